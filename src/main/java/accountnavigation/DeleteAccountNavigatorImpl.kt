@@ -1,0 +1,71 @@
+package accountnavigation
+
+import androidx.navigation.navOptions
+import app.navigation.actions2.FragmentActionsE
+import app.navigation.actions2.FragmentActionsF
+import app.navigation.actions2.NavDestinationIds
+import app.navigation.actions2.NoArgActions
+import app.navigation.actions2.StringIds
+import com.valvinex.arch.managers.actions.ActionManager
+import com.valvinex.arch.managers.actions.AlertDialogAction
+import com.valvinex.arch.managers.navigator.DialogManager
+import com.valvinex.arch.managers.navigator.NavigationEventSource
+import com.valvinex.base.domain.StringResources
+import com.valvinex.myData.navigation.MyDataNavigation
+import deletion.AccountDeletionResult
+
+/**
+ * Plain moves go through coreNavigator. Dialogs go through dialogsNavigator or, for keyed alerts,
+ * actionManager.
+ */
+internal class DeleteAccountNavigatorImpl(
+    private val coreNavigator: NavigationEventSource,
+    private val dialogsNavigator: DialogManager,
+    private val stringsProvider: StringResources,
+    private val actionManager: ActionManager,
+) : MyDataNavigation {
+
+    override fun navigateToHome() {
+        coreNavigator.navigate(FragmentActionsF.actionToHome())
+    }
+
+    /**
+     * Shows a success dialog instead of navigating. Popping up to and including the delete-account
+     * destination keeps Back from returning to that screen.
+     */
+    override fun navigateToSettings() {
+        dialogsNavigator.success(
+            title = stringsProvider.getString(StringIds.accountDeletedTitle),
+            description = stringsProvider.getString(StringIds.accountDeletedDescription),
+            yesButtonTitle = stringsProvider.getString(StringIds.buttonOk),
+            navOptions = navOptions {
+                popUpTo(NavDestinationIds.deleteAccountDestination) {
+                    inclusive = true
+                }
+            },
+        )
+    }
+
+    override fun navigateToDocuments() {
+        coreNavigator.navigate(NoArgActions.actionToDocuments())
+    }
+
+    /**
+     * The dialog is not cancelable, so it closes only through OK. The constant key identifies this
+     * dialog to whatever handles its result.
+     */
+    override fun showDeleteAccountConfirmation(data: AccountDeletionResult) {
+        actionManager.dispatch(
+            AlertDialogAction(
+            key = showDeleteAccountConfirmationKey,
+            title = data.title,
+            message = data.message,
+            yesButtonTitle = stringsProvider.getString(StringIds.buttonOk),
+            isCancelable = false,
+        ))
+    }
+
+    override fun navigateToSupport() {
+        coreNavigator.navigate(FragmentActionsE.actionToSupport())
+    }
+}

@@ -1,0 +1,12 @@
+package analytics.lockscreen
+
+import com.valvinex.analytics.KmmEventWithParams
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A parameterless object, so one shared instance serves every emission of this event.
+ */
+@Serializable
+@SerialName("com.valvinex.lockScreen.analytics.LockScreenAnalyticsEvents.LockScreenShown")
+object LockScreenShownEvent : KmmEventWithParams(name = "auth_pin_shown")

@@ -1,0 +1,14 @@
+package app.async.value;
+
+/**
+ * Getters take a column index and return boxed values, so a column can yield null.
+ */
+public interface SqlCursor {
+    Boolean getBoolean(int index);
+
+    AsyncValue next();
+
+    Long getLong(int index);
+
+    String getString(int index);
+}

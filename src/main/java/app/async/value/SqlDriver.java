@@ -1,0 +1,37 @@
+package app.async.value;
+
+import java.io.Closeable;
+
+import functions.Block;
+
+public interface SqlDriver extends Closeable {
+    app.cash.sqldelight.f_2 getTransaction();
+
+    void removeListener(String[] queryKeys, app.cash.sqldelight.b_2.a_2 listener);
+
+    void addListener(String[] queryKeys, app.cash.sqldelight.b_2.a_2 listener);
+
+    void notifyQueries(String... queryKeys);
+
+    AsyncValue executeQuery(Integer identifier, String sql, Block mapper, int parameterCount, Block binder);
+
+    public abstract class Defaults {
+        /**
+         * Fills in default arguments. Mask bit 8 marks binder as omitted, so it is passed on as
+         * null.
+         */
+        public static AsyncValue execute(SqlDriver driver, Integer identifier, String sql, int parameterCount, Block binder, int mask, Object handler) {
+            // A non-null handler means a super call with defaults, which this path cannot serve,
+            // so it throws.
+            if (handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: execute");
+            }
+            if ((mask & 8) != 0) {
+                binder = null;
+            }
+            return driver.execute(identifier, sql, parameterCount, binder);
+        }
+    }
+
+    AsyncValue execute(Integer identifier, String sql, int parameterCount, Block binder);
+}

@@ -1,0 +1,27 @@
+package app.auth.state
+
+import androidx.lifecycle.ViewModel
+import reactive.ReadOnlyState
+
+abstract class StatefulViewModel : ViewModel() {
+	abstract val state: ReadOnlyState<ViewState>
+	
+	abstract fun handleAction()
+	abstract fun onSuccess()
+	
+	sealed interface ViewState {
+		// Shown until a subclass publishes Data.
+		data object Initial : ViewState
+		data class Data(
+			val title: String,
+			val subTitle: String,
+			val buttonTitle: String,
+			val secondaryButtonTitle: String? = null
+		) : ViewState
+	}
+	
+	/**
+	 * No-op by default; subclasses override it when needed.
+	 */
+	open fun onReset() {}
+}

@@ -1,0 +1,12 @@
+package app.auth2
+
+import com.valvinex.AuthTokens
+import tidauth.ScreenModel
+
+/**
+ * Pairs a step with its tokens, which may be null, so callers must handle a step without tokens.
+ */
+data class TidAuthStepWithTokens(
+    val step: ScreenModel.Service2,
+    val tokens: AuthTokens?
+)

@@ -1,0 +1,33 @@
+package app.banner
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.databinding.BannerBinding
+import app.items.BindingItem
+import app.res.ids.ViewTypes
+
+class BannerListItem(
+    override val data: BannerItemData,
+) : BindingItem<BannerBinding, BannerItemData>() {
+
+    /**
+     * The stable id is the uuid's hash, so the same banner keeps its id across list updates, as in
+     * BannerAdapterItem.
+     */
+    override var stableId: Long = data.uuid.hashCode().toLong()
+
+    override val type: Int
+        get() = ViewTypes.banner
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BannerBinding =
+        BannerBinding.inflate(inflater, parent, false)
+
+    override fun bindPayloads(binding: BannerBinding, payloads: List<Any>) {
+        // Payload contents are ignored, and the whole banner data is applied again.
+        binding.banner.setData(data.data)
+    }
+
+    override fun recycleBinding(binding: BannerBinding) {
+        binding.banner.clear()
+    }
+}

@@ -1,0 +1,54 @@
+package app.banners.mapper
+
+import app.banner.BannerAdapterItem
+import app.banner.BannerItemData
+import app.banner.BannerListItem
+import bannermodel.BannerData
+import com.valvinex.banners.network.models.Banner
+
+fun Banner.toBanner() = BannerData(
+    bgColor = bannerBackgroundColor,
+    bgImage = bannerBackgroundImage,
+    titleText = title,
+    titleColor = titleFontColor,
+    contentText = description,
+    contentColor = descriptionFontColor,
+    buttonText = buttonText,
+    buttonTextColor = buttonFontColor,
+    buttonColor = buttonBackgroundColor,
+    showCloseButton = isCloseable,
+)
+
+fun Banner.toBannerContent(): BannerItemData {
+    val banner = this.toBanner()
+    return BannerItemData(
+        data = banner,
+        uuid = uuid,
+        slug = slug,
+        deeplink = deeplink,
+        place = place,
+        actionUrl = actionUrl,
+    )
+}
+
+/**
+ * Position is stored in the item's hidden field and depth in its depth field; apply sets both
+ * after the item is built from toBannerContent.
+ */
+fun Banner.toPositionedBanner(position: Int, depth: Int): BannerAdapterItem {
+    return BannerAdapterItem(toBannerContent()).apply {
+        hidden = position
+        this.depth = depth
+    }
+}
+
+/**
+ * Same pattern as toPositionedBanner: the content is built first, then type and hash are assigned
+ * on the new item.
+ */
+fun Banner.toSizedBanner(type: Int, hash: Int): BannerListItem {
+    return BannerListItem(toBannerContent()).apply {
+        this.type = type
+        this.hash = hash
+    }
+}

@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import navigation.actions2.Ids;
+import navigation.actions2.Layouts;
+
+/**
+ * Binds the image and text item layout; footerLayout is the root view itself.
+ */
+public final class ImageTextItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final AppCompatImageButton closeButton;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final ConstraintLayout footerLayout;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * Arguments are positional; subtitleText and titleText are adjacent TextViews, so swapping them
+   * compiles unnoticed.
+   */
+  private ImageTextItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageButton closeButton,
+      @NonNull ConstraintLayout footerLayout, @NonNull ImageView iconImage,
+      @NonNull TextView subtitleText, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.closeButton = closeButton;
+    this.footerLayout = footerLayout;
+    this.iconImage = iconImage;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params without attaching; attachToParent true requires a non-null
+    // parent.
+    View root = inflater.inflate(Layouts.imageTextItem, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageTextItemBinding bind(@NonNull View rootView) {
+    // A missing view breaks out to the error below with its id.
+    int id;
+    missingId: {
+      id = Ids.contentLayout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = Ids.closeButton;
+      AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      // The root is taken by cast because findChildViewById searches only below it; a root that is
+      // not a ConstraintLayout throws here.
+      ConstraintLayout footerLayout = (ConstraintLayout) rootView;
+
+      // iconImage is looked up under Ids.actionImage, not Ids.iconImage.
+      id = Ids.actionImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = Ids.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = Ids.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ImageTextItemBinding((ConstraintLayout) rootView, contentLayout, closeButton,
+          footerLayout, iconImage, subtitleText, titleText);
+    }
+    // id holds the last id tried, naming the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,50 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import resources.ViewIds;
+
+/** Compose view */
+public final class ComposeFrameBinding implements ViewBinding {
+  /**
+   * A single compose view under a FrameLayout root; bind only.
+   */
+  @NonNull private final FrameLayout rootView;
+
+  @NonNull public final ComposeView composeView;
+
+  private ComposeFrameBinding(@NonNull FrameLayout rootView, @NonNull ComposeView composeView) {
+    this.rootView = rootView;
+    this.composeView = composeView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComposeFrameBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // If no view has compose_container, the error names that id.
+      id = ViewIds.compose_container;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      // A root that is not a FrameLayout throws ClassCastException here.
+      return new ComposeFrameBinding((FrameLayout) rootView, composeView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,99 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.navigation.actions.LayoutRes;
+import resources.ViewIds;
+
+/** Image, button and 2 texts */
+public final class ConstraintImageButtonBinding implements ViewBinding {
+  /**
+   * Image, button and two texts under a ConstraintLayout root.
+   */
+  @NonNull private final ConstraintLayout rootView;
+
+  @NonNull public final ImageView imageView;
+
+  @NonNull public final MaterialButton actionButton;
+
+  @NonNull public final TextView titleView;
+
+  @NonNull public final TextView subtitleView;
+
+  private ConstraintImageButtonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageView, @NonNull MaterialButton actionButton, @NonNull TextView
+      titleView, @NonNull TextView subtitleView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.actionButton = actionButton;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ConstraintImageButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // Inflated with attach false so root, not parent, comes back; parent still supplies the layout
+    // params.
+    View root = inflater.inflate(LayoutRes.constraint_image_button, parent, false);
+    if (attachToParent) {
+      // Added by hand only on request, so callers can attach it later themselves.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ConstraintImageButtonBinding bind(@NonNull View rootView) {
+    int id;
+    // The first id not found leaves the block, and the error names it.
+    missingId: {
+      id = ViewIds.image;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      // actionButton is found under primary_button.
+      id = ViewIds.primary_button;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.title;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.subtitle;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      // The cast expects a ConstraintLayout root and runs only after all four views were found.
+      return new ConstraintImageButtonBinding((ConstraintLayout) rootView, imageView, actionButton, titleView, subtitleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,73 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+
+import resources.ViewIds;
+
+/** Included app bar, input and button */
+public final class InputButtonBinding implements ViewBinding {
+  /**
+   * An included app bar, an input and a button under a LinearLayout root; bind only.
+   */
+  @NonNull private final LinearLayout rootView;
+
+  @NonNull public final AppBarBinding innerBinding;
+
+  @NonNull public final InputView inputView;
+
+  @NonNull public final MaterialButton actionButton;
+
+  private InputButtonBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding innerBinding,
+      @NonNull InputView inputView, @NonNull MaterialButton actionButton) {
+    this.rootView = rootView;
+    this.innerBinding = innerBinding;
+    this.inputView = inputView;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InputButtonBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.app_bar;
+      // The app bar is required and bound first, so an exception from its binding comes before
+      // input or button are looked up.
+      View appBarBinding = ViewBindings.findChildViewById(rootView, id);
+      if (appBarBinding == null) {
+        break missingId;
+      }
+      AppBarBinding innerBinding = AppBarBinding.bind(appBarBinding);
+
+      id = ViewIds.input;
+      InputView inputView = ViewBindings.findChildViewById(rootView, id);
+      if (inputView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.input_button;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      // The cast needs a LinearLayout root and runs only after all lookups succeed.
+      return new InputButtonBinding((LinearLayout) rootView, innerBinding, inputView, actionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import resources.ViewIds;
+
+/** Included app bar, content layout and two texts */
+public final class LinearInnerBinding implements ViewBinding {
+  /**
+   * An included app bar, a content layout and two texts under a LinearLayout root; bind only, no
+   * inflate.
+   */
+  @NonNull private final LinearLayout rootView;
+
+  @NonNull public final AppBarBinding innerBinding;
+
+  @NonNull public final LinearLayout contentLayout;
+
+  @NonNull public final TextView titleView;
+
+  @NonNull public final TextView subtitleView;
+
+  private LinearInnerBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding innerBinding,
+      @NonNull LinearLayout contentLayout, @NonNull TextView titleView, @NonNull TextView
+      subtitleView) {
+    this.rootView = rootView;
+    this.innerBinding = innerBinding;
+    this.contentLayout = contentLayout;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LinearInnerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.app_bar;
+      // The app bar view is required, and its binding is built before the other ids are checked,
+      // so its exceptions come first.
+      View appBarBinding = ViewBindings.findChildViewById(rootView, id);
+      if (appBarBinding == null) {
+        break missingId;
+      }
+      AppBarBinding innerBinding = AppBarBinding.bind(appBarBinding);
+
+      id = ViewIds.content;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      // titleView is found under heading, and subtitleView, below, under title.
+      id = ViewIds.heading;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.title;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      // The cast needs a LinearLayout root and runs only after every lookup succeeds.
+      return new LinearInnerBinding((LinearLayout) rootView, innerBinding, contentLayout, titleView, subtitleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,125 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.melbevex.webrtc.SurfaceViewRenderer;
+
+import callresources.ResourceIds;
+
+/**
+ * Holds the views of one inflated layout with a ConstraintLayout root. Instances come only from
+ * bind, which throws on any missing view, so every field is non-null.
+ */
+public final class CallOverlayBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
+
+    public final Group infoGroup;
+
+    public final TextView statusText;
+
+    public final FrameLayout localVideoContainer;
+
+    public final MaterialButton muteButton;
+
+    public final SurfaceViewRenderer remoteRenderer;
+
+    public final MaterialButton switchCameraButton;
+
+    public final FrameLayout previewContainer;
+
+    public final SurfaceViewRenderer localRenderer;
+
+    public final MaterialButton speakerButton;
+
+    public final MaterialButton endCallButton;
+
+    /**
+     * Private so that bind's non-null guarantee cannot be bypassed.
+     */
+    private CallOverlayBinding(ConstraintLayout rootView, Group infoGroup, TextView statusText, FrameLayout localVideoContainer, MaterialButton muteButton, SurfaceViewRenderer remoteRenderer, MaterialButton switchCameraButton, FrameLayout previewContainer, SurfaceViewRenderer localRenderer, MaterialButton speakerButton, MaterialButton endCallButton) {
+        super();
+        this.rootView = rootView;
+        this.infoGroup = infoGroup;
+        this.statusText = statusText;
+        this.localVideoContainer = localVideoContainer;
+        this.muteButton = muteButton;
+        this.remoteRenderer = remoteRenderer;
+        this.switchCameraButton = switchCameraButton;
+        this.previewContainer = previewContainer;
+        this.localRenderer = localRenderer;
+        this.speakerButton = speakerButton;
+        this.endCallButton = endCallButton;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    // Looks up every required child view; the id of the first missing one is reported.
+    public static CallOverlayBinding bind(View rootView) {
+        // id is overwritten just before each lookup. When a lookup fails it still holds the id
+        // that was not found, so the message below names exactly that view.
+        int id = ResourceIds.group;
+        // ResourceIds.group is also bound by CallControlsBinding, where it becomes controlsGroup.
+        Group infoGroup = (Group)ViewBindings.findChildViewById(rootView, id);
+        if (infoGroup != null) {
+            id = ResourceIds.statusText;
+            TextView statusText = (TextView)ViewBindings.findChildViewById(rootView, id);
+            if (statusText != null) {
+                id = ResourceIds.localVideoContainer;
+                FrameLayout localVideoContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
+                if (localVideoContainer != null) {
+                    id = ResourceIds.muteButton;
+                    MaterialButton muteButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
+                    if (muteButton != null) {
+                        id = ResourceIds.remoteRenderer;
+                        // Each cast assumes the layout's view type at that id. A different type
+                        // throws ClassCastException rather than the missing-view error.
+                        SurfaceViewRenderer remoteRenderer = (SurfaceViewRenderer)ViewBindings.findChildViewById(rootView, id);
+                        if (remoteRenderer != null) {
+                            id = ResourceIds.switchCameraButton;
+                            MaterialButton switchCameraButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
+                            if (switchCameraButton != null) {
+                                id = ResourceIds.previewContainer;
+                                FrameLayout previewContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
+                                if (previewContainer != null) {
+                                    id = ResourceIds.localRenderer;
+                                    SurfaceViewRenderer localRenderer = (SurfaceViewRenderer)ViewBindings.findChildViewById(rootView, id);
+                                    if (localRenderer != null) {
+                                        id = ResourceIds.speakerButton;
+                                        MaterialButton speakerButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
+                                        if (speakerButton != null) {
+                                            id = ResourceIds.endCallButton;
+                                            MaterialButton endCallButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
+                                            if (endCallButton != null) {
+                                                // The root is cast only after all ten children are
+                                                // found, so a root that is not a ConstraintLayout
+                                                // fails here with ClassCastException.
+                                                return new CallOverlayBinding((ConstraintLayout)rootView, infoGroup, statusText, localVideoContainer, muteButton, remoteRenderer, switchCameraButton, previewContainer, localRenderer, speakerButton, endCallButton);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = rootView.getResources().getResourceName(id);
+        // This is an unchecked NullPointerException, so nothing forces callers to handle a layout
+        // that lacks one of these views.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,100 @@
+package app.bindings;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvinex.components.views.CellTitleSubtitleCheckableView;
+import com.valvinex.components.views.StateView;
+import com.google.android.material.button.MaterialButton;
+
+import app.binding2.AppBarBinding;
+
+import res.BindingIds;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds typed references to the children of one inflated layout. The constructor is private, so
+ * instances come only from bind.
+ */
+public final class CheckableListBinding implements ViewBinding {
+
+    private final ConstraintLayout rootLayout;
+
+    public final CellTitleSubtitleCheckableView cellView;
+
+    public final AppBarBinding header;
+
+    public final MaterialButton actionButton;
+
+    public final RecyclerView list;
+
+    public final StateView stateView;
+
+    private CheckableListBinding(
+            ConstraintLayout rootView,
+            CellTitleSubtitleCheckableView cellView,
+            AppBarBinding header,
+            MaterialButton actionButton,
+            RecyclerView list,
+            StateView stateView
+    ) {
+        this.rootLayout = rootView;
+        this.cellView = cellView;
+        this.header = header;
+        this.actionButton = actionButton;
+        this.list = list;
+        this.stateView = stateView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Looks up each required child in a fixed order. The first one not found stops the lookup, and
+     * its ID is reported.
+     */
+    public static CheckableListBinding bind(View root) {
+        View view;
+        // id always holds the last ID looked up, so the error names exactly the first missing
+        // view.
+        int id;
+
+        id = BindingIds.cellViewId;
+        CellTitleSubtitleCheckableView cellView = (CellTitleSubtitleCheckableView) ViewBindings.findChildViewById(root, id);
+        if (cellView != null) {
+            id = BindingIds.headerId;
+            view = ViewBindings.findChildViewById(root, id);
+            if (view != null) {
+                // The header is a nested layout and is bound through its own binding class.
+                AppBarBinding header = AppBarBinding.bind(view);
+                id = BindingIds.actionButtonId;
+                MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
+                if (actionButton != null) {
+                    id = BindingIds.listId;
+                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
+                    if (list != null) {
+                        id = BindingIds.stateViewId;
+                        StateView stateView = (StateView) ViewBindings.findChildViewById(root, id);
+                        if (stateView != null) {
+                            // The root is cast to ConstraintLayout, so any other root type fails
+                            // here with ClassCastException.
+                            return new CheckableListBinding((ConstraintLayout) root, cellView, header, actionButton, list, stateView);
+                        }
+                    }
+                }
+            }
+        }
+
+        // Resources.getResourceName throws if the ID is unknown to the resources, which replaces
+        // this message.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

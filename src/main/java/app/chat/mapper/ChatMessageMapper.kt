@@ -1,0 +1,45 @@
+package app.chat.mapper
+
+import chat.FileEntity
+import chat.ImageEntity
+import com.valvinex.chat.network.models.Attachments
+import com.valvinex.chat.network.models.Message
+
+object ChatMessageMapper {
+    /**
+     * Null attachments or files give an empty list; every entity gets the message's localId and is
+     * marked uploaded.
+     */
+    fun mapAttachments(attachments: Attachments?, localId: String) =
+        attachments?.files?.map { file ->
+            FileEntity(
+                localId = localId,
+                contentType = file.contentType,
+                url = file.url,
+                isUploaded = true,
+            )
+        }.orEmpty()
+
+    fun mapMessageAttachments(message: Message): List<FileEntity> =
+        mapAttachments(message.attachments, message.localId)
+
+    /**
+     * Maps image attachments to ImageEntity, marked uploaded; null attachments or images give an
+     * empty list.
+     */
+    fun mapActions(attachments: Attachments?, localId: String) =
+        attachments?.images?.map { image ->
+            ImageEntity(
+                localId = localId,
+                contentType = image.contentType,
+                imageUrl = image.url,
+                thumborUrl = image.thumborUrl,
+                width = image.width,
+                height = image.height,
+                isUploaded = true,
+            )
+        }.orEmpty()
+
+    fun mapMessageActions(message: Message): List<ImageEntity> =
+        mapActions(message.attachments, message.localId)
+}

@@ -1,0 +1,20 @@
+package app.coroutine.task
+
+import app.offers.User
+import com.valvinex.environment.domain.EnvironmentUrlProvider
+
+/**
+ * Провайдер URL, получаемого из данных пользователя.
+ */
+internal class UserEitherUrlProvider(
+    private val inMemoryApiUrlProvider: EnvironmentUrlProvider
+) : SuspendTask {
+    override suspend fun run() = inMemoryApiUrlProvider.observeApiUrl {
+        it.getUserEitherUrl()
+    }
+
+    /**
+     * Yields null when the user has no patient or no birth date.
+     */
+    private fun User.getUserEitherUrl() = patient?.birthDate
+}

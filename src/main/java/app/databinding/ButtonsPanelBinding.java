@@ -1,0 +1,107 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+
+import res.Ids;
+import res.Layouts;
+
+/**
+ * Binding for a LinearLayout panel with two buttons and two text views.
+ */
+public final class ButtonsPanelBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  @NonNull
+  public final MaterialButton secondaryButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  private ButtonsPanelBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton,
+      @NonNull TextView titleText, @NonNull TextView descriptionText) {
+    this.rootView = rootView;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The layout is always inflated detached and then added by hand, so inflate returns the panel's
+   * own root rather than the parent. The parent is still passed so the root gets layout params
+   * from it.
+   */
+  @NonNull
+  public static ButtonsPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(Layouts.buttonsPanel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up all four views in order, and the first missing one throws NullPointerException with
+   * its resource name. A root that is not a LinearLayout throws ClassCastException.
+   */
+  @NonNull
+  public static ButtonsPanelBinding bind(@NonNull View rootView) {
+    // A missing view breaks out to the error below with its id.
+    int id;
+    missingId: {
+      id = Ids.primaryButton;
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = Ids.secondaryButton;
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = Ids.title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = Ids.descriptionText;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      return new ButtonsPanelBinding((LinearLayout) rootView, primaryButton, secondaryButton,
+          titleText, descriptionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,103 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import app.binding2.AppBarBinding;
+import res.Ids;
+
+/**
+ * Binding for a CoordinatorLayout screen with an included toolbar, an extended floating action
+ * button, a fragment container and a compose view.
+ */
+public final class CoordinatorBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarBinding includedToolbar;
+
+  @NonNull
+  public final CoordinatorLayout contentCoordinator;
+
+  @NonNull
+  public final ExtendedFloatingActionButton fab;
+
+  @NonNull
+  public final FragmentContainerView fragmentContainer;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  private CoordinatorBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarBinding includedToolbar, @NonNull CoordinatorLayout contentCoordinator,
+      @NonNull ExtendedFloatingActionButton fab, @NonNull FragmentContainerView fragmentContainer,
+      @NonNull ComposeView composeView) {
+    this.rootView = rootView;
+    this.includedToolbar = includedToolbar;
+    this.contentCoordinator = contentCoordinator;
+    this.fab = fab;
+    this.fragmentContainer = fragmentContainer;
+    this.composeView = composeView;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CoordinatorBinding bind(@NonNull View rootView) {
+    // A missing view breaks out to the error below with its id.
+    int id;
+    missingId: {
+      // The toolbar is checked first; AppBarBinding.bind can throw its own error for views inside
+      // the include.
+      id = Ids.toolbar;
+      View includedToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (includedToolbar == null) {
+        break missingId;
+      }
+      AppBarBinding binding_includedToolbar = AppBarBinding.bind(includedToolbar);
+
+      // contentCoordinator is the root itself, not a child found by id, so it can never be
+      // missing; it and rootView are the same object. A root of another type throws
+      // ClassCastException here, after the toolbar is bound.
+      CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
+
+      id = Ids.fab;
+      ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = Ids.fragmentContainer;
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = Ids.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      return new CoordinatorBinding((CoordinatorLayout) rootView, binding_includedToolbar,
+          contentCoordinator, fab, fragmentContainer, composeView);
+    }
+    // id still holds the lookup that failed. getResourceName throws Resources.NotFoundException if
+    // that id has no name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

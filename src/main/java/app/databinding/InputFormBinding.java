@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+
+import app.binding2.AppBarBinding;
+import res.Ids;
+
+/**
+ * Binding for a form with an included toolbar, a submit button, a hint, an input field and a text
+ * view.
+ */
+public final class InputFormBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarBinding includedToolbar;
+
+  @NonNull
+  public final MaterialButton submitButton;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final InputView inputField;
+
+  @NonNull
+  public final TextView errorText;
+
+  private InputFormBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarBinding includedToolbar, @NonNull MaterialButton submitButton,
+      @NonNull TextView hintText, @NonNull InputView inputField, @NonNull TextView errorText) {
+    this.rootView = rootView;
+    this.includedToolbar = includedToolbar;
+    this.submitButton = submitButton;
+    this.hintText = hintText;
+    this.inputField = inputField;
+    this.errorText = errorText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InputFormBinding bind(@NonNull View rootView) {
+    // A missing view breaks out to the error below with its id.
+    int id;
+    // The toolbar is checked first and reported if absent. AppBarBinding.bind may also throw its
+    // own error for views inside the include.
+    missingId: {
+      id = Ids.toolbar;
+      View includedToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (includedToolbar == null) {
+        break missingId;
+      }
+      AppBarBinding binding_includedToolbar = AppBarBinding.bind(includedToolbar);
+
+      id = Ids.submitButton;
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = Ids.inputHint;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = Ids.inputField;
+      InputView inputField = ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      // errorText is looked up under the id title.
+      id = Ids.title;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      // Reached only when all five views exist; a root that is not a ConstraintLayout throws
+      // ClassCastException.
+      return new InputFormBinding((ConstraintLayout) rootView, binding_includedToolbar,
+          submitButton, hintText, inputField, errorText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package app.datetime
+
+import kotlinx.datetime.LocalTime
+
+/**
+ * Time of day only; isMoscowTime records which zone produced it.
+ */
+internal data class BdLocalTime(
+    val value: LocalTime,
+    val isMoscowTime: Boolean
+)

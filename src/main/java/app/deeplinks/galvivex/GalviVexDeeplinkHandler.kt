@@ -1,0 +1,30 @@
+package app.deeplinks.galvivex
+
+import com.valvinex.deeplinks.domain.models.DeeplinkAction
+import deeplink.Deeplink
+import deeplinkhandler.DeeplinkHandler
+import usecase.LocationUseCase
+
+/**
+ * Handles deeplinks with the key "medical_program".
+ */
+internal class GalviVexDeeplinkHandler(
+    private val showGalviVexUseCase: LocationUseCase,
+) : DeeplinkHandler(
+    key = "medical_program",
+) {
+
+    /**
+     * Only wraps the call. The use case runs when the returned action is invoked, not when it is
+     * created.
+     */
+    override fun Deeplink.createDeeplinkAction(): DeeplinkAction = DeeplinkAction(
+        action = ::invokeUseCase
+    )
+
+    private fun invokeUseCase() {
+        showGalviVexUseCase.invoke()
+    }
+
+    companion object
+}

@@ -1,0 +1,32 @@
+package app.deeplinks.vzr
+
+import app.model.GetAppSupportedFeatures
+import com.valvinex.analytics.NavSource
+import com.valvinex.data.model.AppFeature
+import com.valvinex.deeplinks.domain.models.DeeplinkAction
+import deeplink.Deeplink
+import handlers.DeeplinkHandler
+import vzr.VzrPolicyNavigator
+
+/** handle deeplink for open vzr policy */
+internal class CynoTroDeeplink(
+  private val cynoTroNavigator: VzrPolicyNavigator,
+  private val getAppSupportedFeatures: GetAppSupportedFeatures,
+) : DeeplinkHandler("vzr_policy") {
+
+  /**
+   * The action is offered only while the Vzr feature is reported as supported.
+   */
+  override fun Deeplink.createDeeplinkAction() = DeeplinkAction(
+    isSupported = { isVzrEnabled() },
+    action = { openCynoTro() },
+  )
+
+  private fun isVzrEnabled() = getAppSupportedFeatures.isSupported(AppFeature.Vzr)
+  /**
+   * The policy is opened with NavSource.deeplink as the source.
+   */
+  private fun openCynoTro() = cynoTroNavigator.openCynoTro(source = NavSource.deeplink)
+
+  internal companion object
+}

@@ -1,0 +1,32 @@
+package app.deeplinks4
+
+import com.valvinex.deeplinks.domain.models.DeeplinkAction
+import com.valvinex.featureFlags.domain.FeatureFlags
+import com.valvinex.utils.extensions.extractHost
+import deeplink.DeeplinkHandler
+import deeplink.Deeplink
+import webview.WebViewManager
+
+class WebViewDeeplinkHandler(
+   private val webviewManager: WebViewManager,
+   private val remoteConfig: FeatureFlags
+) : DeeplinkHandler("web_view") {
+   override fun resolve(deeplink: Deeplink): DeeplinkAction {
+      // A non-matching deeplink never yields null; it gets an action whose condition is always
+      // false.
+      return when {
+         deeplink.scheme == "valvinex" -> {
+            // Opens only when the link has a host found in environmentName; otherwise the fallback
+            // applies.
+            deeplink.getQueryParameter("link")
+               ?.takeIf { it.extractHost().let { host -> host != null && host in remoteConfig.environmentName } }?.let { url ->
+                  DeeplinkAction(exception = { webviewManager.open(url, "", true) })
+               }
+         }
+         else -> null
+      }
+         ?: DeeplinkAction(condition = { false }, exception = {})
+   }
+
+   companion object
+}

@@ -1,0 +1,46 @@
+package app.dispatch;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
+import json.DispatchersProvider;
+
+/**
+ * Each dispatcher is fetched once, at construction, so every getter returns the same instance on
+ * each call.
+ */
+public final class DefaultDispatcherProvider implements DispatchersProvider {
+
+    private final CoroutineDispatcher main = Dispatchers.a();
+
+    private final MainCoroutineDispatcher unconfined = Dispatchers.c();
+
+    private final CoroutineDispatcher defaultDispatcher = Dispatchers.b();
+
+    private final CoroutineDispatcher io = Dispatchers.d();
+
+
+    /**
+     * The getters only return cached fields; no lookup happens after construction.
+     */
+    @Override
+    public CoroutineDispatcher io() {
+        return io;
+    }
+
+    @Override
+    public MainCoroutineDispatcher unconfined() {
+        return unconfined;
+    }
+
+    @Override
+    public CoroutineDispatcher defaultDispatcher() {
+        return defaultDispatcher;
+    }
+
+    @Override
+    public CoroutineDispatcher main() {
+        return main;
+    }
+}

@@ -1,0 +1,43 @@
+package app.document.network
+
+import app.upload.Document
+import app.upload.DocumentId
+import app.upload.File2
+import app.upload.File2.FileState
+import app.upload.FileId
+import app.validation.Url2
+import app.validation.UrlValidator
+import app.functional.Either
+import arrow.core.raise.either
+
+/**
+ * The first failed parse stops the block, and its cause is dropped for a single
+ * DocumentMappingError.
+ */
+internal fun DocumentNetwork.toDocument(isUrlValid: UrlValidator): Either<DocumentMappingError, Document> =
+   either {
+      val id = DocumentId.parse(uuid).bind()
+      val url = Url2.parse(url, isUrlValid).bind()
+      val filesUrl = Url2.parse(attachments_url, isUrlValid).bind()
+      // The file list always starts empty here.
+      Document(id, url, emptyList(), filesUrl)
+   }
+      .mapLeft { DocumentMappingError }
+
+internal fun FileNetwork.toDomainFile(
+   domainFile: File2,
+   isUrlValid: UrlValidator,
+): Either<FileMappingError, File2> =
+   either {
+      val fileId = FileId.parse(uuid).bind()
+      // Keeps the given file and replaces only its state; any invalid URL fails the whole mapping.
+      domainFile.copy(
+         state = FileState.Loaded(
+            fileId = fileId,
+            fileUrl = Url2.parse(file, isUrlValid).bind(),
+            previewUrl = Url2.parse(preview_url, isUrlValid).bind(),
+            downloadUrl = Url2.parse(url, isUrlValid).bind(),
+         ),
+      )
+   }
+      .mapLeft { FileMappingError }

@@ -1,0 +1,9 @@
+package app.events;
+
+public class ReconnectedEvent extends CallEvent
+{
+    /**
+     * Carries no data; only its type matters to ConnectionEventDispatcher.
+     */
+    public ReconnectedEvent() {}
+}

@@ -1,0 +1,18 @@
+package app.events;
+
+import call.Endpoint;
+
+public class VoiceActivityStoppedEvent extends CallEvent {
+    private final Endpoint endpoint;
+
+    /**
+     * Package-private so CallEventDispatcher, in the same package, can read it.
+     */
+    Endpoint getEndpoint() {
+        return this.endpoint;
+    }
+
+    public VoiceActivityStoppedEvent(Endpoint endpoint) {
+        this.endpoint = endpoint;
+    }
+}

@@ -1,0 +1,5 @@
+package app.events4;
+
+public interface EventListener {
+    void onEvent(Event event);
+}

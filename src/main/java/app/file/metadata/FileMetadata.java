@@ -1,0 +1,84 @@
+package app.file.metadata;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.valvinex.base.domain.StringResources;
+import com.valvinex.base.domain.Refreshable;
+
+import java.util.List;
+
+/**
+ * General view over the metadata of a file.
+ */
+public interface FileMetadata extends StringResources, Refreshable {
+
+    @NonNull
+    String getName();
+
+    @Nullable
+    String getMimeType();
+
+    @NonNull
+    String getUrl();
+
+    @NonNull
+    String getPath2();
+
+    @NonNull
+    String resolveName(@NonNull String path);
+
+    @NonNull
+    String guessFileName(@Nullable String explicitName, @Nullable String url, @Nullable String mime);
+
+    abstract class FileMetadataDefaults {
+
+        /**
+         * Static helper that fills defaults before calling guessFileName. A non-null last argument
+         * throws, as super calls are not supported.
+         */
+        public static /* synthetic */ String guessFileName(
+                FileMetadata self,
+                String arg0,
+                String arg1,
+                String arg2,
+                int mask,
+                Object _unused_
+        ) {
+            if (_unused_ != null) {
+                throw new UnsupportedOperationException(
+                        "Super calls with default arguments not supported in this target, function: guessFileName-CodxwOA"
+                );
+            }
+            // Each mask bit nulls one argument: 2 clears url and 4 clears mime, so a mask of 6
+            // clears both. arg0 is always passed through unchanged.
+            if ((mask & 2) != 0) arg1 = null;
+            if ((mask & 4) != 0) arg2 = null;
+            return self.guessFileName(arg0, arg1, arg2);
+        }
+    }
+
+    long getTimestamp();
+
+    @NonNull
+    NewPictureData getStorage();
+
+    long getSize();
+
+    boolean isOffline();
+
+    boolean isReady();
+
+    boolean hasFeature(int flag);
+
+    /**
+     * The result is non-null even if count yields no segments.
+     */
+    @NonNull
+    String[] getSegments(int count);
+
+    int getInt(int hash);
+
+    @NonNull
+    List getItems();
+}

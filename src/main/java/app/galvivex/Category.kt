@@ -1,0 +1,13 @@
+package app.galvivex
+
+/**
+ * The no-access texts may be null; the other four fields are required.
+ */
+public data class Category(
+  public val isEnabled: Boolean,
+  public val noAccessTitle: String?,
+  public val noAccessDescription: String?,
+  public val categoryUrl: String,
+  public val categoryTitle: String,
+  public val `categoryUuid`: String,
+)

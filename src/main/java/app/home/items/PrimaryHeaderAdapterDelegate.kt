@@ -1,0 +1,61 @@
+package app.home.items
+
+import app.binding2.PrimaryHeaderBinding
+import com.valvinex.adapterdelegate.AdapterDelegate
+import com.valvinex.components.extensions.getViewContext
+import com.valvinex.uiComponents.screens.CommonUiIdentifier
+import com.valvinex.uiComponents.utils.setViewTestTag
+import androidx.viewbinding.ViewBinding
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+internal class PrimaryHeaderAdapterDelegate : AdapterDelegate() {
+    override val itemClass = PrimaryHeaderItemModel::class.java
+
+    override fun onBindWithPayloads(
+        item: com.valvinex.adapterdelegate.AdapterItem,
+        holder: ViewBinding,
+        position: Int,
+        payloads: MutableList<Any?>
+    ) {
+        // The casts hold only while this delegate serves PrimaryHeaderItemModel with
+        // PrimaryHeaderBinding holders.
+        bindItem(item as PrimaryHeaderItemModel, holder as PrimaryHeaderBinding, position, payloads)
+    }
+
+    fun bindItem(
+        item: PrimaryHeaderItemModel,
+        binding: PrimaryHeaderBinding,
+        position: Int,
+        payloadData: MutableList<Any?>
+    ) {
+        with(binding.headerView) {
+            setTitle(item.itemData.text)
+            setDescription(item.itemData.description)
+            setShowAllCounter(item.itemData.showAllCounter)
+            // showAllText is a string resource id, resolved through the binding's context.
+            setShowAllText(binding.getViewContext().getString(item.itemData.showAllText))
+            setOnShowAllClick(item.itemData.onShowAllClick)
+        }
+        binding.headerView.setViewTestTag(CommonUiIdentifier.TextPrimaryHeader)
+    }
+
+    override fun onViewRecycled(holder: ViewBinding, position: Int) {
+        unbind(holder as PrimaryHeaderBinding, position)
+    }
+
+    /**
+     * Clearing the click listener drops the old item's lambda from a recycled header; counter and
+     * show-all text are not reset here, since bindItem overwrites them.
+     */
+    fun unbind(binding: PrimaryHeaderBinding, position: Int) {
+        binding.headerView.setTitle(null)
+        binding.headerView.setDescription(null)
+        binding.headerView.setOnShowAllClick(null)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): PrimaryHeaderBinding {
+        val inflater = LayoutInflater.from(parent.context)
+        return PrimaryHeaderBinding.inflate(inflater, parent, false)
+    }
+}

@@ -1,0 +1,33 @@
+package app.home.items
+
+import O7.BindingItem
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding2.SecondaryHeaderBinding
+import app.navigation.actions.StyleRes
+
+class SecondaryHeaderItem(
+    override val data: SecondaryHeaderItemData,
+) : BindingItem() {
+
+    override val type: Int = StyleRes.secondary_header_item
+
+    /**
+     * Every header uses identifier -1, so headers carry no per-item identity.
+     */
+    override var identifier: Long = -1
+
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): SecondaryHeaderBinding {
+        return SecondaryHeaderBinding.inflate(inflater, parent, false)
+    }
+
+    override fun bind(binding: SecondaryHeaderBinding, payloads: List<Any>) {
+        super.bind(binding, payloads)
+
+        // Text and the optional colour are reapplied from the data on every bind.
+        with(binding.header) {
+            title = data.text
+            setTextColor(data.textColor)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.icons
+
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.ResourceItem
+
+/**
+ * Builds a new DrawableResource on every call. getSearchIcon uses this, while the registry and
+ * SearchIcon share DrawableCache.searchIcon.
+ */
+private fun createSearchIcon(): DrawableResource {
+    return DrawableResource(
+        "drawable:ic_search",
+        setOf(
+            ResourceItem(
+                emptySet(),
+                "composeResources/com.valvinex.core.featureflags.generated.resources/drawable/ic_search.xml",
+                -1L,
+                -1L
+            )
+        )
+    )
+}
+
+val ClinicsRepository.Drawable.SearchIcon: DrawableResource
+    get() = DrawableCache.searchIcon
+
+fun registerIcons(map: MutableMap<String, DrawableResource>) {
+    map["ic_search"] = DrawableCache.searchIcon
+}
+
+fun getSearchIcon(): DrawableResource = createSearchIcon()

@@ -1,0 +1,12 @@
+package app.net;
+
+import java.io.IOException;
+
+public interface Callback {
+    /**
+     * Receives the call that failed, together with the IOException that ended it.
+     */
+    void onFailure(Call call, IOException e);
+
+    void onResponse(Call call, Response response);
+}

@@ -1,0 +1,8 @@
+package app.offers
+
+/**
+ * Nullable, so consumers must handle a missing signChildDataConsentUrl.
+ */
+data class AuthorizedUserResources(
+    val signChildDataConsentUrl: String?
+)

@@ -1,0 +1,17 @@
+package app.offers
+
+import app.datetime2.VisitDateTime
+import com.valvinex.environment.domain.models.BankCardType
+
+/**
+ * Deactivation and expiry are separate flags, both carried alongside endDate.
+ */
+data class BankCard(
+    val uuid: String,
+    val url: String,
+    val number: String,
+    val cardType: BankCardType,
+    val isDeactivated: Boolean,
+    val endDate: VisitDateTime,
+    val isExpired: Boolean
+)

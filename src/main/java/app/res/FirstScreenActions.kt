@@ -1,0 +1,15 @@
+package app.res
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+
+class FirstScreenActions private constructor() {
+
+    companion object {
+        /**
+         * Action-only directions carry the action id and no arguments.
+         */
+        fun getDirections(): NavDirections = ActionOnlyNavDirections(ViewIds.firstScreenAction)
+
+    }
+}

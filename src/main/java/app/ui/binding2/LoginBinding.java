@@ -1,0 +1,92 @@
+package app.ui.binding2;
+
+import app.binding2.AppBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import navigation.actions.ViewIds;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds typed references to the required children of one ConstraintLayout root, looked up once by
+ * bind.
+ */
+public final class LoginBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final MaterialButton continueButton;
+
+    public final AppBarBinding toolbarBinding;
+
+    public final InputView loginInput;
+
+    public final InputView passwordInput;
+
+    public final TextView hintText;
+
+    /**
+     * Two InputView parameters share a type, so swapping them compiles and binds the wrong fields.
+     */
+    private LoginBinding(
+            ConstraintLayout rootView,
+            MaterialButton continueButton,
+            AppBarBinding toolbarBinding,
+            InputView loginInput,
+            InputView passwordInput,
+            TextView hintText) {
+        this.rootView = rootView;
+        this.continueButton = continueButton;
+        this.toolbarBinding = toolbarBinding;
+        this.loginInput = loginInput;
+        this.passwordInput = passwordInput;
+        this.hintText = hintText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Every child is required; the first null lookup ends the search and throws.
+     */
+    public static LoginBinding bind(View rootView) {
+        // Keeps the latest ID tried so the message names the missing view.
+        int id;
+        id = ViewIds.mainButton;
+        MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
+        if (continueButton != null) {
+            id = ViewIds.appBar;
+            View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarBindingView != null) {
+                // Exceptions from AppBarBinding.bind propagate unchanged.
+                AppBarBinding toolbarBinding = AppBarBinding.bind(toolbarBindingView);
+                id = ViewIds.loginInput;
+                InputView loginInput = ViewBindings.findChildViewById(rootView, id);
+                if (loginInput != null) {
+                    id = ViewIds.credentialInput;
+                    // passwordInput is bound from credentialInput; the ID, not the field name,
+                    // picks the view.
+                    InputView passwordInput = ViewBindings.findChildViewById(rootView, id);
+                    if (passwordInput != null) {
+                        id = ViewIds.messageText;
+                        TextView hintText = ViewBindings.findChildViewById(rootView, id);
+                        if (hintText != null) {
+                            // Throws ClassCastException if the root is not a ConstraintLayout.
+                            return new LoginBinding((ConstraintLayout) rootView, continueButton, toolbarBinding,
+                                    loginInput, passwordInput, hintText);
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if the ID has no name.
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

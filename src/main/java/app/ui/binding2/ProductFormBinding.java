@@ -1,0 +1,141 @@
+package app.ui.binding2;
+
+import app.binding2.AppBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import navigation.actions.ViewIds;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds typed references to the required children of one ConstraintLayout root, looked up once by
+ * bind.
+ */
+public final class ProductFormBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final MaterialButton submitButton;
+
+    public final AppBarBinding sectionBinding;
+
+    public final InputView nameInput;
+
+    public final InputView surnameInput;
+
+    public final InputView phoneInput;
+
+    public final InputView emailInput;
+
+    public final InputView cityInput;
+
+    public final InputView streetInput;
+
+    public final InputView houseInput;
+
+    public final TextView titleText;
+
+    /**
+     * Seven InputView parameters share one type, so a swapped argument compiles and silently binds
+     * the wrong field; keep this order in line with the call in bind.
+     */
+    private ProductFormBinding(
+            ConstraintLayout rootView,
+            MaterialButton submitButton,
+            AppBarBinding sectionBinding,
+            InputView nameInput,
+            InputView surnameInput,
+            InputView phoneInput,
+            InputView emailInput,
+            InputView cityInput,
+            InputView streetInput,
+            InputView houseInput,
+            TextView titleText) {
+        this.rootView = rootView;
+        this.submitButton = submitButton;
+        this.sectionBinding = sectionBinding;
+        this.nameInput = nameInput;
+        this.surnameInput = surnameInput;
+        this.phoneInput = phoneInput;
+        this.emailInput = emailInput;
+        this.cityInput = cityInput;
+        this.streetInput = streetInput;
+        this.houseInput = houseInput;
+        this.titleText = titleText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * All ten children are required and are checked in this order; the first null ends the search
+     * and throws.
+     */
+    public static ProductFormBinding bind(View rootView) {
+        // Updated before every lookup, so after a failure it still holds the ID that returned
+        // null, which the message reports.
+        int id;
+        id = ViewIds.actionButton;
+        // The search covers views beneath rootView only; the root itself is never returned.
+        MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
+        if (submitButton != null) {
+            id = ViewIds.appBar;
+            View sectionBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (sectionBindingView != null) {
+                // Exceptions from AppBarBinding.bind propagate unchanged rather than as the
+                // missing-view message.
+                AppBarBinding sectionBinding = AppBarBinding.bind(sectionBindingView);
+                id = ViewIds.nameInput;
+                InputView nameInput = ViewBindings.findChildViewById(rootView, id);
+                if (nameInput != null) {
+                    id = ViewIds.surnameInput;
+                    InputView surnameInput = ViewBindings.findChildViewById(rootView, id);
+                    if (surnameInput != null) {
+                        id = ViewIds.phoneInput;
+                        InputView phoneInput = ViewBindings.findChildViewById(rootView, id);
+                        if (phoneInput != null) {
+                            id = ViewIds.contactEmailInput;
+                            // emailInput is bound from contactEmailInput; the ID decides the view,
+                            // whatever the field is called.
+                            InputView emailInput = ViewBindings.findChildViewById(rootView, id);
+                            if (emailInput != null) {
+                                id = ViewIds.cityInput;
+                                InputView cityInput = ViewBindings.findChildViewById(rootView, id);
+                                if (cityInput != null) {
+                                    id = ViewIds.streetInput;
+                                    InputView streetInput = ViewBindings.findChildViewById(rootView, id);
+                                    if (streetInput != null) {
+                                        id = ViewIds.houseInput;
+                                        InputView houseInput = ViewBindings.findChildViewById(rootView, id);
+                                        if (houseInput != null) {
+                                            id = ViewIds.messageText;
+                                            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                                            if (titleText != null) {
+                                                // The cast fails with ClassCastException when the
+                                                // root is not a ConstraintLayout, even after every
+                                                // lookup succeeded.
+                                                return new ProductFormBinding((ConstraintLayout) rootView, submitButton,
+                                                        sectionBinding, nameInput, surnameInput, phoneInput, emailInput,
+                                                        cityInput, streetInput, houseInput, titleText);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup; getResourceName throws Resources.NotFoundException if
+        // the ID has no name.
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.binding2;
+
+import app.binding2.AppBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import navigation.actions.ViewIds;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds typed references to the required children of one ConstraintLayout root, looked up once by
+ * bind.
+ */
+public final class ProfileEditBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final MaterialButton primaryButton;
+
+    public final AppBarBinding headerBinding;
+
+    public final InputView emailInput;
+
+    public final MaterialButton secondaryButton;
+
+    public final InputView passwordInput;
+
+    public final InputView phoneInput;
+
+    public final TextView titleText;
+
+    /**
+     * Several parameters share a type, so swapped arguments compile and silently fill the wrong
+     * fields.
+     */
+    private ProfileEditBinding(
+            ConstraintLayout rootView,
+            MaterialButton primaryButton,
+            AppBarBinding headerBinding,
+            InputView emailInput,
+            MaterialButton secondaryButton,
+            InputView passwordInput,
+            InputView phoneInput,
+            TextView titleText) {
+        this.rootView = rootView;
+        this.primaryButton = primaryButton;
+        this.headerBinding = headerBinding;
+        this.emailInput = emailInput;
+        this.secondaryButton = secondaryButton;
+        this.passwordInput = passwordInput;
+        this.phoneInput = phoneInput;
+        this.titleText = titleText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Lookups run in a fixed order and stop at the first null; every view is required, so there is
+     * no partial result.
+     */
+    public static ProfileEditBinding bind(View rootView) {
+        // Holds the ID of the latest lookup, so the exception below names the first missing view.
+        int id;
+        id = ViewIds.mainButton;
+        // Only views beneath rootView are searched; the root itself never matches.
+        MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+        if (primaryButton != null) {
+            id = ViewIds.appBar;
+            View headerBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (headerBindingView != null) {
+                // Exceptions from AppBarBinding.bind propagate unchanged and never become the
+                // missing-view message.
+                AppBarBinding headerBinding = AppBarBinding.bind(headerBindingView);
+                id = ViewIds.emailInput;
+                InputView emailInput = ViewBindings.findChildViewById(rootView, id);
+                if (emailInput != null) {
+                    id = ViewIds.extraButton;
+                    MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
+                    if (secondaryButton != null) {
+                        id = ViewIds.passwordInput;
+                        InputView passwordInput = ViewBindings.findChildViewById(rootView, id);
+                        if (passwordInput != null) {
+                            id = ViewIds.detailsInput;
+                            // Field names need not match ID names; phoneInput holds whatever view
+                            // detailsInput finds.
+                            InputView phoneInput = ViewBindings.findChildViewById(rootView, id);
+                            if (phoneInput != null) {
+                                id = ViewIds.messageText;
+                                TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                                if (titleText != null) {
+                                    // This cast throws ClassCastException when the root is not a
+                                    // ConstraintLayout, even if every child was found.
+                                    return new ProfileEditBinding((ConstraintLayout) rootView, primaryButton,
+                                            headerBinding, emailInput, secondaryButton, passwordInput, phoneInput,
+                                            titleText);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup; getResourceName throws Resources.NotFoundException if
+        // the ID has no name.
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

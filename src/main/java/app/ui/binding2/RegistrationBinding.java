@@ -1,0 +1,112 @@
+package app.ui.binding2;
+
+import app.binding2.AppBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import navigation.actions.ViewIds;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds typed references to the required children of one ConstraintLayout root, looked up once by
+ * bind.
+ */
+public final class RegistrationBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final MaterialButton saveButton;
+
+    public final AppBarBinding headerBinding;
+
+    public final InputView firstInput;
+
+    public final InputView secondInput;
+
+    public final InputView thirdInput;
+
+    public final InputView fourthInput;
+
+    public final TextView statusText;
+
+    /**
+     * The four InputView parameters share a type, so their order must match the call in bind, or
+     * the fields get the wrong views without a compile error.
+     */
+    private RegistrationBinding(
+            ConstraintLayout rootView,
+            MaterialButton saveButton,
+            AppBarBinding headerBinding,
+            InputView firstInput,
+            InputView secondInput,
+            InputView thirdInput,
+            InputView fourthInput,
+            TextView statusText) {
+        this.rootView = rootView;
+        this.saveButton = saveButton;
+        this.headerBinding = headerBinding;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.thirdInput = thirdInput;
+        this.fourthInput = fourthInput;
+        this.statusText = statusText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Seven lookups run in this fixed order; the first null stops the search and throws, so there
+     * is no partial binding.
+     */
+    public static RegistrationBinding bind(View rootView) {
+        // Holds the latest ID tried, so the exception reports the first view that was absent.
+        int id;
+        id = ViewIds.actionButton;
+        MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
+        if (saveButton != null) {
+            id = ViewIds.appBar;
+            View headerBindingView = ViewBindings.findChildViewById(rootView, id);
+            if (headerBindingView != null) {
+                // Exceptions from AppBarBinding.bind propagate unchanged rather than as the
+                // missing-view message.
+                AppBarBinding headerBinding = AppBarBinding.bind(headerBindingView);
+                id = ViewIds.firstInput;
+                InputView firstInput = ViewBindings.findChildViewById(rootView, id);
+                if (firstInput != null) {
+                    id = ViewIds.secondInput;
+                    InputView secondInput = ViewBindings.findChildViewById(rootView, id);
+                    if (secondInput != null) {
+                        id = ViewIds.thirdInput;
+                        InputView thirdInput = ViewBindings.findChildViewById(rootView, id);
+                        if (thirdInput != null) {
+                            id = ViewIds.fourthInput;
+                            InputView fourthInput = ViewBindings.findChildViewById(rootView, id);
+                            if (fourthInput != null) {
+                                id = ViewIds.messageText;
+                                // statusText comes from messageText; the ID decides the view.
+                                TextView statusText = ViewBindings.findChildViewById(rootView, id);
+                                if (statusText != null) {
+                                    // This cast throws ClassCastException for a root that is not a
+                                    // ConstraintLayout, even after every lookup succeeded.
+                                    return new RegistrationBinding((ConstraintLayout) rootView, saveButton,
+                                            headerBinding, firstInput, secondInput, thirdInput, fourthInput,
+                                            statusText);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if the saved ID has no name.
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

@@ -1,0 +1,194 @@
+package app.ui.bindings;
+
+import app.binding2.AppBarBinding;
+import app.res.ViewIds;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvinex.components.views.CellTitleSwitchView;
+import com.valvinex.components.views.InputView;
+import com.valvinex.franchise.views.FranchisesView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a LinearLayout-rooted form. It holds the root and every required child, all non-null
+ * once bind() returns.
+ */
+public final class ProfileFormBinding implements ViewBinding {
+
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final InputView firstInput;
+
+    @NonNull
+    public final AppBarBinding headerLayout;
+
+    @NonNull
+    public final Barrier barrier;
+
+    @NonNull
+    public final MaterialButton submitButton;
+
+    @NonNull
+    public final InputView secondInput;
+
+    @NonNull
+    public final InputView thirdInput;
+
+    @NonNull
+    public final InputView fourthInput;
+
+    @NonNull
+    public final InputView fifthInput;
+
+    @NonNull
+    public final FranchisesView franchises;
+
+    @NonNull
+    public final InputView sixthInput;
+
+    @NonNull
+    public final CellTitleSwitchView switchView;
+
+    @NonNull
+    public final InputView seventhInput;
+
+    /**
+     * Private, so instances come only from bind(), which has already checked every argument.
+     */
+    private ProfileFormBinding(@NonNull LinearLayout rootView, @NonNull InputView firstInput,
+                               @NonNull AppBarBinding headerLayout, @NonNull Barrier barrier,
+                               @NonNull MaterialButton submitButton, @NonNull InputView secondInput,
+                               @NonNull InputView thirdInput, @NonNull InputView fourthInput,
+                               @NonNull InputView fifthInput, @NonNull FranchisesView franchises,
+                               @NonNull InputView sixthInput, @NonNull CellTitleSwitchView switchView,
+                               @NonNull InputView seventhInput) {
+        this.rootView = rootView;
+        this.firstInput = firstInput;
+        this.headerLayout = headerLayout;
+        this.barrier = barrier;
+        this.submitButton = submitButton;
+        this.secondInput = secondInput;
+        this.thirdInput = thirdInput;
+        this.fourthInput = fourthInput;
+        this.fifthInput = fifthInput;
+        this.franchises = franchises;
+        this.sixthInput = sixthInput;
+        this.switchView = switchView;
+        this.seventhInput = seventhInput;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Looks up each required child in a fixed order and stops at the first one that is absent. The
+     * order only decides which ID the exception names.
+     */
+    @NonNull
+    public static ProfileFormBinding bind(@NonNull View rootView) {
+        // Holds the ID currently being looked up, so after a break it still names the missing
+        // view.
+        int id;
+        // Any null lookup breaks out of this block to the shared error path below. The return
+        // inside runs only when every view was found.
+        missingId: {
+            id = ViewIds.firstInput;
+            InputView firstInput = ViewBindings.findChildViewById(rootView, id);
+            if (firstInput == null) {
+                break missingId;
+            }
+
+            id = ViewIds.headerLayout;
+            View headerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+            // The header is a nested layout, so it is exposed as its own binding rather than as a
+            // plain View.
+            AppBarBinding binding_headerLayout = AppBarBinding.bind(headerLayout);
+
+            id = ViewIds.barrier;
+            Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+            if (barrier == null) {
+                break missingId;
+            }
+
+            id = ViewIds.submitButton;
+            MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitButton == null) {
+                break missingId;
+            }
+
+            id = ViewIds.secondInput;
+            InputView secondInput = ViewBindings.findChildViewById(rootView, id);
+            if (secondInput == null) {
+                break missingId;
+            }
+
+            id = ViewIds.thirdInput;
+            InputView thirdInput = ViewBindings.findChildViewById(rootView, id);
+            if (thirdInput == null) {
+                break missingId;
+            }
+
+            id = ViewIds.fourthInput;
+            InputView fourthInput = ViewBindings.findChildViewById(rootView, id);
+            if (fourthInput == null) {
+                break missingId;
+            }
+
+            id = ViewIds.fifthInput;
+            InputView fifthInput = ViewBindings.findChildViewById(rootView, id);
+            if (fifthInput == null) {
+                break missingId;
+            }
+
+            id = ViewIds.franchises;
+            FranchisesView franchises = ViewBindings.findChildViewById(rootView, id);
+            if (franchises == null) {
+                break missingId;
+            }
+
+            id = ViewIds.sixthInput;
+            InputView sixthInput = ViewBindings.findChildViewById(rootView, id);
+            if (sixthInput == null) {
+                break missingId;
+            }
+
+            id = ViewIds.switchView;
+            CellTitleSwitchView switchView = ViewBindings.findChildViewById(rootView, id);
+            if (switchView == null) {
+                break missingId;
+            }
+
+            id = ViewIds.seventhInput;
+            InputView seventhInput = ViewBindings.findChildViewById(rootView, id);
+            if (seventhInput == null) {
+                break missingId;
+            }
+
+            // The cast throws ClassCastException if the root is not a LinearLayout. Missing
+            // children have already been reported before this point.
+            return new ProfileFormBinding((LinearLayout) rootView, firstInput, binding_headerLayout,
+                    barrier, submitButton, secondInput, thirdInput, fourthInput, fifthInput,
+                    franchises, sixthInput, switchView, seventhInput);
+        }
+        // Reached only after a break. The message carries the resource name of the first ID that
+        // was not found.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.upload
+
+import app.validation.Url2
+
+/**
+ * Groups a document's id and URL with its files and a separate filesUrl.
+ */
+data class Document(
+    val id: DocumentId,
+    val url: Url2,
+    val files: List<File2>,
+    val filesUrl: Url2,
+)

@@ -1,0 +1,8 @@
+package app.util.timeout
+
+fun runSafely(code: () -> Any, fallback: Any?): Any? =
+    try {
+        code()
+    } catch (exception: Exception) {
+        fallback
+    }

@@ -1,0 +1,57 @@
+package app.valrano
+
+import Vb.h_2
+import Vb.m_2
+import Vb.n_2
+import Vb.q_2
+import com.valvinex.base.extensions.today
+
+data class SuggestedValraNoTimeIntervals(
+    val value: List<DateTimeIntervals>
+) {
+
+    companion object {
+
+        private const val DEFAULT_AMOUNT_OF_SUGGESTED_INTERVALS = 30
+
+        fun suggest(): SuggestedValraNoTimeIntervals {
+            // Builds 30 entries, with index 0 to 29 passed to n_2.d; each entry gets its own
+            // freshly built intervals list.
+            val intervals = MutableList(DEFAULT_AMOUNT_OF_SUGGESTED_INTERVALS) {
+                DateTimeIntervals(
+                    dateTime = n_2.d(m_2.today(), it, h_2.a()),
+                    intervals = allowedIntervals()
+                )
+            }
+
+            return SuggestedValraNoTimeIntervals(intervals)
+        }
+
+        // Whole day, the hourly slots and everything from 20 o'clock on
+        private fun allowedIntervals() = listOf(TimeRestriction.AllDay) + hourlyIntervals() + TimeRestriction.MoreThan(
+            q_2(20, 0)
+        )
+
+        /**
+         * Gives 13 one-hour slots, 7–8 through 19–20; a pair that create rejects is skipped, not
+         * treated as an error.
+         */
+        private fun hourlyIntervals(): List<TimeRestriction.StartEnd> {
+            val check = { startHour: Int, endHour: Int ->
+                TimeRestriction.StartEnd.create(q_2(startHour, 0), q_2(endHour, 0)).getOrNull()
+            }
+
+            return buildList {
+                for (i in 7 until 20) { // 7 through 19
+                    val interval = check(
+                        i, // current
+                        i + 1 // +1 hour
+                    )
+                    interval?.let { add(it) }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.viewbinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.numboard.ViewIds;
+
+import com.valvinex.components.views.CodeView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds the code view, title, action button and footer inside a ConstraintLayout root.
+ */
+public final class CodeBinding
+implements ViewBinding {
+    private final ConstraintLayout rootLayout;
+    public final CodeView codeView;
+    public final TextView titleView;
+    public final MaterialButton actionButton;
+    public final TextView footerView;
+
+    private CodeBinding(ConstraintLayout rootLayout, CodeView codeView, TextView titleView, MaterialButton actionButton, TextView footerView) {
+        this.rootLayout = rootLayout;
+        this.codeView = codeView;
+        this.titleView = titleView;
+        this.actionButton = actionButton;
+        this.footerView = footerView;
+    }
+
+    /**
+     * Lookup order is codeView, titleView, actionButton, footerView; id always holds the one being
+     * checked, so the exception names the first one missing.
+     */
+    public static CodeBinding bind(View view) {
+        int id = ViewIds.codeView;
+        CodeView codeView = (CodeView)ViewBindings.findChildView(view, id);
+        if (codeView != null) {
+            id = ViewIds.titleView;
+            TextView titleView = (TextView)ViewBindings.findChildView(view, id);
+            if (titleView != null) {
+                TextView footerView;
+                id = ViewIds.actionButton;
+                MaterialButton actionButton = (MaterialButton)ViewBindings.findChildView(view, id);
+                // The footer's id is assigned inline so that a missing footer is reported by its
+                // own resource name.
+                if (actionButton != null && (footerView = ViewBindings.findChildView(view, id = ViewIds.footerView)) != null) {
+                    // The view passed in must be the ConstraintLayout root, or this cast throws
+                    // ClassCastException.
+                    return new CodeBinding((ConstraintLayout)view, codeView, titleView, actionButton, footerView);
+                }
+            }
+        }
+        String string2 = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(string2));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
+    }
+}

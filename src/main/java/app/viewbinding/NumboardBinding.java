@@ -1,0 +1,75 @@
+package app.viewbinding;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.binding2.AppBarBinding;
+import app.numboard.ViewIds;
+
+import com.valvinex.components.views.NumboardView;
+
+/**
+ * Binds the views of a ConstraintLayout-rooted screen, wrapping the keypad, header and content
+ * children in their own nested bindings.
+ */
+public final class NumboardBinding
+implements ViewBinding {
+    private final ConstraintLayout rootLayout;
+    public final AppBarBinding keypad;
+    public final ComposeView composeView;
+    public final TitleBinding headerBinding;
+    public final ContentBinding contentBinding;
+    public final NumboardView numboardView;
+
+    private NumboardBinding(ConstraintLayout rootLayout, AppBarBinding keypad, ComposeView composeView, TitleBinding headerBinding, ContentBinding contentBinding, NumboardView numboardView) {
+        this.rootLayout = rootLayout;
+        this.keypad = keypad;
+        this.composeView = composeView;
+        this.headerBinding = headerBinding;
+        this.contentBinding = contentBinding;
+        this.numboardView = numboardView;
+    }
+
+    /**
+     * Children are looked up in a fixed order, and id is reassigned before each lookup, so the
+     * thrown message names the first required view that is missing.
+     */
+    public static NumboardBinding bind(View view) {
+        int id = ViewIds.keypad;
+        View keypadView = ViewBindings.findChildView(view, id);
+        if (keypadView != null) {
+            View headerView;
+            AppBarBinding keypad = AppBarBinding.bind(keypadView);
+            id = ViewIds.composeView;
+            ComposeView composeView = (ComposeView)ViewBindings.findChildView(view, id);
+            // The header id is assigned inside the condition, so a missing header is reported
+            // under its own name rather than the compose view's.
+            if (composeView != null && (headerView = ViewBindings.findChildView(view, id = ViewIds.header)) != null) {
+                TitleBinding headerBinding = TitleBinding.bind(headerView);
+                id = ViewIds.content;
+                View contentView = ViewBindings.findChildView(view, id);
+                if (contentView != null) {
+                    ContentBinding contentBinding = ContentBinding.bind(contentView);
+                    id = ViewIds.numboardView;
+                    NumboardView numboardView = (NumboardView)ViewBindings.findChildView(view, id);
+                    if (numboardView != null) {
+                        // The view passed in must be the ConstraintLayout root itself, or this
+                        // cast throws ClassCastException.
+                        return new NumboardBinding((ConstraintLayout)view, keypad, composeView, headerBinding, contentBinding, numboardView);
+                    }
+                }
+            }
+        }
+        String string2 = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(string2));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
+    }
+}

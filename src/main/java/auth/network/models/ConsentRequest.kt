@@ -1,0 +1,13 @@
+package auth.network.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * An instance built with no arguments carries consent set to true.
+ */
+@Serializable
+@SerialName("com.valvinex.auth.network.models.ConsentRequest")
+internal data class ConsentRequest(
+    val consent: Boolean = true
+)

@@ -1,0 +1,59 @@
+package binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import navigation.cynotro.ActionIds;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binds an icon, a button and a title on a LinearLayout; the icon and title ids are the ones
+ * SubscriptionCardBinding also uses.
+ */
+public final class IconButtonBinding implements ViewBinding {
+    public final MaterialButton actionButton;
+    public final ImageView iconImage;
+    private final LinearLayout rootView;
+    public final TextView titleText;
+
+    private IconButtonBinding(LinearLayout rootView, ImageView iconImage, MaterialButton actionButton, TextView titleText) {
+        super();
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Checks icon, button and title in that order; the id of the first one missing goes into the
+     * exception message.
+     */
+    public static IconButtonBinding bind(View view) {
+        int id = ActionIds.icon;
+        ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
+        if(iconImage != null) {
+            id = ActionIds.iconButton;
+            MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
+            if(actionButton != null) {
+                id = ActionIds.title;
+                TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
+                if(titleText != null) {
+                    return new IconButtonBinding(((LinearLayout)view), iconImage, actionButton, titleText);
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

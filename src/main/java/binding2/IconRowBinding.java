@@ -1,0 +1,68 @@
+package binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import navigation.cynotro.ActionIds;
+import cynotro.ItemLayoutIds;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Root is typed as a plain View, since the row's children are bound on whatever view is passed in.
+ */
+public final class IconRowBinding implements ViewBinding {
+    public final TextView descriptionText;
+    public final ImageView iconImage;
+    private final View rootView;
+    public final TextView titleText;
+
+    private IconRowBinding(View rootView, ImageView iconImage, TextView titleText, TextView descriptionText) {
+        super();
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+    }
+
+    public static IconRowBinding bind(View view) {
+        int id = ActionIds.rowIcon;
+        ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
+        if(iconImage != null) {
+            id = ActionIds.rowTitle;
+            TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
+            if(titleText != null) {
+                id = ActionIds.rowDescription;
+                TextView descriptionText = (TextView)ViewBindings.findChildViewById(view, id);
+                if(descriptionText != null) {
+                    return new IconRowBinding(view, iconImage, titleText, descriptionText);
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * The two-argument inflate attaches the layout to source; the children are then found under
+     * source, which becomes the binding's root.
+     */
+    public static IconRowBinding inflate(LayoutInflater layoutInflater, ViewGroup source) {
+        // A parent is required, since the children are attached to it and then looked up under it.
+        if(source == null) {
+            throw new NullPointerException("parent");
+        }
+
+        layoutInflater.inflate(ItemLayoutIds.iconRowLayout, source);
+        return IconRowBinding.bind(source);
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

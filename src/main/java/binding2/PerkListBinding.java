@@ -1,0 +1,93 @@
+package binding2;
+
+import app.binding2.AppBarBinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvinex.components.views.CellTitleSubtitleView;
+import com.valvinex.cynoTro.views.PerkView;
+import com.google.android.material.button.MaterialButton;
+
+import navigation.cynotro.ActionIds;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binds a title cell, four PerkView rows, an included app bar and a button on a ConstraintLayout
+ * root.
+ */
+public final class PerkListBinding implements ViewBinding {
+    public final MaterialButton actionButton;
+    public final PerkView firstPerk;
+    public final AppBarBinding headerDivider;
+    public final PerkView secondPerk;
+    public final PerkView fourthPerk;
+    private final ConstraintLayout rootView;
+    public final PerkView thirdPerk;
+    public final CellTitleSubtitleView titleView;
+
+    private PerkListBinding(ConstraintLayout rootView, CellTitleSubtitleView titleView, PerkView firstPerk, AppBarBinding headerDivider, MaterialButton actionButton, PerkView secondPerk, PerkView thirdPerk, PerkView fourthPerk) {
+        super();
+        this.rootView = rootView;
+        this.titleView = titleView;
+        this.firstPerk = firstPerk;
+        this.headerDivider = headerDivider;
+        this.actionButton = actionButton;
+        this.secondPerk = secondPerk;
+        this.thirdPerk = thirdPerk;
+        this.fourthPerk = fourthPerk;
+    }
+
+    /**
+     * Lookup order is title, first perk, app bar, button, then perks two to four. The first null
+     * stops the chain, and its id goes into the exception.
+     */
+    public static PerkListBinding bind(View view) {
+        int id = ActionIds.titleCell;
+        CellTitleSubtitleView titleView = (CellTitleSubtitleView)ViewBindings.findChildViewById(view, id);
+        if(titleView != null) {
+            id = ActionIds.firstPerk;
+            PerkView firstPerk = (PerkView)ViewBindings.findChildViewById(view, id);
+            if(firstPerk != null) {
+                // The app bar is an included layout, so its root View is found here and wrapped by
+                // AppBarBinding rather than cast.
+                id = ActionIds.appBar;
+                View headerView = ViewBindings.findChildViewById(view, id);
+                if(headerView != null) {
+                    AppBarBinding headerDivider = AppBarBinding.bind(headerView);
+                    id = ActionIds.perkListButton;
+                    MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
+                    if(actionButton != null) {
+                        // The second perk uses the secondItem id, which InfoCardBinding also uses
+                        // for its value text.
+                        id = ActionIds.secondItem;
+                        PerkView secondPerk = (PerkView)ViewBindings.findChildViewById(view, id);
+                        if(secondPerk != null) {
+                            id = ActionIds.thirdPerk;
+                            PerkView thirdPerk = (PerkView)ViewBindings.findChildViewById(view, id);
+                            if(thirdPerk != null) {
+                                id = ActionIds.fourthPerk;
+                                PerkView fourthPerk = (PerkView)ViewBindings.findChildViewById(view, id);
+                                if(fourthPerk != null) {
+                                    // Constructor arguments follow the parameter list, not the
+                                    // lookup order.
+                                    return new PerkListBinding(((ConstraintLayout)view), titleView, firstPerk, headerDivider, actionButton, secondPerk, thirdPerk, fourthPerk);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,74 @@
+package bindings;
+
+import app.binding2.AppBarBinding;
+
+import app.navigation.actions2.NavDestinationIds;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Same shape as PaymentFormBinding. The only difference is that the input field is looked up by
+ * addressInput.
+ */
+public final class AddressFormBinding implements z0.a_2 {
+    public final AppBarBinding header;
+    public final MaterialButton actionButton;
+    public final InputView inputField;
+    private final ConstraintLayout rootView;
+    public final TextView titleText;
+
+    /**
+     * Argument order must match the call in bind; three of the fields are different view types, so
+     * a swap there fails to compile.
+     */
+    private AddressFormBinding(ConstraintLayout constraintLayout, AppBarBinding appBarBinding, MaterialButton materialButton, InputView inputView, TextView textView) {
+        this.rootView = constraintLayout;
+        this.header = appBarBinding;
+        this.actionButton = materialButton;
+        this.inputField = inputView;
+        this.titleText = textView;
+    }
+
+    /**
+     * Lookups run in a fixed order; the first null one ends the chain and throws with the id that
+     * is left in i.
+     */
+    public static AddressFormBinding bind(View view) {
+        int i = NavDestinationIds.header;
+        View viewFindChildViewById = z0.b_2.a(view, i);
+        if (viewFindChildViewById != null) {
+            AppBarBinding appBarBindingBind = AppBarBinding.bind(viewFindChildViewById);
+            i = NavDestinationIds.actionButton;
+            MaterialButton materialButton = (MaterialButton) z0.b_2.a(view, i);
+            if (materialButton != null) {
+                // This id differs from the payment form, so the two layouts cannot share one
+                // binding.
+                i = NavDestinationIds.addressInput;
+                InputView inputView = (InputView) z0.b_2.a(view, i);
+                if (inputView != null) {
+                    i = NavDestinationIds.titleText;
+                    TextView textView = (TextView) z0.b_2.a(view, i);
+                    if (textView != null) {
+                        // The root is cast only after every child is found, so a wrongly typed
+                        // root never hides a missing-view error.
+                        return new AddressFormBinding((ConstraintLayout) view, appBarBindingBind, materialButton, inputView, textView);
+                    }
+                }
+            }
+        }
+        // Reports a missing child as a NullPointerException. getResourceName throws
+        // Resources.NotFoundException if i has no resource entry.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,74 @@
+package bindings;
+
+import app.binding2.AppBarBinding;
+
+import app.navigation.actions2.NavDestinationIds;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the views of a layout whose root must be a ConstraintLayout, with four required children.
+ */
+public final class PaymentFormBinding implements z0.a_2 {
+    public final AppBarBinding header;
+    public final MaterialButton actionButton;
+    public final InputView inputField;
+    private final ConstraintLayout rootView;
+    public final TextView titleText;
+
+    /**
+     * Argument order must match the call in bind; three of the fields are different view types, so
+     * a swap there fails to compile.
+     */
+    private PaymentFormBinding(ConstraintLayout constraintLayout, AppBarBinding appBarBinding, MaterialButton materialButton, InputView inputView, TextView textView) {
+        this.rootView = constraintLayout;
+        this.header = appBarBinding;
+        this.actionButton = materialButton;
+        this.inputField = inputView;
+        this.titleText = textView;
+    }
+
+    /**
+     * Looks up each required child in a fixed order and stops at the first one that is null.
+     * AppBarBinding.bind runs on the header before the remaining lookups, so anything it throws
+     * comes first.
+     */
+    public static PaymentFormBinding bind(View view) {
+        // i is reassigned before every lookup so the exception message names the id that was
+        // missing. Keep each assignment directly above its lookup.
+        int i = NavDestinationIds.header;
+        View viewFindChildViewById = z0.b_2.a(view, i);
+        if (viewFindChildViewById != null) {
+            AppBarBinding appBarBindingBind = AppBarBinding.bind(viewFindChildViewById);
+            i = NavDestinationIds.actionButton;
+            MaterialButton materialButton = (MaterialButton) z0.b_2.a(view, i);
+            if (materialButton != null) {
+                i = NavDestinationIds.paymentInput;
+                InputView inputView = (InputView) z0.b_2.a(view, i);
+                if (inputView != null) {
+                    i = NavDestinationIds.titleText;
+                    TextView textView = (TextView) z0.b_2.a(view, i);
+                    if (textView != null) {
+                        // The root is cast only after every child is found. A root of another type
+                        // gives a ClassCastException, not the missing-view error.
+                        return new PaymentFormBinding((ConstraintLayout) view, appBarBindingBind, materialButton, inputView, textView);
+                    }
+                }
+            }
+        }
+        // A missing child is reported as a NullPointerException, never as a null return.
+        // getResourceName throws Resources.NotFoundException if i has no resource entry.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

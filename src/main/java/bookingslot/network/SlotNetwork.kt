@@ -1,0 +1,20 @@
+package bookingslot.network
+
+import Vb.j_2
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails unless every field except price is present; price becomes null when its key is
+ * absent.
+ */
+@Serializable
+@SerialName("com.valvinex.slots.network.models.SlotNetwork")
+internal data class SlotNetwork(
+    @SerialName("booking_url") val booking_url: String,
+    val uuid: String,
+    @SerialName("start_at") val start_at: j_2,
+    val service: String,
+    @SerialName("full_doctor") val full_doctor: SlotFullGalsaVio,
+    val price: PriceInfoNetwork? = null,
+)

@@ -1,0 +1,46 @@
+package call;
+
+import java.util.Map;
+
+/**
+ * Defaults cover the optional events. Implementers must still handle connect, SIP headers, info,
+ * failure, endpoints, remote video and stats.
+ */
+public interface CallListener {
+    void onCallConnected(Call call, Map headers);
+
+    default void onCallProgress(Call call, String message) {
+    }
+
+    default void onCallAccepted(Call call) {
+    }
+
+    default void onCallRejected(Call call) {
+    }
+
+    default void onMessageReceived(Call call, String text, String from, Map headers) {
+    }
+
+    default void onCallDisconnected(Call call) {
+    }
+
+    default void onCallUpdated(Call call) {
+    }
+
+    void onSipHeadersReceived(Call call, Map headers, boolean disconnectEvent);
+
+    void onCallInfoUpdated(Call call, Map info);
+
+    default void onCallStarted(Call call) {
+    }
+
+    void onCallFailed(Call call, int code, String reason, Map headers);
+
+    void onEndpointAdded(Call call, Endpoint endpoint);
+
+    void onRemoteVideoStreamAdded(Call call, RemoteVideoStream videoStream);
+
+    void onRemoteVideoStreamRemoved(Call call, RemoteVideoStream videoStream);
+
+    void onStatsReceived(Call call, ConnectionStats stats);
+}

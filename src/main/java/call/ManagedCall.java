@@ -1,0 +1,7 @@
+package call;
+
+/**
+ * Declares no members beyond those of CallBase.
+ */
+public interface ManagedCall extends CallBase {
+}

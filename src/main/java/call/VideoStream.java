@@ -1,0 +1,20 @@
+package call;
+
+import com.melbevex.sdk.call.RenderScaleType;
+import com.melbevex.sdk.call.VideoStreamType;
+import com.melbevex.webrtc.RendererCommon;
+import com.melbevex.webrtc.VideoSink;
+
+public interface VideoStream {
+    void addVideoSink(VideoSink videoSink);
+
+    /**
+     * Renders into the sink with the given scale type; rendererEvents receives the renderer
+     * callbacks.
+     */
+    void render(VideoSink videoSink, RenderScaleType scaleType, RendererCommon.RendererEvents rendererEvents);
+
+    VideoStreamType getStreamType();
+
+    String getStreamId();
+}

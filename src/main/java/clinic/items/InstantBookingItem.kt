@@ -1,0 +1,55 @@
+package clinic.items
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import databinding.InstantBookingBinding
+import adapter.BindingItem
+import clinics.navigation.ClinicsViewTypes
+import com.valvinex.clinics.screens.clinic.list.items.UiIdentifier
+import com.valvinex.uiComponents.screens.CommonUiIdentifier
+import com.valvinex.uiComponents.utils.setViewTestTag
+
+class InstantBookingItem(
+    private val data: ClinicsWithSlotsFilterItemData
+) : BindingItem<InstantBookingBinding>() {
+
+    /**
+     * Every instance shares the id -1, so two of them in one list cannot be told apart by id.
+     */
+    override var itemId: Long = -1
+
+    override val type: Int = ClinicsViewTypes.INSTANT_BOOKING
+
+    override val itemData: ClinicsWithSlotsFilterItemData
+        get() = data
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): InstantBookingBinding {
+        return InstantBookingBinding.inflate(inflater, parent, false)
+    }
+
+    override fun bind(binding: InstantBookingBinding, payloads: MutableList<Any>) {
+        super.bind(binding, payloads)
+        with(binding) {
+            instantBookingText.text = itemData.text
+            // isChecked is set before the listener is attached, so restoring the state here does
+            // not call onCheckedChange.
+            instantBookingSwitch.isChecked = itemData.isChecked
+            instantBookingSwitch.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
+                itemData.onCheckedChange(isChecked)
+            }
+
+            root.setViewTestTag(UiIdentifier.InstantBooking)
+            instantBookingIcon.setViewTestTag(CommonUiIdentifier.Icon)
+            instantBookingText.setViewTestTag(CommonUiIdentifier.CheckboxText)
+            instantBookingSwitch.setViewTestTag(CommonUiIdentifier.Checkbox)
+        }
+    }
+
+    override fun unbind(binding: InstantBookingBinding) {
+        // Clearing the listener keeps a recycled view from reporting toggles to an old item's
+        // callback.
+        binding.instantBookingSwitch.setOnCheckedChangeListener(null)
+        super.unbind(binding)
+    }
+}

@@ -1,0 +1,20 @@
+package com.melbevex.sdk.internal.messaging;
+
+/**
+ * Captures the manager and event so handleStringEvent can run later, on whichever thread executes
+ * this task.
+ */
+public final class HandleStringEventTask implements Runnable {
+    public final MessengerManager manager;
+    public final StringEvent event;
+
+    public HandleStringEventTask(MessengerManager messengerManager, Contracts.Handler handler, StringEvent stringEvent) {
+        this.manager = messengerManager;
+        this.event = stringEvent;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MessengerManager.handleStringEvent(this.manager, null, this.event);
+    }
+}

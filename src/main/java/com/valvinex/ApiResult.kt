@@ -1,0 +1,25 @@
+package com.valvinex
+
+sealed class ApiResult {
+    companion object {
+        val clientErrorRange = 400..499
+    }
+
+    data class Success(
+        val data: Any?
+    ) : ApiResult()
+
+    data class Error(
+        val message: String = "",
+        val exception: Throwable? = null,
+        val data: BaseErrorResponse? = null,
+        val errors: List<ResponseError> = emptyList(),
+        val code: Int? = null,
+        val isNetworkAvailable: Boolean = true
+    ) : ApiResult() {
+        /**
+         * True only for codes 400 to 499; a null code is never a client error.
+         */
+        val isClientError: Boolean = code in clientErrorRange
+    }
+}

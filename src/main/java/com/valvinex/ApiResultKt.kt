@@ -1,0 +1,19 @@
+package com.valvinex
+
+fun ApiResult.map(selector: (data: Any?) -> Any?): ApiResult {
+    return when (this) {
+        is ApiResult.Success -> ApiResult.Success(selector(data))
+        is ApiResult.Error -> {
+            // Error keeps every field except data, which is reset to null; selector is not
+            // applied.
+            ApiResult.Error(
+                message = message,
+                exception = exception,
+                data = null,
+                errors = errors,
+                code = code,
+                isNetworkAvailable = isNetworkAvailable
+            )
+        }
+    }
+}

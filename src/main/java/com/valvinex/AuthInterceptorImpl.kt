@@ -1,0 +1,71 @@
+package com.valvinex
+
+import json.DispatchersProvider
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.plugins.Sender
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.HttpStatusCode
+import kotlinx.coroutines.withContext
+import com.valvinex.Outcome
+
+internal class AuthInterceptorImpl(
+    private val refreshTokensUseCaseFactory: RefreshTokensUseCaseFactory,
+    private val getAccessToken: GetAccessTokenUseCase,
+    private val dispatchersProvider: DispatchersProvider
+) : AuthInterceptor {
+
+    override suspend fun intercept(sender: Sender, builder: HttpRequestBuilder): HttpClientCall {
+        if (builder.requiresAuth()) {
+            val currentToken = getAccessToken()
+                .getOrNull()
+                ?.token
+            if (currentToken != null) {
+                builder.headers.addBearerHeader(currentToken)
+            }
+        }
+        val response = sender.execute(builder)
+        // Only a 401 leads to a token refresh; every other status is returned unchanged.
+        return if (response.response.status == HttpStatusCode.Unauthorized) {
+            when {
+                // A request already retried after a refresh is returned as is, so a second 401
+                // cannot trigger another refresh.
+                response.request.isBdAuthRequest() -> {
+                    response
+                }
+
+                else -> {
+                    // Only the factory call runs on the background dispatcher; refresh runs in the
+                    // caller's context.
+                    val refreshTokensUseCase = withContext(dispatchersProvider.background()) {
+                        refreshTokensUseCaseFactory.create()
+                    }
+                    // The rejected token is read back from the sent request's headers.
+                    when (val result = refreshTokensUseCase.refresh(
+                        TokenRefresher.RefreshInput(
+                            response.request.headers.extractBearerToken()
+                        )
+                    )) {
+                        is Outcome.Failure -> {
+                            // ignore
+                        }
+                        is Outcome.Success -> {
+                            val updatedRequest = HttpRequestBuilder()
+                            // The retry copies the original request, is marked to block a further
+                            // refresh, then gets the new token.
+                            updatedRequest.takeFrom(builder)
+                            updatedRequest.markBdAuthRequest()
+                            updatedRequest.headers.addBearerHeader(result.value)
+                            val updatedResponse = sender.execute(updatedRequest)
+                            return updatedResponse
+                        }
+                    }
+                    // A failed refresh returns the original 401 response.
+                    response
+                }
+            }
+        } else {
+            response
+        }
+    }
+
+}

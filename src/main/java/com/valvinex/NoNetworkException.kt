@@ -1,0 +1,6 @@
+package com.valvinex
+
+/**
+ * Обнаружено отсутствие сети
+ */
+public class NoNetworkException : Exception()

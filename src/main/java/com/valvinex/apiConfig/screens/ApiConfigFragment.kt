@@ -1,0 +1,87 @@
+package com.valvinex.apiConfig.screens
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.valvinex.android.apiConfig.R
+import com.valvinex.android.apiConfig.databinding.FragmentApiConfigBinding
+import com.valvinex.components.BaseFragment
+import com.valvinex.components.extensions.LifecycleBinding
+import com.valvinex.components.extensions.bindCheckedId
+import com.valvinex.components.extensions.onClick
+import com.valvinex.components.extensions.showToastRes
+import com.valvinex.components.viewBindingProperty
+import com.valvinex.components.views.RadioButtonView
+import com.valvinex.domain.ApiConfig
+import com.valvinex.utils.extensions.collectWhenResumed
+import navigation.Router
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.debug.settings.BaseCallViewModel
+
+class ApiConfigFragment : BaseFragment(R.layout.fragment_api_config) {
+
+  private val viewModel: BaseCallViewModel by viewModel()
+  private val router: Router by inject()
+  override val binding: FragmentApiConfigBinding by viewBindingProperty(FragmentApiConfigBinding::bind)
+
+  override fun onBind(savedInstanceState: Bundle?): ViewBinding {
+    return with(binding) {
+      appBarLayout.setupV2(
+        toolbarTitle = getString(R.string.settings_app),
+      )
+
+      val radioGroupBinding = LifecycleBinding(radioGroup, viewLifecycleOwner)
+
+      // Every config gets its own generated view id for the radio group
+      val configs = ApiConfig.entries.associateWith { View.generateViewId() }
+
+      configs.entries.forEach { (item, viewId) ->
+        val radioButton = RadioButtonView(requireContext())
+        radioButton.id = viewId
+        radioButton.render(item)
+
+        radioGroup.addView(
+          radioButton,
+          ViewGroup.LayoutParams(
+              ViewGroup.LayoutParams.MATCH_PARENT,
+              ViewGroup.LayoutParams.WRAP_CONTENT,
+          ),
+        )
+      }
+
+      // Runs after every button is added, so each id in the map already belongs to a child of the
+      // group.
+      radioGroupBinding.bindCheckedId(
+        apiConfigs = viewModel.configs,
+        configToId = configs,
+        true,
+      )
+
+      LifecycleBinding(saveButton, viewLifecycleOwner).onClick { viewModel.onStart() }
+
+      val versionBinding = LifecycleBinding(version, viewLifecycleOwner)
+      versionBinding.view.text = viewModel.title
+      versionBinding.onClick { viewModel.onStop() }
+
+      viewModel.error.collectWhenResumed(this@ApiConfigFragment) {
+        showToastRes(R.string.api_change_error)
+      }
+
+      // Exits this screen, then recreates the host activity. If the fragment has no activity by
+      // then, only the exit happens.
+      viewModel.profileConfig.collectWhenResumed(this@ApiConfigFragment) {
+        router.exit()
+        this@ApiConfigFragment.activity?.recreate()
+      }
+
+      this
+    }
+  }
+
+  private fun RadioButtonView.render(config: ApiConfig) {
+    title = config.name
+    text = config.bffBaseUrl
+  }
+}

@@ -1,0 +1,158 @@
+package com.valvinex.arch
+
+import com.valvinex.BaseErrorResponse
+import com.valvinex.DataResult
+import com.valvinex.base.extensions.nonNullOrDefault
+import com.valvinex.arch.managers.loader.DataLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import json.DispatchersProvider
+import logging.Logger
+
+internal class AsyncExecutorImpl(
+    scope: CoroutineScope? = null,
+    private val dataErrorHandler: FlowResultHandler,
+    private val loaderManager: DataLoader
+) : FlowController, CoroutineScope, KoinComponent {
+
+    private val dispatchers: DispatchersProvider by inject()
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others. The lazy block delays
+     * reading the injected dispatchers until first use.
+     */
+    private val context: CoroutineContext by lazy {
+        SupervisorJob() + dispatchers.primary
+    }
+
+    /**
+     * Falls back to this executor's own scope when none is given.
+     */
+    val defaultScope: CoroutineScope = nonNullOrDefault(scope, this)
+
+    override val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    override val coroutineContext: CoroutineContext
+        get() = context
+
+    override fun <T : Any> doIt(
+        action: suspend () -> DataResult<T>?,
+        onSuccess: (success: T) -> Unit,
+        onError: ((code: Int, message: String?, body: BaseErrorResponse?) -> Unit)?,
+        onLoading: ((Boolean) -> Unit)?,
+        scope: CoroutineScope?,
+        withLoader: Boolean,
+        error: MutableStateFlow<Boolean?>?,
+        onDataError: ((Validation) -> Unit)?,
+        onFail: ((Throwable) -> Unit)?
+    ): Job = nonNullOrDefault(scope, defaultScope).launch {
+        doItSuspend(action, onSuccess, onError, onLoading, withLoader, error, onDataError, onFail)
+    }
+
+    override suspend fun <T> doItSuspend(action: suspend () -> DataResult<T>?, onSuccess: (T) -> Unit, onError: ((code: Int, message: String?, body: BaseErrorResponse?) -> Unit)?, onLoading: ((Boolean) -> Unit)?, withLoader: Boolean, error: MutableStateFlow<Boolean?>?, onDataError: ((Validation) -> Unit)?, onFail: ((Throwable) -> Unit)?) {
+        // An identity map, so the success value is passed through unchanged.
+        doItSuspendMap(
+            action,
+            map = { it },
+            onSuccess,
+            onError,
+            onLoading,
+            withLoader,
+            error,
+            onDataError,
+            onFail
+        )
+    }
+
+    override suspend fun <I, O> doItSuspendMap(
+        action: suspend () -> DataResult<I>?,
+        map: (success: I) -> O,
+        onSuccess: (success: O) -> Unit,
+        onError: ((code: Int, message: String?, body: BaseErrorResponse?) -> Unit)?,
+        onLoading: ((Boolean) -> Unit)?,
+        withLoader: Boolean,
+        error: MutableStateFlow<Boolean?>?,
+        onDataError: ((Validation) -> Unit)?,
+        onFail: ((Throwable) -> Unit)?
+    ) {
+        // Cleared before each run, so a null value means no error has been decided yet.
+        error?.value = null
+
+        clearState()
+
+        if (withLoader) loaderManager.startLoading()
+        runCatching {
+            // The action and the map both run on the primary dispatcher; mapped stays null unless
+            // the result is Success. The callbacks below run back on the caller's context.
+            val (response, mapped) = withContext(dispatchers.primary) {
+                val result = action()
+                result to if (result is DataResult.Success) map(result.data) else null
+            }
+            when (response) {
+                is DataResult.Success -> onSuccess(mapped as O)
+                is DataResult.Error -> dataErrorHandler.handleError(
+                    response as DataResult.Error<BaseErrorResponse>,
+                    onDataError,
+                    error,
+                    onError
+                )
+                // A null result calls no callback at all.
+                null -> Unit
+            }
+        }.onFailure { throwable ->
+            Logger.log(throwable)
+            // Cancellation is logged but never passed to onFail, so a cancelled call reports no
+            // failure.
+            if (throwable !is CancellationException) {
+                dataErrorHandler.handleFailure(throwable, onFail)
+            }
+        }
+        // Runs after success, error and caught failure alike, so loading and the loader are always
+        // reset. The loading flag is shared by every call, so it turns false when any one of them
+        // ends.
+        refresh()
+
+        if (withLoader) loaderManager.stopLoading()
+    }
+
+    override fun refresh() {
+        loading.value = false
+    }
+
+    override fun clearState() {
+        loading.value = true
+    }
+
+    override fun <T, O> doItMap(
+        action: suspend () -> DataResult<T>?,
+        map: (success: T) -> O,
+        onSuccess: (success: O) -> Unit,
+        onError: ((code: Int, message: String?, body: BaseErrorResponse?) -> Unit)?,
+        onLoading: ((Boolean) -> Unit)?,
+        scope: CoroutineScope?,
+        withLoader: Boolean,
+        error: MutableStateFlow<Boolean?>?,
+        onDataError: ((Validation) -> Unit)?,
+        onFail: ((Throwable) -> Unit)?
+    ): Job = nonNullOrDefault(scope, defaultScope).launch {
+        doItSuspendMap(
+            action,
+            map,
+            onSuccess,
+            onError,
+            onLoading,
+            withLoader,
+            error,
+            onDataError,
+            onFail
+        )
+    }
+}

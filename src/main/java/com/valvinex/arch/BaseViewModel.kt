@@ -1,0 +1,197 @@
+package com.valvinex.arch
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import com.valvinex.LocaleProvider
+import com.valvinex.analytics.AnalyticsFlowTracker
+import com.valvinex.analytics.KmmEventWithParams
+import com.valvinex.arch.managers.actions.ActionManager
+import com.valvinex.arch.managers.actions.AlertDialogAction
+import com.valvinex.arch.managers.actions.NavDirectionsAction
+import com.valvinex.arch.managers.actions.SnackbarAction
+import com.valvinex.arch.managers.navigator.AppNavigator
+import com.valvinex.arch.managers.navigator.DialogManager
+import com.valvinex.arch.managers.navigator.MapNavigator
+import com.valvinex.arch.managers.navigator.NavigationEventSource
+import com.valvinex.base.domain.ActionCallback
+import com.valvinex.featureFlags.domain.FeatureFlags
+import data.DataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import storage.AppStorage
+import storage.ResourceProvider
+import storage.SettingsStore
+import java.util.Locale
+
+abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecutor {
+
+    /**
+     * Koin's inject() resolves on first access, so a missing definition fails only when the
+     * property is first read, not when the view model is built.
+     */
+    private val actionsManager: ActionManager by inject()
+
+    private val localeProvider: LocaleProvider by inject()
+
+    private val appStorage: AppStorage by inject()
+
+    protected val settingsStore: SettingsStore by inject()
+
+    protected val resources: ResourceProvider by inject()
+
+    // Created on first use so that it runs in this view model's coroutine scope
+    private val asyncExecutor: AsyncExecutor by lazy {
+        // Reading coroutineScope here, on first use rather than at construction, picks up a
+        // subclass override of that property once the subclass is fully set up. All async calls
+        // below share this one executor, so executionFlow, clearState and refresh act on it.
+        AsyncExecutorImpl(coroutineScope, get(), get())
+    }
+
+    /**
+     * Replay of 1 keeps the latest emission, so a collector that subscribes late still receives
+     * it, and each new emission replaces the one held.
+     */
+    val events = MutableSharedFlow<Unit>(1)
+
+    open val dataSource: DataSource by inject()
+
+    open val analyticsTracker: AnalyticsFlowTracker by inject()
+
+    open val featureFlags: FeatureFlags by inject()
+
+    open val mapNavigator: MapNavigator by inject()
+
+    open val navigationManager: NavigationEventSource by inject()
+
+    open val appNavigator: AppNavigator by inject()
+
+    open val dialogManager: DialogManager by inject()
+
+    private val useCase: ActionCallback by inject()
+
+    // Same tracker instance as analyticsTracker
+    open val analytics: AnalyticsFlowTracker
+        get() = analyticsTracker
+
+    open val coroutineScope: CoroutineScope
+        get() = viewModelScope
+
+    protected fun getLocale(): Locale = localeProvider.currentLocale()
+
+    /**
+     * The provider runs inside the launched coroutine so it may suspend. A null result tracks
+     * nothing. With the default viewModelScope, pending events are dropped once the view model is
+     * cleared.
+     */
+    open fun logEvent(eventProvider: suspend () -> KmmEventWithParams?) {
+        coroutineScope.launch {
+            eventProvider()?.let { trackEvent(it) }
+        }
+    }
+
+    open fun trackEvent(event: KmmEventWithParams) {
+        analyticsTracker.track(event)
+    }
+
+    open fun dismissDialog() {
+        navigationManager.dismiss()
+    }
+
+    open fun invokeUseCase() {
+        useCase()
+    }
+
+    open fun showSnackbar(textRes: Int) {
+        actionsManager.dispatch(SnackbarAction(textRes = textRes))
+    }
+
+    /**
+     * Only snackbarText is set here, and a null message is passed on as is; showSnackbar sets only
+     * textRes.
+     */
+    open fun showSnackbarText(message: String?) {
+        actionsManager.dispatch(SnackbarAction(snackbarText = message))
+    }
+
+    override suspend fun <T> doItSuspend(
+        action: suspend () -> T,
+        onSuccess: ((T) -> Unit)?,
+        onError: (suspend (Throwable, Boolean) -> Unit)?,
+        onComplete: (suspend () -> Unit)?,
+        showLoading: Boolean,
+        cancelFlow: Flow<Unit>?,
+        onStart: (suspend () -> Unit)?,
+        onCancel: (suspend () -> Unit)?
+    ) {
+        asyncExecutor.doItSuspend(action, onSuccess, onError, onComplete, showLoading, cancelFlow, onStart, onCancel)
+    }
+
+    override suspend fun <T, R> doItSuspendMap(
+        action: suspend () -> T,
+        map: (T) -> R,
+        onSuccess: (R) -> Unit,
+        onError: (suspend (Throwable, Boolean) -> Unit)?,
+        onComplete: (suspend () -> Unit)?,
+        showLoading: Boolean,
+        cancelFlow: Flow<Unit>?,
+        onStart: (suspend () -> Unit)?,
+        onCancel: (suspend () -> Unit)?
+    ) {
+        asyncExecutor.doItSuspendMap(action, map, onSuccess, onError, onComplete, showLoading, cancelFlow, onStart, onCancel)
+    }
+
+    override fun alertDialog(handlerId: String, title: String?, message: String, yesButtonText: String?, noButtonText: String?, showNoButton: Boolean, data: Any?) {
+        actionsManager.dispatch(AlertDialogAction(handlerId, title, message, yesButtonText, noButtonText, showNoButton, data))
+    }
+
+    /**
+     * Exposes the shared executor's flow, so it reflects calls started by any of the doIt methods.
+     */
+    override fun executionFlow(): Flow<Unit> = asyncExecutor.executionFlow()
+
+    override fun clearState() = asyncExecutor.clearState()
+
+    override fun refresh() = asyncExecutor.refresh()
+
+    /**
+     * Navigation goes through navigationManager as an action, not through appNavigator.
+     */
+    override fun navigate(directions: NavDirections, navOptions: NavOptions?, extras: Navigator.Extras?) {
+        navigationManager.navigate(NavDirectionsAction(directions, navOptions, extras))
+    }
+
+    override fun <T, R> doItMap(
+        action: suspend () -> T,
+        map: (T) -> R,
+        onSuccess: (R) -> Unit,
+        onError: (suspend (Throwable, Boolean) -> Unit)?,
+        onComplete: (suspend () -> Unit)?,
+        scope: CoroutineScope?,
+        showLoading: Boolean,
+        cancelFlow: Flow<Unit>?,
+        onStart: (suspend () -> Unit)?,
+        onCancel: (suspend () -> Unit)?
+    ): Job = asyncExecutor.doItMap(action, map, onSuccess, onError, onComplete, scope, showLoading, cancelFlow, onStart, onCancel)
+
+    override fun <T> doIt(
+        action: suspend () -> T,
+        onSuccess: (T) -> Unit,
+        onError: (suspend (Throwable, Boolean) -> Unit)?,
+        onComplete: (suspend () -> Unit)?,
+        scope: CoroutineScope?,
+        showLoading: Boolean,
+        cancelFlow: Flow<Unit>?,
+        onStart: (suspend () -> Unit)?,
+        onCancel: (suspend () -> Unit)?
+    ): Job = asyncExecutor.doIt(action, onSuccess, onError, onComplete, scope, showLoading, cancelFlow, onStart, onCancel)
+
+}

@@ -1,0 +1,10 @@
+package com.valvinex.arch
+
+import org.koin.core.module.Module
+
+fun Module.registerAsyncExecutor() {
+    factory<FlowController> {
+        // New instance per injection; the first dependency is null when unregistered.
+        AsyncExecutorImpl(getOrNull(), get(), get())
+    }
+}

@@ -1,0 +1,147 @@
+package com.valvinex.arch;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.p0_2;
+
+import pb.l_2;
+import pb.q_2;
+
+public interface FlowController extends FlowProvider {
+
+    /**
+     * Continuation-passing form: the returned Object is either the result or a suspension marker.
+     */
+    Object doItSuspend(
+            l_2 onStart,
+            l_2 onSuccess,
+            q_2 onError,
+            l_2 onEmpty,
+            boolean update,
+            i_2 flow,
+            l_2 onCancel,
+            l_2 onFinish,
+            Continuation c);
+
+    Object doItSuspendMap(
+            l_2 onStart,
+            l_2 mapper,
+            l_2 onSuccess,
+            q_2 onError,
+            l_2 onEmpty,
+            boolean update,
+            i_2 flow,
+            l_2 onCancel,
+            l_2 onFinish,
+            Continuation c);
+
+    p0_2 doIt(
+            l_2 onStart,
+            l_2 onSuccess,
+            q_2 onError,
+            l_2 onEmpty,
+            H_2 dispatchers,
+            boolean update,
+            i_2 flow,
+            l_2 onCancel,
+            l_2 onFinish
+    );
+
+    p0_2 doItMap(
+            l_2 onStart,
+            l_2 mapper,
+            l_2 onSuccess,
+            q_2 onError,
+            l_2 onEmpty,
+            H_2 dispatchers,
+            boolean update,
+            i_2 flow,
+            l_2 onCancel,
+            l_2 onFinish
+    );
+
+    void refresh();
+
+    void clearState();
+
+    // Default-argument bridges: each set bit of mask marks an omitted argument
+    abstract class Defaults {
+        /**
+         * Bit n stands for parameter n counted from zero, so onError is 4 and onFinish is 0x100.
+         * onStart and onSuccess have no bit and always pass through. Example: mask 0x24 nulls
+         * onError and forces update to false.
+         */
+        public static p0_2 doIt$default(FlowController controller, l_2 onStart, l_2 onSuccess, q_2 onError,
+                l_2 onEmpty, H_2 dispatchers, boolean update, i_2 flow, l_2 onCancel, l_2 onFinish, int mask,
+                Object marker) {
+            // Any non-null marker throws here, before the controller is called.
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doIt");
+            }
+            return controller.doIt(onStart, onSuccess, (mask & 4) != 0 ? null : onError,
+                    (mask & 8) != 0 ? null : onEmpty, (mask & 0x10) != 0 ? null : dispatchers,
+                    (mask & 0x20) != 0 ? false : update, (mask & 0x40) != 0 ? null : flow,
+                    (mask & 0x80) != 0 ? null : onCancel, (mask & 0x100) != 0 ? null : onFinish);
+        }
+
+        /**
+         * The extra mapper parameter shifts every bit up by one, so onError is 8 and onFinish is
+         * 0x200. Reusing a doIt mask here would default the wrong arguments.
+         */
+        public static p0_2 doItMap$default(FlowController controller, l_2 onStart, l_2 mapper, l_2 onSuccess,
+                q_2 onError, l_2 onEmpty, H_2 dispatchers, boolean update, i_2 flow, l_2 onCancel, l_2 onFinish,
+                int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doItMap");
+            }
+            return controller.doItMap(onStart, mapper, onSuccess, (mask & 8) != 0 ? null : onError,
+                    (mask & 0x10) != 0 ? null : onEmpty, (mask & 0x20) != 0 ? null : dispatchers,
+                    (mask & 0x40) != 0 ? false : update, (mask & 0x80) != 0 ? null : flow,
+                    (mask & 0x100) != 0 ? null : onCancel, (mask & 0x200) != 0 ? null : onFinish);
+        }
+
+        /**
+         * This overload has no dispatchers parameter, so update sits at 0x10 and onFinish at 0x80.
+         * The Continuation c is always passed through unchanged.
+         */
+        public static Object doItSuspend$default(FlowController controller, l_2 onStart, l_2 onSuccess,
+                q_2 onError, l_2 onEmpty, boolean update, i_2 flow, l_2 onCancel, l_2 onFinish, Continuation c,
+                int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doItSuspend");
+            }
+            return controller.doItSuspend(onStart, onSuccess, (mask & 4) != 0 ? null : onError,
+                    (mask & 8) != 0 ? null : onEmpty, (mask & 0x10) != 0 ? false : update,
+                    (mask & 0x20) != 0 ? null : flow, (mask & 0x40) != 0 ? null : onCancel,
+                    (mask & 0x80) != 0 ? null : onFinish, c);
+        }
+
+        /**
+         * This is the doItSuspend layout shifted by mapper: onError is 8, update is 0x20 and
+         * onFinish is 0x100.
+         */
+        public static Object doItSuspendMap$default(FlowController controller, l_2 onStart, l_2 mapper,
+                l_2 onSuccess, q_2 onError, l_2 onEmpty, boolean update, i_2 flow, l_2 onCancel, l_2 onFinish,
+                Continuation c, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doItSuspendMap");
+            }
+            return controller.doItSuspendMap(onStart, mapper, onSuccess, (mask & 8) != 0 ? null : onError,
+                    (mask & 0x10) != 0 ? null : onEmpty, (mask & 0x20) != 0 ? false : update,
+                    (mask & 0x40) != 0 ? null : flow, (mask & 0x80) != 0 ? null : onCancel,
+                    (mask & 0x100) != 0 ? null : onFinish, c);
+        }
+    }
+
+    interface ViewEventHandler {
+        void showText(String string);
+
+        void showItems(List data);
+
+        void setCount(int count);
+    }
+}

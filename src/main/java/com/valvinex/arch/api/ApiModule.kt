@@ -1,0 +1,28 @@
+package com.valvinex.arch.api
+
+import com.valvinex.Action
+import com.valvinex.ApiErrorHandler
+import com.valvinex.FirebasePerformanceInterceptorImpl
+import com.valvinex.HateosUrlsProvider
+import com.valvinex.HttpClientProvider
+import com.valvinex.arch.api.auth.HateosUrlsProviderImpl
+import com.valvinex.arch.api.auth.PatientHeaderPlugin
+import com.valvinex.arch.api.main.ApiServiceImpl
+import com.valvinex.arch.api.main.MainRemoteSource
+import com.valvinex.arch.managers.login.LogoutAction
+import com.valvinex.di.getNetworkModule
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+val apiModule = module {
+    // Each single is created once and resolved by its bound interface, so consumers must inject
+    // HttpClientProvider, MainRemoteSource and the others rather than the concrete classes.
+    singleOf(::PatientHeaderPlugin) bind HttpClientProvider::class
+    singleOf(::ApiServiceImpl) bind MainRemoteSource::class
+    singleOf(::LogoutAction) bind Action::class
+    singleOf(::HateosUrlsProviderImpl) bind HateosUrlsProvider::class
+    singleOf(::FirebasePerformanceInterceptorImpl) bind ApiErrorHandler::class
+    // Loading apiModule also loads the network definitions.
+    includes(getNetworkModule())
+}

@@ -1,0 +1,28 @@
+package com.valvinex.arch.extensions
+
+import android.app.PendingIntent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.fragment.app.Fragment
+import com.google.android.gms.common.api.ResolvableApiException
+import e.i_2
+
+fun ActivityResultLauncher<IntentSenderRequest>.launchPendingIntent(resolution: PendingIntent) {
+    val receiveSmsIntentSenderRequest = IntentSenderRequest.Builder(resolution).build()
+    launch(receiveSmsIntentSenderRequest)
+}
+
+/**
+ * Starts the resolution carried by the exception so the user can resolve the failure.
+ */
+fun ActivityResultLauncher<IntentSenderRequest>.launchResolution(exception: ResolvableApiException) {
+    val receiveSmsIntentSenderRequest = IntentSenderRequest.Builder(exception.resolution).build()
+    launch(receiveSmsIntentSenderRequest)
+}
+
+/**
+ * As with any registerForActivityResult call, this must happen before the fragment is started.
+ */
+fun Fragment.registerForResult(callback: (Any?) -> Unit): ActivityResultLauncher<IntentSenderRequest> {
+    return registerForActivityResult(i_2(), callback)
+}

@@ -1,0 +1,33 @@
+package com.valvinex.arch.managers.location;
+
+import kotlin.coroutines.Continuation;
+
+public interface LocationSettingsChecker {
+    /**
+     * Suspending call: the result comes back through the continuation.
+     */
+    Object checkSettings(boolean updateOnReturn, Continuation continuation);
+
+    Object getLocation(Continuation continuation);
+
+    Object requestUpdates(Continuation continuation);
+
+    abstract class CheckSettingsDefaults {
+        /**
+         * Bit 1 set means updateOnReturn was omitted, so true is used. A non-null obj marks an
+         * unsupported super call and throws.
+         */
+        public static Object checkSettings(LocationSettingsChecker locationSettingsChecker, boolean updateOnReturn, Continuation continuation, int flags, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkSettings");
+            }
+            boolean updateOnReturn2;
+            if ((flags & 1) != 0) {
+                updateOnReturn2 = true;
+            } else {
+                updateOnReturn2 = updateOnReturn;
+            }
+            return locationSettingsChecker.checkSettings(updateOnReturn2, continuation);
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.valvinex.arch.managers.login
+
+import app.functional.Either
+import app.network.auth.TokenDataNetwork
+import com.valvinex.ApiResponse
+import com.valvinex.ApiResult
+import com.valvinex.AuthTokens
+import com.valvinex.RefreshTokenStorage
+import com.valvinex.arch.api.DataRequestBuilder
+import com.valvinex.arch.api.auth.LoginData
+import com.valvinex.arch.managers.handlers.HandlerManagerImpl
+import com.valvinex.arch.repository.DataRepository
+import com.valvinex.auth.domain.AuthCallback
+import com.valvinex.auth.domain.AuthNavigator
+import com.valvinex.auth.domain.StartScreen
+import com.valvinex.base.domain.Controller
+import com.valvinex.base.domain.showLoader
+import com.valvinex.environment.domain.EnvironmentCache
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.lockScreen.domain.LockCodeHandlerProvider
+import com.valvinex.patients.domain.PatientsStore
+import json.CallEventSource
+import json.DispatchersProvider
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.serializerOrNull
+import app.auth3.Logger2
+
+class LoginManagerImpl(
+    private val prefs: CallEventSource,
+    private val authRepository: DataRepository,
+    private val clearLocalData: LoginAction,
+    private val loadUser: LoadUserUseCase,
+    private val dispatchersProvider: DispatchersProvider,
+    private val userResourcesInMemoryApi: EnvironmentCache,
+    private val patientInMemoryApi: PatientsStore,
+    private val loader: Controller,
+    private val savePinCodeUseCaseFactory: LockCodeHandlerProvider,
+    private val showAuthFlow: AuthNavigator,
+    private val saveAuthTokens: RefreshTokenStorage,
+) : LoginManager, AuthCallback {
+
+    override val handler: HandlerManagerImpl = HandlerManagerImpl()
+
+    override val state: MutableStateFlow<Boolean>
+        get() = loggedIn
+
+    /**
+     * Starts as logged in only when both tokens are stored and the logged-in flag is set; if
+     * either token is missing, it starts as false.
+     */
+    private val loggedIn: MutableStateFlow<Boolean> =
+        MutableStateFlow(prefs.accessToken().get() != null && prefs.refreshToken().get() != null && prefs.isLoggedIn())
+
+    override fun onComplete() {
+        prefs.setLoggedIn(true)
+        loggedIn.value = true
+        handler.forEach { it.onLoggedOut() }
+    }
+
+    override fun logout() {
+        // The state flips to false before the coroutine launches, so a repeated call during
+        // cleanup does nothing.
+        if (loggedIn.value) {
+            loggedIn.value = false
+            GlobalScope.launch(dispatchersProvider.io()) {
+                loader.showLoader {
+                    // Each risky step is caught on its own, so a failing handler or data clear
+                    // still lets the caches clear and the welcome screen open.
+                    kotlin.runCatching {
+                        kotlin.runCatching { handler.forEach { it.onLoggedIn() } }.onFailure {
+                            Logger2.error(it, "Ошибка логаута")
+                        }
+                        kotlin.runCatching { clearLocalData() }.onFailure {
+                            Logger2.error(it, "Ошибка логаута")
+                        }
+                        userResourcesInMemoryApi.clear()
+                        patientInMemoryApi.clear()
+                        showAuthFlow.navigate(StartScreen.Welcome)
+                    }.onFailure { Logger2.error(it, "Ошибка логаута") }
+                }
+            }
+        }
+    }
+
+    override suspend fun signIn(phoneNumber: String, password: String):
+            ApiResult<Unit> = authRepository.update(
+        phoneNumber = phoneNumber,
+        password = password,
+        onSuccess = ::onLoginSuccess
+    )
+
+    override suspend fun signUp(
+        phoneNumber: String,
+        password: String,
+    ): ApiResult<ApiResponse<LoginData>> {
+        // The stored session is reset before the sign-up request is sent.
+        prefs.resetSession()
+        return authRepository.updateProfile(
+            phoneNumber = phoneNumber,
+            password = password,
+            onSuccess = ::saveTokens
+        )
+    }
+
+    // Signs up, signs in through the returned verification URL with the default PIN and loads the user;
+    // the lock password is saved only when the whole request succeeds.
+    override suspend fun fastAuth(
+        phoneNumber: String,
+        password: String,
+        lockPassword: String
+    ): ApiResult<Unit> {
+        val dataRequestBuilder: DataRequestBuilder<Unit> = DataRequestBuilder(
+            request = request@{
+                val signUpResult = signUp(phoneNumber, password)
+                // A failed step returns early and skips the rest; only a failed user load throws.
+                if (signUpResult !is ApiResult.Success) return@request
+                val smsProfileResult = authRepository.getProfile(
+                    path = signUpResult.value.data.smscodeUrl
+                )
+                if (!smsProfileResult.isRight()) return@request
+                val verifyUrl = (smsProfileResult as Either.Right).value.data?.verifyUrl ?: return@request
+                val signInResult = signIn(
+                    phoneNumber = verifyUrl,
+                    password = getPinCode()
+                )
+                if (signInResult !is ApiResult.Success) return@request
+                val loadUserResult = loadUser.invoke()
+                if (loadUserResult.isLeft()) {
+                    // The when has a single branch, so every Left rethrows its wrapped exception.
+                    throw when (val exception = (loadUserResult as Either.Left).value) {
+                        is LoadUserUseCase.LoadUserResult.UnspecifiedError -> exception.exception
+                    }
+                }
+            },
+            serializerOrNull(typeOf<Unit>())
+        )
+
+        dataRequestBuilder.setOnSuccess {
+            savePinCodeUseCaseFactory().save(lockPassword)
+        }
+
+        return dataRequestBuilder.processRequest()
+    }
+
+    /**
+     * Sign-up only stores tokens; the logged-in flag and state are set later, on sign-in.
+     */
+    private fun saveTokens(
+        token: TokenDataNetwork,
+    ) {
+        saveAuthToken(token)
+    }
+
+    private fun saveAuthToken(
+        token: TokenDataNetwork,
+    ) {
+        // requireNotNull throws when AuthTokens.create rejects the pair, so nothing is saved and
+        // the calling success callback fails.
+        saveAuthTokens.save(
+            requireNotNull(
+                AuthTokens.create(
+                    accessToken = token.access,
+                    refreshToken = token.refresh,
+                ).getOrNull()
+            ),
+        )
+    }
+
+    /**
+     * Tokens are saved before the state turns true, so observers of state see true only once the
+     * tokens are stored.
+     */
+    private fun onLoginSuccess(result: TokenDataNetwork) {
+        saveAuthToken(result)
+        prefs.setLoggedIn(true)
+        loggedIn.value = true
+        handler.forEach { it.onLoggedOut() }
+    }
+
+    companion object {
+
+        private val DEFAULT_PIN = "0000"
+
+        fun getPinCode(): String = DEFAULT_PIN
+    }
+}

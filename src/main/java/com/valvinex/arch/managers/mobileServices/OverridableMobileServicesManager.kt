@@ -1,0 +1,13 @@
+package com.valvinex.arch.managers.mobileServices
+
+import android.app.Application
+
+internal class OverridableMobileServicesManager(application: Application) :
+    BaseMobileServicesManagerImpl(application) {
+
+    private var available: Boolean = false
+
+    override val isServicesAvailable: Boolean
+        get() = available
+
+}

@@ -1,0 +1,22 @@
+package com.valvinex.arch.managers.navigator
+
+internal interface ChoiceHandler {
+
+    val title: String
+
+    val message: String
+
+    val choices: List<CharSequence>
+
+    val actionText: String
+
+    enum class Action {
+        Nothing, CloseScreen
+    }
+
+    /**
+     * The returned Action is either Nothing or CloseScreen for the picked Choice.
+     */
+    fun resolveAction(titleHolder: Choice): Action
+
+}

@@ -1,0 +1,8 @@
+package com.valvinex.arch.managers.navigator
+
+enum class LockScreenSetupContext {
+    LoginFlow,
+    ActivationFlow,
+    RegistrationFlow,
+    LaunchApp,
+}

@@ -1,0 +1,7 @@
+package com.valvinex.arch.managers.navigator
+
+enum class MedCardTab {
+    VISITS,
+    DOCS,
+    CURRENT,
+}

@@ -1,0 +1,6 @@
+package com.valvinex.arch.managers.navigator
+
+enum class MessageSendMode {
+    ONLY_USER,
+    UNDEFINED,
+}

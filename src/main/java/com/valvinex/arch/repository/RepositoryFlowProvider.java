@@ -1,0 +1,8 @@
+package com.valvinex.arch.repository;
+
+public interface RepositoryFlowProvider {
+   /**
+    * Returns the mutable flow itself, so callers can also write values into it.
+    */
+   public abstract kotlinx.coroutines.flow.MutableStateFlow observe();
+}

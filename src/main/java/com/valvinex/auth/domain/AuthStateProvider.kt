@@ -1,0 +1,19 @@
+package com.valvinex.auth.domain
+
+import app.functional.Either
+
+interface AuthStateProvider {
+    operator fun invoke(): Either<ErrorMessageHolder, String>
+
+    /**
+     * Unspecified is a value class, so it wraps only the nullable message.
+     */
+    sealed interface ErrorMessageHolder {
+        val message: String?
+
+        @JvmInline
+        value class Unspecified(
+            override val message: String? = null
+        ) : ErrorMessageHolder
+    }
+}

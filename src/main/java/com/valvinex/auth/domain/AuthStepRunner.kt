@@ -1,0 +1,41 @@
+package com.valvinex.auth.domain
+
+import app.authflow.AuthFlowState
+import app.authflow.AuthStep
+import app.functional.Either
+import arrow.core.raise.either
+
+class AuthStepRunner(
+    private val authNavigator: AuthActions,
+    private val authFlowState: AuthFlowState
+) : StepResolver {
+    override fun resolve(availableSteps: List<AuthStep>): Either<StepResolver.StepResult, Unit> =
+        either {
+            // Only the first step is used. An empty list raises StepNotAvailable.
+            val currentStep = availableSteps.firstOrNull()
+                ?: raise(StepResolver.StepResult.StepNotAvailable)
+            // Each handled branch stores the step in authFlowState before calling the navigator.
+            // Finished raises UnknownStep and leaves the state unchanged.
+            when (currentStep) {
+                is AuthStep.Submit -> {
+                    authFlowState.step = currentStep
+                    authNavigator.onSubmit()
+                }
+
+                is AuthStep.Prompt -> {
+                    authFlowState.step = currentStep
+                    authNavigator.onSkip()
+                }
+
+                is AuthStep.Loading -> {
+                    authFlowState.step = currentStep
+                    authNavigator.setLoading(currentStep.isLoading)
+                }
+
+                is AuthStep.Finished -> {
+                    raise(StepResolver.StepResult.UnknownStep)
+                }
+            }
+            Unit
+        }
+}

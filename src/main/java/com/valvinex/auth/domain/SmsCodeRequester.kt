@@ -1,0 +1,20 @@
+package com.valvinex.auth.domain
+
+import app.validation.Url2
+
+internal interface SmsCodeRequester {
+    suspend fun requestSmsCode(): Output
+
+    data class Output(val waitSeconds: Int, val verifySmsUrl: Url2)
+
+    /**
+     * Every error exposes a nullable message; only RateLimitExceeded adds a wait time.
+     */
+    sealed interface SmsRequestError {
+        val message: String?
+
+        data class RateLimitExceeded(override val message: String?, val waitSeconds: Int) : SmsRequestError
+        data class AccountDisabled(override val message: String?) : SmsRequestError
+        data class Unspecified(override val message: String?) : SmsRequestError
+    }
+}

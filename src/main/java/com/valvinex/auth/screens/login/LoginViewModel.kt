@@ -1,0 +1,178 @@
+package com.valvinex.auth.screens.login
+
+import android.os.Build
+import com.valvinex.arch.BaseViewModel
+import com.valvinex.arch.managers.login.LoginManager
+import com.valvinex.arch.managers.navigator.LockScreenSetupContext
+import com.valvinex.auth.analytics.KmmAuthAnalyticsEvents
+import com.valvinex.auth.analytics.SmsConfirmSubmit
+import com.valvinex.auth.domain.AuthFlowRouter
+import com.valvinex.auth.domain.StartScreen
+import com.valvinex.base.PhoneFormatter
+import com.valvinex.base.domain.actions.observeActions
+import com.valvinex.environment.domain.UserResourcesInMemoryApi
+import com.valvinex.verification.managers.VerificationFragmentStyle
+import app.analytics.auth.CallClickEvent
+import app.analytics.auth.LoginEnterClickEvent
+import app.analytics.auth.LoginResetPasswordClick
+import app.analytics.auth.SmsResendClick
+import resources.Strings
+import state.StateStore
+import userresources.isNotLoaded
+import app.validation.PhoneNumber
+import verification.VerificationCallback
+import verification.VerificationManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.launch
+
+class LoginViewModel(
+    private val credentialsManager: StateStore,
+    private val loginManager: LoginManager,
+    private val verificationManager: VerificationManager,
+    private val authFlowNavigator: AuthFlowRouter,
+    private val userResourcesInMemoryApi: UserResourcesInMemoryApi,
+    private val phoneFormatter: PhoneFormatter,
+) : BaseViewModel() {
+
+    val generalErrorState = MutableStateFlow("")
+    val passwordErrorState = MutableStateFlow("")
+    val phoneErrorState = MutableStateFlow("")
+    /**
+     * Starts with the "+7 (" prefix, so the phone check in isLoginEnabled passes from the start
+     * and the button waits only on the password and loading state.
+     */
+    val phoneState = MutableStateFlow("+7 (")
+    val passwordState = MutableStateFlow("")
+
+    /**
+     * Recomputed whenever any of the three flows emits; login stays disabled while a request is in
+     * flight.
+     */
+    val isLoginEnabled = combine(
+        phoneState,
+        passwordState,
+        loadStateFlow,
+    ) { phone, password, isLoading ->
+        phone.isNotEmpty() && password.isNotEmpty() && !isLoading
+    }
+
+    private fun resetFields() {
+        passwordErrorState.value = ""
+        generalErrorState.value = ""
+        phoneErrorState.value = ""
+    }
+
+    init {
+        verificationManager.callbackRegistry().register(
+            AUTH_SCOPE,
+            object : VerificationCallback {
+                override suspend fun signIn(phone: String, password: String) = loginManager.signIn(phone, password)
+
+                override fun onError(errorMessage: String) {
+                    analyticsTracker.track(SmsConfirmSubmit(KmmAuthAnalyticsEvents.Status.error, errorMessage))
+                }
+
+                override fun onResendClick() {
+                    analyticsTracker.track(SmsResendClick)
+                }
+
+                override fun onSuccess() {
+                    analyticsTracker.track(SmsConfirmSubmit(KmmAuthAnalyticsEvents.Status.success))
+                    // Lock-screen setup opens only when user resources are not loaded yet;
+                    // otherwise success is just tracked.
+                    if (userResourcesInMemoryApi.isNotLoaded()) {
+                        navigationController.openLockScreenSetup(LockScreenSetupContext.LoginFlow)
+                    }
+                }
+            },
+            viewModelScope,
+        )
+        // Below API 26, stored credentials are cleared and then mirrored into the fields; a null
+        // password leaves the current field value as it is.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            credentialsManager.clearState()
+            f_2.C(credentialsManager.observeState()).observeActions(viewModelScope, {
+                phoneState.value = it.payload.phone
+                it.payload.password?.let {
+                    passwordState.value = it
+                }
+            })
+        }
+        // Editing the password clears all shown errors
+        viewModelScope.launch {
+            // StateFlow also delivers its current value on collect, so errors are cleared once at
+            // start-up.
+            passwordState.collect {
+                resetFields()
+            }
+        }
+    }
+
+    fun onLoginClick() {
+        analyticsTracker.track(CallClickEvent("login"))
+        callSupport()
+    }
+
+    fun login() {
+        // Clears errors from a previous attempt before validating again.
+        resetFields()
+        val phone = phoneState.value
+        // A phone that cannot be formatted as E.164 shows an error and sends no request.
+        val e164Phone = phoneFormatter.formatPhoneOrNull(phone, PhoneFormatter.Format.E164)
+        if (e164Phone == null) {
+            val r_ = dataSource.getString(Strings.invalidPhoneError)
+            analyticsTracker.track(LoginEnterClickEvent("error", r_))
+            phoneErrorState.value = r_
+            return
+        }
+        doIt(
+            { loginManager.signUp(e164Phone, passwordState.value) },
+            { response ->
+                credentialsManager.saveState(
+                    e164Phone,
+                    passwordState.value,
+                )
+                analyticsTracker.track(LoginEnterClickEvent("success"))
+                verificationManager.startVerification(
+                    phoneState.value,
+                    response.data.verificationToken,
+                    response.data.resendTimeout,
+                    VerificationFragmentStyle.Auth,
+                    AUTH_SCOPE,
+                )
+            },
+            { _, errors, _ ->
+                val b1 = errors.firstOrNull()?.message
+                    ?: dataSource.getString(Strings.loginError)
+                // Uses the first server error message, or the generic login error when there is
+                // none.
+                analyticsTracker.track(LoginEnterClickEvent("error", b1))
+                passwordErrorState.value = ""
+                generalErrorState.value = b1
+                true
+            },
+            showProgress = true,
+        )
+    }
+
+    fun onResetPasswordClick() {
+        analytics.track(LoginResetPasswordClick)
+        // Null when formatting fails or PhoneNumber rejects the result; reset then opens without a
+        // phone.
+        val size = phoneFormatter.formatPhone(phoneState.value)?.let { PhoneNumber(it) }?.getOrNull()
+        authFlowNavigator.showAuthFlow(
+            StartScreen.ResetPassword,
+            size?.value,
+        )
+    }
+
+    companion object {
+        /**
+         * Shared key that ties the callback registered in init to the verification started in
+         * login().
+         */
+        private const val AUTH_SCOPE = "com.valvinex.feature_auth.screens.login"
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvinex.auth.screens.welcome
+
+internal enum class UiIdentifier {
+    ButtonLogin,
+    ButtonRegistration,
+}

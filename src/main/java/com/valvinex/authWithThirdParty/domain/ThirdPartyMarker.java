@@ -1,0 +1,7 @@
+package com.valvinex.authWithThirdParty.domain;
+
+/**
+ * Has no members; implementing it adds only a type.
+ */
+public interface ThirdPartyMarker {
+}

@@ -1,0 +1,11 @@
+package com.valvinex.authWithThirdParty.domain;
+
+public interface ThirdPartyState {
+   /**
+    * Read-only flow; update is the only writer.
+    */
+   public abstract kotlinx.coroutines.flow.StateFlow getState();
+
+   public abstract void update(
+   deeplink.Deeplink deeplink);
+}

@@ -1,0 +1,6 @@
+package com.valvinex.base.extensions
+
+/**
+ * Empty or whitespace-only text gives null. Otherwise the same instance is returned.
+ */
+internal fun CharSequence.nullIfBlank(): CharSequence? = takeIf { isNotBlank() }

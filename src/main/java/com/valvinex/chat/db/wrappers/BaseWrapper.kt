@@ -1,0 +1,37 @@
+package com.valvinex.chat.db.wrappers
+
+import androidx.room.RoomDatabase
+import json.DispatchersProvider
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import logging.Logger
+
+abstract class BaseWrapper constructor(
+    private val database: RoomDatabase,
+    dispatchersProvider: DispatchersProvider,
+) : CoroutineScope {
+
+    /**
+     * With SupervisorJob, one failed launch cancels neither this scope nor its other launches.
+     */
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io
+
+    fun runAndLog(block: () -> Unit) {
+        // Returns before the block finishes; runCatching covers only the launch call, not the
+        // block.
+        runCatching { launch { block.invoke() } }.onFailure { Logger.e(it) }
+    }
+
+    /**
+     * Runs the block in one Room transaction on the io dispatcher.
+     */
+    fun runInTransaction(block: () -> Unit) {
+        runCatching {
+            launch {
+                database.runInTransaction { block.invoke() }
+            }
+        }.onFailure { Logger.e(it) }
+    }
+}

@@ -1,0 +1,10 @@
+package com.valvinex.chat.domain.usecases;
+
+import kotlin.coroutines.Continuation;
+
+public interface LoadHistoryUseCase {
+    /**
+     * Suspending call; the result arrives through the given continuation.
+     */
+    Object loadHistory(String str, Continuation continuation);
+}

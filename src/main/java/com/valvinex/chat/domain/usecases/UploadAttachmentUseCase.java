@@ -1,0 +1,12 @@
+package com.valvinex.chat.domain.usecases;
+
+import app.network.auth.ContentType;
+
+import kotlin.coroutines.Continuation;
+
+public interface UploadAttachmentUseCase {
+    /**
+     * Suspending call; the Object result may be the coroutine suspension marker.
+     */
+    Object listPatients(String str, String str2, ContentType contentType, String str3, Continuation continuation);
+}

@@ -1,0 +1,26 @@
+package com.valvinex.chat.network
+
+import app.offers.EnvironmentResources
+import app.offers.User
+import com.valvinex.environment.domain.EnvironmentUrlProvider
+
+/**
+ * Upload and attachment URLs come from the user's patient record, so both lambdas yield null when
+ * there is no patient.
+ */
+class ChatApiUrlProvider(
+    private val inMemoryApiUrlProvider: EnvironmentUrlProvider
+) : ChatApiClients {
+
+    override fun getChatApi() = inMemoryApiUrlProvider.getResourcesEitherUrl { it.getResourcesUrl() }
+    override fun getUploadApi() = inMemoryApiUrlProvider.getUserEitherUrl { it.getUserChatUrl() }
+    override fun getAttachmentApi() = inMemoryApiUrlProvider.getUserEitherUrl { it.getUserUrl() }
+
+    private fun EnvironmentResources.getResourcesUrl(): String? =
+        this.url()
+
+
+    private fun User.getUserUrl(): String? = patient?.conversationsUrl
+
+    private fun User.getUserChatUrl(): String? = patient?.topicsUrl
+}

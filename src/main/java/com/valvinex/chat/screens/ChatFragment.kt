@@ -1,0 +1,515 @@
+package com.valvinex.chat.screens
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.core.view.children
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valvinex.analytics.KmmEventWithParams
+import com.valvinex.analytics.ScreenShownEventProvider
+import com.valvinex.android.chat.R
+import com.valvinex.android.chat.databinding.FragmentChatBinding
+import com.valvinex.android.chat.databinding.ItemMessageBinding
+import com.valvinex.android.chat.databinding.ItemMessageFileBinding
+import com.valvinex.android.chat.databinding.ItemMessageImageBinding
+import com.valvinex.base.extensions.dpToPxInt
+import com.valvinex.chat.screens.items.UiIdentifier
+import com.valvinex.components.BaseFragment
+import com.valvinex.components.extensions.ViewBinder
+import com.valvinex.components.extensions.bind
+import com.valvinex.components.extensions.bindEnabled
+import com.valvinex.components.extensions.setMargins
+import com.valvinex.components.extensions.setOnDebounceClickListener
+import com.valvinex.components.viewBindingProperty
+import com.valvinex.components.views.extensions.bindLoading
+import com.valvinex.patients.utils.bindAvatar
+import com.valvinex.uiComponents.screens.CommonUiIdentifier
+import com.valvinex.uiComponents.utils.setUiIdentifier
+import com.valvinex.utils.extensions.addItemsFlow
+import com.valvinex.utils.extensions.observe
+import com.valvinex.utils.extensions.setupFastAdapter
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import java.lang.ref.WeakReference
+import kotlin.math.abs
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.analytics.chat.ShownEvent
+import app.analytics.chat.ShownScreenParams
+import app.callbacks.BundleReceiver
+import app.labels.FloatingLabelScrollListener
+import app.chat.items.ChatMessage
+import app.chat.items.MessageFileItem
+import app.chat.items.MessageImageItem
+import listitems.BindingItem
+import scroll.PagingListener
+import hooks.ClickHook
+import holders.ViewBindingHolder
+
+class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, ScreenShownEventProvider {
+
+    companion object {
+        /**
+         * The companion is set up once, so this threshold is computed from 25 a single time and
+         * then reused by every listener instance.
+         */
+        private val SCROLL_THRESHOLD_DP = dpToPxInt(25)
+        val SCROLL_THRESHOLD: Int
+            get() = SCROLL_THRESHOLD_DP
+    }
+
+    override val screenName: String
+        get() = "chat"
+
+    private val navArgs by navArgs<ChatFragmentArgs>()
+
+    override val event: KmmEventWithParams
+        get() = ShownEvent
+
+    private val viewModel by viewModel<ChatViewModel>()
+
+    override val binding by viewBindingProperty(FragmentChatBinding::bind)
+
+    init {
+        setBottomNavigationVisible(false)
+    }
+
+    /**
+     * Adapter for RecyclerView
+     */
+    private lateinit var fastAdapter: FastAdapter<*>
+
+    private var pagingListener: PagingListener? = null
+
+    private var visibleItemsListener: RecyclerView.OnScrollListener? = null
+
+    private var dateScrollListener: FloatingLabelScrollListener? = null
+
+    private var scrollButtonListener: RecyclerView.OnScrollListener? = null
+
+    /**
+     * Suspends until sendStateFlow gives a value. A null value means no extra params are added.
+     */
+    override suspend fun getExtraScreenShownEventParams(): ShownScreenParams? =
+        viewModel.sendStateFlow.first()?.let(::ShownScreenParams)
+
+    private fun removePagingListener(recyclerView: RecyclerView) {
+        pagingListener?.let {
+            recyclerView.b1(it)
+            pagingListener = null
+        }
+    }
+
+    private fun removeDateListener(recyclerView: RecyclerView) {
+        dateScrollListener?.let {
+            recyclerView.b1(it)
+            dateScrollListener = null
+        }
+    }
+
+    private fun removeScrollButtonListener(recyclerView: RecyclerView) {
+        scrollButtonListener?.let {
+            recyclerView.b1(it)
+            scrollButtonListener = it
+        }
+    }
+
+    private fun removeVisibleItemsListener(recyclerView: RecyclerView) {
+        visibleItemsListener?.let {
+            recyclerView.b1(it)
+            visibleItemsListener = null
+        }
+    }
+
+    private fun attachPagingListener(recyclerView: RecyclerView) {
+        object : PagingListener() {
+            override fun onLoadMore(currentPage: Int) {
+                viewModel.loadMore()
+            }
+        }.let {
+            pagingListener = it
+            recyclerView.l(it)
+        }
+    }
+
+    private fun attachScrollButtonListener(recyclerView: RecyclerView) {
+        object : RecyclerView.OnScrollListener() {
+            private var scrolledDistance = 0
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                if (layoutManager.e2() != 0 || recyclerView.children
+                        .first().bottom > recyclerView.height
+                ) return
+                // The running total is cleared only when the list comes to rest with e2() at 0 and
+                // the first child's bottom within the view height. Any other idle state keeps the
+                // total.
+                scrolledDistance = 0
+                binding.scrollButton.visibility = View.GONE
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, deltaY: Int) {
+                // deltaY adds up across scroll callbacks, and abs() counts both directions. If the
+                // threshold works out to 50, deltas of 30 and 30 make 60, which shows the button;
+                // +30 then -30 makes 0, which hides it again.
+                scrolledDistance += deltaY
+                binding.scrollButton.visibility =
+                    if (abs(scrolledDistance) > SCROLL_THRESHOLD) View.VISIBLE else View.GONE
+            }
+        }.let {
+            scrollButtonListener = it
+            recyclerView.l(it)
+        }
+    }
+
+    private fun attachVisibleItemsListener(recyclerView: RecyclerView) {
+        // Pushes the current visible set once right away, so the view model has a value before the
+        // first scroll.
+        viewModel.setVisibleMessages(getVisibleMessages())
+        object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, deltaY: Int) {
+                super.onScrolled(recyclerView, dx, deltaY)
+                viewModel.setVisibleMessages(getVisibleMessages())
+            }
+        }.let {
+            visibleItemsListener = it
+            recyclerView.l(it)
+        }
+    }
+
+    private fun attachDateListener(recyclerView: RecyclerView) {
+        // Uses fastAdapter, which is lateinit and assigned in setupAdapter from onBind. This must
+        // run after that, or the property access throws.
+        FloatingLabelScrollListener(
+            WeakReference(binding.date),
+            binding.date,
+            binding.recyclerContainer.recyclerView.layoutManager as LinearLayoutManager,
+            fastAdapter,
+            true
+        ).also {
+            recyclerView.l(it)
+            dateScrollListener = it
+        }
+    }
+
+    /**
+     * Returns an empty list when the layout manager is not a LinearLayoutManager. It reads
+     * fastAdapter, so setupAdapter must already have run.
+     */
+    private fun getVisibleMessages(): List<ChatMessage> {
+        val linearLayoutManager =
+            binding.recyclerContainer.recyclerView.layoutManager as? LinearLayoutManager ?: return emptyList()
+        // Positions run from e2() to g2() inclusive. If e2() is greater than g2() the range is
+        // empty and no messages are reported.
+        return (linearLayoutManager.e2()..linearLayoutManager.g2()).map {
+            val adapter = this.fastAdapter
+            // Every adapter item in that range must be a BindingItem or null, or this cast throws.
+            // Data that is not a ChatMessage, and null items, are dropped by filterIsInstance
+            // below.
+            return@map (adapter.getItem(it) as BindingItem?)?.getItemData()
+        }.filterIsInstance<ChatMessage>()
+    }
+
+    /**
+     * reverseLayout is true, so position 0 sits at the bottom edge. The scroll button and
+     * AutoScrollObserver both target position 0.
+     */
+    private fun setupAdapter(messagesView: RecyclerView) = messagesView
+        .setupFastAdapter(
+            LinearLayoutManager(
+                view?.context,
+                LinearLayoutManager.VERTICAL,
+                true,
+            )
+        )
+        .addItemsFlow(0, viewModel.messagesStateFlow, viewLifecycleOwner)
+        .addItemsFlow(1, viewModel.receivedMessagesFlow, viewLifecycleOwner)
+        .addItemsFlow(2, viewModel.receiveStateFlow, viewLifecycleOwner)
+        .apply {
+            // Allows at most 15 inserted items. A larger batch at position 0, such as a big page
+            // of history, leaves the scroll position alone.
+            E(AutoScrollObserver(15, messagesView, true))
+            L(
+                object : ClickHook() {
+                    // Each of the three hooks claims only its own binding type and passes every
+                    // other holder to super. Generated binding classes are distinct, so one holder
+                    // matches at most one hook.
+                    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
+                        if (viewHolder is ViewBindingHolder<*>) {
+                            val maybeItem = viewHolder.binding
+                            if (maybeItem is ItemMessageBinding) {
+                                return maybeItem.bubble
+                            }
+                        }
+                        return super.onBind(viewHolder)
+                    }
+
+                    override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<*>? {
+                        if (viewHolder is ViewBindingHolder<*>) {
+                            val maybeItem = viewHolder.binding
+                            if (maybeItem is ItemMessageBinding) {
+                                return null
+                            }
+                        }
+                        return super.onBindMany(viewHolder)
+                    }
+
+                    // The item must be a BindingItem, or this cast throws.
+                    override fun onClick(
+                        v: View,
+                        pos: Int,
+                        fastAdapter: FastAdapter<*>,
+                        item: IItem<*>
+                    ) = onMessageClick(item as BindingItem)
+                })
+            L(
+                object : ClickHook() {
+                    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
+                        if (viewHolder is ViewBindingHolder<*>) {
+                            val maybeItem = viewHolder.binding
+                            if (maybeItem is ItemMessageFileBinding) {
+                                return maybeItem.bubble
+                            }
+                        }
+                        return super.onBind(viewHolder)
+                    }
+
+                    override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<*>? {
+                        if (viewHolder is ViewBindingHolder<*>) {
+                            val maybeItem = viewHolder.binding
+                            if (maybeItem is ItemMessageFileBinding) {
+                                return null
+                            }
+                        }
+                        return super.onBindMany(viewHolder)
+                    }
+
+                    override fun onClick(
+                        v: View,
+                        pos: Int,
+                        fastAdapter: FastAdapter<*>,
+                        item: IItem<*>
+                    ) = onMessageClick(item as BindingItem)
+                })
+            L(
+                object : ClickHook() {
+                    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
+                        if (viewHolder is ViewBindingHolder<*>) {
+                            val maybeItem = viewHolder.binding
+                            if (maybeItem is ItemMessageImageBinding) {
+                                return maybeItem.bubble
+                            }
+                        }
+                        return super.onBind(viewHolder)
+                    }
+
+                    override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<*>? {
+                        if (viewHolder is ViewBindingHolder<*>) {
+                            val maybeItem = viewHolder.binding
+                            if (maybeItem is ItemMessageImageBinding) {
+                                return null
+                            }
+                        }
+                        return super.onBindMany(viewHolder)
+                    }
+
+                    override fun onClick(
+                        v: View,
+                        pos: Int,
+                        fastAdapter: FastAdapter<*>,
+                        item: IItem<*>
+                    ) = onMessageClick(item as BindingItem)
+                })
+            t0 { v, _, item, _ ->
+                when (item) {
+                    is MessageImageItem -> {
+                        viewModel.onImageClick(item)
+                        true
+                    }
+
+                    is MessageFileItem -> {
+                        viewModel.onFileClick(item)
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+        }.also { fastAdapter = it }
+
+    /**
+     * Clicks on items whose data is not a ChatMessage are ignored.
+     */
+    private fun onMessageClick(item: BindingItem) {
+        (item.getItemData() as? ChatMessage)?.let(viewModel::onMessageClick)
+    }
+
+    override fun I0(savedInstanceState: Bundle?) {
+        super.I0(savedInstanceState)
+        if (savedInstanceState == null) {
+            // Args are sent only when there is no saved state, so a recreated instance does not
+            // send them a second time. Later args arrive through onBundle.
+            viewModel.sendArgs(navArgs)
+        }
+    }
+
+    override fun d1() {
+        super.d1()
+        val recyclerView = binding.recyclerContainer.recyclerView
+        attachScrollButtonListener(recyclerView)
+        attachPagingListener(recyclerView)
+        attachVisibleItemsListener(recyclerView)
+        attachDateListener(recyclerView)
+        viewModel.setActive(true)
+    }
+
+    /**
+     * Clears each listener field that d1 set. Note that setActive(false) runs after super.Y0,
+     * while d1 calls setActive(true) only after attaching.
+     */
+    override fun Y0() {
+        val recyclerView = binding.recyclerContainer.recyclerView
+        removePagingListener(recyclerView)
+        removeVisibleItemsListener(recyclerView)
+        removeDateListener(recyclerView)
+        removeScrollButtonListener(recyclerView)
+        super.Y0()
+        viewModel.setActive(false)
+    }
+
+    override fun onBundle(bundle: Bundle?) {
+        // A null bundle is ignored. Otherwise the args are parsed and sent the same way as the
+        // initial navArgs.
+        bundle?.let { ChatFragmentArgs.fromBundle(it) }?.let(viewModel::sendArgs)
+    }
+
+    override fun onBind(savedInstanceState: Bundle?): FragmentChatBinding = binding.apply {
+        appBarLayout.let { appBinding ->
+            setupToolbar(
+                appBinding,
+                topId = R.menu.menu_chat,
+                titleId = getString(R.string.chat_title),
+                onNavigationClick = null,
+                menuItems = mapOf(R.id.chat_action to ::onMenuItemClick)
+            )
+            viewModel.patients.bindAvatar(
+                viewLifecycleOwner,
+                appBinding.appbar,
+                appBinding.avatar,
+                false,
+                ::onAvatarClick
+            )
+        }
+        searchBar.root.setMargins(
+            relative = true,
+            sideSpacing = -resources.getDimensionPixelSize(R.dimen.chat_input_offset)
+        )
+        attachRecycler(recyclerContainer.recyclerView)
+        ViewBinder(recyclerContainer, viewLifecycleOwner)
+        recyclerContainer.setOnRetryClick {
+            recyclerContainer.setRefreshing(false)
+            viewModel.retrySend()
+            // pagingListener is null before the first d1 and after Y0 clears it, so a retry in
+            // that window resets no paging.
+            pagingListener?.reset(0)
+        }
+        recyclerContainer.bindState(
+            viewLifecycleOwner,
+            viewModel.shouldShowLoading,
+            viewModel.receiveErrorFlow
+        )
+
+        searchBar.message.apply {
+            ViewBinder(this, viewLifecycleOwner).bind(viewModel.sendingFlow, true)
+        }
+
+        startMessage.let { attachment ->
+            ViewBinder(attachment, viewLifecycleOwner).setOnDebounceClickListener { viewModel.showAttachments() }
+            attachment.bindLoading(this@ChatFragment, viewModel.sendLoadingFlow)
+        }
+
+        searchBar.send.apply {
+            ViewBinder(this, viewLifecycleOwner).apply {
+                setOnDebounceClickListener { viewModel.sendMessage() }
+                // Send is enabled only while sendingFlow holds a non-empty value.
+                bindEnabled(viewModel.sendingFlow.map { it.isNotEmpty() })
+            }
+        }
+
+        searchBar.addAttach.apply {
+            ViewBinder(this, viewLifecycleOwner).setOnDebounceClickListener { viewModel.cancelSend() }
+        }
+
+        scrollButton.let { scrollButton ->
+            ViewBinder(scrollButton, viewLifecycleOwner).setOnDebounceClickListener {
+                recyclerContainer.recyclerView.s1(0)
+            }
+        }
+
+        viewModel.sendResultFlow.observe(this@ChatFragment) {
+            // The start container and the search bar are shown exclusively: exactly one of them is
+            // visible for each value. The keyboard is hidden only when the start container
+            // appears.
+            startMessageContainer.visibility = if (it) View.VISIBLE else View.GONE
+            searchBar.root.visibility = if (it.not()) View.VISIBLE else View.GONE
+            if (it) hideKeyboard()
+        }
+
+        viewModel.loadingStateFlow.observe(this@ChatFragment) { isLoading ->
+            val recyclerView = recyclerContainer.recyclerView
+            pagingListener?.let {
+                // Paging is held off while a load is in progress, so onLoadMore cannot request
+                // another page on top of it. With no listener attached this does nothing.
+                if (isLoading) it.disable()
+                else it.enable()
+            }
+        }
+
+        startMessage.setUiIdentifier(UiIdentifier.ButtonStart)
+        searchBar.addAttach.setUiIdentifier(CommonUiIdentifier.ButtonAttachment)
+        searchBar.send.setUiIdentifier(CommonUiIdentifier.ButtonSubmit)
+        searchBar.message.setUiIdentifier(CommonUiIdentifier.Input)
+    }
+
+    private fun attachRecycler(messagesView: RecyclerView) {
+        setupAdapter(messagesView)
+    }
+
+    private fun onMenuItemClick(item: MenuItem) {
+        viewModel.invokeUseCase()
+    }
+
+    private fun onAvatarClick() {
+        viewModel.goBack()
+    }
+
+    /**
+     * Scrolls back to the newest message when items are inserted at the top
+     * while the list is idle.
+     */
+    class AutoScrollObserver(
+        private val maxItemCount: Int,
+        private val recyclerView: RecyclerView,
+        private val smoothScroll: Boolean
+    ) : RecyclerView.AdapterDataObserver() {
+
+        override fun d(positionStart: Int, itemCount: Int) {
+            if (positionStart != 0) return
+            // -1 turns the size cap off. With a cap of 15, inserting 3 items at 0 while idle
+            // reacts, but inserting 20 does not.
+            if (maxItemCount != -1 && itemCount > maxItemCount) return
+            // Inserts that arrive while the user is dragging or settling are ignored, so the
+            // user's own scroll is not interrupted.
+            if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
+
+            if (smoothScroll) {
+                recyclerView.s1(0)
+            } else {
+                recyclerView.k1(0)
+            }
+        }
+    }
+}

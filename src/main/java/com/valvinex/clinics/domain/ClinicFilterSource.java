@@ -1,0 +1,8 @@
+package com.valvinex.clinics.domain;
+
+public interface ClinicFilterSource {
+    /**
+     * Filters are exposed only as a flow, with no synchronous getter.
+     */
+    kotlinx.coroutines.flow.d_2 observeFilters();
+}

@@ -1,0 +1,15 @@
+package com.valvinex.clinics.domain;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class ClinicSelectionHolder {
+    /**
+     * Starts as null until a clinic is set, so collectors must handle null.
+     */
+    private final MutableStateFlow selectedClinic = StateFlowKt.MutableStateFlow(null);
+
+    public final MutableStateFlow getSelectedClinic() {
+        return this.selectedClinic;
+    }
+}

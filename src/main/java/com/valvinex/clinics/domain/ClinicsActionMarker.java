@@ -1,0 +1,7 @@
+package com.valvinex.clinics.domain;
+
+/**
+ * Empty marker type for clinic actions; it declares no members.
+ */
+public interface ClinicsActionMarker {
+}

@@ -1,0 +1,43 @@
+package com.valvinex.clinics.network;
+
+import kotlin.collections.CollectionsKt;
+
+public final class GeoBounds {
+    private final double maxLat;
+    private final double maxLng;
+    private final double minLat;
+    private final double minLng;
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GeoBounds)) {
+            return false;
+        }
+        GeoBounds geoBounds = (GeoBounds) obj;
+        // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, consistent with
+        // Double.hashCode.
+        return Double.compare(this.minLat, geoBounds.minLat) == 0 && Double.compare(this.minLng, geoBounds.minLng) == 0 && Double.compare(this.maxLat, geoBounds.maxLat) == 0 && Double.compare(this.maxLng, geoBounds.maxLng) == 0;
+    }
+
+    public int hashCode() {
+        return (((((Double.hashCode(this.minLat) * 31) + Double.hashCode(this.minLng)) * 31) + Double.hashCode(this.maxLat)) * 31) + Double.hashCode(this.maxLng);
+    }
+
+    /**
+     * Argument order is minLat, minLng, maxLat, maxLng; min is never checked against max.
+     */
+    public GeoBounds(double d, double d2, double d3, double d4) {
+        this.minLat = d;
+        this.minLng = d2;
+        this.maxLat = d3;
+        this.maxLng = d4;
+    }
+
+    @Override
+    public String toString() {
+        // Comma-joined in field order with no spaces, e.g. 55.5,37.3,55.9,37.9.
+        return CollectionsKt.joinToString$default(CollectionsKt.listOf(Double.valueOf(this.minLat), Double.valueOf(this.minLng), Double.valueOf(this.maxLat), Double.valueOf(this.maxLng)), ",", null, null, 0, null, null, 62, null);
+    }
+}

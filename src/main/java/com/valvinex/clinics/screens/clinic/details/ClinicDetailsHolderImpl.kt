@@ -1,0 +1,300 @@
+package com.valvinex.clinics.screens.clinic.details
+
+import app.booking.slots.Slot
+import app.clinics.slots.ClinicSlotParams
+import clinicsmanager.ClinicsHandler
+import app.clinics.slots.ClinicsManager
+import clinicui.mapClinicDetails
+import app.config.ConfigReader
+import app.config.FamilySlot
+import app.file.metadata.FileMetadata
+import app.home.items.CellTitleSubtitleItem
+import app.home.items.CellTitleSubtitleItemData
+import recycler.CellItem
+import analytics.params.AdditionalInfoClickParams
+import analytics.params.VisitAppointmentParams
+import analytics.params.ViewTypeMapper
+import clinics.Clinic
+import clinics.ReminderItem
+import clinics.toSlotInfo
+import resources.Ids
+import resources.Strings
+import com.valvinex.analytics.AnalyticsFlowTracker
+import com.valvinex.analytics.KmmBaseParams
+import com.valvinex.arch.FlowController
+import com.valvinex.arch.managers.actions.ExitScreenAction
+import com.valvinex.arch.managers.navigator.DialogManager
+import com.valvinex.arch.managers.navigator.NavigationEventSource
+import com.valvinex.arch.managers.navigator.RecyclerHandler
+import com.valvinex.clinics.analytics.ClinicsAnalyticsEvents
+import com.valvinex.clinics.domain.ClinicsRepository
+import com.valvinex.featureFlags.domain.FeatureFlags
+import com.valvinex.patients.domain.models.FamilyPerson
+import json.DispatchersProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlin.coroutines.CoroutineContext
+
+class ClinicDetailsHolderImpl(
+    private val clinicsManager: ClinicsManager,
+    private val repository: ClinicsRepository,
+    private val slotsManager: ConfigReader,
+    private val dialogNavigator: DialogManager,
+    private val coreNavigator: NavigationEventSource,
+    private val platformManager: FileMetadata,
+    private val analytics: AnalyticsFlowTracker,
+    dispatchersProvider: DispatchersProvider,
+    private val remoteConfig: FeatureFlags,
+    asyncExecutor: FlowController,
+    private val args: ClinicDetailsFragmentArgs
+) : CoroutineScope, ClinicDetailsViewModel {
+
+    /**
+     * The scope has its own Job, so its coroutines are not children of any outer job, and they run
+     * on the background dispatcher.
+     */
+    override val coroutineContext: CoroutineContext = Job() + dispatchersProvider.background()
+
+    /**
+     * The handler shared with other screens is looked up by the id passed in the arguments.
+     */
+    private val clinicStore: ClinicsHandler = clinicsManager.handlers().get(args.clinicsHandlerId)
+    /**
+     * Parsed once, on first use, and then reused for the life of this holder.
+     */
+    private val specialtyIds = lazy { parseSpecialties() }
+
+    private val clinicStateFlow = MutableStateFlow<Int?>(null)
+
+    override fun observeState(): MutableStateFlow<Int?> = clinicStateFlow
+    private val selectionState = MutableStateFlow<LoadingState?>(null)
+    override fun observeAppointments(): MutableStateFlow<LoadingState?> = selectionState
+
+    override fun setFavorite(value: Boolean) {
+        clinicStore.setFavorite(value)
+    }
+
+    override fun refresh() = clinicStore.refresh()
+
+    // Hidden while the clinic is not loaded yet or the booking tab is selected
+    override val selectClinicVisibility: Flow<Boolean> = combine(clinicStateFlow, selectionState) { state, appointments ->
+        appointments != null && state != Ids.booking_tab
+    }
+
+    override fun getRelationTitle(): String {
+        val res = when (clinicStore.relationType()) {
+            FamilyPerson.RelationType.SELF_PATIENT -> Strings.relation_self
+            FamilyPerson.RelationType.CHILD -> Strings.relation_child
+        }
+        return platformManager.getString(res)
+    }
+
+    override fun bookWithoutSlot() {
+        submitSlotSelection(null, null)
+    }
+
+    override fun isFavorite(): Boolean = clinicStore.isFavorite()
+
+    override fun observeEvents() = clinicStore.events()
+
+    /**
+     * Stays false while the clinic is not loaded.
+     */
+    private val hasSelectionFlow = selectionState.map { selection ->
+        selection?.clinic?.isOnlyValvinex == true
+    }
+
+    override fun observeOnlyValvinex(): Flow<Boolean> = hasSelectionFlow
+
+    /**
+     * Emits nothing until the clinic is loaded, then the clinic's specialties sorted by name.
+     */
+    private val sortedSlotsFlow = selectionState.filterNotNull()
+        .map {
+            it.clinic.specialties
+                .sortedWith(NameComparator())
+        }
+    /**
+     * The about tab is always present. The booking tab, when offered, comes before it.
+     */
+    override fun observeDoctors(): Flow<List<Int>> {
+        return selectionState.filterNotNull().map { selection ->
+            selection.clinic.let { clinic ->
+                val standardList = mutableListOf<Int>()
+                // The booking tab is offered only when the clinic can be booked and its cluster is not excluded
+                if (clinicsManager.isAvailable(clinic.toSlotInfo(), args.clinicsHandlerId) && !hasSpecialty(clinic)) {
+                    standardList.add(Ids.booking_tab)
+                }
+                standardList.add(Ids.about_tab)
+                standardList
+            }
+        }
+    }
+
+    private val hasSlotsFlow = sortedSlotsFlow.map { it.isNotEmpty() }
+
+    override fun observeHasSpecialties(): Flow<Boolean> = hasSlotsFlow
+
+    /**
+     * Codes are comma-separated with whitespace trimmed, so "A, B" gives ["A", "B"].
+     */
+    private fun parseSpecialties(): List<String> =
+        remoteConfig.ratingClusterCodes().split(",").map { it.trim() }
+
+    private fun getSpecialties() = specialtyIds.value
+
+    /**
+     * A clinic without a cluster code is never treated as excluded.
+     */
+    private fun hasSpecialty(clinic: Clinic): Boolean =
+        clinic.ratingClusterCode?.let { it in getSpecialties() } ?: false
+
+    class NameComparator : Comparator<ReminderItem> {
+        override fun compare(a: ReminderItem, b: ReminderItem): Int =
+            compareValues(a.name, b.name)
+    }
+
+    override fun onDoctorsClick() {
+        clinicStore.additionalInfoEvent()?.let { base ->
+            selectionState.value?.clinic?.let { clinic ->
+                analytics.logEventWithParams(base + AdditionalInfoClickParams(ClinicsAnalyticsEvents.ClinicAdditionalInfoType.doctors, clinic.uuid, clinic.title, clinicsManager.isAvailable(clinic.toSlotInfo(), args.clinicsHandlerId)))
+            }
+        }
+        // Opens even before the clinic is loaded. The list then stays empty until the first loaded
+        // state arrives.
+        dialogNavigator.openRecycler(specialtiesKey)
+    }
+
+    private val dateSelection = MutableStateFlow<DateSelected?>(null)
+    override fun onBookClick() {
+        clinicStore.additionalInfoEvent()?.let { base ->
+            selectionState.value?.clinic?.let { clinic ->
+                analytics.logEventWithParams(base + AdditionalInfoClickParams(ClinicsAnalyticsEvents.ClinicAdditionalInfoType.schedule, clinic.uuid, clinic.title, clinicsManager.isAvailable(clinic.toSlotInfo(), args.clinicsHandlerId)))
+            }
+        }
+        // Analytics are logged only when the store provides a base event and the clinic is loaded.
+        // Navigation also waits for the loaded clinic.
+        if (selectionState.value != null)
+            coreNavigator.navigate(ClinicDetailsNavigation.toSchedule())
+    }
+
+    data class DateSelected(
+        val doctorsQuantity: Int,
+        val offsetFromToday: Int
+    )
+
+
+    /**
+     * The specialty selected in the store takes precedence over the filter from the arguments.
+     */
+    private fun resolveSpecialtyUuid() = clinicStore.selectedSpecialty()?.uuid ?: args.filterSpecialtyUuid
+
+    private fun applyClinicResult(result: Clinic) {
+        while (true) {
+            val current = selectionState.value
+            // An explicit prefix from the arguments wins; otherwise the store's prefix is used,
+            // giving a screen name such as "<prefix>_clinic_detail".
+            val prefix = args.franchiseBadgeScreenNamePrefix ?: clinicStore.screenNamePrefix()
+            val stats = mapClinicDetails(result, platformManager, resolveSpecialtyUuid(), clinicStore.detailsConfig(), "${prefix}_clinic_detail")
+            // Retries until no other write lands between the read and the compare-and-set; the
+            // details are rebuilt from the current specialty and config on every attempt.
+            if (selectionState.compareAndSet(current, LoadingState(result, stats))) return
+        }
+    }
+
+    private fun submitSlotSelection(slot: Slot?, params: KmmBaseParams?) {
+        // Does nothing until the clinic has loaded. bookWithoutSlot passes a null slot and null
+        // params.
+        val current = selectionState.value
+        current?.clinic?.let { clinic ->
+            val request = ClinicSlotParams(
+                clinic,
+                slot,
+                VisitAppointmentParams(ViewTypeMapper.toBraviNoType(args.viewType), clinicStore.personId(), clinicStore.relationType(),
+                    clinic.uuid, clinic.title, args.filterSpecialtyTitle) + params
+            )
+            clinicStore.bookSlot(request)
+        }
+    }
+
+    private fun registerHandlers() {
+        dialogNavigator.recyclerHandler.register(specialtiesKey, object : RecyclerHandler {
+            override val state: Flow<List<CellItem>> = sortedSlotsFlow.map { slots -> slots.map { CellTitleSubtitleItem(CellTitleSubtitleItemData(it.name)) } }
+            override val title: String = platformManager.getString(Strings.clinic_specialties)
+            override fun getSubtitle(): String? = null
+            override val visible: Boolean = false
+            override fun bind(item: CellItem, payload: Any?) {}
+        }, null)
+        slotsManager.registry().register(slotsKey, object : FamilySlot {
+            override fun personId(): String = clinicStore.personId()
+            override fun clinicUuid(): String? = selectionState.value?.clinic?.uuid
+            override fun onDateSelected(
+                doctorsQuantity: Int,
+                offsetFromToday: Int
+            ) {
+                dateSelection.value = DateSelected(doctorsQuantity, offsetFromToday)
+            }
+
+            override fun headerText(): String = platformManager.getString(Strings.slots_header)
+            override fun analyticsParams(): KmmBaseParams = clinicStore.analyticsParams()
+            override fun screenParams(): KmmBaseParams = clinicStore.screenParams()
+            override fun screenName(): String = clinicStore.screenName()
+            override fun emptyText(): String = platformManager.getString(Strings.slots_empty)
+            override fun isEnabled(): Boolean = true
+            override fun relationType(): FamilyPerson.RelationType = clinicStore.relationType()
+            // The order here is the reverse of resolveSpecialtyUuid: the argument filter wins,
+            // then the store's selection, then an empty string when both are null.
+            override fun specialtyUuid(): String = args.filterSpecialtyUuid ?: clinicStore.selectedSpecialty()?.uuid ?: ""
+            override fun subtitleText(): String = platformManager.getString(Strings.slots_subtitle)
+            override fun onSlotSelected(slot: Slot, analyticParams: KmmBaseParams) {
+                submitSlotSelection(slot, analyticParams)
+            }
+
+            override fun onExit() {
+                coreNavigator.dispatch(ExitScreenAction(Ids.clinic_details_screen, true))
+            }
+        }, null)
+    }
+
+    /**
+     * Init blocks run in declaration order with the property initializers, so the flows and keys
+     * read by the handlers are already set. Moving this above them would register handlers that
+     * read null fields.
+     */
+    init {
+        registerHandlers()
+    }
+
+    /**
+     * Starts the fetch only after the handlers are registered. The result is written through
+     * applyClinicResult.
+     */
+    init {
+        asyncExecutor.doIt(
+            {
+                repository.fetchClinic(clinicStore.personId(), args.url, resolveSpecialtyUuid())
+            },
+            { clinic -> applyClinicResult(clinic) },
+            showLoading = true
+        )
+    }
+
+    companion object {
+        /**
+         * Both keys share the class-name prefix and differ only by suffix, for example
+         * "ClinicDetailsScreenspecialties". The Java name is used when simpleName is null.
+         */
+        private val specialtiesKey = (ClinicDetailsScreen::class.simpleName ?: ClinicDetailsScreen::class.java.name) + "specialties"
+        private val slotsKey = (ClinicDetailsScreen::class.simpleName ?: ClinicDetailsScreen::class.java.name) + "slots"
+
+        /**
+         * Exposes the key under which the FamilySlot is registered, so other code can look it up.
+         */
+        fun getKey() = slotsKey
+    }
+}

@@ -1,0 +1,23 @@
+package com.valvinex.clinics.screens.clinic.details
+
+import com.valvinex.arch.BaseViewModel
+
+/**
+ * Exposes the holder's streams unchanged and forwards clicks to it, keeping no state of its own.
+ */
+internal class ClinicDetailsViewModel(
+    private val clinicDetailsHolder: ClinicDetailsHolder,
+) : BaseViewModel() {
+
+    val infoFlow = clinicDetailsHolder.observeReviews()
+    val bannerFlow = clinicDetailsHolder.observeErrors()
+    val contentFlow = clinicDetailsHolder.observeAppointments()
+
+    fun onScheduleClick() {
+        clinicDetailsHolder.onBookClick()
+    }
+
+    fun onDoctorsClick() {
+        clinicDetailsHolder.onBackPressed()
+    }
+}

@@ -1,0 +1,93 @@
+package com.valvinex.components.dialogs
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.navArgs
+import com.valvinex.uiComponents.screens.CommonUiIdentifier
+import com.valvinex.uiComponents.utils.setViewTestTag
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import promptbinding.PromptDialogBinding
+
+class KmmPromptDialog : BottomSheetDialogFragment() {
+
+    private val args: KmmPromptDialogArgs by navArgs()
+
+    // Qualifier and parameters are read lazily, once the arguments are available
+    private val viewModel: PromptViewModel by viewModel(
+        qualifier = { xc.b_2.d(args.viewModelName) },
+        parameters = { wc.b_2.b(args.data) }
+    )
+    private lateinit var binding: PromptDialogBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = PromptDialogBinding.inflate(inflater, container, false)
+
+        // -1 means that no icon is shown
+        viewModel.uiData.icon?.takeIf { it != -1 }?.let(binding.image::setImageResource)
+        binding.title.text = viewModel.uiData.title
+        binding.subTitle.text = viewModel.uiData.subTitle
+        binding.subTitle.isVisible = viewModel.uiData.subTitle != null
+
+        // Without primary text the primary button is hidden, though its click listener is still
+        // attached.
+        binding.primaryButton.isVisible = viewModel.uiData.primaryButtonText != null
+        binding.primaryButton.text = viewModel.uiData.primaryButtonText
+
+        // A null text keeps the layout's default label. The secondary button is never hidden.
+        viewModel.uiData.secondaryButtonText?.let { binding.secondaryButton.text = it }
+
+        binding.root.setViewTestTag(CommonUiIdentifier.BottomSheet)
+        binding.image.setViewTestTag(CommonUiIdentifier.Image)
+        binding.title.setViewTestTag(CommonUiIdentifier.TextTitle)
+        binding.primaryButton.setViewTestTag(CommonUiIdentifier.ButtonPrimary)
+        binding.secondaryButton.setViewTestTag(CommonUiIdentifier.ButtonSecondary)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.primaryButton.setOnClickListener { onPrimaryClick(it) }
+        binding.secondaryButton.setOnClickListener { onSecondaryClick(it) }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState)
+        .also {
+            (it as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            // Reading uiData here resolves the view model from the navigation arguments.
+            // Cancelability is fixed once, when the dialog is built.
+            isCancelable = viewModel.uiData.isCancelable
+        }
+
+    /**
+     * onCancel runs only for back press, outside tap or swipe. dismiss() from the buttons does not
+     * trigger it, so onDismissed never follows a button click.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        viewModel.onDismissed()
+    }
+
+    private fun onPrimaryClick(ignore: View) {
+        // The sheet is dismissed before the view model reacts to the click.
+        dismiss()
+        viewModel.onPrimaryButtonClick()
+    }
+
+    private fun onSecondaryClick(ignore: View) {
+        dismiss()
+        viewModel.onSecondaryButtonClick()
+    }
+}

@@ -1,0 +1,49 @@
+package com.valvinex.components.screens
+
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.valvinex.android.components.databinding.FragmentInputBinding
+import com.valvinex.arch.managers.navigator.DialogHandlers
+import com.valvinex.components.BaseFragment
+import com.valvinex.components.extensions.LifecycleBinding
+import com.valvinex.components.extensions.onClick
+import com.valvinex.components.viewBindingProperty
+import org.koin.android.ext.android.inject
+import app.navigation.actions.LayoutRes
+
+internal class InputFragment : BaseFragment(LayoutRes.i) {
+
+    private val navArgs by navArgs<InputFragmentArgs>()
+    private val registry by inject<DialogHandlers>()
+    val binding by viewBindingProperty(FragmentInputBinding::bind)
+    /**
+     * Every read of this property clears the back stack history before returning the inherited
+     * value.
+     */
+    override val isScopeShownDirectly: Boolean
+        get() {
+            clearBackStackHistory()
+            return super.isScopeShownDirectly
+        }
+
+    override fun setupContent(savedInstanceState: Bundle?) = binding.apply {
+        setupAppBar(appBarLayout, title = navArgs.title)
+        inputView.getInput().apply {
+            LifecycleBinding(this, viewLifecycleOwner)
+            hint = navArgs.hint
+            setupInput(this)
+        }
+        val nextButtonBinding = LifecycleBinding(nextButton, viewLifecycleOwner)
+        nextButton.text = navArgs.button
+        nextButtonBinding.onClick {
+            // The screen closes first, then the callback gets the text, with null text sent as an
+            // empty string. With no handler under the id, the screen still closes and nothing is
+            // invoked.
+            clearBackStackHistory()
+            findNavController().navigateUp()
+            (registry.progressHandler[navArgs.handlerId] as ((String) -> Unit)?)
+                ?.invoke(inputView.getInput().text?.toString().orEmpty())
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.valvinex.components.screens.dateTime
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import Vb.g
+import Vb.h_2
+import Vb.m_2
+import Vb.p_2
+
+import com.valvinex.base.extensions.formatDateTime
+import com.valvinex.base.extensions.now
+import com.valvinex.base.extensions.today
+import com.valvinex.components.R
+import com.valvinex.uiComponents.compose.components.BdButton
+import com.valvinex.uiComponents.compose.components.BdButtonStyle
+import com.valvinex.uiComponents.compose.components.BdLargeTopAppBar
+import com.valvinex.uiComponents.compose.components.BdModalBottomSheet
+import com.valvinex.uiComponents.compose.components.BdTextContent
+import com.valvinex.uiComponents.compose.components.DateTimePicker
+import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.screens.CommonUiIdentifier
+import com.valvinex.uiComponents.utils.withTestTag
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Picks a value by writing into dateTime directly; onSendClick receives nothing, so the caller
+ * reads the flow itself.
+ */
+@Composable
+fun DateTimeScreen(
+    title: String,
+    subTitle: String,
+    hint: String,
+    dateTime: MutableStateFlow<p_2>,
+    onNavIconClick: () -> Unit,
+    onSendClick: () -> Unit,
+    onCloseClick: () -> Unit,
+) {
+    val currentDateTime by dateTime.collectAsState()
+    // Keyed on the collected value, so formatting reruns only when a new date-time is selected.
+    val formattedDateTime = remember(currentDateTime) { currentDateTime.formatDateTime() }
+    // Starts true so the picker sheet opens on first display; plain remember does not keep it
+    // across configuration changes.
+    var pickerVisible by remember { mutableStateOf(true) }
+    Scaffold(
+        topBar = {
+            BdLargeTopAppBar(
+                title = title,
+                navigationIcon = {
+                    IconButton(onClick = onNavIconClick) {
+                        Icon(imageVector = Icons.AutoMirrored.Default.ArrowBack, null)
+                    }
+                },
+                actions = {
+                    IconButton(onClick = onCloseClick) {
+                        Icon(imageVector = Icons.Default.Close, null)
+                    }
+                }
+            )
+        }
+    ) { paddings ->
+        Column(
+            modifier = Modifier
+                .padding(paddings)
+                .padding(16.dp),
+        ) {
+            BdTextContent(
+                text = subTitle,
+                modifier = Modifier
+                    .padding(bottom = 23.dp)
+                    .withTestTag(CommonUiIdentifier.TextDatetime),
+                typography = BdThemeAccessors.typography.body
+            )
+            // Reopens the sheet after it was dismissed or a value was chosen.
+            BdButton(
+                onClick = { pickerVisible = true },
+                modifier = Modifier
+                    .padding(bottom = 25.dp)
+                    .fillMaxWidth(),
+                style = BdButtonStyle.SECONDARY_L
+            ) {
+                Text(formattedDateTime)
+            }
+            BdTextContent(text = hint, typography = BdThemeAccessors.typography.body)
+            // Takes the leftover height so the apply button sits at the bottom.
+            Spacer(modifier = Modifier.weight(1f))
+            BdButton(
+                onClick = onSendClick,
+                modifier = Modifier.fillMaxWidth().withTestTag(CommonUiIdentifier.ButtonSubmit)
+            ) {
+                Text(stringResource(R.string.button_apply))
+            }
+            if (pickerVisible) {
+                // Dismissing only hides the sheet; the stored value stays as it was.
+                BdModalBottomSheet(onDismissRequest = { pickerVisible = false }) {
+                    // p_2.now() is re-read on each recomposition rather than cached.
+                    DateTimePicker(
+                        currentDate = p_2.now(),
+                        range = g(m_2.today(), h_2.c()),
+                        selected = currentDateTime,
+                        onSelect = { dateTime_ ->
+                            pickerVisible = false
+                            dateTime.value = dateTime_
+                        }
+                    )
+                }
+            }
+        }
+    }
+}

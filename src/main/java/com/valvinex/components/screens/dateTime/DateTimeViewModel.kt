@@ -1,0 +1,33 @@
+package com.valvinex.components.screens.dateTime
+
+import Vb.p_2
+
+import com.valvinex.arch.BaseViewModel
+import com.valvinex.arch.managers.navigator.DialogHandlers
+import com.valvinex.arch.managers.navigator.ToolbarConfig
+import com.valvinex.base.extensions.now
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class DateTimeViewModel(
+    handlerId: String,
+    dialogsNavigator: DialogHandlers,
+) : BaseViewModel() {
+    /**
+     * Unknown id yields null, making submit and close no-ops; a handler of another type throws.
+     */
+    private val dialogHandler = dialogsNavigator.handlers.find(handlerId) as ToolbarConfig?
+    val title = dialogHandler?.title
+    val subTitle = dialogHandler?.description
+    val hint = dialogHandler?.subtitle
+    val dateTime = MutableStateFlow(p_2.now())
+
+    fun submit() {
+        // If the screen never changed it, this sends the moment the view model was built.
+        dialogHandler?.sendResult(dateTime.value)
+    }
+
+    fun close() {
+        dialogHandler?.dismiss()
+    }
+}

@@ -1,0 +1,117 @@
+package com.valvinex.cynoTro.data
+
+import app.datetime2.LocalDate2
+import app.functional.Either
+import app.payment.models.PurchaseWithNewCardData
+import app.validation2.InvalidAge
+import app.validation2.Unspecified
+import policyapi.ValidationError
+import policyapi.VzrPolicyApi
+import policymodels.BeneficiaryPolicyData
+import policymodels.PurchaseCynoTroRequest
+import com.valvinex.ApiResult
+import com.valvinex.ErrorCode
+import com.valvinex.ResponseError
+import com.valvinex.arch.api.DataRequestBuilder
+import com.valvinex.base.extensions.formatLocalDate
+import com.valvinex.data.utils.PaginationResponse
+import com.valvinex.data.utils.Paginator
+import com.valvinex.data.utils.toPaginationResponse
+import com.valvinex.cynoTro.domain.models.CynoTroBeneficiary
+import kotlinx.serialization.serializer
+
+class CynoTroRepositoryImpl(
+    private val api: VzrPolicyApi
+) : CynoTroRepository {
+
+    override fun getPolicies(): Paginator = object : Paginator() {
+        override suspend fun fetchPage(page: Int): ApiResult<PaginationResponse> {
+            // The page argument is never sent: this always requests the first page, and later
+            // pages come only through fetchPageByCursor.
+            return when (val result = api.requestPolicyPage(cursor = null)) {
+                is Either.Left -> when (val failure = result.value) {
+                    is Unspecified -> ApiResult.Error(message = failure.message ?: "")
+                }
+                is Either.Right -> ApiResult.Success(result.value.toPaginationResponse())
+            }
+        }
+
+        override suspend fun fetchPageByCursor(cursor: String): ApiResult<PaginationResponse> {
+            return when (val result = api.requestPolicyPage(cursor = cursor)) {
+                is Either.Left -> when (val failure = result.value) {
+                    is Unspecified -> ApiResult.Error(message = failure.message ?: "")
+                }
+                is Either.Right -> ApiResult.Success(result.value.toPaginationResponse())
+            }
+        }
+    }
+
+    override suspend fun purchaseCynoTroNewCard(
+        beneficiary: CynoTroBeneficiary,
+        firstName: String,
+        lastName: String,
+        birthDate: LocalDate2
+    ): ApiResult<PurchaseWithNewCardData> {
+        val result = api.purchaseCynoTroNewCard(
+            PurchaseCynoTroRequest(
+                beneficiary = beneficiary,
+                name = firstName,
+                surname = lastName,
+                birthDate = birthDate.formatLocalDate("yyyy-MM-dd")
+            )
+        )
+        return when (result) {
+            is Either.Left -> result.value.toErrorResult()
+            is Either.Right -> ApiResult.Success(result.value)
+        }
+    }
+
+    override suspend fun purchaseCynoTroTiedCard(
+        beneficiary: CynoTroBeneficiary,
+        firstName: String,
+        lastName: String,
+        birthDate: LocalDate2
+    ): ApiResult<Unit> {
+        val result = api.purchaseCynoTroTiedCard(
+            PurchaseCynoTroRequest(
+                beneficiary = beneficiary,
+                name = firstName,
+                surname = lastName,
+                birthDate = birthDate.formatLocalDate("yyyy-MM-dd")
+            )
+        )
+        return when (result) {
+            is Either.Left -> result.value.toErrorResult()
+            is Either.Right -> ApiResult.Success(Unit)
+        }
+    }
+
+    override suspend fun getSelfPolicy(): ApiResult<BeneficiaryPolicyData?> {
+        return DataRequestBuilder<BeneficiaryPolicyData?>(
+            {
+                // Only the policy issued to the user themself is of interest here
+                val response = api.requestPolicyPage().getOrNull()
+                // Null results from a failed request and from a page with no MYSELF policy look
+                // the same. Only the first match on the fetched page is returned.
+                response?.data?.find { it.beneficiary == CynoTroBeneficiary.MYSELF }
+            },
+            serializer<BeneficiaryPolicyData?>()
+        ).processRequest()
+    }
+
+    /**
+     * InvalidAge keeps its own error code so callers can tell it apart from generic failures; a
+     * null value or message becomes an empty string.
+     */
+    private fun ValidationError.toErrorResult(): ApiResult.Error = when (this) {
+        is InvalidAge -> ApiResult.Error(
+            errors = listOf(
+                ResponseError(
+                    code = ErrorCode.invalid_age,
+                    message = value ?: ""
+                )
+            )
+        )
+        is Unspecified -> ApiResult.Error(message = message ?: "")
+    }
+}

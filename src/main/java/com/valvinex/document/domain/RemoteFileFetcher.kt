@@ -1,0 +1,14 @@
+package com.valvinex.document.domain
+
+import app.functional.Either
+import app.upload.File2
+import app.upload.LocalFileId
+
+interface RemoteFileFetcher {
+    suspend fun fetchFile(fileId: LocalFileId): Either<RemoteFileFetchResult, File2>
+
+    sealed interface RemoteFileFetchResult {
+        // Carries only an optional message, with no recoverability flag.
+        data class Unspecified(val message: String? = null) : RemoteFileFetchResult
+    }
+}

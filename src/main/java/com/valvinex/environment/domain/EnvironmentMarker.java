@@ -1,0 +1,7 @@
+package com.valvinex.environment.domain;
+
+/**
+ * Declares no members; it only tags types.
+ */
+public interface EnvironmentMarker {
+}

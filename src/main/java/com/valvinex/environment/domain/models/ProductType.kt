@@ -1,0 +1,6 @@
+package com.valvinex.environment.domain.models
+
+enum class ProductType {
+    MED_PROGRAM,
+    OPTION
+}

@@ -1,0 +1,7 @@
+package com.valvinex.environment.domain.models
+
+enum class VzrPurchasePolicy {
+    NOT_AVAILABLE,
+    MYSELF,
+    COMPANY
+}

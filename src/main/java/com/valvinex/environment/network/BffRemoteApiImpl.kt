@@ -1,0 +1,102 @@
+package com.valvinex.environment.network
+
+import app.functional.Either
+import app.functional.left
+import app.functional.right
+import app.network.logging.ApiConfig2
+import app.network.logging.NetworkErrorLogger
+import com.valvinex.AuthHeaders
+import com.valvinex.DataResponse
+import com.valvinex.environment.domain.models.EnvironmentState
+import com.valvinex.environment.domain.models.Impression
+import com.valvinex.environment.domain.models.UserWithConfig
+import com.valvinex.environment.network.models.AnonymousBootloaderDataNetwork
+import com.valvinex.environment.network.models.BootloaderDataNetwork
+import com.valvinex.environment.network.models.ImpressionNetwork
+import com.valvinex.environment.network.models.ImpressionStatusRequestNetwork
+import environment.mapper.EnvironmentMappers
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.header
+import io.ktor.client.request.request
+import io.ktor.client.request.setBody
+import io.ktor.http.HttpMethod
+import java.util.concurrent.CancellationException
+
+/**
+ * The bootloader calls turn failures into Outcome.Unspecified. The impression calls let failures
+ * reach the caller.
+ */
+class BffRemoteApiImpl(
+    private val httpClient: HttpClient,
+    private val getApiConfig: ApiConfig2,
+    private val networkErrorLogger: NetworkErrorLogger
+) : AccountRemoteApi {
+
+    override suspend fun loadUserData(xPatient: String): Either<AccountRemoteApi.Outcome, EnvironmentState> {
+        val response = try {
+            // The config is read on every call. bffBaseUrl must end with "/": a base of "v2/"
+            // gives "v2/bootloader/".
+            httpClient.get("${getApiConfig().bffBaseUrl}bootloader/") {
+                header("X-Patient", xPatient)
+            }.body<DataResponse<BootloaderDataNetwork>>()
+        } catch (t: Throwable) {
+            // Rethrow cancellation so the coroutine stops, instead of being logged and reported as
+            // a failed request.
+            if (t is CancellationException) throw t
+
+            networkErrorLogger.log(t)
+
+            return AccountRemoteApi.Outcome.Unspecified(t).left()
+        }
+
+        // Mapping runs outside the try, so a mapper exception propagates instead of becoming an
+        // Outcome.
+        val bootloaderData = response.data
+        return EnvironmentMappers.mapEnvironmentState(bootloaderData).right()
+    }
+
+    override suspend fun loadAnonymousBootloader(): Either<AccountRemoteApi.Outcome, UserWithConfig> {
+        val response = try {
+            httpClient.get("${getApiConfig().bffBaseUrl}bootloader/") {
+                // This is the same endpoint as loadUserData. It is marked as a no-auth request and
+                // sent without X-Patient.
+                AuthHeaders.markNoAuthRequest(this)
+            }.body<DataResponse<AnonymousBootloaderDataNetwork>>()
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+
+            networkErrorLogger.log(t)
+
+            return AccountRemoteApi.Outcome.Unspecified(t).left()
+        }
+
+        return EnvironmentMappers.mapUserWithConfig(response.data).right()
+    }
+
+    override suspend fun setStatus(
+        link: String,
+        request: ImpressionStatusRequestNetwork?
+    ): DataResponse<ImpressionNetwork> {
+        // link is used as the whole URL and is not joined to bffBaseUrl. Nothing here catches
+        // request or body errors.
+        val response = httpClient.request(link) {
+            method = HttpMethod.Patch
+
+            setBody(request)
+        }
+        return response.body()
+    }
+
+    override suspend fun loadImpression(link: String): List<Impression> {
+        val response = httpClient.request(link) {
+            method = HttpMethod.Get
+        }
+        return response.body<DataResponse<List<ImpressionNetwork>>>()
+            .data.map {
+                EnvironmentMappers.mapImpression(it)
+            }
+    }
+
+}

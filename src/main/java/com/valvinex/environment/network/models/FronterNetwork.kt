@@ -1,0 +1,12 @@
+package com.valvinex.environment.network.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are nullable, so callers must handle a missing name or logotype.
+ */
+@Serializable
+internal data class FronterNetwork(
+    val name: String?,
+    val logotype: String?,
+)

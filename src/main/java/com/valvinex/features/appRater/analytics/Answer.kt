@@ -1,0 +1,8 @@
+package com.valvinex.features.appRater.analytics
+
+/**
+ * Answer values for analytics; only like or dislike exist.
+ */
+internal enum class Answer {
+    LIKE, DISLIKE
+}

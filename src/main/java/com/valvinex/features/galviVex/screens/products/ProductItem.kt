@@ -1,0 +1,99 @@
+package com.valvinex.features.galviVex.screens.products
+
+import adapter.BindingItem
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isInvisible
+import app.image.loader.clearImage
+import app.image.loader.loadGlideImage
+import app.galvivex.Product
+import binding.CardItemBinding
+import com.valvinex.base.extensions.resolveColorAttr
+import com.valvinex.base.extensions.resolveColorStateListAttr
+import com.valvinex.utils.extensions.parseColorOrNull
+import resources.Colors
+import resources.Ids
+import resources.Strings
+
+class ProductItem(
+    private val data: Product
+) : BindingItem<CardItemBinding, Product>() {
+
+    /**
+     * Equal products give equal ids until setItemId replaces the value.
+     */
+    private var itemId = data.hashCode().toLong()
+
+    override fun bindItem(binding: CardItemBinding, payloads: MutableList<Any>) {
+        super.bindItem(binding, payloads)
+
+        binding.footerText.text = data.title
+
+        binding.description.isGone = data.description.isNullOrBlank()
+        binding.description.text = data.description
+
+        with(binding.subtitleText) {
+            // Paid items swap the accent and onAccent colours and show a fixed label instead of
+            // buttonText.
+            if (data.paid) {
+                backgroundTintList =
+                    context.resolveColorStateListAttr(Colors.accent)
+                setTextColor(context.resolveColorAttr(Colors.onAccent))
+                text = context.getString(Strings.paid)
+            } else {
+                backgroundTintList =
+                    context.resolveColorStateListAttr(Colors.onAccent)
+                setTextColor(context.resolveColorAttr(Colors.accent))
+                text = data.buttonText
+            }
+        }
+
+        data.backgroundColor?.parseColorOrNull()?.let {
+            binding.container.setBackgroundColor(it)
+        }
+
+        // Invisible rather than gone, so the card keeps its layout when there is no image.
+        binding.image.isInvisible = data.backgroundImage == null
+        data.backgroundImage
+            ?.let {
+                binding.image.loadGlideImage(url = it)
+            }
+            ?: run {
+                // The placeholder colour is used only when there is neither an image nor a
+                // background colour.
+                if (data.backgroundColor == null) binding.container.setBackgroundColor(
+                    binding.container.context.resolveColorAttr(
+                        Colors.placeholder
+                    )
+                )
+            }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CardItemBinding {
+        return CardItemBinding.inflate(inflater, parent, false)
+    }
+
+    override fun getItemData(): Product {
+        return data
+    }
+
+    override fun recycleBinding(binding: CardItemBinding) {
+        // Clearing first stops a recycled view from showing the previous product's image or a load
+        // that is still pending.
+        binding.image.clearImage()
+        super.recycleBinding(binding)
+    }
+
+    override fun getItemId(): Long {
+        return itemId
+    }
+
+    override fun getType(): Int {
+        return Ids.productItem
+    }
+
+    override fun setItemId(id: Long) {
+        itemId = id
+    }
+}

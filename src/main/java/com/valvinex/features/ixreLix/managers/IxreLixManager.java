@@ -1,0 +1,7 @@
+package com.valvinex.features.ixreLix.managers;
+
+/**
+ * Declares no members.
+ */
+public interface IxreLixManager {
+}

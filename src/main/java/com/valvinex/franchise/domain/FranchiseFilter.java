@@ -1,0 +1,7 @@
+package com.valvinex.franchise.domain;
+
+/**
+ * Marker type with no members, so implementing it adds no obligations.
+ */
+public interface FranchiseFilter {
+}

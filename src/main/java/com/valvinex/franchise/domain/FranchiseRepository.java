@@ -1,0 +1,15 @@
+package com.valvinex.franchise.domain;
+
+import com.valvinex.environment.domain.models.ServiceType;
+
+import kotlin.coroutines.Continuation;
+
+public interface FranchiseRepository {
+    Object fetchFranchises(Continuation continuation);
+
+    /**
+     * Suspends through the Continuation and takes the same arguments as addFranchise and
+     * createFranchise.
+     */
+    Object updateFranchise(String primaryId, String secondaryId, ServiceType serviceType, Vb.j_2 visitDateTime, Continuation continuation);
+}

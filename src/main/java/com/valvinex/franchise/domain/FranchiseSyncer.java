@@ -1,0 +1,10 @@
+package com.valvinex.franchise.domain;
+
+import kotlin.coroutines.Continuation;
+
+public interface FranchiseSyncer {
+    /**
+     * Suspending call that takes no input besides its Continuation.
+     */
+    Object syncFranchises(Continuation continuation);
+}

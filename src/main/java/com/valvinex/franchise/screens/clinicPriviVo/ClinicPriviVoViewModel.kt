@@ -1,0 +1,63 @@
+package com.valvinex.franchise.screens.clinicPriviVo
+
+import app.datetime2.VisitDateTime
+import com.valvinex.arch.BaseViewModel
+import com.valvinex.environment.domain.models.ServiceType
+import com.valvinex.franchise.domain.FranchiseCreator
+import com.valvinex.franchise.screens.dynamicPriviVo.DynamicPriviVoStore
+import privivo.DynamicPriviVoUi
+import privivo.toDynamicDetailsUi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+class ClinicPriviVoViewModel(
+    clinicUuid: String,
+    type: ServiceType?,
+    serviceUuid: String?,
+    visitDateTime: VisitDateTime?,
+    getPriviVo: FranchiseCreator,
+) : BaseViewModel(),
+    DynamicPriviVoStore {
+
+    /**
+     * Null until the first mapped result is applied.
+     */
+    private val state: MutableStateFlow<DynamicPriviVoUi?> =
+        MutableStateFlow(value = null)
+
+    init {
+        // Loading starts on construction: fetch the franchise, map it to UI state, then publish
+        // it.
+        doIt(
+            getData = {
+                getPriviVo.createFranchise(
+                    clinicUuid,
+                    serviceUuid,
+                    type,
+                    visitDateTime = visitDateTime,
+                )
+            },
+            map = { it.toDynamicDetailsUi(dataSource = getDataSource()) },
+            applyResult = { applyResult(it) },
+            handleDismiss = { _, _, _ -> handleDismiss() },
+        )
+    }
+
+    /**
+     * Returns the same flow instance that applyResult writes to.
+     */
+    override val detailsFlow: MutableStateFlow<DynamicPriviVoUi?>
+        get() = state
+
+    private fun applyResult(result: DynamicPriviVoUi) {
+        detailsFlow.update { result }
+    }
+
+    /**
+     * Any dismiss leaves the screen; the three dismiss arguments are ignored.
+     */
+    private fun handleDismiss(): Boolean {
+        navigationManager.navigateBack()
+        return false
+    }
+}

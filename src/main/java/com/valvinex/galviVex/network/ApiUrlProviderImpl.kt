@@ -1,0 +1,29 @@
+package com.valvinex.galviVex.network
+
+import app.functional.Either
+import com.valvinex.environment.domain.EnvironmentUrlProvider
+import app.offers.EnvironmentResources
+import app.offers.User
+
+class ApiUrlProviderImpl(
+    private val inMemoryApiUrlProvider: EnvironmentUrlProvider
+) : ProgramEndpoints {
+
+    /**
+     * This getter is evaluated again on every read. The URL is null when the user has no patient
+     * or no active slot.
+     */
+    override val primaryEndpoint: Either<*, String?>
+        get() = inMemoryApiUrlProvider.getUserEitherUrl(::extractUserUrl)
+
+    override val secondaryEndpoint: Either<*, String?>
+        get() = inMemoryApiUrlProvider.getResourcesEitherUrl(::extractResourcesUrl)
+
+    private fun extractResourcesUrl(resources: EnvironmentResources): String? {
+        return resources.resourcesUrl
+    }
+
+    private fun extractUserUrl(user: User): String? {
+        return user.patient?.activeSlot?.programsCategoryInfoUrl
+    }
+}

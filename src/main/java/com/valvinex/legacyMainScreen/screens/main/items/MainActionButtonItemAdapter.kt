@@ -1,0 +1,37 @@
+package com.valvinex.legacyMainScreen.screens.main.items
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.bindings.ComposeViewBinding
+import com.valvinex.adapterdelegate.AdapterDelegate
+import com.valvinex.mainScreen.view.MainScreen
+import com.valvinex.uiComponents.compose.theme.BdTheme
+
+/**
+ * Hosts the Compose MainScreen inside a RecyclerView row.
+ */
+internal class MainActionButtonItemAdapter : AdapterDelegate<MainScreenItem, ComposeViewBinding>() {
+
+    override val itemClass: Class<MainScreenItem> = MainScreenItem::class.java
+
+    override fun onCreateViewHolder(parent: ViewGroup): ComposeViewBinding {
+        return ComposeViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    }
+
+    override fun onBind(
+        item: MainScreenItem,
+        binding: ComposeViewBinding,
+        position: Int,
+        payloads: List<Any>,
+    ) {
+        // Each bind replaces the composition with one for the current view model.
+        binding.composeView.setContent {
+            BdTheme {
+                MainScreen(item.data)
+            }
+        }
+    }
+
+    override fun onViewRecycled(binding: ComposeViewBinding, position: Int) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.valvinex.legacyMainScreen.screens.main.items
+
+import com.valvinex.adapterdelegate.AdapterItem
+
+data class ReminderItem(
+    override val data: ReminderItemData,
+) : AdapterItem(){
+
+    /**
+     * The Int identifier widened to Long, so it can be matched against ViewIds in the delegate.
+     */
+    override val stableId: Long = data.identifier.toLong()
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.valvinex.legacyMainScreen.screens.main.items
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.res.ViewIds
+import app.ui.bindings.ActionCardBinding
+import com.valvinex.adapterdelegate.AdapterDelegate
+import com.valvinex.base.domain.DefaultLabels
+import com.valvinex.base.extensions.resolveColorAttr
+import com.valvinex.base.extensions.resolveColorStateListAttr
+import com.valvinex.components.extensions.getViewContext
+import com.valvinex.mainScreen.screens.items.UiIdentifier
+import com.valvinex.uiComponents.screens.CommonUiIdentifier
+import com.valvinex.uiComponents.utils.setViewTestTag
+
+/**
+ * Binds reminder cards; texts and colours are resource and attribute ids resolved against the
+ * view's context.
+ */
+internal class ReminderItemAdapterDelegate(
+    private val onClickAction: (ReminderItemData) -> Unit,
+) : AdapterDelegate<ReminderItem, ActionCardBinding>() {
+
+    override val itemClass: Class<ReminderItem> = ReminderItem::class.java
+
+    override fun onCreateViewHolder(parent: ViewGroup): ActionCardBinding {
+        return ActionCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    }
+
+    override fun onBind(
+        item: ReminderItem,
+        binding: ActionCardBinding,
+        position: Int,
+        payloads: List<Any>,
+    ) {
+        binding.title.setText(item.data.title)
+        // The subtitle string is a format string that takes the default label as its argument.
+        binding.subtitle.text =
+            getViewContext(binding).resources.getString(
+                item.data.subtitle,
+                DefaultLabels.instance.label,
+            )
+        binding.card.setCardBackgroundColor(
+            resolveColorAttr(
+                getViewContext(binding),
+                item.data.backgroundColorAttr,
+            ),
+        )
+
+        // Tint is applied only when set and the attribute resolves; otherwise the existing text
+        // colours are left unchanged.
+        item.data.textAndIconTint?.let {
+            val colorStateList = resolveColorStateListAttr(getViewContext(binding), it)
+            if (colorStateList != null) {
+                binding.title.setTextColor(colorStateList)
+                binding.subtitle.setTextColor(colorStateList)
+            }
+        }
+        binding.button
+            .apply {
+                setText(item.data.button)
+                // The click hands back the item data, not the adapter item.
+                setOnClickListener {
+                    onClickAction.invoke(item.data)
+                }
+            }
+
+        // Only the two widget ids get a root test tag; other reminders get none here.
+        when (item.stableId) {
+            ViewIds.bankCardWidget.toLong() -> binding.root.setViewTestTag(UiIdentifier.WidgetBankCard)
+            ViewIds.debtWidget.toLong() -> binding.root.setViewTestTag(UiIdentifier.WidgetDebt)
+            else -> Unit
+        }
+
+        binding.title.setViewTestTag(CommonUiIdentifier.TextTitle)
+        binding.subtitle.setViewTestTag(CommonUiIdentifier.TextSubtitle)
+        binding.button.setViewTestTag(CommonUiIdentifier.ButtonSubmit)
+    }
+
+    override fun onViewRecycled(binding: ActionCardBinding, position: Int) {
+        // Cleared so a reused card never shows old text or fires the old item's click.
+        binding.title.text = null
+        binding.subtitle.text = null
+        binding.button.setOnClickListener(null)
+    }
+}

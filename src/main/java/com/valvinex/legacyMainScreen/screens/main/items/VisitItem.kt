@@ -1,0 +1,20 @@
+package com.valvinex.legacyMainScreen.screens.main.items
+
+import com.valvinex.adapterdelegate.AdapterItem
+import java.util.UUID
+
+data class VisitItem(private val data: VisitItemData) : AdapterItem<VisitItemData>() {
+
+    /**
+     * Parsed once at construction, so a malformed uuid throws IllegalArgumentException when the
+     * item is created.
+     */
+    private val uuidMsb = UUID.fromString(data.uuid).mostSignificantBits
+
+    override fun getId(): VisitItemData = data
+
+    /**
+     * Only the high 64 bits are used, so two uuids that share them get the same stable id.
+     */
+    override fun getStableId(): Long = uuidMsb
+}

@@ -1,0 +1,23 @@
+package com.valvinex.legacyMainScreen.screens.main.items
+
+import datetime.DateTime
+import franchiseinfo.Franchises
+import app.booking.slots.PriceInfo
+
+/**
+ * uuid must be a parseable UUID string for VisitItem; nullable fields are simply omitted or
+ * defaulted on the card.
+ */
+data class VisitItemData(
+    val uuid: String,
+    val url: String,
+    val franchises: Franchises,
+    val price: PriceInfo?,
+    val surcharge: String?,
+    val dateTime: DateTime?,
+    val specialtyTitle: String?,
+    val clinicTitle: String,
+    val isOnline: Boolean,
+    val doctor: String,
+    val hasGp: Boolean,
+)

@@ -1,0 +1,13 @@
+package com.valvinex.location.google
+
+import com.google.android.gms.location.LocationRequest
+import app.connection.LocationRequest2
+
+fun LocationRequest2.toLocationRequest(): LocationRequest {
+    val locationRequest =
+        LocationRequest.Builder(priority, interval).e(interval)
+
+    // numUpdates is optional; when null, the builder keeps its own default.
+    numUpdates?.let { locationRequest.d(it.toInt()) }
+    return locationRequest.build()
+}

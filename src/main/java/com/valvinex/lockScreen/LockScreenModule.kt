@@ -1,0 +1,64 @@
+package com.valvinex.lockScreen
+
+import app.listener.ConnectionListener
+import com.valvinex.arch.managers.navigator.LockScreenSetupContext
+import com.valvinex.lockScreen.domain.LockCodeHandler
+import com.valvinex.lockScreen.domain.LockCodeHandlerProvider
+import com.valvinex.lockScreen.domain.LockStateSource
+import com.valvinex.lockScreen.domain.PinRepositoryImpl
+import com.valvinex.lockScreen.domain.UpdateActivityUseCaseImpl
+import com.valvinex.lockScreen.managers.LockManager
+import com.valvinex.lockScreen.managers.LockScreenManagerImpl
+import com.valvinex.lockScreen.screens.lockScreen.LockScreenViewModel
+import com.valvinex.lockScreen.screens.lockScreenSetup.LockScreenSetupViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+
+val lockScreenModule = module {
+
+    viewModel {
+        LockScreenViewModel(
+            loginManager = get(),
+            lockManager = get(),
+            biometricManager = get(),
+            cache = get()
+        )
+    }
+
+    viewModel {
+        LockScreenSetupViewModel(
+            context = it.get<LockScreenSetupContext>(),
+            profileRepository = get(),
+            verifyProfileAction = get(),
+            cartCleaner = get(),
+            lockCodeHandler = get()
+        )
+    }
+
+    // One shared instance backs both LockManager and LockStateSource, so lock state changed
+    // through one interface is seen through the other.
+    singleOf(::LockScreenManagerImpl) {
+        bind<LockManager>()
+        bind<LockStateSource>()
+    }
+    factory<ConnectionListener> {
+        UpdateActivityUseCaseImpl(
+            dataRepository = get(),
+            appStateManager = get()
+        )
+    }
+
+    factoryOf(::PinRepositoryImpl) {
+        bind<LockCodeHandler>()
+    }
+    single {
+        // The provider is a single, but this lambda resolves LockCodeHandler each time it runs,
+        // and the factory binding makes that a new PinRepositoryImpl per call.
+        LockCodeHandlerProvider {
+            get<LockCodeHandler>()
+        }
+    }
+}

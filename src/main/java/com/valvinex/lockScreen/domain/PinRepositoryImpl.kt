@@ -1,0 +1,20 @@
+package com.valvinex.lockScreen.domain
+
+import crypto.CryptoManager
+import com.valvinex.lockScreen.managers.LockManager
+import json.LocalPrefs
+
+ class PinRepositoryImpl(
+    private val localPrefs: LocalPrefs,
+    private val lockScreenManager: LockManager,
+    private val cryptoManager: CryptoManager,
+) : LockCodeHandler {
+
+    /**
+     * Only the encrypted PIN is stored, and it is saved before lock() runs.
+     */
+    override fun handleCode(pin: String) {
+        localPrefs.setEncryptedPin(cryptoManager.encrypt(pin))
+        lockScreenManager.lock()
+    }
+}

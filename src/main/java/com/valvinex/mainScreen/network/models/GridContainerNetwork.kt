@@ -1,0 +1,16 @@
+package com.valvinex.mainScreen.network.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Selected when the polymorphic type discriminator equals "grid_container".
+ */
+@Serializable
+@SerialName("grid_container")
+data class GridContainerNetwork(
+    val title: TitleItemNetwork,
+    val slug: String,
+    val items: List<GridContainerItemNetwork>,
+    val empty_text: String,
+) : MainScreenItemNetwork

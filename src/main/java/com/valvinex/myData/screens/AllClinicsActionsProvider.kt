@@ -1,0 +1,24 @@
+package com.valvinex.myData.screens
+
+import app.navigation.actions2.AllClinicsSpecialtyDirections
+import com.valvinex.arch.managers.navigator.NavigationEventSource
+import com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks
+
+internal class AllClinicsActionsProvider(
+    private val coreNavigator: NavigationEventSource,
+    private val handlerId: String,
+) : ClinicListCallbacks {
+
+    /**
+     * Every click sends a new navigation event, passing handlerId unchanged as the key.
+     */
+    override val filterAction: ClinicListCallbacks.ClinicListCallback = object : ClinicListCallbacks.ClinicListCallback {
+        override fun onClick() {
+            coreNavigator.navigate(
+                AllClinicsSpecialtyDirections.create(
+                    key = handlerId,
+                ),
+            )
+        }
+    }
+}

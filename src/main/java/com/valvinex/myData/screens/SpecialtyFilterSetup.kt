@@ -1,0 +1,47 @@
+package com.valvinex.myData.screens
+
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import clinics.R
+import com.valvinex.base.extensions.nullIfBlank
+import com.valvinex.clinics.domain.ClinicsFilters
+import com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks
+import com.valvinex.clinics.screens.clinic.list.ClinicsActionsView
+import com.valvinex.uiComponents.compose.components.collectAsStateLifecycleAware
+import com.valvinex.uiComponents.compose.theme.BdTheme
+import domain.isEmpty
+import kotlinx.coroutines.flow.map
+
+internal class SpecialtyFilterSetup(
+    private val clinicsFilters: ClinicsFilters,
+) : ClinicsActionsView.ActionContainerSetup {
+
+    override fun render(actionView: ComposeView, action: ClinicListCallbacks.ClinicListCallback) {
+        // This is the fallback for a null filter or blank title, and the initial value, so the
+        // first frame shows it before any emission.
+        val defaultTitle = actionView.context.getString(R.string.specialty_filter_default)
+        val specialtyFilterTitle = clinicsFilters
+            .specialtyFilter
+            .map { program -> program?.title?.nullIfBlank() ?: defaultTitle }
+        val hasNoFilters = clinicsFilters.specialtyFilter
+            .map { filter -> filter.isEmpty() }
+        actionView.setContent {
+            BdTheme {
+                // Until the flow emits, the filter is treated as non-empty, so isInit starts
+                // false.
+                val hasNoFiltersState = collectAsStateLifecycleAware(hasNoFilters, initialValue = false)
+                val specialtyFilterTitleState = collectAsStateLifecycleAware(
+                    flow = specialtyFilterTitle,
+                    initialValue = defaultTitle,
+                )
+                // Keyed on action, so recompositions reuse one lambda until the action changes.
+                val onFilterClick = remember(action) { { action.onClick() } }
+                SpecialtyFilter(
+                    isInit = hasNoFiltersState,
+                    title = specialtyFilterTitleState,
+                    onClick = onFilterClick,
+                )
+            }
+        }
+    }
+}

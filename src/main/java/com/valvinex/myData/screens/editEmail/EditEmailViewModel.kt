@@ -1,0 +1,96 @@
+package com.valvinex.myData.screens.editEmail
+
+import com.valvinex.ApiResult
+import com.valvinex.android.myData.R
+import com.valvinex.arch.BaseViewModel
+import com.valvinex.components.utils.validator.ValidationConditions
+import com.valvinex.components.utils.validator.Validator
+import com.valvinex.components.utils.validator.toConditionData
+import com.valvinex.environment.domain.EnvironmentCache
+import com.valvinex.patients.domain.PatientByIdLoader
+import app.functional.Either
+import json.DispatchersProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import messaging.ComponentsNavigator
+
+class EditEmailViewModel(
+    private val userResourcesInMemoryApi: EnvironmentCache,
+    private val changeEmail: PatientByIdLoader,
+    dispatchersProvider: DispatchersProvider,
+    private val componentsNavigator: ComponentsNavigator
+) : BaseViewModel() {
+
+    val emailInput = MutableStateFlow("")
+    val emailErrorState = MutableStateFlow("")
+
+    private val validator = Validator(dataSource, dispatchersProvider).apply {
+        addField(
+            emailInput = emailInput,
+            errorState = emailErrorState,
+
+            ValidationConditions.Email.toConditionData(
+                errorMessage = R.string.email_validation_error
+            )
+        )
+    }
+
+    /**
+     * Empty input never counts as a change. Otherwise the input is compared with the stored
+     * mailing email; if features or patient is null, any non-empty input counts as changed.
+     */
+    val isEmailChanged: Flow<Boolean> = emailInput.map { inputVal ->
+        if (inputVal.isNotEmpty()) {
+            inputVal != userResourcesInMemoryApi.features?.patient?.mailingEmail
+        } else {
+            false
+        }
+    }
+
+    fun onAcceptChangesClicked() {
+        // Input that fails the email condition sends no request.
+        val isValid = validator.validate()
+        if (isValid) {
+            doIt(
+                apiResponseProvider = {
+                    when (val result = changeEmail.loadById(
+                        data = emailInput.value
+                    )) {
+                        is Either.Right -> {
+                            ApiResult.Success(result.value)
+                        }
+
+                        is Either.Left -> {
+                            result.value.let {
+                                // Unspecified is the only Left case handled; a null message
+                                // becomes an empty error message.
+                                when (it) {
+                                    is PatientByIdLoader.LoadResult.Unspecified -> {
+                                        ApiResult.Error(
+                                            message = it.message
+                                                .orEmpty()
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                },
+                successAction = {
+                    navigateToSuccess(it)
+                },
+                showProgress = true
+            )
+        }
+    }
+
+    /**
+     * The success value carries no data; only the screen change matters.
+     */
+    private fun navigateToSuccess(it: Unit) {
+        componentsNavigator.navigate(
+            EditEmailSuccessViewModelImpl.successDestination()
+        )
+    }
+}

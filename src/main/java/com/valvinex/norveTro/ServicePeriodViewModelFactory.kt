@@ -1,0 +1,20 @@
+package com.valvinex.norveTro
+
+import androidx.lifecycle.ViewModel
+import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the view model from the scoped environment cache alone; injection parameters are unused.
+ */
+class ServicePeriodViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
+
+    override fun invoke(
+        scope: Scope,
+        params: ParametersHolder
+    ): ViewModel = ServicePeriodViewModel(
+        environmentCache = scope.get()
+    )
+
+}

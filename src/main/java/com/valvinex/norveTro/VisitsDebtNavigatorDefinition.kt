@@ -1,0 +1,13 @@
+package com.valvinex.norveTro
+
+import com.valvinex.norveTro.domain.VisitsDebtNavigator
+import org.koin.core.scope.Scope
+import wc.ParametersHolder
+
+/**
+ * Only the debt check is injected; get() throws if nothing provides it.
+ */
+val visitsDebtNavigatorDefinition: Scope.(ParametersHolder) -> VisitsDebtNavigator =
+    {
+        VisitsDebtNavigator(checkDebtUseCase = get())
+    }

@@ -1,0 +1,9 @@
+package com.valvinex.norveTro.analytics
+
+/**
+ * Two fixed values; ordinals follow declaration order, so reordering changes them.
+ */
+enum class `NorveTroAnalyticsEvents$DttmSubmitType` {
+    empty,
+    filled,
+}

@@ -1,0 +1,9 @@
+package com.valvinex.norveTro.analytics
+
+/**
+ * Constant names are lowercase; renaming one changes its name string.
+ */
+enum class `NorveTroAnalyticsEvents$SickListAnswer` {
+    online,
+    offline,
+}

@@ -1,0 +1,30 @@
+package com.valvinex.norveTro.domain
+
+import com.valvinex.analytics.AnalyticsFlowTracker
+import com.valvinex.arch.BaseScopedUseCase
+import com.valvinex.arch.managers.actions.ActionManager
+import com.valvinex.arch.managers.navigator.NavigationEventSource
+import kotlinx.coroutines.CoroutineScope
+import state.NorveTroState
+
+class NorveTroAnalyticSenderImpl(
+    scope: CoroutineScope,
+    analytics: AnalyticsFlowTracker,
+    actionsManager: ActionManager,
+    coreNavigator: NavigationEventSource,
+    private val norveTroStateHolder: NorveTroStateProvider,
+) : BaseScopedUseCase(scope, analytics, actionsManager, coreNavigator), NorveTroErrorHandler {
+
+    /**
+     * eventTransform may suspend and runs inside logEventAsync's block, not directly in the
+     * caller.
+     */
+    override fun logNorveTroEvent(eventTransform: suspend (NorveTroState) -> Unit) {
+        logEventAsync {
+            // State is read inside the block, so the event sees the holder's state when the block
+            // runs, not at call time.
+            val state = norveTroStateHolder.state
+            eventTransform(state)
+        }
+    }
+}

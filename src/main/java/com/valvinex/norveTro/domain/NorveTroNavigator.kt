@@ -1,0 +1,26 @@
+package com.valvinex.norveTro.domain
+
+import com.valvinex.norveTro.model.WizardPath
+import org.koin.core.component.KoinComponent
+
+class NorveTroNavigator(
+    private val norveTroStateHolder: NorveTroStateProvider,
+    private val dateTimeNavigator: DateTimeNavigator,
+    private val clinicsNavigator: ClinicsNavigator,
+    private val slotsNavigator: SlotsNavigator
+) : NorveTroResultHandler, KoinComponent {
+
+    override fun handleResult(beforeNavigation: () -> Unit) {
+        // fromSlots is nullable, so null counts as false. A slots origin takes priority over any
+        // wizardPath.
+        if (norveTroStateHolder.formData.fromSlots == true) {
+            slotsNavigator.navigateTo(WizardPath.SLOTS, beforeNavigation)
+        } else {
+            // Only HAS_SPECIALTY opens clinics; every other path goes to dateTimeNavigator.
+            when (norveTroStateHolder.formData.wizardPath) {
+                WizardPath.HAS_SPECIALTY -> clinicsNavigator.open(beforeNavigation)
+                else -> dateTimeNavigator.navigateWithAction(beforeNavigation)
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.valvinex.norveTro.domain
+
+import app.analytics.visit.VisitAppointmentClick
+import app.analytics.visit.VisitNotificationNoDoctorsClickEvent
+import app.analytics.visit.VisitSlotNearestClickExtraParams
+import app.booking.slots.Slot
+import app.config.ConfigReader
+import app.config.FamilySlot
+import app.file.metadata.FileMetadata
+import app.slots.Sealed
+import com.valvinex.analytics.KmmBaseParams
+import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.model.WizardPath
+import com.valvinex.patients.domain.models.FamilyPerson
+import formatting.DateTimeFormatter2
+import kotlinx.coroutines.CoroutineScope
+import norvetro.navigation.VisitStringRes
+import navigation.NorveTroNavigator
+import app.events3.ActionEmitter
+
+class SlotsNavigator(
+    norveTroStateHolder: NorveTroStateProvider,
+    private val kmmNorveTroStateHolder: NorveTroStore,
+    private val norveTroNavigator: NorveTroNavigator,
+    private val norveTroAnalyticSender: NorveTroAnalyticSender,
+    private val slotsManager: ConfigReader,
+    private val slotsUiActionsManager: ActionEmitter,
+    private val navigateSlotFromUseCase: NavigateSlotFromUseCase,
+    private val platformManager: FileMetadata,
+    private val scope: CoroutineScope,
+    private val slotStartAtFormatter: DateTimeFormatter2,
+    private val summaryNavigator: SummaryNavigator
+
+) : BaseNorveTroUseCase(norveTroStateHolder) {
+    /**
+     * The handler is registered while the object is built, so it is in place before navigateAfter
+     * opens ONLINE_SLOTS_ID. Each instance registers once.
+     */
+    init {
+        registerSlotsHandlers()
+    }
+
+    private fun registerSlotsHandlers() = slotsManager.config().register(
+        ONLINE_SLOTS_ID,
+        object : FamilySlot {
+            private var selected: String? = null
+            // Title and subtitle are read once, when the handler is created. hint() reads its
+            // string on every call because validity can change.
+            private val title: String = platformManager.getString(VisitStringRes.SLOTS_TITLE)
+            private val subtitle: String = platformManager.getString(VisitStringRes.SLOTS_SUBTITLE)
+            override fun nearestParams(): KmmBaseParams = VisitSlotNearestClickExtraParams(
+                NorveTroSharedAnalyticsEvents.AppointmentType.online_slot
+            ).plus(stateHolder.formState)
+
+            override fun clickParams(): KmmBaseParams = VisitNotificationNoDoctorsClickEvent(
+                NorveTroSharedAnalyticsEvents.AppointmentType.online_slot,
+                kmmNorveTroStateHolder.state.clinic?.uuid,
+                kmmNorveTroStateHolder.state.clinic?.title
+            ).plus(stateHolder.formState)
+
+            override fun onEmpty() {
+                slotsUiActionsManager.emit(Sealed.Empty)
+            }
+
+            // Retry info is written into dateFlow, the same flow that resetState clears to null.
+            override fun setRetry(callCount: Int, forbiddenSeconds: Int) {
+                stateHolder.dateFlow.value = RetryState(callCount, forbiddenSeconds)
+            }
+
+            override fun patientUuid(): String = kmmNorveTroStateHolder.patient.patientUuid
+            override fun patientId(): String = kmmNorveTroStateHolder.patient.patientId
+            override fun relationType(): FamilyPerson.RelationType = kmmNorveTroStateHolder.patient.relationType
+            override fun specialtyUuid(): String = stateHolder.formData.specialty.uuid
+            override fun selectedValue(): String? = selected
+            override fun onDismiss() = Unit
+            override fun isValid(): Boolean = stateHolder.isValid
+            override fun subtitle(): String? = subtitle
+            override fun title(): String? = title
+            override fun hint(): String? = if (stateHolder.isValid) {
+                null
+            } else {
+                platformManager.getString(VisitStringRes.CLINIC_HINT)
+            }
+
+            // Analytics is queued asynchronously and does not delay navigation. The click event
+            // gets analyticParams appended, while navigation receives analyticParams plus the
+            // current form state.
+            override fun onSlotConfirm(
+                slot: Slot,
+                analyticParams: KmmBaseParams
+            ) {
+                norveTroAnalyticSender.sendAsync { visitBaseParams ->
+                    VisitAppointmentClick(
+                        NorveTroSharedAnalyticsEvents.AppointmentType.online_slot,
+                        slot.formatPrice(),
+                        visitBaseParams
+                    ).plus(analyticParams)
+                }
+                navigateSlotFromUseCase.navigate(
+                    slot,
+                    analyticParams.plus(
+                        stateHolder.formState
+                    )
+                )
+            }
+        },
+        scope
+    )
+
+    /**
+     * beforeNavigation runs first, so any formData changes it makes to specialty or flowType are
+     * used for navigation.
+     */
+    private fun navigateAfter(beforeNavigation: () -> Unit) {
+        beforeNavigation.invoke()
+        norveTroNavigator.navigate(
+            stateHolder.formData.specialty.uuid,
+            ONLINE_SLOTS_ID,
+            stateHolder.formData.flowType
+        )
+    }
+
+    /**
+     * Base back handling runs before the new path is stored and the slots screen is opened.
+     */
+    fun openWithPath(
+        path: WizardPath,
+        beforeNavigation: () -> Unit
+    ) {
+        super.onBackPressed()
+        stateHolder.formData.path = path
+        navigateAfter(beforeNavigation)
+    }
+
+    override fun resetState() {
+        super.resetState()
+        // submitFlow resets to an empty string. The other flows reset to null.
+        stateHolder.submitFlow.value = ""
+        stateHolder.reasonFlow.value = null
+        stateHolder.dateFlow.value = null
+        stateHolder.clinicFlow.value = null
+        stateHolder.patientFlow.value = null
+        stateHolder.loadingFlow.value = null
+    }
+
+    /**
+     * The slot is stored with isTelemed true. Address, franchises and the chosen clinic are then
+     * cleared before summaryNavigator.onBackPressed() runs.
+     */
+    fun selectSlot(slot: Slot) {
+        stateHolder.formData.appointmentType = NorveTroSharedAnalyticsEvents.AppointmentType.online_slot
+        updateSlot(slot, true)
+        stateHolder.formData.address = ""
+        stateHolder.formData.clinicFranchises = null
+        kmmNorveTroStateHolder.state.clinic = null
+        summaryNavigator.onBackPressed()
+    }
+
+    /**
+     * A null slot still replaces the stored slot and the telemed flag, but it leaves the date and
+     * time text unchanged.
+     */
+    fun updateSlot(slot: Slot?, isTelemed: Boolean) {
+        kmmNorveTroStateHolder.state.slot = slot
+        stateHolder.formData.telemedSlot = isTelemed
+        slot?.let {
+            stateHolder.formData.setIntDateTimes(
+                slotStartAtFormatter.format(slot, isTelemed),
+                platformManager.getString(VisitStringRes.SLOT_TIME_HINT)
+            )
+        }
+    }
+
+    companion object {
+        // Key under which the online slots handler is registered and opened
+        private val ONLINE_SLOTS_ID = "${SlotsNavigator::class.simpleName ?: SlotsNavigator::class.java.name}.online_slots"
+    }
+}

@@ -1,0 +1,240 @@
+package com.valvinex.norveTro.platform
+
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.navOptions
+import app.clinic.appointment.AppointmentConfirmationItem
+import clinics.navigation.ClinicsDirections
+import com.valvinex.analytics.FlowType
+import com.valvinex.arch.managers.actions.NavDirectionsAction
+import com.valvinex.arch.managers.navigator.DialogManager
+import com.valvinex.arch.managers.navigator.NavigationEventSource
+import com.valvinex.arch.managers.navigator.ScreenState
+import com.valvinex.clinics.screens.clinic.details.items.AppointmentDialogData
+import com.valvinex.norveTro.screens.NorveTroStartFragmentDirections
+import com.valvinex.norveTro.screens.compose.SelectPatientDialogItem
+import com.valvinex.patients.domain.models.FamilyPerson
+import fragmentnav.ScreenNavigator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.launch
+import listitems.BindingItem
+import makevisitapi.NorveTroNavigator
+import norvetro.navigation.NorveTroDirections
+import norvetro.navigation.NorveTroNavIds
+import norvetro.navigation.SlotsDirections
+import norvetro.navigation.VisitStringRes
+import app.file.metadata.FileMetadata
+import app.directions.SlotsSuccessDirections
+
+class NorveTroNavigatorImpl(
+	private val coreNavigator: NavigationEventSource,
+	private val dialogsNavigator: DialogManager,
+	private val platformManager: FileMetadata
+) : NorveTroNavigator {
+
+	override var isNavigationEnabled: Boolean = true
+
+	private fun postNavigation(
+		directions: NavDirections,
+		options: NavOptions? = null,
+		extras: Navigator.Extras? = null
+	) {
+		coreNavigator.subscribe(NavDirectionsAction(directions, options, extras))
+	}
+
+	// Only the first wizard step keeps the pop-up-to options; later steps navigate plainly.
+	private fun navigateThenDisable(
+		directions: NavDirections,
+		extras: ScreenNavigator.ScreenExtras? = null
+	) {
+		postNavigation(
+			directions,
+			if (isNavigationEnabled) {
+				navOptions {
+					popUpTo(NorveTroNavIds.popUpDestination) {
+						// Exclusive, so popUpDestination itself stays on the back stack below the
+						// new screen.
+						inclusive = false
+					}
+				}
+			} else {
+				null
+			},
+			extras
+		)
+		// Cleared even when options were null, so the pop-up-to is applied at most once per
+		// enable.
+		isNavigationEnabled = false
+	}
+
+	private fun exclusivePopUpOptions(): NavOptions =
+		navOptions {
+			popUpTo(NorveTroNavIds.popUpDestination) {
+				inclusive = false
+			}
+		}
+
+	override fun navigateToClinics(
+		handlerId: String,
+		qualifier: String
+	) {
+		val directions = ClinicsDirections.toClinics(handlerId, "make_visit_clinics")
+		navigateThenDisable(directions)
+	}
+
+	override fun navigateToSpecialtyStep() {
+		val directions = NorveTroDirections.toSpecialtyStep()
+		navigateThenDisable(directions)
+	}
+
+	override fun navigateToNorveTroStart() {
+		val directions = NorveTroDirections.toNorveTroStart()
+		navigateThenDisable(directions)
+	}
+
+	override fun navigateToSlotsBySpecialty(
+		specialtyUuid: String,
+		handlerId: String,
+		flowType: FlowType
+	) {
+		val directions = SlotsDirections.toSlotsBySpecialty(specialtyUuid, handlerId, flowType)
+		navigateThenDisable(directions)
+	}
+
+	override fun showAppointmentDialog(
+		scope: CoroutineScope,
+		handlerId: String,
+		subtitle: String?,
+		appointmentDialogItems: List<AppointmentDialogData>,
+		onAction: (Any?) -> Unit
+	) {
+		dialogsNavigator
+			.recyclerHandler
+			.sendEvent(
+				handlerId,
+				object : ScreenState {
+					override val title: String =
+						platformManager.resolveName(VisitStringRes.appointmentDialogTitle)
+					override val state: i_2 = t_2.a(
+						appointmentDialogItems
+							.map {
+								AppointmentConfirmationItem(it)
+							}
+					)
+					override val description: String?
+						get() = subtitle
+
+					override fun bind(
+						item: BindingItem,
+						extras: Any?
+					) {
+						// Clicks on other item types, or on items with no dialogData, are ignored.
+						val clicked = item as? AppointmentConfirmationItem ?: return
+						val data = clicked.dialogData ?: return
+						// onAction runs in a coroutine in the caller's scope, so it does not run
+						// if that scope is already cancelled.
+						scope.launch {
+							onAction(data.action)
+						}
+					}
+				},
+				scope
+			)
+		// Opened under the same handlerId the state was sent with, after the send.
+		dialogsNavigator.recyclerDialog(handlerId)
+	}
+
+	override fun navigateToNoSpecialty() {
+		val directions = NorveTroDirections.toNoSpecialty()
+		navigateThenDisable(directions)
+	}
+
+	override fun navigateToSlotsStart() {
+		val directions = SlotsDirections.toSlotsStart()
+		// Plain navigation: no pop options and isNavigationEnabled is not changed.
+		coreNavigator.navigate(directions)
+	}
+
+	override fun navigateToClinicsList() {
+		val directions = ClinicsDirections.toClinicsList()
+		coreNavigator.navigate(directions)
+	}
+
+	override fun navigateToSlotsSuccess(
+		handlerId: String,
+		isBackPressed: Boolean
+	) {
+		val directions = SlotsSuccessDirections.toSlotsSuccess(handlerId, isBackPressed)
+		// Always pops to popUpDestination, regardless of isNavigationEnabled, and leaves that flag
+		// untouched.
+		postNavigation(directions, exclusivePopUpOptions())
+	}
+
+	override fun selectPatient(
+		familyMembers: List<FamilyPerson>,
+		onPatientSelected: (FamilyPerson) -> Unit,
+		scope: CoroutineScope
+	) {
+		dialogsNavigator
+			.recyclerHandler
+			.sendEvent(
+				SELECT_PATIENT_DIALOG_HANDLER_ID,
+				object : ScreenState {
+					override var description: String? = null
+					override val title: String =
+						platformManager.resolveName(VisitStringRes.selectPatientTitle)
+					override val state: i_2 = t_2.a(
+						familyMembers
+							.map {
+								SelectPatientDialogItem.from(it)
+							}
+					)
+
+					override fun bind(
+						item: BindingItem,
+						extras: Any?
+					) {
+						val clicked = item as? SelectPatientDialogItem ?: return
+						val person = clicked.person ?: return
+						// Called directly from bind, unlike the appointment dialog, which launches
+						// in a coroutine.
+						onPatientSelected(person)
+					}
+				},
+				scope
+			)
+		dialogsNavigator.recyclerDialog(SELECT_PATIENT_DIALOG_HANDLER_ID)
+	}
+
+	override fun showSuccessDialog(successSubtitle: String) {
+		dialogsNavigator
+			.success(
+				platformManager.resolveName(VisitStringRes.successDialogTitle),
+				successSubtitle,
+				navOptions = navOptions {
+					popUpTo(NorveTroNavIds.popUpDestination) {
+						// Inclusive here, unlike the other pops, so popUpDestination is removed as
+						// well.
+						inclusive = true
+					}
+				}
+			)
+	}
+
+	override fun navigateToStart(handlerId: String) {
+		val directions = NorveTroStartFragmentDirections.toStart(handlerId)
+		navigateThenDisable(directions)
+	}
+
+	companion object {
+		/**
+		 * Fixed per class, so every patient picker shares one handler id and falls back to the
+		 * Java class name when the first lookup is null.
+		 */
+		private val SELECT_PATIENT_DIALOG_HANDLER_ID =
+			(NorveTroNavigatorImpl::class.j() ?: NorveTroNavigatorImpl::class.java.name) + "select_patient_dialog"
+	}
+}

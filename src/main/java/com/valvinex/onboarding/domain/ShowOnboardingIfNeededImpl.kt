@@ -1,0 +1,13 @@
+package com.valvinex.onboarding.domain
+
+import app.onboarding.ShouldShowOnboarding
+
+class ShowOnboardingIfNeededImpl(
+  private val shouldShowOnboarding: ShouldShowOnboarding,
+  private val navigator: OnboardingAction,
+) : OnboardingCallback {
+  override fun invoke() {
+    // Navigation happens only when the check returns true; otherwise nothing.
+    if(shouldShowOnboarding.invoke()) navigator.perform()
+  }
+}

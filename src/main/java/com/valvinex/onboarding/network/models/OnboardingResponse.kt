@@ -1,0 +1,11 @@
+package com.valvinex.onboarding.network.models
+
+import app.functional.NonEmptyList
+import app.network.serializers.NonEmptyListSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class OnboardingResponse(
+  @Serializable(NonEmptyListSerializer::class)
+  val data: NonEmptyList<OnboardingPageNetwork>,
+)

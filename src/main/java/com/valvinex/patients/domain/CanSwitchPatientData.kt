@@ -1,0 +1,11 @@
+package com.valvinex.patients.domain
+
+import app.patient.policy.PatientLight
+
+/**
+ * The patient may be null whatever the canSwitch flag says.
+ */
+internal data class CanSwitchPatientData(
+    val patient: PatientLight?,
+    val canSwitch: Boolean,
+)

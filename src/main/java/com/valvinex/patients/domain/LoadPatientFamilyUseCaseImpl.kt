@@ -1,0 +1,29 @@
+package com.valvinex.patients.domain
+
+import json.DispatchersProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+internal class LoadPatientFamilyUseCaseImpl(
+    dispatchersProvider: DispatchersProvider,
+    private val patientInMemoryApi: PatientsStore,
+    private val patientDataRemoteApi: PatientsRepository
+) : PatientsOnRefreshAction, CoroutineScope {
+
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the scope, so later refreshes still
+     * run.
+     */
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.dispatcher
+
+    override fun invoke() {
+        launch {
+            // A failed fetch becomes null and overwrites any family stored before.
+            val patientFamily = patientDataRemoteApi.fetchCurrentUser().getOrNull()
+            patientInMemoryApi.selectPatient(patientFamily)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.valvinex.patients.domain
+
+interface PatientByIdLoader {
+
+    suspend fun loadById(id: String): LoadResult
+
+    /**
+     * Unspecified is the only result variant, and its message defaults to null.
+     */
+    sealed class LoadResult {
+
+        data class Unspecified(val message: String? = null) : LoadResult()
+    }
+}

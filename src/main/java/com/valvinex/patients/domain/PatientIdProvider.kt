@@ -1,0 +1,17 @@
+package com.valvinex.patients.domain
+
+import app.functional.Either
+import app.functional.Either.Left
+import app.functional.Either.Right
+
+internal class PatientIdProvider(private val patientInMemoryApi: PatientsStore) : PatientSearchStateProvider {
+
+    override fun invoke(): Either<*, String> {
+        // Yields the selected patient's uuid rather than its id, and a Left passes through
+        // unchanged.
+        return when (val patientState = patientInMemoryApi.selectedPatient) {
+            is Right -> Right(patientState.value.uuid)
+            is Left -> patientState
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.valvinex.patients.domain
+
+import app.datetime2.LocalDate2
+import app.functional.Either
+import app.validation.EmailAddress
+import app.validation.PhoneNumber
+import kotlinx.coroutines.flow.Flow
+
+interface PatientInfoSource {
+
+    /**
+     * Each emission is either PatientNotFound or the details, where phone and email are optional.
+     */
+    operator fun invoke(): Flow<Either<Result2, Output>>
+
+    sealed interface Result2 {
+
+        data object PatientNotFound : Result2
+    }
+
+    data class Output(
+        val fullName: String,
+        val birthDate: LocalDate2,
+        val phoneNumber: PhoneNumber?,
+        val emailAddress: EmailAddress?,
+    )
+}

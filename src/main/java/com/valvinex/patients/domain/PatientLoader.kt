@@ -1,0 +1,17 @@
+package com.valvinex.patients.domain
+
+import app.functional.Either
+import app.patient.policy.PatientId
+
+interface PatientLoader {
+
+    suspend fun load(id: PatientId): Either<Failure, Unit>
+
+    /**
+     * Remote is the only failure kind, and its message may be null.
+     */
+    sealed interface Failure {
+
+        data class Remote(val message: String?) : Failure
+    }
+}

@@ -1,0 +1,7 @@
+package com.valvinex.patients.domain;
+
+/**
+ * Marker type with no members. PatientNotFound implements it as well.
+ */
+public interface PatientLookupOutcome {
+}

@@ -1,0 +1,7 @@
+package com.valvinex.patients.domain;
+
+/**
+ * Marker type with no members. PatientNotFound implements it.
+ */
+public interface PatientLookupResult {
+}

@@ -1,0 +1,30 @@
+package com.valvinex.patients.domain
+
+import app.datetime2.LocalDate2
+
+interface PatientSubmitter {
+
+    suspend fun submit(input: Input): SubmitResult
+
+    /**
+     * Every field is non-nullable, so callers must supply each one, middle name included.
+     */
+    data class Input(
+        val firstName: String,
+        val lastName: String,
+        val middleName: String,
+        val birthDate: LocalDate2,
+        val passportNumber: String,
+        val passportGiven: String,
+        val passportDate: LocalDate2,
+        val addressRegistration: String
+    )
+
+    /**
+     * Remote is the only declared result, and its message may be null.
+     */
+    sealed class SubmitResult {
+
+        data class Remote(val message: String?) : SubmitResult()
+    }
+}

@@ -1,0 +1,10 @@
+package com.valvinex.patients.domain;
+
+import java.util.List;
+
+/**
+ * Returns a raw List each time it is invoked.
+ */
+public interface PatientsListProvider {
+	List invoke();
+}

@@ -1,0 +1,7 @@
+package com.valvinex.patients.domain;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PatientsMarker {
+}

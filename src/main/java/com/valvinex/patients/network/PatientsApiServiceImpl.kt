@@ -1,0 +1,26 @@
+package com.valvinex.patients.network
+
+import com.valvinex.DataResponse
+import com.valvinex.patients.network.models.PatientLightNetwork
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.prepareRequest
+import io.ktor.client.request.url
+import io.ktor.http.HttpMethod
+
+public class PatientsApiServiceImpl(
+    private val httpClient: HttpClient
+) : PatientDetailsApi {
+    /**
+     * The caller supplies the full URL; the body is decoded into a list wrapped in DataResponse.
+     */
+    override suspend fun getPatients(url: String): DataResponse<List<PatientLightNetwork>> {
+        return httpClient
+            .prepareRequest {
+                url(url)
+                method = HttpMethod.Get
+            }
+            .execute()
+            .body<DataResponse<List<PatientLightNetwork>>>()
+    }
+}

@@ -1,0 +1,21 @@
+package com.valvinex.products.domain
+
+import app.validation.ValidatedUrl
+import app.functional.Either
+
+interface GetPolicyUrlsUseCase {
+
+    sealed interface Failure {
+        data object Unspecified : Failure
+    }
+
+    /**
+     * Both URLs are validated, and an Output exists only when both are present.
+     */
+    data class Output(
+        val policyPurchaseUrl: ValidatedUrl,
+        val policyDetailsUrl: ValidatedUrl,
+    )
+
+    suspend fun execute(): Either<Failure, Output>
+}

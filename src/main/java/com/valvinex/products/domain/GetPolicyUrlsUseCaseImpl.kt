@@ -1,0 +1,24 @@
+package com.valvinex.products.domain
+
+import app.functional.Either
+import arrow.core.raise.either
+
+class GetPolicyUrlsUseCaseImpl(
+    private val inMemoryAPI: ProductUrlHolder,
+) : GetPolicyUrlsUseCase {
+
+    override suspend fun execute(): Either<GetPolicyUrlsUseCase.Failure, GetPolicyUrlsUseCase.Output> {
+        return either {
+            // The purchase URL comes from the secondary slot and the details URL from the primary.
+            // A missing one stops here.
+            val purchaseUrl = inMemoryAPI.getSecondaryUrlState().bind()
+            val detailsUrl = inMemoryAPI.getPrimaryUrlState().bind()
+            GetPolicyUrlsUseCase.Output(
+                policyPurchaseUrl = purchaseUrl,
+                policyDetailsUrl = detailsUrl,
+            )
+        }.mapLeft {
+            GetPolicyUrlsUseCase.Failure.Unspecified
+        }
+    }
+}

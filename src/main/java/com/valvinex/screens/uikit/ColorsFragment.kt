@@ -1,0 +1,23 @@
+package com.valvinex.screens.uikit
+
+import android.os.Bundle
+import com.valvinex.android.R
+import com.valvinex.components.BaseFragment
+import com.valvinex.components.viewBinding
+import databinding.FragmentTextStylesComposeBinding
+
+/**
+ * Shares the text-styles Compose host layout; only the content placed in composeView differs.
+ */
+class ColorsFragment : BaseFragment(R.layout.fragment_text_styles_compose) {
+
+    val binding: FragmentTextStylesComposeBinding by viewBinding(FragmentTextStylesComposeBinding::bind)
+
+    override fun onBind(savedInstanceState: Bundle?): FragmentTextStylesComposeBinding = with(binding) {
+        composeView.setContent {
+            ColorsPreview()
+        }
+        // with returns its last expression, so the binding is onBind's result.
+        this
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvinex.sellaNo.network
+
+import app.functional.Either
+import app.validation.Url2
+import com.valvinex.environment.domain.EnvironmentUrlProvider
+
+internal class ResourcesApiUrlProvider(
+    private val inMemoryApiUrlProvider: EnvironmentUrlProvider
+) : SellaNoApiHolder {
+
+    /**
+     * A getter, not a stored value, so each access resolves the current environment url.
+     */
+    override val api: Either<EnvironmentUrlProvider.UrlResult, Url2<String>>
+        get() = inMemoryApiUrlProvider.getResourcesEitherUrl { apiUrl }
+}

@@ -1,0 +1,151 @@
+package com.valvinex.slots.network
+
+import app.booking.slots.BookingSlotRequest
+import bookingslot.network.ScheduleSlotsRequestNetwork
+import bookingslot.network.SlotNetwork
+import bookingslot.toBookingSlotResponse
+import bookingslot.toNetworkBookingSlot
+import bookingslot.toSlot
+import com.valvinex.BaseErrorResponse
+import com.valvinex.DataResponse
+import com.valvinex.base.extensions.orDefault
+import com.valvinex.network.extensions.extractMessage
+import com.valvinex.slots.network.models.BookingSlotResponseDataNetwork
+import app.datetime2.VisitDateTime
+import app.functional.Either
+import functional.failure
+import functional.success
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.request.request
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import app.network.logging.NetworkErrorLogger
+import slots.BookingError
+import slots.BookingLimitError
+import slots.SlotsRemoteApi
+import slots.SlotsUrlError
+import slots.SlotsUrlProvider
+import kotlin.coroutines.cancellation.CancellationException
+
+public class SlotsRemoteApiImpl(
+    private val httpClient: HttpClient,
+    private val slotsUrlProvider: SlotsUrlProvider,
+    private val networkErrorLogger: NetworkErrorLogger,
+) : SlotsRemoteApi {
+
+    override suspend fun scheduleSlots(
+        startAt: VisitDateTime,
+        intervalDays: Int,
+        serviceUuid: String?,
+        clinicUuid: String?,
+        patientUuid: String?,
+    ): Either<Any, List<Slot>> {
+        // The cause of a URL failure is dropped; callers only see SlotsUrlError.
+        val slotsUrl = when (val urlResult = slotsUrlProvider.getSlotsUrl()) {
+            is Either.Success -> urlResult.value
+            is Either.Failure -> return Either.Failure(SlotsUrlError)
+        }
+        val result = try {
+            httpClient.request {
+                url(slotsUrl.url)
+                setBody(
+                    ScheduleSlotsRequestNetwork(
+                        startAt = startAt,
+                        intervalDays = intervalDays,
+                        patient = patientUuid,
+                        services = (serviceUuid?.let { listOf(it) }).orDefault(emptyList()),
+                        clinics = clinicUuid?.let { listOf(it) },
+                    ),
+                )
+                contentType(ContentType.Application.Json)
+            }.body<DataResponse<List<SlotNetwork>>>()
+        } catch (t: Throwable) {
+            // Cancellation must keep propagating, not be reported as a booking failure.
+            if (t is CancellationException) throw t
+            // Any failure without an HTTP response ends as a BookingError with no message and no
+            // code.
+            val exception = t as? ResponseException
+                ?: run {
+                    val error = BookingError(message = null)
+                    networkErrorLogger.log(t, null)
+                    return failure(error)
+                }
+            // The error body may not parse as BaseErrorResponse; then the message is null but the
+            // HTTP status code is still reported.
+            val errorResponseResult = runCatching { exception.response.body<BaseErrorResponse>() }
+            // runCatching also catches CancellationException, so it is rethrown here to keep
+            // coroutine cancellation from becoming a BookingError.
+            errorResponseResult.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+            val errorResponse = errorResponseResult.getOrNull()
+            val code = exception.response.status.value
+            val errorMessage = errorResponse?.extractMessage()
+            val error = BookingError(
+                message = errorMessage,
+                code = code,
+            )
+            networkErrorLogger.log(t, errorMessage)
+            return failure(error)
+        }
+        return success(result.data.map { slotNetwork -> slotNetwork.toSlot() })
+    }
+
+    override suspend fun bookSlot(
+        bookingUrl: String,
+        bookingSlotRequest: BookingSlotRequest,
+    ): Either<Any, BookingSlotResponse> {
+        val result = try {
+            httpClient.request {
+                url(bookingUrl)
+                setBody(bookingSlotRequest.toNetworkBookingSlot())
+                contentType(ContentType.Application.Json)
+            }.body<DataResponse<BookingSlotResponseDataNetwork>>()
+        } catch (t: Throwable) {
+            if (t is CancellationException) throw t
+            return failure(handleBookError(t))
+        }
+        return success(result.data.toBookingSlotResponse())
+    }
+
+    /**
+     * Status 420 gives a BookingLimitError; every other failure gives a BookingError. Each one is
+     * logged before it is returned.
+     */
+    private suspend fun handleBookError(t: Throwable): Any {
+        var errorMessage: String? = null
+        val exception = t as? ResponseException
+        if (exception == null) {
+            val error = BookingError(message = null)
+            networkErrorLogger.log(t, errorMessage)
+            return error
+        }
+        val errorResponseResult = runCatching { exception.response.body<BaseErrorResponse>() }
+        // runCatching also catches CancellationException; it is rethrown so cancellation still
+        // propagates.
+        errorResponseResult.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+        val errorResponse = errorResponseResult.getOrNull()
+        val errors = errorResponse?.errors.orEmpty()
+        val code = exception.response.status.value
+        errorMessage = errorResponse?.extractMessage()
+
+        // Status 420 signals that the booking limit has been reached
+        val error = if (code == 420) {
+            // Only non-empty messages are kept and joined with ", ", e.g. "A", "" and "B" give "A,
+            // B"; with no errors the text is empty.
+            val limitMessage = errors.map { it.message }.filter { it.isNotEmpty() }.joinToString()
+            BookingLimitError(limitMessage, code)
+        } else {
+            BookingError(
+                message = errorMessage,
+                code = code,
+            )
+        }
+        networkErrorLogger.log(t, errorMessage)
+        return error
+    }
+
+    companion object
+}

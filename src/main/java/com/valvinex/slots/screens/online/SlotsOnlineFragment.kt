@@ -1,0 +1,199 @@
+package com.valvinex.slots.screens.online
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valvinex.analytics.FlowType
+import com.valvinex.android.slots.R
+import com.valvinex.android.slots.databinding.FragmentSlotsOnlineBinding
+import com.valvinex.components.BaseFragment
+import com.valvinex.components.viewBindingProperty
+import com.valvinex.components.extensions.LifecycleBinding
+import com.valvinex.components.extensions.visibilityInvisible
+import com.valvinex.slots.items.SlotsDayItem
+import com.valvinex.uiComponents.extensions.collectOnLifecycle
+import com.valvinex.utils.extensions.addFlowAdapter
+import com.valvinex.utils.extensions.collectWhenResumed
+import com.valvinex.utils.extensions.firstVisiblePosition
+import com.valvinex.utils.extensions.lastVisiblePosition
+import com.valvinex.utils.extensions.setupRecyclerView
+import com.mikepenz.fastadapter.IAdapter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import items.BindingItem
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
+
+    companion object Factory {
+
+        fun create(handlerId: String,
+                   isEnabled: Boolean,
+                   appointmentId: String?,
+                   flowType: FlowType?): SlotsOnlineFragment {
+            return SlotsOnlineFragment().apply {
+                setArgs(this, SlotsOnlineFragmentArgs(handlerId, isEnabled, appointmentId, flowType))
+            }
+        }
+
+        private fun setArgs(instance: SlotsOnlineFragment, args: SlotsOnlineFragmentArgs) {
+            instance.args = args
+        }
+
+        private fun scrollToSelectedDay(instance: SlotsOnlineFragment,
+                                        daysList: RecyclerView,
+                                        adapter: IAdapter<*>) {
+            instance.scrollToSelected(daysList, adapter)
+        }
+
+        private fun onDayItemClick(instance: SlotsOnlineFragment,
+                                   view: View?,
+                                   adapter: IAdapter<BindingItem>,
+                                   item: BindingItem,
+                                   position: Int): Boolean {
+            // Clicks on other item types are ignored, but every click still returns true.
+            if (item is SlotsDayItem) instance.viewModel.onDateClick(item.data)
+            return true
+        }
+
+        private fun buildParams(instance: SlotsOnlineFragment): ParametersHolder = parametersOf(instance.args)
+    }
+
+    /**
+     * Every read of this property calls onBackClick() before returning the base value, so each
+     * check also notifies the view model.
+     */
+    override val isScopeShownDirectly: Boolean
+        get() {
+            viewModel.onBackClick()
+            return super.isScopeShownDirectly
+        }
+
+    val binding by viewBindingProperty(FragmentSlotsOnlineBinding::bind)
+
+    /**
+     * The view model is built lazily from args, so args must be set before the first read of
+     * viewModel; an instance not made through create() throws on that read.
+     */
+    private val viewModel by viewModel<SlotsOnlineViewModel> { buildParams(this) }
+    private lateinit var args: SlotsOnlineFragmentArgs
+
+    /**
+     * Starts at 0. A StateFlow keeps only the latest value, so a margin set before the view is
+     * resumed is still applied once collection starts.
+     */
+    private val bottomMarginFlow = MutableStateFlow(0)
+
+
+    override fun onBind(savedInstanceState: Bundle?): FragmentSlotsOnlineBinding {
+        with(binding) {
+            days.setupRecyclerView(
+                LinearLayoutManager(days.context, LinearLayoutManager.HORIZONTAL, false)
+            ).addFlowAdapter(resultType = 0, flow = viewModel.dayStateFlow, viewLifecycleOwner)
+                .apply {
+                    E(object : RecyclerView.AdapterDataObserver() {
+                        override fun b(positionStart: Int, itemCount: Int) {
+                            this@apply.N(0)?.let {
+                                scrollToSelectedDay(this@SlotsOnlineFragment, days, it)
+                            }
+                        }
+                    })
+                    t0 { view, adapter, item, position ->
+                        onDayItemClick(this@SlotsOnlineFragment, view, adapter, item, position)
+                    }
+                }
+
+            // Null and empty doctor lists both count as empty here.
+            LifecycleBinding(daysDoctorSpace, viewLifecycleOwner).visibilityInvisible(
+                viewModel.activeDayDoctorsFlow.map { !it.isNullOrEmpty() }
+            )
+
+            doctors.setupRecyclerView()
+                .also {
+                    it.addFlowAdapter(
+                        resultType = 0,
+                        viewModel.activeDayDoctorsFlow.distinctUntilChanged(),
+                        viewLifecycleOwner
+                    ).addFlowAdapter(
+                        resultType = 1,
+                        viewModel.surchargeTextFlow,
+                        viewLifecycleOwner
+                    )
+                }
+
+            // Equal lists are dropped, and changes arriving within 50 ms collapse into one call,
+            // so a burst of updates moves the doctors list once.
+            viewModel.activeDayDoctorsFlow.distinctUntilChanged().debounce(50)
+                .collectWhenResumed(this@SlotsOnlineFragment) { binding.doctors.k1(0) }
+
+            stubDoctorsBusy.setContent {
+                DoctorsBusyComposable()
+            }
+
+            val fragmentState = LifecycleBinding(state, viewLifecycleOwner)
+            state.run {
+                setOnEmptyButtonClick(viewModel::moveToFirstAvailableDay)
+                setOnRetryClick(viewModel::reloadAll)
+                // The empty-state subtitle follows every loadingFlow value while the state view's
+                // lifecycle is active.
+                viewModel.loadingFlow.collectOnLifecycle(fragmentState.lifecycleOwner) {
+                    setEmptySubtitle(it)
+                }
+
+                bindState(
+                    lifecycleOwner = viewLifecycleOwner,
+                    loadingFlow = viewModel.doctorsBusyFlow,
+                    errorMessageFlow = viewModel.activeDaysFlow,
+                    navigationEvents = viewModel.navigationEvents,
+                    replacementStub = stubDoctorsBusy
+                )
+            }
+        }
+        return binding
+    }
+
+    fun setBottomMargin(margin: Int) {
+        bottomMarginFlow.value = margin
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bottomMarginFlow.collectWhenResumed(this) {
+            with(binding.state) {
+                // Assumes the parent gives the state view MarginLayoutParams; any other type fails
+                // the cast.
+                layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    bottomMargin = it
+                }
+            }
+        }
+    }
+
+    // Scrolls the days list only when the selected day lies outside the visible range.
+    private fun scrollToSelected(daysList: RecyclerView, adapter: IAdapter<*>) {
+        val selectedDay = adapter
+            .adapterItems
+            .indexOfFirst { it is SlotsDayItem && it.data.isSelected }
+
+        // indexOfFirst returns -1 when no day is selected, which equals NO_POSITION, so nothing
+        // scrolls then.
+        if (selectedDay != RecyclerView.NO_POSITION) {
+            val lastVisible = daysList.lastVisiblePosition
+            val firstVisible = daysList.firstVisiblePosition
+
+            // Example: with positions 3..7 visible, selected day 9 scrolls and day 5 does not. A
+            // null bound skips that side of the check.
+            if (
+                (lastVisible != null && selectedDay > lastVisible)
+                || (firstVisible != null && selectedDay < firstVisible)
+            ) daysList.s1(selectedDay)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.valvinex.specialty.domain
+
+import app.functional.Either
+import programservice.ProgramService
+
+class GetSpecialtyUseCaseImpl(
+    private val specialtiesRemoteApi: SpecialtyRepository,
+) : SpecialtyLookup {
+
+    /**
+     * Every repository failure, including HasNoSpecialty, collapses into the single
+     * SpecialtyLookup.Error value.
+     */
+    override suspend operator fun invoke(
+        uuid: String?,
+        patientUuid: String,
+    ): Either<SpecialtyLookup.Error, ProgramService> = specialtiesRemoteApi
+        .getSpecialty(uuid, patientUuid)
+        .mapLeft { SpecialtyLookup.Error }
+}

@@ -1,0 +1,7 @@
+package com.valvinex.specialty.domain;
+
+/**
+ * Marker type with no members, usable only as a shared type.
+ */
+public interface SpecialtyCriteria {
+}

@@ -1,0 +1,5 @@
+package com.valvinex.specialty.domain.models
+
+enum class ProgramServiceAppointmentType {
+    CLINIC, TELEMED
+}

@@ -1,0 +1,20 @@
+package com.valvinex.uiComponents.compose.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.valvinex.uiComponents.compose.theme.BdTheme
+import org.jetbrains.compose.resources.stringResource
+import app.uicomponents.resources.ResourceRoot
+import org.jetbrains.compose.resources.StringResources
+
+/**
+ * Unlike the date-time picker's save label, this text takes the theme's button typography instead
+ * of the default Text style.
+ */
+internal val ErrorStateSlot1: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(StringResources.tryAgainOf(ResourceRoot.ImageGroup)),
+        style = BdTheme.typography.button
+    )
+}

@@ -1,0 +1,113 @@
+package com.valvinex.uiComponents.compose.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.Hyphens
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import com.valvinex.uiComponents.theme.Font
+import com.valvinex.uiComponents.theme.Font as ResourceFont
+import colors.ColorScheme
+import typography.TypeStyle
+import app.uicomponents.resources.Res
+import app.uicomponents.resources.cera_condensed_black
+import app.uicomponents.resources.styrene_bold
+import app.uicomponents.resources.styrene_light
+import app.uicomponents.resources.styrene_medium
+import app.uicomponents.resources.styrene_regular
+
+/**
+ * Each getter is composable, so a family can only be built during composition; each holds one
+ * weight.
+ */
+private val StyreneBold: FontFamily
+    @Composable get() = FontFamily(
+        ResourceFont(
+            resource = Res.font.styrene_bold,
+            weight = FontWeight.Bold,
+        )
+    )
+
+private val StyreneLight: FontFamily
+    @Composable get() = FontFamily(
+        ResourceFont(
+            resource = Res.font.styrene_light,
+            weight = FontWeight.Light,
+        )
+    )
+
+private val StyreneMedium: FontFamily
+    @Composable get() = FontFamily(
+        ResourceFont(
+            resource = Res.font.styrene_medium,
+            weight = FontWeight.Medium,
+        )
+    )
+
+private val StyreneRegular: FontFamily
+    @Composable get() = FontFamily(
+        ResourceFont(
+            resource = Res.font.styrene_regular,
+            weight = FontWeight.Normal,
+        )
+    )
+
+private val CeraCondensedBlack: FontFamily
+    @Composable get() = FontFamily(
+        ResourceFont(
+            resource = Res.font.cera_condensed_black,
+            weight = FontWeight.Black,
+        )
+    )
+
+@Composable
+private fun TypeStyle.toComposeTextStyle(): TextStyle {
+
+    // The when has no else branch, so a new Font value will not compile until it is mapped here.
+    val font = when (this.font) {
+        Font.StyreneRegular -> StyreneRegular
+        Font.StyreneMedium -> StyreneMedium
+        Font.StyreneBold -> StyreneBold
+        Font.StyreneLight -> StyreneLight
+        Font.CeraCondensedBlack -> CeraCondensedBlack
+    }
+
+    // Letter spacing is in em and scales with size: 0.02 at 16sp gives 0.32sp. Centered alignment
+    // with no trim keeps the extra line height even above and below, on first and last lines too.
+    return TextStyle(
+        fontFamily = font,
+        fontSize = fontSize.sp,
+        letterSpacing = letterSpacing.em,
+        lineHeight = lineHeight.sp,
+        platformStyle = platformTextStyle(),
+        lineHeightStyle = LineHeightStyle(
+            alignment = LineHeightStyle.Alignment.Center,
+            trim = LineHeightStyle.Trim.None,
+        ),
+        hyphens = Hyphens.Auto,
+    )
+}
+
+/**
+ * The tones map to slots out of order, and headlineLarge, labelMedium and labelSmall are not set
+ * here.
+ */
+@Composable
+fun ColorScheme.toComposeTypography() = Typography(
+    displayLarge = tone6.toComposeTextStyle(),
+    displayMedium = tone12.toComposeTextStyle(),
+    displaySmall = tone8.toComposeTextStyle(),
+    headlineMedium = tone11.toComposeTextStyle(),
+    headlineSmall = tone7.toComposeTextStyle(),
+    titleLarge = tone5.toComposeTextStyle(),
+    titleMedium = tone3.toComposeTextStyle(),
+    titleSmall = tone2.toComposeTextStyle(),
+    bodyLarge = tone10.toComposeTextStyle(),
+    bodyMedium = tone4.toComposeTextStyle(),
+    bodySmall = tone9.toComposeTextStyle(),
+
+    labelLarge = tone1.toComposeTextStyle(),
+)

@@ -1,0 +1,9 @@
+package com.valvinex.uiComponents.theme
+
+enum class Font {
+    StyreneBold,
+    StyreneMedium,
+    StyreneRegular,
+    StyreneLight,
+    CeraCondensedBlack
+}

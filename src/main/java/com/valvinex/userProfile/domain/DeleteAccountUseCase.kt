@@ -1,0 +1,14 @@
+package com.valvinex.userProfile.domain
+
+import app.functional.Either
+
+interface DeleteAccountUseCase {
+    /**
+     * Succeeds with Unit; every failure arrives as Unspecified with an optional message.
+     */
+    suspend operator fun invoke(): Either<DeleteAccountError, Unit>
+
+    sealed interface DeleteAccountError {
+        data class Unspecified(val message: String? = null) : DeleteAccountError
+    }
+}

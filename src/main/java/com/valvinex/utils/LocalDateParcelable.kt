@@ -1,0 +1,47 @@
+package com.valvinex.utils
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.datetime2.LocalDate2
+
+// Parcelable wrapper that stores the value as a single int
+@JvmInline
+value class LocalDateParcelable(val value: LocalDate2) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // flags are ignored; exactly one int is written, and createFromParcel must read back the
+        // same.
+        serializer.write(value, dest, flags)
+    }
+
+    companion object {
+
+        private val serializer = LocalDateSerializer()
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<LocalDateParcelable> = LocalDateCreator()
+
+        private class LocalDateCreator : Parcelable.Creator<LocalDateParcelable> {
+            override fun createFromParcel(parcel: Parcel): LocalDateParcelable {
+                return LocalDateParcelable(serializer.read(parcel))
+            }
+
+            override fun newArray(size: Int): Array<LocalDateParcelable?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        private class LocalDateSerializer {
+            /**
+             * Must mirror write: one int, turned back through LocalDate2.fromInt.
+             */
+            fun read(parcel: Parcel) = LocalDate2.fromInt(parcel.readInt())
+
+            fun write(value: LocalDate2, parcel: Parcel, flags: Int) {
+                parcel.writeInt(value.toIntValue())
+            }
+        }
+    }
+}

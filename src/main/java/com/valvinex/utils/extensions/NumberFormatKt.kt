@@ -1,0 +1,20 @@
+package com.valvinex.utils.extensions
+
+import com.valvinex.utils.ruLocale
+import java.text.NumberFormat
+
+private val currencyFormat = NumberFormat.getCurrencyInstance(ruLocale).apply {
+    // Lets whole amounts print without a fractional part.
+    minimumFractionDigits = 0
+}
+
+private val integerFormat = NumberFormat.getIntegerInstance(ruLocale)
+
+fun Float.formatInteger(): String = integerFormat.format(this)
+
+/**
+ * 99 itself already shows as "99+".
+ */
+fun Int.formatBadgeCount(): String = if (this < 99) toString() else "99+"
+
+fun Float.formatCurrency(): String = currencyFormat.format(this)

@@ -1,0 +1,264 @@
+package com.valvinex.verification.screens
+
+import app.analytics.auth.SmsResendClick
+import androidx.navigation.navOptions
+import com.valvinex.ApiResult
+import com.valvinex.BaseErrorResponse
+import com.valvinex.ErrorCode
+import com.valvinex.ResponseError
+import com.valvinex.arch.BaseViewModel
+import com.valvinex.arch.managers.navigator.LockScreenSetupContext
+import com.valvinex.arch.repository.DataRepository
+import com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.Status
+import com.valvinex.auth.analytics.SmsConfirmSubmit
+import com.valvinex.auth.domain.AuthService
+import com.valvinex.environment.domain.EnvironmentCache
+import app.functional.Either
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import mapping.toUserState
+import res.Destinations
+import res.Strings
+import smsverification.VerificationCallback
+import smsverification.VerificationManager
+import app.model.UserHandler
+import user.isNotLoaded
+
+public class VerificationViewModel(
+    private val args: VerificationFragmentArgs,
+    verificationManager: VerificationManager,
+    private val userHandler: UserHandler,
+    private val authRepository: DataRepository,
+    private val userResourcesInMemoryApi: EnvironmentCache
+) : BaseViewModel() {
+
+    private var timerJob: Job? = null
+    public val resendLoading = MutableStateFlow(false)
+    public val userState = MutableStateFlow<Any?>(null)
+
+    /**
+     * Used when handlerId is null or no handler is registered for it.
+     */
+    private val verificationFlow: VerificationCallback =
+        args.handlerId?.let { verificationManager.handlers.get(it) as VerificationCallback? }
+            ?: object : VerificationCallback {
+                override fun onResendClick() {
+                    analyticsTracker.track(SmsResendClick)
+                }
+
+                override fun onVerificationError(errorMessage: String) {
+                    analyticsTracker.track(
+                        SmsConfirmSubmit(
+                            status = Status.error,
+                            errorMessage = errorMessage
+                        )
+                    )
+                }
+
+                override fun onVerificationSuccess() {
+                    analyticsTracker.track(SmsConfirmSubmit(status = Status.success))
+                    // Navigates only while the environment cache is not loaded; otherwise success
+                    // only tracks analytics.
+                    if (userResourcesInMemoryApi.isNotLoaded()) {
+                        if (resources.hasLockScreen()) {
+                            navigationController.navigateToMain(
+                                navOptions {
+                                    // Removes the whole login flow from the back stack, so Back
+                                    // cannot return to verification.
+                                    popUpTo(Destinations.loginFlow) {
+                                        inclusive = true
+                                    }
+                                }
+                            )
+                        } else {
+                            navigationController.openLockScreenSetup(LockScreenSetupContext.LoginFlow)
+                        }
+                    }
+                }
+
+                override suspend fun verify(url: String, code: String): Either<BaseErrorResponse, Any> {
+                    return authRepository.delete(url, code)
+                }
+            }
+
+    public val errorState = MutableStateFlow<ResponseError?>(null)
+    public val resendTimer = MutableStateFlow(-1L)
+    /**
+     * Counts of zero or below, including the initial -1 and the 0 set by stopTimer, count as
+     * expired, so the button shows unless resendLoading is true. resendLoading stays true after a
+     * disabled-account error, which keeps the button hidden.
+     */
+    public val showResendButton = combine(
+        resendTimer,
+        resendLoading
+    ) { timer, loading ->
+        timer <= 0 && !loading
+    }
+
+    init {
+        // Loads the user (from the callback or the repository), then requests the first SMS code
+        viewModelScope.launch {
+            val user = verificationFlow.getUser()
+            if (user != null) {
+                userState.value = toUserState(user)
+            } else {
+                doIt(
+                    doOnStart = { authRepository.getUser() },
+                    doOnSuccess = { userState.value = toUserState(it) },
+                    doOnError = { _, _, _ -> true },
+                    requiresContentDuringRetry = true
+                )
+            }
+            sendSmsCode()
+        }
+    }
+
+    private fun completeVerification() {
+        verificationFlow.onVerificationSuccess()
+        resendLoading.value = false
+    }
+
+    private fun sendSmsCode() {
+        // Cancels any running countdown first, so two jobs never decrement resendTimer at once.
+        stopTimer()
+        doIt(
+            doOnStart = {
+                when (val result = authRepository.getProfile(args.smsCodeUrl)) {
+                    is Either.Right -> {
+                        val response = result.value
+                        resendLoading.value = false
+                        // With no retryAfter in the response, resend stays hidden for 60
+                        // one-second ticks.
+                        startTimer(response.data?.retryAfter ?: 60)
+                        errorState.value = null
+                        ApiResult.Success(response)
+                    }
+                    is Either.Left -> {
+                        val errorMessage = result.value
+                        when (errorMessage) {
+                            is AuthService.AuthError.AccountDisabled -> {
+                                stopTimer()
+                                // The timer is already 0, so this true value alone hides the
+                                // resend button. Only a later successful send or
+                                // completeVerification clears it.
+                                resendLoading.value = true
+                            }
+                            is AuthService.AuthError.SmsCodeRateLimitExceeded -> {
+                                // The countdown here starts from the wait the error reports.
+                                startTimer(errorMessage.waitSeconds)
+                            }
+                            is AuthService.AuthError.Unspecified -> {}
+                        }
+                        errorState.value = ResponseError(
+                            message = errorMessage.message
+                                ?: dataSource.getString(Strings.unknownError)
+                        )
+                        // The on-screen message falls back to unknownError, but the result itself
+                        // carries an empty string when there is no message.
+                        ApiResult.Error(errorMessage.message ?: "")
+                    }
+                }
+            },
+            doOnSuccess = { _ -> },
+            requiresContentDuringRetry = true
+        )
+    }
+
+    private fun startTimer(seconds: Long) {
+        resendTimer.value = seconds
+        // Ticks once per second until the value reaches 0 or the job is cancelled. The previous
+        // timerJob is not cancelled here, so callers run stopTimer first.
+        timerJob = viewModelScope.launch {
+            while (isActive && resendTimer.value > 0) {
+                delay(TimeUnit.SECONDS.toMillis(1))
+                resendTimer.update {
+                    it - 1
+                }
+            }
+        }
+    }
+
+    private fun stopTimer() {
+        resendTimer.value = 0
+        timerJob?.cancel()
+    }
+
+    private fun handleVerifyResult(@Suppress("UNUSED_PARAMETER") result: Any) {
+        if (args.sendUsersMeOnSuccess) {
+            // Refreshes the user before onVerificationSuccess, so the navigation that follows runs
+            // after the refresh.
+            doIt(
+                doOnStart = { userHandler.refreshUser() },
+                doOnSuccess = { completeVerification() },
+                requiresContentDuringRetry = true
+            )
+        } else {
+            completeVerification()
+        }
+    }
+
+    private fun handleVerifyError(
+        @Suppress("UNUSED_PARAMETER") response: BaseErrorResponse,
+        errors: List<ResponseError>,
+        errorCode: Int?
+    ): Boolean {
+        val error = errors.firstOrNull()
+
+        // Same lockout as the AccountDisabled branch in sendSmsCode: no countdown and the resend
+        // button stays hidden.
+        if (NON_RETRYABLE_ERROR_CODES.contains(error?.code)) {
+            stopTimer()
+            resendLoading.value = true
+        }
+
+        val message = if (error != null) {
+            // A 403 shows forbiddenError unless its code is account_disabled, whose own message is
+            // kept. A missing message falls back to unknownError.
+            if (errorCode == 403 && error.code != ErrorCode.account_disabled) {
+                dataSource.getString(Strings.forbiddenError)
+            } else {
+                error.message
+            } ?: dataSource.getString(Strings.unknownError)
+        } else {
+            dataSource.getString(Strings.unknownError)
+        }
+        verificationFlow.onVerificationError(message)
+        errorState.value = ResponseError(
+            code = error?.code,
+            message = message
+        )
+
+        return true
+    }
+
+    public fun resendSmsCode() {
+        verificationFlow.onResendClick()
+        sendSmsCode()
+    }
+
+    public fun openUrl(url: String) {
+        navigationHelper.openUrl(url)
+    }
+
+    public fun verifySms(smsCode: String) {
+        doIt(
+            doOnStart = { verificationFlow.verify(args.verifyUrl, smsCode) },
+            doOnSuccess = ::handleVerifyResult,
+            doOnError = ::handleVerifyError,
+            requiresContentDuringRetry = true
+        )
+    }
+
+    public companion object {
+        private val NON_RETRYABLE_ERROR_CODES: Array<ErrorCode> =
+            arrayOf(
+                ErrorCode.account_disabled
+            )
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvinex.visits.di
+
+import com.valvinex.visits.domain.VisitDocumentsUseCase
+import com.valvinex.visits.domain.VisitsDataSource
+import com.valvinex.visits.network.PatientDocumentsRemoteApiImpl
+import com.valvinex.visits.network.VisitsApiServices
+import com.valvinex.visits.network.VisitsRemoteApiImpl
+import com.valvinex.visits.network.VisitsUrlProviderImpl
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+val visitsModule = module {
+    // Each singleOf builds one shared instance and fills its constructor from the graph. bind also
+    // exposes that same instance under the interface type.
+    singleOf(::VisitsUrlProviderImpl) bind VisitsApiServices::class
+    singleOf(::VisitsRemoteApiImpl) bind VisitsDataSource::class
+    singleOf(::PatientDocumentsRemoteApiImpl) bind VisitDocumentsUseCase::class
+}

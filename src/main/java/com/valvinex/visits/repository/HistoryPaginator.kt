@@ -1,0 +1,37 @@
+package com.valvinex.visits.repository
+
+import app.functional.Either
+import com.valvinex.ApiResult
+import com.valvinex.data.utils.Paginator
+import com.valvinex.data.utils.toPaginationResponse
+import com.valvinex.visits.domain.Unspecified
+
+internal class HistoryPaginator(private val repository: PatientVisitsRepositoryImpl) : Paginator() {
+    /**
+     * Shared by both requests; the first page is fetched with a null cursor.
+     */
+    private suspend fun pagedListDataResult(cursor: String?): ApiResult {
+        val result = repository.visitsDataSource.getVisitReport(cursor)
+        return when (result) {
+            is Either.Right -> {
+                ApiResult.Success(result.value.toPaginationResponse())
+            }
+            is Either.Left -> when (result.value) {
+                is Unspecified -> {
+                    ApiResult.Error((result.value as Unspecified).message ?: "")
+                }
+            }
+        }
+    }
+
+    /**
+     * The page number is ignored, and no status filter or page size is sent.
+     */
+    override suspend fun firstRequest(page: Int): ApiResult {
+        return pagedListDataResult(null)
+    }
+
+    override suspend fun nextRequest(cursor: String?): ApiResult {
+        return pagedListDataResult(cursor)
+    }
+}

@@ -1,0 +1,18 @@
+package com.valvinex.visits.screens.medcard;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import functions.DefinitionLambda;
+
+public final class MedicalCardComposables {
+    public static final MedicalCardComposables INSTANCE = new MedicalCardComposables();
+
+    /**
+     * Built once at class load and reused; the integer key must stay unique and unchanged.
+     */
+    public static DefinitionLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(740492831, false, MedicalCardLambda1.INSTANCE);
+
+    public final DefinitionLambda getLambda1() {
+        return lambda1;
+    }
+}

@@ -1,0 +1,10 @@
+package data.steps
+
+import o3.ScreenModel
+
+/**
+ * Returns the step the api currently holds, which may be null.
+ */
+class StepProvider(private val inMemoryApi: StepApi) : ScreenModelProvider {
+    override fun invoke(): ScreenModel? = inMemoryApi.getStep()
+}

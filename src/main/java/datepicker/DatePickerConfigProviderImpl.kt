@@ -1,0 +1,39 @@
+package datepicker
+
+import app.datetime2.DatePeriod
+import app.datetime2.LocalDate2
+import app.datetime2.plus
+import com.valvinex.base.extensions.isLeapYear
+import com.valvinex.base.extensions.toLocalDate
+import java.time.Month
+
+class DatePickerConfigProviderImpl(private val dateTimeProvider: DateTimeProvider) :
+    DatePickerConfigProvider {
+
+    override fun invoke(): DatePickerConfigProvider.Output {
+        // A single local copy makes the lower bound and the default-date search start from the
+        // same date.
+        val defaultMinDate = defaultMinDate
+        return DatePickerConfigProvider.Output(
+            defaultMinDate,
+            dateTimeProvider.now.toLocalDate().plus(DatePeriod(days = 1)),
+            findFirstValidDate(defaultMinDate),
+        )
+    }
+
+    // January 1st of the latest leap year that lies at least 40 years back and not before minDate.
+    private fun findFirstValidDate(minDate: LocalDate2): LocalDate2 {
+        // The range runs from minDate's year up to today's year minus 40. It throws
+        // NoSuchElementException when the range holds no leap year, as when today's year is before
+        // 1944. A current year of 2030 scans down from 1990 and picks 1988.
+        return (minDate.year..(dateTimeProvider.today.year - 40))
+            .reversed()
+            .first(::isLeapYear)
+            .let { LocalDate2(it, Month.JANUARY, 1) }
+    }
+
+    companion object {
+
+        private val defaultMinDate = LocalDate2(year = 1900, month = Month.JANUARY, day = 1)
+    }
+}

@@ -1,0 +1,22 @@
+package deeplinks.valrano
+
+import com.valvinex.deeplinks.domain.models.DeeplinkAction
+import com.valvinex.valraNoBooking.domain.TestBookingTrigger
+import deeplink.DeeplinkHandler
+import deeplink.Deeplink
+
+/**
+ * Обрабатывает диплинк медтестов
+ */
+class ValraNoDeeplinkHandler(
+    private val showValraNoBookingFlow: TestBookingTrigger
+) : DeeplinkHandler(value = "medical_test_booking") {
+
+    /**
+     * The deeplink's contents are never read; every match simply starts the med-test booking flow.
+     */
+    override fun Deeplink.createDeeplinkAction(): DeeplinkAction =
+        DeeplinkAction { showValraNoBookingFlow() }
+
+    companion object
+}

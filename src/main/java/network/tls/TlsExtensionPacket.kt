@@ -1,0 +1,13 @@
+package network.tls
+
+import io.ktor.network.tls.extensions.TLSExtensionType
+import io.ktor.utils.io.core.k_2
+
+/**
+ * Pairs an extension type with its encoded body; flags are readable only inside this class.
+ */
+internal class TlsExtensionPacket(
+    val type: TLSExtensionType,
+    private val flags: Int,
+    val packet: k_2,
+)

@@ -1,0 +1,4 @@
+package org.jetbrains.compose.resources;
+
+public final class ResourceHelper {
+}

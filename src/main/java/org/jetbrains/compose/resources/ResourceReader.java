@@ -1,0 +1,10 @@
+package org.jetbrains.compose.resources;
+
+import androidx.compose.runtime.Composer;
+
+public interface ResourceReader {
+    /**
+     * Takes the current Composer and $changed flags, so it runs inside composition.
+     */
+    ComposeResource read(Composer composer, int $changed);
+}

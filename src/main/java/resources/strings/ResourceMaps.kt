@@ -1,0 +1,39 @@
+package resources.strings
+
+import org.jetbrains.compose.resources.StringResource
+
+private val cacheA: MutableMap<Any?, Any?> by lazy(fun (): MutableMap<Any?, Any?> {
+    val result = LinkedHashMap<Any?, Any?>()
+    return result
+})
+
+/**
+ * Filled by registerStrings once, on first access; LinkedHashMap keeps registration order when
+ * iterated.
+ */
+private val stringMap: MutableMap<String, StringResource> by lazy(fun (): MutableMap<String, StringResource> {
+    val result = LinkedHashMap<String, StringResource>()
+    registerStrings(result)
+    return result
+})
+
+private val cacheC: MutableMap<Any?, Any?> by lazy(fun (): MutableMap<Any?, Any?> {
+    val result = LinkedHashMap<Any?, Any?>()
+    return result
+})
+
+private val cacheD: MutableMap<Any?, Any?> by lazy(fun (): MutableMap<Any?, Any?> {
+    val result = LinkedHashMap<Any?, Any?>()
+    return result
+})
+
+private val cacheE: MutableMap<Any?, Any?> by lazy(fun (): MutableMap<Any?, Any?> {
+    val result = LinkedHashMap<Any?, Any?>()
+    return result
+})
+
+val PatientNetwork.asStringMap: Map<String, StringResource>
+    get() {
+        // The receiver is unused, so every PatientNetwork gets this same shared map.
+        return stringMap
+    }

@@ -1,0 +1,64 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvinex.components.views.CodeView;
+import com.google.android.material.button.MaterialButton;
+import app.auth.nav.ResourceIds;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Innermost binding, holding the code view, title, action button and subtitle. It is reached
+ * through TextLabelBinding.
+ */
+public final class CodeEntryBinding implements ViewBinding {
+    public final MaterialButton actionButton;
+    public final CodeView codeView;
+    private final ConstraintLayout root;
+    public final TextView subtitle;
+    public final TextView title;
+
+    private CodeEntryBinding(ConstraintLayout root, CodeView codeView, TextView title, MaterialButton actionButton, TextView subtitle) {
+        this.root = root;
+        this.codeView = codeView;
+        this.title = title;
+        this.actionButton = actionButton;
+        this.subtitle = subtitle;
+    }
+
+    /**
+     * Uses the codeActionButton and codeSubtitle IDs, not the actionButton and subtitle IDs the
+     * other forms look up. Lookup stops at the first missing view, and id then holds that view's
+     * ID.
+     */
+    public static CodeEntryBinding bind(View view) {
+        int id = ResourceIds.codeView;
+        CodeView codeView = (CodeView) ViewBindings.findChildViewById(view, id);
+        if (codeView != null) {
+            id = ResourceIds.codeTitle;
+            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+            if (title != null) {
+                id = ResourceIds.codeActionButton;
+                MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                if (actionButton != null) {
+                    id = ResourceIds.codeSubtitle;
+                    TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (subtitle != null) {
+                        // A root that is not a ConstraintLayout fails this cast.
+                        return new CodeEntryBinding((ConstraintLayout) view, codeView, title, actionButton, subtitle);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override // viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,101 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding2.AppBarBinding;
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+import app.auth.nav.ResourceIds;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Typed view references for a layout whose root is a ConstraintLayout. Instances are built only
+ * through bind.
+ */
+public final class FormLayoutBinding implements ViewBinding {
+    public final MaterialButton actionButton;
+    public final AppBarBinding appBar;
+    public final InputView inputOne;
+    public final InputView inputThree;
+    public final InputView inputTwo;
+    private final ConstraintLayout root;
+    public final TextView subtitle;
+    public final TextView title;
+
+    private FormLayoutBinding(ConstraintLayout root, AppBarBinding appBar, InputView inputOne, InputView inputTwo, TextView title, InputView inputThree, MaterialButton actionButton, TextView subtitle) {
+        this.root = root;
+        this.appBar = appBar;
+        this.inputOne = inputOne;
+        this.inputTwo = inputTwo;
+        this.title = title;
+        this.inputThree = inputThree;
+        this.actionButton = actionButton;
+        this.subtitle = subtitle;
+    }
+
+    /**
+     * Looks up the required children in a fixed order and stops at the first one that is missing.
+     * The exception names that view, so id must hold its resource ID when the throw runs.
+     */
+    public static FormLayoutBinding bind(View view) {
+        int id = ResourceIds.appBar;
+        View appBarView = ViewBindings.findChildViewById(view, id);
+        // If the app bar is missing, id still holds ResourceIds.appBar from its first assignment.
+        if (appBarView != null) {
+            AppBarBinding appBar = AppBarBinding.bind(appBarView);
+            int inputOneId = ResourceIds.formInputOne;
+            // A view with this ID but another type fails the cast with ClassCastException, not the
+            // NullPointerException below.
+            InputView inputOne = (InputView) ViewBindings.findChildViewById(view, inputOneId);
+            if (inputOne != null) {
+                int inputTwoId = ResourceIds.formInputTwo;
+                InputView inputTwo = (InputView) ViewBindings.findChildViewById(view, inputTwoId);
+                if (inputTwo != null) {
+                    int titleId = ResourceIds.formTitle;
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, titleId);
+                    if (title != null) {
+                        int inputThreeId = ResourceIds.formInputThree;
+                        InputView inputThree = (InputView) ViewBindings.findChildViewById(view, inputThreeId);
+                        if (inputThree != null) {
+                            int actionButtonId = ResourceIds.actionButton;
+                            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, actionButtonId);
+                            if (actionButton != null) {
+                                int subtitleId = ResourceIds.subtitle;
+                                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, subtitleId);
+                                if (subtitle != null) {
+                                    // Arguments follow the constructor order, where title comes
+                                    // before inputThree. A root that is not a ConstraintLayout
+                                    // fails the cast.
+                                    return new FormLayoutBinding((ConstraintLayout) view, appBar, inputOne, inputTwo, title, inputThree, actionButton, subtitle);
+                                }
+                                // Each failure branch stores the ID of the view that was not
+                                // found, then falls through to the throw.
+                                id = subtitleId;
+                            } else {
+                                id = actionButtonId;
+                            }
+                        } else {
+                            id = inputThreeId;
+                        }
+                    } else {
+                        id = titleId;
+                    }
+                } else {
+                    id = inputTwoId;
+                }
+            } else {
+                id = inputOneId;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override // viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,58 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding2.AppBarBinding;
+import com.valvinex.components.views.NumboardView;
+import app.auth.nav.ResourceIds;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the app bar, a nested text label binding and the numboard view.
+ */
+public final class NumboardFormBinding implements ViewBinding {
+    public final AppBarBinding appBar;
+    public final NumboardView numboard;
+    private final ConstraintLayout root;
+    public final TextLabelBinding textLabel;
+
+    private NumboardFormBinding(ConstraintLayout root, AppBarBinding appBar, TextLabelBinding textLabel, NumboardView numboard) {
+        this.root = root;
+        this.appBar = appBar;
+        this.textLabel = textLabel;
+        this.numboard = numboard;
+    }
+
+    /**
+     * A missing child throws a NullPointerException that names it. textLabel is bound through
+     * TextLabelBinding.bind, which throws for its own missing children before the numboard is
+     * looked up.
+     */
+    public static NumboardFormBinding bind(View view) {
+        int id = ResourceIds.appBar;
+        View appBarView = ViewBindings.findChildViewById(view, id);
+        if (appBarView != null) {
+            AppBarBinding appBar = AppBarBinding.bind(appBarView);
+            id = ResourceIds.textLabel;
+            View textLabelView = ViewBindings.findChildViewById(view, id);
+            if (textLabelView != null) {
+                TextLabelBinding textLabel = TextLabelBinding.bind(textLabelView);
+                id = ResourceIds.numboard;
+                NumboardView numboard = (NumboardView) ViewBindings.findChildViewById(view, id);
+                if (numboard != null) {
+                    // The root must be a ConstraintLayout for this cast to succeed.
+                    return new NumboardFormBinding((ConstraintLayout) view, appBar, textLabel, numboard);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override // viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

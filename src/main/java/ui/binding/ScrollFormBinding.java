@@ -1,0 +1,103 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding2.AppBarBinding;
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+import app.auth.nav.ResourceIds;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Typed view references for the scrolling form, including a ComposeView and four inputs. Instances
+ * are built only through bind.
+ */
+public final class ScrollFormBinding implements ViewBinding {
+    public final MaterialButton actionButton;
+    public final AppBarBinding appBar;
+    public final ComposeView composeView;
+    public final InputView inputFour;
+    public final InputView inputOne;
+    public final InputView inputThree;
+    public final InputView inputTwo;
+    private final ConstraintLayout root;
+    public final ScrollView scrollView;
+    public final TextView subtitle;
+
+    private ScrollFormBinding(ConstraintLayout root, ComposeView composeView, AppBarBinding appBar, InputView inputOne, InputView inputTwo, InputView inputThree, InputView inputFour, MaterialButton actionButton, ScrollView scrollView, TextView subtitle) {
+        this.root = root;
+        this.composeView = composeView;
+        this.appBar = appBar;
+        this.inputOne = inputOne;
+        this.inputTwo = inputTwo;
+        this.inputThree = inputThree;
+        this.inputFour = inputFour;
+        this.actionButton = actionButton;
+        this.scrollView = scrollView;
+        this.subtitle = subtitle;
+    }
+
+    /**
+     * Each lookup first stores its ID in id, so on any miss the throw names the last view tried.
+     * The order is fixed, starting with the compose view.
+     */
+    public static ScrollFormBinding bind(View view) {
+        int id = ResourceIds.composeView;
+        // A view found under this ID but of another type fails the cast with ClassCastException
+        // instead.
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
+        if (composeView != null) {
+            id = ResourceIds.appBar;
+            View appBarView = ViewBindings.findChildViewById(view, id);
+            if (appBarView != null) {
+                AppBarBinding appBar = AppBarBinding.bind(appBarView);
+                id = ResourceIds.scrollInputOne;
+                InputView inputOne = (InputView) ViewBindings.findChildViewById(view, id);
+                if (inputOne != null) {
+                    id = ResourceIds.scrollInputTwo;
+                    InputView inputTwo = (InputView) ViewBindings.findChildViewById(view, id);
+                    if (inputTwo != null) {
+                        id = ResourceIds.scrollInputThree;
+                        InputView inputThree = (InputView) ViewBindings.findChildViewById(view, id);
+                        if (inputThree != null) {
+                            id = ResourceIds.scrollInputFour;
+                            InputView inputFour = (InputView) ViewBindings.findChildViewById(view, id);
+                            if (inputFour != null) {
+                                id = ResourceIds.actionButton;
+                                MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                                if (actionButton != null) {
+                                    id = ResourceIds.scrollView;
+                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
+                                    if (scrollView != null) {
+                                        id = ResourceIds.subtitle;
+                                        TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
+                                        if (subtitle != null) {
+                                            // The root must be a ConstraintLayout or this cast
+                                            // throws. Argument order follows the constructor, not
+                                            // the field declarations.
+                                            return new ScrollFormBinding((ConstraintLayout) view, composeView, appBar, inputOne, inputTwo, inputThree, inputFour, actionButton, scrollView, subtitle);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName throws its own exception if id
+        // is not a known resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override // viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

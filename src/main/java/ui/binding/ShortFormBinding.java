@@ -1,0 +1,66 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding2.AppBarBinding;
+import com.valvinex.components.views.InputView;
+import com.google.android.material.button.MaterialButton;
+import app.auth.nav.ResourceIds;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Typed references for the single-input form. Instances are built only through bind.
+ */
+public final class ShortFormBinding implements ViewBinding {
+    public final MaterialButton actionButton;
+    public final AppBarBinding appBar;
+    public final InputView input;
+    private final ConstraintLayout root;
+    public final TextView subtitle;
+
+    private ShortFormBinding(ConstraintLayout root, AppBarBinding appBar, InputView input, MaterialButton actionButton, TextView subtitle) {
+        this.root = root;
+        this.appBar = appBar;
+        this.input = input;
+        this.actionButton = actionButton;
+        this.subtitle = subtitle;
+    }
+
+    /**
+     * Checks the app bar, input, action button and subtitle in that order. id is set before each
+     * lookup, so the message names the first missing view.
+     */
+    public static ShortFormBinding bind(View view) {
+        int id = ResourceIds.appBar;
+        View appBarView = ViewBindings.findChildViewById(view, id);
+        if (appBarView != null) {
+            // The app bar is bound as its own binding before the remaining lookups.
+            AppBarBinding appBar = AppBarBinding.bind(appBarView);
+            id = ResourceIds.shortInput;
+            InputView input = (InputView) ViewBindings.findChildViewById(view, id);
+            if (input != null) {
+                id = ResourceIds.actionButton;
+                MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                if (actionButton != null) {
+                    id = ResourceIds.subtitle;
+                    TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (subtitle != null) {
+                        // Fails with ClassCastException if the root view is not a
+                        // ConstraintLayout.
+                        return new ShortFormBinding((ConstraintLayout) view, appBar, input, actionButton, subtitle);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override // viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,13 @@
+package ui.navigation
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+
+class FranchiseDirections private constructor() {
+  companion object {
+    /**
+     * Carries only the action id, so the destination gets no arguments.
+     */
+    fun createAction(): NavDirections = ActionOnlyNavDirections(ActionIds.franchise)
+  }
+}
