@@ -189,6 +189,24 @@ def app_res_copy():
     return dst
 
 
+def write_package_rs(gen, packages):
+    """Every other package gets an R whose classes extend the app's: the same ids, one copy of them
+    (a full R in each of the ~170 packages is too big for javac). The JVM finds a static field in a
+    superclass, so library bytecode that reads e.g. androidx.appcompat.R$styleable.X still links."""
+    app_r = os.path.join(gen, 'com', 'valvinex', 'R.java')
+    s = open(app_r).read()
+    types = re.findall(r'public static final class (\w+) \{', s)
+    open(app_r, 'w').write(re.sub(r'public static final class (\w+) \{', r'public static class \1 {', s))
+    for pkg in packages:
+        d = os.path.join(gen, *pkg.split('.'))
+        os.makedirs(d, exist_ok=True)
+        with open(os.path.join(d, 'R.java'), 'w') as f:
+            f.write('package %s;\n\npublic final class R {\n' % pkg)
+            for t in types:
+                f.write('    public static final class %s extends com.valvinex.R.%s {}\n' % (t, t))
+            f.write('}\n')
+
+
 def r_packages():
     """Every package whose R the code imports or names."""
     pk = set()
@@ -237,11 +255,12 @@ def aapt(libs):
            '-M', MANIFEST, '-I', FRAMEWORK]
     for d in app_dirs + fixed + [extra]:
         cmd += ['-S', d]
-    cmd += ['-J', gen, '--extra-packages', ':'.join(packages), '-F', ap]
+    cmd += ['-J', gen, '-F', ap]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stderr[-20000:])
         sys.exit('aapt failed')
+    write_package_rs(gen, packages)
     cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
