@@ -255,6 +255,9 @@ def aapt(libs):
            '-M', MANIFEST, '-I', FRAMEWORK]
     for d in app_dirs + fixed + [extra]:
         cmd += ['-S', d]
+    assets = os.path.join(ROOT, 'src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     cmd += ['-J', gen, '-F', ap]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode != 0:
