@@ -215,6 +215,7 @@ def r_packages():
         for f in fs:
             s = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
             pk.update(re.findall(r'^import\s+([\w.]+)\.R(?:\.\w+)*\s*;?\s*$', s, re.M))
+            pk.update(re.findall(r'(?<![\w.])([a-z]\w*(?:\.[a-z]\w*)*)\.R\.[a-z]+\.\w', s))
             m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
             if m and re.search(r'(?<![\w.])R\.\w+\.', s):
                 pk.add(m.group(1))
@@ -246,7 +247,7 @@ def aapt(libs):
         for i in sorted(ids):
             f.write('  <item type="id" name="%s"/>\n' % i)
         f.write('</resources>\n')
-    packages = sorted({p for _, _, p in libs} | r_packages() - {'com.valvinex'})
+    packages = sorted(({p for _, _, p in libs} | r_packages()) - {'com.valvinex', 'android'})
     gen = os.path.join(T, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)

@@ -2,8 +2,8 @@ package call;
 
 import com.melbevex.sdk.call.RenderScaleType;
 import com.melbevex.sdk.call.VideoStreamType;
-import com.melbevex.webrtc.RendererCommon;
-import com.melbevex.webrtc.VideoSink;
+import org.webrtc.RendererCommon;
+import org.webrtc.VideoSink;
 
 public interface VideoStream {
     void addVideoSink(VideoSink videoSink);

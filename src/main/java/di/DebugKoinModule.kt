@@ -9,7 +9,7 @@ import org.koin.dsl.module
 
 val debugKoinModule: Module = module {
     viewModel {
-        DebugInfoViewModel(locationStateProvider = get())
+        DebugInfoViewModel(locationManager = get())
     }
 
     // maxSize is 50 * 1024 = 51200; DispatchersProvider must come from another loaded module.

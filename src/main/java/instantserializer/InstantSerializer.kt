@@ -30,7 +30,7 @@ object InstantSerializer : KSerializer<Instant> {
         val instant = value
         val zoneSettings = TimeZone.currentSystemDefault()
         val chatDateTime = instant.toLocalDateTime(zoneSettings)
-        val offset = formatOffset(zoneSettings)
+        val offset = zoneSettings.formatOffset()
         encoder.encodeString("${chatDateTime}$offset")
     }
 }

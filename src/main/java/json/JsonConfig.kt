@@ -14,6 +14,15 @@ val json = Json {
     configureJson()
 }
 
+/**
+ * The same shared Json, for callers that read it as JsonConfig.json.
+ */
+object JsonConfig {
+    val json: Json get() = sharedJson
+}
+
+private val sharedJson: Json get() = json
+
 private fun JsonBuilder.configureJson() {
     this@configureJson.ignoreUnknownKeys = true
     this@configureJson.allowStructuredMapKeys = false

@@ -1,11 +1,13 @@
 package startup
 
-import definitions.KoinModule
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.logger.Level
-import timing.PlatformClock
+import org.koin.core.module.Module as KoinModule
 
+@OptIn(KoinInternalApi::class)
 class KoinStarter private constructor() {
-    private val app = DependencyContainer()
+    private val app = Koin()
 
     private var allowOverride: Boolean = true
 
@@ -17,7 +19,7 @@ class KoinStarter private constructor() {
         app.loadModules(modules, allowOverride = allowOverride, createEagerInstances = false)
     }
 
-    fun getApp(): DependencyContainer {
+    fun getApp(): Koin {
         return app
     }
 
@@ -25,10 +27,10 @@ class KoinStarter private constructor() {
         // Loading is timed only when INFO logging is enabled, so other log levels skip the clock
         // reads.
         if (app.logger.isAt(Level.INFO)) {
-            val startTime = PlatformClock.nanoTime()
+            val startTime = System.nanoTime()
             loadModules(modules)
             // nanoseconds to milliseconds
-            val duration = (PlatformClock.nanoTime() - startTime) / 1E06
+            val duration = (System.nanoTime() - startTime) / 1E06
             val defCount = app.instanceRegistry.size()
             app.logger.log(Level.INFO, "Started $defCount definitions in $duration ms")
         } else {

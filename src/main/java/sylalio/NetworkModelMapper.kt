@@ -1,6 +1,6 @@
 package sylalio
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import com.valvinex.analytics.MapParamsEvent
 import com.valvinex.backendDrivenUi.domain.models.Button

@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.lockScreen.analytics.LockScreenAnalyticsEvents.ActivationPinSetupSubmit")
 object ActivationPinSetupSubmitEvent :
-    KmmEventWithParams(name = "auth_registration_pinSetUp_submit")
+    KmmEventWithParams(eventName = "auth_registration_pinSetUp_submit")

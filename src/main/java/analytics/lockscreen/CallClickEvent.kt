@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @SerialName("com.valvinex.lockScreen.analytics.LockScreenAnalyticsEvents.CallClick")
 class CallClickEvent(
     val screen: String,
-) : KmmEventWithParams(name = "auth_call_click")
+) : KmmEventWithParams(eventName = "auth_call_click")

@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.lockScreen.analytics.LockScreenAnalyticsEvents.LoginPinSetupSubmit")
 object LoginPinSetupSubmitEvent :
-    KmmEventWithParams(name = "auth_login_pinSetUp_submit")
+    KmmEventWithParams(eventName = "auth_login_pinSetUp_submit")

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.lockScreen.analytics.LockScreenAnalyticsEvents.PinSetupSubmit")
-object PinSetupSubmitEvent : KmmEventWithParams(name = "auth_pinSetUp_submit")
+object PinSetupSubmitEvent : KmmEventWithParams(eventName = "auth_pinSetUp_submit")

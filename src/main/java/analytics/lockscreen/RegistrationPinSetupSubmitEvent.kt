@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.lockScreen.analytics.LockScreenAnalyticsEvents.RegistrationPinSetupSubmit")
 object RegistrationPinSetupSubmitEvent :
-    KmmEventWithParams(name = "auth_registration_noid_pinSetUp_submit")
+    KmmEventWithParams(eventName = "auth_registration_noid_pinSetUp_submit")

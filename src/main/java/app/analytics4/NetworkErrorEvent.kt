@@ -22,6 +22,6 @@ class NetworkErrorEvent(
     @Transient
     override val config: AnalyticsFlagsMap? = null,
 ) : KmmEventWithParams(
-    id = "network_error",
+    eventName = "network_error",
     config = config,
 )

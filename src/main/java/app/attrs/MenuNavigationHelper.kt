@@ -6,61 +6,63 @@ import androidx.annotation.IdRes
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 
 object MenuNavigationHelper {
 
     @JvmStatic
     fun hasDestination(destination: NavDestination, @IdRes destinationId: Int): Boolean {
-        // True when any destination that NavDestination.x.c yields for the given destination has
+        // True when any destination in the hierarchy of the given destination has
         // this id.
-        return NavDestination.x.c(destination).any { it.P() == destinationId }
+        return destination.hierarchy.any { it.id == destinationId }
     }
 
     @JvmStatic
     fun navigateToMenuItem(item: MenuItem, navController: NavController): Boolean {
         val builder = NavOptions.Builder()
         val optionsBuilder = builder
-            .d(true)
-            .j(true)
+            .setLaunchSingleTop(true)
+            .setRestoreState(true)
 
         // Both !! throw NullPointerException on a null result, and the catch below does not handle
         // it.
-        val isDeeplink = navController.B()!!.R()!!
-            .b0(item.itemId)
+        val isDeeplink = navController.currentDestination!!.parent!!
+            .findNode(item.itemId)
             .let { it is ActivityNavigator.Destination }
 
         // ActivityNavigator destinations get the StyleAttrs set; every other destination kind gets
         // the ThemeAttrs set.
         if (isDeeplink) {
-            optionsBuilder.b(StyleAttrs.attrColor)
-                .c(StyleAttrs.attrTint)
-                .e(StyleAttrs.attrShape)
-                .f(StyleAttrs.attrSize)
+            optionsBuilder.setEnterAnim(StyleAttrs.attrColor)
+                .setExitAnim(StyleAttrs.attrTint)
+                .setPopEnterAnim(StyleAttrs.attrShape)
+                .setPopExitAnim(StyleAttrs.attrSize)
         } else {
-            optionsBuilder.b(ThemeAttrs.attrLabel)
-                .c(ThemeAttrs.attrIcon)
-                .e(ThemeAttrs.attrBorder)
-                .f(ThemeAttrs.attrPadding)
+            optionsBuilder.setEnterAnim(ThemeAttrs.attrLabel)
+                .setExitAnim(ThemeAttrs.attrIcon)
+                .setPopEnterAnim(ThemeAttrs.attrBorder)
+                .setPopExitAnim(ThemeAttrs.attrPadding)
         }
 
         // Items outside the secondary category pop up to the graph's start destination
         val flag = item.order and Menu.CATEGORY_SECONDARY
         if (flag == 0) {
-            val popUpGraphId = NavGraph.M.a(navController.D()).P()
-            optionsBuilder.g(popUpGraphId, false, true)
+            val popUpGraphId = navController.graph.findStartDestination().id
+            optionsBuilder.setPopUpTo(popUpGraphId, false, true)
         }
 
-        val options = optionsBuilder.a()
+        val options = optionsBuilder.build()
 
         // Only IllegalArgumentException is turned into false; any other exception propagates to
         // the caller.
         try {
-            navController.N(item.itemId, null, options)
+            navController.navigate(item.itemId, null, options)
             // Navigation counts as done only when the current destination afterwards matches the
             // item id. A null current destination gives false.
-            return navController.B()
+            return navController.currentDestination
                 ?.let { hasDestination(it, item.itemId) }
                 ?: false
         } catch (e: IllegalArgumentException) {

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import res.ViewIds;
+import com.valvinex.R;
 
 /**
  * A view binding class for a layout whose root is an {@link AppBarLayout}.
@@ -72,31 +72,31 @@ public final class AppBarBinding implements ViewBinding {
 
       // Lookups run in a fixed order and stop at the first miss. If several views are absent, only
       // the first missing id is reported.
-      id = ViewIds.compose_view;
+      id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.second_toolbar;
+      id = R.id.second_toolbar;
       MaterialToolbar secondToolbar = ViewBindings.findChildViewById(rootView, id);
       if (secondToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.app_bar_progress;
+      id = R.id.app_bar_progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.navigation.actions.LayoutRes;
+import com.valvinex.R;
 import resources.ViewIds;
 
 /** Image, divider, and 2 texts */
@@ -52,7 +52,7 @@ public final class ImageTextPairBinding implements ViewBinding {
     }
     // Without an attach flag, a non-null root means the views are added to parent, hence
     // bind(parent).
-    inflater.inflate(LayoutRes.image_text_pair, parent);
+    inflater.inflate(R.layout.image_text_pair, parent);
     return bind(parent);
   }
 

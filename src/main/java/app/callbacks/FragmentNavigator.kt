@@ -14,9 +14,9 @@ import androidx.navigation.Navigator
 import com.valvinex.utils.navigation.NavigateMode
 import java.util.ArrayDeque
 import logging.Logger2
-import navigation.InMemoryApi
+import androidx.navigation.fragment.FragmentNavigator as InMemoryApi
 import res.AttrIds
-import res.BookSlotUseCase
+import com.valvinex.R.styleable as BookSlotUseCase
 import res.DrawableIds
 
 /**
@@ -69,14 +69,14 @@ class FragmentNavigator(
                 val popEnterAnim = AttrIds.attrEndMargin
                 val popExitAnim = AttrIds.attrEndMargin
                 ft.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
-                ft.w(true)
-                ft.q(oldFragment)
+                ft.setReorderingAllowed(true)
+                ft.remove(oldFragment)
                 // Every navigateInternal call sets allowStateLoss to true and nothing resets it,
                 // so after the first navigation these branches are always taken.
                 if (allowStateLoss) {
-                    ft.i()
+                    ft.commitAllowingStateLoss()
                 } else {
-                    ft.k()
+                    ft.commit()
                 }
             }
         } else {
@@ -86,9 +86,9 @@ class FragmentNavigator(
                 // destination 42 is "3-42".
                 val entryName = backStackName(backStack.size, destId)
                 if (allowStateLoss) {
-                    fragmentManager.f1(entryName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    fragmentManager.popBackStack(entryName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 } else {
-                    fragmentManager.i1(entryName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    fragmentManager.popBackStackImmediate(entryName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
         }
@@ -193,10 +193,10 @@ class FragmentNavigator(
             val defaultPopExitAnim = if (mode == NavigateMode.Attach) DrawableIds.drawableIconXLarge else AttrIds.attrBottomMargin
 
             // A value of -1 falls back to the mode-specific default.
-            val enterAnim = navOptions?.a()?.takeIf { it != -1 } ?: defaultEnterAnim
-            val exitAnim = navOptions?.b()?.takeIf { it != -1 } ?: defaultExitAnim
-            val popEnterAnim = navOptions?.c()?.takeIf { it != -1 } ?: defaultPopEnterAnim
-            val popExitAnim = navOptions?.d()?.takeIf { it != -1 } ?: defaultPopExitAnim
+            val enterAnim = navOptions?.enterAnim?.takeIf { it != -1 } ?: defaultEnterAnim
+            val exitAnim = navOptions?.exitAnim?.takeIf { it != -1 } ?: defaultExitAnim
+            val popEnterAnim = navOptions?.popEnterAnim?.takeIf { it != -1 } ?: defaultPopEnterAnim
+            val popExitAnim = navOptions?.popExitAnim?.takeIf { it != -1 } ?: defaultPopExitAnim
 
             ft.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
 
@@ -204,24 +204,24 @@ class FragmentNavigator(
                 // always add a new instance of the destination fragment
                 NavigateMode.Add -> {
                     getCurrentFragment()?.let {
-                        ft.o(it)
+                        ft.hide(it)
                     }
 
                     instantiateFragment(context, fragmentManager, fullClassName, args).apply {
-                        ft.c(containerId, this, childFragmentTag)
+                        ft.add(containerId, this, childFragmentTag)
                     }
                 }
 
                 // reuse the fragment added with the same tag, or add a new one
                 NavigateMode.Attach -> {
                     fragmentManager.primaryNavigationFragment?.let {
-                        ft.o(it)
+                        ft.hide(it)
                     }
 
                     val found = fragmentManager.findFragmentByTag(childFragmentTag)
                     if (found != null) {
                         (found as? BundleReceiver)?.onBundle(args)
-                        ft.x(found)
+                        ft.show(found)
                         found
                     } else {
                         instantiateFragment(
@@ -230,18 +230,18 @@ class FragmentNavigator(
                             fullClassName,
                             args
                         ).apply {
-                            ft.c(containerId, this, childFragmentTag)
+                            ft.add(containerId, this, childFragmentTag)
                         }
                     }
                 }
             }
 
-            ft.v(frag)
+            ft.setPrimaryNavigationFragment(frag)
 
             // Computed before any push so the root case can be told apart.
             val initialNavigation = backStack.isEmpty()
 
-            val isSingleTopReplacement = navOptions != null && !initialNavigation && navOptions.g() &&
+            val isSingleTopReplacement = navOptions != null && !initialNavigation && navOptions.shouldLaunchSingleTop() &&
                     getCurrentDestId() == destId
 
             var isAddToBackStack = false
@@ -255,17 +255,17 @@ class FragmentNavigator(
                     if (backStack.size > 1) {
                         // replace the top back stack entry with one for the new fragment
                         getCurrentDestId()?.let {
-                            fragmentManager.f1(
+                            fragmentManager.popBackStack(
                                 backStackName(backStack.size, it),
                                 FragmentManager.POP_BACK_STACK_INCLUSIVE,
                             )
                         }
-                        ft.h(backStackName(backStack.size, destId))
+                        ft.addToBackStack(backStackName(backStack.size, destId))
                     }
                 } else {
                     // The size is used plus one because the entry is pushed only after the
                     // transaction below, giving the same name that popBackStack later rebuilds.
-                    ft.h(backStackName(backStack.size + 1, destId))
+                    ft.addToBackStack(backStackName(backStack.size + 1, destId))
                     isAddToBackStack = true
                 }
             }
@@ -273,8 +273,8 @@ class FragmentNavigator(
             extras?.extras?.sharedElements?.forEach {
                 ft.addSharedElement(it.key, it.value)
             }
-            ft.w(true)
-            ft.i()
+            ft.setReorderingAllowed(true)
+            ft.commitAllowingStateLoss()
 
             if (isAddToBackStack) {
                 backStack.add(BackStackEntry(frag, destId))
@@ -300,7 +300,7 @@ class FragmentNavigator(
         ): Fragment {
             // The manager's FragmentFactory is used, so any factory set on it takes part.
             val fragment: Fragment = fragmentManager.fragmentFactory.instantiate(context.classLoader, className)
-            fragment.U1(args)
+            fragment.arguments = args
             return fragment
         }
 

@@ -23,6 +23,6 @@ fun NavController.navigateSafely(
         }
         navigate(action.actionId, action.arguments, navOptions, extras)
     } catch (th: Throwable) {
-        Logger2.e(th, action.toString())
+        Logger2.e(th) { action.toString() }
     }
 }

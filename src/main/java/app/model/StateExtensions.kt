@@ -8,11 +8,11 @@ val EnvironmentCache.result: Patient?
     get() = this.featuresFlow.value?.patient
 
 /**
- * Missing required data counts as active; otherwise the user is active only when neither loading
- * nor in error.
+ * Missing required data counts as active; otherwise the user is active only when neither a consent
+ * nor passport data is still required.
  */
 val User.isActive: Boolean
-    get() = userRequiredData?.run { !isLoading && !isError } != false
+    get() = userRequiredData?.run { !needConsent && !needPassport } != false
 
 val EnvironmentCache.isNotLoaded: Boolean
     get() = this.featuresFlow.value?.run { this.isActive } != false

@@ -1,5 +1,8 @@
 package app.net;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Offers both a blocking execute and an asynchronous enqueue that reports through a Callback.
  */

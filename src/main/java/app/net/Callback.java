@@ -2,6 +2,8 @@ package app.net;
 
 import java.io.IOException;
 
+import okhttp3.Response;
+
 public interface Callback {
     /**
      * Receives the call that failed, together with the IOException that ended it.

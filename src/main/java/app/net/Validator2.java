@@ -1,5 +1,7 @@
 package app.net;
 
+import okhttp3.Request;
+
 /**
  * Host and port are matched separately, and port matching also receives the scheme.
  */

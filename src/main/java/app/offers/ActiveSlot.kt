@@ -1,14 +1,14 @@
 package app.offers
 
-import app.datetime2.VisitDateTime
+import kotlinx.datetime.Instant
 
 /**
  * Policy and category info URL may be null; program is required.
  */
 data class ActiveSlot(
-    val endDate: VisitDateTime,
+    val endDate: Instant,
     val policy: Policy?,
     val program: Program,
-    val startDate: VisitDateTime,
+    val startDate: Instant,
     val programsCategoryInfoUrl: String?
 )

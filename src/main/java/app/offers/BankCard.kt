@@ -1,6 +1,6 @@
 package app.offers
 
-import app.datetime2.VisitDateTime
+import kotlinx.datetime.Instant
 import com.valvinex.environment.domain.models.BankCardType
 
 /**
@@ -12,6 +12,6 @@ data class BankCard(
     val number: String,
     val cardType: BankCardType,
     val isDeactivated: Boolean,
-    val endDate: VisitDateTime,
+    val endDate: Instant,
     val isExpired: Boolean
 )

@@ -1,7 +1,7 @@
 package app.offers
 
 import com.valvinex.environment.domain.models.Gender
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Data class, so equality, hashCode and copy() cover every field, not just id or uuid. Two
@@ -19,7 +19,7 @@ data class Patient(val uuid: String,
                    val address: String?,
                    val addressRegistration: String?,
                    val bankCard: BankCard?,
-                   val birthDate: LocalDate2,
+                   val birthDate: LocalDate,
                    val city: String?,
                    val firstName: String,
                    val gender: Gender,
@@ -34,7 +34,7 @@ data class Patient(val uuid: String,
                    val middleName: String?,
                    val passportGiven: String?,
                    val passportNumber: String?,
-                   val passportDate: LocalDate2?,
+                   val passportDate: LocalDate?,
                    val phone: String?,
                    val consentUrl: String?,
                    val changePersonalDataUrl: String,

@@ -43,7 +43,7 @@ class DeviceInfoProvider(
     }
 
     override fun appVersionName(): String {
-        return application.packageManager.getPackageInfo(application.packageName, 0).versionName
+        return application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
     }
 
     companion object

@@ -9,7 +9,7 @@ class FirstScreenActions private constructor() {
         /**
          * Action-only directions carry the action id and no arguments.
          */
-        fun getDirections(): NavDirections = ActionOnlyNavDirections(ViewIds.firstScreenAction)
+        fun getDirections(): NavDirections = ActionOnlyNavDirections(R.id.firstScreenAction)
 
     }
 }

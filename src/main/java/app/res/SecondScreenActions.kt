@@ -10,7 +10,7 @@ class SecondScreenActions private constructor() {
         /**
          * Action-only directions carry the action id and no arguments.
          */
-        fun getDirections(): NavDirections = ActionOnlyNavDirections(ViewIds.secondScreenAction)
+        fun getDirections(): NavDirections = ActionOnlyNavDirections(R.id.secondScreenAction)
     }
 
 }

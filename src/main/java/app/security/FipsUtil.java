@@ -10,6 +10,6 @@ public final class FipsUtil {
      * Delegates to TinkFipsUtil.c() on every call; nothing is cached here.
      */
     public static boolean isFipsEnabled() {
-        return TinkFipsUtil.c();
+        return TinkFipsUtil.useOnlyFips();
     }
 }

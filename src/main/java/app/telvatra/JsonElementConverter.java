@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlin.collections.p_2;
-import kotlin.text.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
@@ -32,7 +32,7 @@ public abstract class JsonElementConverter {
             }
 
             Iterable items = (Iterable) element;
-            Collection converted = new ArrayList(p_2.y(items, 10));
+            Collection converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator iterator = items.iterator();
 
             while(iterator.hasNext()) {
@@ -57,19 +57,19 @@ public abstract class JsonElementConverter {
         // the string 42.
         if (primitive.isString()) {
             result = primitive.getContent();
-        } else if (l_2.y(primitive.getContent(), "true", true)) {
+        } else if (StringsKt.equals(primitive.getContent(), "true", true)) {
             result = Boolean.TRUE;
-        } else if (l_2.y(primitive.getContent(), "false", true)) {
+        } else if (StringsKt.equals(primitive.getContent(), "false", true)) {
             result = Boolean.FALSE;
         } else {
             // Try the narrowest numeric type first: int, then long, then double
-            Number number = l_2.m(primitive.getContent());
+            Number number = StringsKt.toIntOrNull(primitive.getContent());
             // JsonNull is a JsonPrimitive whose content is null and is not a string, so it reaches
             // this parsing and ends in the exception.
             if (number == null) {
-                number = l_2.o(primitive.getContent());
+                number = StringsKt.toLongOrNull(primitive.getContent());
                 if (number == null) {
-                    number = l_2.k(primitive.getContent());
+                    number = StringsKt.toDoubleOrNull(primitive.getContent());
                     if (number != null) {
                         result = number.doubleValue();
                     } else {

@@ -9,7 +9,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.json.i_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.serializer
 
 object JsonTelvaTra : KSerializer<Any> {
@@ -20,10 +20,10 @@ object JsonTelvaTra : KSerializer<Any> {
         PrimitiveSerialDescriptor(classNameOf(Any::class), PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): Any {
-        // Decodes into i_2 first, then converts that tree into native values.
-        val jsonElement = decoder.decodeSerializableValue(i_2.serializer())
+        // Decodes into a JsonElement first, then converts that tree into native values.
+        val jsonElement = decoder.decodeSerializableValue(JsonElement.serializer())
 
-        return convertJsonElementToNative(jsonElement)
+        return JsonElementConverter.convert(jsonElement)
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.text;
 
-import app.naming.NameProvider;
+import event.DomainEvent;
 
-public final class IdentityNameProvider implements NameProvider {
+public final class IdentityNameProvider implements DomainEvent {
     /**
      * Single shared instance; the private constructor blocks any other.
      */

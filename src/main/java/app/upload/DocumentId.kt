@@ -1,6 +1,6 @@
 package app.upload
 
-import app.functional.Either
+import arrow.core.Either
 import app.validation.Uuid
 import app.validation.UuidError
 

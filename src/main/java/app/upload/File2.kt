@@ -1,8 +1,8 @@
 package app.upload
 
-import app.datetime2.Clock
-import app.datetime2.VisitDateTime
-import app.validation.Url2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import app.validation.Url
 
 /**
  * Defaults give each new File2 a fresh LocalFileId and the current time; copy() keeps both when
@@ -10,10 +10,10 @@ import app.validation.Url2
  */
 data class File2(
     val localId: LocalFileId = LocalFileId.Companion.create(),
-    val createdAt: VisitDateTime = Clock.System.now(),
-    val localUrl: Url2,
-    val name: InMemoryApi,
-    val contentType: BaseStateNavigator,
+    val createdAt: Instant = Clock.System.now(),
+    val localUrl: Url,
+    val name: FileName,
+    val contentType: MimeType,
     val state: FileState,
 ) {
     sealed interface FileState {
@@ -31,9 +31,9 @@ data class File2(
          */
         data class Loaded(
             val id: FileId,
-            val remoteUrl: Url2,
-            val previewUrl: Url2,
-            val deleteUrl: Url2,
+            val remoteUrl: Url,
+            val previewUrl: Url,
+            val deleteUrl: Url,
             val isDeleting: Boolean = false,
         ) : FileState
     }

@@ -1,6 +1,6 @@
 package app.upload
 
-import app.functional.Either
+import arrow.core.Either
 
 data class ProgressInfo private constructor(
     val bytesTransmitted: Long,

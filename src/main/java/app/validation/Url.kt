@@ -1,6 +1,6 @@
 package app.validation
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 

@@ -1,6 +1,6 @@
 package app.validation
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensure
 

@@ -1,7 +1,7 @@
 package app.valrano
 
 import Vb.q_2
-import app.functional.Either
+import arrow.core.Either
 
 sealed class TimeRestriction {
 

@@ -1,7 +1,7 @@
 package app.valrano
 
 import app.upload.DocumentId
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 
 /**

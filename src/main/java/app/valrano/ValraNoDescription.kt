@@ -1,6 +1,6 @@
 package app.valrano
 
-import app.functional.Either
+import arrow.core.Either
 
 data class ValraNoDescription(val value: String) {
 

@@ -1,6 +1,6 @@
 package com.valvinex
 
-import com.valvinex.Outcome
+import arrow.core.Either
 
 data class AccessToken(val value: String) {
 
@@ -18,10 +18,10 @@ data class AccessToken(val value: String) {
          * Only the empty string is rejected. Whitespace or any other non-empty value is accepted
          * as a token.
          */
-        fun of(value: String): Outcome<AccessToken, TokenValidationError> {
+        fun create(value: String): Either<TokenValidationError, AccessToken> {
             return when (value.length) {
-                0 -> Outcome.Failure(TokenValidationError.CannotBeEmpty)
-                else -> Outcome.Success(AccessToken(value))
+                0 -> Either.Left(TokenValidationError.CannotBeEmpty)
+                else -> Either.Right(AccessToken(value))
             }
         }
     }

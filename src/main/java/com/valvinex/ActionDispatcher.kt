@@ -1,8 +1,8 @@
 package com.valvinex
 
 import androidx.navigation.NavDirections
-import androidx.navigation.s_2
-import callbacks.NavigationCallbacks
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import com.valvinex.arch.managers.actions.NavDirectionsAction
 import com.valvinex.arch.managers.actions.NavigateUpAction
 import com.valvinex.arch.managers.actions.NavigationAction
@@ -16,7 +16,7 @@ class ActionDispatcher : NavigationEventSource {
    */
   private val actions = MutableStateFlow<NavigationAction?>(null)
 
-  override fun navigate(directions: NavDirections, args: s_2?) {
+  override fun navigate(directions: NavDirections, args: NavOptions?) {
     // Navigates with no navigator extras.
     navigateWithCallback(directions, args, null)
   }
@@ -33,7 +33,7 @@ class ActionDispatcher : NavigationEventSource {
   override val events: MutableStateFlow<NavigationAction?>
     get() = actions
 
-  fun navigateWithCallback(directions: NavDirections, args: s_2?, navigatorExtras: NavigationCallbacks.Extras?) {
+  fun navigateWithCallback(directions: NavDirections, args: NavOptions?, navigatorExtras: Navigator.Extras?) {
     subscribe(
       NavDirectionsAction(directions, args, navigatorExtras),
     )

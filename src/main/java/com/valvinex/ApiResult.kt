@@ -1,13 +1,13 @@
 package com.valvinex
 
-sealed class ApiResult {
+sealed class ApiResult<out T> {
     companion object {
         val clientErrorRange = 400..499
     }
 
-    data class Success(
-        val data: Any?
-    ) : ApiResult()
+    data class Success<out T>(
+        val data: T
+    ) : ApiResult<T>()
 
     data class Error(
         val message: String = "",
@@ -16,7 +16,7 @@ sealed class ApiResult {
         val errors: List<ResponseError> = emptyList(),
         val code: Int? = null,
         val isNetworkAvailable: Boolean = true
-    ) : ApiResult() {
+    ) : ApiResult<Nothing>() {
         /**
          * True only for codes 400 to 499; a null code is never a client error.
          */

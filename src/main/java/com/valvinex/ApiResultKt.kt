@@ -1,6 +1,6 @@
 package com.valvinex
 
-fun ApiResult.map(selector: (data: Any?) -> Any?): ApiResult {
+fun <T, R> ApiResult<T>.map(selector: (data: T) -> R): ApiResult<R> {
     return when (this) {
         is ApiResult.Success -> ApiResult.Success(selector(data))
         is ApiResult.Error -> {

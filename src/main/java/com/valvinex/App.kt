@@ -48,7 +48,7 @@ class App : Application(), Configuration.Provider, DiRestarter {
         )
     }
 
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         // WorkManager messages below INFO are not logged.
         return Configuration.Builder()
             .setMinimumLoggingLevel(Log.INFO)

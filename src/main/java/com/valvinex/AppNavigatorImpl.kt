@@ -50,18 +50,18 @@ internal class AppNavigatorImpl(
 
     override val bottomSheetHandler = HandlerManagerImpl()
 
-    override fun showAlert(handlerId: String) {
-        coreNavigator.navigate(AttachFilesFlowFragmentDirections.actionErrorDialog(handlerId))
+    override fun showErrorDialog(handlerId: String) {
+        coreNavigator.navigate(AttachFilesFlowFragmentDirections.actionAttachFiles(handlerId))
     }
 
-    override fun <T> showDialog(handlerId: String, body: T?) {
+    override fun recyclerDialog(handlerId: String, body: Any?) {
         // The dialog gets only handlerId, so the body goes through recyclerHandler. It is stored
         // before navigating so it is in place when the destination opens.
         recyclerHandler.putValue(handlerId, body)
-        coreNavigator.navigate(RecyclerDialogDirections.actionMedicalCodeDialog(handlerId))
+        coreNavigator.navigate(RecyclerDialogDirections.actionGlobalRecyclerDialog(handlerId))
     }
 
-    override fun showToast(
+    override fun success(
         title: String,
         subtitle: String,
         imageRes: Int,
@@ -72,7 +72,7 @@ internal class AppNavigatorImpl(
     ) {
         // actionSuccess takes action before dismissText, unlike this method's parameter order.
         coreNavigator.navigate(
-            SuccessFragmentDirections.actionSuccess(title, subtitle, imageRes, action, dismissText, id),
+            SuccessFragmentDirections.actionGlobalSuccessFragment(title, subtitle, imageRes, action, dismissText, id),
             navOptions ?: navOptions {
                 popUpTo(R.id.navigation) {
                     inclusive = false
@@ -82,41 +82,41 @@ internal class AppNavigatorImpl(
     }
 
     override fun showWarning(handlerId: String) {
-        coreNavigator.navigate(ChoiceDialogDirections.actionWarning(handlerId))
+        coreNavigator.navigate(ChoiceDialogDirections.create(handlerId))
     }
 
-    override fun showInfo(title: String?, text: String, action: String?, id: String?, imageRes: Int, textAlignment: TextAlignment) {
-        coreNavigator.navigate(InfoDialogDirections.actionInfoDialog(imageRes, title, text, action, id, textAlignment))
+    override fun infoDialog(title: String?, text: String, action: String?, id: String?, imageRes: Int, textAlignment: TextAlignment) {
+        coreNavigator.navigate(InfoDialogDirections.create(imageRes, title, text, action, id, textAlignment))
     }
 
     override fun showConfirm(title: String, hint: String, button: String, handlerId: String) {
         // handlerId goes last here, after the text arguments.
-        coreNavigator.navigate(InputFragmentDirections.actionConfirm(title, hint, button, handlerId))
+        coreNavigator.navigate(InputFragmentDirections.actionGlobalInputFragment(title, hint, button, handlerId))
     }
 
     override fun showLoading(handlerId: String) {
-        coreNavigator.navigate(ChoiceFragmentDirections.actionLoading(handlerId))
+        coreNavigator.navigate(ChoiceFragmentDirections.actionGlobalChoiceFragment(handlerId))
     }
 
-    override fun hideLoading(handlerId: String) {
-        coreNavigator.navigate(DateTimeDirections.actionHideLoading(handlerId))
+    override fun hideDialog(handlerId: String) {
+        coreNavigator.navigate(DateTimeDirections.create(handlerId))
     }
 
-    override fun <T> showInput(
+    override fun promptDialog(
         iconRes: Int,
         title: String,
         text: String,
-        hint: String?,
+        hint: String,
         action: String?,
-        body: T?,
+        body: Any?,
         isCancelable: Boolean,
         handlerId: String,
     ) {
-        // Same order as showDialog: the body is stored under handlerId before the prompt opens.
+        // Same order as recyclerDialog: the body is stored under handlerId before the prompt opens.
         // The prompt's arguments take handlerId before action.
         promptHandler.putValue(handlerId, body)
         coreNavigator.navigate(
-            PromptDialogDirections.actionPrompt(
+            PromptDialogDirections.create(
                 iconRes,
                 title,
                 text,

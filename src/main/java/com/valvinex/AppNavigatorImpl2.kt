@@ -15,9 +15,8 @@ import com.valvinex.arch.managers.navigator.LockScreenSetupContext
 import com.valvinex.arch.managers.navigator.MedCardTab
 import com.valvinex.arch.managers.navigator.MessageSendMode
 import com.valvinex.arch.managers.navigator.NavigationEventSource
-import com.valvinex.arch.managers.navigator.RetryState
+import com.valvinex.arch.managers.navigator.NavigationResumer
 import com.valvinex.auth.domain.AuthFlowControl
-import com.valvinex.base.extensions.nullIfEmpty
 import com.valvinex.base.utils.FileName
 import com.valvinex.environment.domain.EnvironmentCache
 import com.valvinex.environment.domain.models.ServiceType
@@ -32,8 +31,8 @@ import json.DispatchersProvider
 import ui.navigation.FranchiseDirections
 import app.res.FirstScreenActions
 import app.res.SecondScreenActions
-import imagepreview.ImagePreviewManager
-import images.PreviewImage
+import preview.ImagePreviewManager
+import app.network.auth.ContentType
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +46,7 @@ import orders.CartDirections
 import orders.OrderListDirections
 import orders.OrdersDirections
 import org.koin.core.component.KoinComponent
-import patients.PatientNetworkActions
+import nav.main.MainNavDirections
 import preview.ImagePreviewDirections
 import preview.PdfPreviewDirections
 import screens.ScreenNavigator
@@ -59,7 +58,7 @@ import navigation.actions.WelcomeDirections
  * Each navigation request becomes a Directions action sent to coreNavigator. Only image previews
  * and settings leave through externalNavigator or fileNavigator.
  */
-class AppNavigatorImpl2(
+internal class AppNavigatorImpl2(
    private val userResourcesInMemoryApi: EnvironmentCache,
    private val coreNavigator: NavigationEventSource,
    private val externalNavigator: ExternalNavigator,
@@ -75,12 +74,12 @@ class AppNavigatorImpl2(
 {
    // SupervisorJob keeps one failed child coroutine from cancelling the scope and its siblings.
    // Work launched here runs on the main dispatcher.
-   override val coroutineContext: CoroutineContext = SupervisorJob().plus(dispatchersProvider.main)
+   override val coroutineContext: CoroutineContext = SupervisorJob().plus(dispatchersProvider.main())
    // Starts as null, so observers see no pending retry request until checkAuthorized sets one.
-   private val screenState = MutableStateFlow<RetryState?>(null)
+   private val screenState = MutableStateFlow<NavigationResumer?>(null)
 
    // Returns the mutable flow itself, so a collector can also write to it.
-   override fun observeEvents(): MutableStateFlow<RetryState?> {
+   override fun observeEvents(): MutableStateFlow<NavigationResumer?> {
       return screenState
    }
 
@@ -89,11 +88,11 @@ class AppNavigatorImpl2(
    }
 
    override fun bankCard(url: String) {
-      coreNavigator.navigate(BankCardFragmentDirections.action(url))
+      coreNavigator.navigate(BankCardFragmentDirections.bankCardFragment(url))
    }
 
-   override fun openPayment(url: String?) {
-      coreNavigator.navigate(SetPasswordDirections.action(url))
+   override fun openPayment(url: String) {
+      coreNavigator.navigate(SetPasswordDirections.createAction(url))
    }
 
    // A missing position is sent as -1, so the target always receives an Int.
@@ -117,7 +116,7 @@ class AppNavigatorImpl2(
       // VisitDateTime is wrapped in InstantParcelable before it goes into the navigation
       // arguments; null stays null.
       coreNavigator.navigate(
-         ClinicPriviVoDirections.action(
+         ClinicPriviVoDirections.createAction(
             clinicUuid,
             clinicTitle,
             serviceType,
@@ -127,7 +126,7 @@ class AppNavigatorImpl2(
       )
    }
 
-   override fun openRoot() {
+   override fun openDevTools() {
       openLogin()
    }
 
@@ -135,8 +134,8 @@ class AppNavigatorImpl2(
    override fun openSettings() {
       val url = userResourcesInMemoryApi.userResources?.links?.settingsUrl
       if (url != null) {
-         url.nullIfEmpty()?.let {
-            fileNavigator.openFile(it)
+         url.ifEmpty { null }?.let {
+            fileNavigator.open(it)
          }
       }
    }
@@ -158,7 +157,7 @@ class AppNavigatorImpl2(
    }
 
    override fun openLockScreenSetup(context: LockScreenSetupContext) {
-      coreNavigator.navigate(LockScreenSetupDirections.action(context))
+      coreNavigator.navigate(LockScreenSetupDirections.create(context))
    }
 
    override fun openNotifications() {
@@ -174,11 +173,11 @@ class AppNavigatorImpl2(
    }
 
    override fun openSupport() {
-      coreNavigator.navigate(FranchiseDirections.support())
+      coreNavigator.navigate(MainNavDirections.toHelp())
    }
 
    override fun openProfile() {
-      coreNavigator.navigate(FranchiseDirections.profile())
+      coreNavigator.navigate(MainNavDirections.toProfile())
    }
 
    override fun openCart() {
@@ -190,11 +189,11 @@ class AppNavigatorImpl2(
    }
 
    override fun openMain() {
-      coreNavigator.navigate(PatientNetworkActions.action())
+      coreNavigator.navigate(MainNavDirections.mainScreen())
    }
 
    override fun openHome() {
-      coreNavigator.navigate(FirstScreenActions.action())
+      coreNavigator.navigate(FirstScreenActions.getDirections())
    }
 
    override fun openSplash() {
@@ -202,7 +201,7 @@ class AppNavigatorImpl2(
    }
 
    override fun openAuth() {
-      coreNavigator.navigate(WelcomeDirections.action())
+      coreNavigator.navigate(WelcomeDirections.actionToHome())
    }
 
    override fun welcome(phone: String, password: String, lockCode: String, isRegistration: Boolean) {
@@ -219,8 +218,8 @@ class AppNavigatorImpl2(
    override fun close() {
       coreNavigator.navigate(
          LegacyWelcomeDirections.createAction(
-            isRegistration = true,
-            clearBackStack = true
+            redirectToLogin = true,
+            popUpOnRedirect = true
          )
       )
    }
@@ -230,21 +229,21 @@ class AppNavigatorImpl2(
    }
 
    override fun back() {
-      coreNavigator.navigate(NoArgsDirections.action())
+      coreNavigator.navigate(NoArgsDirections.noArgsAction())
    }
 
    // Clears the back stack while going to the welcome screen with the logout flag set.
    override fun finishFlow() {
       coreNavigator.navigate(
          LegacyWelcomeDirections.createAction(
-            isLogout = true,
-            clearBackStack = true
+            redirectToActivation = true,
+            popUpOnRedirect = true
          )
       )
    }
 
    override fun chat(sendMessage: String, datas: Array<FileData>?, messageId: String?, sendMode: MessageSendMode) {
-      coreNavigator.navigate(ChatNavigationActions.action(sendMessage, datas, messageId, sendMode))
+      coreNavigator.navigate(ChatNavigationActions.create(sendMessage, datas, messageId, sendMode))
    }
 
    // The file name is passed through FileName.sanitize before it reaches the preview screen.
@@ -254,7 +253,7 @@ class AppNavigatorImpl2(
 
    // Previews in the app only when an image is given and the manager can preview it. Otherwise the
    // URL opens externally.
-   override fun imagePreview(url: String, key: String?, data: Any?, image: PreviewImage?) {
+   override fun imagePreview(url: String, key: String?, data: Any?, image: ContentType?) {
       if (image != null && imagePreviewManager.canPreview(image)) {
          // Data is cached under the key before navigating, so it is already there when the preview
          // opens. A null key caches nothing.
@@ -263,26 +262,26 @@ class AppNavigatorImpl2(
          }
          coreNavigator.navigate(ImagePreviewDirections.action(url, key))
       } else {
-         externalNavigator.openUrl(url)
+         externalNavigator.open(url, null)
       }
    }
 
    // Suspends until a collector of observeEvents completes the deferred. If none does, the caller
    // waits until its coroutine is cancelled.
    override suspend fun checkAuthorized() {
-      val completable = CompletableDeferred<Unit>()
+      val completable = CompletableDeferred<Any?>()
       // StateFlow holds only the latest value. A second call before the first is handled replaces
       // the pending request and its deferred.
-      screenState.value = RetryState.ResumeWithCode(2131362542, completable)
+      screenState.value = NavigationResumer.ResumeWithCode(2131362542, completable)
       completable.await()
    }
 
-   override fun resetNavigation() {
-      chat()
+   override fun openDevSettings() {
+      chat("", null, null, MessageSendMode.UNDEFINED)
    }
 
    // The only navigation here that forwards NavOptions.
    override fun main(navOptions: NavOptions?) {
-      coreNavigator.navigate(SecondScreenActions.action(), navOptions)
+      coreNavigator.navigate(SecondScreenActions.getDirections(), navOptions)
    }
 }

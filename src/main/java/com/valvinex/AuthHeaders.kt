@@ -1,11 +1,11 @@
 package com.valvinex
 
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.c_2
+import io.ktor.client.request.HttpRequest
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
-import io.ktor.http.k_2
-import io.ktor.http.l_2
+import io.ktor.http.Headers
+import io.ktor.http.HeadersBuilder
 import io.ktor.util.AttributeKey
 
 /**
@@ -25,11 +25,11 @@ fun HttpRequestBuilder.markBdAuthRequest() {
  * Removes every case-sensitive "Bearer" followed by whitespace. Returns null when the header is
  * missing.
  */
-fun k_2.extractBearerToken(): String? = get(HttpHeaders.e())?.replace("Bearer\\s+".toRegex(), "")
+fun Headers.extractBearerToken(): String? = get(HttpHeaders.Authorization)?.replace("Bearer\\s+".toRegex(), "")
 
 fun HttpStatusCode.Companion.enhanceYourCalm(): HttpStatusCode = fromValue(420)
 
-fun c_2.isBdAuthRequest(): Boolean = attributes.contains(BD_AUTH_KEY)
+fun HttpRequest.isBdAuthRequest(): Boolean = attributes.contains(BD_AUTH_KEY)
 
 /**
  * Auth is required by default, and only markNoAuthRequest opts out.
@@ -40,6 +40,6 @@ fun HttpRequestBuilder.markNoAuthRequest() {
     attributes.put(NO_AUTH_KEY, Unit)
 }
 
-fun l_2.addBearerHeader(accessToken: AccessToken) {
-    k(HttpHeaders.e(), "Bearer ${accessToken.getOrEmpty()}")
+fun HeadersBuilder.addBearerHeader(accessToken: AccessToken) {
+    set(HttpHeaders.Authorization, "Bearer ${accessToken.value}")
 }

@@ -6,17 +6,17 @@ import io.ktor.client.plugins.Sender
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.withContext
-import com.valvinex.Outcome
+import arrow.core.Either
 
 internal class AuthInterceptorImpl(
     private val refreshTokensUseCaseFactory: RefreshTokensUseCaseFactory,
-    private val getAccessToken: GetAccessTokenUseCase,
+    private val getAccessToken: TokenProvider,
     private val dispatchersProvider: DispatchersProvider
 ) : AuthInterceptor {
 
     override suspend fun intercept(sender: Sender, builder: HttpRequestBuilder): HttpClientCall {
         if (builder.requiresAuth()) {
-            val currentToken = getAccessToken()
+            val currentToken = getAccessToken.fetchToken()
                 .getOrNull()
                 ?.token
             if (currentToken != null) {
@@ -36,19 +36,19 @@ internal class AuthInterceptorImpl(
                 else -> {
                     // Only the factory call runs on the background dispatcher; refresh runs in the
                     // caller's context.
-                    val refreshTokensUseCase = withContext(dispatchersProvider.background()) {
+                    val refreshTokensUseCase = withContext(dispatchersProvider.io()) {
                         refreshTokensUseCaseFactory.create()
                     }
                     // The rejected token is read back from the sent request's headers.
                     when (val result = refreshTokensUseCase.refresh(
-                        TokenRefresher.RefreshInput(
+                        TokenRefresher.Input(
                             response.request.headers.extractBearerToken()
                         )
                     )) {
-                        is Outcome.Failure -> {
+                        is Either.Left -> {
                             // ignore
                         }
-                        is Outcome.Success -> {
+                        is Either.Right -> {
                             val updatedRequest = HttpRequestBuilder()
                             // The retry copies the original request, is marked to block a further
                             // refresh, then gets the new token.

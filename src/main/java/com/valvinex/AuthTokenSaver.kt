@@ -1,6 +1,6 @@
 package com.valvinex
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import com.valvinex.RefreshTokenStorage.SaveError
 
@@ -12,7 +12,7 @@ public class AuthTokenSaver(
      * The access token is saved first. If that fails, the refresh token is not saved. If only the
      * second save fails, the new access token stays stored.
      */
-    override fun saveTokens(authTokens: AuthTokens): Either<SaveError, Unit> = either {
+    override fun save(authTokens: AuthTokens): Either<SaveError, Unit> = either {
         persistenceApi.saveAccessToken(authTokens.accessToken).mapLeft { SaveError.Unknown }.bind()
         persistenceApi.saveRefreshToken(authTokens.refreshToken).mapLeft { SaveError.Unknown }.bind()
     }

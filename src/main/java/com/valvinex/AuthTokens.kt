@@ -1,6 +1,6 @@
 package com.valvinex
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 
 data class AuthTokens(
@@ -20,4 +20,7 @@ data class AuthTokens(
         )
       }.mapLeft { EmptyError }
   }
+
+  /** The access or the refresh token was empty. */
+  data object EmptyError
 }

@@ -16,7 +16,7 @@ class BdSnackbarRecycler(scope: CoroutineScope) {
             .collect(scope) { snackbars ->
                 snackbars
                     .drop(1)
-                    .filter { !it.isDismissed }
+                    .filter { !it.isDismissed() }
                     .forEach { it.dismiss() }
             }
     }
@@ -25,7 +25,7 @@ class BdSnackbarRecycler(scope: CoroutineScope) {
         // Dismissed entries are pruned on each add before appending the new action.
         snackbarState.update { snackbars ->
             snackbars
-                .filter { !it.isDismissed } + action
+                .filter { !it.isDismissed() } + action
         }
     }
 }

@@ -3,6 +3,6 @@ package com.valvinex
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class DataResponse<T>(
+data class DataResponse<T>(
     val data: T
 )

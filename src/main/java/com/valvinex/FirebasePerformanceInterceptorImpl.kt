@@ -6,7 +6,7 @@ import io.ktor.client.plugins.Sender
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.contentLength
 
-internal class FirebasePerformanceInterceptorImpl : FirebasePerformanceInterceptor {
+internal class FirebasePerformanceInterceptorImpl : ApiErrorHandler {
 
     /**
      * Firebase Performance instance used to create HTTP metrics

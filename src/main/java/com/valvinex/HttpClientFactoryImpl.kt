@@ -6,15 +6,17 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.call.save
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.DefaultRequest
-import io.ktor.client.plugins.HttpCallValidator
+import io.ktor.client.plugins.HttpCallValidatorConfig
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.plugins.plugin
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
@@ -36,7 +38,7 @@ internal class HttpClientFactoryImpl(
 ) : HttpClientFactory {
 
     override fun createHttpClient(): HttpClient {
-        val client = createHttpClient(
+        val client = createClient(
             getApiConfiguration,
             10_000,
             40_000,
@@ -64,17 +66,17 @@ internal class HttpClientFactoryImpl(
         config.install(Logging) { configureLogging() }
         config.install(ContentNegotiation) { configureContentNegotiation() }
         config.defaultRequest { configureDefaultRequest() }
-        config.m(false)
-        config.n(true)
+        config.expectSuccess = false
+        config.followRedirects = true
         config.defaultHttpResponseValidator()
     }
 
-    private fun Logging.Config.configureLogging() {
+    private fun LoggingConfig.configureLogging() {
         logger = ClientLogSink()
         level = LogLevel.INFO
     }
 
-    private fun ContentNegotiation.Config.configureContentNegotiation() {
+    private fun ContentNegotiationConfig.configureContentNegotiation() {
         json(JsonConfig.json)
     }
 
@@ -105,7 +107,7 @@ fun HttpClientConfig<*>.defaultHttpResponseValidator() {
     HttpResponseValidator { configureResponseValidator() }
 }
 
-private fun HttpCallValidator.Config.configureResponseValidator() {
+private fun HttpCallValidatorConfig.configureResponseValidator() {
     validateResponse { response ->
         val statusCode = response.status.value
         when {

@@ -1,11 +1,12 @@
 package com.valvinex
 
-import apiconfig.GetApiConfiguration
+import app.network.logging.ApiConfig2
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.engine.cio.CIOEngineConfig
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.http.URLBuilder
 import io.ktor.network.tls.TLSConfigBuilder
 
@@ -14,7 +15,7 @@ import io.ktor.network.tls.TLSConfigBuilder
  * and host check follow that moment's base URL.
  */
 fun createClient(
-  getApiConfiguration: GetApiConfiguration,
+  getApiConfiguration: ApiConfig2,
   timeoutMillis: Long,
   connectionPoolSize: Long,
   block: HttpClientConfig<CIOEngineConfig>.() -> Unit,
@@ -26,7 +27,7 @@ private fun configureClient(
   configure: HttpClientConfig<CIOEngineConfig>.() -> Unit,
   timeoutMillis: Long,
   connectionPoolSize: Long,
-  getApiConfiguration: GetApiConfiguration,
+  getApiConfiguration: ApiConfig2,
   httpClient: HttpClientConfig<CIOEngineConfig>,
 ) {
   // The caller's block runs first, and the timeout and engine settings below are applied after it.
@@ -42,14 +43,14 @@ private fun configureClient(
 private fun configureTimeouts(
   timeoutMillis: Long,
   connectionPoolSize: Long,
-  install: HttpTimeout.HttpTimeoutCapabilityConfiguration,
+  install: HttpTimeoutConfig,
 ) {
-  install.f(timeoutMillis)
-  install.g(connectionPoolSize)
+  install.connectTimeoutMillis = timeoutMillis
+  install.socketTimeoutMillis = connectionPoolSize
 }
 
 private fun configureEngine(
-  getApiConfiguration: GetApiConfiguration,
+  getApiConfiguration: ApiConfig2,
   engine: CIOEngineConfig,
 ) {
   engine.https {
@@ -60,7 +61,7 @@ private fun configureEngine(
 }
 
 private fun configureHttps(
-  getApiConfiguration: GetApiConfiguration,
+  getApiConfiguration: ApiConfig2,
   https: TLSConfigBuilder,
 ) {
   // Only the host is passed, so scheme, port and path of the base URL play no part in the check.

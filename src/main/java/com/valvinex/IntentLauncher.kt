@@ -23,7 +23,7 @@ import com.valvinex.base.extensions.toInstant
 import com.valvinex.utils.extensions.startActivitySafely
 import app.validation.PhoneNumber
 
-class IntentLauncher(
+internal class IntentLauncher(
     private val context: Context,
     private val actionsManager: ActionManager,
 ) : MapNavigator, EventListener {

@@ -5,6 +5,7 @@ import com.valvinex.arch.managers.login.LoginAction
 import com.valvinex.chat.db.AppDatabase
 import json.CallEventSource
 import json.LocalPrefs
+import timber.log.Timber
 
 class LogoutAction(
   private val prefs: CallEventSource,
@@ -16,11 +17,11 @@ class LogoutAction(
   override fun invoke() {
     // get() waits for the result. Failures here and below are only logged, so the cleanup
     // continues.
-    runCatching { workManager.a().a().get() }.onFailure {
-      Jc.a_2.a.f(it, "Ошибка логаута")
+    runCatching { workManager.cancelAllWork().result.get() }.onFailure {
+      Timber.e(it, "Ошибка логаута")
     }
-    runCatching { appDatabase.f() }.onFailure {
-      Jc.a_2.a.f(it, "Ошибка логаута")
+    runCatching { appDatabase.clearAllTables() }.onFailure {
+      Timber.e(it, "Ошибка логаута")
     }
     // These run even if earlier steps failed. An exception in prefs.clear skips localPrefs.
     prefs.clear()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.view.F0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -18,8 +18,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
-import androidx.transition.o_2
+import androidx.transition.TransitionManager
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.PushOpenEvent
 import com.valvinex.arch.domain.appStart.AppStartRepository
@@ -33,10 +34,10 @@ import com.valvinex.arch.managers.navigator.DialogHandlers
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.arch.managers.navigator.NavigationResumer
 import com.valvinex.arch.managers.notifications.setDeepLink
-import com.valvinex.base.domain.actions.collectActions
+import com.valvinex.base.domain.actions.collectActionsInOwner
 import com.valvinex.base.extensions.collectOneTimeEvent
 import com.valvinex.base.extensions.dpToPxInt
-import com.valvinex.base.extensions.launchOnLifecycle
+import com.valvinex.base.extensions.repeatOnLifecycle
 import com.valvinex.components.BaseActivity
 import com.valvinex.components.extensions.applyInsetsBlock
 import com.valvinex.components.extensions.applyVerticalInsetPadding
@@ -54,9 +55,11 @@ import com.valvinex.utils.extensions.getPushId
 import com.valvinex.videoCall.analytics.VideoCallAnalyticsEvent
 import com.my.tracker.MyTracker
 import com.my.tracker.MyTrackerAttribution
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
+import org.koin.ext.getFullName
 import databinding.ActivityMainBinding
 import nav.main.MainNavDirections
 
@@ -83,7 +86,7 @@ class MainActivity : BaseActivity() {
     override fun createNavController(): NavController {
         val host =
             supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        return host.k2()
+        return host.navController
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,13 +117,13 @@ class MainActivity : BaseActivity() {
         handleAppOpen()
         handleCollapsedCall()
 
-        navigatorService.events.collectActions(
+        navigatorService.events.collectActionsInOwner(
             this,
         ) {
-            it?.navigate(navController)
+            (it as? NavigationAction)?.navigate(navController)
         }
 
-        kotlinx.coroutines.flow.f_2.C(navigator.observeEvents()).collectWhenResumed(this) {
+        navigator.observeEvents().filterNotNull().collectWhenResumed(this) {
             when (it) {
                 is NavigationResumer.ResumeWithCode -> handleEnsureScreenOpenRequest(it)
                 is NavigationResumer.ResumeWithIndex -> handleScreenCheckRequest(it)
@@ -132,14 +135,14 @@ class MainActivity : BaseActivity() {
                 is NavigationAction -> it.navigate(createNavController())
                 is SnackbarAction -> {
                     // The snackbar is applied before it joins the recycler queue.
-                    it.applyWithPermissionCheck(binding.rootView)
-                    snackbarRecycler.addToQueue(it)
+                    it.onClick(binding.rootView)
+                    snackbarRecycler.addAction(it)
                 }
                 is ClickAction -> {
-                    it.applyWithPermissionCheck(binding.rootView)
+                    it.onClick(binding.rootView)
                 }
                 is AlertDialogAction -> {
-                    it.applyWithPermissionCheck(this, navigatorBridge.getAlertQueue())
+                    it.show(this, navigatorBridge.alertHandler)
                 }
             }
         }
@@ -147,20 +150,20 @@ class MainActivity : BaseActivity() {
         // The bars' insets are kept for the margin shift and the floating bounds. The received
         // insets are returned unchanged.
         binding.rootView.applyInsetsBlock { _, inset, _, _ ->
-            val insets = inset.f(
-                F0_2.m_2.h()
+            val insets = inset.getInsets(
+                WindowInsetsCompat.Type.systemBars()
             )
-            insetTop = insets.b
-            insetBottom = insets.d
+            insetTop = insets.top
+            insetBottom = insets.bottom
             updateFloatingView()
             inset
         }
 
-        lockScreenState.isActive.collectWhenResumed(this) {
+        lockScreenState.isActive().collectWhenResumed(this) {
 
             val viewsToMove = binding.fragmentNavHost
 
-            o_2.a(
+            TransitionManager.beginDelayedTransition(
                 binding.rootView,
             )
             binding.noInternetViewContainer.isGone = it
@@ -181,13 +184,13 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        createNavController().p { controller: NavController, destination: NavDestination, arguments: Bundle? ->
+        createNavController().addOnDestinationChangedListener { controller: NavController, destination: NavDestination, arguments: Bundle? ->
             onDestinationChanged(controller, destination, arguments)
         }
 
         if (savedInstanceState != null) {
-            navController.Q(
-                MainNavDirections.directions()
+            navController.navigate(
+                MainNavDirections.mainScreen()
             )
         }
     }
@@ -210,9 +213,9 @@ class MainActivity : BaseActivity() {
         destination: NavDestination,
         bundle: Bundle?
     ) {
-        val destinationClass = (destination as? o0.e_2.b_2)?.a0()
+        val destinationClass = (destination as? FragmentNavigator.Destination)?.className
 
-        val startFragmentName = Ac.a_2.a(StartFragment::class)
+        val startFragmentName = StartFragment::class.getFullName()
         // Every destination except StartFragment gets the themed window background. Returning to
         // StartFragment does not restore the previous one.
         if (destinationClass != startFragmentName) {
@@ -252,7 +255,7 @@ class MainActivity : BaseActivity() {
             DraggableView(binding.collapsedCallFragmentContainer, buildFloatingBounds()) {
                 analytics.logEventWithParams(VideoCallAnalyticsEvent.ProgressClick(VideoCallAnalyticsEvent.ProgressClickAction.EXPAND))
                 startActivity(
-                    IncomingCallActivity.launcher.createIntent(
+                    IncomingCallActivity.Launcher.createIntent(
                         this@MainActivity,
                     ),
                 )
@@ -266,17 +269,17 @@ class MainActivity : BaseActivity() {
             if (withScreen) {
                 supportFragmentManager.beginTransaction().apply {
                     if (existingFragment != null) {
-                        x(existingFragment)
+                        attach(existingFragment)
                     } else {
-                        b(collapsedCallFragmentContainerId, CallCollapsedFragment())
+                        add(collapsedCallFragmentContainerId, CallCollapsedFragment())
                     }
-                    j()
+                    commitAllowingStateLoss()
                 }
             } else {
                 if (existingFragment != null) {
                     supportFragmentManager.beginTransaction().apply {
-                        q(existingFragment)
-                        j()
+                        remove(existingFragment)
+                        commitAllowingStateLoss()
                     }
                 }
             }
@@ -290,15 +293,15 @@ class MainActivity : BaseActivity() {
     ) {
         // When tryCompleteScreenOpen yields null, a one-shot listener waits for a destination
         // whose P() equals resumer.code, unregisters itself, and then retries completion.
-        tryCompleteScreenOpen(resumer) ?: navController.p(object :
+        tryCompleteScreenOpen(resumer) ?: navController.addOnDestinationChangedListener(object :
             NavController.OnDestinationChangedListener {
             override fun onDestinationChanged(
                 controller: NavController,
                 destination: NavDestination,
                 arguments: Bundle?,
             ) {
-                if (destination.P() == resumer.code) {
-                    navController.e0(this)
+                if (destination.id == resumer.code) {
+                    navController.removeOnDestinationChangedListener(this)
                     tryCompleteScreenOpen(resumer)
                 }
             }
@@ -313,9 +316,9 @@ class MainActivity : BaseActivity() {
     private fun tryCompleteScreenOpen(
         resumer: NavigationResumer.ResumeWithCode,
     ) = runCatching {
-        navController.y(resumer.code)
+        navController.getBackStackEntry(resumer.code)
     }.getOrNull()?.let {
-        launchOnLifecycle(Lifecycle.State.RESUMED) {
+        repeatOnLifecycle(Lifecycle.State.RESUMED) {
             resumer.resume(Unit)
         }
         Unit
@@ -327,7 +330,7 @@ class MainActivity : BaseActivity() {
         // This resumes with true only when the lookup neither throws nor returns null.
         resumer.resume(
             runCatching {
-                navController.y(resumer.code)
+                navController.getBackStackEntry(resumer.code)
             }.getOrNull() != null,
         )
     }
@@ -336,7 +339,7 @@ class MainActivity : BaseActivity() {
         // This starts hidden, so the primary fragment is allowed RESUMED and any dialog already
         // under the tag is dismissed before the first state arrives.
         setLockScreenVisible(false)
-        launchOnLifecycle(Lifecycle.State.STARTED) {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Ошибки чтения состояния блокировки игнорируются.
             runCatching {
                 lockScreenInteractor.stateFlow.collect {
@@ -371,24 +374,24 @@ class MainActivity : BaseActivity() {
                 supportFragmentManager.primaryNavigationFragment?.let { fragment ->
                     supportFragmentManager.beginTransaction().apply {
                         setMaxLifecycle(fragment, Lifecycle.State.STARTED)
-                        i()
+                        commit()
                     }
                 }
-                LockScreenFragment2().A2(supportFragmentManager, tag)
+                LockScreenFragment2().show(supportFragmentManager, tag)
             }
         } else {
             supportFragmentManager.primaryNavigationFragment?.let { fragment ->
                 supportFragmentManager.beginTransaction().apply {
                     setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
-                    i()
+                    commit()
                 }
             }
-            (supportFragmentManager.findFragmentByTag(tag) as? LockScreenFragment2)?.l2()
+            (supportFragmentManager.findFragmentByTag(tag) as? LockScreenFragment2)?.dismiss()
         }
     }
 
     private fun updateFloatingView() {
-        floatingViewHelper.setBounds(buildFloatingBounds())
+        floatingViewHelper.setBoundaries(buildFloatingBounds())
     }
 
     private fun inflateNoInternetView() {

@@ -9,13 +9,13 @@ import io.ktor.client.request.HttpRequestBuilder
  */
 internal class NetworkCheckInterceptor(
     private val networkManager: NetworkManager,
-) : ConnectivityInterceptor {
+) : ErrorHandler {
 
     /**
      * If network isn't available throws [NoNetworkException]
      */
     private fun checkNetwork() {
-        if (!networkManager.isNetworkAvailable()) {
+        if (!networkManager.isConnected()) {
             throw NoNetworkException()
         }
     }

@@ -1,20 +1,20 @@
 package com.valvinex
 
-import app.functional.Either
+import arrow.core.Either
 
 class PersistenceAuthRepository(
   private val persistenceApi: PersistenceApi,
-) : AuthRepository {
+) : TokenRefresher2 {
 
-  override suspend fun fetchRefreshToken(): Either<AuthRepository.Error, AuthRepository.Output> {
+  override suspend fun fetchRefreshToken(): Either<TokenRefresher2.NoRefreshToken, TokenRefresher2.Output> {
     // Any storage failure becomes NoRefreshToken and its original cause is dropped.
-    val refreshTokenResult = persistenceApi.getRefreshToken().mapLeft {
-      AuthRepository.Error.NoRefreshToken
+    val refreshTokenResult = persistenceApi.parseRefreshToken().mapLeft {
+      TokenRefresher2.NoRefreshToken.Empty
     }
 
     return refreshTokenResult.map { refreshToken: RefreshToken ->
-      AuthRepository.Output(
-        refreshToken = refreshToken,
+      TokenRefresher2.Output(
+        token = refreshToken,
       )
     }
   }

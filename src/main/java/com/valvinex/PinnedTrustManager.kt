@@ -14,7 +14,7 @@ class PinnedTrustManager(
   private val host: String,
 ) : X509TrustManager {
 
-  private val trustManager: X509TrustManager = config.a().e()
+  private val trustManager: X509TrustManager = config.build().trustManager
   private val trustExtensions = X509TrustManagerExtensions(trustManager)
 
   /**

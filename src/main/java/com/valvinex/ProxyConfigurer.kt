@@ -21,7 +21,7 @@ fun CIOEngineConfig.applySystemProxy(baseUrl: String) {
   val address = httpProxy.address() as? InetSocketAddress ?: return
 
   val proxyUrl = URLBuilder(
-    protocol = URLProtocol.c(),
+    protocol = URLProtocol.HTTP,
     host = address.hostString,
     port = address.port,
   ).build()

@@ -1,6 +1,6 @@
 package com.valvinex
 
-import app.functional.Either
+import arrow.core.Either
 
 public data class RefreshToken(val value: String) {
     public companion object {

@@ -1,6 +1,6 @@
 package com.valvinex
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
 import kotlinx.coroutines.sync.Mutex
@@ -16,11 +16,11 @@ class RefreshTokensUseCaseImpl(
     private val logOut: Action2,
 ) : TokenRefresher {
 
-    override suspend fun refresh(accessToken: String?): Either<TokenRefresher.Failure, AccessToken> {
+    override suspend fun refresh(input: TokenRefresher.Input): Either<TokenRefresher.Failure, AccessToken> {
         // Callers queue here. After one refresh saves new tokens, the next caller's old token no
         // longer matches, so it gets the saved token without a second remote call.
         refreshMutex.withLock {
-            val result = refreshTokens(accessToken)
+            val result = refreshTokens(input.oldAccessToken)
             val resultAdapted = when (result) {
                 is Either.Right -> Either.Right(result.value)
                 is Either.Left -> {
@@ -40,12 +40,12 @@ class RefreshTokensUseCaseImpl(
         // The caller holds an outdated token and the stored one is already newer, so no remote
         // call is made.
         if (!isMatch) return Either.Right(localTokens.accessToken)
-        // Only Rejected leads to logout; any other remote error stays a recoverable ServerError.
-        val refreshed = remoteApi.validate(localTokens.refreshToken).getOrElse { result ->
+        // Only Server (a 401) leads to logout; any other remote error stays a recoverable ServerError.
+        val refreshed = remoteApi.refreshTokens(localTokens.refreshToken).getOrElse { result ->
             val error =
-                if (result == AccessTokenStorage.RemoteError.Rejected) RefreshError.Unauthorized else RefreshError.ServerError
+                if (result == AccessTokenStorage.RemoteError.Server) RefreshError.Unauthorized else RefreshError.ServerError
             return Either.Left(error)
-        }
+        }.let { AuthTokens.create(it.access, it.refresh) }.getOrElse { return Either.Left(RefreshError.ServerError) }
         saveAuthTokens.save(refreshed).getOrElse { return Either.Left(RefreshError.SaveFailed) }
         return Either.Right(refreshed.accessToken)
     }
@@ -97,7 +97,7 @@ class RefreshTokensUseCaseImpl(
         // Shared by all instances so that only one refresh runs at a time.
         private val refreshMutex = Mutex()
 
-        private val logger = Logger2.forTag("RefreshTokensUseCaseImpl")
+        private val logger = Logger2.withTag("RefreshTokensUseCaseImpl")
     }
 
 }

@@ -1,20 +1,20 @@
 package com.valvinex
 
-import com.valvinex.Outcome
+import arrow.core.Either
 
 class StoredTokenProvider(
     private val persistenceApi: PersistenceApi,
 ) : TokenProvider {
-    override suspend fun fetchToken(): Outcome<TokenProvider.Output, TokenProvider.NoToken> {
+    override suspend fun fetchToken(): Either<TokenProvider.NoToken, TokenProvider.Output> {
         // Every load failure, whatever its cause, becomes NoToken.Empty. Callers cannot tell a
         // missing token from a read error.
-        return persistenceApi.load()
+        return persistenceApi.parseAccessToken()
             .fold(
-                onFailure = {
-                    Outcome.Failure(TokenProvider.NoToken.Empty)
+                ifLeft = {
+                    Either.Left(TokenProvider.NoToken.Empty)
                 },
-                onSuccess = {
-                    Outcome.Success(TokenProvider.Output(it))
+                ifRight = {
+                    Either.Right(TokenProvider.Output(it))
                 }
             )
     }

@@ -1,13 +1,13 @@
 package com.valvinex
 
-import com.valvinex.Outcome
+import arrow.core.Either
 
 interface TokenProvider {
 
     /**
      * Fails only with Empty when no access token is available. Empty is the only failure case.
      */
-    suspend fun fetchToken(): Outcome<Output, NoToken>
+    suspend fun fetchToken(): Either<NoToken, Output>
     sealed interface NoToken {
         object Empty : NoToken
     }

@@ -1,6 +1,6 @@
 package com.valvinex
 
-import app.functional.Either
+import arrow.core.Either
 
 public interface TokenRefresher {
     public suspend fun refresh(input: Input): Either<Failure, AccessToken>

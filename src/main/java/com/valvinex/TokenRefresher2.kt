@@ -1,13 +1,13 @@
 package com.valvinex
 
-import com.valvinex.Outcome
+import arrow.core.Either
 
 interface TokenRefresher2 {
 
     /**
      * Fails only with Empty when no refresh token can be supplied.
      */
-    suspend fun fetchRefreshToken(): Outcome<Output, NoRefreshToken>
+    suspend fun fetchRefreshToken(): Either<NoRefreshToken, Output>
 
     sealed interface NoRefreshToken {
         object Empty : NoRefreshToken

@@ -9,12 +9,12 @@ import io.ktor.client.request.url
 import io.ktor.http.HttpStatusCode
 import logging.Logger2
 import app.network.auth.RefreshTokenRequest
-import models.TokenDataNetwork
-import com.valvinex.Outcome
+import app.network.auth.TokenDataNetwork
+import arrow.core.Either
 
 class TokenRemoteApiImpl(
     private val httpClient: HttpClient,
-    private val hateoasUrlProvider: HateosUrlsProvider
+    private val hateoasUrlProvider: HateoasUrlProvider
     ) : AccessTokenStorage {
 
     /**
@@ -22,11 +22,11 @@ class TokenRemoteApiImpl(
      * Server. Any other HTTP status, and any non-HTTP failure, maps to Unknown. Every failure is
      * logged before it is returned.
      */
-    override suspend fun refreshTokens(token: RefreshToken): Outcome<TokenDataNetwork, AccessTokenStorage.RemoteError> {
+    override suspend fun refreshTokens(token: RefreshToken): Either<AccessTokenStorage.RemoteError, TokenDataNetwork> {
         val response = doNetworkCall {
             httpClient.post {
-                url(hateoasUrlProvider.refreshUrl())
-                setBody(RefreshTokenRequest(refreshToken = token.value))
+                url(hateoasUrlProvider.getTokenUrl())
+                setBody(RefreshTokenRequest(refresh = token.value))
                 markNoAuthRequest()
                 markBdAuthRequest()
             }.body<DataResponse<TokenDataNetwork>>()

@@ -48,16 +48,16 @@ import app.offers.Promotions
 import app.offers.User
 
 /**
- * servicedata is named but sits in third position. Kotlin accepts positional arguments after it
+ * program is named but sits in third position. Kotlin accepts positional arguments after it
  * only if it is the third parameter of ActiveSlot. Reordering either side breaks the call or
  * shifts values silently.
  */
 private fun mapCardInfo(activeSlot: ActiveSlotNetwork): ActiveSlot = ActiveSlot(
-    activeSlot.endDate,
+    activeSlot.end_date,
     activeSlot.policy?.let { mapApplicationInfo(it) },
-    servicedata = mapServiceItem(activeSlot.programm),
-    activeSlot.startDate,
-    activeSlot.programsCategoryInfoUrl
+    program = mapServiceItem(activeSlot.programm),
+    activeSlot.start_date,
+    activeSlot.programs_category_info_url
 
 )
 
@@ -66,12 +66,12 @@ private fun mapCardInfo(activeSlot: ActiveSlotNetwork): ActiveSlot = ActiveSlot(
  * into the resulting links.
  */
 fun AnonymousBootloaderDataNetwork.mapUserWithConfig(): AnonymousBootloaderData {
-    return AnonymousBootloaderData(resources.mapLinks(userMeUrl, impressionUrl), mapConfigItem(user))
+    return AnonymousBootloaderData(resources.mapLinks(user_me_url, impression_url), mapConfigItem(user))
 }
 
 private fun mapConfigItem(user: AnonymousUserNetwork): AnonymousUser {
     return AnonymousUser(
-        user.fronterLegalsUrl
+        user.fronter_legals_url
     )
 }
 
@@ -84,10 +84,10 @@ fun BankCardNetwork.mapPaymentCard(): BankCard {
     return BankCard(uuid,
         url,
         number,
-        mapBankCardType(cardType),
-        isDeactivated,
-        endDate,
-        isExpired
+        mapBankCardType(card_type),
+        is_deactivated,
+        end_date,
+        is_expired
     )
 }
 
@@ -97,9 +97,9 @@ fun BankCardNetwork.mapPaymentCard(): BankCard {
  */
 fun BootloaderDataNetwork.mapEnvironmentState(): BootloaderData {
     return BootloaderData(
-        resources?.mapLinks(userMeUrl, impressionUrl),
-        userData = user.mapInsurance(),
-        productsList = productsForSale?.map { it.mapProductItem() } ?: emptyList(),
+        resources?.mapLinks(user_me_url, impression_url),
+        user = user.mapInsurance(),
+        productsForSale = products_for_sale?.map { it.mapProductItem() } ?: emptyList(),
         impressions = impressions?.map { it.mapImpression() } ?: emptyList(),
         settings = settings?.let { mapPromotions(it) }
     )
@@ -125,7 +125,7 @@ fun ResourcesNetwork.mapLinks(userMeUrl: String, impressionUrl: String): Environ
  */
 private fun mapPromotions(settings: BootloaderSettingsNetwork): Promotions {
     return Promotions(
-        domain = settings.authMediaDomains ?: emptyList()
+        domain = settings.auth_media_domains ?: emptyList()
     )
 }
 
@@ -163,54 +163,54 @@ fun ImpressionNetwork.mapImpression(): Impression {
 fun PatientNetwork.mapProduct(): Patient {
     return Patient(
         uuid = uuid,
-        activeSlot = activeSlot?.let { mapCardInfo(it) },
-        self = url,
-        visitsUrl = visitsUrl,
-        documentsUrl = documentsUrl,
-        documentsTypesUrl = documentTypesUrl,
+        activeSlot = active_slot?.let { mapCardInfo(it) },
+        url = url,
+        visitsUrl = visits_url,
+        documentsUrl = documents_url,
+        documentTypesUrl = document_types_url,
         address = address,
-        addressRegistration = addressRegistration,
-        bankCard = bankCard?.mapPaymentCard(),
-        birthDate = birthDate,
+        addressRegistration = address_registration,
+        bankCard = bank_card?.mapPaymentCard(),
+        birthDate = birth_date,
         city = city,
-        firstName = firstName,
+        firstName = first_name,
         gender = mapGender(gender),
         id = id,
-        isRelative = isRelative,
-        lastName = lastName,
-        fullName = fullName,
-        medDataConsent = medDataConsent,
-        medPolicyUrl = medPolicyUrl,
-        oncoLandingUrl = oncoLandingUrl,
-        medicalProgramFile = medicalProgramFile,
-        middleName = middleName,
-        passportGiven = passportGiven,
-        passportNumber = passportNumber,
-        passportDate = passportDate,
+        isRelative = is_relative,
+        lastName = last_name,
+        fullName = full_name,
+        medDataConsent = med_data_consent,
+        medPolicyUrl = med_policy_url,
+        oncoLandingUrl = onco_landing_url,
+        medicalProgramFile = medical_program_file,
+        middleName = middle_name,
+        passportGiven = passport_given,
+        passportNumber = passport_number,
+        passportDate = passport_date,
         phone = phone,
-        mailingEmail = mailingEmail,
-        consentUrl = consentUrl,
-        changePersonalDataUrl = changePersonalDataUrl,
-        changePhoneUrl = changePhoneUrl,
-        changeEmailUrl = changeEmailUrl,
-        billGroupPaymentUrl = billGroupPaymentUrl,
-        billGroupPaymentWithNewCardUrl = billGroupPaymentWithNewCardUrl,
-        shouldLinkBankCard = shouldLinkBankCard,
-        bookingSlotsUrl = bookingSlotsUrl,
-        topicsUrl = topicsUrl,
-        conversationsUrl = conversationsUrl,
-        visitAutocreationUrl = visitAutocreationUrl,
-        bannersUrl = bannersUrl,
-        updateActivityUrl = updateActivityUrl,
-        avatarColor = avatarColor,
-        hasDebt = hasDebt,
-        bankCardsUrl = bankCardsUrl,
-        relativesUrl = relativesUrl,
-        ambulancePhone = ambulancePhone,
-        signChildDataConsentUrl = signChildDataConsentUrl,
-        additionalSaleIsAllowed = additionalSaleIsAllowed,
-        appointmentIsAllowed = appointmentIsAllowed,
-        isPaymentEnabled = isPaymentEnabled
+        mailingEmail = mailing_email,
+        consentUrl = consent_url,
+        changePersonalDataUrl = change_personal_data_url,
+        changePhoneUrl = change_phone_url,
+        changeEmailUrl = change_email_url,
+        billGroupPaymentUrl = bill_group_payment_url,
+        billGroupPaymentWithNewCardUrl = bill_group_payment_with_new_card_url,
+        shouldLinkBankCard = should_link_bank_card,
+        bookingSlotsUrl = booking_slots_url,
+        topicsUrl = topics_url,
+        conversationsUrl = conversations_url,
+        visitAutocreationUrl = visit_autocreation_url,
+        bannersUrl = banners_url,
+        updateActivityUrl = update_activity_url,
+        avatarColor = avatar_color,
+        hasDebt = has_debt,
+        bankCardsUrl = bank_cards_url,
+        supportPhone = support_phone,
+        ambulancePhone = ambulance_phone,
+        signChildDataConsentUrl = sign_child_data_consent_url,
+        additionalSaleIsAllowed = additional_sale_is_allowed,
+        appointmentIsAllowed = appointment_is_allowed,
+        isPaymentEnabled = is_payment_enabled
     )
 }
 
@@ -254,25 +254,25 @@ fun ProductForSaleNetwork.mapProductItem(): ProductForSale {
 private fun mapServiceItem(programm: ProgrammNetwork): Program {
     return Program(
         uuid = programm.uuid,
-        companyTitle = programm.companyTitle,
-        currentHomeCallFranchise = programm.currentHomeCallFranchise,
-        hasElectronicFranchise = programm.hasElectronicFranchise,
+        companyTitle = programm.company_title,
+        currentHomeCallFranchise = programm.current_home_call_franchise,
+        hasElectronicFranchise = programm.has_electronic_franchise,
         id = programm.id,
-        landingLink = programm.landingLink,
-        isShowGalviVex = programm.isShowGalviVex,
-        resources = programm.supportedServiceTypes.map { it.mapServiceType() },
-        vzrPurchasePolicy = programm.vzrPurchasePolicy?.let { mapVzrPurchasePolicy(it) },
-        vzrPriceForPatient = programm.vzrPriceForPatient,
-        vzrPremium = programm.vzrPremium,
-        vzrLifetime = programm.vzrLifetime,
-        vzrCountries = programm.vzrCountries,
-        vzrConsultingAvailability = programm.vzrConsultingAvailability,
-        vzrTermsOfUse = programm.vzrTermsOfUse,
-        vzrWebViewTitle = programm.vzrWebViewTitle,
-        vzrSpecialOfferLink = programm.vzrSpecialOfferLink,
-        vzrBuyWithNewCardUrl = programm.vzrBuyWithNewCardUrl,
-        vzrBuyUrl = programm.vzrBuyUrl,
-        companyUuid = programm.companyUuid,
+        landingLink = programm.landing_link,
+        isShowGalviVex = programm.is_show_med_program,
+        supportedServiceTypes = programm.supported_service_types.map { it.mapServiceType() },
+        vzrPurchasePolicy = programm.vzr_purchase_policy?.let { mapVzrPurchasePolicy(it) },
+        vzrPriceForPatient = programm.vzr_price_for_patient,
+        vzrPremium = programm.vzr_premium,
+        vzrLifetime = programm.vzr_lifetime,
+        vzrCountries = programm.vzr_countries,
+        vzrConsultingAvailability = programm.vzr_consulting_availability,
+        vzrTermsOfUse = programm.vzr_terms_of_use,
+        vzrWebViewTitle = programm.vzr_web_view_title,
+        vzrSpecialOfferLink = programm.vzr_special_offer_link,
+        vzrBuyWithNewCardUrl = programm.vzr_buy_with_new_card_url,
+        vzrBuyUrl = programm.vzr_buy_url,
+        companyUuid = programm.company_uuid,
         holding = mapRange(programm.holding)
     )
 }
@@ -283,19 +283,19 @@ private fun mapServiceItem(programm: ProgrammNetwork): Program {
 fun UserNetwork.mapInsurance(): User {
     return User(
         uuid = uuid,
-        fullName = fullName,
-        patientUrl = patientUrl,
+        fullName = full_name,
+        patientUrl = patient_url,
         email = email,
-        phone = url,
+        url = url,
         patient = patient?.mapProduct(),
-        userRequiredData = userRequiredData?.let { mapInsuranceItem(it) },
-        fronterLegalsUrl = fronterLegalsUrl
+        userRequiredData = user_required_data?.let { mapInsuranceItem(it) },
+        fronterLegalsUrl = fronter_legals_url
     )
 }
 
 private fun mapInsuranceItem(requiredData: UserRequiredDataNetwork): InsuranceItem {
     return InsuranceItem(
-        needConsent = requiredData.needConsent, needPassport = requiredData.needPassport
+        needConsent = requiredData.need_consent, needPassport = requiredData.need_passport
     )
 }
 

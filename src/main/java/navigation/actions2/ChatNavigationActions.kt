@@ -22,7 +22,7 @@ class ChatNavigationActions private constructor() {
         val topicSlug: String? = null,
         val sendMode: MessageSendMode = MessageSendMode.UNDEFINED
     ) : NavDirections {
-        override val actionId: Int = Ids.actionGlobalChatFragment
+        override val actionId: Int = R.id.actionGlobalChatFragment
         override val arguments: Bundle
             get() {
                 val result = Bundle()
@@ -71,7 +71,7 @@ class ChatNavigationActions private constructor() {
          * @param topicSlug start chat topic.
          * @param sendMode chat send mode.
          */
-        fun create(
+        internal fun create(
             message: String = "",
             files: Array<FileData>? = null,
             topicSlug: String? = null,

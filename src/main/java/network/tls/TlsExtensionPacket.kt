@@ -1,7 +1,7 @@
 package network.tls
 
 import io.ktor.network.tls.extensions.TLSExtensionType
-import io.ktor.utils.io.core.k_2
+import io.ktor.utils.io.core.ByteReadPacket
 
 /**
  * Pairs an extension type with its encoded body; flags are readable only inside this class.
@@ -9,5 +9,5 @@ import io.ktor.utils.io.core.k_2
 internal class TlsExtensionPacket(
     val type: TLSExtensionType,
     private val flags: Int,
-    val packet: k_2,
+    val packet: ByteReadPacket,
 )

@@ -19,7 +19,7 @@ class ClinicPriviVoDirections private constructor() {
     private val serviceUuid: String?,
     private val visitDateTime: InstantParcelable?
   ) : NavDirections {
-    override val actionId: Int = ActionIds.clinicPriviVo
+    override val actionId: Int = R.id.actionGlobalClinicPriviVoFragment
 
     /**
      * A new Bundle is built on each read.

@@ -8,6 +8,6 @@ class FranchiseDirections private constructor() {
     /**
      * Carries only the action id, so the destination gets no arguments.
      */
-    fun createAction(): NavDirections = ActionOnlyNavDirections(ActionIds.franchise)
+    fun createAction(): NavDirections = ActionOnlyNavDirections(R.id.actionGlobalFranchiseFragment)
   }
 }

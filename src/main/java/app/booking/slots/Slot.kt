@@ -1,6 +1,6 @@
 package app.booking.slots
 
-import app.datetime2.VisitDateTime
+import kotlinx.datetime.Instant
 
 /**
  * Price may be null, while doctor and start time are always present.
@@ -8,7 +8,7 @@ import app.datetime2.VisitDateTime
 data class Slot(
     val bookingUrl: String,
     val uuid: String,
-    val startAt: VisitDateTime,
+    val startAt: Instant,
     val service: String,
     val fullDoctor: SlotFullDoctor,
     val price: PriceInfo?,

@@ -1,20 +1,23 @@
 package app.debug.settings;
 
-import uistate.UiEffects;
-import uistate.UiFlow;
+import com.valvinex.domain.ApiConfig;
 
-import androidx.lifecycle.P_2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+
+import androidx.lifecycle.ViewModel;
 
 /**
  * Subclasses supply errors, effects, state and a title, and do their lifecycle work in onStart and
  * onStop.
  */
-public abstract class BaseCallViewModel extends P_2 {
-    public abstract UiFlow getErrors();
+public abstract class BaseCallViewModel extends ViewModel {
+    public abstract Flow<Unit> getErrors();
 
-    public abstract UiEffects getEffects();
+    public abstract StateFlow<ApiConfig> getEffects();
 
-    public abstract UiFlow getStateFlow();
+    public abstract Flow<Unit> getStateFlow();
 
     public abstract String getTitle();
 

@@ -7,7 +7,7 @@ import app.flow.asCommonStateFlow
 import app.network.logging.ConfigureApi
 import app.network.logging.GetApiConfig
 import app.prefs.PlatformEnvironment
-import com.valvinex.Action
+import com.valvinex.arch.managers.login.LoginAction
 import com.valvinex.base.domain.MessageSink
 import com.valvinex.domain.ApiConfig
 import kotlinx.coroutines.channels.BufferOverflow
@@ -19,7 +19,7 @@ internal class DebugSettingsViewModel(
   platformEnvironment: PlatformEnvironment,
   private val configureApi: ConfigureApi,
   private val copyTextToClipboard: MessageSink,
-  private val logout: Action,
+  private val logout: LoginAction,
 ) : BaseCallViewModel() {
   /**
    * With one extra slot and DROP_OLDEST, tryEmit never suspends or fails; events emitted while
@@ -28,19 +28,28 @@ internal class DebugSettingsViewModel(
   private val copyEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
   private val logoutEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-  override val stateFlow: CommonFlow<Unit> = logoutEvents.asCommonFlow()
+  private val stateFlow: CommonFlow<Unit> = logoutEvents.asCommonFlow()
   /**
    * Holds the config read once at construction.
    */
-  override val effects: CommonStateFlow<ApiConfig> = MutableStateFlow(
+  private val effects: CommonStateFlow<ApiConfig> = MutableStateFlow(
     getApiConfig()
   ).asCommonStateFlow()
-  override val errors: CommonFlow<Unit> = copyEvents.asCommonFlow()
+  private val errors: CommonFlow<Unit> = copyEvents.asCommonFlow()
   /**
    * Computed once at construction.
    */
-  override val title: String = platformEnvironment.environmentInfo()
+  private val title: String = platformEnvironment.environmentInfo()
   private val apiConfigs: List<ApiConfig> = ApiConfig.values().toList()
+
+  // BaseCallViewModel is Java, so its getters are overridden as functions.
+  override fun getStateFlow(): CommonFlow<Unit> = stateFlow
+
+  override fun getEffects(): CommonStateFlow<ApiConfig> = effects
+
+  override fun getErrors(): CommonFlow<Unit> = errors
+
+  override fun getTitle(): String = title
 
   override fun onStart() {
     // Applies the current config before logout runs.
@@ -52,7 +61,7 @@ internal class DebugSettingsViewModel(
 
   override fun onStop() {
     // Copies the environment info shown as the title, then signals the copy.
-    copyTextToClipboard(title)
+    copyTextToClipboard.accept(title)
     copyEvents.tryEmit(Unit)
   }
 

@@ -2,12 +2,13 @@ package app.dialog.recycler
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 class AttachFilesDirections private constructor() {
     private data class ActionGlobalAttachFiles(
         private val handlerId: String,
     ) : NavDirections {
-        override val actionId: Int = PatientNetwork.actionGlobalAttachFiles
+        override val actionId: Int = R.id.actionGlobalAttachFiles
 
         override val arguments: Bundle
             get() {
@@ -23,6 +24,6 @@ class AttachFilesDirections private constructor() {
         /**
          * The action class is private, so this factory is the only way to get these directions.
          */
-        fun create(handlerId: String): NavDirections = ActionGlobalAttachFiles(handlerId)
+        fun actionAttachFiles(handlerId: String): NavDirections = ActionGlobalAttachFiles(handlerId)
     }
 }

@@ -2,12 +2,13 @@ package app.dialog.recycler
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 class ChoiceDialogDirections private constructor() {
     private data class ActionGlobalChoiceDialog(
         private val handlerId: String,
     ) : NavDirections {
-        override val actionId: Int = PatientNetwork.actionGlobalChoiceDialog
+        override val actionId: Int = R.id.actionGlobalChoiceDialog
 
         override val arguments: Bundle
             get() {

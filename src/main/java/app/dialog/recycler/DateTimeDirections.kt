@@ -2,12 +2,13 @@ package app.dialog.recycler
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 class DateTimeDirections private constructor() {
     private data class ActionGlobalDateTimeFragment(
         private val handlerId: String,
     ) : NavDirections {
-        override val actionId: Int = PatientNetwork.actionGlobalDateTimeFragment
+        override val actionId: Int = R.id.actionGlobalDateTimeFragment
 
         override val arguments: Bundle
             get() {

@@ -3,6 +3,7 @@ package app.dialog.recycler
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.valvinex.R
 import com.valvinex.arch.managers.navigator.TextAlignment
 import java.io.Serializable
 
@@ -15,7 +16,7 @@ class InfoDialogDirections private constructor() {
         private val handlerId: String?,
         private val textAlignment: TextAlignment = TextAlignment.Center,
     ) : NavDirections {
-        override val actionId: Int = PatientNetwork.actionGlobalInfoDialog
+        override val actionId: Int = R.id.actionGlobalInfoDialog
 
         override val arguments: Bundle
             get() {

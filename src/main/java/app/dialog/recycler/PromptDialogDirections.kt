@@ -2,6 +2,7 @@ package app.dialog.recycler
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 class PromptDialogDirections private constructor() {
     private data class ActionGlobalPromptDialog(
@@ -13,7 +14,7 @@ class PromptDialogDirections private constructor() {
         private val cancelButton: String? = null,
         private val isCancelable: Boolean = true,
     ) : NavDirections {
-        override val actionId: Int = PatientNetwork.actionGlobalPromptDialog
+        override val actionId: Int = R.id.actionGlobalPromptDialog
 
         override val arguments: Bundle
             get() {

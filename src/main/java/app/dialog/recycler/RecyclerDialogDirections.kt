@@ -2,6 +2,7 @@ package app.dialog.recycler
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 /**
  * Private constructor; callers build the action only through actionGlobalRecyclerDialog.

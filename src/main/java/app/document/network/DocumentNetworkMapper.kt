@@ -7,7 +7,7 @@ import app.upload.File2.FileState
 import app.upload.FileId
 import app.validation.Url2
 import app.validation.UrlValidator
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 
 /**

@@ -11,11 +11,11 @@ public data class NewPictureData(
 ) {
 
     /**
-     * FileData's path gets the content URI string, not the file path.
+     * FileData's uri gets the content URI string, not the file path.
      */
-    fun toFileData(): FileData = FileData(
-        path = uri.toString(),
-        mimeType = mimeType,
+    internal fun toFileData(): FileData = FileData(
+        uri = uri.toString(),
+        contentType = mimeType,
         fileName = fileName,
     )
 }

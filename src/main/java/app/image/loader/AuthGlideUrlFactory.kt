@@ -1,7 +1,7 @@
 package app.image.loader
 
 import app.auth.MediaUrlAuthorizer
-import app.functional.Either
+import arrow.core.Either
 import com.valvinex.AccessToken
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders

@@ -1,7 +1,7 @@
 package app.image.loader
 
 import app.auth.MediaUrlAuthorizer
-import app.functional.Either
+import arrow.core.Either
 import com.valvinex.AccessToken
 import coil.request.ImageRequest
 import json.CallEventSource

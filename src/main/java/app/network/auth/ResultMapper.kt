@@ -1,6 +1,6 @@
 package app.network.auth
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import com.valvinex.AccessToken
 import com.valvinex.AuthTokens

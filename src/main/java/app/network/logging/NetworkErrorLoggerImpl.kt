@@ -7,7 +7,7 @@ import com.valvinex.analytics.AnalyticsProviderConfig
 import com.valvinex.analytics.AnalyticsProviderType
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.request
-import logger.Logger2
+import logging.Logger2
 
 /**
  * Логгирует ошибки сети в аналитику и в лог.
@@ -17,7 +17,7 @@ class NetworkErrorLoggerImpl(
     private val isAmplitudeNetworkError: BooleanProvider
 ) : NetworkErrorLogger {
 
-    override fun logNetworkError(throwable: Throwable, message: String?) {
+    override fun log(throwable: Throwable, message: String?) {
         // Only a ResponseException has a response; other errors are tracked with null url and
         // code.
         val response = ((throwable as? ResponseException))?.response
@@ -27,7 +27,7 @@ class NetworkErrorLoggerImpl(
             code = response?.status?.value,
             message = message ?: throwable.message,
         )
-        logger.logError(::logNetworkError.name, throwable = throwable)
+        logger.e(throwable) { ::log.name }
     }
 
     /**
@@ -35,12 +35,12 @@ class NetworkErrorLoggerImpl(
      * null message becomes "no message".
      */
     fun trackNetworkError(url: String?, code: Int?, message: String?) {
-        analytics.track(
+        analytics.logEventWithParams(
             NetworkErrorEvent(
                 message = message ?: "no message",
-                endpoint = url,
+                url = url,
                 code = code,
-                flags = AnalyticsFlagsMap(
+                config = AnalyticsFlagsMap(
                     mapOf(
                         AnalyticsProviderType.AMPLITUDE to AnalyticsProviderConfig(isAmplitudeNetworkError()),
                     )
@@ -51,6 +51,6 @@ class NetworkErrorLoggerImpl(
 
     companion object {
 
-        private val logger: Logger2 = Logger2.forTag(tag = "NetworkErrorLoggerImpl")
+        private val logger: Logger2 = Logger2.withTag(tag = "NetworkErrorLoggerImpl")
     }
 }

@@ -13,7 +13,7 @@ data class MainActionButtonNetwork(
     @SerialName("title")
     val title: String,
     @SerialName("title_color")
-    val title_color: Color2,
+    val title_color: Color,
     @SerialName("deeplink")
     val deeplink: String,
     @SerialName("image")

@@ -1,7 +1,7 @@
 package app.network.serializers
 
-import app.functional.NonEmptyList
-import app.functional.toNonEmptyList
+import arrow.core.NonEmptyList
+import arrow.core.toNonEmptyListOrNull
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -29,7 +29,7 @@ class NonEmptyListSerializer<T>(
         val listValue = listSerializer.deserialize(decoder)
         // A null from toNonEmptyList stops decoding with IllegalStateException instead of
         // returning a NonEmptyList.
-        return listValue.toNonEmptyList()
+        return listValue.toNonEmptyListOrNull()
             ?: throw IllegalStateException("can't create NonEmptyList")
     }
 }

@@ -1,6 +1,6 @@
 package app.network.serializers
 
-import app.logging3.Logger2
+import logging.Logger2
 import app.validation.Url
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -26,7 +26,7 @@ object UrlSerializer : KSerializer<Url> {
 	    // parse error.
 	    return Url.parse(value).fold(
 	        ifLeft = {
-	            logger.error("Invalid url: $value")
+	            logger.e { "Invalid url: $value" }
 	            throw IllegalStateException(it.toString())
 	        },
 	        ifRight = { it }

@@ -1,8 +1,8 @@
 package app.patient.policy
 
-import app.functional.Either
-import app.functional.left
-import app.functional.right
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
 
 /**
  * The constructor is public and accepts any string. Only parse rejects blank values.

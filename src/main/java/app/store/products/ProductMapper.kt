@@ -5,7 +5,7 @@ import app.store.product.StoreProduct
 import app.validation.Url2
 import app.validation.UrlValidator
 import app.validation.Uuid
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 
 /**

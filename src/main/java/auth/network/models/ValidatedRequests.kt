@@ -2,7 +2,7 @@ package auth.network.models
 
 import app.validation.Url2
 import app.validation.UrlValidator
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import auth.steps.AuthStep
 import com.valvinex.AccessToken

@@ -5,5 +5,5 @@ package com.valvinex.analytics;
  */
 public interface AnalyticsFlowTracker extends AnalyticsService {
     void setState(String state);
-    kotlinx.coroutines.flow.s_2 getStateFlow();
+    kotlinx.coroutines.flow.StateFlow<String> getStateFlow();
 }

@@ -1,6 +1,7 @@
 package com.valvinex.analytics;
 
-import pb.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Extends AnalyticsDispatcher, so implementors must also provide logProperty and logItems.
@@ -9,5 +10,12 @@ public interface AnalyticsService extends AnalyticsDispatcher {
     void logScreen(String screen);
     void logEvent(String event);
     void logEventWithParams(KmmEventWithParams eventWithParams);
-    void setListener(l_2 listener);
+
+    /**
+     * The name most callers use for logEventWithParams.
+     */
+    default void track(KmmEventWithParams event) {
+        logEventWithParams(event);
+    }
+    void setListener(Function1<Object, Unit> listener);
 }

@@ -4,15 +4,26 @@ import kotlin.coroutines.Continuation;
 
 public interface EventProvider {
 
-    KmmEventWithParams getEvent();
-    KmmEventWithParams getFallbackEvent();
+    default KmmEventWithParams getEvent() {
+        return Defaults.getEvent(this);
+    }
 
-    Object fetchEvent(Continuation continuation);
-    Object fetchFallbackEvent(Continuation continuation);
+    // No fallback event unless the screen names one.
+    default KmmEventWithParams getFallbackEvent() {
+        return null;
+    }
+
+    default Object fetchEvent(Continuation<? super KmmEventWithParams> continuation) {
+        return Defaults.fetchEvent(this, continuation);
+    }
+
+    default Object fetchFallbackEvent(Continuation<? super KmmEventWithParams> continuation) {
+        return Defaults.fetchFallbackEvent(this, continuation);
+    }
 
     /**
      * Fallback bodies for fetchEvent, getEvent and fetchFallbackEvent. Each ignores its arguments
-     * and returns null; getFallbackEvent has no fallback.
+     * and returns null.
      */
     abstract class Defaults {
         public static Object fetchEvent(EventProvider _this, Continuation continuation) {

@@ -3,19 +3,19 @@ package com.valvinex.analytics
 class LazyParamsEvent(
     eventName: String,
     flags: AnalyticsFlagsMap? = null,
-    vararg paramsFactories: () -> Map<String, Any>
+    vararg paramsFactories: () -> Map<String, Any?>
 ) : KmmEventWithParams(
     eventName,
     CombinedParams(*paramsFactories),
     flags,
 ) {
     // The factories are only invoked when the params are first read.
-    private val lazyParams: Map<String, Any> by lazy { extraParams?.params ?: emptyMap() }
+    private val lazyParams: Map<String, Any?> by lazy { extraParams?.params ?: emptyMap() }
 
     /**
      * The factories run at most once, on the first read; later reads return the cached map.
      */
-    override val params: Map<String, Any>
+    override val params: Map<String, Any?>
         get() = lazyParams
 
     /**

@@ -1,12 +1,12 @@
 package com.valvinex.analytics
 
-import kotlinx.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 import testdata.randomUuid
 
 interface ParamsRepository {
     fun resolveParams(eventName: EventName): KmmBaseParams?
 
-    fun resolveEventName(params: KmmBaseParams, coroutineContext: H_2): EventName?
+    fun resolveEventName(params: KmmBaseParams, coroutineContext: CoroutineScope): EventName?
 
     @Keep
     class EventName private constructor(val value: String) {

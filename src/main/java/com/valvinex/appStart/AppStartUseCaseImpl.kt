@@ -64,7 +64,7 @@ class AppStartUseCaseImpl(
      * 2. Последующие deeplink'и дожидаются завершения загрузки и передаются в видимый путь
      *    напрямую (без повторного запуска инициализации).
      */
-    override fun collectSplitFlows(scope: CoroutineScope, deeplinkFlow: Flow<Deeplink?>) {
+    override fun setStartStatus(scope: CoroutineScope, deeplinkFlow: Flow<Deeplink?>) {
         deeplinkFlow.splitCollect(scope) {
             split {
                 // Only the first emission starts init, even when it is null.
@@ -85,7 +85,7 @@ class AppStartUseCaseImpl(
         }
     }
 
-    override fun start() {
+    override fun resetStart() {
         // Reruns init with the deeplink stored by the first emission, without the splash delay.
         doInit(pendingDeeplink, shouldDelaySplashAnimation = false)
     }
@@ -127,7 +127,7 @@ class AppStartUseCaseImpl(
             // Device id and remote config load in parallel, and both finish before the environment
             // loads. If one throws, the other is cancelled and the exception leaves init.
             coroutineScope {
-                launch { saveDeviceId() }
+                launch { saveDeviceId(this) }
                 launch { fetchRemoteConfig() }
             }
 

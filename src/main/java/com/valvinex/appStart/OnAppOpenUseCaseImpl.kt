@@ -1,7 +1,7 @@
 package com.valvinex.appStart
 
 import analytics.DeeplinkAnalytics
-import appstate.AppStateManager
+import appstate.PlatformAppStateManager
 import com.valvinex.arch.managers.appState.withTimeoutOrNull
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.arch.managers.navigator.AuthMode
@@ -21,10 +21,10 @@ import deeplink.Deeplink
 import json.LocalPrefs
 import logging.Logger
 import app.file.metadata.FileMetadata
-import model.hasId
-import model.hasValue
-import model.isActive
-import model.isNotLoaded
+import app.model.hasId
+import app.model.hasValue
+import app.model.isActive
+import app.model.isNotLoaded
 import onboarding.ShouldShowOnboarding
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.flow
 
 class OnAppOpenUseCaseImpl(
     private val deeplinkManager: DeeplinkHandler,
-    private val appStateManager: AppStateManager,
+    private val appStateManager: PlatformAppStateManager,
     private val userResourcesInMemoryApi: EnvironmentCache,
     private val localPrefs: LocalPrefs,
     private val navigator: AppNavigator,
@@ -96,8 +96,8 @@ class OnAppOpenUseCaseImpl(
 
     private fun navigateToStartScreen() {
         // If resources are present and already loaded, nothing is opened.
-        if (userResourcesInMemoryApi.hasValue()) {
-            if (userResourcesInMemoryApi.isNotLoaded()) {
+        if (userResourcesInMemoryApi.hasValue) {
+            if (userResourcesInMemoryApi.isNotLoaded) {
                 if (!localPrefs.isWelcomeShown) {
                     startNavigator.onStop()
                 } else {
@@ -119,11 +119,11 @@ class OnAppOpenUseCaseImpl(
     private suspend fun ensureAppUnlockedAndMainOpen() {
         combine(
             lockScreenManager
-                .getStateFlow()
+                .stateFlow
                 .filter { it == false },
             userResourcesInMemoryApi
                 .getFeaturesFlow()
-                .filter { value -> value != null && value.hasId() && value.isActive() }
+                .filter { value -> value != null && value.hasId && value.isActive }
         ) { _, _ -> }
             .collect()
 
@@ -217,7 +217,7 @@ class OnAppOpenUseCaseImpl(
     ) {
         when (action.unlockMode) {
             UnlockMode.UNLOCKED -> {
-                if (!userResourcesInMemoryApi.hasValue()) {
+                if (!userResourcesInMemoryApi.hasValue) {
                     // Without user resources the welcome flag is cleared, and the link's auth mode
                     // picks login or phone registration.
                     localPrefs.isWelcomeShown = false
@@ -243,7 +243,7 @@ class OnAppOpenUseCaseImpl(
                 if (action.isSupported()) {
                     // Without user resources the action runs at once, with no start navigation and
                     // no wait for unlock.
-                    if (userResourcesInMemoryApi.hasValue()) {
+                    if (userResourcesInMemoryApi.hasValue) {
                         emitter.emit(DeeplinkOpenResult.NAVIGATE_TO_NEXT_SCREEN)
                         ensureAppUnlockedAndMainOpen()
                     }

@@ -1,14 +1,14 @@
 package com.valvinex.arch;
 
 import androidx.navigation.Navigator;
-import androidx.navigation.n_2;
-import androidx.navigation.s_2;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavOptions;
 
 public interface AppNavigator extends FlowController {
     void navigate(
-            n_2 destination,
-            s_2 options,
-            Navigator.a_2 extras
+            NavDirections destination,
+            NavOptions options,
+            Navigator.Extras extras
     );
 
     // Показывает диалог с сообщением
@@ -43,8 +43,8 @@ public interface AppNavigator extends FlowController {
         /**
          * destination always passes through; bit 2 nulls options and bit 4 nulls extras.
          */
-        public static void navigate$default(AppNavigator navigator, n_2 destination, s_2 options,
-                Navigator.a_2 extras, int mask, Object marker) {
+        public static void navigate$default(AppNavigator navigator, NavDirections destination, NavOptions options,
+                Navigator.Extras extras, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: navigate");
             }

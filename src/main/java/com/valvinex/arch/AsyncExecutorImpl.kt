@@ -1,12 +1,13 @@
 package com.valvinex.arch
 
-import com.valvinex.BaseErrorResponse
-import com.valvinex.DataResult
+import com.valvinex.ApiResult
+import com.valvinex.ResponseError
 import com.valvinex.base.extensions.nonNullOrDefault
 import com.valvinex.arch.managers.loader.DataLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,34 +31,38 @@ internal class AsyncExecutorImpl(
      * reading the injected dispatchers until first use.
      */
     private val context: CoroutineContext by lazy {
-        SupervisorJob() + dispatchers.primary
+        SupervisorJob() + dispatchers.io()
     }
 
     /**
      * Falls back to this executor's own scope when none is given.
      */
-    val defaultScope: CoroutineScope = nonNullOrDefault(scope, this)
+    val defaultScope: CoroutineScope = scope.nonNullOrDefault(this)
 
-    override val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    override fun getState(): MutableStateFlow<Boolean> = loading
+
+    override fun executionFlow(): Flow<Boolean> = loading
 
     override val coroutineContext: CoroutineContext
         get() = context
 
-    override fun <T : Any> doIt(
-        action: suspend () -> DataResult<T>?,
+    override fun <T> doIt(
+        action: suspend () -> ApiResult<T>,
         onSuccess: (success: T) -> Unit,
-        onError: ((code: Int, message: String?, body: BaseErrorResponse?) -> Unit)?,
+        onError: ((Any?, List<ResponseError>, Int?) -> Boolean)?,
         onLoading: ((Boolean) -> Unit)?,
         scope: CoroutineScope?,
         withLoader: Boolean,
-        error: MutableStateFlow<Boolean?>?,
-        onDataError: ((Validation) -> Unit)?,
-        onFail: ((Throwable) -> Unit)?
-    ): Job = nonNullOrDefault(scope, defaultScope).launch {
+        error: MutableStateFlow<ApiResult.Error?>?,
+        onDataError: ((ApiResult.Error) -> Any?)?,
+        onFail: ((Throwable) -> Boolean)?
+    ): Job = scope.nonNullOrDefault(defaultScope).launch {
         doItSuspend(action, onSuccess, onError, onLoading, withLoader, error, onDataError, onFail)
     }
 
-    override suspend fun <T> doItSuspend(action: suspend () -> DataResult<T>?, onSuccess: (T) -> Unit, onError: ((code: Int, message: String?, body: BaseErrorResponse?) -> Unit)?, onLoading: ((Boolean) -> Unit)?, withLoader: Boolean, error: MutableStateFlow<Boolean?>?, onDataError: ((Validation) -> Unit)?, onFail: ((Throwable) -> Unit)?) {
+    override suspend fun <T> doItSuspend(action: suspend () -> ApiResult<T>, onSuccess: (T) -> Unit, onError: ((Any?, List<ResponseError>, Int?) -> Boolean)?, onLoading: ((Boolean) -> Unit)?, withLoader: Boolean, error: MutableStateFlow<ApiResult.Error?>?, onDataError: ((ApiResult.Error) -> Any?)?, onFail: ((Throwable) -> Boolean)?) {
         // An identity map, so the success value is passed through unchanged.
         doItSuspendMap(
             action,
@@ -73,46 +78,44 @@ internal class AsyncExecutorImpl(
     }
 
     override suspend fun <I, O> doItSuspendMap(
-        action: suspend () -> DataResult<I>?,
+        action: suspend () -> ApiResult<I>,
         map: (success: I) -> O,
         onSuccess: (success: O) -> Unit,
-        onError: ((code: Int, message: String?, body: BaseErrorResponse?) -> Unit)?,
+        onError: ((Any?, List<ResponseError>, Int?) -> Boolean)?,
         onLoading: ((Boolean) -> Unit)?,
         withLoader: Boolean,
-        error: MutableStateFlow<Boolean?>?,
-        onDataError: ((Validation) -> Unit)?,
-        onFail: ((Throwable) -> Unit)?
+        error: MutableStateFlow<ApiResult.Error?>?,
+        onDataError: ((ApiResult.Error) -> Any?)?,
+        onFail: ((Throwable) -> Boolean)?
     ) {
         // Cleared before each run, so a null value means no error has been decided yet.
         error?.value = null
 
         clearState()
 
-        if (withLoader) loaderManager.startLoading()
+        if (withLoader) loaderManager.start()
         runCatching {
             // The action and the map both run on the primary dispatcher; mapped stays null unless
             // the result is Success. The callbacks below run back on the caller's context.
-            val (response, mapped) = withContext(dispatchers.primary) {
+            val (response, mapped) = withContext(dispatchers.io()) {
                 val result = action()
-                result to if (result is DataResult.Success) map(result.data) else null
+                result to if (result is ApiResult.Success) map(result.data) else null
             }
             when (response) {
-                is DataResult.Success -> onSuccess(mapped as O)
-                is DataResult.Error -> dataErrorHandler.handleError(
-                    response as DataResult.Error<BaseErrorResponse>,
+                is ApiResult.Success -> onSuccess(mapped as O)
+                is ApiResult.Error -> dataErrorHandler.handleResult(
+                    response,
                     onDataError,
                     error,
                     onError
                 )
-                // A null result calls no callback at all.
-                null -> Unit
             }
         }.onFailure { throwable ->
             Logger.log(throwable)
             // Cancellation is logged but never passed to onFail, so a cancelled call reports no
             // failure.
             if (throwable !is CancellationException) {
-                dataErrorHandler.handleFailure(throwable, onFail)
+                dataErrorHandler.handleError(throwable, onFail)
             }
         }
         // Runs after success, error and caught failure alike, so loading and the loader are always
@@ -120,7 +123,7 @@ internal class AsyncExecutorImpl(
         // ends.
         refresh()
 
-        if (withLoader) loaderManager.stopLoading()
+        if (withLoader) loaderManager.stop()
     }
 
     override fun refresh() {
@@ -132,17 +135,17 @@ internal class AsyncExecutorImpl(
     }
 
     override fun <T, O> doItMap(
-        action: suspend () -> DataResult<T>?,
+        action: suspend () -> ApiResult<T>,
         map: (success: T) -> O,
         onSuccess: (success: O) -> Unit,
-        onError: ((code: Int, message: String?, body: BaseErrorResponse?) -> Unit)?,
+        onError: ((Any?, List<ResponseError>, Int?) -> Boolean)?,
         onLoading: ((Boolean) -> Unit)?,
         scope: CoroutineScope?,
         withLoader: Boolean,
-        error: MutableStateFlow<Boolean?>?,
-        onDataError: ((Validation) -> Unit)?,
-        onFail: ((Throwable) -> Unit)?
-    ): Job = nonNullOrDefault(scope, defaultScope).launch {
+        error: MutableStateFlow<ApiResult.Error?>?,
+        onDataError: ((ApiResult.Error) -> Any?)?,
+        onFail: ((Throwable) -> Boolean)?
+    ): Job = scope.nonNullOrDefault(defaultScope).launch {
         doItSuspendMap(
             action,
             map,

@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import com.valvinex.ApiResult
 import com.valvinex.LocaleProvider
+import com.valvinex.ResponseError
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.arch.managers.actions.ActionManager
@@ -17,19 +19,19 @@ import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.MapNavigator
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.base.domain.ActionCallback
+import com.valvinex.base.domain.StringResources
 import com.valvinex.featureFlags.domain.FeatureFlags
-import data.DataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import preferences.store.SettingsStore
 import storage.AppStorage
-import storage.ResourceProvider
-import storage.SettingsStore
 import java.util.Locale
 
 abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecutor {
@@ -46,7 +48,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecu
 
     protected val settingsStore: SettingsStore by inject()
 
-    protected val resources: ResourceProvider by inject()
+    protected val resources: StringResources by inject()
 
     // Created on first use so that it runs in this view model's coroutine scope
     private val asyncExecutor: AsyncExecutor by lazy {
@@ -62,7 +64,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecu
      */
     val events = MutableSharedFlow<Unit>(1)
 
-    open val dataSource: DataSource by inject()
+    open val dataSource: StringResources by inject()
 
     open val analyticsTracker: AnalyticsFlowTracker by inject()
 
@@ -103,7 +105,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecu
     }
 
     open fun dismissDialog() {
-        navigationManager.dismiss()
+        navigationManager.clearActions()
     }
 
     open fun invokeUseCase() {
@@ -115,38 +117,38 @@ abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecu
     }
 
     /**
-     * Only snackbarText is set here, and a null message is passed on as is; showSnackbar sets only
+     * Only message is set here, and a null message is passed on as is; showSnackbar sets only
      * textRes.
      */
     open fun showSnackbarText(message: String?) {
-        actionsManager.dispatch(SnackbarAction(snackbarText = message))
+        actionsManager.dispatch(SnackbarAction(message = message))
     }
 
     override suspend fun <T> doItSuspend(
-        action: suspend () -> T,
-        onSuccess: ((T) -> Unit)?,
-        onError: (suspend (Throwable, Boolean) -> Unit)?,
-        onComplete: (suspend () -> Unit)?,
-        showLoading: Boolean,
-        cancelFlow: Flow<Unit>?,
-        onStart: (suspend () -> Unit)?,
-        onCancel: (suspend () -> Unit)?
+        block: suspend () -> ApiResult<T>,
+        onSuccess: (T) -> Unit,
+        customErrorHandler: ((Any?, List<ResponseError>, Int?) -> Boolean)?,
+        onLoading: ((Boolean) -> Unit)?,
+        withLoader: Boolean,
+        errorFlow: MutableStateFlow<ApiResult.Error?>?,
+        onApiError: ((ApiResult.Error) -> Any?)?,
+        onError: ((Throwable) -> Boolean)?
     ) {
-        asyncExecutor.doItSuspend(action, onSuccess, onError, onComplete, showLoading, cancelFlow, onStart, onCancel)
+        asyncExecutor.doItSuspend(block, onSuccess, customErrorHandler, onLoading, withLoader, errorFlow, onApiError, onError)
     }
 
     override suspend fun <T, R> doItSuspendMap(
-        action: suspend () -> T,
+        block: suspend () -> ApiResult<T>,
         map: (T) -> R,
         onSuccess: (R) -> Unit,
-        onError: (suspend (Throwable, Boolean) -> Unit)?,
-        onComplete: (suspend () -> Unit)?,
-        showLoading: Boolean,
-        cancelFlow: Flow<Unit>?,
-        onStart: (suspend () -> Unit)?,
-        onCancel: (suspend () -> Unit)?
+        customErrorHandler: ((Any?, List<ResponseError>, Int?) -> Boolean)?,
+        onLoading: ((Boolean) -> Unit)?,
+        withLoader: Boolean,
+        errorFlow: MutableStateFlow<ApiResult.Error?>?,
+        onApiError: ((ApiResult.Error) -> Any?)?,
+        onError: ((Throwable) -> Boolean)?
     ) {
-        asyncExecutor.doItSuspendMap(action, map, onSuccess, onError, onComplete, showLoading, cancelFlow, onStart, onCancel)
+        asyncExecutor.doItSuspendMap(block, map, onSuccess, customErrorHandler, onLoading, withLoader, errorFlow, onApiError, onError)
     }
 
     override fun alertDialog(handlerId: String, title: String?, message: String, yesButtonText: String?, noButtonText: String?, showNoButton: Boolean, data: Any?) {
@@ -156,7 +158,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecu
     /**
      * Exposes the shared executor's flow, so it reflects calls started by any of the doIt methods.
      */
-    override fun executionFlow(): Flow<Unit> = asyncExecutor.executionFlow()
+    override fun executionFlow(): Flow<Boolean> = asyncExecutor.executionFlow()
 
     override fun clearState() = asyncExecutor.clearState()
 
@@ -166,32 +168,39 @@ abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecu
      * Navigation goes through navigationManager as an action, not through appNavigator.
      */
     override fun navigate(directions: NavDirections, navOptions: NavOptions?, extras: Navigator.Extras?) {
-        navigationManager.navigate(NavDirectionsAction(directions, navOptions, extras))
+        navigationManager.subscribe(NavDirectionsAction(directions, navOptions, extras))
     }
 
     override fun <T, R> doItMap(
-        action: suspend () -> T,
+        block: suspend () -> ApiResult<T>,
         map: (T) -> R,
         onSuccess: (R) -> Unit,
-        onError: (suspend (Throwable, Boolean) -> Unit)?,
-        onComplete: (suspend () -> Unit)?,
+        customErrorHandler: ((Any?, List<ResponseError>, Int?) -> Boolean)?,
+        onLoading: ((Boolean) -> Unit)?,
         scope: CoroutineScope?,
-        showLoading: Boolean,
-        cancelFlow: Flow<Unit>?,
-        onStart: (suspend () -> Unit)?,
-        onCancel: (suspend () -> Unit)?
-    ): Job = asyncExecutor.doItMap(action, map, onSuccess, onError, onComplete, scope, showLoading, cancelFlow, onStart, onCancel)
+        withLoader: Boolean,
+        errorFlow: MutableStateFlow<ApiResult.Error?>?,
+        onApiError: ((ApiResult.Error) -> Any?)?,
+        onError: ((Throwable) -> Boolean)?
+    ): Job = asyncExecutor.doItMap(block, map, onSuccess, customErrorHandler, onLoading, scope, withLoader, errorFlow, onApiError, onError)
 
     override fun <T> doIt(
-        action: suspend () -> T,
+        block: suspend () -> ApiResult<T>,
         onSuccess: (T) -> Unit,
-        onError: (suspend (Throwable, Boolean) -> Unit)?,
-        onComplete: (suspend () -> Unit)?,
+        customErrorHandler: ((Any?, List<ResponseError>, Int?) -> Boolean)?,
+        onLoading: ((Boolean) -> Unit)?,
         scope: CoroutineScope?,
-        showLoading: Boolean,
-        cancelFlow: Flow<Unit>?,
-        onStart: (suspend () -> Unit)?,
-        onCancel: (suspend () -> Unit)?
-    ): Job = asyncExecutor.doIt(action, onSuccess, onError, onComplete, scope, showLoading, cancelFlow, onStart, onCancel)
+        withLoader: Boolean,
+        errorFlow: MutableStateFlow<ApiResult.Error?>?,
+        onApiError: ((ApiResult.Error) -> Any?)?,
+        onError: ((Throwable) -> Boolean)?
+    ): Job = asyncExecutor.doIt(block, onSuccess, customErrorHandler, onLoading, scope, withLoader, errorFlow, onApiError, onError)
+
+    /**
+     * The loading state of this view model's executor, as a call started by a doIt method sets it.
+     */
+    override fun showLoading() = asyncExecutor.clearState()
+
+    override fun hideLoading() = asyncExecutor.refresh()
 
 }

@@ -4,65 +4,16 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.H_2;
-import kotlinx.coroutines.flow.i_2;
-import kotlinx.coroutines.p0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import pb.l_2;
-import pb.q_2;
+public interface FlowController extends FlowProvider, AsyncExecutor {
 
-public interface FlowController extends FlowProvider {
-
-    /**
-     * Continuation-passing form: the returned Object is either the result or a suspension marker.
-     */
-    Object doItSuspend(
-            l_2 onStart,
-            l_2 onSuccess,
-            q_2 onError,
-            l_2 onEmpty,
-            boolean update,
-            i_2 flow,
-            l_2 onCancel,
-            l_2 onFinish,
-            Continuation c);
-
-    Object doItSuspendMap(
-            l_2 onStart,
-            l_2 mapper,
-            l_2 onSuccess,
-            q_2 onError,
-            l_2 onEmpty,
-            boolean update,
-            i_2 flow,
-            l_2 onCancel,
-            l_2 onFinish,
-            Continuation c);
-
-    p0_2 doIt(
-            l_2 onStart,
-            l_2 onSuccess,
-            q_2 onError,
-            l_2 onEmpty,
-            H_2 dispatchers,
-            boolean update,
-            i_2 flow,
-            l_2 onCancel,
-            l_2 onFinish
-    );
-
-    p0_2 doItMap(
-            l_2 onStart,
-            l_2 mapper,
-            l_2 onSuccess,
-            q_2 onError,
-            l_2 onEmpty,
-            H_2 dispatchers,
-            boolean update,
-            i_2 flow,
-            l_2 onCancel,
-            l_2 onFinish
-    );
+    // doItSuspend, doItSuspendMap, doIt and doItMap are declared in AsyncExecutor, in Kotlin, so
+    // that callers pass suspend blocks and named, defaulted arguments.
 
     void refresh();
 
@@ -75,8 +26,8 @@ public interface FlowController extends FlowProvider {
          * onStart and onSuccess have no bit and always pass through. Example: mask 0x24 nulls
          * onError and forces update to false.
          */
-        public static p0_2 doIt$default(FlowController controller, l_2 onStart, l_2 onSuccess, q_2 onError,
-                l_2 onEmpty, H_2 dispatchers, boolean update, i_2 flow, l_2 onCancel, l_2 onFinish, int mask,
+        public static Job doIt$default(FlowController controller, Function1 onStart, Function1 onSuccess, Function3 onError,
+                Function1 onEmpty, CoroutineScope dispatchers, boolean update, MutableStateFlow flow, Function1 onCancel, Function1 onFinish, int mask,
                 Object marker) {
             // Any non-null marker throws here, before the controller is called.
             if (marker != null) {
@@ -92,8 +43,8 @@ public interface FlowController extends FlowProvider {
          * The extra mapper parameter shifts every bit up by one, so onError is 8 and onFinish is
          * 0x200. Reusing a doIt mask here would default the wrong arguments.
          */
-        public static p0_2 doItMap$default(FlowController controller, l_2 onStart, l_2 mapper, l_2 onSuccess,
-                q_2 onError, l_2 onEmpty, H_2 dispatchers, boolean update, i_2 flow, l_2 onCancel, l_2 onFinish,
+        public static Job doItMap$default(FlowController controller, Function1 onStart, Function1 mapper, Function1 onSuccess,
+                Function3 onError, Function1 onEmpty, CoroutineScope dispatchers, boolean update, MutableStateFlow flow, Function1 onCancel, Function1 onFinish,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doItMap");
@@ -108,8 +59,8 @@ public interface FlowController extends FlowProvider {
          * This overload has no dispatchers parameter, so update sits at 0x10 and onFinish at 0x80.
          * The Continuation c is always passed through unchanged.
          */
-        public static Object doItSuspend$default(FlowController controller, l_2 onStart, l_2 onSuccess,
-                q_2 onError, l_2 onEmpty, boolean update, i_2 flow, l_2 onCancel, l_2 onFinish, Continuation c,
+        public static Object doItSuspend$default(FlowController controller, Function1 onStart, Function1 onSuccess,
+                Function3 onError, Function1 onEmpty, boolean update, MutableStateFlow flow, Function1 onCancel, Function1 onFinish, Continuation c,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doItSuspend");
@@ -124,8 +75,8 @@ public interface FlowController extends FlowProvider {
          * This is the doItSuspend layout shifted by mapper: onError is 8, update is 0x20 and
          * onFinish is 0x100.
          */
-        public static Object doItSuspendMap$default(FlowController controller, l_2 onStart, l_2 mapper,
-                l_2 onSuccess, q_2 onError, l_2 onEmpty, boolean update, i_2 flow, l_2 onCancel, l_2 onFinish,
+        public static Object doItSuspendMap$default(FlowController controller, Function1 onStart, Function1 mapper,
+                Function1 onSuccess, Function3 onError, Function1 onEmpty, boolean update, MutableStateFlow flow, Function1 onCancel, Function1 onFinish,
                 Continuation c, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doItSuspendMap");

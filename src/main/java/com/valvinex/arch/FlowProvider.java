@@ -1,6 +1,6 @@
 package com.valvinex.arch;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface FlowProvider {
 
@@ -8,6 +8,6 @@ public interface FlowProvider {
      * Read-only state accessor; FlowController inherits it, and AppNavigator inherits it through
      * FlowController.
      */
-    i_2 getState();
+    MutableStateFlow<Boolean> getState();
 
 }

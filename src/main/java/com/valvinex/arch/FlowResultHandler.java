@@ -2,13 +2,12 @@ package com.valvinex.arch;
 
 import com.valvinex.ApiResult;
 
-import kotlinx.coroutines.flow.i_2;
-
-import pb.l_2;
-import pb.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface FlowResultHandler {
-    void handleResult(ApiResult.Error error, l_2 onSuccess, i_2 update, q_2 flow);
+    void handleResult(ApiResult.Error error, Function1 onSuccess, MutableStateFlow update, Function3 flow);
 
-    void handleError(Throwable error, l_2 onError);
+    void handleError(Throwable error, Function1 onError);
 }

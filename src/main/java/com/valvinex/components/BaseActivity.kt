@@ -19,8 +19,8 @@ import com.valvinex.base.extensions.clearFragmentsState
 import com.valvinex.base.utils.collect
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.s
-import kotlinx.coroutines.flow.t
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import org.koin.android.ext.android.get
 import theme.Styles
 
@@ -42,7 +42,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     protected val newIntents = MutableSharedFlow<Intent>(replay = 1)
 
-    override fun N(): Boolean = navController.S() || super.N()
+    override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
 
     @Suppress("DEPRECATION")
     override fun attachBaseContext(newBase: Context?) {
@@ -76,18 +76,18 @@ abstract class BaseActivity : AppCompatActivity() {
 
         newIntents.tryEmit(intent)
 
-        loader.loadingFlow()
-            .s { isLoading -> if (isLoading) 0L else 300L }
-            .t()
+        loader.events
+            .debounce { isLoading -> if (isLoading) 0L else 300L }
+            .distinctUntilChanged()
             .collect(lifecycleScope) { isShow ->
                 progressDialog = if (isShow) {
                     Styles.LOADER_DIALOG.let { navigationActions ->
                         AlertDialog.Builder(this@BaseActivity, navigationActions)
-                            .m(ComposeView(this).apply {
+                            .setView(ComposeView(this).apply {
                                 setContent { LoaderIndicator() }
                             })
-                            .d(false)
-                            .a()
+                            .setCancelable(false)
+                            .create()
                             .also {
                                 it.window?.run {
                                     // The ComposeView inside the dialog needs these view-tree

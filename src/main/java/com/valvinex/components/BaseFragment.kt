@@ -38,35 +38,34 @@ abstract class BaseFragment(
 
     protected val navigatorHelper by lazyNavigatorHelper
 
-    companion object
+    companion object {}
 
     override fun onScreenShown() {
         // This runs in lifecycleScope, so the wait for unlock is cancelled if the fragment is
         // destroyed first.
         lifecycleScope.launch {
             // Wait until the screen is unlocked, unless the lock state is to be ignored
-            lockScreenInteractor.lockStateFlow().first { (it != true) || shouldSkipScreenShown() }
+            lockScreenInteractor.stateFlow.first { (it != true) || shouldSkipScreenShown() }
 
             (this@BaseFragment as? TitleProvider)?.let { provider ->
                 provider.title2?.let {
-                    analyticsTracker.setScreenName(it)
+                    analyticsTracker.setState(it)
                 }
             }
 
             (this@BaseFragment as? EventProvider)?.let { provider ->
-                firstNonNull(
-                    (provider.event?.plus(provider.fetchFallbackEvent())),
+                (provider.event?.plus(provider.fetchFallbackEvent())).firstNonNull(
                     provider.fetchEvent()
                 )?.let {
-                    analyticsTracker.trackEvent(it)
+                    analyticsTracker.logEventWithParams(it)
                     // The fallback event is tracked as its own event after the chosen one, but
                     // only when an event was found.
-                    provider.fallbackEvent?.apply { analyticsTracker.trackEvent(this) }
+                    provider.fallbackEvent?.apply { analyticsTracker.logEventWithParams(this) }
                 }
             }
 
             // Screens hosted inside a dialog don't report their own screen name
-            parentFragments(this@BaseFragment).forEach { fragment ->
+            this@BaseFragment.parentFragments().forEach { fragment ->
                 if (fragment is DialogFragment) {
                     // This exits the whole coroutine. The title2 name set above is still reported
                     // for screens hosted in a dialog.
@@ -75,7 +74,7 @@ abstract class BaseFragment(
             }
 
             // This is set last, after any title2 name.
-            analyticsTracker.setScreenName(this@BaseFragment.screenName)
+            analyticsTracker.setState(this@BaseFragment.screenName)
         }
     }
 }

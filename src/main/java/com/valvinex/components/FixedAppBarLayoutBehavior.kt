@@ -22,7 +22,7 @@ class FixedAppBarLayoutBehavior : AppBarLayout.Behavior() {
         // up to two levels inside is checked instead. Without one, the direct child is used.
         val scrollView = when (directTargetChild) {
             is SwipeRefreshLayout, is SwipyRefreshLayout ->
-                (directTargetChild as ViewGroup).findDescendant(maxDepth = 2) { it is RecyclerView }
+                (directTargetChild as ViewGroup).findDescendant(depth = 2) { it is RecyclerView }
             else -> null
         } ?: directTargetChild
         // -1 tests scrolling up and 1 tests scrolling down. Content that fits on screen fails

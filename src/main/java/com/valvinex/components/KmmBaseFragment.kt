@@ -15,14 +15,14 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.MenuRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.F0_2
-import androidx.core.view.P_2
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.children
 import androidx.core.view.isVisible
-import androidx.core.view.k0_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import appstate.AppStateManager
+import appstate.PlatformAppStateManager
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.EventProvider
 import com.valvinex.base.domain.appState.AppState
@@ -30,14 +30,14 @@ import com.valvinex.base.extensions.clearFragmentsState
 import com.valvinex.base.extensions.firstNonNull
 import com.valvinex.base.extensions.navigationScope
 import com.valvinex.base.extensions.resolveColorAttr
-import com.valvinex.components.extensions.applyBottomInsets
-import com.valvinex.components.extensions.applyTopInsetMargin
-import com.valvinex.components.extensions.applyVerticalInsets
+import com.valvinex.components.extensions.applyBottomInsetPadding
+import com.valvinex.components.extensions.applyTopInsetPaddingAndClip
+import com.valvinex.components.extensions.applyVerticalInsetPadding
 import com.valvinex.components.extensions.getInsetsController2
 import com.valvinex.components.extensions.inflateMenu
 import com.valvinex.components.extensions.keepInsetsOnAttach
 import com.valvinex.lockScreen.domain.LockStateSource
-import com.valvinex.uiComponents.extensions.collectOnViewCreated
+import com.valvinex.uiComponents.extensions.collectOnCreated
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.applyMenuTestTags
 import com.valvinex.uiComponents.utils.setViewTestTag
@@ -48,11 +48,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import lc.a_2
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.android.ext.android.inject
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import app.provider.contract.b_2
+import org.koin.core.context.GlobalContext
 import app.navigation.actions.ColorResources
 import app.navigation.actions.StyleRes
 import widgets.DrawableTinter
@@ -63,8 +64,8 @@ abstract class KmmBaseFragment(
     @LayoutRes layoutId: Int = 0,
     open val scopedNavGraphId: Int? = null,
     open val scopeQualifier: Qualifier? = null
-) : Fragment(layoutId), a_2, ViewInitializer {
-    private val appStateService: AppStateManager by inject()
+) : Fragment(layoutId), AndroidScopeComponent, ViewInitializer {
+    private val appStateService: PlatformAppStateManager by inject()
     protected val lockScreenInteractor: LockStateSource by inject()
     protected val analyticsTracker: AnalyticsFlowTracker by inject()
 
@@ -73,6 +74,13 @@ abstract class KmmBaseFragment(
     private var isAppBarCollapsible: Boolean = false
     private var isAppBarEnabled: Boolean = true
     private var isToolbarVisible: Boolean = false
+
+    /**
+     * Whether the container that hosts this screen shows its bottom navigation while the screen is
+     * shown.
+     */
+    var isBottomNavigationShown: Boolean = true
+        private set
 
     /**
      * Consumes every back press while enabled. When the screen is not shown directly, it disables
@@ -100,15 +108,16 @@ abstract class KmmBaseFragment(
 
     open val screenName: String? = null
 
+    @OptIn(KoinInternalApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
-        this.H1()
+        this.postponeEnterTransition()
         super.onCreate(savedInstanceState)
-        clearFragmentsState(savedStateRegistry)
+        savedStateRegistry.clearFragmentsState()
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         // With a nav graph id the scope is tied to that graph; otherwise a shared scope is used.
         // scope is lateinit, so reading it before onCreate throws.
-        scope = scopedNavGraphId?.let { navigationScope(this, it, scopeQualifier) }
-            ?: b_2.a.get().g().f()
+        scope = scopedNavGraphId?.let { navigationScope(it, scopeQualifier) }
+            ?: GlobalContext.get().scopeRegistry.rootScope
     }
 
     /**
@@ -134,18 +143,18 @@ abstract class KmmBaseFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.H1()
+        this.postponeEnterTransition()
 
         // These flags are read here, after super.onViewCreated. Subclasses must call the
         // set...Flag setters before that point. Top insets go on the view only for a collapsible
         // app bar, and bottom insets only when the app bar is enabled.
-        if (isAppBarCollapsible || isAppBarEnabled) view.applyVerticalInsets(
-            applyTop = isAppBarCollapsible,
-            applyBottom = isAppBarEnabled
+        if (isAppBarCollapsible || isAppBarEnabled) view.applyVerticalInsetPadding(
+            top = isAppBarCollapsible,
+            bottom = isAppBarEnabled
         )
 
         // Ensure insets are applied even when the app bar is disabled
-        if (!isAppBarEnabled && isToolbarVisible) view.applyBottomInsets(insetTypes = F0_2.m_2.c())
+        if (!isAppBarEnabled && isToolbarVisible) view.applyBottomInsetPadding(types = WindowInsetsCompat.Type.ime())
 
         // Runs before the background check, so a background set in initViews is kept.
         initViews(savedInstanceState)
@@ -153,7 +162,7 @@ abstract class KmmBaseFragment(
         if (view.background == null)
             view.setBackgroundColor(requireContext().resolveColorAttr(attr = android.R.attr.colorBackground))
 
-        (view.parent as? ViewGroup)?.let { P_2.a(it) { g2() } }
+        (view.parent as? ViewGroup)?.let { OneShotPreDrawListener.add(it) { startPostponedEnterTransition() } }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -188,8 +197,8 @@ abstract class KmmBaseFragment(
             // The registered event carries the fallback event added to it. It wins over
             // fetchEvent(), which is used only when the registered event is null.
             val registeredEvent =
-                eventProvider.getEvent()?.add(eventProvider.fetchFallbackEvent())
-            val event = firstNonNull(registeredEvent, eventProvider.fetchEvent())
+                eventProvider.getEvent()?.plus(eventProvider.fetchFallbackEvent())
+            val event = registeredEvent.firstNonNull(eventProvider.fetchEvent())
             event?.let {
                 analyticsTracker.logEventWithParams(it)
                 // The fallback is logged only after a primary event was logged.
@@ -214,13 +223,17 @@ abstract class KmmBaseFragment(
         isAppBarCollapsible = value
     }
 
+    protected fun setBottomNavVisible(value: Boolean) {
+        isBottomNavigationShown = value
+    }
+
     protected fun hideAppBar(appBar: AppBarBinding) {
         appBar.root.isVisible = false
-        appBar.collapsingToolbarLayout.keepInsetsOnAttach()
+        appBar.collapsingToolbar.keepInsetsOnAttach()
     }
 
     fun clearBackStackHistory() {
-        requireActivity().getInsetsController2().a(F0_2.m_2.c())
+        requireActivity().getInsetsController2().hide(WindowInsetsCompat.Type.ime())
     }
 
     /**
@@ -229,7 +242,7 @@ abstract class KmmBaseFragment(
     fun showKeyboardOnFocus(view: View) {
         // The keyboard is requested only in the foreground and only if focus was taken. post
         // delays it until the focus change has been processed.
-        if (appStateService.appState.value == AppState.Foreground) {
+        if (appStateService.state.value == AppState.Foreground) {
             if (view.requestFocus()) view.post {
                 showKeyboard(view)
             }
@@ -293,9 +306,9 @@ abstract class KmmBaseFragment(
         title?.let { titleText ->
             toolbar.title = titleText
             // Tag the title view for UI tests
-            k0_2.a(toolbar).filterIsInstance<TextView>()
+            toolbar.children.filterIsInstance<TextView>()
                 .firstOrNull { it.text == titleText }
-                ?.let { setViewTestTag(it, CommonUiIdentifier.ToolbarTitle) }
+                ?.let { it.setViewTestTag(CommonUiIdentifier.ToolbarTitle) }
         }
 
         val navigationDrawable = createNavigationIcon(navigationIcon, navigationIconTint)
@@ -303,7 +316,7 @@ abstract class KmmBaseFragment(
         // The icon only appears while the flow emits true. Nothing is collected when no icon
         // resource is given.
         navigationDrawable?.let { icon ->
-            isNavigationIconVisible.collectOnViewCreated(this) { isVisible ->
+            isNavigationIconVisible.collectOnCreated(viewLifecycleOwner) { isVisible ->
                 toolbar.navigationIcon = if (isVisible) icon else null
             }
         }
@@ -336,20 +349,20 @@ abstract class KmmBaseFragment(
     ) {
         // This uses the fragment's collapsible flag, not the parameter. In the collapsible case
         // onViewCreated already applied the top inset to the view.
-        if (!isAppBarCollapsible) appBar.root.applyTopInsetMargin()
+        if (!isAppBarCollapsible) appBar.root.applyTopInsetPaddingAndClip()
 
         // A null behavior keeps the current one. It is applied only inside a CoordinatorLayout.
         layoutBehavior?.let {
             (appBar.root.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = it
         }
 
-        appBar.collapsingToolbarLayout.keepInsetsOnAttach()
+        appBar.collapsingToolbar.keepInsetsOnAttach()
 
         // Exactly one toolbar is visible, and that same one is set up below.
-        appBar.collapsingToolbarLayout.isVisible = collapsible
+        appBar.collapsingToolbar.isVisible = collapsible
         appBar.toolbar.isVisible = !collapsible
 
-        val actualToolbar = if (collapsible) appBar.collapsibleToolbar else appBar.toolbar
+        val actualToolbar = if (collapsible) appBar.secondToolbar else appBar.toolbar
         initToolbar(
             toolbar = actualToolbar,
             title = title,
@@ -375,7 +388,7 @@ abstract class KmmBaseFragment(
         onMenuItemClick: Map<Int, (MenuItem) -> Unit> = mapOf(),
         isNavigationIconVisible: Flow<Boolean> = flowOf(true)
     ) {
-        if (!isAppBarCollapsible) appBar.applyTopInsetMargin()
+        if (!isAppBarCollapsible) appBar.applyTopInsetPaddingAndClip()
 
         layoutBehavior?.let {
             (appBar.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = it

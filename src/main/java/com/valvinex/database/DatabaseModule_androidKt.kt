@@ -4,13 +4,11 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import x4.InMemoryApi
-import x4.SqlDriverFactory
 
 /**
  * One shared instance for the whole app. Anything asking Koin for a SqlDriverFactory gets this
  * same InMemoryApi.
  */
-actual val platformDatabaseModule: Module = module {
+val platformDatabaseModule: Module = module {
     singleOf(::InMemoryApi) bind SqlDriverFactory::class
 }

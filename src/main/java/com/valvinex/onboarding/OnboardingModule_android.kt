@@ -1,7 +1,7 @@
 package com.valvinex.onboarding
 
 import com.valvinex.onboarding.screens.OnboardingViewModel
-import com.valvinex.onboarding.screens.OnboardingViewModelImpl
+import com.valvinex.onboarding.screens.OnboardingViewModel2
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -16,5 +16,5 @@ fun getPlatformOnboardingModule(): Module = module
 private fun Module.configurePlatformOnboardingModule() {
     // viewModelOf ties each instance to its Android owner; bind makes it resolvable as
     // OnboardingViewModel too.
-    viewModelOf(::OnboardingViewModelImpl) bind OnboardingViewModel::class
+    viewModelOf(::OnboardingViewModel2) bind OnboardingViewModel::class
 }

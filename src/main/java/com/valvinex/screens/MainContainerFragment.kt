@@ -12,7 +12,7 @@ import com.valvinex.components.BaseFragment
 import com.valvinex.components.extensions.applyBottomInsetMargin
 import com.valvinex.components.extensions.consumeBottomInsets
 import com.valvinex.components.extensions.setupWithNavController
-import com.valvinex.components.viewBindingProperty
+import com.valvinex.components.viewBinding
 import com.valvinex.android.databinding.FragmentMainContainerBinding
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.applyMenuTestTags
@@ -26,11 +26,10 @@ internal class MainContainerFragment :
 
     private val navArgs by navArgs<MainContainerFragmentArgs>()
     /**
-     * Reading this has a side effect: unless the nested graph is on mainFragment, it navigates to
+     * Calling this has a side effect: unless the nested graph is on mainFragment, it navigates to
      * nav_main and returns true.
      */
-    override val isScopeShownDirectly: Boolean
-        get() =
+    override fun isScopeShownDirectly(): Boolean =
             when (nestedNavController.currentDestination?.id) {
                 R.id.mainFragment -> false
                 else -> {
@@ -40,10 +39,10 @@ internal class MainContainerFragment :
             }
 
     /**
-     * Assigned in onBind. Reading isScopeShownDirectly or calling onBundle before that throws.
+     * Assigned in initViews. Calling isScopeShownDirectly or calling onBundle before that throws.
      */
     private lateinit var nestedNavController: NavController
-    override val binding by viewBindingProperty(FragmentMainContainerBinding::bind)
+    val binding by viewBinding(FragmentMainContainerBinding::bind)
     private val viewModel by viewModel<MenuViewModel>()
     /**
      * A field of the fragment, not the view, so it survives view recreation and limits the initial
@@ -52,7 +51,7 @@ internal class MainContainerFragment :
     private var isFirstLaunch = true
 
     init {
-        isToolbarVisible = false
+        setToolbarVisibleFlag(false)
     }
 
     private fun navigateNested(
@@ -62,8 +61,8 @@ internal class MainContainerFragment :
         nestedNavController.navigate(id, bundle)
     }
 
-    override fun onBind(savedInstanceState: Bundle?) =
-        binding.apply {
+    override fun initViews(savedInstanceState: Bundle?) =
+        binding.run {
             // Find nested NavController
             val navHostFragment =
                 childFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
@@ -78,8 +77,8 @@ internal class MainContainerFragment :
             // bottom inset margin for bottomNavigationView
             bottomNavigationView.applyBottomInsetMargin(
                 bottomNavigationView,
-                consumeBehavior = true,
-                type = WindowInsetsCompat.Type.systemBars(),
+                consume = true,
+                types = WindowInsetsCompat.Type.systemBars(),
             )
             // ignore item reselect
             bottomNavigationView.setOnItemReselectedListener { }
@@ -89,7 +88,7 @@ internal class MainContainerFragment :
             }
 
             viewModel
-                .refresh()
+                .chatFlow
                 .debounce(500L)
                 .collectWhenResumed(this@MainContainerFragment) {
                     val badge = bottomNavigationView.getOrCreateBadge(R.id.nav_chat)

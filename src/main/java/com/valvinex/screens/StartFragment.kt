@@ -7,7 +7,7 @@ import com.valvinex.android.R
 import com.valvinex.android.databinding.FragmentStartBinding
 import com.valvinex.base.extensions.dpToPxInt
 import com.valvinex.components.BaseFragment
-import com.valvinex.components.viewBindingFactory
+import com.valvinex.components.viewBinding
 import analytics.auth.AuthAppStartEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -15,9 +15,9 @@ class StartFragment : BaseFragment(R.layout.fragment_start), EventProvider {
 
     private val viewModel by viewModel<StartViewModelNew>()
 
-    val binding by viewBindingFactory(FragmentStartBinding::bind)
+    val binding by viewBinding(FragmentStartBinding::bind)
 
-    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+    override fun initViews(savedInstanceState: Bundle?) = binding.run {
         animation.setAnimation(viewModel.animation.name)
         animation.repeatCount = viewModel.animation.repeatCount
         animation.updateLayoutParams {
@@ -28,7 +28,7 @@ class StartFragment : BaseFragment(R.layout.fragment_start), EventProvider {
     }
 
     init {
-        setToolbarVisible(false)
+        setToolbarVisibleFlag(false)
         setBottomNavVisible(false)
     }
 

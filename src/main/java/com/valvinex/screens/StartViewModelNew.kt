@@ -1,6 +1,7 @@
 package com.valvinex.screens
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import com.valvinex.android.R
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.domain.appStart.AppStartRepository
@@ -43,14 +44,14 @@ class StartViewModelNew(
                 val action =
                     if (it.isNetworkAvailable)
                         SnackbarAction(
-                            message = it.message.nullIfBlank() ?: dataSource.getString(R.string.error_network),
+                            message = it.message.nullIfBlank()?.toString() ?: dataSource.getString(R.string.error_network),
                             actionText = actionText,
                             duration = SnackbarAction.Duration.INDEFINITE,
                             actionClick = retryClick
                         )
                     else
                         SnackbarAction(
-                            messageRes = 2132017956,
+                            textRes = 2132017956,
                             actionText = actionText,
                             duration = SnackbarAction.Duration.INDEFINITE,
                             actionClick = retryClick

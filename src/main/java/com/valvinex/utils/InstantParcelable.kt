@@ -2,11 +2,11 @@ package com.valvinex.utils
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.datetime2.VisitDateTime
+import kotlinx.datetime.Instant
 
 // Parcelable wrapper that stores the value as a single long
 @JvmInline
-value class InstantParcelable(val value: VisitDateTime) : Parcelable {
+value class InstantParcelable(val value: Instant) : Parcelable {
 
     override fun describeContents(): Int = 0
 
@@ -35,12 +35,12 @@ value class InstantParcelable(val value: VisitDateTime) : Parcelable {
 
         private class InstantSerializer {
             /**
-             * Must mirror write: one long, turned back through VisitDateTime.fromLong.
+             * Must mirror write: one long of epoch milliseconds, turned back into an Instant.
              */
-            fun read(parcel: Parcel) = VisitDateTime.fromLong(parcel.readLong())
+            fun read(parcel: Parcel) = Instant.fromEpochMilliseconds(parcel.readLong())
 
-            fun write(value: VisitDateTime, parcel: Parcel, flags: Int) {
-                parcel.writeLong(value.toLongValue())
+            fun write(value: Instant, parcel: Parcel, flags: Int) {
+                parcel.writeLong(value.toEpochMilliseconds())
             }
         }
     }

@@ -11,25 +11,23 @@ import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.bindCheckedId
 import com.valvinex.components.extensions.onClick
 import com.valvinex.components.extensions.showToastRes
-import com.valvinex.components.viewBindingProperty
+import com.valvinex.components.viewBinding
 import com.valvinex.components.views.RadioButtonView
 import com.valvinex.domain.ApiConfig
 import com.valvinex.utils.extensions.collectWhenResumed
-import navigation.Router
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.debug.settings.BaseCallViewModel
 
 class ApiConfigFragment : BaseFragment(R.layout.fragment_api_config) {
 
   private val viewModel: BaseCallViewModel by viewModel()
-  private val router: Router by inject()
-  override val binding: FragmentApiConfigBinding by viewBindingProperty(FragmentApiConfigBinding::bind)
+  val binding: FragmentApiConfigBinding by viewBinding(FragmentApiConfigBinding::bind)
 
-  override fun onBind(savedInstanceState: Bundle?): ViewBinding {
-    return with(binding) {
-      appBarLayout.setupV2(
-        toolbarTitle = getString(R.string.settings_app),
+  override fun initViews(savedInstanceState: Bundle?) {
+    with(binding) {
+      initAppBar(
+        appBarLayout,
+        title = getString(R.string.settings_app),
       )
 
       val radioGroupBinding = LifecycleBinding(radioGroup, viewLifecycleOwner)
@@ -54,25 +52,25 @@ class ApiConfigFragment : BaseFragment(R.layout.fragment_api_config) {
       // Runs after every button is added, so each id in the map already belongs to a child of the
       // group.
       radioGroupBinding.bindCheckedId(
-        apiConfigs = viewModel.configs,
-        configToId = configs,
+        viewModel.effects,
+        configs,
         true,
       )
 
       LifecycleBinding(saveButton, viewLifecycleOwner).onClick { viewModel.onStart() }
 
       val versionBinding = LifecycleBinding(version, viewLifecycleOwner)
-      versionBinding.view.text = viewModel.title
+      version.text = viewModel.title
       versionBinding.onClick { viewModel.onStop() }
 
-      viewModel.error.collectWhenResumed(this@ApiConfigFragment) {
+      viewModel.errors.collectWhenResumed(this@ApiConfigFragment) {
         showToastRes(R.string.api_change_error)
       }
 
       // Exits this screen, then recreates the host activity. If the fragment has no activity by
       // then, only the exit happens.
-      viewModel.profileConfig.collectWhenResumed(this@ApiConfigFragment) {
-        router.exit()
+      viewModel.stateFlow.collectWhenResumed(this@ApiConfigFragment) {
+        navigatorHelper.back()
         this@ApiConfigFragment.activity?.recreate()
       }
 

@@ -2,7 +2,7 @@ package com.valvinex.auth.domain
 
 import app.authflow.AuthFlowState
 import app.authflow.AuthStep
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import com.valvinex.auth.domain.AuthStateProvider.ErrorMessageHolder

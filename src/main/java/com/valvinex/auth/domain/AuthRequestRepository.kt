@@ -1,7 +1,7 @@
 package com.valvinex.auth.domain
 
 import app.datetime2.LocalDate2
-import app.functional.Either
+import arrow.core.Either
 import app.functional.NonEmptySet
 
 interface AuthRequestRepository {

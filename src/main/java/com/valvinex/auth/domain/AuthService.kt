@@ -5,7 +5,7 @@ import app.authflow.EmailVerificationCode
 import app.authflow.VerificationCode
 import app.validation.PhoneNumber
 import app.validation.Url2
-import app.functional.Either
+import arrow.core.Either
 import com.valvinex.AccessToken
 import com.valvinex.ResponseError
 

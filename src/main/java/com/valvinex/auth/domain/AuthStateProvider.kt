@@ -1,6 +1,6 @@
 package com.valvinex.auth.domain
 
-import app.functional.Either
+import arrow.core.Either
 
 interface AuthStateProvider {
     operator fun invoke(): Either<ErrorMessageHolder, String>

@@ -1,7 +1,7 @@
 package com.valvinex.auth.domain
 
 import app.validation.Url2
-import app.functional.Either
+import arrow.core.Either
 
 interface AuthStepHandler {
     suspend fun handleInput(

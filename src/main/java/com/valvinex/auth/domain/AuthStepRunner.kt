@@ -2,7 +2,7 @@ package com.valvinex.auth.domain
 
 import app.authflow.AuthFlowState
 import app.authflow.AuthStep
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 
 class AuthStepRunner(

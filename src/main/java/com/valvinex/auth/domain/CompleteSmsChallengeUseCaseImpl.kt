@@ -1,6 +1,6 @@
 package com.valvinex.auth.domain
 
-import app.functional.Either
+import arrow.core.Either
 import authflow.AuthStep
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext

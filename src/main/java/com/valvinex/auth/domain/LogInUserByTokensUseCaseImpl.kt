@@ -1,6 +1,6 @@
 package com.valvinex.auth.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import authflow.AuthFlowState
 import com.valvinex.AuthTokens

@@ -1,6 +1,6 @@
 package com.valvinex.auth.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.nonEmptySetOf
 import arrow.core.raise.either

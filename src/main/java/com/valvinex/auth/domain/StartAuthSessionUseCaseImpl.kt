@@ -1,6 +1,6 @@
 package com.valvinex.auth.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.flatMap
 import authflow.AuthFlowState
 import authflow.AuthStep

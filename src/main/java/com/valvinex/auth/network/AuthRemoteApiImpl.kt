@@ -1,10 +1,10 @@
 package com.valvinex.auth.network
 
-import app.functional.Either
-import app.functional.flatMap
-import app.functional.left
-import app.functional.mapLeft
-import app.functional.right
+import arrow.core.Either
+import arrow.core.flatMap
+import arrow.core.left
+import arrow.core.mapLeft
+import arrow.core.right
 import app.network.logging.NetworkErrorLogger
 import app.validation.PhoneNumber
 import app.validation.Url

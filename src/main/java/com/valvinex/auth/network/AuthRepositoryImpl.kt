@@ -1,6 +1,6 @@
 package com.valvinex.auth.network
 
-import app.functional.Either
+import arrow.core.Either
 import auth.network.models.ActivateData
 import auth.network.models.ActivateRequest
 import auth.network.models.LoginRequestNetwork

@@ -23,7 +23,7 @@ import com.valvinex.network.NetworkErrorResponseHandler
 import com.valvinex.network.models.TokenDataNetwork
 import consent.network.models.ConsentMapper
 import consent.network.models.ConsentDocument
-import app.functional.Either
+import arrow.core.Either
 import functional.failure
 import functional.success
 import io.ktor.client.HttpClient

@@ -1,6 +1,6 @@
 package com.valvinex.authWithThirdParty.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import app.auth.analytics.TbankAuthResultFailureEvent

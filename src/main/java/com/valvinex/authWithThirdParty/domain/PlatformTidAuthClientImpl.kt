@@ -1,7 +1,7 @@
 package com.valvinex.authWithThirdParty.domain
 
 import android.net.Uri
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.raise.either
 import arrow.core.right

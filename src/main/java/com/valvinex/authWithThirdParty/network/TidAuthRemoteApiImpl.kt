@@ -2,7 +2,7 @@ package com.valvinex.authWithThirdParty.network
 
 import app.auth2.TidAuthStepWithTokens
 import app.validation.UrlValidator
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.left
 import com.valvinex.AuthTokens
 import com.valvinex.authWithThirdParty.domain.TidTokensSaver

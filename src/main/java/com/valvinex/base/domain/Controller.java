@@ -1,6 +1,6 @@
 package com.valvinex.base.domain;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Has a start and stop lifecycle and exposes its events through getEvents.
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.d_2;
 public interface Controller {
     void start();
 
-    d_2 getEvents();
+    Flow<Boolean> getEvents();
 
     void stop();
 }

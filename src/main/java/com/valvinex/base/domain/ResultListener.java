@@ -1,10 +1,10 @@
 package com.valvinex.base.domain;
 
-import app.documents.AddFileToDocumentUseCase;
+import event.DomainEvent;
 
 /**
- * Listener that receives an AddFileToDocumentUseCase value as its result.
+ * Listener that receives a DomainEvent value as its result.
  */
 public interface ResultListener {
-    void onResult(AddFileToDocumentUseCase result);
+    void onResult(DomainEvent result);
 }

@@ -21,10 +21,10 @@ private fun createEntryScope(entry: NavBackStackEntry, qualifier: Qualifier?): S
     GlobalContext.get().createScope(entry.getScopeId(), qualifier ?: entry.getScopeName())
 
 fun Fragment.navigationScope(map: Int, qualifier: Qualifier?): Scope {
-    val entryScope = findParentBackStackEntry(map)
+    val entryScope = findParentBackStackEntry(map)!!
     // Null when the destination has no parent graph.
     val provider = entryScope.destination.parent?.let {
-        ViewModelProvider(findParentBackStackEntry(it.id)).get(ScopeHandlerViewModel::class).scope
+        ViewModelProvider(findParentBackStackEntry(it.id)!!).get(ScopeHandlerViewModel::class).scope
     }
     // An existing scope on the entry's holder is reused, so the scope is created and set up only
     // once per back stack entry.
@@ -35,7 +35,7 @@ fun Fragment.navigationScope(map: Int, qualifier: Qualifier?): Scope {
             // viewModelScope, which is cancelled when that ViewModel is cleared.
             scope.declare(coroutineScope, secondaryTypes = listOf(CoroutineScope::class))
             holder.scope = scope
-            provider?.let(scope::n)
+            provider?.let { scope.linkTo(it) }
         }
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 
 /**
@@ -58,7 +59,7 @@ fun <T> Flow<T>.shareDerived(scope: CoroutineScope, builder: BlockCollector.() -
     // Replay is zero, so derived flows see only values emitted after they subscribe.
     val hot = shareIn(scope, SharingStarted.WhileSubscribed())
     val collector = BlockCollector().apply(builder)
-    return collector.blocks.map { it(hot) }
+    return collector.block.map { block -> hot.onEach { block(it) } }
         .merge()
         .launchIn(scope)
 }

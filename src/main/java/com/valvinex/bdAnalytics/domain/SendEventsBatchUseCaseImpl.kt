@@ -1,6 +1,6 @@
 package com.valvinex.bdAnalytics.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext

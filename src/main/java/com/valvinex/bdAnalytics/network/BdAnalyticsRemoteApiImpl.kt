@@ -4,7 +4,7 @@ import app.analytics.Event
 import com.valvinex.AuthHeaders
 import com.valvinex.bdAnalytics.domain.AnalyticsFailure
 import com.valvinex.bdAnalytics.domain.BatchSender
-import app.functional.Either
+import arrow.core.Either
 import functional.left
 import functional.right
 import io.ktor.client.HttpClient

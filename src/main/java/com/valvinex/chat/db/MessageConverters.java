@@ -1,13 +1,14 @@
 package com.valvinex.chat.db;
 
-import Vb.j_2;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.format.DateTimeComponents;
 
 import app.network.auth.ContentType;
 
 import com.valvinex.chat.network.models.MessageStatus;
 import com.valvinex.chat.network.models.Widget;
 
-import json.JsonConfig;
+import json.JsonConfigKt;
 
 import java.util.List;
 
@@ -17,19 +18,19 @@ import kotlinx.serialization.json.Json;
 /**
  * Room type converters. In each pair, null maps to null in both directions.
  */
-public final class MessageConverters implements qc.a_2 {
-    public final String dateTimeToString(j_2 value) {
+public final class MessageConverters implements org.koin.core.component.KoinComponent {
+    public final String dateTimeToString(Instant value) {
         if (value == null) {
             return null;
         }
         return value.toString();
     }
 
-    public final j_2 stringToDateTime(String data) {
+    public final Instant stringToDateTime(String data) {
         if (data == null) {
             return null;
         }
-        return j_2.Companion.f(data);
+        return Instant.Companion.parse(data, DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET());
     }
 
     public final String tokenToString(ContentType token) {
@@ -66,7 +67,7 @@ public final class MessageConverters implements qc.a_2 {
         if (widgets == null) {
             return null;
         }
-        Json json = JsonConfig.getJson();
+        Json json = JsonConfigKt.getJson();
         json.getSerializersModule();
         // Encodes the list with the same Widget list serializer that jsonToList uses, so stored
         // text can be read back.
@@ -74,15 +75,15 @@ public final class MessageConverters implements qc.a_2 {
     }
 
     @Override
-    public pc.a_2 getKoin() {
-        return qc.a_2.a_3.a(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final List jsonToList(String widgets) {
         if (widgets == null) {
             return null;
         }
-        Json json = JsonConfig.getJson();
+        Json json = JsonConfigKt.getJson();
         json.getSerializersModule();
         // Text that is not a valid Widget list makes decodeFromString throw.
         return (List) json.decodeFromString(new ArrayListSerializer(Widget.Companion.serializer()), widgets);

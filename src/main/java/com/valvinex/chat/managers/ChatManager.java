@@ -8,7 +8,8 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * connect, loadHistory and sendMessage suspend; the chat they act on is the one set through
@@ -17,13 +18,13 @@ import kotlinx.coroutines.flow.s_2;
 public interface ChatManager {
     void clear();
 
-    kotlinx.coroutines.flow.d_2 observeConnection();
+    Flow observeConnection();
 
-    s_2 observeMessages();
+    StateFlow observeMessages();
 
-    s_2 observeTyping();
+    StateFlow observeTyping();
 
-    s_2 observeUnread();
+    StateFlow<Integer> observeUnread();
 
     Object sendMessage(String str, VisitDateTime dateTime, Continuation continuation);
 

@@ -17,7 +17,7 @@ import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.network.ApiClientFactory
 import com.valvinex.network.extensions.getErrorMessage
 import com.valvinex.network.extensions.getStatusCode
-import app.functional.Either
+import arrow.core.Either
 import functional.left
 import functional.right
 import io.ktor.client.HttpClient

@@ -17,8 +17,8 @@ import com.valvinex.data.utils.PagedList
 import app.datetime2.VisitDateTime
 import chat.network.models.MarkMessagesReadData
 import chat.network.models.SetMessageTopicRequest
-import app.functional.Either.Left
-import app.functional.Either.Right
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 import json.DispatchersProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext

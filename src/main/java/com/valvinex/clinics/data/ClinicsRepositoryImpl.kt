@@ -1,6 +1,6 @@
 package com.valvinex.clinics.data
 
-import app.functional.Either
+import arrow.core.Either
 import clinics.Clinic
 import clinics.ClinicsClusters
 import clinics.ClinicsClustersRequest

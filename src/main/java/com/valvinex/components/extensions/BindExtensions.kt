@@ -4,20 +4,20 @@ import android.content.Context
 import androidx.viewbinding.ViewBinding
 import com.valvinex.components.views.BDRadioGroup
 import com.valvinex.uiComponents.extensions.collectOnStarted
-import com.valvinex.utils.extensions.invert
+import com.valvinex.utils.extensions.invertMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 fun <T> LifecycleBinding.bindCheckedId(data: Flow<T>, idsMap: Map<T, Int>, twoWay: Boolean) {
     // Values missing from idsMap set -1 as the checked id.
-    collectOnStarted(data, lifecycleOwner) { check ->
-        (view as BDRadioGroup).setCheckedId(idsMap[check] ?: -1)
+    data.collectOnStarted(lifecycleOwner) { check ->
+        (view as BDRadioGroup).checkedId = idsMap[check] ?: -1
     }
 
     // Only a MutableStateFlow can take the user's choice back; other flows bind one way.
     if (twoWay && data is MutableStateFlow<T>) {
-        val typeMap = idsMap.invert()
-        (view as BDRadioGroup).setOnCheckedChange { checkedId -> checkedId.updateFlowFromMap(typeMap, data) }
+        val typeMap = idsMap.invertMap()
+        (view as BDRadioGroup).onCheckedChange = { checkedId -> checkedId.updateFlowFromMap(typeMap, data) }
     }
 }
 
@@ -32,5 +32,5 @@ private fun <T> Int.updateFlowFromMap(typeMap: Map<Int, T>, data: MutableStateFl
 val ViewBinding.viewContext: Context get() = root.context
 
 fun LifecycleBinding.bindBackground(data: Flow<Int>) {
-    collectOnStarted(data, lifecycleOwner) { view.setBackgroundResource(it) }
+    data.collectOnStarted(lifecycleOwner) { view.setBackgroundResource(it) }
 }

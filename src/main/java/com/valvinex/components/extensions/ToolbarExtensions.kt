@@ -3,7 +3,7 @@ package com.valvinex.components.extensions
 import android.view.MenuItem
 import androidx.annotation.MenuRes
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.valvinex.base.extensions.throttleFirst
 import com.valvinex.uiComponents.extensions.collectOnCreated
 import kotlinx.coroutines.channels.awaitClose
@@ -17,7 +17,7 @@ fun Toolbar.inflateMenu(
     inflateMenu(menuRes)
 
     // With no lifecycle owner found, the menu stays inflated but no click listener is installed.
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+    val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
 
     val menuItemFlow = callbackFlow {
         setOnMenuItemClickListener { menuItem ->

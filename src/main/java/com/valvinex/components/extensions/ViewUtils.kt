@@ -21,5 +21,5 @@ fun ViewGroup.findDescendant(depth: Int, predicate: (View) -> Boolean): View? {
 }
 
 fun AppBarLayout.setViewVisible(visible: Boolean) {
-    findViewById<View>(ViewIds.appBarView).visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    findViewById<View>(ViewIds.appBarView)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }

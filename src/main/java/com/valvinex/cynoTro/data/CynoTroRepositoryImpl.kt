@@ -1,7 +1,7 @@
 package com.valvinex.cynoTro.data
 
 import app.datetime2.LocalDate2
-import app.functional.Either
+import arrow.core.Either
 import app.payment.models.PurchaseWithNewCardData
 import app.validation2.InvalidAge
 import app.validation2.Unspecified

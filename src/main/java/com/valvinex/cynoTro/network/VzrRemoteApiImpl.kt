@@ -9,7 +9,7 @@ import com.valvinex.network.extensions.extractMessage
 import com.valvinex.network.extensions.getErrorMessage
 import com.valvinex.cynoTro.domain.CynoTro
 import com.valvinex.cynoTro.network.models.CynoTroNetwork
-import app.functional.Either
+import arrow.core.Either
 import functional.left
 import functional.right
 import io.ktor.client.HttpClient

@@ -1,7 +1,7 @@
 package com.valvinex.doctor.domain
 
 import app.doctor.Doctor
-import app.functional.Either
+import arrow.core.Either
 
 internal class LoadDoctorDetailsUseCaseImpl(
     private val doctorRemoteApi: DoctorRepository,

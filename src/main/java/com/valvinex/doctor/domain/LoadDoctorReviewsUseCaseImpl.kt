@@ -1,7 +1,7 @@
 package com.valvinex.doctor.domain
 
 import app.doctor.PagedReviews
-import app.functional.Either
+import arrow.core.Either
 
 internal class LoadDoctorReviewsUseCaseImpl(
     private val doctorRemoteApi: DoctorRepository,

@@ -9,7 +9,7 @@ import com.valvinex.doctor.network.models.toDoctor
 import com.valvinex.doctor.network.models.toResult
 import app.doctor.Doctor
 import app.doctor.PagedReviews
-import app.functional.Either
+import arrow.core.Either
 import functional.errorResult
 import functional.successResult
 import io.ktor.client.HttpClient

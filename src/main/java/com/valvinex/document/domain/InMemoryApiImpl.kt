@@ -1,6 +1,6 @@
 package com.valvinex.document.domain
 
-import app.functional.Either
+import arrow.core.Either
 import functional.errorOf
 import functional.jobResult
 import io.ktor.util.collections.ConcurrentMap

@@ -1,6 +1,6 @@
 package com.valvinex.document.domain
 
-import app.functional.Either
+import arrow.core.Either
 import app.upload.File2
 import app.upload.LocalFileId
 

@@ -2,7 +2,7 @@ package com.valvinex.document.domain
 
 import app.upload.File2.FileState
 import app.upload.LocalFileId
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import com.valvinex.document.domain.DocumentRemoteApi.RemoteApiUploadResult.RemoteApiUploadUnspecified
 import com.valvinex.document.domain.RemoveFileFromDocumentUseCase.RemoteFileFetchResult

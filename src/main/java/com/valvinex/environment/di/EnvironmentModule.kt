@@ -2,7 +2,7 @@ package com.valvinex.environment.di
 
 import com.valvinex.ClientEngineFactory
 import com.valvinex.HateosUrlsProvider
-import com.valvinex.base.domain.RemoteApi
+import com.valvinex.base.domain.TypedRunner
 import com.valvinex.environment.domain.ConfigStore
 import com.valvinex.environment.domain.ConfigStoreImpl
 import com.valvinex.environment.domain.EnvironmentCache
@@ -87,7 +87,7 @@ val environmentModule = module {
 	single { EnvironmentCacheImpl() } bind EnvironmentCache::class
 	single { StatusStoreImpl() } bind StatusStore::class
 	single {
-		UserEventForwarder(get<RemoteApi>())
+		UserEventForwarder(get<TypedRunner>())
 	} bind EnvironmentMarker::class
-	includes(getModule())
+	includes(platformEnvironmentModule)
 }

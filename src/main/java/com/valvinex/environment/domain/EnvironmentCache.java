@@ -14,7 +14,7 @@ public interface EnvironmentCache {
    /**
     * Returns the mutable flow itself, so holders can write features without setFeatures.
     */
-   MutableStateFlow getFeaturesFlow();
+   MutableStateFlow<User> getFeaturesFlow();
 
    void setEnvironment(UserResources value);
 

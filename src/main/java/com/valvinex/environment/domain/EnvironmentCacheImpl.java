@@ -13,7 +13,7 @@ public final class EnvironmentCacheImpl implements EnvironmentCache {
     */
    private final MutableStateFlow environmentState = StateFlowKt.MutableStateFlow(null);
    private final MutableStateFlow settingsState = StateFlowKt.MutableStateFlow(null);
-   private final MutableStateFlow featuresState = StateFlowKt.MutableStateFlow(null);
+   private final MutableStateFlow<User> featuresState = StateFlowKt.MutableStateFlow(null);
 
    @Override
    public UserResources getEnvironment() {
@@ -21,7 +21,7 @@ public final class EnvironmentCacheImpl implements EnvironmentCache {
    }
 
    @Override
-   public MutableStateFlow getFeaturesFlow() {
+   public MutableStateFlow<User> getFeaturesFlow() {
       return this.featuresState;
    }
 

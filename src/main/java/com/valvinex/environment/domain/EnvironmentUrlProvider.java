@@ -1,16 +1,21 @@
 package com.valvinex.environment.domain;
 
-import callbacks.Block;
-import app.functional.Either;
+import app.offers.AuthorizedUserResources;
+import app.offers.EnvironmentResources;
+import app.offers.User;
+import app.offers.UserResources;
+import app.validation.Url;
+import arrow.core.Either;
+import kotlin.jvm.functions.Function1;
 
 public interface EnvironmentUrlProvider {
-   Either observeApiUrl(Block block);
+   Either<UrlResult, Url> observeApiUrl(Function1<? super User, String> block);
 
-   Either observeAppUrl(Block block);
+   Either<UrlResult, Url> observeAppUrl(Function1<? super EnvironmentResources, String> block);
 
-   Either observeCdnUrl(Block block);
+   Either<UrlResult, Url> observeCdnUrl(Function1<? super AuthorizedUserResources, String> block);
 
-   Either observeWebUrl(Block block);
+   Either<UrlResult, Url> observeWebUrl(Function1<? super UserResources, String> block);
 
    interface UrlResult {
 

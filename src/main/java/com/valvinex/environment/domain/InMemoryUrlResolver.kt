@@ -1,13 +1,13 @@
 package com.valvinex.environment.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import app.offers.AuthorizedUserResources
 import app.offers.EnvironmentResources
 import app.offers.User
 import app.offers.UserResources
-import app.validation.Url2
+import app.validation.Url
 import app.validation.UrlValidator
 
 /**
@@ -21,31 +21,31 @@ class InMemoryUrlResolver(
 ) : EnvironmentUrlProvider {
 
     // Every failure, a missing or an invalid URL, is reported as UrlNotAvailable.
-    private fun observeValidatedUrl(provider: () -> String?): Either<EnvironmentUrlProvider.UrlResult, Url2> {
+    private fun observeValidatedUrl(provider: () -> String?): Either<EnvironmentUrlProvider.UrlResult, Url> {
         return either {
             val rawUrl = provider()
-            // A null from the store or the selector stops here, so Url2.create never receives
+            // A null from the store or the selector stops here, so Url.parse never receives
             // null.
-            ensureNotNull(rawUrl) { EnvironmentUrlProvider.UrlResult.UrlNotAvailable }
-            // Whatever error Url2.create reports is replaced by UrlNotAvailable in mapLeft.
-            Url2.create(url = rawUrl, urlValidator = isUrlValid).bind()
-        }.mapLeft { EnvironmentUrlProvider.UrlResult.UrlNotAvailable }
+            ensureNotNull(rawUrl) { EnvironmentUrlProvider.UrlResult.UrlNotAvailable.instance }
+            // Whatever error Url.parse reports is replaced by UrlNotAvailable in mapLeft.
+            Url.parse(rawUrl, isUrlValid).bind()
+        }.mapLeft { EnvironmentUrlProvider.UrlResult.UrlNotAvailable.instance }
     }
 
-    override fun getResourcesEitherUrl(urlProvider: (EnvironmentResources) -> String?): Either<EnvironmentUrlProvider.UrlResult, Url2> {
+    override fun observeAppUrl(urlProvider: (EnvironmentResources) -> String?): Either<EnvironmentUrlProvider.UrlResult, Url> {
         // When getConfig() returns null, urlProvider is never called.
         return observeValidatedUrl { resourcesInMemoryApi.getConfig()?.let(urlProvider) }
     }
 
-    override fun observeApiUrl(urlProvider: (User) -> String?): Either<EnvironmentUrlProvider.UrlResult, Url2> {
+    override fun observeApiUrl(urlProvider: (User) -> String?): Either<EnvironmentUrlProvider.UrlResult, Url> {
         return observeValidatedUrl { userResourcesInMemoryApi.getFeatures()?.let(urlProvider) }
     }
 
-    override fun observeWebUrl(urlProvider: (UserResources) -> String?): Either<EnvironmentUrlProvider.UrlResult, Url2> {
+    override fun observeWebUrl(urlProvider: (UserResources) -> String?): Either<EnvironmentUrlProvider.UrlResult, Url> {
         return observeValidatedUrl { userResourcesInMemoryApi.getEnvironment()?.let(urlProvider) }
     }
 
-    override fun observeCdnUrl(urlProvider: (AuthorizedUserResources) -> String?): Either<EnvironmentUrlProvider.UrlResult, Url2> {
+    override fun observeCdnUrl(urlProvider: (AuthorizedUserResources) -> String?): Either<EnvironmentUrlProvider.UrlResult, Url> {
         return observeValidatedUrl { userResourcesInMemoryApi.getSettings()?.let(urlProvider) }
     }
 }

@@ -1,6 +1,6 @@
 package com.valvinex.environment.domain
 
-import app.functional.Either
+import arrow.core.Either
 import app.offers.AuthorizedUserResources
 import app.offers.BootloaderData
 import com.valvinex.environment.network.AccountRemoteApi
@@ -17,15 +17,15 @@ internal class LoadAuthEnvironmentUseCaseImpl(
 ) : EnvironmentConfig {
 
     override suspend operator fun invoke(
-        patientUuid: String,
+        patientUuid: String?,
     ): Either<EnvironmentConfig.Error, BootloaderData> {
         // The network call, the store writes and the listener callbacks all run on the IO
         // dispatcher.
-        return withContext(dispatchersProvider.io) {
+        return withContext(dispatchersProvider.io()) {
             // This when must stay exhaustive, so a new Outcome subtype has to be mapped here.
             val either = remoteApi.getAccount(patientUuid).mapLeft { outcome ->
                 when (outcome) {
-                    is AccountRemoteApi.Outcome.Unspecified -> EnvironmentConfig.Error.Unspecified(outcome.exception)
+                    is AccountRemoteApi.Outcome.Unspecified -> EnvironmentConfig.Error.Failure(outcome.exception)
                 }
             }
             // The stores are filled before the listeners run, so listeners already see the new

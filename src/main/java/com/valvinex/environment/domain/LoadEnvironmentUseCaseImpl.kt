@@ -1,6 +1,6 @@
 package com.valvinex.environment.domain
 
-import app.functional.Either
+import arrow.core.Either
 import app.offers.UserResources
 import com.valvinex.environment.network.AccountRemoteApi
 import json.DispatchersProvider
@@ -15,7 +15,7 @@ internal class LoadEnvironmentUseCaseImpl(
 
     override suspend operator fun invoke(): Either<LoadEnvironment.Error, Unit> {
         // The network call and the store writes run on the IO dispatcher.
-        return withContext(dispatchersProvider.io) {
+        return withContext(dispatchersProvider.io()) {
             // onRight runs before mapLeft, so the stores are written only on success. The final
             // map drops the config, and callers learn only success or the error.
             remoteApi.getConfig()
@@ -30,7 +30,7 @@ internal class LoadEnvironmentUseCaseImpl(
                 }
                 .mapLeft { outcome ->
                     when (outcome) {
-                        is AccountRemoteApi.Outcome.Unspecified -> LoadEnvironment.Error.Unspecified(outcome.exception)
+                        is AccountRemoteApi.Outcome.Unspecified -> LoadEnvironment.Error.Failure(outcome.exception)
                     }
                 }
                 .map { }

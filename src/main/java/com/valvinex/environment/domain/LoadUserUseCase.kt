@@ -1,6 +1,6 @@
 package com.valvinex.environment.domain
 
-import app.functional.Either
+import arrow.core.Either
 import app.offers.User
 
 interface LoadUserUseCase {

@@ -1,6 +1,6 @@
 package com.valvinex.environment.domain
 
-import app.functional.Either
+import arrow.core.Either
 import com.valvinex.HateosUrlsProvider
 import com.valvinex.base.domain.ResultListener
 import com.valvinex.environment.network.RemoteUserApi
@@ -29,7 +29,7 @@ class LoadUserUseCaseImpl(
         userResourcesInMemoryApi.setFeatures(user)
         listeners.forEach { listener -> listener.onUserLoaded(user = user) }
 
-        publisher.onResult(data = IdentityNameProvider)
+        publisher.onResult(IdentityNameProvider.INSTANCE)
     }
 
     override suspend operator fun invoke(): Either<LoadUserUseCase.LoadUserResult, Unit> {
@@ -44,7 +44,7 @@ class LoadUserUseCaseImpl(
                         )
                     }
                 }
-                .tap { loadedUser -> user(user = loadedUser) }
+                .onRight { loadedUser -> user(user = loadedUser) }
                 .map { Unit }
         }
     }
@@ -53,7 +53,7 @@ class LoadUserUseCaseImpl(
      * Applies a user that arrives with BootloaderData through the same path, without a network
      * call.
      */
-    override fun onUserEvent(value: BootloaderData) {
+    override fun onBootloaderLoaded(value: BootloaderData) {
         user(user = value.user)
     }
 }

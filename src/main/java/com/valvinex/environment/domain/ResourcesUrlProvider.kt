@@ -12,10 +12,10 @@ class ResourcesUrlProvider(
      */
     override suspend fun getResourcesUrl(): String {
         return requireNotNull(
-            inMemoryApiUrlProvider.getResourcesEitherUrl { userResources -> userResources.resourcesUrl() }
+            inMemoryApiUrlProvider.observeAppUrl { userResources -> userResources.impressionUrl }
                 .getOrNull()
         )
-            .toStr()
+            .value
     }
 
     /**
@@ -24,9 +24,9 @@ class ResourcesUrlProvider(
      */
     override suspend fun getUserResourcesUrl(): String {
         return requireNotNull(
-            inMemoryApiUrlProvider.getResourcesEitherUrl { userResources -> userResources.userResourcesUrl() }
+            inMemoryApiUrlProvider.observeAppUrl { userResources -> userResources.userMeUrl }
                 .getOrNull()
         )
-            .toStr()
+            .value
     }
 }

@@ -1,19 +1,25 @@
 package com.valvinex.environment.network
 
+import app.offers.AnonymousBootloaderData
+import app.offers.BootloaderData
+import app.offers.Impression
+import arrow.core.Either
+import com.valvinex.DataResponse
+import com.valvinex.environment.network.models.ImpressionNetwork
 import com.valvinex.environment.network.models.ImpressionStatusRequestNetwork
 
 interface AccountRemoteApi {
 
-    suspend fun getConfig(): Result<Outcome>
+    suspend fun getConfig(): Either<Outcome, AnonymousBootloaderData>
 
-    suspend fun getAccount(accountId: String): Result<Outcome>
+    suspend fun getAccount(accountId: String?): Either<Outcome, BootloaderData>
 
     suspend fun updateAccount(
-        accountId: String,
-        request: ImpressionStatusRequestNetwork
-    ): Result<Outcome>
+        url: String,
+        request: ImpressionStatusRequestNetwork?
+    ): DataResponse<ImpressionNetwork>
 
-    suspend fun deleteAccount(accountId: String): Result<Outcome>
+    suspend fun deleteAccount(accountId: String): List<Impression>
 
     /**
      * Unspecified is the only Outcome case and carries the causing throwable.

@@ -1,20 +1,22 @@
 package com.valvinex.environment.network
 
-import app.functional.Either
-import app.functional.left
-import app.functional.right
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
 import app.network.logging.ApiConfig2
 import app.network.logging.NetworkErrorLogger
-import com.valvinex.AuthHeaders
+import com.valvinex.markNoAuthRequest
 import com.valvinex.DataResponse
-import com.valvinex.environment.domain.models.EnvironmentState
-import com.valvinex.environment.domain.models.Impression
-import com.valvinex.environment.domain.models.UserWithConfig
+import app.offers.AnonymousBootloaderData
+import app.offers.BootloaderData
+import app.offers.Impression
 import com.valvinex.environment.network.models.AnonymousBootloaderDataNetwork
 import com.valvinex.environment.network.models.BootloaderDataNetwork
 import com.valvinex.environment.network.models.ImpressionNetwork
 import com.valvinex.environment.network.models.ImpressionStatusRequestNetwork
-import environment.mapper.EnvironmentMappers
+import environment.mapper.mapEnvironmentState
+import environment.mapper.mapImpression
+import environment.mapper.mapUserWithConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -34,7 +36,7 @@ class BffRemoteApiImpl(
     private val networkErrorLogger: NetworkErrorLogger
 ) : AccountRemoteApi {
 
-    override suspend fun loadUserData(xPatient: String): Either<AccountRemoteApi.Outcome, EnvironmentState> {
+    override suspend fun getAccount(xPatient: String?): Either<AccountRemoteApi.Outcome, BootloaderData> {
         val response = try {
             // The config is read on every call. bffBaseUrl must end with "/": a base of "v2/"
             // gives "v2/bootloader/".
@@ -54,15 +56,15 @@ class BffRemoteApiImpl(
         // Mapping runs outside the try, so a mapper exception propagates instead of becoming an
         // Outcome.
         val bootloaderData = response.data
-        return EnvironmentMappers.mapEnvironmentState(bootloaderData).right()
+        return bootloaderData.mapEnvironmentState().right()
     }
 
-    override suspend fun loadAnonymousBootloader(): Either<AccountRemoteApi.Outcome, UserWithConfig> {
+    override suspend fun getConfig(): Either<AccountRemoteApi.Outcome, AnonymousBootloaderData> {
         val response = try {
             httpClient.get("${getApiConfig().bffBaseUrl}bootloader/") {
                 // This is the same endpoint as loadUserData. It is marked as a no-auth request and
                 // sent without X-Patient.
-                AuthHeaders.markNoAuthRequest(this)
+                markNoAuthRequest()
             }.body<DataResponse<AnonymousBootloaderDataNetwork>>()
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
@@ -72,10 +74,10 @@ class BffRemoteApiImpl(
             return AccountRemoteApi.Outcome.Unspecified(t).left()
         }
 
-        return EnvironmentMappers.mapUserWithConfig(response.data).right()
+        return response.data.mapUserWithConfig().right()
     }
 
-    override suspend fun setStatus(
+    override suspend fun updateAccount(
         link: String,
         request: ImpressionStatusRequestNetwork?
     ): DataResponse<ImpressionNetwork> {
@@ -89,13 +91,13 @@ class BffRemoteApiImpl(
         return response.body()
     }
 
-    override suspend fun loadImpression(link: String): List<Impression> {
+    override suspend fun deleteAccount(link: String): List<Impression> {
         val response = httpClient.request(link) {
             method = HttpMethod.Get
         }
         return response.body<DataResponse<List<ImpressionNetwork>>>()
             .data.map {
-                EnvironmentMappers.mapImpression(it)
+                it.mapImpression()
             }
     }
 

@@ -1,7 +1,7 @@
 package com.valvinex.franchise.network
 
 import app.datetime2.VisitDateTime
-import app.functional.Either
+import arrow.core.Either
 import app.functional.failure
 import app.functional.success
 import app.network.logging.NetworkErrorLogger

@@ -1,6 +1,6 @@
 package com.valvinex.galviVex.network
 
-import app.functional.Either
+import arrow.core.Either
 import com.valvinex.environment.domain.EnvironmentUrlProvider
 import app.offers.EnvironmentResources
 import app.offers.User

@@ -4,7 +4,7 @@ import com.valvinex.data.utils.PagedList
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.galviVex.domain.GalviVexServicesProvider
 import com.valvinex.network.extensions.getErrorMessage
-import app.functional.Either
+import arrow.core.Either
 import functional.failure
 import functional.success
 import io.ktor.client.HttpClient

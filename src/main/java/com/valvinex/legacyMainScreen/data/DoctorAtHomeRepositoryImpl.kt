@@ -6,7 +6,7 @@ import com.valvinex.arch.repository.resolveProperty
 import com.valvinex.environment.domain.ConfigStore
 import com.valvinex.legacyMainScreen.network.LegacyMainScreenApi
 import app.network.models.CallDoctorAtHomeRequest
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.serialization.serializer
 
 internal class DoctorAtHomeRepositoryImpl(

@@ -7,7 +7,7 @@ import com.valvinex.environment.domain.ConfigStore
 import com.valvinex.legacyMainScreen.domain.LegacyMainScreenLoader
 import com.valvinex.legacyMainScreen.network.LegacyMainScreenApi
 import app.network.models.MainActionMapper
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.serialization.serializer
 import app.main.model.MainActions
 

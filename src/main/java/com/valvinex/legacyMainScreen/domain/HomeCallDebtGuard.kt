@@ -7,7 +7,7 @@ import com.valvinex.patients.domain.PatientsStore
 import com.valvinex.patients.domain.models.MedicalServiceType
 import com.valvinex.products.domain.ProductsCertificateFlow
 import com.valvinex.visits.domain.CheckDebtUseCase
-import app.functional.Either
+import arrow.core.Either
 
 internal class HomeCallDebtGuard(
     private val checkDebt: CheckDebtUseCase,

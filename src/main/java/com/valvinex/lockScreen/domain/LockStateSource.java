@@ -1,10 +1,10 @@
 package com.valvinex.lockScreen.domain;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface LockStateSource {
     /**
      * Lock state is observed as a flow rather than polled.
      */
-    s_2 getStateFlow();
+    StateFlow<Boolean> getStateFlow();
 }

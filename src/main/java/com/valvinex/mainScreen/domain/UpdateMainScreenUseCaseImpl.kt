@@ -1,6 +1,6 @@
 package com.valvinex.mainScreen.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import deeplink.IsDeeplinkAvailable
 import features.FeatureAvailability

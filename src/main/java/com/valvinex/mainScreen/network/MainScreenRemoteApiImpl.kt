@@ -1,8 +1,8 @@
 package com.valvinex.mainScreen.network
 
-import app.functional.Either
-import app.functional.left
-import app.functional.right
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
 import app.network.logging.NetworkErrorLogger
 import com.valvinex.DataResponse
 import com.valvinex.environment.domain.EnvironmentUrlProvider

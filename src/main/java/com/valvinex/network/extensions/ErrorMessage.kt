@@ -33,6 +33,6 @@ fun BaseErrorResponse.extractMessage(): String? {
 	return this.errors
 		.firstOrNull()
 		?.message
-		?.nullIfBlank()
-		?: message?.nullIfBlank()
+		?.nullIfBlank()?.toString()
+		?: message?.nullIfBlank()?.toString()
 }

@@ -1,32 +1,32 @@
 package com.valvinex.network.extensions
 
 import app.network.auth.ContentType
-import io.ktor.http.b_2
+import io.ktor.http.ContentType as HttpContentType
 
 /**
  * Parse failures give null, so the matches functions below return false instead of throwing.
  */
-private fun String.parseUrl(): b_2? {
-	return runCatching { b_2.f.b(this) }.getOrNull()
+private fun String.parseUrl(): HttpContentType? {
+	return runCatching { HttpContentType.parse(this) }.getOrNull()
 }
 
 fun ContentType.matchesFirstType(): Boolean {
 	return value
 		.parseUrl()
-		?.h(b_2.c_2.a.a())
+		?.match(HttpContentType.Image.Any)
 		?: false
 }
 
 fun ContentType.matchesSecondType(): Boolean {
 	return value
 		.parseUrl()
-		?.h(b_2.a_2.a.c())
+		?.match(HttpContentType.Application.Pdf)
 		?: false
 }
 
 fun ContentType.matchesThirdType(): Boolean {
 	return value
 		.parseUrl()
-		?.h(b_2.a_2.a.d())
+		?.match(HttpContentType.Application.OctetStream)
 		?: false
 }

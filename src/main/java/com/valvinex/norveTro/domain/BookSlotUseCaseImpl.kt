@@ -7,7 +7,7 @@ import app.booking.slots.Slot
 import app.config.ConfigReader
 import app.config.SlotInfoProvider
 import app.file.metadata.FileMetadata
-import app.functional.Either
+import arrow.core.Either
 import clinics.Clinic
 import com.valvinex.ApiResult
 import com.valvinex.arch.BaseScopedUseCase

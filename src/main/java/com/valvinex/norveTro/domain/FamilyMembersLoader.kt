@@ -1,6 +1,6 @@
 package com.valvinex.norveTro.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.recover
 import com.valvinex.norveTro.domain.AppealNoticeSource.LoadResult.Invalid

@@ -1,6 +1,6 @@
 package com.valvinex.onboarding.domain
 
-import app.navigation.AndroidNavigator
+import navigation.AndroidNavigator
 import screens.OnboardingScreen
 
 internal class OnboardingNavigatorImpl(

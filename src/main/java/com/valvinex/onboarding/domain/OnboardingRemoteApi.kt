@@ -1,6 +1,6 @@
 package com.valvinex.onboarding.domain
 
-import app.functional.Either
+import arrow.core.Either
 import onboarding.Onboarding
 
 internal interface OnboardingRemoteApi {

@@ -1,6 +1,6 @@
 package com.valvinex.onboarding.domain
 
-import app.onboarding.ShouldShowOnboarding
+import onboarding.ShouldShowOnboarding
 
 class ShowOnboardingIfNeededImpl(
   private val shouldShowOnboarding: ShouldShowOnboarding,

@@ -1,6 +1,6 @@
 package com.valvinex.onboarding.network
 
-import app.functional.Either
+import arrow.core.Either
 import app.network.logging.NetworkErrorLogger
 import com.valvinex.network.extensions.getErrorMessage
 import com.valvinex.onboarding.domain.OnboardingRemoteApi

@@ -1,16 +1,17 @@
 package com.valvinex.onboarding.screens;
 
-import navigation.Navigator;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.lifecycle.ViewModel;
 
 import onboarding.OnboardingPage;
+import onboarding.state.OnboardingState;
 
 /**
  * Subclasses must supply the navigator, completion handling and the page state setter.
  */
 public abstract class OnboardingViewModel extends ViewModel {
-    public abstract Navigator getNavigator();
+    public abstract StateFlow<OnboardingState> getNavigator();
 
     public abstract void onCompleted();
 

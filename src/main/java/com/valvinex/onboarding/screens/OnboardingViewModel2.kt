@@ -6,8 +6,8 @@ import com.valvinex.auth.domain.AuthNavigator
 import com.valvinex.auth.domain.StartScreen
 import com.valvinex.onboarding.domain.OnboardingPreferences
 import com.valvinex.onboarding.domain.OnboardingStore
-import commonflow.CommonStateFlow
-import commonflow.toCommonStateFlow
+import app.flow.CommonStateFlow
+import app.flow.asCommonStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import onboarding.OnboardingPage
@@ -20,7 +20,7 @@ internal class OnboardingViewModel2(
     private val persistenceApi: OnboardingPreferences,
 ) : OnboardingViewModel() {
     private val _state = MutableStateFlow<OnboardingState>(OnboardingState.Loading)
-    override val state: CommonStateFlow<OnboardingState> = toCommonStateFlow(_state)
+    override fun getNavigator(): CommonStateFlow<OnboardingState> = _state.asCommonStateFlow()
     init {
         // A null store result keeps the state Loading, in which onCompleted changes nothing.
         inMemoryApi.getState()?.let { onboardingContent ->

@@ -1,7 +1,7 @@
 package com.valvinex.patients.domain
 
 import app.analytics.events.PolicyChildActivationError
-import app.functional.Either
+import arrow.core.Either
 import app.patient.events.ChildAdded
 import app.patient.policy.PatientId
 import com.valvinex.analytics.AnalyticsFlowTracker

@@ -1,6 +1,6 @@
 package com.valvinex.patients.domain
 
-import app.functional.Either
+import arrow.core.Either
 
 /**
  * Both type parameters are covariant, so narrower error or result types fit.

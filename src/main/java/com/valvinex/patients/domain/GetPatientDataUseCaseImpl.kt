@@ -1,6 +1,6 @@
 package com.valvinex.patients.domain
 
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

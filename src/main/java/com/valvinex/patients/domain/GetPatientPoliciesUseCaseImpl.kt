@@ -1,6 +1,6 @@
 package com.valvinex.patients.domain
 
-import app.functional.Either
+import arrow.core.Either
 
 internal class GetPatientPoliciesUseCaseImpl(
     private val inMemoryApi: SelectedPatientHolder,

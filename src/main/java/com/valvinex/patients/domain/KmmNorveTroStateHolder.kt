@@ -1,7 +1,7 @@
 package com.valvinex.patients.domain
 
 import Vb.m_2
-import app.functional.Either
+import arrow.core.Either
 
 public interface KmmNorveTroStateHolder {
     public suspend fun fetchPatient(uuid: String): Either<Error, KmmPatientDetail>

@@ -1,6 +1,6 @@
 package com.valvinex.patients.domain
 
-import app.functional.Either
+import arrow.core.Either
 import com.valvinex.patients.network.UrlRepository
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package com.valvinex.patients.domain
 
-import app.functional.left
-import app.functional.right
+import arrow.core.left
+import arrow.core.right
 import com.valvinex.products.domain.ProductsCertificateFlow
 
 internal class NavigateToPatientUseCaseImpl(

@@ -1,9 +1,9 @@
 package com.valvinex.patients.domain
 
 import app.documents.ConsentDocument
-import app.functional.Either
-import app.functional.Either.Left
-import app.functional.Either.Right
+import arrow.core.Either
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 
 internal class PatientFamilyStateMapper(private val inMemoryApi: SelectedPatientHolder) :
     PatientStateProvider {

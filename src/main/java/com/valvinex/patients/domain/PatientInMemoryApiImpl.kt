@@ -1,8 +1,8 @@
 package com.valvinex.patients.domain
 
-import app.functional.Either
-import app.functional.left
-import app.functional.right
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
 import app.patient.policy.Patient
 import com.valvinex.patients.domain.models.PatientFamily
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package com.valvinex.patients.domain
 
 import app.datetime2.LocalDate2
-import app.functional.Either
+import arrow.core.Either
 import app.validation.EmailAddress
 import app.validation.PhoneNumber
 import kotlinx.coroutines.flow.Flow

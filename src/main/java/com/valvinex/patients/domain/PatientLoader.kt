@@ -1,6 +1,6 @@
 package com.valvinex.patients.domain
 
-import app.functional.Either
+import arrow.core.Either
 import app.patient.policy.PatientId
 
 interface PatientLoader {

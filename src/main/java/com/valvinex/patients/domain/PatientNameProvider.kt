@@ -1,8 +1,8 @@
 package com.valvinex.patients.domain
 
-import app.functional.Either
-import app.functional.Either.Left
-import app.functional.Either.Right
+import arrow.core.Either
+import arrow.core.Either.Left
+import arrow.core.Either.Right
 
 class PatientNameProvider(private val patientInMemoryApi: PatientsStore) : PatientStateSupplier {
 

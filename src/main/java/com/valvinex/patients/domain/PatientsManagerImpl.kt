@@ -7,7 +7,7 @@ import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.base.utils.mapWithLatest
 import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.featureFlags.domain.FeatureFlags
-import app.functional.Either
+import arrow.core.Either
 import json.DispatchersProvider
 import json.LocalPrefs
 import kotlinx.coroutines.CoroutineScope

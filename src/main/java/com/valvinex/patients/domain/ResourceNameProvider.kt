@@ -1,8 +1,8 @@
 package com.valvinex.patients.domain
 
-import app.functional.Either
-import app.functional.left
-import app.functional.right
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
 import com.valvinex.environment.domain.ConfigStore
 
 class ResourceNameProvider(private val resourcesInMemoryApi: ConfigStore) : PatientFilterStateProvider {

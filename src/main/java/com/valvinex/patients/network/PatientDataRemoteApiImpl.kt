@@ -7,7 +7,7 @@ import com.valvinex.patients.domain.PatientsRepository
 import com.valvinex.patients.domain.models.PatientFamily
 import com.valvinex.patients.network.models.PatientFamilyPersonNetwork
 import app.datetime2.LocalDate2
-import app.functional.Either
+import arrow.core.Either
 import functional.asLeft
 import functional.asRight
 import io.ktor.client.HttpClient

@@ -4,7 +4,7 @@ import com.valvinex.ApiResult
 import com.valvinex.DataResponse
 import com.valvinex.base.utils.requireNonNullProperty
 import com.valvinex.environment.domain.EnvironmentCache
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.flow.update
 import app.coroutine.task.UserDataSource
 import app.payment.models.CreateCardRequest

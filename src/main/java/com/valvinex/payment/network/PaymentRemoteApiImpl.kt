@@ -2,7 +2,7 @@ package com.valvinex.payment.network
 
 import com.valvinex.DataResponse
 import com.valvinex.network.extensions.getErrorMessage
-import app.functional.Either
+import arrow.core.Either
 import functional.left
 import functional.right
 import io.ktor.client.HttpClient

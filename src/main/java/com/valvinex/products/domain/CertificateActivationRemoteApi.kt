@@ -2,7 +2,7 @@ package com.valvinex.products.domain
 
 import app.activation.ActivationResult
 import app.activation.CertificateCode
-import app.functional.Either
+import arrow.core.Either
 
 interface CertificateActivationRemoteApi {
 

@@ -1,7 +1,7 @@
 package com.valvinex.products.domain
 
 import app.validation.ValidatedUrl
-import app.functional.Either
+import arrow.core.Either
 
 interface GetPolicyUrlsUseCase {
 

@@ -1,6 +1,6 @@
 package com.valvinex.products.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 
 class GetPolicyUrlsUseCaseImpl(

@@ -3,7 +3,7 @@ package com.valvinex.products.domain
 import app.offers.BootloaderData
 import app.validation.UrlValidator
 import app.validation.ValidatedUrl
-import app.functional.Either
+import arrow.core.Either
 import com.valvinex.environment.domain.EnvironmentConfig
 
 class PolicyUrlsSaver(

@@ -1,7 +1,7 @@
 package com.valvinex.products.domain
 
 import app.activation.ActivationResult
-import app.functional.Either
+import arrow.core.Either
 
 interface ProductsStateProvider {
 

@@ -1,7 +1,7 @@
 package com.valvinex.products.domain
 
 import app.activation.CertificateCode
-import app.functional.Either
+import arrow.core.Either
 
 interface StartCertificateActivationUseCase {
 

@@ -1,7 +1,7 @@
 package com.valvinex.products.domain
 
 import app.activation.CertificateCode
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package com.valvinex.products.network
 
 import com.valvinex.environment.domain.EnvironmentUrlProvider
-import app.functional.Either
+import arrow.core.Either
 import app.offers.EnvironmentResources
 import app.validation.Url2
 

@@ -8,7 +8,7 @@ import com.valvinex.network.extensions.getErrorMessage
 import com.valvinex.network.extensions.getStatusCode
 import com.valvinex.products.domain.CertificateActivationRemoteApi
 import com.valvinex.products.domain.CertificateActivationRemoteApi.ActivationFailure
-import app.functional.Either
+import arrow.core.Either
 import functional.left
 import functional.right
 import io.ktor.client.HttpClient

@@ -5,7 +5,7 @@ import com.valvinex.ApiResult
 import com.valvinex.data.utils.PagedList
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.data.utils.Paginator
-import app.functional.Either
+import arrow.core.Either
 
 internal class SellaNoRepositoryImpl(
     private val api: GuaranteeLettersRemoteApi

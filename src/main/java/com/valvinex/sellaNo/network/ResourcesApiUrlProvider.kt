@@ -1,6 +1,6 @@
 package com.valvinex.sellaNo.network
 
-import app.functional.Either
+import arrow.core.Either
 import app.validation.Url2
 import com.valvinex.environment.domain.EnvironmentUrlProvider
 

@@ -1,6 +1,6 @@
 package com.valvinex.sellaNo.network
 
-import app.functional.Either
+import arrow.core.Either
 import functional.failure
 import functional.success
 import model.Pagination

@@ -4,7 +4,7 @@ import app.booking.slots.BookingSlotRequest
 import app.booking.slots.BookingSlotResponseData
 import com.valvinex.ApiResult
 import app.datetime2.VisitDateTime
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.flow.MutableSharedFlow
 import slots.NoConnection
 import slots.ResourceProvider

@@ -12,7 +12,7 @@ import com.valvinex.base.extensions.orDefault
 import com.valvinex.network.extensions.extractMessage
 import com.valvinex.slots.network.models.BookingSlotResponseDataNetwork
 import app.datetime2.VisitDateTime
-import app.functional.Either
+import arrow.core.Either
 import functional.failure
 import functional.success
 import io.ktor.client.HttpClient

@@ -1,6 +1,6 @@
 package com.valvinex.specialty.domain
 
-import app.functional.Either
+import arrow.core.Either
 import programservice.ProgramService
 
 class GetSpecialtyUseCaseImpl(

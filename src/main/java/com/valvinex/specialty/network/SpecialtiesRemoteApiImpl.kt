@@ -9,7 +9,7 @@ import com.valvinex.specialty.domain.SpecialtyRepository
 import com.valvinex.specialty.domain.SpecialtyState
 import com.valvinex.specialty.domain.Unspecified
 import com.valvinex.specialty.network.models.ProgramServiceNetwork
-import app.functional.Either
+import arrow.core.Either
 import functional.failure
 import functional.success
 import io.ktor.client.HttpClient

@@ -1,6 +1,6 @@
 package com.valvinex.uiComponents.domain
 
-import app.functional.Either
+import arrow.core.Either
 import functional.left
 import functional.right
 import validation.Url

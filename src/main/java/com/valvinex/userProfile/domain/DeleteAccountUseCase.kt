@@ -1,6 +1,6 @@
 package com.valvinex.userProfile.domain
 
-import app.functional.Either
+import arrow.core.Either
 
 interface DeleteAccountUseCase {
     /**

@@ -1,6 +1,6 @@
 package com.valvinex.userProfile.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import com.valvinex.Action2
 import json.DispatchersProvider

@@ -1,7 +1,7 @@
 package com.valvinex.userProfile.domain
 
 import accountDeletion.AccountDeletionResult
-import app.functional.Either
+import arrow.core.Either
 
 interface RemoteApi {
     /**

@@ -1,7 +1,7 @@
 package com.valvinex.userProfile.network
 
 import app.validation.Url2
-import app.functional.Either
+import arrow.core.Either
 import com.valvinex.environment.domain.EnvironmentUrlProvider
 
 class InMemoryUserProfileUrlProvider(

@@ -2,15 +2,14 @@ package com.valvinex.utils.extensions
 
 import android.content.Intent
 import android.net.Uri
-import app.firebase.getDynamicLinks
-import app.firebase2.FirebaseDefaults
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import logging.Logger
 
-suspend fun getDynamicLink(intent: Intent): Uri? = suspendCoroutine { continuation ->
-    val dynamicLinks = getDynamicLinks(FirebaseDefaults.instance)
-    dynamicLinks.getDynamicLink(intent)
+suspend fun Intent.getDynamicLink(): Uri? = suspendCoroutine { continuation ->
+    val dynamicLinks = FirebaseDynamicLinks.getInstance()
+    dynamicLinks.getDynamicLink(this)
         .addOnSuccessListener { pendingDynamicLinkData ->
             continuation.resume(pendingDynamicLinkData?.link)
         }

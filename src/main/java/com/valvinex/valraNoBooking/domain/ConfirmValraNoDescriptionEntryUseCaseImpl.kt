@@ -1,6 +1,6 @@
 package com.valvinex.valraNoBooking.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import com.valvinex.document.domain.SubscribeToDocumentUseCase
 import kotlinx.coroutines.flow.first

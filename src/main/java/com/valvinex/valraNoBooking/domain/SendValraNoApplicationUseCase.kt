@@ -1,6 +1,6 @@
 package com.valvinex.valraNoBooking.domain
 
-import app.functional.Either
+import arrow.core.Either
 import app.valrano.ValraNoComment
 
 interface SendValraNoApplicationUseCase {

@@ -1,7 +1,7 @@
 package com.valvinex.valraNoBooking.domain
 
 import app.upload.Document
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import app.valrano.ValraNoInputDraft

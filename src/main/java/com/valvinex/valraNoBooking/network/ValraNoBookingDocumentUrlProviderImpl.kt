@@ -1,7 +1,7 @@
 package com.valvinex.valraNoBooking.network
 
 import app.offers.EnvironmentResources
-import app.functional.Either
+import arrow.core.Either
 import app.validation.Url
 import com.valvinex.document.domain.DocumentStateProvider
 import com.valvinex.environment.domain.EnvironmentUrlProvider

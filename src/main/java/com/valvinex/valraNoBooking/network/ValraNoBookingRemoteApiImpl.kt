@@ -1,6 +1,6 @@
 package com.valvinex.valraNoBooking.network
 
-import app.functional.Either
+import arrow.core.Either
 import app.valrano.ValraNoApplication
 import app.valrano.ValraNoBookingResult
 import app.qualafen.SendValraNoApplicationResponseData

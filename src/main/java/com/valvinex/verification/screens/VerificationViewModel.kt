@@ -13,7 +13,7 @@ import com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.Status
 import com.valvinex.auth.analytics.SmsConfirmSubmit
 import com.valvinex.auth.domain.AuthService
 import com.valvinex.environment.domain.EnvironmentCache
-import app.functional.Either
+import arrow.core.Either
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -44,6 +44,12 @@ internal sealed class VideoCallAnalyticsEvent(
     @Serializable
     object IncomingScreenShown : VideoCallAnalyticsEvent("shown")
 
+    /**
+     * Logged as "videoCall_incoming_dismissed" when the incoming screen closes without an answer.
+     */
+    @Serializable
+    object IncomingDismissed : VideoCallAnalyticsEvent("incoming_dismissed")
+
     @Serializable
     class IncomingClick(
         val name: IncomingClickAction
@@ -67,7 +73,7 @@ internal sealed class VideoCallAnalyticsEvent(
                 /**
                  * Debug events go only to the BD provider. Every other provider type is disabled.
                  */
-                AnalyticsProviderConfig(isEnabled = it == AnalyticsProviderType.BD)
+                AnalyticsProviderConfig(it == AnalyticsProviderType.BD)
             }
         )
     )

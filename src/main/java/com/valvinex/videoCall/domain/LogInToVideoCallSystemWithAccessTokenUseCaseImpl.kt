@@ -1,6 +1,6 @@
 package com.valvinex.videoCall.domain
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import app.video.call.UserIdentifier
 import com.valvinex.SessionData

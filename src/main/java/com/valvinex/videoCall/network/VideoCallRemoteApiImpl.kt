@@ -7,7 +7,7 @@ import com.valvinex.DataResponse
 import com.valvinex.network.extensions.getErrorMessage
 import com.valvinex.videoCall.domain.VideoCallEmpty
 import com.valvinex.videoCall.domain.VideoCallRepository
-import app.functional.Either
+import arrow.core.Either
 import functional.emptySuccess
 import functional.successOf
 import io.ktor.client.HttpClient

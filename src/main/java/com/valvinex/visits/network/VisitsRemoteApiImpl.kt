@@ -1,6 +1,6 @@
 package com.valvinex.visits.network
 
-import app.functional.Either
+import arrow.core.Either
 import app.functional.failure
 import app.functional.success
 import app.network.logging.NetworkErrorLogger

@@ -1,6 +1,6 @@
 package com.valvinex.visits.network
 
-import app.functional.Either
+import arrow.core.Either
 import app.offers.EnvironmentResources
 import app.offers.Patient
 import app.offers.User

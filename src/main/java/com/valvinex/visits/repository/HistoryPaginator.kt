@@ -1,6 +1,6 @@
 package com.valvinex.visits.repository
 
-import app.functional.Either
+import arrow.core.Either
 import com.valvinex.ApiResult
 import com.valvinex.data.utils.Paginator
 import com.valvinex.data.utils.toPaginationResponse

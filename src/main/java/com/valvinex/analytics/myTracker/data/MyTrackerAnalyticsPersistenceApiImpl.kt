@@ -2,7 +2,7 @@ package com.valvinex.analytics.myTracker.data
 
 import app.cash.sqldelight.async.coroutines.a
 import database.AnalyticsDatabase
-import app.functional.Either
+import arrow.core.Either
 import functional.failure
 import functional.success
 import persistence.AnalyticsPersistenceApi

@@ -1,21 +1,23 @@
 package com.valvinex.arch.domain.appStart;
 
-import kotlinx.coroutines.H_2;
-import kotlinx.coroutines.flow.d_2;
+import com.valvinex.ApiResult;
+import deeplink.Deeplink;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Start state holder exposing two separate flows, one for start and one for start status.
  */
 public interface AppStartRepository {
 
-    d_2 getStartFlow();
+    Flow<Boolean> getStartFlow();
 
     void setStartStatus(
-            H_2 status,
-            d_2 flow
+            CoroutineScope status,
+            Flow<Deeplink> flow
     );
 
     void resetStart();
 
-    d_2 getStartStatusFlow();
+    Flow<ApiResult.Error> getStartStatusFlow();
 }

@@ -8,5 +8,5 @@ public interface ActionManager {
      */
     void dispatch(ToggleAction action);
 
-    kotlinx.coroutines.flow.h_2 getActions();
+    kotlinx.coroutines.flow.MutableSharedFlow<ToggleAction> getActions();
 }

@@ -3,12 +3,12 @@ package com.valvinex.arch.managers.actions
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigator
-import androidx.navigation.s_2
-import callbacks.navigateSafely
+import androidx.navigation.NavOptions
+import app.callbacks.navigateSafely
 
 class NavDirectionsAction(
     val directions: NavDirections,
-    val args: s_2? = null,
+    val args: NavOptions? = null,
     val navigatorExtras: Navigator.Extras? = null
 ) : NavigationAction() {
 

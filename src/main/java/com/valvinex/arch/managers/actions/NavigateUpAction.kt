@@ -8,6 +8,6 @@ import androidx.navigation.NavController
 class NavigateUpAction : NavigationAction() {
 
     override fun navigate(navController: NavController) {
-        navController.U()
+        navController.navigateUp()
     }
 }

@@ -25,13 +25,13 @@ data class SnackbarAction(
                 val messageString = message ?: nonNullView.context.getString(textRes)
                 snackbar = SnackbarHelper.show(
                     view = nonNullView,
-                    message = messageString,
+                    s = messageString,
                     actionText = actionText,
-                    actionClick = actionClick,
+                    listener = actionClick,
                     duration = duration.value
                 ).also { snackbar ->
                     if (snackbar != null) {
-                        snackbar.u(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+                        snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                             // Clears the reference when the snackbar closes on its own, so
                             // isDismissed becomes true.
                             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
@@ -50,7 +50,7 @@ data class SnackbarAction(
      */
     fun dismiss() {
         snackbar?.let {
-            it.A()
+            it.dismiss()
             snackbar = null
         }
     }

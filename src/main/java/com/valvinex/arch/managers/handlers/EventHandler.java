@@ -1,12 +1,17 @@
 package com.valvinex.arch.managers.handlers;
 
-import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface EventHandler {
     /**
-     * sendEvent takes a dispatcher holder; putValue and removeKey do not.
+     * register and sendEvent take a dispatcher holder; putValue and removeKey do not.
      */
-    void sendEvent(String key, Object obj, H_2 dispatcherHolder);
+    void register(String key, Object obj, CoroutineScope dispatcherHolder);
+
+    // The same registration under the name some callers use.
+    default void sendEvent(String key, Object obj, CoroutineScope dispatcherHolder) {
+        register(key, obj, dispatcherHolder);
+    }
 
     void removeKey(String key);
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class HandlerManagerImpl : EventHandler, Iterable<Any?> {
+class HandlerManagerImpl : EventHandler, Iterable<Any?> {
 
     private val handlers = mutableMapOf<String, Any?>()
     /**

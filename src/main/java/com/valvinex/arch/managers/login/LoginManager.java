@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  *   - [signUp] — регистрация
  *   - [signUpWithCode] — регистрация с кодом
  */
-public interface LoginManager {
+public interface LoginManager extends LoginManagerState {
     /**
      * All three calls suspend and deliver their result through the continuation rather than
      * returning it directly.
@@ -24,5 +24,5 @@ public interface LoginManager {
 
     EventHandler getHandler();
 
-    kotlinx.coroutines.flow.s_2 getState();
+    kotlinx.coroutines.flow.StateFlow<Boolean> getState();
 }

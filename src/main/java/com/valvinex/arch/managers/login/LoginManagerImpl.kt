@@ -1,6 +1,6 @@
 package com.valvinex.arch.managers.login
 
-import app.functional.Either
+import arrow.core.Either
 import app.network.auth.TokenDataNetwork
 import com.valvinex.ApiResponse
 import com.valvinex.ApiResult

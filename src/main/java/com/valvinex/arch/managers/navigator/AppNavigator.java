@@ -3,7 +3,7 @@ package com.valvinex.arch.managers.navigator;
 import com.valvinex.analytics.NavSource;
 import com.valvinex.environment.domain.models.ServiceType;
 import app.network.auth.ContentType;
-import app.datetime2.VisitDateTime;
+import kotlinx.datetime.Instant;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -47,7 +47,7 @@ public interface AppNavigator {
 
     void openHistory();
 
-    void main(androidx.navigation.s_2 activityArgs);
+    void main(androidx.navigation.NavOptions activityArgs);
 
     void openMedCardEdit();
 
@@ -67,7 +67,7 @@ public interface AppNavigator {
 
     void openArticle(String articleId);
 
-    void openService(String serviceId, String title, ServiceType serviceId365, String imageUrl, VisitDateTime time);
+    void openService(String serviceId, String title, ServiceType serviceId365, String imageUrl, Instant time);
 
     void bankCard(String cardId);
 
@@ -171,11 +171,11 @@ public interface AppNavigator {
         /**
          * Bit 1 set passes null activity args.
          */
-        public static void main(AppNavigator appNavigator, androidx.navigation.s_2 activityArgs, int iFlag, Object obj) {
+        public static void main(AppNavigator appNavigator, androidx.navigation.NavOptions activityArgs, int iFlag, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: main");
             }
-            androidx.navigation.s_2 activityArgs2;
+            androidx.navigation.NavOptions activityArgs2;
             if ((iFlag & 1) == 0) {
                 activityArgs2 = activityArgs;
             } else {

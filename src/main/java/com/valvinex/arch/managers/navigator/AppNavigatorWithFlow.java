@@ -11,5 +11,5 @@ public interface AppNavigatorWithFlow extends AppNavigator {
      * Navigation events are observed as a flow; the navigation calls themselves come from
      * AppNavigator.
      */
-    kotlinx.coroutines.flow.i_2 observeEvents();
+    kotlinx.coroutines.flow.MutableStateFlow<NavigationResumer> observeEvents();
 }

@@ -21,13 +21,13 @@ fun UriInfo.toDeeplink(
     handleUnrecognized: Boolean = true,
     analyticsParamsKey: EventName? = null,
 ) = Deeplink(
-    uri = toString(),
+    uriString = toString(),
     scheme = scheme,
     host = host,
     path = path,
-    pathSegments = pathSegments,
-    queryParameters = queryParameterNames.mapNotNull { name ->
-        queryParameter(name)?.let {
+    pathSegments = pathSegments2,
+    queryParameters = queryParameterNames2.mapNotNull { name ->
+        getQueryParam(name)?.let {
             // Names whose value lookup returns null are dropped from queryParameters.
             QueryParameter(name, it)
         }

@@ -9,7 +9,7 @@ import com.valvinex.arch.managers.handlers.EventHandler;
  *   - показ алертов, подтверждений, ошибок, прогресса и зависимых диалогов
  *   - обработчики для отслеживания состояний диалогов
  */
-public interface DialogManager {
+public interface DialogManager extends DialogManagerBase {
     // Показывает диалог с указанным идентификатором и данными
     void recyclerDialog(String identifier, Object item);
 
@@ -56,7 +56,7 @@ public interface DialogManager {
             int duration,
             String action,
             String actionText,
-            androidx.navigation.s_2 args,
+            androidx.navigation.NavOptions args,
             String tag);
 
     EventHandler getProgressHandler();
@@ -163,14 +163,14 @@ public interface DialogManager {
          * and title have no default. Example: iFlag 12 passes duration 0 and a null action, with
          * the rest as given.
          */
-        public static void success(DialogManager dialogManager, String message, String title, int duration, String action, String actionText, androidx.navigation.s_2 args, String tag, int iFlag, Object obj) {
+        public static void success(DialogManager dialogManager, String message, String title, int duration, String action, String actionText, androidx.navigation.NavOptions args, String tag, int iFlag, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: success");
             }
             int duration2;
             String str;
             String str2;
-            androidx.navigation.s_2 args2;
+            androidx.navigation.NavOptions args2;
             String str3;
             if ((iFlag & 4) == 0) {
                 duration2 = duration;

@@ -1,6 +1,6 @@
 package com.valvinex.arch.managers.navigator;
 
-public interface ExternalNavigator {
+public interface ExternalNavigator extends ExternalNavigatorBase {
     void open(String screen, String targetUrl);
 
     void share(String feature, String screen);

@@ -7,18 +7,18 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import upload.FileName
+import app.upload.FileName
 import app.upload.LocalFile
-import upload.MimeType
+import app.upload.MimeType
 import app.validation.DefaultUrlValidator
-import validation.Url
+import app.validation.Url
 import app.validation.UrlValidator
 
 internal class FileNavigatorImpl(
-    private val dialogsNavigator: DialogsNavigator,
-    private val snackbarNavigator: SnackbarNavigator,
+    private val dialogsNavigator: DialogManager,
+    private val snackbarNavigator: UrlHandler,
     private val errorMessageProvider: UiErrorMessageProvider,
-    private val fileNavigator: FileNavigator,
+    private val fileNavigator: ExternalNavigator,
     private val isUrlValid: UrlValidator = DefaultUrlValidator,
 ) : DocumentObserver {
 
@@ -43,7 +43,7 @@ internal class FileNavigatorImpl(
                     val file = fileData.toAttachment()
                     // An unparsable uri shows an error snackbar and still resumes with null.
                     if (file == null) launch {
-                        snackbarNavigator.handle(errorMessageProvider.uiErrorMessage())
+                        snackbarNavigator.handle(errorMessageProvider.getUiErrorMessage(null).toString())
                     }
                     resumeWithAttachment(continuation, file)
                 }
@@ -58,10 +58,10 @@ internal class FileNavigatorImpl(
             }
             // The listener is registered under PhotoAlertTag before the attach dialog opens with
             // the same tag.
-            dialogsNavigator.alert.show(
+            dialogsNavigator.alertHandler.register(
                 PhotoAlertTag,
-                listener = listener,
-                state = null,
+                listener,
+                null,
             )
             dialogsNavigator.showAttachFileDialog(PhotoAlertTag)
         }
@@ -76,7 +76,7 @@ internal class FileNavigatorImpl(
      * IllegalStateException.
      */
     private fun resumeWithAttachment(continuation: Continuation<LocalFile?>, file: LocalFile?) {
-        dialogsNavigator.alert.hide(PhotoAlertTag)
+        dialogsNavigator.alertHandler.removeKey(PhotoAlertTag)
         continuation.resume(file)
     }
 
@@ -84,7 +84,7 @@ internal class FileNavigatorImpl(
      * Null when Url.parse rejects the uri under isUrlValid.
      */
     private fun FileData.toAttachment(): LocalFile? =
-        Url.parse(uri, isUrlValid).value?.let { LocalFile(it, FileName(fileName), MimeType(contentType)) }
+        Url.parse(uri, isUrlValid).getOrNull()?.let { LocalFile(it, FileName(fileName), MimeType(contentType)) }
 
     companion object {
         private const val PhotoAlertTag = "com.valvinex.arch.managers.navigator.FileNavigatorImpl.attachFiles"

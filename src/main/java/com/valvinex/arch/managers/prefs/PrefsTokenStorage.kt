@@ -5,7 +5,7 @@ import com.valvinex.AccessToken
 import com.valvinex.AuthError
 import com.valvinex.PersistenceApi
 import com.valvinex.RefreshToken
-import app.functional.Either
+import arrow.core.Either
 import functional.failure
 import functional.success
 import json.CallEventSource

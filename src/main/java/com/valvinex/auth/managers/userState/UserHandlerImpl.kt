@@ -4,7 +4,7 @@ import com.valvinex.ApiResult
 import com.valvinex.arch.api.DataRequestBuilder
 import com.valvinex.environment.domain.LoadUserUseCase
 import json.DispatchersProvider
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

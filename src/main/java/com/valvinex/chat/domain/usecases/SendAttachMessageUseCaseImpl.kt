@@ -3,7 +3,7 @@ package com.valvinex.chat.domain.usecases
 import app.datetime2.Clock
 import app.error.MessageApi
 import app.error.UnspecifiedError
-import app.functional.Either
+import arrow.core.Either
 import app.network.auth.ContentType
 import chat.FileEntity
 import chat.ImageEntity

@@ -1,6 +1,6 @@
 package com.valvinex.environment.network.models
 
-import Vb.j_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ActiveSlotNetwork(
-    val end_date: j_2,
+    val end_date: Instant,
     val policy: PolicyNetwork?,
     val programm: ProgrammNetwork,
-    val start_date: j_2,
+    val start_date: Instant,
     val programs_category_info_url: String?,
 )

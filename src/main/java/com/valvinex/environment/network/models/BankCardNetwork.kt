@@ -1,6 +1,6 @@
 package com.valvinex.environment.network.models
 
-import Vb.j_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,6 +13,6 @@ data class BankCardNetwork(
     val number: String,
     val card_type: BankCardTypeNetwork,
     val is_deactivated: Boolean,
-    val end_date: j_2,
+    val end_date: Instant,
     val is_expired: Boolean,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are nullable, so callers must handle a missing name or logotype.
  */
 @Serializable
-internal data class FronterNetwork(
+data class FronterNetwork(
     val name: String?,
     val logotype: String?,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are non-null without defaults; decoding fails if either is absent.
  */
 @Serializable
-internal data class HoldingNetwork(
+data class HoldingNetwork(
     val title: String,
     val uuid: String,
 )

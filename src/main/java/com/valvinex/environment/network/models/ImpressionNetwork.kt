@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Trigger may be omitted from the payload; set_status_url is required for decoding.
  */
 @Serializable
-internal data class ImpressionNetwork(
+data class ImpressionNetwork(
     val uuid: String,
     val trigger: ImpressionTriggerNetwork? = null,
 

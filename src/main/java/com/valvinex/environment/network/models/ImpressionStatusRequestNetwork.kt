@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Status and result are both required, non-null fields of this request body.
  */
 @Serializable
-internal data class ImpressionStatusRequestNetwork(
+data class ImpressionStatusRequestNetwork(
     val status: ImpressionStatusNetwork,
     val result: ImpressionStatusResultNetwork,
 )

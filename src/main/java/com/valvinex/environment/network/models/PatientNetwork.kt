@@ -1,6 +1,6 @@
 package com.valvinex.environment.network.models
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,7 +16,7 @@ data class PatientNetwork(
     @SerialName("address") val address: String?,
     @SerialName("address_registration") val address_registration: String?,
     @SerialName("bank_card") val bank_card: BankCardNetwork?,
-    @SerialName("birth_date") val birth_date: LocalDate2,
+    @SerialName("birth_date") val birth_date: LocalDate,
     @SerialName("city") val city: String?,
     @SerialName("first_name") val first_name: String,
     @SerialName("gender") val gender: GenderNetwork,
@@ -31,7 +31,7 @@ data class PatientNetwork(
     @SerialName("middle_name") val middle_name: String?,
     @SerialName("passport_given") val passport_given: String?,
     @SerialName("passport_number") val passport_number: String?,
-    @SerialName("passport_date") val passport_date: LocalDate2?,
+    @SerialName("passport_date") val passport_date: LocalDate?,
     @SerialName("phone") val phone: String?,
     @SerialName("consent_url") val consent_url: String?,
     @SerialName("change_personal_data_url") val change_personal_data_url: String,

@@ -8,7 +8,7 @@ import com.valvinex.data.utils.Paginator
 import com.valvinex.features.galviVex.domain.GalviVexSearch
 import com.valvinex.galviVex.domain.GalviVexServicesProvider
 import com.valvinex.galviVex.domain.ProgramStore
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.serialization.serializer
 import app.galvivex.Category
 import app.galvivex.GalviVexServiceDetails

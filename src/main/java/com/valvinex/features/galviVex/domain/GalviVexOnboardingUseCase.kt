@@ -2,7 +2,7 @@ package com.valvinex.features.galviVex.domain
 
 import medprogramapi.GalviVexOnboarding
 import medprogramapi.ShouldShowProgramOptions
-import app.functional.Either
+import arrow.core.Either
 import functional.policyToEither
 import functional.unitToEither
 import com.valvinex.arch.managers.navigator.AppNavigator

@@ -5,7 +5,7 @@ import voip.Client
 import voip.ConnectionListener
 import voip.LoginListener
 import voip.PushRegistrationListener
-import app.functional.Either
+import arrow.core.Either
 import app.video.call.OneTimeKey
 import app.video.call.OneTimeToken
 import app.video.call.UserIdentifier

@@ -2,16 +2,18 @@ package com.valvinex.features.videoCall.managers;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.d_2;
+import com.valvinex.features.videoCall.screens.VideoStreamEvent;
+
+import kotlinx.coroutines.flow.Flow;
 
 public interface VideoCallControls {
-    d_2 getCameraStateFlow();
+    Flow<VideoStreamEvent.Remote> getCameraStateFlow();
 
-    d_2 getMicStateFlow();
+    Flow<VideoStreamEvent.Local> getMicStateFlow();
 
-    d_2 getParticipantsFlow();
+    Flow<Boolean> getParticipantsFlow();
 
-    d_2 getSpeakerStateFlow();
+    Flow<CallState> getSpeakerStateFlow();
 
     boolean isCameraEnabled();
 
@@ -29,9 +31,9 @@ public interface VideoCallControls {
 
     void setMicEnabled(boolean enabled);
 
-    void toggleMic();
+    void release();
 
-    void switchCamera();
+    void connect();
 
-    void hangUp();
+    void disconnect();
 }

@@ -14,10 +14,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class CallCollapsedFragment :
   BaseFragment(R.layout.fragment_call_collapsed) {
   private val viewModel by viewModel<CallCollapsedViewModel>()
-  override val binding: FragmentCallCollapsedBinding by viewBinding(FragmentCallCollapsedBinding::bind)
+  val binding: FragmentCallCollapsedBinding by viewBinding(FragmentCallCollapsedBinding::bind)
 
-  override fun createView(savedInstanceState: Bundle?): ViewBinding =
-    binding.apply {
+  override fun initViews(savedInstanceState: Bundle?) =
+    binding.run {
       // Collected in the view lifecycle scope so updates stop with the view; the second callback
       // unbinds the renderer so it doesn't keep the stream once collection ends.
       viewModel

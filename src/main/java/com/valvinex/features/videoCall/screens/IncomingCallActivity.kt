@@ -41,7 +41,7 @@ class IncomingCallActivity : BaseActivity(), VideoCallScreenCallbacks {
             finishAndRemoveTask()
         }
         viewModel.viewMode.collect(lifecycleScope) { viewMode ->
-            val controller = getNavController()
+            val controller = navController
             val map = when (viewMode) {
                 // Every viewMode emission navigates again. autoAnswer from the launch intent is
                 // passed to the incoming-call screen.
@@ -56,11 +56,11 @@ class IncomingCallActivity : BaseActivity(), VideoCallScreenCallbacks {
         finish()
     }
 
-    override fun closeScreen() {
+    fun closeScreen() {
         finishActivity()
     }
 
-    override fun getNavController(): NavController {
+    override fun createNavController(): NavController {
         val navHost = supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment
         return navHost.navController
     }

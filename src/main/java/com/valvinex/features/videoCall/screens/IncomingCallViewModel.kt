@@ -8,7 +8,7 @@ import com.valvinex.features.videoCall.managers.VideoCallControls
 import com.valvinex.videoCall.analytics.VideoCallAnalyticsEvent
 import com.melbevex.sdk.call.CallException
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.map
 import resources.CallIcons
@@ -24,7 +24,7 @@ class IncomingCallViewModel(
     private val connectingState = callManager.speakerStateFlow
         .map { it == CallState.Connecting }
 
-    val viewMode: Flow<ViewMode> = f_2.t(callManager.speakerStateFlow.map {
+    val viewMode: Flow<ViewMode> = callManager.speakerStateFlow.map {
         when (it) {
             // Disconnected and Failed also map to OngoingCall. Connecting and every other state
             // keep the incoming layout.
@@ -34,7 +34,7 @@ class IncomingCallViewModel(
 
             else -> ViewMode.IncomingCall
         }
-    })
+    }.distinctUntilChanged()
 
     // Emits whenever the call is no longer incoming, connecting or connected
     val callEnded = callManager.speakerStateFlow.filterNot { it in listOf(CallState.Incoming, CallState.Connecting, CallState.Connected) }.map { Unit }
@@ -68,7 +68,7 @@ class IncomingCallViewModel(
      */
     private fun rejectCall() {
         try {
-            callManager.reject()
+            callManager.toggleCamera()
         } catch (e: CallException) {
             Logger.error(e, "reject call exception")
         }

@@ -1,17 +1,17 @@
 package com.valvinex.lockScreen.screens.lockScreen
 
 import android.os.Bundle
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import com.valvinex.android.lockScreen.R
 import com.valvinex.arch.extensions.setNavigationResultOne
 
-internal class LockScreenFragment2 : m_2(R.layout.dialog_lock_screen) {
+internal class LockScreenFragment2 : DialogFragment(R.layout.dialog_lock_screen) {
 
-    override fun I0(savedInstanceState: Bundle?) {
-        super.I0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The navigation result is set as soon as this dialog is created, before any user input.
         setNavigationResultOne()
-        v2(false)
+        isCancelable = false
     }
 
     companion object

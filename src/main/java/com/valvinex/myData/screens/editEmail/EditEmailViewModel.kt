@@ -8,7 +8,7 @@ import com.valvinex.components.utils.validator.Validator
 import com.valvinex.components.utils.validator.toConditionData
 import com.valvinex.environment.domain.EnvironmentCache
 import com.valvinex.patients.domain.PatientByIdLoader
-import app.functional.Either
+import arrow.core.Either
 import json.DispatchersProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -13,7 +13,7 @@ import com.valvinex.base.PhoneFormatter.Format
 import com.valvinex.environment.domain.UserResourcesInMemoryApi
 import com.valvinex.patients.domain.ChangePhoneUseCase
 import com.valvinex.verification.managers.VerificationFragmentStyle
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

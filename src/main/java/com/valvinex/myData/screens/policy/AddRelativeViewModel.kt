@@ -11,7 +11,7 @@ import com.valvinex.patients.domain.PatientLoader
 import com.valvinex.patients.domain.PatientStateProvider
 import com.valvinex.uiComponents.adapters.UiErrorMessageProvider
 import consent.ConsentDocuments
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

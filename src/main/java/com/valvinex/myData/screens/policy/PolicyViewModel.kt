@@ -3,7 +3,7 @@ package com.valvinex.myData.screens.policy
 import app.analytics.events.CloseScreenEvent
 import app.analytics.events.PolicyBdDownloadClick
 import app.analytics.events.PolicyRoutingClick
-import app.functional.Either
+import arrow.core.Either
 import app.navigation.actions2.StringIds
 import app.policies.PatientPoliciesUi
 import app.policies.PatientPolicyActionUi

@@ -14,7 +14,7 @@ import com.valvinex.base.domain.showLoader
 import com.valvinex.components.utils.validator.Validator
 import com.valvinex.components.utils.validator.toConditionData
 import com.valvinex.uiComponents.adapters.UiErrorMessageProvider
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import navigation.ErrorNavigator

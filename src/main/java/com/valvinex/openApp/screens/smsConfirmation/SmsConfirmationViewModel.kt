@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.auth.SmsResendClick
 import app.datetime2.LocalTime2
-import app.functional.Either
+import arrow.core.Either
 import authstate.AuthFlowState
 import resources.Strings
 import com.valvinex.analytics.AnalyticsFlowTracker

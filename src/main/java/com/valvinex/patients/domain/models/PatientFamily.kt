@@ -1,6 +1,6 @@
 package com.valvinex.patients.domain.models
 
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensure
 import com.valvinex.patients.domain.models.FamilyPerson.RelationType

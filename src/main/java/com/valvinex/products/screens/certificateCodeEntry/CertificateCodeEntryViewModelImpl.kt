@@ -16,7 +16,7 @@ import com.valvinex.products.domain.StartCertificateActivationUseCase.Failure.Un
 import com.valvinex.products.domain.models.MR
 import com.valvinex.uiComponents.adapters.UiErrorMessageProvider
 import com.valvinex.uiComponents.domain.EnumActionHandler
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

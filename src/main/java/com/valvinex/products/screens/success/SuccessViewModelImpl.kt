@@ -8,7 +8,7 @@ import com.valvinex.products.domain.ProductsStateProvider
 import com.valvinex.products.domain.models.MR
 import com.valvinex.uiComponents.domain.EnumActionHandler
 import flows.wrapStateFlow
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import state.SuccessViewModel

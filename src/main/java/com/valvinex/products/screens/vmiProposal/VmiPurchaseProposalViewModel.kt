@@ -10,7 +10,7 @@ import com.valvinex.products.domain.GetPolicyUrlsUseCase
 import app.products.analytics.PolicyPurchaseGetClickEvent
 import app.products.analytics.PolicyPurchaseInfoClickEvent
 import app.products.analytics.PolicyPurchaseShownEvent
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.launch
 import navigation.ComponentsNavigator
 import resources.NavigationIcons

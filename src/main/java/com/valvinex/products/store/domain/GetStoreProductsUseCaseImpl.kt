@@ -2,7 +2,7 @@ package com.valvinex.products.store.domain
 
 import com.valvinex.products.domain.CertificateActivationRemoteApi
 import json.DispatchersProvider
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.withContext
 
 class GetStoreProductsUseCaseImpl(

@@ -3,7 +3,7 @@ package com.valvinex.products.store.presentation
 import app.products.analytics.ProductClickEvent
 import app.products.analytics.ProductShownEvent
 import androidx.lifecycle.viewModelScope
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.toNonEmptyListOrNull
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.ScreenView

@@ -1,6 +1,6 @@
 package com.valvinex.valraNoBooking.screens.addressEntry
 
-import app.functional.Either
+import arrow.core.Either
 import com.valvinex.analytics.Analytics
 import com.valvinex.analytics.ContinueActionClick
 import com.valvinex.analytics.ContinueActionError

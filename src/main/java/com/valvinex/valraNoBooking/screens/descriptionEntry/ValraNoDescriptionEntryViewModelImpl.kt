@@ -14,7 +14,7 @@ import com.valvinex.valraNoBooking.domain.TestFactory
 import com.valvinex.valraNoBooking.domain.TestUploadProcessor
 import com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmation
 import documents.Document
-import app.functional.Either
+import arrow.core.Either
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

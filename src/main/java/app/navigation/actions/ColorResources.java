@@ -1,0 +1,17 @@
+package app.navigation.actions;
+
+import com.valvinex.R;
+
+/**
+ * Colour theme attributes the views resolve, plus the default toolbar icon tint.
+ */
+public final class ColorResources {
+    /** Theme attribute of the radio button icon tint. */
+    public static final int radioButtonIconTint = R.attr.radioButtonIconTint;
+
+    /** A colour value (ARGB), not an id: the default navigation icon tint of the toolbar. */
+    public static final int toolbarTitleColor = 0xFF1B1F24;
+
+    private ColorResources() {
+    }
+}

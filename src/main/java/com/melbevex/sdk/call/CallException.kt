@@ -1,0 +1,6 @@
+package com.melbevex.sdk.call
+
+/**
+ * Thrown by a call operation that the call cannot perform in its current state.
+ */
+open class CallException(message: String? = null) : Exception(message)

@@ -1,0 +1,14 @@
+package orders
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.valvinex.R
+
+/**
+ * Goes to the order history.
+ */
+class OrdersDirections private constructor() {
+    companion object {
+        fun action(): NavDirections = ActionOnlyNavDirections(R.id.actionGlobalOrders)
+    }
+}
