@@ -1,6 +1,6 @@
 package binding;
 
-import res.Ids;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -48,13 +48,13 @@ public final class ButtonCardBinding implements ViewBinding {
     // Each missing child view breaks out to the exception below.
     int id;
     missingId: {
-      id = Ids.card_button;
+      id = R.id.card_button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = Ids.card_icon;
+      id = R.id.card_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -62,13 +62,13 @@ public final class ButtonCardBinding implements ViewBinding {
 
       // primaryText is found by ID title and secondaryText by ID text. Both must be TextViews, or
       // the assignment throws ClassCastException.
-      id = Ids.title;
+      id = R.id.title;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = Ids.text;
+      id = R.id.text;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

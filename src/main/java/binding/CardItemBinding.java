@@ -1,7 +1,6 @@
 package binding;
 
-import res.Ids;
-import res.Layouts;
+import com.valvinex.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +53,7 @@ public final class CardItemBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Not attached here, so inflate returns the CardView itself. Attaching would return parent,
     // and the CardView cast in bind would fail.
-    View root = inflater.inflate(Layouts.card_item, parent, false);
+    View root = inflater.inflate(R.layout.card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,32 +65,32 @@ public final class CardItemBinding implements ViewBinding {
     // Each missing child view breaks out to the exception below.
     int id;
     missingId: {
-      id = Ids.card_container;
+      id = R.id.card_container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = Ids.title;
+      id = R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = Ids.card_image;
+      id = R.id.card_image;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = Ids.footer;
+      id = R.id.footer;
       // subtitleText is the view with ID footer, and footerText below is the view with ID text.
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = Ids.text;
+      id = R.id.text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package binding;
 
-import res.Ids;
+import com.valvinex.R;
 
 import android.view.View;
 
@@ -40,13 +40,13 @@ public final class CardListBinding implements ViewBinding {
     int id;
     // Throws for whichever of card_list or card_compose is missing first.
     missingId: {
-      id = Ids.card_list;
+      id = R.id.card_list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = Ids.card_compose;
+      id = R.id.card_compose;
       ComposeView compose = ViewBindings.findChildViewById(rootView, id);
       if (compose == null) {
         break missingId;

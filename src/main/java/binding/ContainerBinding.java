@@ -1,6 +1,6 @@
 package binding;
 
-import res.Ids;
+import com.valvinex.R;
 
 import android.view.View;
 
@@ -39,14 +39,14 @@ public final class ContainerBinding implements ViewBinding {
     // Each missing child view breaks out to the exception below.
     int id;
     missingId: {
-      id = Ids.app_bar;
+      id = R.id.app_bar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       AppBarBinding binding_header = AppBarBinding.bind(header);
 
-      id = Ids.list_panel;
+      id = R.id.list_panel;
       View panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package binding;
 
-import res.Ids;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +48,7 @@ public final class ContentBinding implements ViewBinding {
     // Each missing child view breaks out to the exception below.
     int id;
     missingId: {
-      id = Ids.app_bar;
+      id = R.id.app_bar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -59,7 +59,7 @@ public final class ContentBinding implements ViewBinding {
       // ClassCastException even when later children are missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = Ids.list_panel;
+      id = R.id.list_panel;
       View listPanel = ViewBindings.findChildViewById(rootView, id);
       if (listPanel == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class ContentBinding implements ViewBinding {
       // whichever is missing first.
       FrameListBinding binding_listPanel = FrameListBinding.bind(listPanel);
 
-      id = Ids.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

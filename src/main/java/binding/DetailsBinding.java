@@ -1,6 +1,6 @@
 package binding;
 
-import res.Ids;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.ScrollView;
@@ -74,14 +74,14 @@ public final class DetailsBinding implements ViewBinding {
     // Each missing child view breaks out to the exception below.
     int id;
     missingId: {
-      id = Ids.app_bar;
+      id = R.id.app_bar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       AppBarBinding binding_header = AppBarBinding.bind(header);
 
-      id = Ids.title;
+      id = R.id.title;
       // label is the view with ID title, and footerText below is the view with ID text. The field
       // names differ from the IDs.
       TextView label = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +89,7 @@ public final class DetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Ids.info_panel;
+      id = R.id.info_panel;
       View infoPanel = ViewBindings.findChildViewById(rootView, id);
       if (infoPanel == null) {
         break missingId;
@@ -98,32 +98,32 @@ public final class DetailsBinding implements ViewBinding {
       // inside it.
       LinearItemBinding binding_infoPanel = LinearItemBinding.bind(infoPanel);
 
-      id = Ids.summary_panel;
+      id = R.id.summary_panel;
       View summaryPanel = ViewBindings.findChildViewById(rootView, id);
       if (summaryPanel == null) {
         break missingId;
       }
       PanelBinding binding_summaryPanel = PanelBinding.bind(summaryPanel);
 
-      id = Ids.button;
+      id = R.id.button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = Ids.caption;
+      id = R.id.caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = Ids.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = Ids.icon_panel;
+      id = R.id.icon_panel;
       View iconPanel = ViewBindings.findChildViewById(rootView, id);
       if (iconPanel == null) {
         break missingId;
@@ -132,14 +132,14 @@ public final class DetailsBinding implements ViewBinding {
       // panel_text inside it.
       IconTextBinding binding_iconPanel = IconTextBinding.bind(iconPanel);
 
-      id = Ids.details_state_view;
+      id = R.id.details_state_view;
       // Looked up by details_state_view, so a view with another state-view ID does not satisfy it.
       StateView stateView = ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }
 
-      id = Ids.text;
+      id = R.id.text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package binding;
 
-import res.Ids;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,13 +42,13 @@ public final class FrameListBinding implements ViewBinding {
     int id;
     // Throws for whichever of panel_list or panel_state_view is missing first.
     missingId: {
-      id = Ids.panel_list;
+      id = R.id.panel_list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = Ids.panel_state_view;
+      id = R.id.panel_state_view;
       StateView stateView = ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package binding;
 
-import res.Ids;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -40,13 +40,13 @@ public final class IconTextBinding implements ViewBinding {
     int id;
     // Throws for whichever of panel_icon or panel_text is missing first.
     missingId: {
-      id = Ids.panel_icon;
+      id = R.id.panel_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = Ids.panel_text;
+      id = R.id.panel_text;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

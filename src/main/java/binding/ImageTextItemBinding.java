@@ -1,7 +1,6 @@
 package binding;
 
-import res.Ids;
-import res.Layouts;
+import com.valvinex.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +42,7 @@ public final class ImageTextItemBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Not attached here, so inflate returns the new root rather than parent. The root still takes
     // layout params from parent.
-    View root = inflater.inflate(Layouts.image_text_item, parent, false);
+    View root = inflater.inflate(R.layout.image_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +54,13 @@ public final class ImageTextItemBinding implements ViewBinding {
     // Each missing child view breaks out to the exception below.
     int id;
     missingId: {
-      id = Ids.item_icon;
+      id = R.id.item_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = Ids.text;
+      id = R.id.text;
       // label is the view with ID text.
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {

@@ -1,7 +1,6 @@
 package binding;
 
-import res.Ids;
-import res.Layouts;
+import com.valvinex.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +45,7 @@ public final class ItemTextBinding implements ViewBinding {
       boolean attachToParent) {
     // parent is passed so the root gets layout params from it. Passing true instead would make
     // inflate return parent, and bind would search the wrong view.
-    View root = inflater.inflate(Layouts.item_text, parent, false);
+    View root = inflater.inflate(R.layout.item_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,19 +57,19 @@ public final class ItemTextBinding implements ViewBinding {
     // Each missing child view breaks out to the exception below.
     int id;
     missingId: {
-      id = Ids.item_title;
+      id = R.id.item_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = Ids.item_icon;
+      id = R.id.item_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = Ids.text;
+      id = R.id.text;
       // The subtitle field is the view with ID text.
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {

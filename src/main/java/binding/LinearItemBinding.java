@@ -1,6 +1,6 @@
 package binding;
 
-import res.Ids;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -40,13 +40,13 @@ public final class LinearItemBinding implements ViewBinding {
     int id;
     // Throws for whichever of info_icon or info_text is missing first.
     missingId: {
-      id = Ids.info_icon;
+      id = R.id.info_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = Ids.info_text;
+      id = R.id.info_text;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

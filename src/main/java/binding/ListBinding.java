@@ -1,6 +1,6 @@
 package binding;
 
-import res.Ids;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -50,26 +50,26 @@ public final class ListBinding implements ViewBinding {
     int id;
     // Lookups run in field order. If several IDs are missing, only the first is reported.
     missingId: {
-      id = Ids.app_bar;
+      id = R.id.app_bar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       AppBarBinding binding_header = AppBarBinding.bind(header);
 
-      id = Ids.header_icon;
+      id = R.id.header_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = Ids.recycler_list;
+      id = R.id.recycler_list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = Ids.list_state_view;
+      id = R.id.list_state_view;
       // This lookup uses list_state_view, so a view carrying only state_view does not satisfy it.
       StateView stateView = ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {

@@ -1,6 +1,6 @@
 package binding;
 
-import res.Ids;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -86,14 +86,14 @@ public final class ScreenWithBannerBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the code after the block can report the ID that failed.
-      id = Ids.app_bar;
+      id = R.id.app_bar;
       View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
       AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
-      id = Ids.banner;
+      id = R.id.banner;
       // A view with this ID but of another type throws ClassCastException here, not the
       // missing-view exception.
       BannerView banner = ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +101,7 @@ public final class ScreenWithBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Ids.content;
+      id = R.id.content;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class ScreenWithBannerBinding implements ViewBinding {
       // inside it. It reports its own missing IDs.
       CardListBinding binding_content = CardListBinding.bind(content);
 
-      id = Ids.state_view;
+      id = R.id.state_view;
       StateView stateView = ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
@@ -120,37 +120,37 @@ public final class ScreenWithBannerBinding implements ViewBinding {
       // remaining lookups run.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = Ids.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = Ids.action_button;
+      id = R.id.action_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = Ids.compose_top;
+      id = R.id.compose_top;
       ComposeView composeTop = ViewBindings.findChildViewById(rootView, id);
       if (composeTop == null) {
         break missingId;
       }
 
-      id = Ids.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = Ids.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = Ids.footer;
+      id = R.id.footer;
       ComposeView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

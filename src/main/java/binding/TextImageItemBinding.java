@@ -1,7 +1,6 @@
 package binding;
 
-import res.Ids;
-import res.Layouts;
+import com.valvinex.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +41,7 @@ public final class TextImageItemBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Not attached here, so inflate returns the new root rather than parent, and bind searches
     // inside that root.
-    View root = inflater.inflate(Layouts.text_image_item, parent, false);
+    View root = inflater.inflate(R.layout.text_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,20 +53,20 @@ public final class TextImageItemBinding implements ViewBinding {
     // Each missing child view breaks out to the exception below.
     int id;
     missingId: {
-      id = Ids.title;
+      id = R.id.title;
       // label comes from ID title, icon from ID image and caption from ID text.
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = Ids.image;
+      id = R.id.image;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = Ids.text;
+      id = R.id.text;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

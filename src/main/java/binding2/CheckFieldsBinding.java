@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.valvinex.components.views.CheckBox;
 import com.valvinex.components.views.InputView;
 
-import navigation.cynotro.ActionIds;
+import com.valvinex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout row with a checkbox, a label and three inputs; PolicyDetailsBinding uses it
@@ -39,19 +39,19 @@ public final class CheckFieldsBinding implements ViewBinding {
      * child ends binding, and its id names the exception.
      */
     public static CheckFieldsBinding bind(View view) {
-        int id = ActionIds.acceptCheckbox;
+        int id = R.id.acceptCheckbox;
         CheckBox acceptCheckbox = (CheckBox)ViewBindings.findChildViewById(view, id);
         if(acceptCheckbox != null) {
-            id = ActionIds.firstInput;
+            id = R.id.firstInput;
             InputView firstInput = (InputView)ViewBindings.findChildViewById(view, id);
             if(firstInput != null) {
-                id = ActionIds.checkFieldsLabel;
+                id = R.id.checkFieldsLabel;
                 TextView labelText = (TextView)ViewBindings.findChildViewById(view, id);
                 if(labelText != null) {
-                    id = ActionIds.secondInput;
+                    id = R.id.secondInput;
                     InputView secondInput = (InputView)ViewBindings.findChildViewById(view, id);
                     if(secondInput != null) {
-                        id = ActionIds.thirdInput;
+                        id = R.id.thirdInput;
                         InputView thirdInput = (InputView)ViewBindings.findChildViewById(view, id);
                         if(thirdInput != null) {
                             // The root cast comes only after every child is found, so a wrong root

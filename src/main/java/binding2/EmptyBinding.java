@@ -3,7 +3,7 @@ package binding2;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class EmptyBinding implements ViewBinding {
     private final LinearLayout rootView;

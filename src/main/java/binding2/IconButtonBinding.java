@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import navigation.cynotro.ActionIds;
+import com.valvinex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an icon, a button and a title on a LinearLayout; the icon and title ids are the ones
@@ -35,13 +35,13 @@ public final class IconButtonBinding implements ViewBinding {
      * exception message.
      */
     public static IconButtonBinding bind(View view) {
-        int id = ActionIds.icon;
+        int id = R.id.icon;
         ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
         if(iconImage != null) {
-            id = ActionIds.iconButton;
+            id = R.id.iconButton;
             MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
             if(actionButton != null) {
-                id = ActionIds.title;
+                id = R.id.title;
                 TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
                 if(titleText != null) {
                     return new IconButtonBinding(((LinearLayout)view), iconImage, actionButton, titleText);

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import navigation.cynotro.ActionIds;
-import cynotro.ItemLayoutIds;
+import com.valvinex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is typed as a plain View, since the row's children are bound on whatever view is passed in.
@@ -30,13 +29,13 @@ public final class IconRowBinding implements ViewBinding {
     }
 
     public static IconRowBinding bind(View view) {
-        int id = ActionIds.rowIcon;
+        int id = R.id.rowIcon;
         ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
         if(iconImage != null) {
-            id = ActionIds.rowTitle;
+            id = R.id.rowTitle;
             TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
             if(titleText != null) {
-                id = ActionIds.rowDescription;
+                id = R.id.rowDescription;
                 TextView descriptionText = (TextView)ViewBindings.findChildViewById(view, id);
                 if(descriptionText != null) {
                     return new IconRowBinding(view, iconImage, titleText, descriptionText);
@@ -57,7 +56,7 @@ public final class IconRowBinding implements ViewBinding {
             throw new NullPointerException("parent");
         }
 
-        layoutInflater.inflate(ItemLayoutIds.iconRowLayout, source);
+        layoutInflater.inflate(R.layout.icon_row_layout, source);
         return IconRowBinding.bind(source);
     }
 

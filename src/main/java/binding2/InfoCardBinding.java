@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import navigation.cynotro.ActionIds;
-import cynotro.ItemLayoutIds;
+import com.valvinex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The card view is both the root and the cardView field; bind casts the passed view itself.
@@ -38,16 +37,16 @@ public final class InfoCardBinding implements ViewBinding {
         // The cast runs before any lookup, so a view that is not a MaterialCardView fails with
         // ClassCastException instead of a missing-id message.
         MaterialCardView cardView = (MaterialCardView)view;
-        int id = ActionIds.label;
+        int id = R.id.label;
         TextView labelText = (TextView)ViewBindings.findChildViewById(view, id);
         if(labelText != null) {
-            id = ActionIds.secondItem;
+            id = R.id.secondItem;
             TextView valueText = (TextView)ViewBindings.findChildViewById(view, id);
             if(valueText != null) {
-                id = ActionIds.hint;
+                id = R.id.hint;
                 TextView hintText = (TextView)ViewBindings.findChildViewById(view, id);
                 if(hintText != null) {
-                    id = ActionIds.footer;
+                    id = R.id.footer;
                     TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
                     if(footerText != null) {
                         // The same instance is passed twice, once for the root and once for
@@ -66,7 +65,7 @@ public final class InfoCardBinding implements ViewBinding {
      * to the parent only when asked.
      */
     public static InfoCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View view = layoutInflater.inflate(ItemLayoutIds.infoCardLayout, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.info_card_layout, viewGroup, false);
         if(attachToParent) {
             viewGroup.addView(view);
         }

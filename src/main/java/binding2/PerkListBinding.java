@@ -10,10 +10,10 @@ import com.valvinex.components.views.CellTitleSubtitleView;
 import com.valvinex.cynoTro.views.PerkView;
 import com.google.android.material.button.MaterialButton;
 
-import navigation.cynotro.ActionIds;
+import com.valvinex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a title cell, four PerkView rows, an included app bar and a button on a ConstraintLayout
@@ -46,30 +46,30 @@ public final class PerkListBinding implements ViewBinding {
      * stops the chain, and its id goes into the exception.
      */
     public static PerkListBinding bind(View view) {
-        int id = ActionIds.titleCell;
+        int id = R.id.titleCell;
         CellTitleSubtitleView titleView = (CellTitleSubtitleView)ViewBindings.findChildViewById(view, id);
         if(titleView != null) {
-            id = ActionIds.firstPerk;
+            id = R.id.firstPerk;
             PerkView firstPerk = (PerkView)ViewBindings.findChildViewById(view, id);
             if(firstPerk != null) {
                 // The app bar is an included layout, so its root View is found here and wrapped by
                 // AppBarBinding rather than cast.
-                id = ActionIds.appBar;
+                id = R.id.appBar;
                 View headerView = ViewBindings.findChildViewById(view, id);
                 if(headerView != null) {
                     AppBarBinding headerDivider = AppBarBinding.bind(headerView);
-                    id = ActionIds.perkListButton;
+                    id = R.id.perkListButton;
                     MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
                     if(actionButton != null) {
                         // The second perk uses the secondItem id, which InfoCardBinding also uses
                         // for its value text.
-                        id = ActionIds.secondItem;
+                        id = R.id.secondItem;
                         PerkView secondPerk = (PerkView)ViewBindings.findChildViewById(view, id);
                         if(secondPerk != null) {
-                            id = ActionIds.thirdPerk;
+                            id = R.id.thirdPerk;
                             PerkView thirdPerk = (PerkView)ViewBindings.findChildViewById(view, id);
                             if(thirdPerk != null) {
-                                id = ActionIds.fourthPerk;
+                                id = R.id.fourthPerk;
                                 PerkView fourthPerk = (PerkView)ViewBindings.findChildViewById(view, id);
                                 if(fourthPerk != null) {
                                     // Constructor arguments follow the parameter list, not the

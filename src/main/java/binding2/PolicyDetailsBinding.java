@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.button.MaterialButton;
 
-import navigation.cynotro.ActionIds;
+import com.valvinex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a details screen: an app bar, a Compose host, a Group, text, a button and four included
@@ -51,39 +51,39 @@ public final class PolicyDetailsBinding implements ViewBinding {
      * the chain with an exception naming its id.
      */
     public static PolicyDetailsBinding bind(View view) {
-        int id = ActionIds.appBar;
+        int id = R.id.appBar;
         View headerView = ViewBindings.findChildViewById(view, id);
         if(headerView != null) {
             // The header is bound before the remaining lookups, so anything AppBarBinding.bind
             // raises comes first.
             AppBarBinding includedHeader = AppBarBinding.bind(headerView);
-            id = ActionIds.composeContainer;
+            id = R.id.composeContainer;
             ComposeView composeContainer = (ComposeView)ViewBindings.findChildViewById(view, id);
             if(composeContainer != null) {
-                id = ActionIds.benefitsGroup;
+                id = R.id.benefitsGroup;
                 Group benefitsGroup = (Group)ViewBindings.findChildViewById(view, id);
                 if(benefitsGroup != null) {
-                    id = ActionIds.description;
+                    id = R.id.description;
                     TextView descriptionText = (TextView)ViewBindings.findChildViewById(view, id);
                     if(descriptionText != null) {
-                        id = ActionIds.detailsButton;
+                        id = R.id.detailsButton;
                         MaterialButton detailsButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
                         if(detailsButton != null) {
-                            id = ActionIds.firstCheckFields;
+                            id = R.id.firstCheckFields;
                             // Included rows are found as plain Views and wrapped by their own
                             // bind, which checks that row's own children.
                             View firstCheckboxView = ViewBindings.findChildViewById(view, id);
                             if(firstCheckboxView != null) {
                                 CheckFieldsBinding firstCheckboxRow = CheckFieldsBinding.bind(firstCheckboxView);
-                                id = ActionIds.secondCheckFields;
+                                id = R.id.secondCheckFields;
                                 View secondCheckboxView = ViewBindings.findChildViewById(view, id);
                                 if(secondCheckboxView != null) {
                                     CheckFieldsBinding secondCheckboxRow = CheckFieldsBinding.bind(secondCheckboxView);
-                                    id = ActionIds.singleButtonRow;
+                                    id = R.id.singleButtonRow;
                                     View firstFieldView = ViewBindings.findChildViewById(view, id);
                                     if(firstFieldView != null) {
                                         SingleButtonBinding firstFieldRow = SingleButtonBinding.bind(firstFieldView);
-                                        id = ActionIds.emptyRow;
+                                        id = R.id.emptyRow;
                                         // EmptyBinding only checks for null and casts, so this row
                                         // must be a LinearLayout but may have no children.
                                         View secondFieldView = ViewBindings.findChildViewById(view, id);

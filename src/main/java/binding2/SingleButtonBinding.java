@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import navigation.cynotro.ActionIds;
+import com.valvinex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SingleButtonBinding implements ViewBinding {
     public final MaterialButton actionButton;
@@ -25,7 +25,7 @@ public final class SingleButtonBinding implements ViewBinding {
      * after the button is found.
      */
     public static SingleButtonBinding bind(View view) {
-        int id = ActionIds.singleButton;
+        int id = R.id.singleButton;
         MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
         if(actionButton != null) {
             return new SingleButtonBinding(((LinearLayout)view), actionButton);

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import navigation.cynotro.ActionIds;
+import com.valvinex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a card on a ConstraintLayout root; every child field is non-null once bind
@@ -44,20 +44,20 @@ public final class SubscriptionCardBinding implements ViewBinding {
     public static SubscriptionCardBinding bind(View view) {
         // id is reassigned before each lookup, so on failure it still names the child that was
         // missing.
-        int id = ActionIds.header;
+        int id = R.id.header;
         View headerView = ViewBindings.findChildViewById(view, id);
         if(headerView != null) {
             AppBarBinding includedHeader = AppBarBinding.bind(headerView);
-            id = ActionIds.cardButton;
+            id = R.id.cardButton;
             MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
             if(actionButton != null) {
-                id = ActionIds.icon;
+                id = R.id.icon;
                 ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
                 if(iconImage != null) {
-                    id = ActionIds.subtitle;
+                    id = R.id.subtitle;
                     TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
                     if(subtitleText != null) {
-                        id = ActionIds.title;
+                        id = R.id.title;
                         TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
                         if(titleText != null) {
                             return new SubscriptionCardBinding(((ConstraintLayout)view), includedHeader, actionButton, iconImage, subtitleText, titleText);

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvinex.components.views.SwipeRefreshContainer;
 
-import navigation.cynotro.ActionIds;
+import com.valvinex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an app bar, an included icon-button row and a SwipeRefreshContainer under a
@@ -36,17 +36,17 @@ public final class SwipeRefreshBinding implements ViewBinding {
      * last.
      */
     public static SwipeRefreshBinding bind(View view) {
-        int id = ActionIds.appBar;
+        int id = R.id.appBar;
         View headerView = ViewBindings.findChildViewById(view, id);
         if(headerView != null) {
             AppBarBinding headerInclude = AppBarBinding.bind(headerView);
-            id = ActionIds.iconButtonRow;
+            id = R.id.iconButtonRow;
             View listView = ViewBindings.findChildViewById(view, id);
             if(listView != null) {
                 // IconButtonBinding.bind needs this row's root to be a LinearLayout with icon,
                 // button and title children, or it throws.
                 IconButtonBinding listInclude = IconButtonBinding.bind(listView);
-                id = ActionIds.swipeContainer;
+                id = R.id.swipeContainer;
                 SwipeRefreshContainer swipeContainer = (SwipeRefreshContainer)ViewBindings.findChildViewById(view, id);
                 if(swipeContainer != null) {
                     return new SwipeRefreshBinding(((ConstraintLayout)view), headerInclude, listInclude, swipeContainer);

@@ -1,8 +1,12 @@
 package bindings;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import app.binding2.AppBarBinding;
 
-import app.navigation.actions2.NavDestinationIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Same shape as PaymentFormBinding. The only difference is that the input field is looked up by
  * addressInput.
  */
-public final class AddressFormBinding implements z0.a_2 {
+public final class AddressFormBinding implements ViewBinding {
     public final AppBarBinding header;
     public final MaterialButton actionButton;
     public final InputView inputField;
@@ -40,20 +44,20 @@ public final class AddressFormBinding implements z0.a_2 {
      * is left in i.
      */
     public static AddressFormBinding bind(View view) {
-        int i = NavDestinationIds.header;
-        View viewFindChildViewById = z0.b_2.a(view, i);
+        int i = R.id.header;
+        View viewFindChildViewById = ViewBindings.findChildViewById(view, i);
         if (viewFindChildViewById != null) {
             AppBarBinding appBarBindingBind = AppBarBinding.bind(viewFindChildViewById);
-            i = NavDestinationIds.actionButton;
-            MaterialButton materialButton = (MaterialButton) z0.b_2.a(view, i);
+            i = R.id.actionButton;
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (materialButton != null) {
                 // This id differs from the payment form, so the two layouts cannot share one
                 // binding.
-                i = NavDestinationIds.addressInput;
-                InputView inputView = (InputView) z0.b_2.a(view, i);
+                i = R.id.addressInput;
+                InputView inputView = (InputView) ViewBindings.findChildViewById(view, i);
                 if (inputView != null) {
-                    i = NavDestinationIds.titleText;
-                    TextView textView = (TextView) z0.b_2.a(view, i);
+                    i = R.id.titleText;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         // The root is cast only after every child is found, so a wrongly typed
                         // root never hides a missing-view error.

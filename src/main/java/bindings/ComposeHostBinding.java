@@ -1,8 +1,12 @@
 package bindings;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import app.binding2.AppBarBinding;
 
-import app.navigation.actions2.NavDestinationIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +19,7 @@ import com.valvinex.components.views.StateView;
  * Binds a LinearLayout root that is also exposed as container, plus a header, a ComposeView and a
  * StateView.
  */
-public final class ComposeHostBinding implements z0.a_2 {
+public final class ComposeHostBinding implements ViewBinding {
     public final ComposeView composeView;
     public final LinearLayout container;
     public final AppBarBinding header;
@@ -35,18 +39,18 @@ public final class ComposeHostBinding implements z0.a_2 {
      * id.
      */
     public static ComposeHostBinding bind(View view) {
-        int i = NavDestinationIds.header;
-        View viewFindChildViewById = z0.b_2.a(view, i);
+        int i = R.id.header;
+        View viewFindChildViewById = ViewBindings.findChildViewById(view, i);
         if (viewFindChildViewById != null) {
             AppBarBinding appBarBindingBind = AppBarBinding.bind(viewFindChildViewById);
-            i = NavDestinationIds.composeView;
-            ComposeView composeView = (ComposeView) z0.b_2.a(view, i);
+            i = R.id.composeView;
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, i);
             if (composeView != null) {
                 // The cast comes before the stateView lookup. A non-LinearLayout root fails with
                 // ClassCastException even if stateView is also missing.
                 LinearLayout linearLayout = (LinearLayout) view;
-                i = NavDestinationIds.stateView;
-                StateView stateView = (StateView) z0.b_2.a(view, i);
+                i = R.id.stateView;
+                StateView stateView = (StateView) ViewBindings.findChildViewById(view, i);
                 if (stateView != null) {
                     // The same root object fills both rootView and container.
                     return new ComposeHostBinding(linearLayout, appBarBindingBind, composeView, linearLayout, stateView);

@@ -1,8 +1,12 @@
 package bindings;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import app.binding2.AppBarBinding;
 
-import app.navigation.actions2.NavDestinationIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +25,7 @@ import com.valvinex.components.views.CellTitleSwitchView;
  * CellTitleSubtitleView, whose field numbers follow the id names, not the order the fields are
  * declared.
  */
-public final class HomeScreenBinding implements z0.a_2 {
+public final class HomeScreenBinding implements ViewBinding {
     public final CellTitleSubtitleView cellTitleSubtitleView10;
     public final CellTitleSubtitleView cellTitleSubtitleView11;
     public final CellTitleSubtitleView cellTitleSubtitleView12;
@@ -89,83 +93,83 @@ public final class HomeScreenBinding implements z0.a_2 {
     public static HomeScreenBinding bind(View view) {
         // i always holds the id of the most recent lookup, and the throw at the end reads it. Each
         // reassignment must stay right before its lookup.
-        int i = NavDestinationIds.header;
-        View viewFindChildViewById = z0.b_2.a(view, i);
+        int i = R.id.header;
+        View viewFindChildViewById = ViewBindings.findChildViewById(view, i);
         if (viewFindChildViewById != null) {
             // AppBarBinding.bind runs before any other child is checked. Anything it throws comes
             // before a missing-view error for the later ids.
             AppBarBinding appBarBindingBind = AppBarBinding.bind(viewFindChildViewById);
-            i = NavDestinationIds.cellTitleSubtitleView;
-            CellTitleSubtitleView cellTitleSubtitleView = (CellTitleSubtitleView) z0.b_2.a(view, i);
+            i = R.id.cellTitleSubtitleView;
+            CellTitleSubtitleView cellTitleSubtitleView = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
             if (cellTitleSubtitleView != null) {
-                i = NavDestinationIds.cellTitleSubtitleView2;
-                CellTitleSubtitleView cellTitleSubtitleView2 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                i = R.id.cellTitleSubtitleView2;
+                CellTitleSubtitleView cellTitleSubtitleView2 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                 if (cellTitleSubtitleView2 != null) {
-                    i = NavDestinationIds.bannerView;
-                    BannerView bannerView = (BannerView) z0.b_2.a(view, i);
+                    i = R.id.bannerView;
+                    BannerView bannerView = (BannerView) ViewBindings.findChildViewById(view, i);
                     if (bannerView != null) {
-                        i = NavDestinationIds.cellTitleSubtitleView3;
-                        CellTitleSubtitleView cellTitleSubtitleView3 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                        i = R.id.cellTitleSubtitleView3;
+                        CellTitleSubtitleView cellTitleSubtitleView3 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                         if (cellTitleSubtitleView3 != null) {
-                            i = NavDestinationIds.cellTitleSubtitleView4;
-                            CellTitleSubtitleView cellTitleSubtitleView4 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                            i = R.id.cellTitleSubtitleView4;
+                            CellTitleSubtitleView cellTitleSubtitleView4 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                             if (cellTitleSubtitleView4 != null) {
-                                i = NavDestinationIds.cellTitleSubtitleView5;
-                                CellTitleSubtitleView cellTitleSubtitleView5 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                i = R.id.cellTitleSubtitleView5;
+                                CellTitleSubtitleView cellTitleSubtitleView5 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                 if (cellTitleSubtitleView5 != null) {
                                     // This screen looks up its ComposeView by homeComposeView, not
                                     // by the composeView id that ComposeHostBinding uses.
-                                    i = NavDestinationIds.homeComposeView;
-                                    ComposeView composeView = (ComposeView) z0.b_2.a(view, i);
+                                    i = R.id.homeComposeView;
+                                    ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, i);
                                     if (composeView != null) {
-                                        i = NavDestinationIds.cellTitleSubtitleView6;
-                                        CellTitleSubtitleView cellTitleSubtitleView6 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                        i = R.id.cellTitleSubtitleView6;
+                                        CellTitleSubtitleView cellTitleSubtitleView6 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                         if (cellTitleSubtitleView6 != null) {
-                                            i = NavDestinationIds.cellTitleSubtitleView7;
-                                            CellTitleSubtitleView cellTitleSubtitleView7 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                            i = R.id.cellTitleSubtitleView7;
+                                            CellTitleSubtitleView cellTitleSubtitleView7 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                             if (cellTitleSubtitleView7 != null) {
-                                                i = NavDestinationIds.cellTitleSubtitleView8;
-                                                CellTitleSubtitleView cellTitleSubtitleView8 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                                i = R.id.cellTitleSubtitleView8;
+                                                CellTitleSubtitleView cellTitleSubtitleView8 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                                 if (cellTitleSubtitleView8 != null) {
-                                                    i = NavDestinationIds.cellTitleSubtitleView9;
-                                                    CellTitleSubtitleView cellTitleSubtitleView9 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                                    i = R.id.cellTitleSubtitleView9;
+                                                    CellTitleSubtitleView cellTitleSubtitleView9 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                                     if (cellTitleSubtitleView9 != null) {
-                                                        i = NavDestinationIds.cellTitleSubtitleView10;
-                                                        CellTitleSubtitleView cellTitleSubtitleView10 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                                        i = R.id.cellTitleSubtitleView10;
+                                                        CellTitleSubtitleView cellTitleSubtitleView10 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                                         if (cellTitleSubtitleView10 != null) {
-                                                            i = NavDestinationIds.cellTitleSubtitleView11;
-                                                            CellTitleSubtitleView cellTitleSubtitleView11 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                                            i = R.id.cellTitleSubtitleView11;
+                                                            CellTitleSubtitleView cellTitleSubtitleView11 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                                             if (cellTitleSubtitleView11 != null) {
-                                                                i = NavDestinationIds.cellTitleSubtitleView12;
-                                                                CellTitleSubtitleView cellTitleSubtitleView12 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                                                i = R.id.cellTitleSubtitleView12;
+                                                                CellTitleSubtitleView cellTitleSubtitleView12 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                                                 if (cellTitleSubtitleView12 != null) {
-                                                                    i = NavDestinationIds.cellTitleSubtitleView13;
-                                                                    CellTitleSubtitleView cellTitleSubtitleView13 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                                                    i = R.id.cellTitleSubtitleView13;
+                                                                    CellTitleSubtitleView cellTitleSubtitleView13 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                                                     if (cellTitleSubtitleView13 != null) {
                                                                         // The refresh layout and the scroll view are looked
                                                                         // up after cell 13. If they are missing, the error
                                                                         // only appears once all the earlier cells are
                                                                         // present.
-                                                                        i = NavDestinationIds.swipeRefreshLayout;
-                                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) z0.b_2.a(view, i);
+                                                                        i = R.id.swipeRefreshLayout;
+                                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (swipeRefreshLayout != null) {
-                                                                            i = NavDestinationIds.scrollView;
-                                                                            NestedScrollView nestedScrollView = (NestedScrollView) z0.b_2.a(view, i);
+                                                                            i = R.id.scrollView;
+                                                                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                                                                             if (nestedScrollView != null) {
-                                                                                i = NavDestinationIds.cellTitleSubtitleView14;
-                                                                                CellTitleSubtitleView cellTitleSubtitleView14 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                                                                i = R.id.cellTitleSubtitleView14;
+                                                                                CellTitleSubtitleView cellTitleSubtitleView14 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                                                                 if (cellTitleSubtitleView14 != null) {
-                                                                                    i = NavDestinationIds.cellTitleSubtitleView15;
-                                                                                    CellTitleSubtitleView cellTitleSubtitleView15 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                                                                    i = R.id.cellTitleSubtitleView15;
+                                                                                    CellTitleSubtitleView cellTitleSubtitleView15 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                                                                     if (cellTitleSubtitleView15 != null) {
-                                                                                        i = NavDestinationIds.cellTitleSwitchView;
-                                                                                        CellTitleSwitchView cellTitleSwitchView = (CellTitleSwitchView) z0.b_2.a(view, i);
+                                                                                        i = R.id.cellTitleSwitchView;
+                                                                                        CellTitleSwitchView cellTitleSwitchView = (CellTitleSwitchView) ViewBindings.findChildViewById(view, i);
                                                                                         if (cellTitleSwitchView != null) {
-                                                                                            i = NavDestinationIds.textView;
-                                                                                            TextView textView = (TextView) z0.b_2.a(view, i);
+                                                                                            i = R.id.textView;
+                                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                             if (textView != null) {
-                                                                                                i = NavDestinationIds.cellTitleSubtitleView16;
-                                                                                                CellTitleSubtitleView cellTitleSubtitleView16 = (CellTitleSubtitleView) z0.b_2.a(view, i);
+                                                                                                i = R.id.cellTitleSubtitleView16;
+                                                                                                CellTitleSubtitleView cellTitleSubtitleView16 = (CellTitleSubtitleView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (cellTitleSubtitleView16 != null) {
                                                                                                     // The root is cast only after all 23 children are
                                                                                                     // found. A root that is not a CoordinatorLayout

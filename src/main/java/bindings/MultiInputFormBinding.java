@@ -1,8 +1,12 @@
 package bindings;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import app.binding2.AppBarBinding;
 
-import app.navigation.actions2.NavDestinationIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +19,7 @@ import com.valvinex.components.views.InputViewNoBox;
  * Binds a LinearLayout root with four InputViewNoBox fields. The root itself is also exposed as
  * container.
  */
-public final class MultiInputFormBinding implements z0.a_2 {
+public final class MultiInputFormBinding implements ViewBinding {
     public final InputViewNoBox cityInput;
     public final LinearLayout container;
     public final AppBarBinding header;
@@ -46,31 +50,31 @@ public final class MultiInputFormBinding implements z0.a_2 {
      * The first null lookup throws, and i holds the id that was being looked up at that moment.
      */
     public static MultiInputFormBinding bind(View view) {
-        int i = NavDestinationIds.header;
-        View viewFindChildViewById = z0.b_2.a(view, i);
+        int i = R.id.header;
+        View viewFindChildViewById = ViewBindings.findChildViewById(view, i);
         if (viewFindChildViewById != null) {
             AppBarBinding appBarBindingBind = AppBarBinding.bind(viewFindChildViewById);
-            i = NavDestinationIds.cityInput;
-            InputViewNoBox inputViewNoBox = (InputViewNoBox) z0.b_2.a(view, i);
+            i = R.id.cityInput;
+            InputViewNoBox inputViewNoBox = (InputViewNoBox) ViewBindings.findChildViewById(view, i);
             if (inputViewNoBox != null) {
-                i = NavDestinationIds.hintText;
-                TextView textView = (TextView) z0.b_2.a(view, i);
+                i = R.id.hintText;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = NavDestinationIds.emailInput;
-                    InputViewNoBox inputViewNoBox2 = (InputViewNoBox) z0.b_2.a(view, i);
+                    i = R.id.emailInput;
+                    InputViewNoBox inputViewNoBox2 = (InputViewNoBox) ViewBindings.findChildViewById(view, i);
                     if (inputViewNoBox2 != null) {
                         // The root is cast here, before the frame, name and phone lookups. If the
                         // root is not a LinearLayout, a ClassCastException hides any of those
                         // later missing views.
                         LinearLayout linearLayout = (LinearLayout) view;
-                        i = NavDestinationIds.frame;
-                        FrameLayout frameLayout = (FrameLayout) z0.b_2.a(view, i);
+                        i = R.id.frame;
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                         if (frameLayout != null) {
-                            i = NavDestinationIds.nameInput;
-                            InputViewNoBox inputViewNoBox3 = (InputViewNoBox) z0.b_2.a(view, i);
+                            i = R.id.nameInput;
+                            InputViewNoBox inputViewNoBox3 = (InputViewNoBox) ViewBindings.findChildViewById(view, i);
                             if (inputViewNoBox3 != null) {
-                                i = NavDestinationIds.phoneInput;
-                                InputViewNoBox inputViewNoBox4 = (InputViewNoBox) z0.b_2.a(view, i);
+                                i = R.id.phoneInput;
+                                InputViewNoBox inputViewNoBox4 = (InputViewNoBox) ViewBindings.findChildViewById(view, i);
                                 if (inputViewNoBox4 != null) {
                                     // linearLayout is passed twice, as rootView and as container,
                                     // so getRoot() and container are the same object.

@@ -1,8 +1,12 @@
 package bindings;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import app.binding2.AppBarBinding;
 
-import app.navigation.actions2.NavDestinationIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the views of a layout whose root must be a ConstraintLayout, with four required children.
  */
-public final class PaymentFormBinding implements z0.a_2 {
+public final class PaymentFormBinding implements ViewBinding {
     public final AppBarBinding header;
     public final MaterialButton actionButton;
     public final InputView inputField;
@@ -42,18 +46,18 @@ public final class PaymentFormBinding implements z0.a_2 {
     public static PaymentFormBinding bind(View view) {
         // i is reassigned before every lookup so the exception message names the id that was
         // missing. Keep each assignment directly above its lookup.
-        int i = NavDestinationIds.header;
-        View viewFindChildViewById = z0.b_2.a(view, i);
+        int i = R.id.header;
+        View viewFindChildViewById = ViewBindings.findChildViewById(view, i);
         if (viewFindChildViewById != null) {
             AppBarBinding appBarBindingBind = AppBarBinding.bind(viewFindChildViewById);
-            i = NavDestinationIds.actionButton;
-            MaterialButton materialButton = (MaterialButton) z0.b_2.a(view, i);
+            i = R.id.actionButton;
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (materialButton != null) {
-                i = NavDestinationIds.paymentInput;
-                InputView inputView = (InputView) z0.b_2.a(view, i);
+                i = R.id.paymentInput;
+                InputView inputView = (InputView) ViewBindings.findChildViewById(view, i);
                 if (inputView != null) {
-                    i = NavDestinationIds.titleText;
-                    TextView textView = (TextView) z0.b_2.a(view, i);
+                    i = R.id.titleText;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         // The root is cast only after every child is found. A root of another type
                         // gives a ClassCastException, not the missing-view error.

@@ -1,30 +1,32 @@
 package colors;
 
+import typography.TypeStyle;
+
 /**
- * Twelve tone slots, each returning a LocationUseCase; implementers must supply all twelve.
+ * Twelve tone slots, each returning a TypeStyle; implementers must supply all twelve.
  */
 public interface ColorScheme {
-    LocationUseCase getTone1();
+    TypeStyle getTone1();
 
-    LocationUseCase getTone2();
+    TypeStyle getTone2();
 
-    LocationUseCase getTone3();
+    TypeStyle getTone3();
 
-    LocationUseCase getTone4();
+    TypeStyle getTone4();
 
-    LocationUseCase getTone5();
+    TypeStyle getTone5();
 
-    LocationUseCase getTone6();
+    TypeStyle getTone6();
 
-    LocationUseCase getTone7();
+    TypeStyle getTone7();
 
-    LocationUseCase getTone8();
+    TypeStyle getTone8();
 
-    LocationUseCase getTone9();
+    TypeStyle getTone9();
 
-    LocationUseCase getTone10();
+    TypeStyle getTone10();
 
-    LocationUseCase getTone11();
+    TypeStyle getTone11();
 
-    LocationUseCase getTone12();
+    TypeStyle getTone12();
 }

@@ -1,6 +1,6 @@
 package datepicker
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 interface DatePickerConfigProvider {
     operator fun invoke(): Output

@@ -1,8 +1,8 @@
 package datepicker
 
-import app.datetime2.DatePeriod
-import app.datetime2.LocalDate2
-import app.datetime2.plus
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.LocalDate as LocalDate2
+import kotlinx.datetime.plus
 import com.valvinex.base.extensions.isLeapYear
 import com.valvinex.base.extensions.toLocalDate
 import java.time.Month
@@ -28,12 +28,12 @@ class DatePickerConfigProviderImpl(private val dateTimeProvider: DateTimeProvide
         // 1944. A current year of 2030 scans down from 1990 and picks 1988.
         return (minDate.year..(dateTimeProvider.today.year - 40))
             .reversed()
-            .first(::isLeapYear)
+            .first { it.isLeapYear() }
             .let { LocalDate2(it, Month.JANUARY, 1) }
     }
 
     companion object {
 
-        private val defaultMinDate = LocalDate2(year = 1900, month = Month.JANUARY, day = 1)
+        private val defaultMinDate = LocalDate2(year = 1900, month = Month.JANUARY, dayOfMonth = 1)
     }
 }

@@ -13,6 +13,12 @@ object Logger {
         Log.d(TAG, message)
     }
 
+    fun debug(message: String) = d(message)
+
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
     fun error(message: String, throwable: Throwable?) {
         Log.e(TAG, message, throwable)
     }
@@ -28,4 +34,6 @@ object Logger {
     }
 
     fun record(throwable: Throwable) = error(throwable.message.orEmpty(), throwable)
+
+    fun recordError(throwable: Throwable) = record(throwable)
 }

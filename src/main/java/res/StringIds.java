@@ -5,6 +5,7 @@ package res;
  */
 public final class StringIds {
     public static final int stringTitle;
+    public static final int defaultFileName = com.valvinex.R.string.default_file_name;
 
     static {
         stringTitle = 2132082702;

@@ -1,10 +1,17 @@
 package app.attrs;
 
+import com.valvinex.R;
+
+/**
+ * navigation-ui's default animators, used for fragment destinations. aapt v1 keeps type 2 for the
+ * first types it meets, so the original animator ids (0x7f020024..27) cannot be fixed; the names
+ * are used instead.
+ */
 public final class ThemeAttrs {
-    public static final int attrBorder = 2130837542;
-    public static final int attrIcon = 2130837541;
-    public static final int attrLabel = 2130837540;
-    public static final int attrPadding = 2130837543;
+    public static final int attrBorder = R.animator.nav_default_pop_enter_anim;
+    public static final int attrIcon = R.animator.nav_default_exit_anim;
+    public static final int attrLabel = R.animator.nav_default_enter_anim;
+    public static final int attrPadding = R.animator.nav_default_pop_exit_anim;
 
     private ThemeAttrs() {
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import navigation.actions2.Layouts;
+import com.valvinex.R;
 
 /**
  * The layout root is the button itself, so bind looks up no children.
@@ -32,7 +32,7 @@ public final class ButtonBinding implements ViewBinding {
   @NonNull
   public static ButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(Layouts.button, parent, false);
+    View root = inflater.inflate(R.layout.button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

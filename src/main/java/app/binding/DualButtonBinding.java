@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import navigation.actions2.Ids;
-import navigation.actions2.Layouts;
+import com.valvinex.R;
 
 /**
  * Holds the two buttons of the dual button layout; each field is set once in the constructor and
@@ -47,7 +46,7 @@ public final class DualButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets it supply layout params for the root; the
     // view is only added below, and only on request.
-    View root = inflater.inflate(Layouts.dualButton, parent, false);
+    View root = inflater.inflate(R.layout.dual_button, parent, false);
     if (attachToParent) {
       // A non-null parent is required whenever attachToParent is true.
       parent.addView(root);
@@ -60,13 +59,13 @@ public final class DualButtonBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = Ids.firstButton;
+      id = R.id.firstButton;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = Ids.secondButton;
+      id = R.id.secondButton;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import navigation.actions2.Ids;
-import navigation.actions2.Layouts;
+import com.valvinex.R;
 
 /**
  * Binds the image and text item layout; footerLayout is the root view itself.
@@ -69,7 +68,7 @@ public final class ImageTextItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params without attaching; attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(Layouts.imageTextItem, parent, false);
+    View root = inflater.inflate(R.layout.chat_image_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +80,13 @@ public final class ImageTextItemBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = Ids.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = Ids.closeButton;
+      id = R.id.closeButton;
       AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -97,20 +96,20 @@ public final class ImageTextItemBinding implements ViewBinding {
       // not a ConstraintLayout throws here.
       ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
-      // iconImage is looked up under Ids.actionImage, not Ids.iconImage.
-      id = Ids.actionImage;
+      // iconImage is looked up under R.id.actionImage, not R.id.iconImage.
+      id = R.id.actionImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = Ids.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = Ids.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import navigation.actions2.Ids;
-import navigation.actions2.Layouts;
+import com.valvinex.R;
 
 /**
  * Binds the progress item layout; itemLayout is the root view itself, not a child.
@@ -79,7 +78,7 @@ public final class ProgressItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params without attaching; attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(Layouts.progressItem, parent, false);
+    View root = inflater.inflate(R.layout.progress_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,26 +90,26 @@ public final class ProgressItemBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = Ids.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = Ids.closeButton;
+      id = R.id.closeButton;
       AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      // titleText comes from Ids.labelText, while subtitleText below comes from Ids.titleText.
-      id = Ids.labelText;
+      // titleText comes from R.id.labelText, while subtitleText below comes from R.id.titleText.
+      id = R.id.labelText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = Ids.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -120,19 +119,19 @@ public final class ProgressItemBinding implements ViewBinding {
       // is not a ConstraintLayout throws ClassCastException here, before the remaining lookups.
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-      id = Ids.actionImage;
+      id = R.id.actionImage;
       ImageView actionImage = ViewBindings.findChildViewById(rootView, id);
       if (actionImage == null) {
         break missingId;
       }
 
-      id = Ids.titleText;
+      id = R.id.titleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = Ids.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import navigation.actions2.Ids;
+import com.valvinex.R;
 
 /**
  * Offers only bind; SwipeRefreshBinding uses it to wrap its included search bar.
@@ -50,19 +50,19 @@ public final class SearchBarBinding implements ViewBinding {
     int id;
     // Lookup order decides which id is reported when several views are absent.
     missingId: {
-      id = Ids.startButton;
+      id = R.id.startButton;
       ImageButton startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
-      id = Ids.searchField;
+      id = R.id.searchField;
       EditText searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
-      id = Ids.endButton;
+      id = R.id.endButton;
       ImageButton endButton = ViewBindings.findChildViewById(rootView, id);
       if (endButton == null) {
         break missingId;

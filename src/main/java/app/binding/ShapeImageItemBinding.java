@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import navigation.actions2.Ids;
-import navigation.actions2.Layouts;
+import com.valvinex.R;
 
 /**
  * Binds the image item layout; footerLayout is the root view itself, not a child.
@@ -77,7 +76,7 @@ public final class ShapeImageItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params without attaching; attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(Layouts.shapeImageItem, parent, false);
+    View root = inflater.inflate(R.layout.shape_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,13 +88,13 @@ public final class ShapeImageItemBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = Ids.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = Ids.closeButton;
+      id = R.id.closeButton;
       AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -105,26 +104,26 @@ public final class ShapeImageItemBinding implements ViewBinding {
       // is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
-      id = Ids.avatarImage;
+      id = R.id.avatarImage;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      // statusImage is looked up under Ids.actionImage.
-      id = Ids.actionImage;
+      // statusImage is looked up under R.id.actionImage.
+      id = R.id.actionImage;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = Ids.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = Ids.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

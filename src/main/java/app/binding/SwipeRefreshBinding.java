@@ -15,7 +15,7 @@ import com.valvinex.components.views.SwipeRefreshContainer;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import navigation.actions2.Ids;
+import com.valvinex.R;
 
 /**
  * Offers only bind, so the caller must inflate the layout or reach it as an included view.
@@ -79,7 +79,7 @@ public final class SwipeRefreshBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = Ids.includedBar;
+      id = R.id.includedBar;
       View includedBar = ViewBindings.findChildViewById(rootView, id);
       if (includedBar == null) {
         break missingId;
@@ -88,20 +88,20 @@ public final class SwipeRefreshBinding implements ViewBinding {
       // later lookups here.
       AppBarBinding binding_includedBar = AppBarBinding.bind(includedBar);
 
-      id = Ids.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      // titleText is looked up under Ids.messageText; renaming either side must keep this pairing.
-      id = Ids.messageText;
+      // titleText is looked up under R.id.messageText; renaming either side must keep this pairing.
+      id = R.id.messageText;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = Ids.searchBar;
+      id = R.id.searchBar;
       View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
@@ -110,26 +110,26 @@ public final class SwipeRefreshBinding implements ViewBinding {
       // searchBar.
       SearchBarBinding binding_searchBar = SearchBarBinding.bind(searchBar);
 
-      id = Ids.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshContainer swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      // These buttons use the action button ids, not Ids.firstButton and Ids.secondButton.
-      id = Ids.firstActionButton;
+      // These buttons use the action button ids, not R.id.firstButton and R.id.secondButton.
+      id = R.id.firstActionButton;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = Ids.secondActionButton;
+      id = R.id.secondActionButton;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = Ids.contentContainer;
+      id = R.id.contentContainer;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import navigation.actions2.Ids;
-import navigation.actions2.Layouts;
+import com.valvinex.R;
 
 public final class TextFrameBinding implements ViewBinding {
   @NonNull
@@ -38,7 +37,7 @@ public final class TextFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params for the root without attaching it; the view is only added
     // below, and only on request.
-    View root = inflater.inflate(Layouts.textFrame, parent, false);
+    View root = inflater.inflate(R.layout.text_frame, parent, false);
     if (attachToParent) {
       // A non-null parent is required whenever attachToParent is true.
       parent.addView(root);
@@ -49,7 +48,7 @@ public final class TextFrameBinding implements ViewBinding {
   @NonNull
   public static TextFrameBinding bind(@NonNull View rootView) {
     // With only one view, a failed lookup goes straight to the error and needs no labeled block.
-    int id = Ids.messageText;
+    int id = R.id.messageText;
     MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
     if (messageText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.navigation.actions.LayoutRes;
+import com.valvinex.R;
 
 /**
  * A view binding class for a layout whose root is a plain {@link View}.
@@ -32,7 +32,7 @@ public final class BareViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params, since attach is false. The view is added below, so
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutRes.bare_view, parent, false);
+    View root = inflater.inflate(R.layout.bare_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.navigation.actions.LayoutRes;
+import com.valvinex.R;
 
 /** Button only */
 public final class ButtonBinding implements ViewBinding {
@@ -34,7 +34,7 @@ public final class ButtonBinding implements ViewBinding {
   @NonNull
   public static ButtonBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.button, parent, false);
+    View root = inflater.inflate(R.layout.button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.navigation.actions.LayoutRes;
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Button, image, compose view and 2 texts */
 public final class ButtonImageComposeBinding implements ViewBinding {
@@ -59,7 +58,7 @@ public final class ButtonImageComposeBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Inflating into a non-null root attaches the views to parent, so parent is bound.
-    inflater.inflate(LayoutRes.button_image_compose, parent);
+    inflater.inflate(R.layout.button_image_compose, parent);
     return bind(parent);
   }
 
@@ -68,32 +67,32 @@ public final class ButtonImageComposeBinding implements ViewBinding {
     int id;
     // Five lookups in fixed order; the first one that fails ends the block and its id is reported.
     missingId: {
-      id = ViewIds.action_button;
+      id = R.id.action_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.image;
+      id = R.id.image;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.compose_content;
+      id = R.id.compose_content;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       // titleView comes from the header id.
-      id = ViewIds.header;
+      id = R.id.header;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

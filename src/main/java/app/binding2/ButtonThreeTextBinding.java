@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.navigation.actions.LayoutRes;
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Button and three texts */
 public final class ButtonThreeTextBinding implements ViewBinding {
@@ -51,7 +50,7 @@ public final class ButtonThreeTextBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The inflater gets parent only for layout params; attaching is decided below, so bind always
     // receives the layout's own root.
-    View root = inflater.inflate(LayoutRes.button_three_text, parent, false);
+    View root = inflater.inflate(R.layout.button_three_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,26 +62,26 @@ public final class ButtonThreeTextBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first failure ends the block with id naming that view.
     missingId: {
-      id = ViewIds.primary_button;
+      id = R.id.primary_button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = ViewIds.primary_text;
+      id = R.id.primary_text;
       TextView primaryTextView = ViewBindings.findChildViewById(rootView, id);
       if (primaryTextView == null) {
         break missingId;
       }
 
       // secondaryTextView is found under the title id, between the primary and tertiary ids.
-      id = ViewIds.title;
+      id = R.id.title;
       TextView secondaryTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.tertiary_text;
+      id = R.id.tertiary_text;
       TextView tertiaryTextView = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryTextView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valvinex.components.views.CellTitleSubtitleView;
 
-import app.navigation.actions.LayoutRes;
+import com.valvinex.R;
 
 /** Cell view only */
 public final class CellTitleSubtitleBinding2 implements ViewBinding {
@@ -35,7 +35,7 @@ public final class CellTitleSubtitleBinding2 implements ViewBinding {
   @NonNull
   public static CellTitleSubtitleBinding2 inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.cell_title_subtitle, parent, false);
+    View root = inflater.inflate(R.layout.cell_title_subtitle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.navigation.actions.LayoutRes;
+import com.valvinex.R;
 
 import com.valvinex.components.views.CellTitleSubtitleCheckableView;
 
@@ -39,7 +39,7 @@ public final class CheckableCellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params, since attach is false. The view is added below, so
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutRes.checkable_cell, parent, false);
+    View root = inflater.inflate(R.layout.checkable_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Compose view */
 public final class ComposeFrameBinding implements ViewBinding {
@@ -35,7 +35,7 @@ public final class ComposeFrameBinding implements ViewBinding {
     int id;
     missingId: {
       // If no view has compose_container, the error names that id.
-      id = ViewIds.compose_container;
+      id = R.id.compose_container;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.navigation.actions.LayoutRes;
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Button, image, 2 texts and button */
 public final class ConstraintButtonImageBinding implements ViewBinding {
@@ -54,7 +53,7 @@ public final class ConstraintButtonImageBinding implements ViewBinding {
   public static ConstraintButtonImageBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout's own root; parent is used only to build its layout params.
-    View root = inflater.inflate(LayoutRes.constraint_button_image, parent, false);
+    View root = inflater.inflate(R.layout.constraint_button_image, parent, false);
     if (attachToParent) {
       // Attaching here, when asked, keeps bind working on root either way.
       parent.addView(root);
@@ -69,31 +68,31 @@ public final class ConstraintButtonImageBinding implements ViewBinding {
     missingId: {
       // firstButton is found under secondary_button; secondButton, further down, under
       // primary_button.
-      id = ViewIds.secondary_button;
+      id = R.id.secondary_button;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = ViewIds.image;
+      id = R.id.image;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.primary_button;
+      id = R.id.primary_button;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

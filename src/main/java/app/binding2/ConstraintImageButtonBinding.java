@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.navigation.actions.LayoutRes;
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Image, button and 2 texts */
 public final class ConstraintImageButtonBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class ConstraintImageButtonBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so root, not parent, comes back; parent still supplies the layout
     // params.
-    View root = inflater.inflate(LayoutRes.constraint_image_button, parent, false);
+    View root = inflater.inflate(R.layout.constraint_image_button, parent, false);
     if (attachToParent) {
       // Added by hand only on request, so callers can attach it later themselves.
       parent.addView(root);
@@ -65,26 +64,26 @@ public final class ConstraintImageButtonBinding implements ViewBinding {
     int id;
     // The first id not found leaves the block, and the error names it.
     missingId: {
-      id = ViewIds.image;
+      id = R.id.image;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // actionButton is found under primary_button.
-      id = ViewIds.primary_button;
+      id = R.id.primary_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

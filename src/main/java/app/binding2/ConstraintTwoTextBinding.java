@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.navigation.actions.LayoutRes;
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Two texts */
 public final class ConstraintTwoTextBinding implements ViewBinding {
@@ -41,7 +40,7 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
   public static ConstraintTwoTextBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout's own root; parent only supplies its layout params.
-    View root = inflater.inflate(LayoutRes.constraint_two_text, parent, false);
+    View root = inflater.inflate(R.layout.constraint_two_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +53,13 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
     // If label is missing, subtitle is never checked and the error names label.
     missingId: {
       // titleView is found under the label id.
-      id = ViewIds.label;
+      id = R.id.label;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.navigation.actions.LayoutRes;
-import resources.ViewIds;
+import bindings.IncludedActionBinding;
+import com.valvinex.R;
 
 /**
  * Container with two texts, a button, a content layout
@@ -59,7 +59,7 @@ public final class FrameContentBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false gives root layout params for parent without attaching it,
     // so root stays the layout's own view.
-    View root = inflater.inflate(LayoutRes.frame_content, parent, false);
+    View root = inflater.inflate(R.layout.frame_content, parent, false);
     if (attachToParent) {
       // Attaching by hand keeps root, not parent, as the view handed to bind.
       parent.addView(root);
@@ -71,13 +71,13 @@ public final class FrameContentBinding implements ViewBinding {
   public static FrameContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.content;
+      id = R.id.content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.content_button;
+      id = R.id.content_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -85,20 +85,20 @@ public final class FrameContentBinding implements ViewBinding {
 
       // The included view is required, and its binding is built before title and subtitle are
       // checked, so its exceptions come first.
-      id = ViewIds.included_action;
+      id = R.id.included_action;
       View innerView = ViewBindings.findChildViewById(rootView, id);
       if (innerView == null) {
         break missingId;
       }
       IncludedActionBinding innerBinding = IncludedActionBinding.bind(innerView);
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valvinex.R;
 import resources.ViewIds;
 
-/** Image, divider, and 2 texts */
+/** Radio, image, and 2 texts */
 public final class ImageTextPairBinding implements ViewBinding {
   /**
    * Views of image_text_pair; after inflate, the root is the parent the layout was inflated into.
@@ -22,17 +22,17 @@ public final class ImageTextPairBinding implements ViewBinding {
 
   @NonNull public final ImageView imageView;
 
-  @NonNull public final View dividerView;
+  @NonNull public final View radio;
 
   @NonNull public final TextView titleView;
 
   @NonNull public final TextView subtitleView;
 
   private ImageTextPairBinding(@NonNull View rootView, @NonNull ImageView imageView, @NonNull
-      View dividerView, @NonNull TextView titleView, @NonNull TextView subtitleView) {
+      View radio, @NonNull TextView titleView, @NonNull TextView subtitleView) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.dividerView = dividerView;
+    this.radio = radio;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
   }
@@ -68,9 +68,9 @@ public final class ImageTextPairBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.divider;
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
+      id = R.id.radio;
+      View radio = ViewBindings.findChildViewById(rootView, id);
+      if (radio == null) {
         break missingId;
       }
 
@@ -86,7 +86,7 @@ public final class ImageTextPairBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ImageTextPairBinding(rootView, imageView, dividerView, titleView, subtitleView);
+      return new ImageTextPairBinding(rootView, imageView, radio, titleView, subtitleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valvinex.components.views.InputView;
 import com.google.android.material.button.MaterialButton;
 
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Included app bar, input and button */
 public final class InputButtonBinding implements ViewBinding {
@@ -43,7 +43,7 @@ public final class InputButtonBinding implements ViewBinding {
   public static InputButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.app_bar;
+      id = R.id.app_bar;
       // The app bar is required and bound first, so an exception from its binding comes before
       // input or button are looked up.
       View appBarBinding = ViewBindings.findChildViewById(rootView, id);
@@ -52,13 +52,13 @@ public final class InputButtonBinding implements ViewBinding {
       }
       AppBarBinding innerBinding = AppBarBinding.bind(appBarBinding);
 
-      id = ViewIds.input;
+      id = R.id.input;
       InputView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
-      id = ViewIds.input_button;
+      id = R.id.input_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;

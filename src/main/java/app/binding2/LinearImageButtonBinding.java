@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.navigation.actions.LayoutRes;
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Two buttons image and text */
 public final class LinearImageButtonBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class LinearImageButtonBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the layout's own root as the result while parent supplies its layout
     // params.
-    View root = inflater.inflate(LayoutRes.linear_image_button, parent, false);
+    View root = inflater.inflate(R.layout.linear_image_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,26 +64,26 @@ public final class LinearImageButtonBinding implements ViewBinding {
     // Lookups run in order; the first missing id is the one named in the error.
     missingId: {
       // firstButton is found under secondary_button; secondButton, below, under primary_button.
-      id = ViewIds.secondary_button;
+      id = R.id.secondary_button;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = ViewIds.image;
+      id = R.id.image;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.primary_button;
+      id = R.id.primary_button;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       // textView is found under the title id.
-      id = ViewIds.title;
+      id = R.id.title;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

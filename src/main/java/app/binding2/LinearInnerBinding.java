@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Included app bar, content layout and two texts */
 public final class LinearInnerBinding implements ViewBinding {
@@ -46,7 +46,7 @@ public final class LinearInnerBinding implements ViewBinding {
   public static LinearInnerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.app_bar;
+      id = R.id.app_bar;
       // The app bar view is required, and its binding is built before the other ids are checked,
       // so its exceptions come first.
       View appBarBinding = ViewBindings.findChildViewById(rootView, id);
@@ -55,20 +55,20 @@ public final class LinearInnerBinding implements ViewBinding {
       }
       AppBarBinding innerBinding = AppBarBinding.bind(appBarBinding);
 
-      id = ViewIds.content;
+      id = R.id.content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // titleView is found under heading, and subtitleView, below, under title.
-      id = ViewIds.heading;
+      id = R.id.heading;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

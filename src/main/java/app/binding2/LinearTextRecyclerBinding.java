@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.navigation.actions.LayoutRes;
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Two texts and recycler view */
 public final class LinearTextRecyclerBinding implements ViewBinding {
@@ -45,7 +44,7 @@ public final class LinearTextRecyclerBinding implements ViewBinding {
   public static LinearTextRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout's own root; parent only shapes its layout params.
-    View root = inflater.inflate(LayoutRes.linear_text_recycler, parent, false);
+    View root = inflater.inflate(R.layout.linear_text_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,20 +56,20 @@ public final class LinearTextRecyclerBinding implements ViewBinding {
     int id;
     // The first id not found ends the block, and only that id is reported.
     missingId: {
-      id = ViewIds.list_title;
+      id = R.id.list_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // footerView is found under the subtitle id.
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;

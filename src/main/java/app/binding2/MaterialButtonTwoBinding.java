@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.navigation.actions.LayoutRes;
+import com.valvinex.R;
 
 /**
  * A view binding class for a layout whose root is a {@link MaterialButton}.
@@ -34,7 +34,7 @@ public final class MaterialButtonTwoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. When attachToParent is true the button is added below,
     // so parent must then be non-null.
-    View root = inflater.inflate(LayoutRes.material_button_two, parent, false);
+    View root = inflater.inflate(R.layout.material_button_two, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.navigation.actions.LayoutRes;
-import res.ViewIds;
+import com.valvinex.R;
 
 /**
  * A view binding class for a layout with a {@link FrameLayout} root holding a {@link ProgressBar}.
@@ -38,7 +37,7 @@ public final class ProgressFrameBinding implements ViewBinding {
   @NonNull
   public static ProgressFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.progress_frame, parent, false);
+    View root = inflater.inflate(R.layout.progress_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +50,7 @@ public final class ProgressFrameBinding implements ViewBinding {
     // Breaking out of this block means the progress bar was not found. The code after the block
     // builds the error message from the last id tried.
     missingId: {
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       // Only descendants of the root are searched, so the root itself can never match this id.
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valvinex.components.views.StateView;
 
-import app.navigation.actions.LayoutRes;
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Recycler with state view */
 public final class RecyclerStateBinding implements ViewBinding {
@@ -46,7 +45,7 @@ public final class RecyclerStateBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The inflated views are attached to parent, which is then bound as the root.
-    inflater.inflate(LayoutRes.recycler_state, parent);
+    inflater.inflate(R.layout.recycler_state, parent);
     return bind(parent);
   }
 
@@ -55,13 +54,13 @@ public final class RecyclerStateBinding implements ViewBinding {
     int id;
     // If list is missing, state_view is never looked up and the error names list.
     missingId: {
-      id = ViewIds.list;
+      id = R.id.list;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = ViewIds.state_view;
+      id = R.id.state_view;
       StateView stateView = ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;

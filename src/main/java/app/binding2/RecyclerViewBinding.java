@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.navigation.actions.LayoutRes;
+import com.valvinex.R;
 
 /**
  * A view binding class for a layout whose root is a {@link RecyclerView}.
@@ -37,7 +37,7 @@ public final class RecyclerViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching is done below and needs parent to be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutRes.recycler_view, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valvinex.components.views.SecondaryHeaderView;
 
-import app.navigation.actions.LayoutRes;
+import com.valvinex.R;
 
 /**
  * A view binding class for a layout whose root is a {@link SecondaryHeaderView}.
@@ -39,7 +39,7 @@ public final class SecondaryHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params, since attach is false. The header is added below, so
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutRes.secondary_header, parent, false);
+    View root = inflater.inflate(R.layout.secondary_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.navigation.actions.LayoutRes;
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Text view */
 public final class SingleTextBinding implements ViewBinding {
@@ -39,7 +38,7 @@ public final class SingleTextBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The views land directly in parent, so parent is what gets bound.
-    inflater.inflate(LayoutRes.single_text, parent);
+    inflater.inflate(R.layout.single_text, parent);
     return bind(parent);
   }
 
@@ -48,7 +47,7 @@ public final class SingleTextBinding implements ViewBinding {
     int id;
     missingId: {
       // titleView is found under the subtitle id, not a title id.
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.navigation.actions.LayoutRes;
+import com.valvinex.R;
 
 /**
  * A view binding class for a layout whose root is a {@link TextView}.
@@ -37,7 +37,7 @@ public final class TextViewOneBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. When attachToParent is true the view is added below, so
     // parent must then be non-null.
-    View root = inflater.inflate(LayoutRes.text_view_one, parent, false);
+    View root = inflater.inflate(R.layout.text_view_one, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

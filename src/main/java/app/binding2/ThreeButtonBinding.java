@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import resources.ViewIds;
+import com.valvinex.R;
 
 /** Three button */
 public final class ThreeButtonBinding implements ViewBinding {
@@ -44,19 +44,19 @@ public final class ThreeButtonBinding implements ViewBinding {
     int id;
     // The buttons are looked up in order first, second, third; the first missing one is reported.
     missingId: {
-      id = ViewIds.first_button;
+      id = R.id.first_button;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = ViewIds.second_button;
+      id = R.id.second_button;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = ViewIds.third_button;
+      id = R.id.third_button;
       MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;

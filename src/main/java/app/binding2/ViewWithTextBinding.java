@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.navigation.actions.LayoutRes;
-import res.ViewIds;
+import com.valvinex.R;
 
 /**
  * A view binding class for a layout containing a {@link TextView}.
@@ -44,7 +43,7 @@ public final class ViewWithTextBinding implements ViewBinding {
 
     // With a non-null parent this overload attaches the inflated views to parent. The parent is
     // what gets bound, not the inflated layout's own top view.
-    inflater.inflate(LayoutRes.view_with_text, parent);
+    inflater.inflate(R.layout.view_with_text, parent);
     return bind(parent);
   }
 
@@ -52,7 +51,7 @@ public final class ViewWithTextBinding implements ViewBinding {
   public static ViewWithTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.label;
+      id = R.id.label;
       // Only descendants of rootView are searched. If the parent already holds another view with
       // this id, the first one the search meets is bound.
       TextView label = ViewBindings.findChildViewById(rootView, id);

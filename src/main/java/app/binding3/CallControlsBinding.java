@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import callresources.ResourceIds;
+import com.valvinex.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root. bind throws on the first missing child, so
@@ -54,28 +54,28 @@ public final class CallControlsBinding implements ViewBinding {
 
     // Looks up every required child view; the id of the first missing one is reported.
     public static CallControlsBinding bind(View rootView) {
-        int id = ResourceIds.micButton;
+        int id = R.id.micButton;
         MaterialButton micButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
         if (micButton != null) {
             // This is the same id that CallOverlayBinding binds as infoGroup.
-            id = ResourceIds.group;
+            id = R.id.group;
             Group controlsGroup = (Group)ViewBindings.findChildViewById(rootView, id);
             if (controlsGroup != null) {
-                id = ResourceIds.cameraIcon;
+                id = R.id.cameraIcon;
                 ImageView cameraIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
                 if (cameraIcon != null) {
                     // This uses controlsEndCallButton, not the endCallButton id used by
                     // CallOverlayBinding, even though both fields are named endCallButton.
-                    id = ResourceIds.controlsEndCallButton;
+                    id = R.id.controlsEndCallButton;
                     MaterialButton endCallButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
                     if (endCallButton != null) {
-                        id = ResourceIds.nameText;
+                        id = R.id.nameText;
                         TextView nameText = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (nameText != null) {
-                            id = ResourceIds.durationText;
+                            id = R.id.durationText;
                             TextView durationText = (TextView)ViewBindings.findChildViewById(rootView, id);
                             if (durationText != null) {
-                                id = ResourceIds.divider;
+                                id = R.id.divider;
                                 // No cast here, so any view type at this id is accepted.
                                 View divider = ViewBindings.findChildViewById(rootView, id);
                                 if (divider != null) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.melbevex.webrtc.SurfaceViewRenderer;
 
-import callresources.ResourceIds;
+import com.valvinex.R;
 
 /**
  * Holds the views of one inflated layout with a ConstraintLayout root. Instances come only from
@@ -69,37 +69,37 @@ public final class CallOverlayBinding implements ViewBinding {
     public static CallOverlayBinding bind(View rootView) {
         // id is overwritten just before each lookup. When a lookup fails it still holds the id
         // that was not found, so the message below names exactly that view.
-        int id = ResourceIds.group;
-        // ResourceIds.group is also bound by CallControlsBinding, where it becomes controlsGroup.
+        int id = R.id.group;
+        // R.id.group is also bound by CallControlsBinding, where it becomes controlsGroup.
         Group infoGroup = (Group)ViewBindings.findChildViewById(rootView, id);
         if (infoGroup != null) {
-            id = ResourceIds.statusText;
+            id = R.id.statusText;
             TextView statusText = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (statusText != null) {
-                id = ResourceIds.localVideoContainer;
+                id = R.id.localVideoContainer;
                 FrameLayout localVideoContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
                 if (localVideoContainer != null) {
-                    id = ResourceIds.muteButton;
+                    id = R.id.muteButton;
                     MaterialButton muteButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
                     if (muteButton != null) {
-                        id = ResourceIds.remoteRenderer;
+                        id = R.id.remoteRenderer;
                         // Each cast assumes the layout's view type at that id. A different type
                         // throws ClassCastException rather than the missing-view error.
                         SurfaceViewRenderer remoteRenderer = (SurfaceViewRenderer)ViewBindings.findChildViewById(rootView, id);
                         if (remoteRenderer != null) {
-                            id = ResourceIds.switchCameraButton;
+                            id = R.id.switchCameraButton;
                             MaterialButton switchCameraButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
                             if (switchCameraButton != null) {
-                                id = ResourceIds.previewContainer;
+                                id = R.id.previewContainer;
                                 FrameLayout previewContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
                                 if (previewContainer != null) {
-                                    id = ResourceIds.localRenderer;
+                                    id = R.id.localRenderer;
                                     SurfaceViewRenderer localRenderer = (SurfaceViewRenderer)ViewBindings.findChildViewById(rootView, id);
                                     if (localRenderer != null) {
-                                        id = ResourceIds.speakerButton;
+                                        id = R.id.speakerButton;
                                         MaterialButton speakerButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
                                         if (speakerButton != null) {
-                                            id = ResourceIds.endCallButton;
+                                            id = R.id.endCallButton;
                                             MaterialButton endCallButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
                                             if (endCallButton != null) {
                                                 // The root is cast only after all ten children are

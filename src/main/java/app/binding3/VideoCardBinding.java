@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.melbevex.webrtc.SurfaceViewRenderer;
 
-import callresources.ResourceIds;
+import com.valvinex.R;
 
 /**
  * Binding for a layout whose root must be a CardView. bind throws on any missing child, so all
@@ -43,13 +43,13 @@ public final class VideoCardBinding implements ViewBinding {
     public static VideoCardBinding bind(View rootView) {
         // These card-specific ids differ from the ones CallOverlayBinding looks up, even though
         // the field names previewContainer and remoteRenderer are the same.
-        int id = ResourceIds.cardPreviewContainer;
+        int id = R.id.cardPreviewContainer;
         FrameLayout previewContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
         if (previewContainer != null) {
-            id = ResourceIds.cardRenderer;
+            id = R.id.cardRenderer;
             SurfaceViewRenderer remoteRenderer = (SurfaceViewRenderer)ViewBindings.findChildViewById(rootView, id);
             if (remoteRenderer != null) {
-                id = ResourceIds.avatarImage;
+                id = R.id.avatarImage;
                 AppCompatImageView avatarImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
                 if (avatarImage != null) {
                     // The CardView cast runs last, after all children are found.

@@ -11,10 +11,10 @@ import com.google.android.material.button.MaterialButton;
 
 import app.binding2.AppBarBinding;
 
-import res.BindingIds;
+import com.valvinex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of one inflated layout. The constructor is private, so
@@ -65,21 +65,21 @@ public final class CheckableListBinding implements ViewBinding {
         // view.
         int id;
 
-        id = BindingIds.cellViewId;
+        id = R.id.cellViewId;
         CellTitleSubtitleCheckableView cellView = (CellTitleSubtitleCheckableView) ViewBindings.findChildViewById(root, id);
         if (cellView != null) {
-            id = BindingIds.headerId;
+            id = R.id.headerId;
             view = ViewBindings.findChildViewById(root, id);
             if (view != null) {
                 // The header is a nested layout and is bound through its own binding class.
                 AppBarBinding header = AppBarBinding.bind(view);
-                id = BindingIds.actionButtonId;
+                id = R.id.actionButtonId;
                 MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
                 if (actionButton != null) {
-                    id = BindingIds.listId;
+                    id = R.id.listId;
                     RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
                     if (list != null) {
-                        id = BindingIds.stateViewId;
+                        id = R.id.stateViewId;
                         StateView stateView = (StateView) ViewBindings.findChildViewById(root, id);
                         if (stateView != null) {
                             // The root is cast to ConstraintLayout, so any other root type fails

@@ -2,11 +2,12 @@ package app.connection;
 
 import android.os.Looper;
 
-import callbacks.Block;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface ConnectionFactory {
     /**
      * Returns a Registration; its remove() is the only teardown these interfaces expose.
      */
-    Registration create(LocationRequest2 locationRequest2, ResultCallback resultCallback, Looper looper, Block block);
+    Registration create(LocationRequest locationRequest2, ResultCallback resultCallback, Looper looper, Function1<Exception, Unit> block);
 }

@@ -1,13 +1,14 @@
 package app.connection;
 
-import callbacks.Block;
-import callbacks.Callback0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public interface ConnectionRequest {
-    boolean isAvailable();
+    boolean isReady();
 
     /**
      * Returns void; callback0 and block are the channels back to the caller.
      */
-    void check(ConnectionParams connectionParams, Callback0 callback0, Block block);
+    void connect(SettingsRequest connectionParams, Function0<Unit> callback0, Function1<Throwable, Unit> block);
 }

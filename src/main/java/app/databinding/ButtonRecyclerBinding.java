@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.valvinex.R;
 import app.binding2.AppBarBinding;
 import com.google.android.material.button.MaterialButton;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a toolbar include, a button and a list under a ConstraintLayout root.

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.valvinex.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a check box, four texts and a Barrier under a ConstraintLayout root.

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.R;
+import com.valvinex.R;
 import com.valvinex.components.views.SecondaryHeaderView;
 import com.valvinex.components.views.UnPressableConstraintLayout;
 import com.valvinex.franchise.views.FranchisesView;
 import com.google.android.material.chip.Chip;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a chip, a FranchisesView and a SecondaryHeaderView under an

@@ -17,7 +17,7 @@ import com.valvinex.components.views.SecondaryHeaderView;
 import com.valvinex.franchise.views.FranchisesView;
 import com.google.android.material.button.MaterialButton;
 
-import res.Ids;
+import com.valvinex.R;
 
 /**
  * Typed references to the views of a clinic details layout whose root is a ConstraintLayout.
@@ -170,49 +170,49 @@ public final class ClinicDetailsBinding implements ViewBinding {
     // Each break exits with id set to the id that failed; keep the id assignment in front of every
     // lookup.
     missingId: {
-      id = Ids.clinicContent;
+      id = R.id.clinicContent;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = Ids.clinicLogo;
+      id = R.id.clinicLogo;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = Ids.clinicName;
+      id = R.id.clinicName;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = Ids.clinicBookButton;
+      id = R.id.clinicBookButton;
       MaterialButton bookButton = ViewBindings.findChildViewById(rootView, id);
       if (bookButton == null) {
         break missingId;
       }
 
-      id = Ids.clinicDetailsGroup;
+      id = R.id.clinicDetailsGroup;
       Group detailsGroup = ViewBindings.findChildViewById(rootView, id);
       if (detailsGroup == null) {
         break missingId;
       }
 
-      id = Ids.clinicMapButton;
+      id = R.id.clinicMapButton;
       MaterialButton mapButton = ViewBindings.findChildViewById(rootView, id);
       if (mapButton == null) {
         break missingId;
       }
 
-      id = Ids.clinicAddress;
+      id = R.id.clinicAddress;
       TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = Ids.clinicSecondaryHeader;
+      id = R.id.clinicSecondaryHeader;
       SecondaryHeaderView secondaryHeader = ViewBindings.findChildViewById(rootView, id);
       if (secondaryHeader == null) {
         break missingId;
@@ -221,7 +221,7 @@ public final class ClinicDetailsBinding implements ViewBinding {
       // This include id is the same one the franchises screen uses. The view found must be the
       // root of the included layout, because IconLabelBinding binds its children and may throw its
       // own missing-view error.
-      id = Ids.iconLabel;
+      id = R.id.iconLabel;
       View mapPanel = ViewBindings.findChildViewById(rootView, id);
       if (mapPanel == null) {
         break missingId;
@@ -229,38 +229,38 @@ public final class ClinicDetailsBinding implements ViewBinding {
       IconLabelBinding binding_mapPanel = IconLabelBinding.bind(mapPanel);
 
       // Included layout bound by HeaderItemBinding, with the same failure rule as the map panel.
-      id = Ids.headerItem;
+      id = R.id.headerItem;
       View metroPanel = ViewBindings.findChildViewById(rootView, id);
       if (metroPanel == null) {
         break missingId;
       }
       HeaderItemBinding binding_metroPanel = HeaderItemBinding.bind(metroPanel);
 
-      id = Ids.clinicCallButton;
+      id = R.id.clinicCallButton;
       MaterialButton callButton = ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
-      id = Ids.clinicMetroGroup;
+      id = R.id.clinicMetroGroup;
       Group metroGroup = ViewBindings.findChildViewById(rootView, id);
       if (metroGroup == null) {
         break missingId;
       }
 
-      id = Ids.clinicMetroHeader;
+      id = R.id.clinicMetroHeader;
       SecondaryHeaderView metroHeader = ViewBindings.findChildViewById(rootView, id);
       if (metroHeader == null) {
         break missingId;
       }
 
-      id = Ids.clinicMetroStations;
+      id = R.id.clinicMetroStations;
       MetroStationsView metroStations = ViewBindings.findChildViewById(rootView, id);
       if (metroStations == null) {
         break missingId;
       }
 
-      id = Ids.clinicWorkHours;
+      id = R.id.clinicWorkHours;
       TextView workHoursText = ViewBindings.findChildViewById(rootView, id);
       if (workHoursText == null) {
         break missingId;
@@ -268,43 +268,43 @@ public final class ClinicDetailsBinding implements ViewBinding {
 
       // Three dividers plus the footer divider each need their own id; a layout that drops one
       // fails to bind.
-      id = Ids.clinicDividerTop;
+      id = R.id.clinicDividerTop;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = Ids.clinicDividerMiddle;
+      id = R.id.clinicDividerMiddle;
       View dividerMiddle = ViewBindings.findChildViewById(rootView, id);
       if (dividerMiddle == null) {
         break missingId;
       }
 
-      id = Ids.clinicDividerBottom;
+      id = R.id.clinicDividerBottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = Ids.clinicPhone;
+      id = R.id.clinicPhone;
       TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = Ids.clinicFooterDivider;
+      id = R.id.clinicFooterDivider;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
-      id = Ids.clinicServicesList;
+      id = R.id.clinicServicesList;
       RecyclerView servicesList = ViewBindings.findChildViewById(rootView, id);
       if (servicesList == null) {
         break missingId;
       }
 
-      id = Ids.clinicServicesGroup;
+      id = R.id.clinicServicesGroup;
       Group servicesGroup = ViewBindings.findChildViewById(rootView, id);
       if (servicesGroup == null) {
         break missingId;
@@ -312,32 +312,32 @@ public final class ClinicDetailsBinding implements ViewBinding {
 
       // Found as a plain View, then bound as a TitlePairBinding that needs its two text views
       // inside.
-      id = Ids.clinicReviewsPanel;
+      id = R.id.clinicReviewsPanel;
       View reviewsPanel = ViewBindings.findChildViewById(rootView, id);
       if (reviewsPanel == null) {
         break missingId;
       }
       TitlePairBinding binding_reviewsPanel = TitlePairBinding.bind(reviewsPanel);
 
-      id = Ids.clinicFranchisesView;
+      id = R.id.clinicFranchisesView;
       FranchisesView franchisesView = ViewBindings.findChildViewById(rootView, id);
       if (franchisesView == null) {
         break missingId;
       }
 
-      id = Ids.clinicComposeTop;
+      id = R.id.clinicComposeTop;
       ComposeView composeTop = ViewBindings.findChildViewById(rootView, id);
       if (composeTop == null) {
         break missingId;
       }
 
-      id = Ids.clinicComposeBottom;
+      id = R.id.clinicComposeBottom;
       ComposeView composeBottom = ViewBindings.findChildViewById(rootView, id);
       if (composeBottom == null) {
         break missingId;
       }
 
-      id = Ids.clinicRating;
+      id = R.id.clinicRating;
       TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;

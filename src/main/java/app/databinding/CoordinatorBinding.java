@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.binding2.AppBarBinding;
-import res.Ids;
+import com.valvinex.R;
 
 /**
  * Binding for a CoordinatorLayout screen with an included toolbar, an extended floating action
@@ -62,7 +62,7 @@ public final class CoordinatorBinding implements ViewBinding {
     missingId: {
       // The toolbar is checked first; AppBarBinding.bind can throw its own error for views inside
       // the include.
-      id = Ids.toolbar;
+      id = R.id.toolbar;
       View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;
@@ -74,19 +74,19 @@ public final class CoordinatorBinding implements ViewBinding {
       // ClassCastException here, after the toolbar is bound.
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
-      id = Ids.fab;
+      id = R.id.fab;
       ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = Ids.fragmentContainer;
+      id = R.id.fragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = Ids.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.valvinex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -138,13 +140,13 @@ public final class DetailScreenBinding implements ViewBinding {
         // Lookups run in this order, so when several views are missing only the first one in this
         // sequence is reported.
         missingId: {
-            id = u2.IdRes.primaryButton;
+            id = R.id.primaryButton;
             MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.infoSection;
+            id = R.id.infoSection;
             View infoSection = ViewBindings.findChildViewById(rootView, id);
             if (infoSection == null) {
                 break missingId;
@@ -153,25 +155,25 @@ public final class DetailScreenBinding implements ViewBinding {
             // icon or a label. That happens before any later view here is checked.
             IconLabelBinding binding_infoSection = IconLabelBinding.bind(infoSection);
 
-            id = u2.IdRes.card;
+            id = R.id.card;
             MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.secondaryButton;
+            id = R.id.secondaryButton;
             MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.titleText;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.statusSection;
+            id = R.id.statusSection;
             View statusSection = ViewBindings.findChildViewById(rootView, id);
             if (statusSection == null) {
                 break missingId;
@@ -180,49 +182,49 @@ public final class DetailScreenBinding implements ViewBinding {
             // it throws with the id of the missing child.
             HeaderItemBinding binding_statusSection = HeaderItemBinding.bind(statusSection);
 
-            id = u2.IdRes.subtitleText;
+            id = R.id.subtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.divider1;
+            id = R.id.divider1;
             View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.divider2;
+            id = R.id.divider2;
             View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.divider3;
+            id = R.id.divider3;
             View divider3 = ViewBindings.findChildViewById(rootView, id);
             if (divider3 == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.divider4;
+            id = R.id.divider4;
             View divider4 = ViewBindings.findChildViewById(rootView, id);
             if (divider4 == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.itemList;
+            id = R.id.itemList;
             RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.group;
+            id = R.id.group;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.footerSection;
+            id = R.id.footerSection;
             View footerSection = ViewBindings.findChildViewById(rootView, id);
             if (footerSection == null) {
                 break missingId;
@@ -231,19 +233,19 @@ public final class DetailScreenBinding implements ViewBinding {
             // sections.
             TitlePairBinding binding_footerSection = TitlePairBinding.bind(footerSection);
 
-            id = u2.IdRes.topCompose;
+            id = R.id.topCompose;
             ComposeView topCompose = ViewBindings.findChildViewById(rootView, id);
             if (topCompose == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.bottomCompose;
+            id = R.id.bottomCompose;
             ComposeView bottomCompose = ViewBindings.findChildViewById(rootView, id);
             if (bottomCompose == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.composeGroup;
+            id = R.id.composeGroup;
             Group composeGroup = ViewBindings.findChildViewById(rootView, id);
             if (composeGroup == null) {
                 break missingId;
@@ -251,25 +253,25 @@ public final class DetailScreenBinding implements ViewBinding {
 
             // The field is named header, but it is found by the primaryHeader id. Search the
             // layout for the id, not the field name.
-            id = u2.IdRes.primaryHeader;
+            id = R.id.primaryHeader;
             PrimaryHeaderView header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.caption;
+            id = R.id.caption;
             TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.secondList;
+            id = R.id.secondList;
             RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
             if (secondList == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.footerText;
+            id = R.id.footerText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.valvinex.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +104,7 @@ public final class FranchiseItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false keeps the item root as the return value. With true,
         // LayoutInflater returns the parent, and bind would search the wrong view.
-        View root = inflater.inflate(u2.DocScreen.franchiseItem, parent, false);
+        View root = inflater.inflate(R.layout.franchise_item, parent, false);
         // parent must be non-null whenever attachToParent is true, since addView is called on it
         // directly.
         if (attachToParent) {
@@ -118,37 +120,37 @@ public final class FranchiseItemBinding implements ViewBinding {
         // A failed lookup breaks out of this block to the error path below. Reaching the return
         // means every required view was found.
         missingId: {
-            id = u2.IdRes.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.subtitle;
+            id = R.id.subtitle;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.header;
+            id = R.id.header;
             View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
@@ -157,19 +159,19 @@ public final class FranchiseItemBinding implements ViewBinding {
             // as a plain view.
             ItemBinding binding_header = ItemBinding.bind(header);
 
-            id = u2.IdRes.franchises;
+            id = R.id.franchises;
             FranchisesView franchises = ViewBindings.findChildViewById(rootView, id);
             if (franchises == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.footer;
+            id = R.id.footer;
             View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
@@ -178,25 +180,25 @@ public final class FranchiseItemBinding implements ViewBinding {
             // binding.
             TextBinding binding_footer = TextBinding.bind(footer);
 
-            id = u2.IdRes.chip;
+            id = R.id.chip;
             Chip chip = ViewBindings.findChildViewById(rootView, id);
             if (chip == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.barrierBottom;
+            id = R.id.barrierBottom;
             Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
             if (barrierBottom == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.spacer;
+            id = R.id.spacer;
             Space spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.barrierEnd;
+            id = R.id.barrierEnd;
             Barrier barrierEnd = ViewBindings.findChildViewById(rootView, id);
             if (barrierEnd == null) {
                 break missingId;

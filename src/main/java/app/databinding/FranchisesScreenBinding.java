@@ -15,7 +15,7 @@ import com.valvinex.components.views.PrimaryHeaderView;
 import com.valvinex.franchise.views.FranchisesView;
 import com.google.android.material.button.MaterialButton;
 
-import res.Ids;
+import com.valvinex.R;
 
 /**
  * Typed references to the views of a layout whose root is a NestedScrollView. bind looks them up
@@ -132,7 +132,7 @@ public final class FranchisesScreenBinding implements ViewBinding {
     // Each break leaves the block with id still holding the id just searched. Assign id before
     // every lookup, or the error will name the wrong view.
     missingId: {
-      id = Ids.actionButton;
+      id = R.id.actionButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -140,7 +140,7 @@ public final class FranchisesScreenBinding implements ViewBinding {
 
       // The view under this id is the root of an included layout. IconLabelBinding then binds its
       // children and can throw its own missing-view error.
-      id = Ids.iconLabel;
+      id = R.id.iconLabel;
       View filterBar = ViewBindings.findChildViewById(rootView, id);
       if (filterBar == null) {
         break missingId;
@@ -148,51 +148,51 @@ public final class FranchisesScreenBinding implements ViewBinding {
       IconLabelBinding binding_filterBar = IconLabelBinding.bind(filterBar);
 
       // Another included layout, bound the same way by HeaderItemBinding.
-      id = Ids.headerItem;
+      id = R.id.headerItem;
       View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
       HeaderItemBinding binding_searchBar = HeaderItemBinding.bind(searchBar);
 
-      id = Ids.franchisesTitle;
+      id = R.id.franchisesTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = Ids.franchisesEmptyState;
+      id = R.id.franchisesEmptyState;
       View emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
-      id = Ids.franchisesLoading;
+      id = R.id.franchisesLoading;
       View loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = Ids.franchisesError;
+      id = R.id.franchisesError;
       View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = Ids.franchisesDivider;
+      id = R.id.franchisesDivider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = Ids.franchisesList;
+      id = R.id.franchisesList;
       RecyclerView franchisesList = ViewBindings.findChildViewById(rootView, id);
       if (franchisesList == null) {
         break missingId;
       }
 
       // A Group draws nothing, but it must still exist as a view with this id or binding fails.
-      id = Ids.franchisesListGroup;
+      id = R.id.franchisesListGroup;
       Group listGroup = ViewBindings.findChildViewById(rootView, id);
       if (listGroup == null) {
         break missingId;
@@ -200,57 +200,57 @@ public final class FranchisesScreenBinding implements ViewBinding {
 
       // The footer and header panels both use the TitlePairBinding layout but sit under different
       // ids, so each is found separately.
-      id = Ids.franchisesFooter;
+      id = R.id.franchisesFooter;
       View footerPanel = ViewBindings.findChildViewById(rootView, id);
       if (footerPanel == null) {
         break missingId;
       }
       TitlePairBinding binding_footerPanel = TitlePairBinding.bind(footerPanel);
 
-      id = Ids.franchisesView;
+      id = R.id.franchisesView;
       FranchisesView franchisesView = ViewBindings.findChildViewById(rootView, id);
       if (franchisesView == null) {
         break missingId;
       }
 
-      id = Ids.franchisesComposeTop;
+      id = R.id.franchisesComposeTop;
       ComposeView composeTop = ViewBindings.findChildViewById(rootView, id);
       if (composeTop == null) {
         break missingId;
       }
 
-      id = Ids.franchisesComposeBottom;
+      id = R.id.franchisesComposeBottom;
       ComposeView composeBottom = ViewBindings.findChildViewById(rootView, id);
       if (composeBottom == null) {
         break missingId;
       }
 
-      id = Ids.franchisesHeaderPanel;
+      id = R.id.franchisesHeaderPanel;
       View headerPanel = ViewBindings.findChildViewById(rootView, id);
       if (headerPanel == null) {
         break missingId;
       }
       TitlePairBinding binding_headerPanel = TitlePairBinding.bind(headerPanel);
 
-      id = Ids.franchisesHeaderGroup;
+      id = R.id.franchisesHeaderGroup;
       Group headerGroup = ViewBindings.findChildViewById(rootView, id);
       if (headerGroup == null) {
         break missingId;
       }
 
-      id = Ids.franchisesPrimaryHeader;
+      id = R.id.franchisesPrimaryHeader;
       PrimaryHeaderView primaryHeader = ViewBindings.findChildViewById(rootView, id);
       if (primaryHeader == null) {
         break missingId;
       }
 
-      id = Ids.franchisesSubtitle;
+      id = R.id.franchisesSubtitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = Ids.franchisesFootnote;
+      id = R.id.franchisesFootnote;
       TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.valvinex.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,13 +43,13 @@ public final class HeaderItemBinding implements ViewBinding {
         missingId: {
             // Field names do not match the ids. title is looked up by headerTitle, and header by
             // headerText.
-            id = u2.IdRes.headerTitle;
+            id = R.id.headerTitle;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.headerText;
+            id = R.id.headerText;
             View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;

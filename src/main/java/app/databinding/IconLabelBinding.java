@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.valvinex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,13 +45,13 @@ public final class IconLabelBinding implements ViewBinding {
         // The icon is checked before the label, so if both are missing the error names the icon
         // id.
         missingId: {
-            id = u2.IdRes.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = u2.IdRes.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import com.valvinex.components.views.InputView;
 import com.google.android.material.button.MaterialButton;
 
 import app.binding2.AppBarBinding;
-import res.Ids;
+import com.valvinex.R;
 
 /**
  * Binding for a form with an included toolbar, a submit button, a hint, an input field and a text
@@ -61,33 +61,33 @@ public final class InputFormBinding implements ViewBinding {
     // The toolbar is checked first and reported if absent. AppBarBinding.bind may also throw its
     // own error for views inside the include.
     missingId: {
-      id = Ids.toolbar;
+      id = R.id.toolbar;
       View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;
       }
       AppBarBinding binding_includedToolbar = AppBarBinding.bind(includedToolbar);
 
-      id = Ids.submitButton;
+      id = R.id.submitButton;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = Ids.inputHint;
+      id = R.id.inputHint;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = Ids.inputField;
+      id = R.id.inputField;
       InputView inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       // errorText is looked up under the id title.
-      id = Ids.title;
+      id = R.id.title;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
+import com.valvinex.R;
 import app.binding2.AppBarBinding;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three included sections plus the toolbar, each as its own nested binding.
@@ -15,7 +15,7 @@ import viewbinding.ViewBindings;
 public final class MultiSectionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final KmmNorveTroStateHolder headerBinding;
+  public final HeaderItemBinding headerBinding;
 
   public final FranchisesScreenBinding contentBinding;
 
@@ -24,7 +24,7 @@ public final class MultiSectionBinding implements ViewBinding {
   public final AppBarBinding toolbarBinding;
 
   private MultiSectionBinding(ConstraintLayout rootView,
-      KmmNorveTroStateHolder headerBinding,
+      HeaderItemBinding headerBinding,
       FranchisesScreenBinding contentBinding, ClinicDetailsBinding footerBinding,
       AppBarBinding toolbarBinding) {
     this.rootView = rootView;
@@ -61,7 +61,7 @@ public final class MultiSectionBinding implements ViewBinding {
       }
       // Each include root is bound right after it is found. A missing view inside the header is
       // therefore reported before the content include is even looked up.
-      KmmNorveTroStateHolder binding_headerBinding = KmmNorveTroStateHolder.bind(headerBinding);
+      HeaderItemBinding binding_headerBinding = HeaderItemBinding.bind(headerBinding);
 
       id = R.id.contentInclude;
       View contentBinding = ViewBindings.findChildViewById(rootView, id);

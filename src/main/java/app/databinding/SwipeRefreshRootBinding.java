@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import com.valvinex.components.views.SwipeRefreshContainer;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself the SwipeRefreshContainer, so rootView and swipeRefresh always hold the same

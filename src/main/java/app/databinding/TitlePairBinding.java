@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
+import com.valvinex.R;
 
 /**
  * Two text views in a LinearLayout, bound from the ids labelText and descriptionText.
@@ -45,13 +45,13 @@ public final class TitlePairBinding implements ViewBinding {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = Ids.labelText;
+      id = R.id.labelText;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = Ids.descriptionText;
+      id = R.id.descriptionText;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

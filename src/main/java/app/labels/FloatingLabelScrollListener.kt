@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.mikepenz.fastadapter.b_2
+import com.mikepenz.fastadapter.FastAdapter
 import java.lang.ref.WeakReference
 
 /**
@@ -16,7 +16,7 @@ class FloatingLabelScrollListener(
     private val containerRef: WeakReference<View>,
     private val textView: TextView,
     private val layoutManager: LinearLayoutManager,
-    private val adapter: b_2<*>,
+    private val adapter: FastAdapter<*>,
     private val reverseLayout: Boolean = false,
 ) : RecyclerView.OnScrollListener() {
 
@@ -59,9 +59,9 @@ class FloatingLabelScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val firstVisibleItemPosition = if (reverseLayout) {
-            layoutManager.g2()
+            layoutManager.findLastVisibleItemPosition()
         } else {
-            layoutManager.e2()
+            layoutManager.findFirstVisibleItemPosition()
         }
 
         if (firstVisibleItemPosition == currentPosition) return
@@ -85,12 +85,12 @@ class FloatingLabelScrollListener(
     }
 
     private fun findItem(
-        adapter: b_2<*>,
+        adapter: FastAdapter<*>,
         position: Int,
         reverse: Boolean
     ): TitleProvider? {
         // Walks forwards to the end of the adapter when reversed, otherwise backwards to the start
-        val range = if (reverse) position until adapter.g() else (0..position).reversed()
+        val range = if (reverse) position until adapter.itemCount else (0..position).reversed()
 
         // Lazy, so it stops at the first match; for position 5 unreversed it checks 5, 4, …, 0.
         return range.asSequence()
@@ -99,8 +99,8 @@ class FloatingLabelScrollListener(
             .firstOrNull()
     }
 
-    private fun findTextItem(adapter: b_2<*>, position: Int): TitleProvider? {
-        return adapter.S(position) as? TitleProvider
+    private fun findTextItem(adapter: FastAdapter<*>, position: Int): TitleProvider? {
+        return adapter.getItem(position) as? TitleProvider
     }
 
     /**

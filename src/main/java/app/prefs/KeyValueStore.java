@@ -13,5 +13,5 @@ public interface KeyValueStore {
     @NonNull
     String getValue();
 
-    void setValue2(@NonNull String newValue);
+    void setValue(@NonNull String newValue);
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.valvinex.R;
+
 /**
  * Constant holder for three attribute IDs; never instantiated, since the constructor is private.
  */

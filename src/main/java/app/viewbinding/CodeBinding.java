@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.numboard.ViewIds;
+import com.valvinex.R;
 
 import com.valvinex.components.views.CodeView;
 import com.google.android.material.button.MaterialButton;
@@ -36,18 +36,18 @@ implements ViewBinding {
      * checked, so the exception names the first one missing.
      */
     public static CodeBinding bind(View view) {
-        int id = ViewIds.codeView;
-        CodeView codeView = (CodeView)ViewBindings.findChildView(view, id);
+        int id = R.id.codeView;
+        CodeView codeView = (CodeView)ViewBindings.findChildViewById(view, id);
         if (codeView != null) {
-            id = ViewIds.titleView;
-            TextView titleView = (TextView)ViewBindings.findChildView(view, id);
+            id = R.id.titleView;
+            TextView titleView = (TextView)ViewBindings.findChildViewById(view, id);
             if (titleView != null) {
                 TextView footerView;
-                id = ViewIds.actionButton;
-                MaterialButton actionButton = (MaterialButton)ViewBindings.findChildView(view, id);
+                id = R.id.actionButton;
+                MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
                 // The footer's id is assigned inline so that a missing footer is reported by its
                 // own resource name.
-                if (actionButton != null && (footerView = ViewBindings.findChildView(view, id = ViewIds.footerView)) != null) {
+                if (actionButton != null && (footerView = ViewBindings.findChildViewById(view, id = R.id.footerView)) != null) {
                     // The view passed in must be the ConstraintLayout root, or this cast throws
                     // ClassCastException.
                     return new CodeBinding((ConstraintLayout)view, codeView, titleView, actionButton, footerView);

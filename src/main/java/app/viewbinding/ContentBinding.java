@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.numboard.ViewIds;
+import com.valvinex.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -28,18 +28,18 @@ implements ViewBinding {
     }
 
     public static ContentBinding bind(View view) {
-        int id = ViewIds.codeLayout;
-        View headerView = ViewBindings.findChildView(view, id);
+        int id = R.id.codeLayout;
+        View headerView = ViewBindings.findChildViewById(view, id);
         if (headerView != null) {
             MaterialTextView secondTextView;
             // The nested bind throws its own exception, naming the inner missing id, before either
             // text view is checked.
             CodeBinding headerBinding = CodeBinding.bind(headerView);
-            id = ViewIds.firstTextView;
-            MaterialTextView firstTextView = (MaterialTextView)ViewBindings.findChildView(view, id);
+            id = R.id.firstTextView;
+            MaterialTextView firstTextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
             // The second id is assigned inline, so a missing second text view is reported by its
             // own name.
-            if (firstTextView != null && (secondTextView = ViewBindings.findChildView(view, id = ViewIds.secondTextView)) != null) {
+            if (firstTextView != null && (secondTextView = ViewBindings.findChildViewById(view, id = R.id.secondTextView)) != null) {
                 // The view passed in must be the ConstraintLayout root, or the cast throws.
                 return new ContentBinding((ConstraintLayout)view, headerBinding, firstTextView, (MaterialTextView)secondTextView);
             }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding2.AppBarBinding;
-import app.numboard.ViewIds;
+import com.valvinex.R;
 
 import com.valvinex.components.views.NumboardView;
 
@@ -39,23 +39,23 @@ implements ViewBinding {
      * thrown message names the first required view that is missing.
      */
     public static NumboardBinding bind(View view) {
-        int id = ViewIds.keypad;
-        View keypadView = ViewBindings.findChildView(view, id);
+        int id = R.id.keypad;
+        View keypadView = ViewBindings.findChildViewById(view, id);
         if (keypadView != null) {
             View headerView;
             AppBarBinding keypad = AppBarBinding.bind(keypadView);
-            id = ViewIds.composeView;
-            ComposeView composeView = (ComposeView)ViewBindings.findChildView(view, id);
+            id = R.id.composeView;
+            ComposeView composeView = (ComposeView)ViewBindings.findChildViewById(view, id);
             // The header id is assigned inside the condition, so a missing header is reported
             // under its own name rather than the compose view's.
-            if (composeView != null && (headerView = ViewBindings.findChildView(view, id = ViewIds.header)) != null) {
+            if (composeView != null && (headerView = ViewBindings.findChildViewById(view, id = R.id.header)) != null) {
                 TitleBinding headerBinding = TitleBinding.bind(headerView);
-                id = ViewIds.content;
-                View contentView = ViewBindings.findChildView(view, id);
+                id = R.id.content;
+                View contentView = ViewBindings.findChildViewById(view, id);
                 if (contentView != null) {
                     ContentBinding contentBinding = ContentBinding.bind(contentView);
-                    id = ViewIds.numboardView;
-                    NumboardView numboardView = (NumboardView)ViewBindings.findChildView(view, id);
+                    id = R.id.numboardView;
+                    NumboardView numboardView = (NumboardView)ViewBindings.findChildViewById(view, id);
                     if (numboardView != null) {
                         // The view passed in must be the ConstraintLayout root itself, or this
                         // cast throws ClassCastException.

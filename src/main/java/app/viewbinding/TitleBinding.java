@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.numboard.ViewIds;
+import com.valvinex.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -26,14 +26,14 @@ implements ViewBinding {
     }
 
     public static TitleBinding bind(View view) {
-        int id = ViewIds.codeLayout;
-        View titleView = ViewBindings.findChildView(view, id);
+        int id = R.id.codeLayout;
+        View titleView = ViewBindings.findChildViewById(view, id);
         if (titleView != null) {
             // The nested bind runs before the subtitle is checked, and it throws its own exception
             // naming an inner id if the code layout is incomplete.
             CodeBinding titleBinding = CodeBinding.bind(titleView);
-            id = ViewIds.subtitleView;
-            MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildView(view, id);
+            id = R.id.subtitleView;
+            MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, id);
             if (materialTextView != null) {
                 // The view passed in must be the ConstraintLayout root.
                 return new TitleBinding((ConstraintLayout)view, titleBinding, materialTextView);

@@ -2,8 +2,10 @@ package com.valvinex
 
 import android.app.Application
 import com.valvinex.apiConfig.di.apiConfigModule
+import com.valvinex.base.baseModule
 import com.valvinex.app.di.kmmAppModule
 import com.valvinex.database.platformDatabaseModule
+import com.valvinex.di.networkModule
 import com.valvinex.environment.di.environmentModule
 import di.debugKoinModule
 import app.di.module as appDiModule
@@ -18,8 +20,10 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     appDiModule,
     appDi2Module,
     apiConfigModule,
+    baseModule,
     kmmAppModule,
     platformDatabaseModule,
     environmentModule,
+    networkModule,
     debugKoinModule,
 )

@@ -132,7 +132,7 @@ internal class AppNavigatorImpl2(
 
    // Does nothing when resources, links or the URL are null, or when the URL is empty.
    override fun openSettings() {
-      val url = userResourcesInMemoryApi.userResources?.links?.settingsUrl
+      val url = userResourcesInMemoryApi.settings?.settingsUrl
       if (url != null) {
          url.ifEmpty { null }?.let {
             fileNavigator.open(it)

@@ -13,4 +13,6 @@ interface PersistenceApi {
     fun saveAccessToken(accessToken: AccessToken): Either<AuthError, Unit>
 
     fun saveRefreshToken(refreshToken: RefreshToken): Either<AuthError, Unit>
+
+    fun resetTokens(): Either<AuthError, Unit>
 }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvinex.components.views.CodeView;
 import com.google.android.material.button.MaterialButton;
-import app.auth.nav.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.valvinex.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Innermost binding, holding the code view, title, action button and subtitle. It is reached
@@ -36,16 +36,16 @@ public final class CodeEntryBinding implements ViewBinding {
      * ID.
      */
     public static CodeEntryBinding bind(View view) {
-        int id = ResourceIds.codeView;
+        int id = R.id.codeView;
         CodeView codeView = (CodeView) ViewBindings.findChildViewById(view, id);
         if (codeView != null) {
-            id = ResourceIds.codeTitle;
+            id = R.id.codeTitle;
             TextView title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title != null) {
-                id = ResourceIds.codeActionButton;
+                id = R.id.codeActionButton;
                 MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                 if (actionButton != null) {
-                    id = ResourceIds.codeSubtitle;
+                    id = R.id.codeSubtitle;
                     TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (subtitle != null) {
                         // A root that is not a ConstraintLayout fails this cast.

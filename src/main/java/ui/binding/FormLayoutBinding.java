@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding2.AppBarBinding;
 import com.valvinex.components.views.InputView;
 import com.google.android.material.button.MaterialButton;
-import app.auth.nav.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.valvinex.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for a layout whose root is a ConstraintLayout. Instances are built only
@@ -42,29 +42,29 @@ public final class FormLayoutBinding implements ViewBinding {
      * The exception names that view, so id must hold its resource ID when the throw runs.
      */
     public static FormLayoutBinding bind(View view) {
-        int id = ResourceIds.appBar;
+        int id = R.id.appBar;
         View appBarView = ViewBindings.findChildViewById(view, id);
-        // If the app bar is missing, id still holds ResourceIds.appBar from its first assignment.
+        // If the app bar is missing, id still holds R.id.appBar from its first assignment.
         if (appBarView != null) {
             AppBarBinding appBar = AppBarBinding.bind(appBarView);
-            int inputOneId = ResourceIds.formInputOne;
+            int inputOneId = R.id.formInputOne;
             // A view with this ID but another type fails the cast with ClassCastException, not the
             // NullPointerException below.
             InputView inputOne = (InputView) ViewBindings.findChildViewById(view, inputOneId);
             if (inputOne != null) {
-                int inputTwoId = ResourceIds.formInputTwo;
+                int inputTwoId = R.id.formInputTwo;
                 InputView inputTwo = (InputView) ViewBindings.findChildViewById(view, inputTwoId);
                 if (inputTwo != null) {
-                    int titleId = ResourceIds.formTitle;
+                    int titleId = R.id.formTitle;
                     TextView title = (TextView) ViewBindings.findChildViewById(view, titleId);
                     if (title != null) {
-                        int inputThreeId = ResourceIds.formInputThree;
+                        int inputThreeId = R.id.formInputThree;
                         InputView inputThree = (InputView) ViewBindings.findChildViewById(view, inputThreeId);
                         if (inputThree != null) {
-                            int actionButtonId = ResourceIds.actionButton;
+                            int actionButtonId = R.id.actionButton;
                             MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, actionButtonId);
                             if (actionButton != null) {
-                                int subtitleId = ResourceIds.subtitle;
+                                int subtitleId = R.id.subtitle;
                                 TextView subtitle = (TextView) ViewBindings.findChildViewById(view, subtitleId);
                                 if (subtitle != null) {
                                     // Arguments follow the constructor order, where title comes

@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding2.AppBarBinding;
 import com.valvinex.components.views.NumboardView;
-import app.auth.nav.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.valvinex.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the app bar, a nested text label binding and the numboard view.
@@ -32,15 +32,15 @@ public final class NumboardFormBinding implements ViewBinding {
      * looked up.
      */
     public static NumboardFormBinding bind(View view) {
-        int id = ResourceIds.appBar;
+        int id = R.id.appBar;
         View appBarView = ViewBindings.findChildViewById(view, id);
         if (appBarView != null) {
             AppBarBinding appBar = AppBarBinding.bind(appBarView);
-            id = ResourceIds.textLabel;
+            id = R.id.textLabel;
             View textLabelView = ViewBindings.findChildViewById(view, id);
             if (textLabelView != null) {
                 TextLabelBinding textLabel = TextLabelBinding.bind(textLabelView);
-                id = ResourceIds.numboard;
+                id = R.id.numboard;
                 NumboardView numboard = (NumboardView) ViewBindings.findChildViewById(view, id);
                 if (numboard != null) {
                     // The root must be a ConstraintLayout for this cast to succeed.

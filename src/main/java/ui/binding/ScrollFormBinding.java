@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding2.AppBarBinding;
 import com.valvinex.components.views.InputView;
 import com.google.android.material.button.MaterialButton;
-import app.auth.nav.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.valvinex.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the scrolling form, including a ComposeView and four inputs. Instances
@@ -48,34 +48,34 @@ public final class ScrollFormBinding implements ViewBinding {
      * The order is fixed, starting with the compose view.
      */
     public static ScrollFormBinding bind(View view) {
-        int id = ResourceIds.composeView;
+        int id = R.id.composeView;
         // A view found under this ID but of another type fails the cast with ClassCastException
         // instead.
         ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
         if (composeView != null) {
-            id = ResourceIds.appBar;
+            id = R.id.appBar;
             View appBarView = ViewBindings.findChildViewById(view, id);
             if (appBarView != null) {
                 AppBarBinding appBar = AppBarBinding.bind(appBarView);
-                id = ResourceIds.scrollInputOne;
+                id = R.id.scrollInputOne;
                 InputView inputOne = (InputView) ViewBindings.findChildViewById(view, id);
                 if (inputOne != null) {
-                    id = ResourceIds.scrollInputTwo;
+                    id = R.id.scrollInputTwo;
                     InputView inputTwo = (InputView) ViewBindings.findChildViewById(view, id);
                     if (inputTwo != null) {
-                        id = ResourceIds.scrollInputThree;
+                        id = R.id.scrollInputThree;
                         InputView inputThree = (InputView) ViewBindings.findChildViewById(view, id);
                         if (inputThree != null) {
-                            id = ResourceIds.scrollInputFour;
+                            id = R.id.scrollInputFour;
                             InputView inputFour = (InputView) ViewBindings.findChildViewById(view, id);
                             if (inputFour != null) {
-                                id = ResourceIds.actionButton;
+                                id = R.id.actionButton;
                                 MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                 if (actionButton != null) {
-                                    id = ResourceIds.scrollView;
+                                    id = R.id.scrollView;
                                     ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                                     if (scrollView != null) {
-                                        id = ResourceIds.subtitle;
+                                        id = R.id.subtitle;
                                         TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (subtitle != null) {
                                             // The root must be a ConstraintLayout or this cast

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding2.AppBarBinding;
 import com.valvinex.components.views.InputView;
 import com.google.android.material.button.MaterialButton;
-import app.auth.nav.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.valvinex.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the single-input form. Instances are built only through bind.
@@ -35,18 +35,18 @@ public final class ShortFormBinding implements ViewBinding {
      * lookup, so the message names the first missing view.
      */
     public static ShortFormBinding bind(View view) {
-        int id = ResourceIds.appBar;
+        int id = R.id.appBar;
         View appBarView = ViewBindings.findChildViewById(view, id);
         if (appBarView != null) {
             // The app bar is bound as its own binding before the remaining lookups.
             AppBarBinding appBar = AppBarBinding.bind(appBarView);
-            id = ResourceIds.shortInput;
+            id = R.id.shortInput;
             InputView input = (InputView) ViewBindings.findChildViewById(view, id);
             if (input != null) {
-                id = ResourceIds.actionButton;
+                id = R.id.actionButton;
                 MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                 if (actionButton != null) {
-                    id = ResourceIds.subtitle;
+                    id = R.id.subtitle;
                     TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (subtitle != null) {
                         // Fails with ClassCastException if the root view is not a

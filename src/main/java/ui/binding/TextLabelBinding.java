@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
-import app.auth.nav.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.valvinex.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a label and a nested code entry binding. NumboardFormBinding binds it from its text label
@@ -29,11 +29,11 @@ public final class TextLabelBinding implements ViewBinding {
      * lookup. After that, id names the view missing here.
      */
     public static TextLabelBinding bind(View view) {
-        int id = ResourceIds.codeEntry;
+        int id = R.id.codeEntry;
         View codeEntryView = ViewBindings.findChildViewById(view, id);
         if (codeEntryView != null) {
             CodeEntryBinding codeEntry = CodeEntryBinding.bind(codeEntryView);
-            id = ResourceIds.label;
+            id = R.id.label;
             MaterialTextView label = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (label != null) {
                 return new TextLabelBinding((ConstraintLayout) view, codeEntry, label);

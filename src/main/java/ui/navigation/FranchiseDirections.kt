@@ -9,5 +9,9 @@ class FranchiseDirections private constructor() {
      * Carries only the action id, so the destination gets no arguments.
      */
     fun createAction(): NavDirections = ActionOnlyNavDirections(R.id.actionGlobalFranchiseFragment)
+
+    fun login(): NavDirections = ActionOnlyNavDirections(R.id.action_global_loginFragment)
+
+    fun onboarding(): NavDirections = ActionOnlyNavDirections(R.id.action_global_onboardingFragment)
   }
 }

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName(value = "com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.WelcomeLoginClick")
-object WelcomeLoginClick : KmmEventWithParams(name = "auth_welcome_login_click")
+object WelcomeLoginClick : KmmEventWithParams(eventName = "auth_welcome_login_click")

@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName(value = "com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.WelcomeRegistrationClick")
-object WelcomeRegistrationClick : KmmEventWithParams(name = "auth_welcome_registration_click")
+object WelcomeRegistrationClick : KmmEventWithParams(eventName = "auth_welcome_registration_click")

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import norvetro.navigation.LayoutIds;
+import com.valvinex.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ComposeBinding implements ViewBinding {
 
@@ -38,7 +38,7 @@ public final class ComposeBinding implements ViewBinding {
     ) {
         // Inflates detached and adds the view only when attach is set. A null container with
         // attach true throws an NPE.
-        View inflated = inflater.inflate(LayoutIds.layoutId, container, false);
+        View inflated = inflater.inflate(R.layout.compose_item, container, false);
         if (attach) {
             container.addView(inflated);
         }

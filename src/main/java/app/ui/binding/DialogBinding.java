@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.binding.ViewBinding;
-import app.binding.ViewBindings;
-import norvetro.navigation.NorveTroNavIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valvinex.R;
 
 public final class DialogBinding implements ViewBinding {
 
@@ -40,7 +40,7 @@ public final class DialogBinding implements ViewBinding {
      * its resource.
      */
     public static DialogBinding bind(View root) {
-        int id = NorveTroNavIds.titleId;
+        int id = R.id.titleId;
         TextView titleView = ViewBindings.findChildViewById(root, id);
         if (titleView == null) {
             // getResourceName throws Resources.NotFoundException if the id is not a known
@@ -49,14 +49,14 @@ public final class DialogBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        id = NorveTroNavIds.actionButtonId;
+        id = R.id.actionButtonId;
         MaterialButton actionButton = ViewBindings.findChildViewById(root, id);
         if (actionButton == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        id = NorveTroNavIds.subtitleId;
+        id = R.id.subtitleId;
         TextView subtitleView = ViewBindings.findChildViewById(root, id);
         if (subtitleView == null) {
             String name = root.getResources().getResourceName(id);

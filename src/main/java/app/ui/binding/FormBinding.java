@@ -11,9 +11,9 @@ import com.valvinex.components.views.InputView;
 import com.valvinex.slots.ui.DisclaimerView;
 import com.google.android.material.button.MaterialButton;
 
-import app.binding.ViewBinding;
-import app.binding.ViewBindings;
-import norvetro.navigation.NorveTroNavIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valvinex.R;
 
 public final class FormBinding implements ViewBinding {
 
@@ -49,7 +49,7 @@ public final class FormBinding implements ViewBinding {
     public static FormBinding bind(@NonNull View root) {
         // Children are checked in order: app bar, disclaimer, input, then button. The first one
         // missing throws an NPE naming its resource id.
-        int id = NorveTroNavIds.appBarId;
+        int id = R.id.appBarId;
         View toolbarView = ViewBindings.findChildViewById(root, id);
         if (toolbarView == null) {
             String name = root.getResources().getResourceName(id);
@@ -57,14 +57,14 @@ public final class FormBinding implements ViewBinding {
         }
         AppBarBinding toolbar = AppBarBinding.bind(toolbarView);
 
-        id = NorveTroNavIds.disclaimerId;
+        id = R.id.disclaimerId;
         DisclaimerView disclaimer = ViewBindings.findChildViewById(root, id);
         if (disclaimer == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        id = NorveTroNavIds.inputId;
+        id = R.id.inputId;
         InputView input = ViewBindings.findChildViewById(root, id);
         if (input == null) {
             String name = root.getResources().getResourceName(id);
@@ -73,7 +73,7 @@ public final class FormBinding implements ViewBinding {
 
         // The submit button uses the shared primaryButtonId, the same id ScreenBinding binds as
         // primaryButton.
-        id = NorveTroNavIds.primaryButtonId;
+        id = R.id.primaryButtonId;
         MaterialButton submit = ViewBindings.findChildViewById(root, id);
         if (submit == null) {
             String name = root.getResources().getResourceName(id);

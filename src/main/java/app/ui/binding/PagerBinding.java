@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.ViewBinding;
-import app.binding.ViewBindings;
-import norvetro.navigation.NorveTroNavIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valvinex.R;
 
 public final class PagerBinding implements ViewBinding {
 
@@ -46,7 +46,7 @@ public final class PagerBinding implements ViewBinding {
      * ConstraintLayout.
      */
     public static PagerBinding bind(View root) {
-        int id = NorveTroNavIds.appBarId;
+        int id = R.id.appBarId;
         View toolbarView = ViewBindings.findChildViewById(root, id);
         if (toolbarView == null) {
             String missing = root.getResources().getResourceName(id);
@@ -57,14 +57,14 @@ public final class PagerBinding implements ViewBinding {
         // only after this one passes.
         AppBarBinding toolbar = AppBarBinding.bind(toolbarView);
 
-        id = NorveTroNavIds.composeViewId;
+        id = R.id.composeViewId;
         ComposeView compose = ViewBindings.findChildViewById(root, id);
         if (compose == null) {
             String missing = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + missing);
         }
 
-        id = NorveTroNavIds.pagerId;
+        id = R.id.pagerId;
         ViewPager2 pager = ViewBindings.findChildViewById(root, id);
         if (pager == null) {
             String missing = root.getResources().getResourceName(id);

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.binding.ViewBinding;
-import app.binding.ViewBindings;
-import norvetro.navigation.NorveTroNavIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.valvinex.R;
 
 public final class ScreenBinding implements ViewBinding {
 
@@ -60,7 +60,7 @@ public final class ScreenBinding implements ViewBinding {
      * its resource. The root must be a ConstraintLayout, or the final cast fails.
      */
     public static ScreenBinding bind(View root) {
-        int id = NorveTroNavIds.appBarId;
+        int id = R.id.appBarId;
         View toolbarView = ViewBindings.findChildViewById(root, id);
         if (toolbarView == null) {
             String name = root.getResources().getResourceName(id);
@@ -72,21 +72,21 @@ public final class ScreenBinding implements ViewBinding {
 
         // A Barrier is a helper, not a drawn view, yet it is still required, so removing it from
         // the layout breaks binding.
-        id = NorveTroNavIds.barrierId;
+        id = R.id.barrierId;
         Barrier barrier = ViewBindings.findChildViewById(root, id);
         if (barrier == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        id = NorveTroNavIds.headerTextId;
+        id = R.id.headerTextId;
         AppCompatTextView headerText = ViewBindings.findChildViewById(root, id);
         if (headerText == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        id = NorveTroNavIds.listId;
+        id = R.id.listId;
         RecyclerView listView = ViewBindings.findChildViewById(root, id);
         if (listView == null) {
             String name = root.getResources().getResourceName(id);
@@ -94,21 +94,21 @@ public final class ScreenBinding implements ViewBinding {
         }
 
         // The same id is looked up by FormBinding.bind, so renaming it affects both layouts.
-        id = NorveTroNavIds.primaryButtonId;
+        id = R.id.primaryButtonId;
         MaterialButton primaryButton = ViewBindings.findChildViewById(root, id);
         if (primaryButton == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        id = NorveTroNavIds.footerTextId;
+        id = R.id.footerTextId;
         AppCompatTextView footerText = ViewBindings.findChildViewById(root, id);
         if (footerText == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        id = NorveTroNavIds.secondaryButtonId;
+        id = R.id.secondaryButtonId;
         MaterialButton secondaryButton = ViewBindings.findChildViewById(root, id);
         if (secondaryButton == null) {
             String name = root.getResources().getResourceName(id);
@@ -116,7 +116,7 @@ public final class ScreenBinding implements ViewBinding {
         }
 
         // Each RecyclerView is bound separately; both must exist even if one list stays empty.
-        id = NorveTroNavIds.secondaryListId;
+        id = R.id.secondaryListId;
         RecyclerView secondaryList = ViewBindings.findChildViewById(root, id);
         if (secondaryList == null) {
             String name = root.getResources().getResourceName(id);

@@ -3,7 +3,7 @@ package app.ui.binding2;
 import app.binding2.AppBarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import navigation.actions.ViewIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -68,29 +68,29 @@ public final class AddressFormBinding implements ViewBinding {
     public static AddressFormBinding bind(View rootView) {
         // Keeps the latest ID tried so the message names the first missing view.
         int id;
-        id = ViewIds.actionButton;
+        id = R.id.actionButton;
         MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
         if (nextButton != null) {
-            id = ViewIds.appBar;
+            id = R.id.appBar;
             View headerBindingView = ViewBindings.findChildViewById(rootView, id);
             if (headerBindingView != null) {
                 // Exceptions from AppBarBinding.bind propagate unchanged.
                 AppBarBinding headerBinding = AppBarBinding.bind(headerBindingView);
                 // nameInput and phoneInput come from fullNameInput and phoneNumberInput; the ID
                 // decides which view is bound.
-                id = ViewIds.fullNameInput;
+                id = R.id.fullNameInput;
                 InputView nameInput = ViewBindings.findChildViewById(rootView, id);
                 if (nameInput != null) {
-                    id = ViewIds.phoneNumberInput;
+                    id = R.id.phoneNumberInput;
                     InputView phoneInput = ViewBindings.findChildViewById(rootView, id);
                     if (phoneInput != null) {
-                        id = ViewIds.cardInput;
+                        id = R.id.cardInput;
                         InputView cardInput = ViewBindings.findChildViewById(rootView, id);
                         if (cardInput != null) {
-                            id = ViewIds.labelText;
+                            id = R.id.labelText;
                             TextView labelText = ViewBindings.findChildViewById(rootView, id);
                             if (labelText != null) {
-                                id = ViewIds.messageText;
+                                id = R.id.messageText;
                                 // valueText is bound from messageText, while labelText has its own
                                 // ID.
                                 TextView valueText = ViewBindings.findChildViewById(rootView, id);

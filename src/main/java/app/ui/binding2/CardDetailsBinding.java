@@ -3,7 +3,7 @@ package app.ui.binding2;
 import app.binding2.AppBarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import navigation.actions.ViewIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -69,7 +69,7 @@ public final class CardDetailsBinding implements ViewBinding {
     public static CardDetailsBinding bind(View rootView) {
         // Keeps the latest ID tried, so the message below names the first view that was absent.
         int id;
-        id = ViewIds.appBar;
+        id = R.id.appBar;
         // The app bar is checked first here, so when several views are absent the error names the
         // app bar.
         View headerBindingView = ViewBindings.findChildViewById(rootView, id);
@@ -77,24 +77,24 @@ public final class CardDetailsBinding implements ViewBinding {
             // Exceptions from AppBarBinding.bind propagate as they are, not as the missing-view
             // message.
             AppBarBinding headerBinding = AppBarBinding.bind(headerBindingView);
-            id = ViewIds.primaryButton;
+            id = R.id.primaryButton;
             MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton != null) {
-                id = ViewIds.secondaryButton;
+                id = R.id.secondaryButton;
                 MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
                 if (secondaryButton != null) {
-                    id = ViewIds.headerText;
+                    id = R.id.headerText;
                     TextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = ViewIds.credentialInput;
+                        id = R.id.credentialInput;
                         // emailInput comes from credentialInput and passwordInput from
                         // detailsInput; the ID, not the field name, picks the view.
                         InputView emailInput = ViewBindings.findChildViewById(rootView, id);
                         if (emailInput != null) {
-                            id = ViewIds.detailsInput;
+                            id = R.id.detailsInput;
                             InputView passwordInput = ViewBindings.findChildViewById(rootView, id);
                             if (passwordInput != null) {
-                                id = ViewIds.messageText;
+                                id = R.id.messageText;
                                 TextView footerText = ViewBindings.findChildViewById(rootView, id);
                                 if (footerText != null) {
                                     // A non-ConstraintLayout root fails this cast with

@@ -3,7 +3,7 @@ package app.ui.binding2;
 import app.binding2.AppBarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import navigation.actions.ViewIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -59,23 +59,23 @@ public final class LoginBinding implements ViewBinding {
     public static LoginBinding bind(View rootView) {
         // Keeps the latest ID tried so the message names the missing view.
         int id;
-        id = ViewIds.mainButton;
+        id = R.id.mainButton;
         MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
         if (continueButton != null) {
-            id = ViewIds.appBar;
+            id = R.id.appBar;
             View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBindingView != null) {
                 // Exceptions from AppBarBinding.bind propagate unchanged.
                 AppBarBinding toolbarBinding = AppBarBinding.bind(toolbarBindingView);
-                id = ViewIds.loginInput;
+                id = R.id.loginInput;
                 InputView loginInput = ViewBindings.findChildViewById(rootView, id);
                 if (loginInput != null) {
-                    id = ViewIds.credentialInput;
+                    id = R.id.credentialInput;
                     // passwordInput is bound from credentialInput; the ID, not the field name,
                     // picks the view.
                     InputView passwordInput = ViewBindings.findChildViewById(rootView, id);
                     if (passwordInput != null) {
-                        id = ViewIds.messageText;
+                        id = R.id.messageText;
                         TextView hintText = ViewBindings.findChildViewById(rootView, id);
                         if (hintText != null) {
                             // Throws ClassCastException if the root is not a ConstraintLayout.

@@ -3,7 +3,7 @@ package app.ui.binding2;
 import app.binding2.AppBarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import navigation.actions.ViewIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -82,40 +82,40 @@ public final class ProductFormBinding implements ViewBinding {
         // Updated before every lookup, so after a failure it still holds the ID that returned
         // null, which the message reports.
         int id;
-        id = ViewIds.actionButton;
+        id = R.id.actionButton;
         // The search covers views beneath rootView only; the root itself is never returned.
         MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
         if (submitButton != null) {
-            id = ViewIds.appBar;
+            id = R.id.appBar;
             View sectionBindingView = ViewBindings.findChildViewById(rootView, id);
             if (sectionBindingView != null) {
                 // Exceptions from AppBarBinding.bind propagate unchanged rather than as the
                 // missing-view message.
                 AppBarBinding sectionBinding = AppBarBinding.bind(sectionBindingView);
-                id = ViewIds.nameInput;
+                id = R.id.nameInput;
                 InputView nameInput = ViewBindings.findChildViewById(rootView, id);
                 if (nameInput != null) {
-                    id = ViewIds.surnameInput;
+                    id = R.id.surnameInput;
                     InputView surnameInput = ViewBindings.findChildViewById(rootView, id);
                     if (surnameInput != null) {
-                        id = ViewIds.phoneInput;
+                        id = R.id.phoneInput;
                         InputView phoneInput = ViewBindings.findChildViewById(rootView, id);
                         if (phoneInput != null) {
-                            id = ViewIds.contactEmailInput;
+                            id = R.id.contactEmailInput;
                             // emailInput is bound from contactEmailInput; the ID decides the view,
                             // whatever the field is called.
                             InputView emailInput = ViewBindings.findChildViewById(rootView, id);
                             if (emailInput != null) {
-                                id = ViewIds.cityInput;
+                                id = R.id.cityInput;
                                 InputView cityInput = ViewBindings.findChildViewById(rootView, id);
                                 if (cityInput != null) {
-                                    id = ViewIds.streetInput;
+                                    id = R.id.streetInput;
                                     InputView streetInput = ViewBindings.findChildViewById(rootView, id);
                                     if (streetInput != null) {
-                                        id = ViewIds.houseInput;
+                                        id = R.id.houseInput;
                                         InputView houseInput = ViewBindings.findChildViewById(rootView, id);
                                         if (houseInput != null) {
-                                            id = ViewIds.messageText;
+                                            id = R.id.messageText;
                                             TextView titleText = ViewBindings.findChildViewById(rootView, id);
                                             if (titleText != null) {
                                                 // The cast fails with ClassCastException when the

@@ -3,7 +3,7 @@ package app.ui.binding2;
 import app.binding2.AppBarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import navigation.actions.ViewIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -69,31 +69,31 @@ public final class ProfileEditBinding implements ViewBinding {
     public static ProfileEditBinding bind(View rootView) {
         // Holds the ID of the latest lookup, so the exception below names the first missing view.
         int id;
-        id = ViewIds.mainButton;
+        id = R.id.mainButton;
         // Only views beneath rootView are searched; the root itself never matches.
         MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
         if (primaryButton != null) {
-            id = ViewIds.appBar;
+            id = R.id.appBar;
             View headerBindingView = ViewBindings.findChildViewById(rootView, id);
             if (headerBindingView != null) {
                 // Exceptions from AppBarBinding.bind propagate unchanged and never become the
                 // missing-view message.
                 AppBarBinding headerBinding = AppBarBinding.bind(headerBindingView);
-                id = ViewIds.emailInput;
+                id = R.id.emailInput;
                 InputView emailInput = ViewBindings.findChildViewById(rootView, id);
                 if (emailInput != null) {
-                    id = ViewIds.extraButton;
+                    id = R.id.extraButton;
                     MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
                     if (secondaryButton != null) {
-                        id = ViewIds.passwordInput;
+                        id = R.id.passwordInput;
                         InputView passwordInput = ViewBindings.findChildViewById(rootView, id);
                         if (passwordInput != null) {
-                            id = ViewIds.detailsInput;
+                            id = R.id.detailsInput;
                             // Field names need not match ID names; phoneInput holds whatever view
                             // detailsInput finds.
                             InputView phoneInput = ViewBindings.findChildViewById(rootView, id);
                             if (phoneInput != null) {
-                                id = ViewIds.messageText;
+                                id = R.id.messageText;
                                 TextView titleText = ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
                                     // This cast throws ClassCastException when the root is not a

@@ -3,7 +3,7 @@ package app.ui.binding2;
 import app.binding2.AppBarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import navigation.actions.ViewIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -69,28 +69,28 @@ public final class RegistrationBinding implements ViewBinding {
     public static RegistrationBinding bind(View rootView) {
         // Holds the latest ID tried, so the exception reports the first view that was absent.
         int id;
-        id = ViewIds.actionButton;
+        id = R.id.actionButton;
         MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
         if (saveButton != null) {
-            id = ViewIds.appBar;
+            id = R.id.appBar;
             View headerBindingView = ViewBindings.findChildViewById(rootView, id);
             if (headerBindingView != null) {
                 // Exceptions from AppBarBinding.bind propagate unchanged rather than as the
                 // missing-view message.
                 AppBarBinding headerBinding = AppBarBinding.bind(headerBindingView);
-                id = ViewIds.firstInput;
+                id = R.id.firstInput;
                 InputView firstInput = ViewBindings.findChildViewById(rootView, id);
                 if (firstInput != null) {
-                    id = ViewIds.secondInput;
+                    id = R.id.secondInput;
                     InputView secondInput = ViewBindings.findChildViewById(rootView, id);
                     if (secondInput != null) {
-                        id = ViewIds.thirdInput;
+                        id = R.id.thirdInput;
                         InputView thirdInput = ViewBindings.findChildViewById(rootView, id);
                         if (thirdInput != null) {
-                            id = ViewIds.fourthInput;
+                            id = R.id.fourthInput;
                             InputView fourthInput = ViewBindings.findChildViewById(rootView, id);
                             if (fourthInput != null) {
-                                id = ViewIds.messageText;
+                                id = R.id.messageText;
                                 // statusText comes from messageText; the ID decides the view.
                                 TextView statusText = ViewBindings.findChildViewById(rootView, id);
                                 if (statusText != null) {

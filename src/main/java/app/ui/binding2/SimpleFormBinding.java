@@ -3,7 +3,7 @@ package app.ui.binding2;
 import app.binding2.AppBarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import navigation.actions.ViewIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -51,19 +51,19 @@ public final class SimpleFormBinding implements ViewBinding {
     public static SimpleFormBinding bind(View rootView) {
         // Keeps the latest ID tried so the message names the missing view.
         int id;
-        id = ViewIds.actionButton;
+        id = R.id.actionButton;
         // backButton is bound from actionButton; the ID, not the field name, picks the view.
         MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
-            id = ViewIds.appBar;
+            id = R.id.appBar;
             View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBindingView != null) {
                 // Exceptions from AppBarBinding.bind propagate unchanged.
                 AppBarBinding toolbarBinding = AppBarBinding.bind(toolbarBindingView);
-                id = ViewIds.codeInput;
+                id = R.id.codeInput;
                 InputView codeInput = ViewBindings.findChildViewById(rootView, id);
                 if (codeInput != null) {
-                    id = ViewIds.messageText;
+                    id = R.id.messageText;
                     TextView messageText = ViewBindings.findChildViewById(rootView, id);
                     if (messageText != null) {
                         // Throws ClassCastException if the root is not a ConstraintLayout.

@@ -1,7 +1,6 @@
 package app.ui.bindings;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvinex.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +57,7 @@ public final class ActionCardBinding implements ViewBinding {
                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so that bind() receives the card itself. Passing
         // attachToParent true requires a non-null parent.
-        View root = inflater.inflate(LayoutIds.actionCard, parent, false);
+        View root = inflater.inflate(R.layout.action_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,7 +68,7 @@ public final class ActionCardBinding implements ViewBinding {
     public static ActionCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ViewIds.button;
+            id = R.id.button;
             MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
@@ -80,14 +79,14 @@ public final class ActionCardBinding implements ViewBinding {
             // but only after the button check.
             MaterialCardView card = (MaterialCardView) rootView;
 
-            id = ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            // The subtitle uses ViewIds.text, the same ID that CardBinding uses for its title.
-            id = ViewIds.text;
+            // The subtitle uses R.id.text, the same ID that CardBinding uses for its title.
+            id = R.id.text;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;

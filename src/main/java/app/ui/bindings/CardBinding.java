@@ -1,7 +1,6 @@
 package app.ui.bindings;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvinex.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +51,7 @@ public final class CardBinding implements ViewBinding {
                                       boolean attachToParent) {
         // Inflates without attaching so that bind() receives the card itself. Passing
         // attachToParent true requires a non-null parent.
-        View root = inflater.inflate(LayoutIds.card, parent, false);
+        View root = inflater.inflate(R.layout.card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,20 +62,20 @@ public final class CardBinding implements ViewBinding {
     public static CardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = ViewIds.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            // The title field is looked up under ViewIds.text, not under a title ID.
-            id = ViewIds.text;
+            // The title field is looked up under R.id.text, not under a title ID.
+            id = R.id.text;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -1,6 +1,6 @@
 package app.ui.bindings;
 
-import app.res.LayoutIds;
+import com.valvinex.android.components.compose.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ public final class ComposeViewBinding implements ViewBinding {
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach set to false returns the inflated view itself rather than the
         // parent. Attaching is done by hand below.
-        View root = inflater.inflate(LayoutIds.composeView, parent, false);
+        View root = inflater.inflate(R.layout.fragment_compose, parent, false);
         if (attachToParent) {
             // parent is nullable, but passing attachToParent true with a null parent throws
             // NullPointerException here.

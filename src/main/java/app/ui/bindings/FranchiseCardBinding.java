@@ -1,7 +1,6 @@
 package app.ui.bindings;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvinex.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +72,7 @@ public final class FranchiseCardBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so that bind() receives the card itself. Passing
         // attachToParent true requires a non-null parent.
-        View root = inflater.inflate(LayoutIds.franchiseCard, parent, false);
+        View root = inflater.inflate(R.layout.franchise_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,45 +87,45 @@ public final class FranchiseCardBinding implements ViewBinding {
     public static FranchiseCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ViewIds.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = ViewIds.nameText;
+            id = R.id.nameText;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = ViewIds.descriptionText;
+            id = R.id.descriptionText;
             TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
-            // Looked up under ViewIds.cardFranchises, while ProfileFormBinding finds its
-            // FranchisesView under ViewIds.franchises.
-            id = ViewIds.cardFranchises;
+            // Looked up under R.id.cardFranchises, while ProfileFormBinding finds its
+            // FranchisesView under R.id.franchises.
+            id = R.id.cardFranchises;
             FranchisesView franchises = ViewBindings.findChildViewById(rootView, id);
             if (franchises == null) {
                 break missingId;
             }
 
-            id = ViewIds.infoLayout;
+            id = R.id.infoLayout;
             LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.priceText;
+            id = R.id.priceText;
             TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = ViewIds.statusText;
+            id = R.id.statusText;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;

@@ -1,7 +1,7 @@
 package app.ui.bindings;
 
 import app.binding2.AppBarBinding;
-import app.res.ViewIds;
+import com.valvinex.R;
 
 import android.view.View;
 
@@ -52,7 +52,7 @@ public final class ListBinding implements ViewBinding {
     public static ListBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ViewIds.header;
+            id = R.id.header;
             View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
@@ -60,13 +60,13 @@ public final class ListBinding implements ViewBinding {
             // The header is exposed as its own binding, not as a raw View.
             AppBarBinding binding_header = AppBarBinding.bind(header);
 
-            id = ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

@@ -1,7 +1,7 @@
 package app.ui.bindings;
 
 import app.binding2.AppBarBinding;
-import app.res.ViewIds;
+import com.valvinex.R;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -104,13 +104,13 @@ public final class ProfileFormBinding implements ViewBinding {
         // Any null lookup breaks out of this block to the shared error path below. The return
         // inside runs only when every view was found.
         missingId: {
-            id = ViewIds.firstInput;
+            id = R.id.firstInput;
             InputView firstInput = ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.headerLayout;
+            id = R.id.headerLayout;
             View headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
@@ -119,61 +119,61 @@ public final class ProfileFormBinding implements ViewBinding {
             // plain View.
             AppBarBinding binding_headerLayout = AppBarBinding.bind(headerLayout);
 
-            id = ViewIds.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = ViewIds.submitButton;
+            id = R.id.submitButton;
             MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondInput;
+            id = R.id.secondInput;
             InputView secondInput = ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.thirdInput;
+            id = R.id.thirdInput;
             InputView thirdInput = ViewBindings.findChildViewById(rootView, id);
             if (thirdInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.fourthInput;
+            id = R.id.fourthInput;
             InputView fourthInput = ViewBindings.findChildViewById(rootView, id);
             if (fourthInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.fifthInput;
+            id = R.id.fifthInput;
             InputView fifthInput = ViewBindings.findChildViewById(rootView, id);
             if (fifthInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.franchises;
+            id = R.id.franchises;
             FranchisesView franchises = ViewBindings.findChildViewById(rootView, id);
             if (franchises == null) {
                 break missingId;
             }
 
-            id = ViewIds.sixthInput;
+            id = R.id.sixthInput;
             InputView sixthInput = ViewBindings.findChildViewById(rootView, id);
             if (sixthInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.switchView;
+            id = R.id.switchView;
             CellTitleSwitchView switchView = ViewBindings.findChildViewById(rootView, id);
             if (switchView == null) {
                 break missingId;
             }
 
-            id = ViewIds.seventhInput;
+            id = R.id.seventhInput;
             InputView seventhInput = ViewBindings.findChildViewById(rootView, id);
             if (seventhInput == null) {
                 break missingId;

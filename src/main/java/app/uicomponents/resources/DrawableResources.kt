@@ -33,22 +33,22 @@ internal fun putDrawables(map: MutableMap<String, DrawableResource>) {
  * Only six of the ten registered drawables get a typed accessor. box, ic_avatar_placeholder_40,
  * ic_plus_24 and ic_star_34dp can be reached only by name through the drawable map.
  */
-public val ResourceRoot.drawable.`chevron`: DrawableResource
+public val ResourceRoot.ImageGroup.`chevron`: DrawableResource
     get() = ImageResources.chevron
 
-public val ResourceRoot.drawable.`ic_arrow_left`: DrawableResource
+public val ResourceRoot.ImageGroup.`ic_arrow_left`: DrawableResource
     get() = ImageResources.ic_arrow_left
 
-public val ResourceRoot.drawable.`ic_profile_row`: DrawableResource
+public val ResourceRoot.ImageGroup.`ic_profile_row`: DrawableResource
     get() = ImageResources.ic_profile_row
 
-public val ResourceRoot.drawable.`ic_profile_row_selected`: DrawableResource
+public val ResourceRoot.ImageGroup.`ic_profile_row_selected`: DrawableResource
     get() = ImageResources.ic_profile_row_selected
 
-public val ResourceRoot.drawable.`ic_spinner`: DrawableResource
+public val ResourceRoot.ImageGroup.`ic_spinner`: DrawableResource
     get() = ImageResources.ic_spinner
 
-public val ResourceRoot.drawable.`smiley`: DrawableResource
+public val ResourceRoot.ImageGroup.`smiley`: DrawableResource
     get() = ImageResources.smiley
 
 /**
@@ -125,3 +125,19 @@ private fun init_smiley(): DrawableResource = DrawableResource(
       ResourceItem(setOf(), "composeResources/com.valvinex.core.uicomponents.generated.resources/drawable/smiley.xml", -1, -1),
     )
 )
+
+/**
+ * Each entry is built on its first read (Kotlin form of ImageResources.java).
+ */
+internal object ImageResources {
+    val box: DrawableResource by lazy { init_box() }
+    val chevron: DrawableResource by lazy { init_chevron() }
+    val ic_arrow_left: DrawableResource by lazy { init_ic_arrow_left() }
+    val ic_avatar_placeholder_40: DrawableResource by lazy { init_ic_avatar_placeholder_40() }
+    val ic_plus_24: DrawableResource by lazy { init_ic_plus_24() }
+    val ic_profile_row: DrawableResource by lazy { init_ic_profile_row() }
+    val ic_profile_row_selected: DrawableResource by lazy { init_ic_profile_row_selected() }
+    val ic_spinner: DrawableResource by lazy { init_ic_spinner() }
+    val ic_star_34dp: DrawableResource by lazy { init_ic_star_34dp() }
+    val smiley: DrawableResource by lazy { init_smiley() }
+}

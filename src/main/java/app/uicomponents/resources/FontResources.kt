@@ -19,19 +19,19 @@ internal fun putFonts(map: MutableMap<String, FontResource>) {
     map.put("styrene_regular", FontResources2.styrene_regular)
 }
 
-public val ResourceRoot.font.`cera_condensed_black`: FontResource
+public val ResourceRoot.FontGroup.`cera_condensed_black`: FontResource
     get() = FontResources2.cera_condensed_black
 
-public val ResourceRoot.font.`styrene_bold`: FontResource
+public val ResourceRoot.FontGroup.`styrene_bold`: FontResource
     get() = FontResources2.styrene_bold
 
-public val ResourceRoot.font.`styrene_light`: FontResource
+public val ResourceRoot.FontGroup.`styrene_light`: FontResource
     get() = FontResources2.styrene_light
 
-public val ResourceRoot.font.`styrene_medium`: FontResource
+public val ResourceRoot.FontGroup.`styrene_medium`: FontResource
     get() = FontResources2.styrene_medium
 
-public val ResourceRoot.font.`styrene_regular`: FontResource
+public val ResourceRoot.FontGroup.`styrene_regular`: FontResource
     get() = FontResources2.styrene_regular
 
 /**
@@ -72,3 +72,14 @@ private fun init_styrene_regular(): FontResource = FontResource(
       ResourceItem(setOf(), "composeResources/com.valvinex.core.uicomponents.generated.resources/font/styrene_regular.ttf", -1, -1),
     )
 )
+
+/**
+ * Each entry is built on its first read (Kotlin form of FontResources2.java).
+ */
+internal object FontResources2 {
+    val cera_condensed_black: FontResource by lazy { init_cera_condensed_black() }
+    val styrene_bold: FontResource by lazy { init_styrene_bold() }
+    val styrene_light: FontResource by lazy { init_styrene_light() }
+    val styrene_medium: FontResource by lazy { init_styrene_medium() }
+    val styrene_regular: FontResource by lazy { init_styrene_regular() }
+}

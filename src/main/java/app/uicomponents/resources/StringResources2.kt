@@ -36,25 +36,25 @@ internal fun putStrings(map: MutableMap<String, StringResource>) {
     map.put("try_again", StringResources.try_again)
 }
 
-public val ResourceRoot.string.`continue_button`: StringResource
+public val ResourceRoot.StringGroup.`continue_button`: StringResource
   get() = StringResources.continue_button
 
-public val ResourceRoot.string.`error_subtitle`: StringResource
+public val ResourceRoot.StringGroup.`error_subtitle`: StringResource
   get() = StringResources.error_subtitle
 
-public val ResourceRoot.string.`error_title`: StringResource
+public val ResourceRoot.StringGroup.`error_title`: StringResource
   get() = StringResources.error_title
 
-public val ResourceRoot.string.`interpunct_text`: StringResource
+public val ResourceRoot.StringGroup.`interpunct_text`: StringResource
   get() = StringResources.interpunct_text
 
-public val ResourceRoot.string.`save`: StringResource
+public val ResourceRoot.StringGroup.`save`: StringResource
   get() = StringResources.save
 
-public val ResourceRoot.string.`select_date_label`: StringResource
+public val ResourceRoot.StringGroup.`select_date_label`: StringResource
   get() = StringResources.select_date_label
 
-public val ResourceRoot.string.`try_again`: StringResource
+public val ResourceRoot.StringGroup.`try_again`: StringResource
   get() = StringResources.try_again
 
 /**
@@ -154,3 +154,22 @@ private fun init_try_again(): StringResource = StringResource(
       ResourceItem(setOf(), "composeResources/com.valvinex.core.uicomponents.generated.resources/values/strings.commonMain.cvr", 1116, 65),
     )
 )
+
+/**
+ * Each entry is built on its first read (Kotlin form of StringResources.java).
+ */
+internal object StringResources {
+    val close_confirmation_close: StringResource by lazy { init_close_confirmation_close() }
+    val close_confirmation_dont_close: StringResource by lazy { init_close_confirmation_dont_close() }
+    val close_confirmation_title: StringResource by lazy { init_close_confirmation_title() }
+    val continue_button: StringResource by lazy { init_continue_button() }
+    val error_subtitle: StringResource by lazy { init_error_subtitle() }
+    val error_title: StringResource by lazy { init_error_title() }
+    val interpunct_text: StringResource by lazy { init_interpunct_text() }
+    val save: StringResource by lazy { init_save() }
+    val select_any_date_button: StringResource by lazy { init_select_any_date_button() }
+    val select_date_button_continue: StringResource by lazy { init_select_date_button_continue() }
+    val select_date_label: StringResource by lazy { init_select_date_label() }
+    val something_went_wrong: StringResource by lazy { init_something_went_wrong() }
+    val try_again: StringResource by lazy { init_try_again() }
+}

@@ -163,7 +163,7 @@ class AppStartUseCaseImpl(
     }
 
     private suspend fun fetchRemoteConfig() {
-        remoteConfig.fetchRemoteConfig()
+        remoteConfig.forceReload()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.valvinex.arch
 import com.valvinex.ApiResult
 import com.valvinex.ResponseError
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.ids.f_2
+import com.valvinex.R
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
@@ -55,10 +55,10 @@ class ErrorHandlerImpl(
                         else {
                             // Fallback order: server message, then missing network, then a generic
                             // text. Only the last case logs the exception.
-                            if (!result.isNetworkAvailable) errorListener.setCount(f_2.d)
+                            if (!result.isNetworkAvailable) errorListener.setCount(R.string.no_internet_connection)
                             else {
                                 Timber.e(result.exception)
-                                errorListener.setCount(f_2.g)
+                                errorListener.setCount(R.string.error_something_wrong)
                             }
                         }
                     }
@@ -71,7 +71,7 @@ class ErrorHandlerImpl(
         // Logged before onException runs, so exceptions it handles are still logged.
         Timber.e(throwable)
         if (onException == null || !onException(throwable)) {
-            errorListener.setCount(f_2.g)
+            errorListener.setCount(R.string.error_something_wrong)
         }
     }
 }

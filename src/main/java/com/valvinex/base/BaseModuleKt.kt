@@ -19,7 +19,7 @@ import app.validation.UrlValidator
  * Koin module for shared base services; also pulls in the platform-specific bindings.
  */
 val baseModule = module {
-    single { DefaultUrlValidator.instance } bind UrlValidator::class
+    single { DefaultUrlValidator } bind UrlValidator::class
     singleOf(::DatePickerConfigProviderImpl) bind DatePickerConfigProvider::class
     // Factory: every MessageSink request gets a new ClipboardAdapter.
     factoryOf(::ClipboardAdapter) bind MessageSink::class

@@ -28,7 +28,7 @@ class PhoneFormatterImpl : PhoneFormatter {
     override fun formatPhone(phoneNumber: PhoneNumber, format: PhoneFormatter.Format): String {
         // If formatting fails, the raw value is logged and returned unchanged instead of failing.
         return formatPhoneOrNull(phoneNumber.value, format) ?: run {
-            Logger.log(phoneNumber.value)
+            Logger.log(phoneNumber.value, null)
             phoneNumber.value
         }
     }

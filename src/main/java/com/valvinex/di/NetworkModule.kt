@@ -2,7 +2,7 @@ package com.valvinex.di
 
 import app.network.logging.ApiConfig2
 import app.network.logging.NetworkErrorLogger
-import app.network.logging.NetworkErrorLogger2
+import app.network.logging.NetworkErrorLoggerImpl
 import com.valvinex.AccessTokenStorage
 import com.valvinex.Action2
 import com.valvinex.ApiErrorHandler
@@ -39,11 +39,11 @@ val networkModule =
 
         factory {
             RefreshTokensUseCaseImpl(
-                refreshTokenStorage = get<AccessTokenStorage>(),
-                accessTokenStorage = get<RefreshTokenStorage>(),
-                tokenProvider = get<TokenProvider>(),
-                tokenRefresher = get<TokenRefresher2>(),
-                action = get<Action2>(),
+                remoteApi = get<AccessTokenStorage>(),
+                saveAuthTokens = get<RefreshTokenStorage>(),
+                getAccessToken = get<TokenProvider>(),
+                getRefreshToken = get<TokenRefresher2>(),
+                logOut = get<Action2>(),
             )
         } bind TokenRefresher::class
 
@@ -51,8 +51,8 @@ val networkModule =
 
         single {
             TokenRemoteApiImpl(
-                client = get(),
-                hateosUrlsProvider = get(),
+                httpClient = get(),
+                hateoasUrlProvider = get(),
             )
         } bind AccessTokenStorage::class
 
@@ -72,13 +72,13 @@ val networkModule =
         // single instance.
         single { provideNetworkErrorLogger() } bind NetworkErrorLogger::class
 
-        includes(platformNetworkModule)
+        includes(getPlatformNetworkModule())
     }
 
-private fun Scope.provideNetworkErrorLogger(): NetworkErrorLogger2 =
-    NetworkErrorLogger2(
-        analyticsFlowTracker = get(),
-        isFetchFlowsEnabledProvider = get(),
+private fun Scope.provideNetworkErrorLogger(): NetworkErrorLoggerImpl =
+    NetworkErrorLoggerImpl(
+        analytics = get(),
+        isAmplitudeNetworkError = get(),
     )
 
 /**
@@ -89,8 +89,8 @@ private fun Scope.provideNetworkErrorLogger(): NetworkErrorLogger2 =
  */
 private fun Scope.provideAuthInterceptor(): AuthInterceptor =
     AuthInterceptorImpl(
-        tokenRefresherProvider = { resolveTokenUseCase() },
-        tokenProvider = get<TokenProvider>(),
+        refreshTokensUseCaseFactory = { resolveTokenUseCase() },
+        getAccessToken = get<TokenProvider>(),
         dispatchersProvider = get<DispatchersProvider>(),
     )
 
@@ -103,14 +103,14 @@ private fun Scope.resolveTokenUseCase(): TokenRefresher =
  */
 private fun Scope.provideHttpClientFactory(): HttpClientFactoryImpl =
     HttpClientFactoryImpl(
-        clientEngineFactory = get(),
-        httpClientProvider = getOrNull<HttpClientProvider>(),
+        headersInterceptor = get(),
+        patientHeaderInterceptor = getOrNull<HttpClientProvider>(),
         authInterceptor = get<AuthInterceptor>(),
-        apiErrorHandler = get<ApiErrorHandler>(),
+        firebasePerformanceInterceptor = get<ApiErrorHandler>(),
         clientCustomizer = getOrNull<ClientCustomizer>(),
-        apiConfig = get<ApiConfig2>(),
-        errorHandler = get<ErrorHandler>(),
+        getApiConfiguration = get<ApiConfig2>(),
+        noNetworkInterceptor = get<ErrorHandler>(),
     )
 
 private fun Scope.provideHttpClient(): HttpClient =
-    get<HttpClientFactory>().create()
+    get<HttpClientFactory>().createHttpClient()

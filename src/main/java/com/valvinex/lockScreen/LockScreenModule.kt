@@ -11,6 +11,7 @@ import com.valvinex.lockScreen.managers.LockManager
 import com.valvinex.lockScreen.managers.LockScreenManagerImpl
 import com.valvinex.lockScreen.screens.lockScreen.LockScreenViewModel
 import com.valvinex.lockScreen.screens.lockScreenSetup.LockScreenSetupViewModel
+import crypto.CryptoManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
@@ -31,10 +32,10 @@ val lockScreenModule = module {
     viewModel {
         LockScreenSetupViewModel(
             context = it.get<LockScreenSetupContext>(),
-            profileRepository = get(),
-            verifyProfileAction = get(),
-            cartCleaner = get(),
-            lockCodeHandler = get()
+            showGalviVexOnboardingOnLockScreen = get(),
+            linkCardUseCase = get(),
+            showCertificateActivationAfterReg = get(),
+            savePinCode = get()
         )
     }
 
@@ -54,6 +55,8 @@ val lockScreenModule = module {
     factoryOf(::PinRepositoryImpl) {
         bind<LockCodeHandler>()
     }
+    // Turns the PIN into its stored form, for saving (PinRepositoryImpl) and checking it.
+    singleOf(::CryptoManager)
     single {
         // The provider is a single, but this lambda resolves LockCodeHandler each time it runs,
         // and the factory binding makes that a new PinRepositoryImpl per call.

@@ -15,7 +15,7 @@ class MenuViewModel(
 
     fun isProductsStoreFeatureAvailable() = isProductsStoreFeatureAvailable.invoke()
 
-    fun onMenuItemClick(name: AppAnalyticsEvents.MenuItemClickName) {
+    fun onMenuItemClick(name: AppAnalyticsEvents.MenuItemClickName?) {
         analyticsTracker.track(
             MenuItemClickEvent(name)
         )

@@ -1,6 +1,6 @@
 package com.valvinex.arch.api
 
-import com.valvinex.Action
+import com.valvinex.Action2
 import com.valvinex.ApiErrorHandler
 import com.valvinex.FirebasePerformanceInterceptorImpl
 import com.valvinex.HateosUrlsProvider
@@ -20,7 +20,7 @@ val apiModule = module {
     // HttpClientProvider, MainRemoteSource and the others rather than the concrete classes.
     singleOf(::PatientHeaderPlugin) bind HttpClientProvider::class
     singleOf(::ApiServiceImpl) bind MainRemoteSource::class
-    singleOf(::LogoutAction) bind Action::class
+    singleOf(::LogoutAction) bind Action2::class
     singleOf(::HateosUrlsProviderImpl) bind HateosUrlsProvider::class
     singleOf(::FirebasePerformanceInterceptorImpl) bind ApiErrorHandler::class
     // Loading apiModule also loads the network definitions.

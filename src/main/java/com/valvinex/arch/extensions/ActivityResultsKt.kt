@@ -5,7 +5,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
 import com.google.android.gms.common.api.ResolvableApiException
-import e.i_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 
 fun ActivityResultLauncher<IntentSenderRequest>.launchPendingIntent(resolution: PendingIntent) {
     val receiveSmsIntentSenderRequest = IntentSenderRequest.Builder(resolution).build()
@@ -23,6 +24,6 @@ fun ActivityResultLauncher<IntentSenderRequest>.launchResolution(exception: Reso
 /**
  * As with any registerForActivityResult call, this must happen before the fragment is started.
  */
-fun Fragment.registerForResult(callback: (Any?) -> Unit): ActivityResultLauncher<IntentSenderRequest> {
-    return registerForActivityResult(i_2(), callback)
+fun Fragment.registerForResult(callback: (ActivityResult) -> Unit): ActivityResultLauncher<IntentSenderRequest> {
+    return registerForActivityResult(StartIntentSenderForResult(), callback)
 }

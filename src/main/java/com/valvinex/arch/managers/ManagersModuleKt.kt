@@ -23,13 +23,13 @@ import appLifecycle.AppLifecycleObserver
 import appLifecycle.AppLifecycleObserverImpl
 
 import com.valvinex.NetworkManager
-import com.valvinex.RefreshTokenStorage
+import com.valvinex.PersistenceApi
 import com.valvinex.analytics.analyticsModule
 import com.valvinex.arch.managers.actions.defineActionsManager
 import com.valvinex.arch.managers.activity.ActivityStateProvider
 import com.valvinex.arch.managers.activity.ActivityTracker
-import com.valvinex.arch.managers.appState.AppStateManagerImpl
-import com.valvinex.arch.managers.bootloader.BootloaderManager
+import com.valvinex.arch.managers.appState.AppStateManager
+import com.valvinex.arch.managers.bootloader.BootloaderTask
 import com.valvinex.arch.managers.bootloader.BootloaderManagerImpl
 import com.valvinex.arch.managers.fileCache.ClearCacheRetryPolicy
 import com.valvinex.arch.managers.fileCache.FileCache
@@ -47,7 +47,7 @@ import com.valvinex.arch.managers.location.LocationStateProvider
 import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.arch.managers.login.LoginManagerImpl
 import com.valvinex.arch.managers.mobileServices.MobileServicesChecker
-import com.valvinex.arch.managers.mobileServices.MobileServicesCheckerImpl
+import com.valvinex.arch.managers.mobileServices.OverridableMobileServicesManager
 import com.valvinex.arch.managers.navigator.FileNavigatorImpl
 import com.valvinex.arch.managers.network.NetworkStateMonitor
 import com.valvinex.arch.managers.notifications.NotificationController
@@ -67,7 +67,6 @@ import com.valvinex.base.domain.Controller
 import com.valvinex.base.domain.Predicate
 import com.valvinex.base.domain.Refreshable
 import com.valvinex.base.domain.StringResources
-import com.valvinex.base.extensions.createEntryScope
 import com.valvinex.document.domain.DocumentObserver
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
 import com.valvinex.featureFlags.platform.PreferencesRemoteConfig
@@ -76,7 +75,7 @@ import com.valvinex.onboarding.domain.OnboardingPreferences
 import com.fingerprintjs.android.fingerprint.FingerprinterFactory
 import com.google.firebase.messaging.FirebaseMessaging
 
-import common.AppSettings
+import json.CallEventSource
 import json.DispatchersProvider
 import json.LocalPrefs
 
@@ -94,15 +93,15 @@ import encryptedPrefs.EncryptedPrefsProviderImpl
 import files.FileStorage
 import files.FileStorageImpl
 
-import haptics.HapticManager
-import haptics.HapticManagerImpl
+import app.file.metadata.FileMetadata
+import app.file.metadata.SystemInfoProvider
 
 import app.prefs.KeyValueStore
 
 import app.location.google.GoogleLocationServicesFactory
 import app.location.google.LocationServicesFactory
 
-import media.ImageLoader
+import app.files.FileNamer
 import app.files.MediaStoreImageSaver
 
 import app.media.MediaHandlerProvider
@@ -120,10 +119,10 @@ import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
-import state.AppStateManager
+import appstate.PlatformAppStateManager
 
-import token.TokenInterceptor
-import token.TokenRefresher
+import com.valvinex.AuthInterceptorImpl
+import com.valvinex.TokenRemoteApiImpl
 
 /**
  * Passing false leaves out both the remote_config preferences and the FeatureFlagsPreferences
@@ -147,9 +146,9 @@ fun managersModule(isRemoteConfigEnabled: Boolean) = module {
 
     // The same PrefsTokenStorage instance backs both LocalPrefs and RefreshTokenStorage, so tokens
     // written through one are seen through the other.
-    single<LocalPrefs> { PrefsTokenStorage(get(named(PrefsType.ENCRYPTED))) } bind RefreshTokenStorage::class
-    single<AppSettings> {
-        // AppSettings, KeyValueStore and OnboardingPreferences all resolve to this one
+    single<CallEventSource> { PrefsTokenStorage(get(named(PrefsType.ENCRYPTED))) } bind PersistenceApi::class
+    single<LocalPrefs> {
+        // LocalPrefs, KeyValueStore and OnboardingPreferences all resolve to this one
         // AppPreferences, which stores its data in the default preferences.
         AppPreferences(get(named(PrefsType.DEFAULT)), get())
     } binds arrayOf(KeyValueStore::class) binds arrayOf(OnboardingPreferences::class)
@@ -174,15 +173,15 @@ fun managersModule(isRemoteConfigEnabled: Boolean) = module {
 
     singleOf(::LoginManagerImpl) bind LoginManager::class binds arrayOf(AuthCallback::class)
 
-    single<AppStateManager>(createdAtStart = true) { AppStateManagerImpl() }
+    single<PlatformAppStateManager>(createdAtStart = true) { AppStateManager() }
 
-    // HapticManager, StringResources, Refreshable and Predicate all return this same
-    // HapticManagerImpl instance.
-    single<HapticManager>(createdAtStart = true) {
-        HapticManagerImpl(createEntryScope(), get())
+    // FileMetadata, StringResources, Refreshable and Predicate all return this same
+    // SystemInfoProvider instance.
+    single<FileMetadata>(createdAtStart = true) {
+        SystemInfoProvider(androidContext(), get())
     } bind StringResources::class binds arrayOf(Refreshable::class) binds arrayOf(Predicate::class)
 
-    single<MobileServicesChecker>(createdAtStart = true) { MobileServicesCheckerImpl(androidApplication()) }
+    single<MobileServicesChecker>(createdAtStart = true) { OverridableMobileServicesManager(androidApplication()) }
 
     single(createdAtStart = true) { androidContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager }
 
@@ -194,7 +193,7 @@ fun managersModule(isRemoteConfigEnabled: Boolean) = module {
     single<NotificationController>(createdAtStart = true) {
         // Koin fills each get() from the matching constructor parameter type, so changing the
         // constructor's parameters means changing the number of get() calls here.
-        NotificationsManagerImpl(createEntryScope(), get(), get(), get(), get(), get(), get(), get(), get())
+        NotificationsManagerImpl(androidContext(), get(), get(), get(), get(), get(), get(), get(), get())
     } binds arrayOf(NotificationFilter::class)
 
     registerAsyncExecutor()
@@ -214,11 +213,11 @@ fun managersModule(isRemoteConfigEnabled: Boolean) = module {
     single { FingerprinterFactory.create(androidContext()) }
     single<NetworkManager>(createdAtStart = true) { NetworkStateMonitor(androidContext(), get()) }
 
-    single<ImageLoader> { MediaStoreImageSaver(androidContext()) }
+    single<FileNamer> { MediaStoreImageSaver(androidContext()) }
     single<MediaTypeCheckerApi> { MediaTypeChecker() } binds arrayOf(MediaHandlerProvider::class)
     single { FirebaseMessaging.getInstance() }
     single { NotificationManagerCompat.from(androidContext()) }
-    single<BootloaderManager>(createdAtStart = true) { BootloaderManagerImpl(get(), get(), get(), get()) }
+    single<BootloaderTask>(createdAtStart = true) { BootloaderManagerImpl(get(), get(), get(), get()) }
     singleOf(::UserPropertiesHandlerImpl) withOptions {
         createdAtStart()
         bind<UserPropertiesSource>()
@@ -247,8 +246,8 @@ fun managersModule(isRemoteConfigEnabled: Boolean) = module {
     // factory builds a new ClearCacheRetryPolicy on every get(), so no retry state carries over
     // from one caller to the next. The singles above share one instance instead.
     factory { ClearCacheRetryPolicy(get(), get()) }
-    single { TokenRefresher(get(), get()) }
-    singleOf(::TokenInterceptor)
+    single { TokenRemoteApiImpl(get(), get()) }
+    singleOf(::AuthInterceptorImpl)
     single<ApiHostProvider> { ApiHostProviderImpl(get()) }
     single<DeviceInfoProvider> { DeviceInfoProviderImpl(androidContext()) }
     // Built eagerly without being bound to any other type, so nothing has to request it for it to

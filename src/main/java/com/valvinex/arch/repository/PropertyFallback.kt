@@ -8,8 +8,7 @@ import app.offers.EnvironmentResources
 // Reads a string property from the current config; the property's name on the default settings is passed as fallback.
 fun ConfigStore.resolveProperty(propertyGetter: (EnvironmentResources) -> KProperty0<String?>): String {
     // A null config and a null property value both reach requireNonNullProperty as null.
-    return requireNonNullProperty(
-        config?.let(propertyGetter)?.get(),
+    return config?.let(propertyGetter)?.get().requireNonNullProperty(
         propertyGetter(defaultSettings).name,
     )
 }

@@ -80,5 +80,7 @@ internal fun LocalDateTime.toInstant(): Instant =
 internal val Instant.localDate: LocalDate
   get() = toLocalDateTime().date
 
+internal fun Instant.toLocalDate(): LocalDate = toLocalDateTime().date
+
 internal fun Instant.toLocalDateTime(): LocalDateTime =
   toLocalDateTime(TimeZone.currentSystemDefault())

@@ -99,7 +99,7 @@ class NumboardView @JvmOverloads constructor(
         super.setEnabled(enabled)
         // Enabled is fully opaque; disabled fades the whole keypad to the theme's disabledAlpha.
         val disAlpha =
-            if (enabled) 1f else resolveFloatAttr(context, android.R.attr.disabledAlpha)
+            if (enabled) 1f else context.resolveFloatAttr(android.R.attr.disabledAlpha)
         alpha = disAlpha
         children.forEach {
             it.isEnabled = enabled

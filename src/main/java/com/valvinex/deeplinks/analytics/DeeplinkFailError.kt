@@ -1,8 +1,8 @@
 package com.valvinex.deeplinks.analytics
 
 /**
- * Failure reasons for deeplink analytics; internal, so usable only inside this module.
+ * Failure reasons for deeplink analytics, sent with the deeplink_fail event.
  */
-internal enum class DeeplinkFailError {
+enum class DeeplinkFailError {
     Timeout, MinVersion, NoHandler, Other
 }

@@ -1,48 +1,55 @@
 package com.valvinex.featureFlags.domain
 
+/**
+ * Remote config flags. Each property reads the remote config key of its own name (see
+ * RemoteConfigImpl and RemoteConfigDelegate).
+ */
 interface FeatureFlags {
    /**
-    * fetchRemoteConfig and syncFlags suspend; every other member is a plain getter.
+    * Starts a fresh fetch and load of the remote config and suspends until it ends.
     */
-   suspend fun fetchRemoteConfig()
+   suspend fun forceReload()
 
-   val apiVersion: String
+   /**
+    * Suspends until the latest fetch ends; true when the config was fetched and loaded in time.
+    */
+   suspend fun awaitReload(): Boolean
 
-   val environmentName: String
+   val isCertActivationRegAvailable: Boolean
 
-   val experiments: List<*>
+   val minimalSupportedVersionCode: Long
 
-   val refreshInterval: Long
+   val lockEnableDelaySec: Long
 
-   val cacheTtl: Long
+   val bankCardFullScreenPromo: Boolean
 
-   val variant: String
+   val mustUpdate: Boolean
 
-   val isAnalyticsEnabled: Boolean
+   val useYandexMaps: Boolean
 
-   val isBetaUser: Boolean
+   val dmsConstructorList: Boolean
 
-   val isCrashReportingEnabled: Boolean
+   val isAmplitudeNetworkError: Boolean
 
-   val isDarkThemeEnabled: Boolean
+   val appRater: Boolean
 
-   val isDebugMenuEnabled: Boolean
+   val dateTimeIntervaName: List<String>
 
-   val isFeedbackEnabled: Boolean
+   val excludedClinicRatingClustersFromSlotsFilter: String
 
-   val isLoggingEnabled: Boolean
+   val excludedClinicRatingClustersFromSlots: String
 
-   val isNewUiEnabled: Boolean
+   val promoBanner: Boolean
 
-   val isOfflineMode: Boolean
+   val promoBannerTracking: Boolean
 
-   val isPaywallEnabled: Boolean
+   val deeplinkDomainWhiteList: String
 
-   val isPushEnabled: Boolean
+   val chatTopic2: Boolean
 
-   val isSearchEnabled: Boolean
+   val isCallClinicEnabled: Boolean
 
-   val isTrialActive: Boolean
+   val patientsEnabled: Boolean
 
-   suspend fun syncFlags()
+   val shouldAskPatientHasValviNexPolicy: Boolean
 }

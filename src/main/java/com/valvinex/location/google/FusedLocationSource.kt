@@ -7,8 +7,8 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import app.connection.ConnectionFactory
-import app.connection.LocationRequest2
-import app.connection.LocationResult2
+import app.connection.LocationRequest as LocationRequest2
+import app.connection.LocationResult as LocationResult2
 import app.connection.Registration
 import app.connection.ResultCallback
 
@@ -28,7 +28,7 @@ class FusedLocationSource(context: Context) : ConnectionFactory {
         // only this registration's updates stop.
         val locationCallback = object : LocationCallback() {
             override fun onLocationResult(googleLocationResult: LocationResult) = callback.onResult(
-                LocationResult2(googleLocationResult.h())
+                LocationResult2(googleLocationResult.lastLocation)
             )
         }
         // Failures arrive later through failureListener; the Registration is returned right away,

@@ -10,6 +10,5 @@ import app.connection.ResolvableError
 class GoogleResolvableApiException(private val exception: ResolvableApiException) :
     Exception(exception.message, exception.cause), ResolvableError {
 
-    override val resolution: PendingIntent
-        get() = exception.resolution
+    override fun getResolution(): PendingIntent = exception.resolution
 }

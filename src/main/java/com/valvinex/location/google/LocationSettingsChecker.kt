@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
 import app.connection.ConnectionRequest
-import location.InMemoryApi
+import app.connection.SettingsRequest
 
 /**
  * [ConnectionRequest] Implementation for location settings check.
@@ -28,7 +28,7 @@ class LocationSettingsChecker(private val context: Context) : ConnectionRequest 
             context.hasPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
 
     override fun connect(
-        locationSettingsRequest: InMemoryApi,
+        locationSettingsRequest: SettingsRequest,
         onSuccess: () -> Unit,
         onFailure: (Throwable) -> Unit,
     ) {

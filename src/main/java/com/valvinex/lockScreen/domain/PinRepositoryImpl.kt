@@ -14,7 +14,7 @@ import json.LocalPrefs
      * Only the encrypted PIN is stored, and it is saved before lock() runs.
      */
     override fun handleCode(pin: String) {
-        localPrefs.setEncryptedPin(cryptoManager.encrypt(pin))
+        localPrefs.pinCode = cryptoManager.encrypt(pin)
         lockScreenManager.lock()
     }
 }

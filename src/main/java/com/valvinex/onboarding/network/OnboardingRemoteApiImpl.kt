@@ -5,8 +5,8 @@ import app.network.logging.NetworkErrorLogger
 import com.valvinex.network.extensions.getErrorMessage
 import com.valvinex.onboarding.domain.OnboardingRemoteApi
 import com.valvinex.onboarding.network.models.OnboardingResponse
-import com.valvinex.onboarding.network.models.toDomainPages
-import com.valvinex.uiComponents.domain.SuspendActionHandler
+import com.valvinex.onboarding.network.models.toDomain
+import com.valvinex.uiComponents.domain.PreloadLottieAnimationUseCase
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.prepareGet
@@ -19,7 +19,7 @@ internal class OnboardingRemoteApiImpl(
     private val urlProvider: OnboardingApi,
     private val httpClient: HttpClient,
     private val networkErrorLogger: NetworkErrorLogger,
-    private val preloadLottieAnimation: SuspendActionHandler
+    private val preloadLottieAnimation: PreloadLottieAnimationUseCase
 ) : OnboardingRemoteApi {
 
     private suspend fun onFailure(e: Throwable): Either<OnboardingRemoteApi.State, Onboarding> {
@@ -34,7 +34,7 @@ internal class OnboardingRemoteApiImpl(
             is Either.Left -> return Either.Left(OnboardingRemoteApi.State.Unspecified)
             is Either.Right -> {
                 val resultResponse: OnboardingResponse = try {
-                    val statement: HttpStatement = httpClient.prepareGet(url.value.url)
+                    val statement: HttpStatement = httpClient.prepareGet(url.value.value)
                     val response: HttpResponse = statement.execute()
                     response.call.body()
                 } catch (e: CancellationException) {
@@ -47,7 +47,7 @@ internal class OnboardingRemoteApiImpl(
                     return onFailure(e)
                 }
                 // Conversion runs outside the try, so an exception here propagates to the caller.
-                return Either.Right(resultResponse.data.toDomainPages(preloadLottieAnimation))
+                return Either.Right(resultResponse.data.toDomain(preloadLottieAnimation))
             }
         }
     }

@@ -6,7 +6,7 @@ import com.valvinex.environment.domain.EnvironmentUrlProvider
 internal class OnboardingUrlProviderImpl(
   private val inMemoryApiUrlProvider : EnvironmentUrlProvider
 ) : OnboardingApi {
-  override suspend fun getUrl() = inMemoryApiUrlProvider.getResourcesEitherUrl(::extractUrl)
+  override suspend fun getUrl() = inMemoryApiUrlProvider.observeAppUrl(::extractUrl)
 
   /**
    * Selects the onboarding URL from the environment resources handed in by the provider.

@@ -3,7 +3,8 @@ package com.valvinex.onboarding.screens
 import android.os.Bundle
 import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.components.extensions.setupSystemBars
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 /**
  * Fragment that shows the onboarding flow in a compose view without the bottom navigation.
@@ -14,16 +15,16 @@ class OnboardingFragment : ComposeKmmFragment() {
      * Set at construction, before any lifecycle callback runs.
      */
     init {
-        bottomNavigationVisibility = false
+        setBottomNavVisible(false)
     }
 
-    override fun I0(savedInstanceState: Bundle?) {
-        super.I0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setupSystemBars()
     }
 
-    override fun createBinding(savedInstanceState: Bundle?): ComposeViewBinding =
-        createComposeViewBinding().apply {
-            composeView.setContent(OnboardingComposables.instance.themedOnboardingLambda)
+    override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding =
+        binding.apply {
+            composeView.setContent { BdTheme { OnboardingScreen() } }
         }
 }

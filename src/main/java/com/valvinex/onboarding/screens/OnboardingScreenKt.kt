@@ -6,10 +6,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -30,11 +30,11 @@ import com.valvinex.uiComponents.compose.components.BdButtonStyle
 import com.valvinex.uiComponents.compose.components.BdTextContent
 import com.valvinex.uiComponents.compose.components.InspectionModeImagePlaceholder
 import com.valvinex.uiComponents.compose.components.PageControl
-import com.valvinex.uiComponents.compose.components.uikit.ProgressLoader
+import com.valvinex.uiComponents.compose.components.uikit.Loader
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
-import navigation.OnboardingNavigator
+import onboarding.state.OnboardingState
 import onboarding.OnboardingPage
 import org.koin.androidx.compose.koinViewModel
 import resources.R
@@ -45,9 +45,9 @@ public fun OnboardingScreen(
 ) {
    val navigator by viewModel.navigator.collectAsState()
 
-   // A Finished navigator draws nothing here.
+   // The Loading state draws nothing here.
    when (val value = navigator) {
-      is OnboardingNavigator.Page ->
+      is OnboardingState.Pages ->
          Box(
             modifier = Modifier
                .background(BdTheme.colors.systemGrey6),
@@ -56,15 +56,15 @@ public fun OnboardingScreen(
                painter = painterResource(R.drawable.onboarding_background),
                contentDescription = null,
                modifier = Modifier
-                  .align(Alignment.Companion.a())
+                  .align(Alignment.BottomCenter)
                   .fillMaxWidth(),
-               contentScale = ContentScale.Companion.b(),
+               contentScale = ContentScale.Crop,
             )
             Column(
                modifier = Modifier
                   .fillMaxSize()
                   // keeps the content clear of the system window insets
-                  .c(),
+                  .systemBarsPadding(),
             ) {
                Image(
                   painter = painterResource(R.drawable.onboarding_logo),
@@ -75,11 +75,11 @@ public fun OnboardingScreen(
                   colorFilter = ColorFilter.tint(BdTheme.colors.labelPrimary),
                )
                // The page object is the crossfade key, so any change of pageId fades the old page
-               // out and the new one in. pageId must address an entry in screens. The weight gives
+               // out and the new one in. index must address an entry in items. The weight gives
                // the pager all height left after the logo, page control and button, so those stay
                // pinned.
                Crossfade(
-                  targetState = value.screens[value.pageId],
+                  targetState = value.items[value.index],
                   modifier = Modifier.weight(1f),
                   label = "pageAnimation",
                ) { screen ->
@@ -88,29 +88,29 @@ public fun OnboardingScreen(
                      onViewShown = { viewModel.setState(screen) },
                   )
                }
-               // Reads the same pageId as the crossfade, so the indicator and the visible page
+               // Reads the same index as the crossfade, so the indicator and the visible page
                // move together.
                PageControl(
-                  currentPageId = value.pageId,
-                  pageCount = value.pageCount,
+                  selectedIndex = value.index,
+                  count = value.pageCount,
                   modifier = Modifier
                      .padding(horizontal = 16.dp)
                      .align(Alignment.CenterHorizontally)
                      .withTestTag(CommonUiIdentifier.PageControl),
                )
                BdButton(
-                  onClick = viewModel::onNextButtonClicked,
+                  onClick = viewModel::onCompleted,
                   modifier = Modifier
                      .padding(horizontal = 16.dp)
                      .padding(top = 12.dp, bottom = 8.dp)
                      .fillMaxWidth(),
-                  buttonStyle = BdButtonStyle.SECONDARY_L,
-                  text = OnboardingScreenComposables.instance.submitButtonContent,
+                  style = BdButtonStyle.SECONDARY_L,
+                  content = OnboardingScreenComposables.submitButtonContent,
                )
             }
          }
 
-      OnboardingNavigator.Finished -> Unit
+      OnboardingState.Loading -> Unit
    }
 }
 
@@ -140,7 +140,7 @@ public fun OnboardingScreenPage(
             .padding(horizontal = 16.dp)
             .withTestTag(CommonUiIdentifier.TextTitle),
          content = screen.title,
-         style = BdTheme.textStyles.titleL,
+         style = BdTheme.typography.titleLarge,
          color = BdTheme.colors.labelPrimary,
       )
 
@@ -150,7 +150,7 @@ public fun OnboardingScreenPage(
             .padding(horizontal = 16.dp)
             .withTestTag(CommonUiIdentifier.TextSubtitle),
          content = screen.subtitle,
-         style = BdTheme.textStyles.textL,
+         style = BdTheme.typography.bodyLarge,
          color = BdTheme.colors.labelSecondary,
       )
 
@@ -160,17 +160,17 @@ public fun OnboardingScreenPage(
             width = 430.dp,
             height = 430.dp,
             modifier = Modifier.fillMaxSize(),
-            Alignment.Companion.d(),
-            ContentScale.Companion.c(),
+            Alignment.Center,
+            ContentScale.Fit,
          )
       } else {
-         val lottie = screen.lottie
+         val lottie = screen.lottieUrl
          if (lottie != null) {
             // The composition is null until loading ends, and LottieAnimation draws nothing until
             // then. Once loaded, it loops without end.
             LottieAnimation(
                composition = rememberLottieComposition(
-                  LottieCompositionSpec.Url(lottie.url),
+                  LottieCompositionSpec.Url(lottie.value),
                ).value,
                modifier = Modifier
                   .fillMaxSize()
@@ -181,7 +181,7 @@ public fun OnboardingScreenPage(
             // While the animation is null, two equal weighted spacers split the free height so the
             // loader sits centred vertically.
             Spacer(modifier = Modifier.weight(1f))
-            ProgressLoader(
+            Loader(
                Modifier
                   .align(Alignment.CenterHorizontally)
                   .withTestTag(CommonUiIdentifier.ProgressLoader),

@@ -11,7 +11,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 suspend fun getFingerprintResult(fingerprinter: Fingerprinter): DeviceIdResult =
     suspendCoroutine { continuation ->
-        fingerprinter.b(Fingerprinter.Version.V_5) { result ->
+        fingerprinter.getDeviceId(Fingerprinter.Version.V_5) { result ->
             continuation.resume(result)
         }
     }

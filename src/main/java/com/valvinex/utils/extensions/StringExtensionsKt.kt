@@ -40,4 +40,4 @@ fun String.getMimeType(): String? {
 fun String.isValidUuid() = runCatching { UUID.fromString(this) }
     .getOrNull() != null
 
-fun String.toHash() = FileName.validateName(this)
+fun String.toHash() = FileName.sanitize(this)

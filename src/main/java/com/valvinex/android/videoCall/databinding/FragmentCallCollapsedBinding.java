@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melbevex.webrtc.SurfaceViewRenderer;
+import org.webrtc.SurfaceViewRenderer;
 import com.valvinex.android.videoCall.R;
 
 /**

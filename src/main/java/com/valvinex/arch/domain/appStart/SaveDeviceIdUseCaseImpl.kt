@@ -6,7 +6,7 @@ import com.valvinex.arch.FlowController
 import com.valvinex.utils.extensions.getFingerprintResult
 import com.fingerprintjs.android.fingerprint.Fingerprinter
 import app.device.id.DeviceIdResult
-import kotlinx.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 import app.prefs.KeyValueStore
 
 internal class SaveDeviceIdUseCaseImpl(
@@ -14,16 +14,16 @@ internal class SaveDeviceIdUseCaseImpl(
     private val platformEnvironmentPersistenceApi: KeyValueStore,
     private val fingerprinter: Fingerprinter,
     private val analytics: AnalyticsFlowTracker
-): CancelFileUploadingUseCase {
+): SaveDeviceId {
 
-    override suspend operator fun invoke(args: H_2) {
+    override suspend operator fun invoke(args: CoroutineScope) {
         // The fingerprint is computed only while no device id is stored, so later invocations
         // leave an existing id untouched.
         if (platformEnvironmentPersistenceApi.value.isEmpty()) {
             asyncExecutor.doIt(
-                task = { ApiResult.Success(fingerprinter.getFingerprintResult()) },
-                onResult = { saveDeviceId(it as DeviceIdResult) },
-                args = args
+                block = { ApiResult.Success(getFingerprintResult(fingerprinter)) },
+                onSuccess = { saveDeviceId(it as DeviceIdResult) },
+                scope = args
             )
         }
     }
@@ -34,6 +34,6 @@ internal class SaveDeviceIdUseCaseImpl(
      */
     private fun saveDeviceId(result: DeviceIdResult) {
         platformEnvironmentPersistenceApi.value = result.deviceId
-        analytics.setDeviceId(result.deviceId)
+        analytics.setState(result.deviceId)
     }
 }

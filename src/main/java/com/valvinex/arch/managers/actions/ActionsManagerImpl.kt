@@ -11,8 +11,7 @@ internal class ActionsManagerImpl: ActionManager, UrlHandler {
      */
     private val actionsFlow = MutableSharedFlow<ToggleAction>(1)
 
-    override val actions: MutableSharedFlow<ToggleAction>
-        get() = actionsFlow
+    override fun getActions(): MutableSharedFlow<ToggleAction> = actionsFlow
 
     /**
      * Incoming URL messages are surfaced to the user as snackbars.

@@ -1,6 +1,6 @@
 package com.valvinex.arch.managers.activity;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface ActivityStateProvider {
     /**
@@ -8,5 +8,5 @@ public interface ActivityStateProvider {
      */
     boolean isActive();
 
-    s_2 getActivityFlow();
+    StateFlow getActivityFlow();
 }

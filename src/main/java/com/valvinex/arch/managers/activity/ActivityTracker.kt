@@ -45,8 +45,7 @@ internal class ActivityTracker(application: Application) : ActivityStateProvider
     /**
      * Cleared references still count until the next pause or destroy removes them.
      */
-    override val isActive: Boolean
-        get() = activities.isNotEmpty()
+    override fun isActive(): Boolean = activities.isNotEmpty()
 
     override fun getActivityFlow(): MutableStateFlow<Activity?> = currentActivity
 }

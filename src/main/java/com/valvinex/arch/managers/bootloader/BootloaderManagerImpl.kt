@@ -31,8 +31,8 @@ class BootloaderManagerImpl(
     }
 
     init {
-        loginManager.handler.addListener(LOGIN_KEY, object : LoginListener {
-            override fun onLoginSuccess() {
+        loginManager.handler.register(LOGIN_KEY, object : LoginListener {
+            override fun onLoggedIn() {
                 // Each login success starts its own wait; first() ends collection at the first
                 // matching user, so the load runs once per login.
                 launch {
@@ -40,7 +40,7 @@ class BootloaderManagerImpl(
                     userResourcesInMemoryApi.featuresFlow.filter { user ->
                         user?.let { user.hasId && user.isActive } == true
                     }.first()
-                    loadAuthEnvironmentUseCase.loadAuthEnvironment()
+                    loadAuthEnvironmentUseCase()
                 }
             }
         }, null)

@@ -1,6 +1,6 @@
 package com.valvinex.arch.managers.fileCache
 
-import appstate.AppStateManager
+import appstate.PlatformAppStateManager
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingWorkPolicy
@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 class FileCacheManagerImpl(
     context: Context,
     workManager: WorkManager,
-    appStateManager: AppStateManager,
+    appStateManager: PlatformAppStateManager,
     dispatchersProvider: DispatchersProvider
 ) : FileCache, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.default()
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.defaultDispatcher()
 
     companion object {
         private const val CLEAR_CACHE_WORK_NAME = "com.valvinex.arch.managers.fileCache.clear_cache"
@@ -42,7 +42,7 @@ class FileCacheManagerImpl(
 
     init {
         launch {
-            appStateManager.appStateFlow.filter { appState ->
+            appStateManager.state.filter { appState ->
                 appState == AppState.Foreground
             }.collect {
                 // Runs on every foreground entry. REPLACE drops any pending request, so clearing

@@ -17,7 +17,7 @@ internal class LoaderManagerImpl(
 ) : CoroutineScope,
     DataLoader {
 
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
     /**
      * The extra buffer lets the non-suspending tryEmit in start and stop succeed instead of being

@@ -1,6 +1,6 @@
 package com.valvinex.arch.managers.location
 
-import appstate.AppStateManager
+import appstate.PlatformAppStateManager
 import com.valvinex.arch.managers.handlers.HandlerManagerImpl
 import com.valvinex.base.domain.appState.AppState
 import com.valvinex.base.utils.collect
@@ -18,12 +18,12 @@ import app.maps.network.PointNetwork
  */
 internal class LocationManagerImpl(
     private val platformLocationManager: LocationSettingsChecker,
-    appStateManager: AppStateManager,
+    appStateManager: PlatformAppStateManager,
     dispatchersProvider: DispatchersProvider
 ) : CoroutineScope,
     LocationProvider, LocationSettingsChecker {
 
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.default
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.defaultDispatcher()
 
     /**
      * Stays null until the first successful getCurrentLocation call.
@@ -36,20 +36,20 @@ internal class LocationManagerImpl(
         // Each return to the foreground refreshes the location, but only when requestUpdates
         // reports true. Conflate drops foreground events that arrive while a refresh is still
         // running.
-        appStateManager.observeState()
+        appStateManager.state
             .filter { it == AppState.Foreground }
             .conflate()
             .collect(this) {
                 if (requestUpdates()) {
-                    getCurrentLocation()
+                    getLocation()
                 }
             }
     }
 
     override suspend fun checkSettings(disableGms: Boolean) = platformLocationManager.checkSettings(disableGms)
 
-    override suspend fun getCurrentLocation(): PointNetwork {
-        val answer = platformLocationManager.getCurrentLocation()
+    override suspend fun getLocation(): PointNetwork {
+        val answer = platformLocationManager.getLocation()
         // Cached before returning so observeState subscribers receive the same point as the
         // caller.
         location.value = answer

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
-import app.connection.LocationRequest2
-import app.connection.LocationResult2
+import app.connection.LocationRequest as LocationRequest2
+import app.connection.LocationResult as LocationResult2
 import app.connection.ResolvableError
 import app.connection.ResultCallback
 import app.connection.SettingsRequest
@@ -31,8 +31,8 @@ internal class LocationManagerImpl2(
 
     private val resultFlow = MutableStateFlow<PayloadAction?>(null)
     private val locationRequest = LocationRequest2(100, 0L, 1)
-    private val fusedClient = locationProvider.createFusedClient(application)
-    private val settingsClient = locationProvider.createSettingsClient(application)
+    private val fusedClient = locationProvider.createLocationProvider(application)
+    private val settingsClient = locationProvider.createSettingsProvider(application)
 
     // Waits for the outcome of the settings resolution started from a ResolvableError
     private var pendingContinuation: CancellableContinuation<Boolean>? = null

@@ -1,12 +1,12 @@
 package com.valvinex.arch.managers.location;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Adds location observation and a permission launcher to the settings checker contract.
  */
 public interface LocationPermissionHandler extends LocationSettingsChecker {
-    i_2 observeLocation();
+    MutableStateFlow<com.valvinex.base.domain.actions.PayloadAction> observeLocation();
 
-    void setPermissionLauncher(androidx.activity.result.a_2 launcher);
+    void setPermissionLauncher(androidx.activity.result.ActivityResult launcher);
 }

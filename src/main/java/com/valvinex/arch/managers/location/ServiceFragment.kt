@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
-import com.valvinex.arch.extensions.launchResolution
+import com.valvinex.arch.extensions.launchPendingIntent
 import com.valvinex.arch.extensions.registerForResult
 import com.valvinex.base.domain.actions.PayloadAction
 import com.valvinex.base.domain.actions.collectActionsInOwner
@@ -17,7 +17,7 @@ import app.connection.ResolvableError
 
 internal class ServiceFragment : Fragment(), KoinComponent {
 
-    private val actions by inject<InMemoryApi>()
+    private val actions by inject<LocationPermissionHandler>()
 
     /**
      * This fragment has no view. It only launches resolutions and passes their results on.
@@ -31,18 +31,18 @@ internal class ServiceFragment : Fragment(), KoinComponent {
 
     private fun launchResolution(action: PayloadAction) {
         // Throws ClassCastException if the payload is not a ResolvableError.
-        resultLauncher.launchResolution((action.payload as ResolvableError).resolution)
+        resultLauncher.launchPendingIntent((action.payload as ResolvableError).resolution)
     }
 
     private fun deliverResult(result: ActivityResult) {
-        actions.handleResult(result)
+        actions.setPermissionLauncher(result)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Null actions are skipped, so only real actions launch a resolution.
-        actions.observeActions().filterNotNull().collectActionsInOwner(this) {
-            launchResolution(it)
+        actions.observeLocation().filterNotNull().collectActionsInOwner(this) {
+            launchResolution(it as PayloadAction)
         }
     }
 

@@ -2,10 +2,12 @@ package com.valvinex.arch.managers.login;
 
 public interface LoginListener {
     // Переопределите, если нужно обработать вход пользователя
-    void onLoggedIn();
+    default void onLoggedIn() {
+    }
 
     // Переопределите, если нужно обработать выход из сессии пользователя
-    void onLoggedOut();
+    default void onLoggedOut() {
+    }
 
     /**
      * Both defaults do nothing, so implementers override only the events they need.

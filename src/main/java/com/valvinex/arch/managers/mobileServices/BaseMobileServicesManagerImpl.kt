@@ -15,9 +15,9 @@ internal abstract class BaseMobileServicesManagerImpl(private val application: A
      */
     private val featureFlags by inject<FeatureFlags>()
 
-    override val isGmsAvailable get() = featureFlags.isAnalyticsEnabled
+    override fun isGmsAvailable() = featureFlags.isAnalyticsEnabled
 
-    override val isHmsAvailable: Boolean
-        get() = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application) == ConnectionResult.SUCCESS
+    override fun isHmsAvailable(): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application) == ConnectionResult.SUCCESS
 
 }

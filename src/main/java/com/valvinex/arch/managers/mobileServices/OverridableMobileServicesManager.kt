@@ -7,7 +7,6 @@ internal class OverridableMobileServicesManager(application: Application) :
 
     private var available: Boolean = false
 
-    override val isServicesAvailable: Boolean
-        get() = available
+    override fun isServicesAvailable(): Boolean = available
 
 }

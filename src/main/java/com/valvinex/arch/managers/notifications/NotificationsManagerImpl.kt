@@ -58,15 +58,19 @@ internal class NotificationsManagerImpl(
      * SupervisorJob keeps one failing child from cancelling the whole scope. Work runs on the io
      * dispatcher.
      */
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
-    override val handler = HandlerManagerImpl()
+    private val handler = HandlerManagerImpl()
+
+    override fun getHandler() = handler
 
     /**
      * Holds the latest push token and is null until one arrives. Setting an equal value emits
      * nothing, so the same token does not start a second fetch.
      */
-    override val stateFlow = MutableStateFlow<String?>(null)
+    private val stateFlow = MutableStateFlow<String?>(null)
+
+    override fun getStateFlow() = stateFlow
 
     init {
         // Registers login callbacks under ACTION_LOGIN. Logout drops the push token, and login
@@ -74,7 +78,7 @@ internal class NotificationsManagerImpl(
         loginManager.handler.sendEvent(
             ACTION_LOGIN,
             object : LoginListener {
-                override fun onLogout() {
+                override fun onLoggedOut() {
                     runBlocking {
                         // Waits until the token deletion has completed, whatever its outcome
                         suspendCoroutine { continuation ->
@@ -87,7 +91,7 @@ internal class NotificationsManagerImpl(
                     }
                 }
 
-                override fun onLogin() {
+                override fun onLoggedIn() {
                     // Turns automatic token generation back on before the token is requested.
                     firebaseMessaging.isAutoInitEnabled = true
                     firebaseMessaging.token
@@ -220,7 +224,7 @@ internal class NotificationsManagerImpl(
      * while hasValue fails, and only then do the display rules apply.
      */
     override fun onNotification(remoteMessage: RemoteMessage) {
-        if (handler.any { it.matches(remoteMessage) }) {
+        if (handler.any { (it as NotificationFilter).matches(remoteMessage) }) {
             return
         }
 

@@ -3,7 +3,7 @@ package com.valvinex.arch.managers.notifications
 /**
  * data is never null; a missing key reads as null through the map.
  */
-internal data class RemoteMessage(
+data class RemoteMessage(
     val messageId: String?,
     val data: Map<String, String>,
     val notification: Notification?,

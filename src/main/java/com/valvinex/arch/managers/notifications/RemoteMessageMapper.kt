@@ -1,6 +1,6 @@
 package com.valvinex.arch.managers.notifications
 
-import com.valvinex.arch.managers.notifications.RemoteMessage as FirebaseRemoteMessage
+import com.google.firebase.messaging.RemoteMessage as FirebaseRemoteMessage
 
 /**
  * notification is always built, with null fields when the source has none. Callers therefore check

@@ -18,7 +18,7 @@ class AppPreferences(
     /**
      * With SupervisorJob, one failing write collector does not cancel the others.
      */
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.dispatcher()
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
     /**
      * Persistence starts only after the first read of this property, because that read resolves
@@ -39,11 +39,11 @@ class AppPreferences(
     /**
      * Has no key of its own; it is stored inverted through shouldShowOnboarding.
      */
-    override var isCompleted: Boolean
-        get() = !shouldShowOnboarding
-        set(value) {
-            shouldShowOnboarding = !value
-        }
+    override fun isCompleted(): Boolean = !shouldShowOnboarding
+
+    override fun setCompleted(completed: Boolean) {
+        shouldShowOnboarding = !completed
+    }
     override var isChatDialogActive by PrefsDelegate(true, preferences)
     override var isGalviVexOnboardingLockScreenShown by PrefsDelegate(false, preferences)
     override var isGalviVexOnboardingProfileShown by PrefsDelegate(false, preferences)
@@ -75,4 +75,14 @@ class AppPreferences(
     }
 
     override var shouldShowOnboarding by PrefsDelegate(true, preferences)
+    override var isWelcomeShown by PrefsDelegate(false, preferences)
+
+    /**
+     * The single value of KeyValueStore is the device id.
+     */
+    override fun getValue(): String = deviceId
+
+    override fun setValue(newValue: String) {
+        deviceId = newValue
+    }
 }

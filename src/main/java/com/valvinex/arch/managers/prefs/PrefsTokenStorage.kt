@@ -6,8 +6,9 @@ import com.valvinex.AuthError
 import com.valvinex.PersistenceApi
 import com.valvinex.RefreshToken
 import arrow.core.Either
-import functional.failure
-import functional.success
+import arrow.core.flatMap
+import arrow.core.left
+import arrow.core.right
 import json.CallEventSource
 
 class PrefsTokenStorage(
@@ -27,9 +28,9 @@ class PrefsTokenStorage(
     // Any error thrown by the block is reported as AuthError.Unknown
     private fun <T> runSafely(block: () -> T): Either<AuthError, T> {
         return try {
-            block().success()
+            block().right()
         } catch (t: Throwable) {
-            AuthError.Unknown.failure()
+            AuthError.Unknown.left()
         }
     }
 
@@ -37,15 +38,15 @@ class PrefsTokenStorage(
         // A failure to read becomes AuthError.Unknown, while a stored string that
         // AccessToken.parse rejects becomes AuthError.Invalid.
         return runSafely { loadAccessToken() }.flatMap {
-            AccessToken.parse(it)
-                .mapError { AuthError.Invalid }
+            AccessToken.create(it)
+                .mapLeft { AuthError.Invalid }
         }
     }
 
     override fun parseRefreshToken(): Either<AuthError, RefreshToken> {
         return runSafely { loadRefreshToken() }.flatMap {
-            RefreshToken.parse(it)
-                .mapError { AuthError.Invalid }
+            RefreshToken.create(it)
+                .mapLeft { AuthError.Invalid }
         }
     }
 

@@ -5,7 +5,7 @@ public abstract class WelcomeViewModel extends androidx.lifecycle.ViewModel {
    /**
     * Returns a plain boolean rather than a flow, so each read is a one-off snapshot.
     */
-   public abstract boolean getState();
+   public abstract boolean isSignInEnabled();
 
    public abstract void onGoogleClick();
 

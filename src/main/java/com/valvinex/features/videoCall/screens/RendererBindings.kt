@@ -2,8 +2,8 @@ package com.valvinex.features.videoCall.screens
 
 import call.VideoStream
 import com.melbevex.sdk.call.RenderScaleType
-import com.melbevex.webrtc.RendererCommon
-import com.melbevex.webrtc.SurfaceViewRenderer
+import org.webrtc.RendererCommon
+import org.webrtc.SurfaceViewRenderer
 import s2.ResourceIds
 
 // Frame rotations (in degrees) for which the video is fitted instead of filled
@@ -18,6 +18,9 @@ fun SurfaceViewRenderer.bindStream(stream: VideoStream) {
         this,
         RenderScaleType.SCALE_FIT,
         object : RendererCommon.RendererEvents {
+            // Nothing to do on the first frame; only the resolution decides the scaling.
+            override fun onFirstFrameRendered() = Unit
+
             override fun onFrameResolutionChanged(
                 width: Int,
                 height: Int,

@@ -9,11 +9,11 @@ import com.valvinex.lockScreen.screens.BaseLockScreenFragment
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import kotlinx.coroutines.flow.map
-import databinding.FragmentLockScreenBinding
+import com.valvinex.android.lockScreen.databinding.FragmentLockScreenBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class LockScreenSetupFragment : BaseLockScreenFragment() {
+internal class LockScreenSetupFragment : BaseLockScreenFragment() {
 
     private val args: LockScreenSetupFragmentArgs by navArgs()
     /**

@@ -34,9 +34,9 @@ class LockScreenSetupViewModel(
 
     val titleFlow: Flow<String> = pinFlow.map {
         if (it.isEmpty()) {
-            dataSource.text(LockScreenTitle.ENTER_NEW_PIN)
+            dataSource.getString(LockScreenTitle.ENTER_NEW_PIN)
         } else {
-            dataSource.text(LockScreenTitle.CONFIRM_PIN)
+            dataSource.getString(LockScreenTitle.CONFIRM_PIN)
         }
     }
 
@@ -45,7 +45,7 @@ class LockScreenSetupViewModel(
      * actions run afterwards.
      */
     private fun navigateNext() {
-        navigationController.navigate(navOptions {
+        appNavigator.main(navOptions {
             popUpTo(LockScreenDestinations.lockScreen) {
                 inclusive = true
             }

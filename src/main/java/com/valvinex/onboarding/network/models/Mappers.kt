@@ -1,8 +1,8 @@
 package com.valvinex.onboarding.network.models
 
-import app.functional.NonEmptyList
+import arrow.core.NonEmptyList
 import app.validation.Url
-import com.valvinex.uiComponents.domain.SuspendActionHandler
+import com.valvinex.uiComponents.domain.PreloadLottieAnimationUseCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import onboarding.Onboarding
@@ -11,7 +11,7 @@ import onboarding.OnboardingPage
 /**
  * coroutineScope waits for every page; an exception from one cancels the others.
  */
-suspend fun NonEmptyList<OnboardingPageNetwork>.toDomain(preloadLottieAnimation: SuspendActionHandler<Url, Url>): Onboarding =
+suspend fun NonEmptyList<OnboardingPageNetwork>.toDomain(preloadLottieAnimation: PreloadLottieAnimationUseCase): Onboarding =
   coroutineScope {
     // Pages are mapped concurrently, then awaited in their original order
     val onboardingPages = map { page ->
@@ -25,7 +25,7 @@ suspend fun NonEmptyList<OnboardingPageNetwork>.toDomain(preloadLottieAnimation:
     Onboarding(onboardingPages)
   }
 
-private suspend fun OnboardingPageNetwork.toDomain(preloadLottieAnimation: SuspendActionHandler<Url, Url>): OnboardingPage {
+private suspend fun OnboardingPageNetwork.toDomain(preloadLottieAnimation: PreloadLottieAnimationUseCase): OnboardingPage {
   // A failed preload becomes a null lottieUrl, so that page is still mapped rather than failing
   // the whole onboarding.
   val loadedLottieUrl = preloadLottieAnimation.handle(lottieUrl).getOrNull()

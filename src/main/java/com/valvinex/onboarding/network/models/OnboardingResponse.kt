@@ -1,6 +1,6 @@
 package com.valvinex.onboarding.network.models
 
-import app.functional.NonEmptyList
+import arrow.core.NonEmptyList
 import app.network.serializers.NonEmptyListSerializer
 import kotlinx.serialization.Serializable
 

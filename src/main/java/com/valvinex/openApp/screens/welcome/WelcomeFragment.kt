@@ -1,7 +1,7 @@
 package com.valvinex.openApp.screens.welcome
 
 import android.os.Bundle
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import auth.fragments.ComposeAuthFragment
 import com.valvinex.components.extensions.setupSystemBars
 import com.valvinex.uiComponents.compose.theme.BdTheme
@@ -20,8 +20,8 @@ class WelcomeFragment: ComposeAuthFragment() {
         binding.composeView.setContent {
             // The theme receives this fragment's Koin scope along with the welcome content.
             BdTheme(
-                koinScope = scope,
-                content = WelcomeComposables.getContent(),
+                scope = scope,
+                content = { WelcomeScreen() },
             )
         }
 

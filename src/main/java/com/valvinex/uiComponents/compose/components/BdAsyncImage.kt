@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.SubcomposeAsyncImage
-import coil.decode.v_2
+import coil.decode.SvgDecoder
 import coil.imageLoader
 import coil.memory.MemoryCache
 import coil.request.ImageRequest
@@ -25,7 +25,7 @@ fun BdAsyncImage(
     modifier: Modifier = Modifier,
     placeholder: Enum<*>? = MR.images.ic_placeholder,
     memoryCacheKey: String? = null,
-    contentScale: ContentScale = ContentScale.a(),
+    contentScale: ContentScale = ContentScale.Fit,
 ) {
     // If the loader has no memory cache, the lookup below yields null and the placeholder is used.
     val imageLoader = LocalContext.current.imageLoader
@@ -40,17 +40,17 @@ fun BdAsyncImage(
 
     SubcomposeAsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
-            .d(v_2.b_2())
-            .c(url)
+            .decoderFactory(SvgDecoder.Factory())
+            .data(url)
             .apply {
                 // A cached bitmap takes precedence over the placeholder. With no cached bitmap and
                 // a null placeholder, neither fallback is set.
                 drawable?.let {
-                    j(it)
-                    g(it)
+                    placeholder(it)
+                    error(it)
                 } ?: placeholder?.let {
-                    i(getDrawableIdByName(placeholder.name))
-                    f(getDrawableIdByName(placeholder.name))
+                    placeholder(getDrawableIdByName(placeholder.name))
+                    error(getDrawableIdByName(placeholder.name))
                 }
             }
             .scale(Scale.FILL).build(),

@@ -5,9 +5,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.theme.BdTheme
 
@@ -63,3 +65,21 @@ private fun ButtonDefaults.secondaryColors() = buttonColors(
 
 @Composable
 private fun smallContentPadding() = PaddingValues(horizontal = 16.dp, vertical = 4.dp)
+
+/**
+ * Size, corner radius, colours and content padding of a BdButton; L, M and S are the large,
+ * medium and small sizes (their lambdas compiled to ContainerColors*.kt and ContentPadding*.kt).
+ */
+enum class BdButtonStyle(
+    val height: Dp,
+    val radius: Dp,
+    val colors: @Composable () -> ButtonColors,
+    val contentPadding: @Composable () -> PaddingValues,
+) {
+    PRIMARY_L(56.dp, 16.dp, { ButtonDefaults.primaryColors() }, { ButtonDefaults.ContentPadding }),
+    SECONDARY_L(56.dp, 16.dp, { ButtonDefaults.secondaryColors() }, { ButtonDefaults.ContentPadding }),
+    PRIMARY_M(48.dp, 12.dp, { ButtonDefaults.primaryColors() }, { smallContentPadding() }),
+    SECONDARY_M(48.dp, 12.dp, { ButtonDefaults.secondaryColors() }, { smallContentPadding() }),
+    PRIMARY_S(36.dp, 10.dp, { ButtonDefaults.primaryColors() }, { smallContentPadding() }),
+    SECONDARY_S(36.dp, 10.dp, { ButtonDefaults.secondaryColors() }, { smallContentPadding() }),
+}

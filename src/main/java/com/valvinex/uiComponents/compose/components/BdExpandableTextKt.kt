@@ -15,9 +15,10 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.Text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.compose.theme.containerColorLocal
 
 @Composable
@@ -26,7 +27,7 @@ public fun BdExpandableText(
     text: AnnotatedString,
     expandingButtonText: String,
     maxLines: Int,
-    color: Color = BdThemeAccessors.getColors().textSecondary,
+    color: Color = BdTheme.colors.textSecondary,
     style: TextStyle = LocalTextStyle.current,
 ) {
     // Updated on every text layout. It starts false, so the button is added only after a layout
@@ -36,7 +37,7 @@ public fun BdExpandableText(
     ExpandableText(
         modifier = modifier,
         content = { phrase ->
-            BdTextWithMap(
+            Text(
                 text = text,
                 maxLines = if (phrase) Int.MAX_VALUE else maxLines,
                 onTextLayout = { hasVisualOverflow = it.hasVisualOverflow },
@@ -55,14 +56,14 @@ public fun BdExpandableText(
     text: String,
     expandingButtonText: String,
     maxLines: Int,
-    color: Color = BdThemeAccessors.getColors().textSecondary,
+    color: Color = BdTheme.colors.textSecondary,
     style: TextStyle = LocalTextStyle.current,
 ) {
     var hasVisualOverflow by remember { mutableStateOf(false) }
     ExpandableText(
         modifier = modifier,
         content = { phrase ->
-            BdTextContent(
+            BdText(
                 text = text,
                 color = color,
                 maxLines = if (phrase) Int.MAX_VALUE else maxLines,
@@ -93,9 +94,9 @@ private fun ExpandableText(
                 // Remembered inside the if, so it is dropped whenever the button leaves
                 // composition. The null indication below means taps show no ripple.
                 val interactionSource = remember { MutableInteractionSource() }
-                BdTextContent(
+                BdText(
                     text = expandingButtonText,
-                    color = BdThemeAccessors.getColors().primary,
+                    color = BdTheme.colors.primary,
                     modifier = Modifier
                         .background(
                             brush = Brush.horizontalGradient(

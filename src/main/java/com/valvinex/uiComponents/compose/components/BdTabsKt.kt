@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withIndexedTestTag
 
@@ -37,8 +37,8 @@ fun BdTabsRow(
         ScrollableTabRow(
             modifier = modifier.fillMaxWidth(),
             selectedTabIndex = selectedTabIndex.intValue,
-            containerColor = BdThemeAccessors.colors.tabRowContainer,
-            contentColor = BdThemeAccessors.colors.tabRowContent,
+            containerColor = BdTheme.colors.background,
+            contentColor = BdTheme.colors.textPrimary,
             edgePadding = 0.dp,
             tabs = { Tabs(tabs, selectedTabIndexState, onTabClicked) },
             indicator = tabsIndicator(selectedTabIndex.intValue),
@@ -48,8 +48,8 @@ fun BdTabsRow(
         TabRow(
             modifier = modifier.fillMaxWidth(),
             selectedTabIndex = selectedTabIndex.intValue,
-            containerColor = BdThemeAccessors.colors.tabRowContainer,
-            contentColor = BdThemeAccessors.colors.tabRowContent,
+            containerColor = BdTheme.colors.background,
+            contentColor = BdTheme.colors.textPrimary,
             tabs = { Tabs(tabs, selectedTabIndexState, onTabClicked) },
             indicator = tabsIndicator(selectedTabIndex.intValue),
             divider = { TabsDivider() }
@@ -77,14 +77,14 @@ private fun Tabs(tabs: List<TabItem>, selectedTabIndexState: MutableIntState, on
 
 @Composable
 private fun TabsDivider() {
-    HorizontalDivider(color = BdThemeAccessors.colors.tabsDivider)
+    HorizontalDivider(color = BdTheme.colors.outline)
 }
 
 /** Получить список вкладок. */
-fun collectTabs(selectedTabIndexState: MutableIntState, block: TabsDsl.() -> Unit): List<TabItem> {
+fun collectTabs(selectedTabIndexState: MutableIntState, block: BdTabsDsl.() -> Unit): List<TabItem> {
     // The DSL gets a lambda that reads the state when called rather than a copied value, so each
     // read sees the current selection.
-    val currentList = TabsDsl { selectedTabIndexState.intValue }.apply(block).tabs
+    val currentList = BdTabsDsl { selectedTabIndexState.intValue }.apply(block).tabs
     return currentList
 }
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.compose.theme.Spacing
 
 /**
@@ -50,7 +50,7 @@ public fun BdTextArea(
     errorText: String = "",
     maxLines: Int = Integer.MAX_VALUE,
     singleLine: Boolean = false,
-    textStyle: TextStyle = BdThemeAccessors.typography.body,
+    textStyle: TextStyle = BdTheme.typography.bodyMedium,
     enabled: Boolean = true,
     readOnly: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -59,22 +59,22 @@ public fun BdTextArea(
     shape: Shape = RoundedCornerShape(10.dp),
     maxHeight: Dp = ButtonSizes.largeWidth,
     minHeight: Dp = ButtonSizes.smallWidth,
-    backgroundColor: Color = BdThemeAccessors.colors.backgroundSecondary,
-    textColor: Color = BdThemeAccessors.colors.textPrimary,
+    backgroundColor: Color = BdTheme.colors.backgroundSecondary,
+    textColor: Color = BdTheme.colors.textPrimary,
 ) {
     // Disabled text uses the transparent theme color, so a disabled field shows no text. Container
     // colors are transparent because the fill comes from the background modifier.
     val colors = OutlinedTextFieldDefaults.colors(
         focusedTextColor = textColor,
         unfocusedTextColor = textColor,
-        disabledTextColor = BdThemeAccessors.colors.transparent,
-        cursorColor = BdThemeAccessors.colors.textPrimary,
-        focusedContainerColor = BdThemeAccessors.colors.transparent,
-        unfocusedContainerColor = BdThemeAccessors.colors.transparent,
-        errorContainerColor = BdThemeAccessors.colors.transparent,
-        focusedBorderColor = BdThemeAccessors.colors.textPrimary,
-        unfocusedBorderColor = BdThemeAccessors.colors.transparent,
-        errorBorderColor = BdThemeAccessors.colors.error,
+        disabledTextColor = Color.Transparent,
+        cursorColor = BdTheme.colors.textPrimary,
+        focusedContainerColor = Color.Transparent,
+        unfocusedContainerColor = Color.Transparent,
+        errorContainerColor = Color.Transparent,
+        focusedBorderColor = BdTheme.colors.textPrimary,
+        unfocusedBorderColor = Color.Transparent,
+        errorBorderColor = BdTheme.colors.error,
     )
     // A non-blank errorText is the only error signal: it sets the error border, text and cursor
     // colors and shows the caption. A blank or whitespace-only message clears all of them.
@@ -124,8 +124,8 @@ public fun BdTextArea(
                             // only while the text is empty.
                             BdText(
                                 text = placeholder,
-                                color = BdThemeAccessors.colors.textSecondary,
-                                textStyle = BdThemeAccessors.typography.body,
+                                color = BdTheme.colors.textSecondary,
+                                style = BdTheme.typography.bodyMedium,
                             )
                         }
                     },
@@ -189,12 +189,12 @@ private fun ErrorText(
     ) {
         BdText(
             text = errorText,
-            textStyle = BdThemeAccessors.typography.caption,
-            color = BdThemeAccessors.colors.error,
+            style = BdTheme.typography.bodySmall,
+            color = BdTheme.colors.error,
             modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(top = Spacing.errorTopPadding),
+                .padding(top = Spacing.space4),
             textAlign = TextAlign.Start,
         )
     }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.foundation.layout.RowScope
-import com.valvinex.uiComponents.compose.theme.ThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 /**
  * Wraps Material3 Button with text-button defaults: text-button padding, no elevation, no border,
@@ -24,7 +24,7 @@ fun BdTextButton(
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
   shape: Shape = ButtonDefaults.shape,
-  colors: ButtonColors = ButtonDefaults.buttonColors(contentColor = ThemeAccessors.colors.textButtonContent),
+  colors: ButtonColors = ButtonDefaults.buttonColors(contentColor = BdTheme.colors.primary),
   elevation: ButtonElevation? = null,
   border: BorderStroke? = null,
   contentPadding: PaddingValues = ButtonDefaults.TextButtonContentPadding,

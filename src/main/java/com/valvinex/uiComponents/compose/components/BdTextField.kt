@@ -25,7 +25,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.compose.theme.Spacing
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
@@ -43,7 +43,7 @@ fun BdTextField(
     readOnly: Boolean = false,
     label: String,
     placeholder: String = "",
-    textStyle: TextStyle = BdThemeAccessors.typography.body1,
+    textStyle: TextStyle = BdTheme.typography.bodyMedium,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
@@ -53,22 +53,22 @@ fun BdTextField(
     maxLines: Int = Int.MAX_VALUE,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
-    val colors = BdThemeAccessors.colors
+    val colors = BdTheme.colors
 
     // The error text and label keep their normal colors. Only the border switches to the error
     // color in the error state.
     val textFieldColors =
         OutlinedTextFieldDefaults.colors(
-            focusedTextColor = colors.brand,
-            unfocusedTextColor = colors.brand,
+            focusedTextColor = colors.primary,
+            unfocusedTextColor = colors.primary,
             disabledTextColor = colors.outline,
-            errorTextColor = colors.brand,
+            errorTextColor = colors.primary,
             focusedBorderColor = colors.border,
             unfocusedBorderColor = colors.border,
             errorBorderColor = colors.error,
-            focusedLabelColor = colors.hint,
-            unfocusedLabelColor = colors.hint,
-            errorLabelColor = colors.hint,
+            focusedLabelColor = colors.textSecondary,
+            unfocusedLabelColor = colors.textSecondary,
+            errorLabelColor = colors.textSecondary,
         )
 
     // A non-blank placeholder is treated as an error message, and whitespace-only counts as none.
@@ -77,7 +77,7 @@ fun BdTextField(
     val isError = placeholder.isNotBlank()
     // Despite its name, this color is applied to the input text: brand when enabled, outline when
     // disabled.
-    val borderColor by rememberUpdatedState(if (enabled) colors.brand else colors.outline)
+    val borderColor by rememberUpdatedState(if (enabled) colors.primary else colors.outline)
     // The merged color overrides any color given in textStyle.
     val mergedTextStyle = textStyle.merge(TextStyle(color = borderColor))
 
@@ -88,7 +88,7 @@ fun BdTextField(
         if (isError) {
             colors.error
         } else {
-            colors.brand
+            colors.primary
         },
     )
 
@@ -161,15 +161,15 @@ private fun ErrorText(
         enter = fadeIn(animationSpec = tween(500)),
         exit = fadeOut(animationSpec = tween(500)),
     ) {
-        BdTextContent(
+        BdText(
             text = text,
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(top = Spacing.space8)
                     .withTestTag(CommonUiIdentifier.TextError),
-            style = BdThemeAccessors.typography.caption1,
-            color = BdThemeAccessors.colors.error,
+            style = BdTheme.typography.bodySmall,
+            color = BdTheme.colors.error,
             textAlign = TextAlign.Start,
         )
     }

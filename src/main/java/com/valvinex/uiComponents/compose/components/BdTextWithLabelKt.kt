@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 /**
  * Shows a label above its text. With the default enabled = false, the text is shown plain rather
@@ -22,28 +22,29 @@ fun BdTextWithLabel(
     enabled: Boolean = false,
     maxLines: Int = Int.MAX_VALUE,
     hint: String = "",
-    labelColor: Color = BdThemeAccessors.colors.text,
-    textStyle: TextStyle = BdThemeAccessors.typography.body,
+    labelColor: Color = BdTheme.colors.textPrimary,
+    textStyle: TextStyle = BdTheme.typography.bodyMedium,
 ) {
     Column(modifier = modifier) {
-        BdLabelText(label)
+        FieldLabel(label)
         // Fixed 4dp gap between the label and the content.
         Spacer(modifier = Modifier.height(4.dp))
 
         // Only the enabled branch uses hint and maxLines. The plain branch ignores both.
         if (enabled) {
-            BdTextWithLabelField(
+            BdTextArea(
                 text = text,
-                hint = hint,
+                onValueChange = {},
+                placeholder = hint,
                 maxLines = maxLines,
-                labelColor = labelColor,
-                textStyle = textStyle
+                textStyle = textStyle.copy(color = labelColor),
+                readOnly = true,
             )
         } else {
-            BdTextWithLabelPlain(
+            BdText(
                 text = text,
-                labelColor = labelColor,
-                textStyle = textStyle
+                color = labelColor,
+                style = textStyle
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 
@@ -34,10 +34,10 @@ public fun BdTopAppBar(
 ) {
     TopAppBar(
         title = {
-            BdTextContent(
+            BdText(
                 text = title,
                 identifier = CommonUiIdentifier.ToolbarTitle,
-                style = BdThemeAccessors.typography.title,
+                style = BdTheme.typography.titleMedium,
             )
         },
         modifier = modifier.statusBarsPadding(),

@@ -2,9 +2,8 @@ package com.valvinex.uiComponents.compose.components
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import org.jetbrains.compose.resources.painterResource
-import app.uicomponents.resources.DrawableResources
-import app.uicomponents.resources.ResourceRoot
+import androidx.compose.ui.res.painterResource
+import com.valvinex.R
 
 /**
  * Left-arrow icon; painterResource loads it during composition, so this lambda runs only inside a
@@ -12,7 +11,7 @@ import app.uicomponents.resources.ResourceRoot
  */
 internal val BdTopAppBarSlot2: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(DrawableResources.arrowLeftOf(ResourceRoot.FontGroup)),
+        painter = painterResource(R.drawable.ic_arrow_left),
         contentDescription = ""
     )
 }

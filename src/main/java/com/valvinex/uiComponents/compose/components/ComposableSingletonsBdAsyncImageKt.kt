@@ -12,11 +12,11 @@ import coil.compose.SubcomposeAsyncImageScope
  */
 internal object ComposableSingletonsBdAsyncImageKt {
     /**
-     * painter.d() is called only in state b_3, before the loaded content is drawn.
+     * painter.onRemembered() is called only in state Empty, before the loaded content is drawn.
      */
     val imageContent: @Composable SubcomposeAsyncImageScope.() -> Unit = {
-        if (painter.state is AsyncImagePainter.State.b_3) {
-            painter.d()
+        if (painter.state is AsyncImagePainter.State.Empty) {
+            painter.onRemembered()
         }
         SubcomposeAsyncImageContent()
     }

@@ -13,14 +13,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.uicomponents.resources.ResourceRoot
-import app.uicomponents.resources.errorImage
-import app.uicomponents.resources.errorSubtitle
-import app.uicomponents.resources.errorTitle
+import com.valvinex.R
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.compose.utils.centerVerticallyInWindow
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Component [ErrorState] displays an error with a retry button.
@@ -47,7 +44,7 @@ public fun ErrorState(
             // The 16.dp vertical padding wraps the 88.dp image, so the image block is 120.dp tall.
             Image(
                 painter = painterResource(
-                    resource = ResourceRoot.drawable.errorImage,
+                    id = R.drawable.smiley,
                 ),
                 contentDescription = "",
                 modifier = Modifier
@@ -56,26 +53,25 @@ public fun ErrorState(
             )
             // Together with the image's bottom padding, this leaves 20.dp above the title.
             Spacer(modifier = Modifier.height(4.dp))
-            BdTextContent(
-                text = stringResource(ResourceRoot.string.errorTitle),
+            BdText(
+                text = stringResource(R.string.error_title),
                 color = BdTheme.colors.textPrimary,
-                typography = BdTheme.typography.headline,
+                style = BdTheme.typography.headlineSmall,
             )
             Spacer(modifier = Modifier.height(8.dp))
-            BdTextContent(
-                text = stringResource(ResourceRoot.string.errorSubtitle),
+            BdText(
+                text = stringResource(R.string.error_subtitle),
                 color = BdTheme.colors.textPrimary,
-                typography = BdTheme.typography.body,
+                style = BdTheme.typography.bodyMedium,
                 textAlign = TextAlign.Center,
             )
             // This is a 24.dp gap that separates the retry button from the subtitle text.
             Spacer(modifier = Modifier.height(24.dp))
             BdButton(
                 onClick = onRetryClicked,
-                buttonStyle = BdButtonStyle.SECONDARY_S,
-            ) {
-                BdTextContent(text = "Retry")
-            }
+                style = BdButtonStyle.SECONDARY_S,
+                content = ErrorStateSlot1,
+            )
         }
     }
 }

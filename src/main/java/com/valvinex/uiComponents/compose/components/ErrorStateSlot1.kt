@@ -4,9 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import org.jetbrains.compose.resources.stringResource
-import app.uicomponents.resources.ResourceRoot
-import org.jetbrains.compose.resources.StringResources
+import androidx.compose.ui.res.stringResource
+import com.valvinex.R
 
 /**
  * Unlike the date-time picker's save label, this text takes the theme's button typography instead
@@ -14,7 +13,7 @@ import org.jetbrains.compose.resources.StringResources
  */
 internal val ErrorStateSlot1: @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(StringResources.tryAgainOf(ResourceRoot.ImageGroup)),
-        style = BdTheme.typography.button
+        text = stringResource(R.string.try_again),
+        style = BdTheme.typography.labelLarge
     )
 }

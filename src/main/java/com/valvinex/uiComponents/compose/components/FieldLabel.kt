@@ -13,10 +13,10 @@ public fun FieldLabel(
     text: String,
     modifier: Modifier = Modifier,
 ) {
-    BdTextContent(
+    BdText(
         text = text,
         color = BdTheme.colors.textPrimary,
-        typography = BdTheme.typography.label,
+        style = BdTheme.typography.labelLarge,
         modifier = modifier,
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
-import com.valvinex.uiComponents.compose.theme.ThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.Dp
 
@@ -27,7 +27,7 @@ fun InspectionModeImagePlaceholder(
   // Painter sizes are in pixels, so the dp values are converted with the current density. For
   // example, 48.dp at density 2 gives 96 px.
   val placeholderSize = with(density) { Size(width.toPx(), height.toPx()) }
-  val color = ThemeAccessors.colors.imagePlaceholder
+  val color = BdTheme.colors.imagePlaceholder
   Image(
     painter = object : Painter() {
       // With this intrinsic size, contentScale and alignment treat the rectangle like an image of

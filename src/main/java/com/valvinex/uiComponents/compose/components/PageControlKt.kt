@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 @Composable
 private fun DotItem(
@@ -22,7 +22,7 @@ private fun DotItem(
     // The selected dot is fully opaque and the others are at 30%. A change of selection fades
     // between the two.
     val alpha by animateFloatAsState(if (selected) 1.0f else 0.3f, label = "dotAnimation")
-    val color = BdThemeAccessors.colors.accent
+    val color = BdTheme.colors.accent
     Canvas(modifier = modifier.size(8.dp).alpha(alpha)) {
         drawCircle(color = color)
     }

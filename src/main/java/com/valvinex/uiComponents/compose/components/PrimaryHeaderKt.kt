@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 
@@ -24,15 +24,15 @@ public fun PrimaryHeader(
     ) {
         // weight(1f) gives the text all the width left after content, so long titles wrap instead
         // of pushing content out of the row.
-        BdTextContent(
+        BdText(
             text = text,
             modifier =
                 Modifier
                     .weight(1.0f)
                     .padding(vertical = 8.dp)
                     .withTestTag(CommonUiIdentifier.TextPrimaryHeader),
-            color = BdThemeAccessors.colors.textPrimary,
-            style = BdThemeAccessors.typography.headline,
+            color = BdTheme.colors.textPrimary,
+            style = BdTheme.typography.headlineSmall,
         )
 
         // Even when content is left at its empty default, this keeps the row at least 40dp tall.

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.compose.utils.centerVerticallyInWindow
 import com.valvinex.uiComponents.screens.StatefulViewModel
 
@@ -55,17 +55,17 @@ fun StateView(
                         modifier = Modifier.padding(vertical = 16.dp).size(88.dp),
                     )
                     Spacer(Modifier.height(4.dp))
-                    BdTextContent(
+                    BdText(
                         text = state.title,
-                        style = BdThemeAccessors.typography.titleLarge(),
-                        color = BdThemeAccessors.colors.contentStandard(),
+                        style = BdTheme.typography.titleLarge(),
+                        color = BdTheme.colors.textPrimary(),
                     )
                     Spacer(Modifier.height(8.dp))
-                    BdTextContent(
+                    BdText(
                         text = state.subtitle,
-                        style = BdThemeAccessors.typography.bodyMedium(),
+                        style = BdTheme.typography.bodyMedium(),
                         textAlign = TextAlign.Center,
-                        color = BdThemeAccessors.colors.contentStandard(),
+                        color = BdTheme.colors.textPrimary(),
                     )
                     // The 24dp gap and the button exist only when action is non-null, so without
                     // an action the subtitle is the last item.
@@ -77,7 +77,7 @@ fun StateView(
                             text = {
                                 Text(
                                     text = it.title,
-                                    style = BdThemeAccessors.typography.labelLarge(),
+                                    style = BdTheme.typography.labelLarge(),
                                 )
                             },
                         )

@@ -65,18 +65,17 @@ public class BdTabsDsl internal constructor(
      * indicates whether tab is selected.
      */
     public fun textTitle(title: String): @Composable (isSelected: Boolean) -> Unit = { isSelected ->
-        val typography = BdTheme.typography.label
+        val typography = BdTheme.typography.labelLarge
         val textColor = if (isSelected) {
             BdTheme.colors.accent
         } else {
             BdTheme.colors.textSecondary
         }
 
-        BdTextContent(
+        BdText(
             text = title,
             color = textColor,
-            typography = typography,
-            isSelectable = false,
+            style = typography,
             modifier = Modifier
                 // Measures the title with a max width 16.dp larger than offered, if bounded.
                 .layout { measurable, constraints ->
@@ -117,15 +116,14 @@ public class BdTabsDsl internal constructor(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center,
             ) {
-                BdTextContent(
+                BdText(
                     text = title,
                     color = if (isSelected) {
                         BdTheme.colors.accent
                     } else {
                         BdTheme.colors.textSecondary
                     },
-                    typography = BdTheme.typography.label,
-                    isSelectable = false,
+                    style = BdTheme.typography.labelLarge,
                 )
                 // This is a 4.dp gap between the title and the badge.
                 Spacer(modifier = Modifier.width(4.dp))
@@ -147,15 +145,14 @@ public class BdTabsDsl internal constructor(
                 ) {
                     // The count is shown as Int.toString(), so a negative count shows its minus
                     // sign.
-                    BdTextContent(
+                    BdText(
                         text = count.toString(),
                         color = if (isSelected) {
-                            BdTheme.colors.textOnAccent
+                            BdTheme.colors.onPrimary
                         } else {
                             BdTheme.colors.textPrimary
                         },
-                        typography = BdTheme.typography.caption,
-                        isSelectable = false,
+                        style = BdTheme.typography.bodySmall,
                         modifier = Modifier
                             .padding(vertical = 2.dp)
                             .padding(horizontal = 4.dp),

@@ -46,7 +46,7 @@ fun Tag(
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             content = {
                 icon?.invoke()
-                BdTextContent(
+                BdText(
                     text = label,
                     color = textColor,
                     maxLines = 1,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 /**
  * Each size pairs a container modifier, built from the fill color, with a text style. The text
@@ -30,7 +30,7 @@ enum class TagSize(
                 .background(color, RoundedCornerShape(24.dp))
                 .padding(start = 8.dp, top = 2.dp, end = 8.dp, bottom = 4.dp)
         },
-        { BdThemeAccessors.typography.caption },
+        { BdTheme.typography.bodySmall },
     ),
     M(
         // 32dp
@@ -39,6 +39,6 @@ enum class TagSize(
                 .background(color, RoundedCornerShape(32.dp))
                 .padding(start = 10.dp, top = 5.dp, end = 10.dp, bottom = 7.dp)
         },
-        { BdThemeAccessors.typography.title },
+        { BdTheme.typography.titleMedium },
     ),
 }

@@ -1,6 +1,6 @@
 package com.valvinex.uiComponents.compose.theme;
 
-import colors.ColorPalette;
+import colors.BdColors;
 import colors.ColorScheme;
 
 import defaults.ThemeDefaults;
@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent;
  */
 public final class BdThemeDependencies implements KoinComponent {
     public static final BdThemeDependencies INSTANCE = new BdThemeDependencies();
-    private static final ColorPalette colors;
+    private static final BdColors colors;
     private static final ColorScheme typography;
 
     static {
@@ -26,7 +26,7 @@ public final class BdThemeDependencies implements KoinComponent {
     private BdThemeDependencies() {
     }
 
-    public final ColorPalette getColors() {
+    public final BdColors getColors() {
         return this.colors;
     }
 

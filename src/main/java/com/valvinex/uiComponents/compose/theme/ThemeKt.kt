@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalInspectionMode
 import com.valvinex.uiComponents.compose.utils.KoinScopeProvider
 import colors.BdColors
-import org.koin.compose.KoinApplication
+import org.koin.compose.KoinContext
 import org.koin.core.scope.Scope
 
 /**
@@ -32,19 +32,19 @@ fun BdTheme(isSystemInDarkTheme: Boolean = false, scope: Scope? = null, content:
     @Composable
     fun BdThemeNested(content: @Composable () -> Unit) {
         CompositionLocalProvider(
-            colorSchemeLocal provides BdThemeDependencies.getColors(),
-            typographyLocal provides BdThemeDependencies.getTypography().toComposeTypography(),
+            colorSchemeLocal provides BdThemeDependencies.INSTANCE.getColors(),
+            typographyLocal provides BdThemeDependencies.INSTANCE.getTypography().toComposeTypography(),
         ) {
             // Reads the locals provided just above, so MaterialTheme gets the same colors and
             // typography as colorSchemeLocal and typographyLocal.
             MaterialTheme(
-                typography = typographyLocal.current.toMaterialTypography(),
+                typography = typographyLocal.current,
                 colorScheme = colorSchemeLocal.current.toMaterialColorScheme(),
             ) {
                 // Content defaults to textPrimary on the background color.
                 CompositionLocalProvider(
-                    LocalContentColor provides BdThemeAccessors.getColors().textPrimary,
-                    containerColorLocal provides BdThemeAccessors.getColors().background,
+                    LocalContentColor provides BdTheme.colors.textPrimary,
+                    containerColorLocal provides BdTheme.colors.background,
                     content = content,
                 )
             }
@@ -56,7 +56,7 @@ fun BdTheme(isSystemInDarkTheme: Boolean = false, scope: Scope? = null, content:
     if (LocalInspectionMode.current) {
         BdThemeNested(content = content)
     } else {
-        KoinApplication(content = {
+        KoinContext(content = {
             KoinScopeProvider(scope = scope) {
                 BdThemeNested(content = content)
             }
@@ -108,4 +108,4 @@ private fun Typography.toMaterialTypography() = with(this@toMaterialTypography) 
 }
 
 private fun missingColorScheme(): BdColors = error("no value of ColorsScheme is provided through a CompositionLocalProvider")
-private fun missingTypography(): Typography = error("no value of Typography is provided through a CompositionLocalProvider")
+private fun missingTypography(): MaterialTypography = error("no value of Typography is provided through a CompositionLocalProvider")

@@ -9,15 +9,11 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import com.valvinex.uiComponents.theme.Font
-import com.valvinex.uiComponents.theme.Font as ResourceFont
+import androidx.compose.ui.text.font.Font as ResourceFont
+import androidx.compose.material3.Typography
+import com.valvinex.android.uiComponents.R
 import colors.ColorScheme
 import typography.TypeStyle
-import app.uicomponents.resources.Res
-import app.uicomponents.resources.cera_condensed_black
-import app.uicomponents.resources.styrene_bold
-import app.uicomponents.resources.styrene_light
-import app.uicomponents.resources.styrene_medium
-import app.uicomponents.resources.styrene_regular
 
 /**
  * Each getter is composable, so a family can only be built during composition; each holds one
@@ -26,7 +22,7 @@ import app.uicomponents.resources.styrene_regular
 private val StyreneBold: FontFamily
     @Composable get() = FontFamily(
         ResourceFont(
-            resource = Res.font.styrene_bold,
+            resId = R.font.styrene_bold,
             weight = FontWeight.Bold,
         )
     )
@@ -34,7 +30,7 @@ private val StyreneBold: FontFamily
 private val StyreneLight: FontFamily
     @Composable get() = FontFamily(
         ResourceFont(
-            resource = Res.font.styrene_light,
+            resId = R.font.styrene_light,
             weight = FontWeight.Light,
         )
     )
@@ -42,7 +38,7 @@ private val StyreneLight: FontFamily
 private val StyreneMedium: FontFamily
     @Composable get() = FontFamily(
         ResourceFont(
-            resource = Res.font.styrene_medium,
+            resId = R.font.styrene_medium,
             weight = FontWeight.Medium,
         )
     )
@@ -50,7 +46,7 @@ private val StyreneMedium: FontFamily
 private val StyreneRegular: FontFamily
     @Composable get() = FontFamily(
         ResourceFont(
-            resource = Res.font.styrene_regular,
+            resId = R.font.styrene_regular,
             weight = FontWeight.Normal,
         )
     )
@@ -58,7 +54,7 @@ private val StyreneRegular: FontFamily
 private val CeraCondensedBlack: FontFamily
     @Composable get() = FontFamily(
         ResourceFont(
-            resource = Res.font.cera_condensed_black,
+            resId = R.font.cera_condensed_black,
             weight = FontWeight.Black,
         )
     )
@@ -82,7 +78,7 @@ private fun TypeStyle.toComposeTextStyle(): TextStyle {
         fontSize = fontSize.sp,
         letterSpacing = letterSpacing.em,
         lineHeight = lineHeight.sp,
-        platformStyle = platformTextStyle(),
+        platformStyle = PlatformTextStyles.createPlatformTextStyle(),
         lineHeightStyle = LineHeightStyle(
             alignment = LineHeightStyle.Alignment.Center,
             trim = LineHeightStyle.Trim.None,

@@ -15,10 +15,9 @@ import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.components.BdButton
 import com.valvinex.uiComponents.compose.components.BdButtonStyle
 import com.valvinex.uiComponents.compose.components.BdTextAreaContent
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
-import org.jetbrains.compose.resources.stringResource
-import app.uicomponents.resources.ResourceRoot
-import app.uicomponents.resources.continueButtonOf
+import com.valvinex.uiComponents.compose.theme.BdTheme
+import androidx.compose.ui.res.stringResource
+import com.valvinex.R
 
 @Composable
 fun AddressEntryScreen(
@@ -30,7 +29,7 @@ fun AddressEntryScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(BdThemeAccessors.colors.background)
+            .background(BdTheme.colors.background)
             .padding(16.dp),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -54,7 +53,7 @@ fun AddressEntryScreen(
             }},
             initialDescription,
             suggestionsText.value,
-            tintColor = BdThemeAccessors.colors.textColor,
+            tintColor = BdTheme.colors.textPrimary,
         )
         BdButton(
             onClick = remember(onHideKeyboard, viewModel) { fun() {
@@ -67,7 +66,7 @@ fun AddressEntryScreen(
             style = BdButtonStyle.PRIMARY_L
         ) {
             // Without a selected address, the label falls back to the localized continue string.
-            Text(viewModel.selectedAddress ?: stringResource(ResourceRoot.StringsGroup.continueButtonOf()))
+            Text(viewModel.selectedAddress ?: stringResource(R.string.continue_button))
         }
     }
 }

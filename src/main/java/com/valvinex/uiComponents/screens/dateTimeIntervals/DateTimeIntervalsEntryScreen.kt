@@ -35,14 +35,13 @@ import com.valvinex.base.extensions.formatLocalDate
 import com.valvinex.uiComponents.compose.components.BdButton
 import com.valvinex.uiComponents.compose.components.BdButtonStyle
 import com.valvinex.uiComponents.compose.components.BdText
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.compose.theme.Spacing
 import com.valvinex.uiComponents.screens.dateTimeIntervals.models.ContinueButtonStyle
 import melnevik.state.DateTimeIntervalsUi
 import intervals.TimeIntervalUi
-import app.uicomponents.resources.ResourceRoot
-import app.uicomponents.resources.selectAnyDateString
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
+import com.valvinex.R
 
 @Composable
 fun DateTimeIntervalsEntryScreen(viewModel: DateTimeIntervalsViewModel, modifier: Modifier = Modifier) {
@@ -50,7 +49,7 @@ fun DateTimeIntervalsEntryScreen(viewModel: DateTimeIntervalsViewModel, modifier
 
     Box(
         modifier
-            .background(BdThemeAccessors.colors.background)
+            .background(BdTheme.colors.background)
             .fillMaxSize()
     ) {
         // Two fixed columns. Header, label and footer items span the full line, and time slots
@@ -128,13 +127,13 @@ private fun Day(date: DateTimeIntervalsUi, selectedDay: DateTimeIntervalsUi, onS
     // Selection is decided by equality with state.selectedDay, not by index or date alone.
     val isSelected = date == selectedDay
     val textColor = if (isSelected) {
-        BdThemeAccessors.colors.background
+        BdTheme.colors.background
     } else {
-        BdThemeAccessors.colors.text
+        BdTheme.colors.textPrimary
     }
     // Only seen on unselected days, because the selected branch draws a filled background without
     // a border. An accent border marks a day that already has a chosen interval.
-    val borderColor = if (date.hasSelectedInterval()) BdThemeAccessors.colors.accent else BdThemeAccessors.colors.border
+    val borderColor = if (date.hasSelectedInterval()) BdTheme.colors.accent else BdTheme.colors.border
     val shape = RoundedCornerShape(12.dp)
 
     Column(
@@ -149,7 +148,7 @@ private fun Day(date: DateTimeIntervalsUi, selectedDay: DateTimeIntervalsUi, onS
                 .then(
                     if (isSelected) {
                         Modifier.background(
-                            BdThemeAccessors.colors.accent
+                            BdTheme.colors.accent
                         )
                     }
                     else {
@@ -160,7 +159,7 @@ private fun Day(date: DateTimeIntervalsUi, selectedDay: DateTimeIntervalsUi, onS
                                 shape = shape
                             )
                             .background(
-                                BdThemeAccessors.colors.background
+                                BdTheme.colors.background
                             )
                     }
                 ),
@@ -174,7 +173,7 @@ private fun Day(date: DateTimeIntervalsUi, selectedDay: DateTimeIntervalsUi, onS
                 modifier = Modifier.padding(top = 1.dp),
                 color = textColor,
                 maxLines = 1,
-                style = BdThemeAccessors.typography.footnote
+                style = BdTheme.typography.bodySmall
             )
             BdText(
                 text = date.date.dayOfMonth.toString(),
@@ -183,14 +182,14 @@ private fun Day(date: DateTimeIntervalsUi, selectedDay: DateTimeIntervalsUi, onS
                     .padding(bottom = 3.dp),
                 color = textColor,
                 maxLines = 1,
-                style = BdThemeAccessors.typography.body
+                style = BdTheme.typography.bodyMedium
             )
         }
         BdText(
             text = date.label.lowercase(),
             modifier = Modifier.padding(top = Spacing.itemGap),
-            color = BdThemeAccessors.colors.textSecondary,
-            style = BdThemeAccessors.typography.caption
+            color = BdTheme.colors.textSecondary,
+            style = BdTheme.typography.bodySmall
         )
     }
 }
@@ -198,10 +197,10 @@ private fun Day(date: DateTimeIntervalsUi, selectedDay: DateTimeIntervalsUi, onS
 @Composable
 private fun TopLabel() {
     BdText(
-        text = stringResource(ResourceRoot.StringResources.selectAnyDateString),
+        text = stringResource(R.string.select_any_date_button),
         modifier = Modifier.padding(top = 16.dp),
-        color = BdThemeAccessors.colors.textSecondary,
-        style = BdThemeAccessors.typography.title
+        color = BdTheme.colors.textSecondary,
+        style = BdTheme.typography.titleMedium
     )
 }
 
@@ -214,12 +213,12 @@ private fun TimeSlot(interval: TimeIntervalUi, onSelect: (TimeIntervalUi) -> Uni
             .height(48.dp)
             .clip(RoundedCornerShape(12.dp))
             .background(
-                color = BdThemeAccessors.colors.surface
+                color = BdTheme.colors.background
             )
             .clickable { onSelect(interval) }
             .then(if (interval.selected) Modifier.border(
                 width = 2.dp,
-                color = BdThemeAccessors.colors.accent,
+                color = BdTheme.colors.accent,
                 shape = RoundedCornerShape(12.dp)
             ) else Modifier)
         ,
@@ -228,8 +227,8 @@ private fun TimeSlot(interval: TimeIntervalUi, onSelect: (TimeIntervalUi) -> Uni
                 modifier =Modifier
                     .align(Alignment.Center),
                 text = interval.title,
-                color = BdThemeAccessors.colors.text,
-                style = BdThemeAccessors.typography.body
+                color = BdTheme.colors.textPrimary,
+                style = BdTheme.typography.bodyMedium
             )
         }
     )
@@ -241,7 +240,7 @@ private fun ButtonBox(viewModel: DateTimeIntervalsViewModel, modifier: Modifier)
     Box(
         modifier
             .fillMaxWidth()
-            .background(BdThemeAccessors.colors.background)
+            .background(BdTheme.colors.background)
     ) {
         BdButton(
             onClick = {

@@ -20,11 +20,9 @@ import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.components.BdText
 import com.valvinex.uiComponents.compose.components.UrlIcon
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
-import app.uicomponents.resources.ResourceRoot
-import app.uicomponents.resources.chevronRight
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.valvinex.R
 
 @Composable
 fun CellOutlined(
@@ -41,7 +39,7 @@ fun CellOutlined(
             .clip(RoundedCornerShape(16.dp))
             .border(
                 1.dp,
-                BdThemeAccessors.colors.outline,
+                BdTheme.colors.outline,
                 RoundedCornerShape(16.dp)
             )
             .clickable(onClick = onClick)
@@ -49,15 +47,15 @@ fun CellOutlined(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        UrlIcon(leftIconUrl, tint = BdThemeAccessors.colors.iconPrimary)
+        UrlIcon(leftIconUrl, tint = BdTheme.colors.textPrimary)
 
         // weight(1f) gives the title all width left after both icons, which keeps the chevron at
         // the right edge. Longer titles wrap to two lines, then end in an ellipsis.
         BdText(
             text = title,
             overflow = TextOverflow.Ellipsis,
-            style = BdThemeAccessors.typography.body,
-            color = BdThemeAccessors.colors.textPrimary,
+            style = BdTheme.typography.bodyMedium,
+            color = BdTheme.colors.textPrimary,
             modifier = Modifier
                 .padding(horizontal = 12.dp)
                 .weight(1f),
@@ -66,9 +64,9 @@ fun CellOutlined(
 
         // A null content description means screen readers skip the chevron.
         Icon(
-            painter = painterResource(ResourceRoot.drawable.chevronRight),
+            painter = painterResource(R.drawable.chevron),
             contentDescription = null,
-            tint = BdThemeAccessors.colors.iconSecondary
+            tint = BdTheme.colors.textSecondary
         )
     }
 }

@@ -22,10 +22,9 @@ import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.compose.theme.Theme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.testIdentifier
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
-import app.uicomponents.resources.ResourceRoot
-import app.uicomponents.resources.ic_chevron_right_line
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.valvinex.R
 
 /**
  * ### Complex cell
@@ -67,7 +66,7 @@ fun ComplexCell(
                     top.linkTo(parent.top)
                 }
                 .testIdentifier(CommonUiIdentifier.Icon),
-            iconColor = BdTheme.colors.systemPrimary,
+            iconColor = BdTheme.colors.primary,
         )
 
         MiddleSpace(
@@ -82,7 +81,7 @@ fun ComplexCell(
         )
 
         Icon(
-            painter = painterResource(ResourceRoot.drawable.ic_chevron_right_line),
+            painter = painterResource(R.drawable.chevron),
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(chevronRef) {
@@ -92,7 +91,7 @@ fun ComplexCell(
                     bottom.linkTo(titleRef.bottom)
                 }
                 .testIdentifier(CommonUiIdentifier.IconChevron),
-            tint = BdTheme.colors.dark
+            tint = BdTheme.colors.onSecondary
         )
     }
 }
@@ -141,8 +140,8 @@ private fun ConstraintLayoutScope.MiddleSpace(
                 bottom.linkTo(descriptionRef.top)
             }
             .testIdentifier(CommonUiIdentifier.TextTitle),
-        color = BdTheme.colors.textOnLight,
-        style = BdTheme.typography.bodyHeading,
+        color = BdTheme.colors.textPrimary,
+        style = BdTheme.typography.titleMedium,
         maxLines = textMaxLines,
         overflow = TextOverflow.Ellipsis
     )
@@ -163,8 +162,8 @@ private fun ConstraintLayoutScope.MiddleSpace(
                     bottom.linkTo(tagRef.top)
                 }
                 .testIdentifier(CommonUiIdentifier.TextSubtitle),
-            color = BdTheme.colors.textOnDark,
-            style = BdTheme.typography.bodyMain,
+            color = BdTheme.colors.onPrimary,
+            style = BdTheme.typography.bodyMedium,
             maxLines = textMaxLines,
             overflow = TextOverflow.Ellipsis
         )
@@ -184,7 +183,7 @@ private fun ConstraintLayoutScope.MiddleSpace(
                     bottom.linkTo(parent.bottom)
                 },
             size = TagSize.S,
-            background = BdTheme.colors.variant,
+            background = BdTheme.colors.backgroundSecondary,
         )
     }
 }

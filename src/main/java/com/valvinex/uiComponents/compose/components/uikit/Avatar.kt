@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.valvinex.base.extensions.nonNullOrDefault
 import com.valvinex.uiComponents.compose.components.BdAsyncImage
-import com.valvinex.uiComponents.compose.components.BdTextContent
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.components.BdText
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.utils.parseComposeColor
 
 /**
@@ -87,18 +87,18 @@ fun InitialsAvatar(
                 val shortInitial = text.take(2).uppercase()
                 // The small 32dp circle uses caption text, and the 48dp one uses body text.
                 if (isSmall) {
-                    BdTextContent(
+                    BdText(
                         text = shortInitial,
                         textAlign = TextAlign.Center,
-                        textStyle = BdThemeAccessors.typography.caption,
-                        textColor = BdThemeAccessors.colors.onPrimary
+                        textStyle = BdTheme.typography.bodySmall,
+                        textColor = BdTheme.colors.onPrimary
                     )
                 } else {
-                    BdTextContent(
+                    BdText(
                         text = shortInitial,
                         textAlign = TextAlign.Center,
-                        textStyle = BdThemeAccessors.typography.body,
-                        textColor = BdThemeAccessors.colors.onPrimary
+                        textStyle = BdTheme.typography.bodyMedium,
+                        textColor = BdTheme.colors.onPrimary
                     )
                 }
             }

@@ -19,8 +19,8 @@ fun BdSnackbarHost(
         Snackbar(
             snackbarData = snackbarData,
             // Semi-transparent color blended over an opaque one
-            containerColor = MaterialTheme.colorScheme.z().copy(alpha = 0.8f)
-                .compositeOver(MaterialTheme.colorScheme.K())
+            containerColor = MaterialTheme.colorScheme.inverseSurface.copy(alpha = 0.8f)
+                .compositeOver(MaterialTheme.colorScheme.surface)
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 @Composable
 fun FullscreenLoader(
@@ -17,9 +17,9 @@ fun FullscreenLoader(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(color = BdThemeAccessors.colors.background),
+            .background(color = BdTheme.colors.background),
         contentAlignment = Alignment.Center
     ) {
-        showLoader()
+        Loader()
     }
 }

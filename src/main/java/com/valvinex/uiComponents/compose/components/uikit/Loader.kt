@@ -16,19 +16,16 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
-import org.jetbrains.compose.resources.ExperimentalResourceApi
-import org.jetbrains.compose.resources.painterResource
+import androidx.compose.ui.res.painterResource
 
-import app.uicomponents.resources.ResourceRoot.DrawableResources
-import app.uicomponents.resources.progress
+import com.valvinex.android.uiComponents.R
 
-@OptIn(ExperimentalResourceApi::class)
 @Composable
 fun Loader(
     modifier: Modifier = Modifier,
-    color: Color = BdThemeAccessors.colors.primary,
+    color: Color = BdTheme.colors.primary,
     size: Dp = 40.dp
 ) {
     val infiniteTransition = rememberInfiniteTransition("")
@@ -42,7 +39,7 @@ fun Loader(
         ),
         label = "")
 
-    val vector = painterResource(DrawableResources.progress)
+    val vector = painterResource(R.drawable.progress)
 
     Image(
         modifier = modifier

@@ -19,16 +19,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.valvinex.uiComponents.compose.components.BdText
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
-import org.jetbrains.compose.resources.ExperimentalResourceApi
-import org.jetbrains.compose.resources.painterResource
+import androidx.compose.ui.res.painterResource
 
-import app.uicomponents.resources.ResourceRoot.DrawableResources
-import app.uicomponents.resources.chevron
-import app.uicomponents.resources.chevron2
+import com.valvinex.R
 
-@OptIn(ExperimentalResourceApi::class)
 @Composable
 fun ProfileRow(
     avatarColor: String,
@@ -70,15 +66,15 @@ fun ProfileRow(
             ) {
                 BdText(
                     text = firstName,
-                    color = BdThemeAccessors.colors.onSurface,
-                    style = BdThemeAccessors.typography.titleM,
+                    color = BdTheme.colors.textPrimary,
+                    style = BdTheme.typography.titleMedium,
                 )
                 // The last name sits 4dp under the first name in a muted color.
                 BdText(
                     modifier = Modifier.padding(top = 4.dp),
                     text = lastName,
-                    color = BdThemeAccessors.colors.outline,
-                    style = BdThemeAccessors.typography.subhead,
+                    color = BdTheme.colors.outline,
+                    style = BdTheme.typography.titleSmall,
                 )
             }
             // fillMaxSize takes whatever width is left after the avatar and names. The chevron is
@@ -94,7 +90,7 @@ fun ProfileRow(
                 // leaves the icon unannounced by accessibility services.
                 Image(
                     painter = painterResource(
-                        if (isExpert) DrawableResources.chevron else DrawableResources.chevron2
+                        if (isExpert) R.drawable.ic_profile_row_selected else R.drawable.ic_profile_row
                     ),
                     contentDescription = null
                 )

@@ -8,9 +8,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.window.DialogProperties
 import com.valvinex.uiComponents.compose.components.BdTextButton
-import com.valvinex.uiComponents.compose.components.BdTextContent
+import com.valvinex.uiComponents.compose.components.BdText
 import com.valvinex.uiComponents.compose.components.collectAsStateLifecycleAware
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 /**
  * Draws nothing unless state is Data and visible is true at once, so a caller needs both setState
@@ -50,7 +50,7 @@ fun BdAlertDialog(
                         BdTextButton(
                             onClick = viewModel::onConfirmClick,
                             colors = ButtonDefaults.textButtonColors(
-                                contentColor = BdThemeAccessors.colors.primaryPurple80,
+                                contentColor = BdTheme.colors.accent,
                             ),
                             content = {
                                 Text(data.confirmButtonTitle)
@@ -58,15 +58,15 @@ fun BdAlertDialog(
                         )
                     },
                     title = {
-                        BdTextContent(
+                        BdText(
                             text = data.title.orEmpty(),
-                            style = BdThemeAccessors.typography.bigM,
+                            style = BdTheme.typography.titleLarge,
                         )
                     },
                     text = {
-                        BdTextContent(
+                        BdText(
                             text = data.text.orEmpty(),
-                            style = BdThemeAccessors.typography.bodyM,
+                            style = BdTheme.typography.bodyMedium,
                         )
                     },
                 )

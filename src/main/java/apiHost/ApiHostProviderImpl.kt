@@ -1,0 +1,8 @@
+package apiHost
+
+import contract.ApiConfigProvider
+
+/**
+ * Takes the host from the chosen backend environment.
+ */
+class ApiHostProviderImpl(private val apiConfigProvider: ApiConfigProvider) : ApiHostProvider

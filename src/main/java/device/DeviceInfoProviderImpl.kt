@@ -1,0 +1,5 @@
+package device
+
+import android.content.Context
+
+class DeviceInfoProviderImpl(private val context: Context) : DeviceInfoProvider

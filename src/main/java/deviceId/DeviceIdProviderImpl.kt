@@ -1,0 +1,3 @@
+package deviceId
+
+class DeviceIdProviderImpl : DeviceIdProvider

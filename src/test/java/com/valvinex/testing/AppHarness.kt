@@ -1,0 +1,63 @@
+package com.valvinex.testing
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Test support: the app's own setting for the backend, the main looper, and what a screen shows. */
+object AppHarness {
+
+    /** Chooses ApiConfig.LOCAL (the stand-in backend) where ApiConfigFragment stores the choice. */
+    fun useLocalBackend(context: Context) {
+        context.getSharedPreferences("api", Context.MODE_PRIVATE).edit().putString("api_config", "LOCAL").commit()
+    }
+
+    /** Runs the main looper (and so the app's coroutines on Main) until [done] or [timeoutMs]. */
+    fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The texts of the visible TextViews and Compose text nodes, in layout order. */
+    fun screenTexts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun visit(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+            if (view is ViewRootForTest) visitNode(view.semanticsOwner.unmergedRootSemanticsNode, out)
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        visit(activity.window.decorView)
+        return out
+    }
+
+    private fun visitNode(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out += it.text }
+        node.children.forEach { visitNode(it, out) }
+    }
+
+    fun saveScreenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
