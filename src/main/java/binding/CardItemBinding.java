@@ -23,9 +23,9 @@ public final class CardItemBinding implements ViewBinding {
 
   public final ConstraintLayout container;
 
-  public final TextView titleText;
+  public final TextView description;
 
-  public final ImageView icon;
+  public final ImageView image;
 
   public final TextView subtitleText;
 
@@ -36,8 +36,8 @@ public final class CardItemBinding implements ViewBinding {
       @NonNull TextView footerText) {
     this.rootView = rootView;
     this.container = container;
-    this.titleText = titleText;
-    this.icon = icon;
+    this.description = titleText;
+    this.image = icon;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
   }

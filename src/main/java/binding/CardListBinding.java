@@ -17,14 +17,14 @@ import androidx.viewbinding.ViewBindings;
 public final class CardListBinding implements ViewBinding {
   private final CardView rootView;
 
-  public final RecyclerView list;
+  public final RecyclerView categories;
 
   public final ComposeView compose;
 
   private CardListBinding(@NonNull CardView rootView, @NonNull RecyclerView list,
       @NonNull ComposeView compose) {
     this.rootView = rootView;
-    this.list = list;
+    this.categories = list;
     this.compose = compose;
   }
 

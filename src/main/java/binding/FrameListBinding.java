@@ -19,14 +19,14 @@ import com.valvinex.components.views.StateView;
 public final class FrameListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   public final StateView stateView;
 
   private FrameListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView list,
       @NonNull StateView stateView) {
     this.rootView = rootView;
-    this.list = list;
+    this.recyclerView = list;
     this.stateView = stateView;
   }
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 public final class TextImageItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final TextView label;
+  public final TextView description;
 
   public final ImageView icon;
 
@@ -25,7 +25,7 @@ public final class TextImageItemBinding implements ViewBinding {
   private TextImageItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
       @NonNull ImageView icon, @NonNull TextView caption) {
     this.rootView = rootView;
-    this.label = label;
+    this.description = label;
     this.icon = icon;
     this.caption = caption;
   }

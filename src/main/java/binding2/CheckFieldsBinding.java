@@ -17,21 +17,21 @@ import androidx.viewbinding.ViewBindings;
  * twice.
  */
 public final class CheckFieldsBinding implements ViewBinding {
-    public final CheckBox acceptCheckbox;
-    public final InputView firstInput;
-    public final TextView labelText;
+    public final CheckBox agreementCheck;
+    public final InputView birthDate;
+    public final TextView description;
     private final LinearLayout rootView;
-    public final InputView secondInput;
-    public final InputView thirdInput;
+    public final InputView firstName;
+    public final InputView lastName;
 
     private CheckFieldsBinding(LinearLayout rootView, CheckBox acceptCheckbox, InputView firstInput, TextView labelText, InputView secondInput, InputView thirdInput) {
         super();
         this.rootView = rootView;
-        this.acceptCheckbox = acceptCheckbox;
-        this.firstInput = firstInput;
-        this.labelText = labelText;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
+        this.agreementCheck = acceptCheckbox;
+        this.birthDate = firstInput;
+        this.description = labelText;
+        this.firstName = secondInput;
+        this.lastName = thirdInput;
     }
 
     /**

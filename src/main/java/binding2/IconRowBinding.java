@@ -15,17 +15,17 @@ import androidx.viewbinding.ViewBindings;
  * Root is typed as a plain View, since the row's children are bound on whatever view is passed in.
  */
 public final class IconRowBinding implements ViewBinding {
-    public final TextView descriptionText;
-    public final ImageView iconImage;
+    public final TextView subTitleTextview;
+    public final ImageView iconView;
     private final View rootView;
-    public final TextView titleText;
+    public final TextView titleTextview;
 
     private IconRowBinding(View rootView, ImageView iconImage, TextView titleText, TextView descriptionText) {
         super();
         this.rootView = rootView;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.descriptionText = descriptionText;
+        this.iconView = iconImage;
+        this.titleTextview = titleText;
+        this.subTitleTextview = descriptionText;
     }
 
     public static IconRowBinding bind(View view) {

@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class SingleButtonBinding implements ViewBinding {
-    public final MaterialButton actionButton;
+    public final MaterialButton fine;
     private final LinearLayout rootView;
 
     private SingleButtonBinding(LinearLayout rootView, MaterialButton actionButton) {
         super();
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.fine = actionButton;
     }
 
     /**

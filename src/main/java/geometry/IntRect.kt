@@ -29,7 +29,7 @@ data class IntRect(
     /**
      * The top-left coordinates packed into a [Long].
      */
-    val topLeftPacked: Long get() = ReminderItemData.packInts(left, top)
+    val topLeftPacked: Long get() = androidx.compose.ui.util.packInts(left, top)
 
 
     /**

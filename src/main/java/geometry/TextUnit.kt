@@ -44,3 +44,9 @@ value class TextUnit(val packedValue: Long) {
         val unspecified = TextUnit(packTextUnit(0L, Float.NaN))
     }
 }
+
+/**
+ * Packs a unit type (already shifted into the high bits) with the raw bits of the value.
+ */
+internal fun packTextUnit(unitType: Long, v: Float): Long =
+    unitType or (v.toRawBits().toLong() and 0xFFFFFFFFL)

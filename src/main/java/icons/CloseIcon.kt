@@ -45,7 +45,7 @@ fun getCloseIcon(filled: Icons.Filled): ImageVector {
         close()
     }
 
-    val path = pathBuilder.build()
+    val path = pathBuilder.nodes
     iconBuilder.addPath(
         pathData = path,
         fill = SolidColor(Color.Black),

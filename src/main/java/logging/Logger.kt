@@ -25,6 +25,8 @@ object Logger {
 
     fun error(throwable: Throwable?, message: String) = error(message, throwable)
 
+    fun error(throwable: Throwable) = error(throwable.message.orEmpty(), throwable)
+
     fun log(throwable: Throwable) {
         Log.w(TAG, throwable)
     }

@@ -18,6 +18,10 @@ open class Logger2 protected constructor(private val tag: String) {
         Log.e(tag, message(), throwable)
     }
 
+    fun error(throwable: Throwable?, message: String) {
+        Log.e(tag, message, throwable)
+    }
+
     companion object : Logger2("Valvinex") {
         fun withTag(tag: String): Logger2 = Logger2(tag)
     }

@@ -1,6 +1,6 @@
 package state;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * State is saved as a string together with a route; observeState returns a flow.
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.d_2;
 public interface StateStore {
     void clearState();
 
-    d_2 observeState();
+    Flow observeState();
 
     void saveState(String route, String state);
 }

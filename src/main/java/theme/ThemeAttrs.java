@@ -7,6 +7,7 @@ import com.valvinex.R;
  */
 public final class ThemeAttrs {
     public static final int snackbarActionColor = R.attr.snackbarActionColor;
+    public static final int numberPickerStyle = R.attr.numberPickerStyle;
 
     private ThemeAttrs() {
     }

@@ -13,4 +13,4 @@ import kotlinx.serialization.Serializable
 class AuthPinSubmitEvent(
     val status: String,
     val type: String,
-) : KmmEventWithParams(name = "auth_pin_submit")
+) : KmmEventWithParams(eventName = "auth_pin_submit")

@@ -1,9 +1,10 @@
 package app.animation
 
 import android.content.Context
-import app.functional.failure
-import app.functional.success
-import app.validation.Url2
+import app.validation.Url
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
 import com.airbnb.lottie.LottieCompositionFactory
 import com.valvinex.uiComponents.adapters.ActionFailed
 import com.valvinex.uiComponents.adapters.ActionHandler
@@ -11,11 +12,11 @@ import com.valvinex.uiComponents.adapters.ActionHandler
 class AnimationItemDelegate(
     private val context: Context,
 ) : ActionHandler {
-    override suspend fun handleAction(action: Url2): Any? {
+    override suspend fun handleAction(action: Url): Either<ActionFailed, Unit> {
         // Loads on the calling thread despite the suspend signature; a null value means the
         // composition could not be loaded.
         val result = LottieCompositionFactory.fromUrlSync(context, action.value)
             .value
-        return if (result != null) success(Unit) else failure(ActionFailed)
+        return if (result != null) Unit.right() else ActionFailed.left()
     }
 }

@@ -23,16 +23,16 @@ public final class DualButtonBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton retry;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton remove;
 
   private DualButtonBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.retry = firstButton;
+    this.remove = secondButton;
   }
 
   @Override

@@ -32,13 +32,13 @@ public final class ImageTextItemBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout layout;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView messageText;
 
   /**
    * Arguments are positional; subtitleText and titleText are adjacent TextViews, so swapping them
@@ -51,10 +51,10 @@ public final class ImageTextItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.closeButton = closeButton;
-    this.footerLayout = footerLayout;
+    this.layout = footerLayout;
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.messageText = titleText;
   }
 
   @Override

@@ -27,25 +27,25 @@ public final class ProgressItemBinding implements ViewBinding {
   public final AppCompatImageButton closeButton;
 
   @NonNull
-  public final ImageView actionImage;
+  public final ImageView statusImage;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView addImage;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout itemLayout;
 
   @NonNull
-  public final ConstraintLayout itemLayout;
+  public final ConstraintLayout layout;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView fileName;
 
   /**
    * Arguments are positional; contentLayout and itemLayout are both ConstraintLayout, and
@@ -57,12 +57,12 @@ public final class ProgressItemBinding implements ViewBinding {
       @NonNull ConstraintLayout itemLayout, @NonNull ImageView actionImage,
       @NonNull TextView subtitleText, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.itemLayout = contentLayout;
     this.closeButton = closeButton;
-    this.titleText = titleText;
-    this.iconImage = iconImage;
-    this.itemLayout = itemLayout;
-    this.actionImage = actionImage;
+    this.fileName = titleText;
+    this.addImage = iconImage;
+    this.layout = itemLayout;
+    this.statusImage = actionImage;
     this.subtitleText = subtitleText;
     this.progressBar = progressBar;
   }

@@ -26,13 +26,13 @@ public final class ShapeImageItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout itemLayout;
 
   @NonNull
   public final AppCompatImageButton closeButton;
 
   @NonNull
-  public final ShapeableImageView avatarImage;
+  public final ShapeableImageView messageImage;
 
   @NonNull
   public final ImageView statusImage;
@@ -41,7 +41,7 @@ public final class ShapeImageItemBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout layout;
 
   @NonNull
   public final TextView titleText;
@@ -56,10 +56,10 @@ public final class ShapeImageItemBinding implements ViewBinding {
       @NonNull ImageView statusImage, @NonNull TextView titleText,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.itemLayout = contentLayout;
     this.closeButton = closeButton;
-    this.footerLayout = footerLayout;
-    this.avatarImage = avatarImage;
+    this.layout = footerLayout;
+    this.messageImage = avatarImage;
     this.statusImage = statusImage;
     this.titleText = titleText;
     this.progressBar = progressBar;

@@ -23,19 +23,19 @@ public final class TwoTextLinearBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout actionsLayout;
+  public final LinearLayout widgetsLayout;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout layout;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvFooter;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView messageText;
 
   /**
    * Arguments are positional; two ConstraintLayouts and two TextViews sit side by side, so a swap
@@ -47,10 +47,10 @@ public final class TwoTextLinearBinding implements ViewBinding {
       @NonNull LinearLayout actionsLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.footerLayout = footerLayout;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-    this.actionsLayout = actionsLayout;
+    this.layout = footerLayout;
+    this.tvFooter = subtitleText;
+    this.messageText = titleText;
+    this.widgetsLayout = actionsLayout;
   }
 
   @Override

@@ -23,25 +23,25 @@ public final class ButtonImageComposeBinding implements ViewBinding {
    */
   @NonNull private final View rootView;
 
-  @NonNull public final MaterialButton actionButton;
+  @NonNull public final MaterialButton button;
 
-  @NonNull public final ImageView iconView;
+  @NonNull public final ImageView image;
 
-  @NonNull public final ComposeView composeView;
+  @NonNull public final ComposeView loading;
 
-  @NonNull public final TextView titleView;
+  @NonNull public final TextView title;
 
-  @NonNull public final TextView subtitleView;
+  @NonNull public final TextView subtitle;
 
   private ButtonImageComposeBinding(@NonNull View rootView, @NonNull MaterialButton actionButton,
       @NonNull ImageView iconView, @NonNull ComposeView composeView, @NonNull TextView titleView,
       @NonNull TextView subtitleView) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.iconView = iconView;
-    this.composeView = composeView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.button = actionButton;
+    this.image = iconView;
+    this.loading = composeView;
+    this.title = titleView;
+    this.subtitle = subtitleView;
   }
 
   @Override

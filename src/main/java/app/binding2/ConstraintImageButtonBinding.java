@@ -22,22 +22,22 @@ public final class ConstraintImageButtonBinding implements ViewBinding {
    */
   @NonNull private final ConstraintLayout rootView;
 
-  @NonNull public final ImageView imageView;
+  @NonNull public final ImageView image;
 
-  @NonNull public final MaterialButton actionButton;
+  @NonNull public final MaterialButton ok;
 
-  @NonNull public final TextView titleView;
+  @NonNull public final TextView title;
 
-  @NonNull public final TextView subtitleView;
+  @NonNull public final TextView text;
 
   private ConstraintImageButtonBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imageView, @NonNull MaterialButton actionButton, @NonNull TextView
       titleView, @NonNull TextView subtitleView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.actionButton = actionButton;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.image = imageView;
+    this.ok = actionButton;
+    this.title = titleView;
+    this.text = subtitleView;
   }
 
   @Override

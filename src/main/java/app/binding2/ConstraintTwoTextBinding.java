@@ -19,15 +19,15 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
    */
   @NonNull private final ConstraintLayout rootView;
 
-  @NonNull public final TextView titleView;
+  @NonNull public final TextView title;
 
-  @NonNull public final TextView subtitleView;
+  @NonNull public final TextView rightText;
 
   private ConstraintTwoTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView,
       @NonNull TextView subtitleView) {
     this.rootView = rootView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.title = titleView;
+    this.rightText = subtitleView;
   }
 
   @Override

@@ -27,25 +27,25 @@ public final class FrameContentBinding implements ViewBinding {
    */
   @NonNull private final FrameLayout rootView;
 
-  @NonNull public final LinearLayout contentLayout;
+  @NonNull public final LinearLayout buttonContainer;
 
-  @NonNull public final MaterialButton actionButton;
+  @NonNull public final MaterialButton close;
 
-  @NonNull public final IncludedActionBinding innerBinding;
+  @NonNull public final IncludedActionBinding priorityButtons;
 
-  @NonNull public final TextView titleView;
+  @NonNull public final TextView title;
 
-  @NonNull public final TextView subtitleView;
+  @NonNull public final TextView text;
 
   private FrameContentBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentLayout,
       @NonNull MaterialButton actionButton, @NonNull IncludedActionBinding innerBinding,
       @NonNull TextView titleView, @NonNull TextView subtitleView) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.actionButton = actionButton;
-    this.innerBinding = innerBinding;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.buttonContainer = contentLayout;
+    this.close = actionButton;
+    this.priorityButtons = innerBinding;
+    this.title = titleView;
+    this.text = subtitleView;
   }
 
   @Override

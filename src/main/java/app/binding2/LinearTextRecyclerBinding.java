@@ -20,18 +20,18 @@ public final class LinearTextRecyclerBinding implements ViewBinding {
    */
   @NonNull private final LinearLayout rootView;
 
-  @NonNull public final TextView titleView;
+  @NonNull public final TextView title;
 
-  @NonNull public final RecyclerView recyclerView;
+  @NonNull public final RecyclerView recycler;
 
-  @NonNull public final TextView footerView;
+  @NonNull public final TextView disclaimer;
 
   private LinearTextRecyclerBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView,
       @NonNull RecyclerView recyclerView, @NonNull TextView footerView) {
     this.rootView = rootView;
-    this.titleView = titleView;
-    this.recyclerView = recyclerView;
-    this.footerView = footerView;
+    this.title = titleView;
+    this.recycler = recyclerView;
+    this.disclaimer = footerView;
   }
 
   @Override

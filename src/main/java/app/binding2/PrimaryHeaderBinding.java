@@ -20,12 +20,12 @@ public final class PrimaryHeaderBinding implements ViewBinding {
   private final PrimaryHeaderView root;
 
   @NonNull
-  public final PrimaryHeaderView header;
+  public final PrimaryHeaderView headerView;
 
   private PrimaryHeaderBinding(@NonNull PrimaryHeaderView root,
       @NonNull PrimaryHeaderView header) {
     this.root = root;
-    this.header = header;
+    this.headerView = header;
   }
 
   @Override

@@ -20,15 +20,15 @@ public final class RecyclerStateBinding implements ViewBinding {
    */
   @NonNull private final View rootView;
 
-  @NonNull public final RecyclerView listView;
+  @NonNull public final RecyclerView recyclerView;
 
-  @NonNull public final StateView stateView;
+  @NonNull public final StateView state;
 
   private RecyclerStateBinding(@NonNull View rootView, @NonNull RecyclerView listView, @NonNull
       StateView stateView) {
     this.rootView = rootView;
-    this.listView = listView;
-    this.stateView = stateView;
+    this.recyclerView = listView;
+    this.state = stateView;
   }
 
   @Override

@@ -18,11 +18,11 @@ public final class SingleTextBinding implements ViewBinding {
    */
   @NonNull private final View rootView;
 
-  @NonNull public final TextView titleView;
+  @NonNull public final TextView title;
 
   private SingleTextBinding(@NonNull View rootView, @NonNull TextView titleView) {
     this.rootView = rootView;
-    this.titleView = titleView;
+    this.title = titleView;
   }
 
   @Override

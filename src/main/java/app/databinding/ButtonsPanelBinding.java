@@ -22,25 +22,25 @@ public final class ButtonsPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final MaterialButton complain;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton close;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView text;
 
   private ButtonsPanelBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton,
       @NonNull TextView titleText, @NonNull TextView descriptionText) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
+    this.complain = primaryButton;
+    this.close = secondaryButton;
+    this.title = titleText;
+    this.text = descriptionText;
   }
 
   @Override

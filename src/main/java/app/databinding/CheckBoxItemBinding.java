@@ -21,13 +21,13 @@ public final class CheckBoxItemBinding implements ViewBinding {
 
   public final Barrier barrier;
 
-  public final CheckBox checkBox;
+  public final CheckBox check;
 
-  public final TextView leftText;
+  public final TextView onHold;
 
-  public final TextView right;
+  public final TextView price;
 
-  public final TextView subtitle;
+  public final TextView totalPrice;
 
   public final TextView title;
 
@@ -36,10 +36,10 @@ public final class CheckBoxItemBinding implements ViewBinding {
       TextView subtitle, TextView title) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.checkBox = checkBox;
-    this.leftText = leftText;
-    this.right = right;
-    this.subtitle = subtitle;
+    this.check = checkBox;
+    this.onHold = leftText;
+    this.price = right;
+    this.totalPrice = subtitle;
     this.title = title;
   }
 

@@ -19,19 +19,19 @@ import androidx.viewbinding.ViewBindings;
 public final class ChipHeaderBinding implements ViewBinding {
   private final UnPressableConstraintLayout rootView;
 
-  public final Chip browseAllBtn;
+  public final Chip chip;
 
-  public final FranchisesView franchisesView;
+  public final FranchisesView franchise;
 
-  public final SecondaryHeaderView secondaryHeader;
+  public final SecondaryHeaderView header;
 
   private ChipHeaderBinding(UnPressableConstraintLayout rootView,
       Chip browseAllBtn, FranchisesView franchisesView,
       SecondaryHeaderView secondaryHeader) {
     this.rootView = rootView;
-    this.browseAllBtn = browseAllBtn;
-    this.franchisesView = franchisesView;
-    this.secondaryHeader = secondaryHeader;
+    this.chip = browseAllBtn;
+    this.franchise = franchisesView;
+    this.header = secondaryHeader;
   }
 
   @Override

@@ -44,19 +44,19 @@ public final class FranchiseItemBinding implements ViewBinding {
     public final ItemBinding header;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView onHold;
 
     @NonNull
-    public final ImageView logo;
+    public final ImageView clinicLogo;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView clinicTitleTextView;
 
     @NonNull
     public final Space spacer;
 
     @NonNull
-    public final Chip chip;
+    public final Chip price;
 
     @NonNull
     public final FranchisesView franchises;
@@ -65,7 +65,7 @@ public final class FranchiseItemBinding implements ViewBinding {
     public final TextBinding footer;
 
     @NonNull
-    public final TextView title;
+    public final TextView dateTimeTextView;
 
     /**
      * Arguments follow the lookup order in bind. Several share a type (three Barriers, two
@@ -79,15 +79,15 @@ public final class FranchiseItemBinding implements ViewBinding {
             @NonNull Barrier barrierBottom, @NonNull Space spacer, @NonNull Barrier barrierEnd) {
         this.rootView = rootView;
         this.barrier = barrier;
-        this.icon = icon;
+        this.onHold = icon;
         this.container = container;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.dateTimeTextView = title;
+        this.clinicTitleTextView = subtitle;
         this.header = header;
         this.franchises = franchises;
-        this.logo = logo;
+        this.clinicLogo = logo;
         this.footer = footer;
-        this.chip = chip;
+        this.price = chip;
         this.barrierBottom = barrierBottom;
         this.spacer = spacer;
         this.barrierEnd = barrierEnd;

@@ -23,21 +23,21 @@ public final class ItemBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textViewFirstDocumentTitle;
 
   @NonNull
   public final ImageView iconImage;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView textViewExtraDocumentsCount;
 
   private ItemBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull TextView titleText, @NonNull ImageView iconImage, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.divider = divider;
-    this.titleText = titleText;
+    this.textViewFirstDocumentTitle = titleText;
     this.iconImage = iconImage;
-    this.subtitleText = subtitleText;
+    this.textViewExtraDocumentsCount = subtitleText;
   }
 
   @Override

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 public final class UnPressableInfoBinding implements ViewBinding {
   private final UnPressableConstraintLayout rootView;
 
-  public final ImageView iconImage;
+  public final ImageView preview;
 
   public final TextView subtitleText;
 
@@ -26,7 +26,7 @@ public final class UnPressableInfoBinding implements ViewBinding {
   private UnPressableInfoBinding(UnPressableConstraintLayout rootView,
       ImageView iconImage, TextView subtitleText, TextView titleText) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
+    this.preview = iconImage;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
   }

@@ -17,15 +17,15 @@ import androidx.viewbinding.ViewBindings;
 public final class UnPressableItemBinding implements ViewBinding {
   private final UnPressableConstraintLayout rootView;
 
-  public final ImageView iconImage;
+  public final ImageView preview;
 
-  public final TextView titleText;
+  public final TextView nameTextView;
 
   private UnPressableItemBinding(UnPressableConstraintLayout rootView,
       ImageView iconImage, TextView titleText) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
+    this.preview = iconImage;
+    this.nameTextView = titleText;
   }
 
   @Override

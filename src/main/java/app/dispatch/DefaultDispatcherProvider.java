@@ -12,13 +12,13 @@ import json.DispatchersProvider;
  */
 public final class DefaultDispatcherProvider implements DispatchersProvider {
 
-    private final CoroutineDispatcher main = Dispatchers.a();
+    private final CoroutineDispatcher main = Dispatchers.getMain();
 
-    private final MainCoroutineDispatcher unconfined = Dispatchers.c();
+    private final MainCoroutineDispatcher unconfined = Dispatchers.getMain();
 
-    private final CoroutineDispatcher defaultDispatcher = Dispatchers.b();
+    private final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 
-    private final CoroutineDispatcher io = Dispatchers.d();
+    private final CoroutineDispatcher io = Dispatchers.getIO();
 
 
     /**

@@ -1,7 +1,6 @@
 package app.functional
 
-@JvmInline
-value class NonEmptySet private constructor(private val set: Set<Any?>) : Set<Any?> {
+class NonEmptySet private constructor(private val set: Set<Any?>) : Set<Any?> {
 
     /**
      * If rest already holds first, it is stored once; first 1 with rest {1, 2} gives size 2.

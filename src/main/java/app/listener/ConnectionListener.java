@@ -1,10 +1,10 @@
 package app.listener;
 
-import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface ConnectionListener {
     /**
-     * Receives the H_2 target; the interface sets no rule on repeated calls.
+     * Receives the CoroutineScope target; the interface sets no rule on repeated calls.
      */
-    void attach(H_2 target);
+    void attach(CoroutineScope target);
 }

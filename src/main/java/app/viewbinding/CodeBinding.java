@@ -18,17 +18,17 @@ import com.google.android.material.button.MaterialButton;
 public final class CodeBinding
 implements ViewBinding {
     private final ConstraintLayout rootLayout;
-    public final CodeView codeView;
-    public final TextView titleView;
-    public final MaterialButton actionButton;
-    public final TextView footerView;
+    public final CodeView code;
+    public final TextView timerTextView;
+    public final MaterialButton resendCode;
+    public final TextView errorView;
 
     private CodeBinding(ConstraintLayout rootLayout, CodeView codeView, TextView titleView, MaterialButton actionButton, TextView footerView) {
         this.rootLayout = rootLayout;
-        this.codeView = codeView;
-        this.titleView = titleView;
-        this.actionButton = actionButton;
-        this.footerView = footerView;
+        this.code = codeView;
+        this.timerTextView = titleView;
+        this.resendCode = actionButton;
+        this.errorView = footerView;
     }
 
     /**

@@ -16,15 +16,15 @@ import com.google.android.material.textview.MaterialTextView;
 public final class ContentBinding
 implements ViewBinding {
     private final ConstraintLayout rootLayout;
-    public final CodeBinding headerBinding;
-    public final MaterialTextView firstTextView;
-    public final MaterialTextView secondTextView;
+    public final CodeBinding codeContainer;
+    public final MaterialTextView subTitle;
+    public final MaterialTextView title;
 
     private ContentBinding(ConstraintLayout rootLayout, CodeBinding headerBinding, MaterialTextView firstTextView, MaterialTextView secondTextView) {
         this.rootLayout = rootLayout;
-        this.headerBinding = headerBinding;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.codeContainer = headerBinding;
+        this.subTitle = firstTextView;
+        this.title = secondTextView;
     }
 
     public static ContentBinding bind(View view) {

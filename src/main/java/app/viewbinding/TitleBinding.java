@@ -16,13 +16,13 @@ import com.google.android.material.textview.MaterialTextView;
 public final class TitleBinding
 implements ViewBinding {
     private final ConstraintLayout rootLayout;
-    public final CodeBinding titleBinding;
-    public final MaterialTextView subtitleView;
+    public final CodeBinding codeContainer;
+    public final MaterialTextView verificationTitle;
 
     private TitleBinding(ConstraintLayout rootLayout, CodeBinding titleBinding, MaterialTextView subtitleView) {
         this.rootLayout = rootLayout;
-        this.titleBinding = titleBinding;
-        this.subtitleView = subtitleView;
+        this.codeContainer = titleBinding;
+        this.verificationTitle = subtitleView;
     }
 
     public static TitleBinding bind(View view) {

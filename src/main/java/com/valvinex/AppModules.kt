@@ -2,6 +2,7 @@ package com.valvinex
 
 import android.app.Application
 import com.valvinex.apiConfig.di.apiConfigModule
+import com.valvinex.appStart.appStartModule
 import com.valvinex.base.baseModule
 import com.valvinex.app.di.kmmAppModule
 import com.valvinex.database.platformDatabaseModule
@@ -20,6 +21,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     appDiModule,
     appDi2Module,
     apiConfigModule,
+    appStartModule,
     baseModule,
     kmmAppModule,
     platformDatabaseModule,

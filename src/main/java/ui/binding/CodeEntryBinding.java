@@ -16,18 +16,18 @@ import androidx.viewbinding.ViewBindings;
  * through TextLabelBinding.
  */
 public final class CodeEntryBinding implements ViewBinding {
-    public final MaterialButton actionButton;
-    public final CodeView codeView;
+    public final MaterialButton resendCode;
+    public final CodeView code;
     private final ConstraintLayout root;
-    public final TextView subtitle;
-    public final TextView title;
+    public final TextView errorView;
+    public final TextView timerTextView;
 
     private CodeEntryBinding(ConstraintLayout root, CodeView codeView, TextView title, MaterialButton actionButton, TextView subtitle) {
         this.root = root;
-        this.codeView = codeView;
-        this.title = title;
-        this.actionButton = actionButton;
-        this.subtitle = subtitle;
+        this.code = codeView;
+        this.timerTextView = title;
+        this.resendCode = actionButton;
+        this.errorView = subtitle;
     }
 
     /**

@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
  * child.
  */
 public final class TextLabelBinding implements ViewBinding {
-    public final CodeEntryBinding codeEntry;
-    public final MaterialTextView label;
+    public final CodeEntryBinding codeContainer;
+    public final MaterialTextView verificationTitle;
     private final ConstraintLayout root;
 
     private TextLabelBinding(ConstraintLayout root, CodeEntryBinding codeEntry, MaterialTextView label) {
         this.root = root;
-        this.codeEntry = codeEntry;
-        this.label = label;
+        this.codeContainer = codeEntry;
+        this.verificationTitle = label;
     }
 
     /**

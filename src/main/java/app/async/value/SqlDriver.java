@@ -2,25 +2,25 @@ package app.async.value;
 
 import java.io.Closeable;
 
-import functions.Block;
+import kotlin.jvm.functions.Function1;
 
 public interface SqlDriver extends Closeable {
-    app.cash.sqldelight.f_2 getTransaction();
+    app.cash.sqldelight.Transacter.Transaction getTransaction();
 
-    void removeListener(String[] queryKeys, app.cash.sqldelight.b_2.a_2 listener);
+    void removeListener(String[] queryKeys, app.cash.sqldelight.Query.Listener listener);
 
-    void addListener(String[] queryKeys, app.cash.sqldelight.b_2.a_2 listener);
+    void addListener(String[] queryKeys, app.cash.sqldelight.Query.Listener listener);
 
     void notifyQueries(String... queryKeys);
 
-    AsyncValue executeQuery(Integer identifier, String sql, Block mapper, int parameterCount, Block binder);
+    AsyncValue executeQuery(Integer identifier, String sql, Function1 mapper, int parameterCount, Function1 binder);
 
     public abstract class Defaults {
         /**
          * Fills in default arguments. Mask bit 8 marks binder as omitted, so it is passed on as
          * null.
          */
-        public static AsyncValue execute(SqlDriver driver, Integer identifier, String sql, int parameterCount, Block binder, int mask, Object handler) {
+        public static AsyncValue execute(SqlDriver driver, Integer identifier, String sql, int parameterCount, Function1 binder, int mask, Object handler) {
             // A non-null handler means a super call with defaults, which this path cannot serve,
             // so it throws.
             if (handler != null) {
@@ -33,5 +33,5 @@ public interface SqlDriver extends Closeable {
         }
     }
 
-    AsyncValue execute(Integer identifier, String sql, int parameterCount, Block binder);
+    AsyncValue execute(Integer identifier, String sql, int parameterCount, Function1 binder);
 }

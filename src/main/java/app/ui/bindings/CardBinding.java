@@ -24,10 +24,10 @@ public final class CardBinding implements ViewBinding {
     private final MaterialCardView rootView;
 
     @NonNull
-    public final View divider;
+    public final View darkening;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView image;
 
     @NonNull
     public final TextView title;
@@ -35,8 +35,8 @@ public final class CardBinding implements ViewBinding {
     private CardBinding(@NonNull MaterialCardView rootView, @NonNull View divider,
                         @NonNull ImageView icon, @NonNull TextView title) {
         this.rootView = rootView;
-        this.divider = divider;
-        this.icon = icon;
+        this.darkening = divider;
+        this.image = icon;
         this.title = title;
     }
 

@@ -27,16 +27,16 @@ public final class FranchiseCardBinding implements ViewBinding {
     private final MaterialCardView rootView;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout onlineVisitContainer;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView dateTimeTextView;
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView specialtyTextView;
 
     @NonNull
-    public final FranchisesView franchises;
+    public final FranchisesView franchiseView;
 
     @NonNull
     public final LinearLayout infoLayout;
@@ -45,20 +45,20 @@ public final class FranchiseCardBinding implements ViewBinding {
     public final TextView priceText;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView clinicTitleTextView;
 
     private FranchiseCardBinding(@NonNull MaterialCardView rootView, @NonNull FrameLayout container,
                                  @NonNull TextView nameText, @NonNull TextView descriptionText,
                                  @NonNull FranchisesView franchises, @NonNull LinearLayout infoLayout,
                                  @NonNull TextView priceText, @NonNull TextView statusText) {
         this.rootView = rootView;
-        this.container = container;
-        this.nameText = nameText;
-        this.descriptionText = descriptionText;
-        this.franchises = franchises;
+        this.onlineVisitContainer = container;
+        this.dateTimeTextView = nameText;
+        this.specialtyTextView = descriptionText;
+        this.franchiseView = franchises;
         this.infoLayout = infoLayout;
         this.priceText = priceText;
-        this.statusText = statusText;
+        this.clinicTitleTextView = statusText;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.valvinex.arch.api
 
 import com.valvinex.BaseErrorResponse
-import com.valvinex.DataResult
+import com.valvinex.ApiResult as DataResult
 import com.valvinex.NetworkManager
 import com.valvinex.NoNetworkException
 import io.ktor.client.plugins.ResponseException
@@ -23,8 +23,8 @@ class DataRequestBuilder<T>(
             onSuccess = block
         }
 
-    private var onError: (suspend (DataResult.Error<T>) -> Unit)? = null
-        fun setOnError(block: suspend (DataResult.Error<T>) -> Unit) {
+    private var onError: (suspend (DataResult.Error) -> Unit)? = null
+        fun setOnError(block: suspend (DataResult.Error) -> Unit) {
             onError = block
         }
 
@@ -58,7 +58,7 @@ class DataRequestBuilder<T>(
                     logger.log(thr)
                     DataResult.Error(
                         exception = thr,
-                        isNetworkAvailable = monitor.isNetworkAvailable()
+                        isNetworkAvailable = monitor.isConnected()
                     )
                 }
             }
@@ -81,7 +81,7 @@ class DataRequestBuilder<T>(
         code: Int,
         exception: Throwable,
         block: suspend () -> String
-    ): DataResult.Error<T> {
+    ): DataResult.Error {
         // The error body is read as the common error response first, then with the optional custom serializer
         val data = runCatching { block() }.getOrNull()
             ?.let { body ->

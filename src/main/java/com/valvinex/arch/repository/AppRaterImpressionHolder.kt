@@ -14,7 +14,7 @@ internal class AppRaterImpressionHolder : RepositoryFlowProvider, EnvironmentCon
      */
     override fun observe(): MutableStateFlow<Impression?> = state
 
-    override fun updateImpressions(value: BootloaderData) {
+    override fun onBootloaderLoaded(value: BootloaderData) {
         // Only the first APP_RATER impression is kept; with no match the state becomes null.
         state.value = value.impressions.firstOrNull { it.trigger == ImpressionTrigger.APP_RATER }
     }

@@ -9,7 +9,8 @@ import json.DispatchersProvider
 import logging.Logger2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.J0_2
+import kotlinx.coroutines.SupervisorJob
+import app.offers.EnvironmentResources
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -22,23 +23,23 @@ internal class NotificationsRepositoryImpl(
     dispatchersProvider: DispatchersProvider,
     private val resourcesInMemoryApi: ConfigStore,
     private val loginManager: LoginManager,
-) : NotificationsRepository, CoroutineScope {
+) : RepositoryLookup, CoroutineScope {
 
     /**
      * Coroutines launched in this scope run on the background dispatcher from dispatchersProvider.
      */
-    override val coroutineContext: CoroutineContext = J0_2.b() + dispatchersProvider.background()
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
     /**
      * combine emits only after both flows have emitted once, so first() suspends until the login
      * state is true and a config value has arrived. The url passed on can still be null if the
      * config lacks one.
      */
-    override suspend fun sendFirebaseToken(token: String) {
+    override suspend fun fetch(token: String) {
         // Waits until the user is logged in and takes the current token URL
         val url = combine(
             flow = loginManager.state.filter { it },
-            flow2 = resourcesInMemoryApi.configFlow.map { it?.firebaseTokenUrl() }
+            flow2 = resourcesInMemoryApi.configFlow.map { (it as EnvironmentResources?)?.pushTokenUrl }
                 .distinctUntilChanged(),
             transform = { _, url -> url },
         )

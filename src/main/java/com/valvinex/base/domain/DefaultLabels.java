@@ -5,7 +5,7 @@ package com.valvinex.base.domain;
  */
 public final class DefaultLabels {
     public static final DefaultLabels Instance = new DefaultLabels();
-    private static String label = "«Пример»";
+    public static final String label = "«Пример»";
 
     private DefaultLabels() {
     }

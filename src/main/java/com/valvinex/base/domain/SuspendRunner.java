@@ -2,11 +2,11 @@ package com.valvinex.base.domain;
 
 import kotlin.coroutines.Continuation;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspending call that takes a block. It may return COROUTINE_SUSPENDED.
  */
 public interface SuspendRunner {
-    Object execute(l_2 block, Continuation continuation);
+    Object execute(Function1 block, Continuation continuation);
 }

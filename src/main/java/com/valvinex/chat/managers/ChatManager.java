@@ -2,7 +2,7 @@ package com.valvinex.chat.managers;
 
 import com.valvinex.chat.network.models.MessageTopic;
 
-import app.datetime2.VisitDateTime;
+import kotlinx.datetime.Instant;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface ChatManager {
 
     StateFlow<Integer> observeUnread();
 
-    Object sendMessage(String str, VisitDateTime dateTime, Continuation continuation);
+    Object sendMessage(String str, Instant dateTime, Continuation continuation);
 
     void setChat(MessageTopic chat);
 

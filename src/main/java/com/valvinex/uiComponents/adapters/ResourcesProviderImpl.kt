@@ -18,7 +18,8 @@ class ResourcesProviderImpl(
      * Ресурсы модулей.
      */
     private val stringResources = modulesStringResourcesProviders.fold(emptyMap<String, StringResource>()) { acc, element ->
-        acc + element()
+        @Suppress("UNCHECKED_CAST")
+        acc + element() as Map<String, StringResource>
     }
 
     /**
@@ -27,8 +28,8 @@ class ResourcesProviderImpl(
      * @param resource идентификатор ресурса.
      * @param formatArgs список аргументов для форматирования строки.
      */
-    override suspend fun handle(resource: Enum<*>, vararg formatArgs: Any): String? {
-        return withContext(dispatchersProvider.io) {
+    override suspend fun handle(resource: Enum<*>, vararg formatArgs: Any): String {
+        return withContext(dispatchersProvider.io()) {
             // Keys come from merging the providers in order, so a later provider wins on duplicate
             // names. An enum constant with no resource yields its own name.
             val resourceValue = stringResources[resource.name] ?: return@withContext resource.name

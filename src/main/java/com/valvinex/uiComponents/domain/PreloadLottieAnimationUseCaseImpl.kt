@@ -1,15 +1,15 @@
 package com.valvinex.uiComponents.domain
 
 import arrow.core.Either
-import functional.left
-import functional.right
-import validation.Url
+import app.validation.Url
+import arrow.core.left
+import arrow.core.right
 import com.valvinex.uiComponents.adapters.ActionHandler
 
 class PreloadLottieAnimationUseCaseImpl(
     private val platformPreloadLottieAnimation: ActionHandler,
 ) : PreloadLottieAnimationUseCase {
-    companion object
+    companion object {}
 
     /**
      * Tries the platform action up to three times with no delay between tries; first success
@@ -19,11 +19,11 @@ class PreloadLottieAnimationUseCaseImpl(
         var attempts = 0
         while (true) {
             val result = platformPreloadLottieAnimation.handleAction(url)
-            if (result.isRight()) return right(url)
+            if (result.isRight()) return url.right()
             else {
                 attempts++
                 if (attempts > 2) {
-                    return left(PreloadLottieAnimationError.FAILURE)
+                    return PreloadLottieAnimationError.FAILURE.left()
                 }
             }
         }

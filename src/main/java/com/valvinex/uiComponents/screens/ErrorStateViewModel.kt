@@ -18,7 +18,7 @@ class ErrorStateViewModel(
      * the main dispatcher.
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() +
-            dispatchersProvider.main
+            dispatchersProvider.main()
 
 
     init {

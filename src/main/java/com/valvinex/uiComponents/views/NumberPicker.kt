@@ -11,4 +11,4 @@ class NumberPicker @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = ThemeAttrs.numberPickerStyle,
-) : com.valvinex.uiComponents.views.NumberPicker(context, attributeSet, defStyle)
+) : com.shawnlin.numberpicker.NumberPicker(context, attributeSet, defStyle)

@@ -1,11 +1,12 @@
 package com.valvinex.utils.navigation
 
 import android.os.Bundle
+import android.view.View
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.valvinex.base.extensions.clearFragmentsState
 import app.callbacks.FragmentNavigator
-import o0.c_2
+import androidx.navigation.fragment.DialogFragmentNavigator
 
 class BdNavHostFragment : NavHostFragment() {
 
@@ -18,7 +19,7 @@ class BdNavHostFragment : NavHostFragment() {
     // Регистрирует собственные навигаторы вместо стандартных
     override fun onCreateNavHostController(navHostController: NavHostController) {
         navHostController.navigatorProvider.addNavigator(
-            c_2(
+            DialogFragmentNavigator(
                 requireContext(), childFragmentManager,
             )
         )
@@ -28,7 +29,9 @@ class BdNavHostFragment : NavHostFragment() {
             FragmentNavigator(
                 requireContext(),
                 childFragmentManager,
-                containerId
+                // NavHostFragment's container: this fragment's id, else the library's default id
+                id.takeIf { it != 0 && it != View.NO_ID }
+                    ?: androidx.navigation.fragment.R.id.nav_host_fragment_container
             )
         )
     }

@@ -2,15 +2,16 @@ package com.valvinex.arch.api.main;
 
 import kotlin.coroutines.Continuation;
 
-import pb.p_2;
-import pb.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public interface MainRemoteSource {
 
     Object request(
             String url,
             FirebaseToken token,
-            Continuation continuation
+            Continuation<? super Unit> continuation
     );
 
 
@@ -21,8 +22,8 @@ public interface MainRemoteSource {
     Object requestPaged(
             String url,
             boolean isNetworkRequired,
-            q_2 dataClass,
-            p_2 cat,
+            Function3 dataClass,
+            Function2 cat,
             Continuation continuation
     );
 }

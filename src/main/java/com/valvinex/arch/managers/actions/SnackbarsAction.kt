@@ -10,7 +10,7 @@ internal data class SnackbarsAction(val messages: List<String>) : ClickAction() 
         // Otherwise each message is shown in list order.
         view?.also {
             messages.forEach { message ->
-                SnackbarHelper.show(view = view, message = message)
+                SnackbarHelper.show(view = view, s = message)
             }
         }
     }

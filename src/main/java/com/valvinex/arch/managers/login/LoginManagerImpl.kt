@@ -57,7 +57,7 @@ class LoginManagerImpl(
     override fun onComplete() {
         prefs.setLoggedIn(true)
         loggedIn.value = true
-        handler.forEach { it.onLoggedOut() }
+        handler.forEach { it.onLoggedIn() }
     }
 
     override fun logout() {
@@ -70,7 +70,7 @@ class LoginManagerImpl(
                     // Each risky step is caught on its own, so a failing handler or data clear
                     // still lets the caches clear and the welcome screen open.
                     kotlin.runCatching {
-                        kotlin.runCatching { handler.forEach { it.onLoggedIn() } }.onFailure {
+                        kotlin.runCatching { handler.forEach { it.onLoggedOut() } }.onFailure {
                             Logger2.error(it, "Ошибка логаута")
                         }
                         kotlin.runCatching { clearLocalData() }.onFailure {
@@ -177,7 +177,7 @@ class LoginManagerImpl(
         saveAuthToken(result)
         prefs.setLoggedIn(true)
         loggedIn.value = true
-        handler.forEach { it.onLoggedOut() }
+        handler.forEach { it.onLoggedIn() }
     }
 
     companion object {

@@ -15,7 +15,7 @@ internal abstract class BaseMobileServicesManagerImpl(private val application: A
      */
     private val featureFlags by inject<FeatureFlags>()
 
-    override fun isGmsAvailable() = featureFlags.isAnalyticsEnabled
+    override fun isGmsAvailable() = featureFlags.useYandexMaps
 
     override fun isHmsAvailable(): Boolean =
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application) == ConnectionResult.SUCCESS

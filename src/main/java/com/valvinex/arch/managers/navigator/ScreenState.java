@@ -15,7 +15,7 @@ import binding.BindingItem;
 public interface ScreenState {
     void bind(BindingItem item, Object data);
 
-    kotlinx.coroutines.flow.d_2 getState();
+    kotlinx.coroutines.flow.Flow getState();
 
     String getSubtitle();
 

@@ -8,6 +8,7 @@ import com.google.firebase.messaging.RemoteMessage as FirebaseRemoteMessage
  */
 internal fun FirebaseRemoteMessage.toRemoteMessage(): RemoteMessage = toRemoteMessage(this)
 
+@JvmName("mapRemoteMessage")
 private fun toRemoteMessage(remoteMessage: FirebaseRemoteMessage): RemoteMessage =
     RemoteMessage(
         messageId = remoteMessage.messageId,

@@ -14,7 +14,7 @@ class ReloadRemoteConfigOnUserPropertiesUpdateUseCase(
     dispatchersProvider: DispatchersProvider,
 ) : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.default
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.defaultDispatcher()
 
     init {
         // Collection starts at construction and lasts while the scope is active; this class never
@@ -22,7 +22,7 @@ class ReloadRemoteConfigOnUserPropertiesUpdateUseCase(
         launch {
             userPropertiesHandler.properties.collect {
                 // The emitted properties are ignored; each emission only triggers a fresh fetch.
-                remoteConfig.fetchRemoteConfig()
+                remoteConfig.forceReload()
             }
         }
     }

@@ -1,5 +1,5 @@
 package com.valvinex.arch.managers.userPrperties;
 
 public interface UserPropertiesSource {
-   public abstract kotlinx.coroutines.flow.d_2 getProperties();
+   public abstract kotlinx.coroutines.flow.Flow<kotlin.Unit> getProperties();
 }

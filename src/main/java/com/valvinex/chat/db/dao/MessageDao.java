@@ -1,6 +1,6 @@
 package com.valvinex.chat.db.dao;
 
-import app.datetime2.VisitDateTime;
+import kotlinx.datetime.Instant;
 
 import chat.MessageEntity;
 import chat.MessageWithAttaches;
@@ -30,7 +30,7 @@ public abstract class MessageDao {
      * This sets the status only on messages not from the patient, created at or before the given
      * moment.
      */
-    public abstract void updateStatusBefore(MessageStatus status, VisitDateTime before);
+    public abstract void updateStatusBefore(MessageStatus status, Instant before);
 
     public abstract void deleteByLocalId(String localId);
 

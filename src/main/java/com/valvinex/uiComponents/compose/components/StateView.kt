@@ -13,15 +13,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.compose.utils.centerVerticallyInWindow
 import com.valvinex.uiComponents.screens.StatefulViewModel
+import com.valvinex.uiComponents.utils.getDrawableIdByName
 
 /**
- * Shows whatever the view model currently holds. A DataState shows an image, title, subtitle and
- * an optional action button. InitialState shows nothing, so an empty box still fills the given
+ * Shows whatever the view model currently holds. A Data state shows an image, title, subtitle and
+ * an optional action button. Initial shows nothing, so an empty box still fills the given
  * size.
  */
 @Composable
@@ -46,26 +48,26 @@ fun StateView(
             // collectAsState recomposes this column on every emission of stateFlow.
             val state = vm.stateFlow.collectAsState().value
             when (state) {
-                is StatefulViewModel.UiState.DataState -> {
+                is StatefulViewModel.UiState.Data -> {
                     // The 16dp vertical padding around the 88dp icon makes the image block 120dp
                     // tall. With the 4dp spacer, the title starts 124dp below the column top.
                     Image(
-                        painter = D7.a_2.a(v4.f_2.k(app.uicomponents.resources.N_2.a), state.icon),
+                        painter = painterResource(getDrawableIdByName(state.icon.name)),
                         contentDescription = "",
                         modifier = Modifier.padding(vertical = 16.dp).size(88.dp),
                     )
                     Spacer(Modifier.height(4.dp))
                     BdText(
                         text = state.title,
-                        style = BdTheme.typography.titleLarge(),
-                        color = BdTheme.colors.textPrimary(),
+                        style = BdTheme.typography.titleLarge,
+                        color = BdTheme.colors.textPrimary,
                     )
                     Spacer(Modifier.height(8.dp))
                     BdText(
                         text = state.subtitle,
-                        style = BdTheme.typography.bodyMedium(),
+                        style = BdTheme.typography.bodyMedium,
                         textAlign = TextAlign.Center,
-                        color = BdTheme.colors.textPrimary(),
+                        color = BdTheme.colors.textPrimary,
                     )
                     // The 24dp gap and the button exist only when action is non-null, so without
                     // an action the subtitle is the last item.
@@ -74,10 +76,10 @@ fun StateView(
                         BdButton(
                             onClick = it.onClick,
                             style = BdButtonStyle.SECONDARY_S,
-                            text = {
+                            content = {
                                 Text(
                                     text = it.title,
-                                    style = BdTheme.typography.labelLarge(),
+                                    style = BdTheme.typography.labelLarge,
                                 )
                             },
                         )
@@ -85,7 +87,7 @@ fun StateView(
                 }
 
                 // Nothing is shown until a data state arrives.
-                StatefulViewModel.UiState.InitialState -> Unit
+                StatefulViewModel.UiState.Initial -> Unit
             }
         }
     }

@@ -9,11 +9,11 @@ internal fun StateViewPreviewLambda1() {
     // Error preview as a DataState that carries an action. The empty onClick means tapping the
     // button does nothing here.
     StateView(
-        model = StatefulViewModel(
-            uiState = StatefulViewModel.UiState.DataState(
+        vm = StatefulViewModel(
+            initialState = StatefulViewModel.UiState.Data(
                 icon = MR.images.smiley,
                 title = "Ошибка загрузки",
-                description = "Мы не смогли загрузить данные, но уже работаем над тем, чтобы всё исправить",
+                subtitle = "Мы не смогли загрузить данные, но уже работаем над тем, чтобы всё исправить",
                 action = StatefulViewModel.Action(
                     title = "Попробовать ещё раз",
                     onClick = {},

@@ -8,11 +8,11 @@ import com.valvinex.uiComponents.screens.StatefulViewModel
 internal fun StateViewPreviewLambda3() {
     // Empty-state preview: a DataState like the error one, but with no action passed.
     StateView(
-        model = StatefulViewModel(
-            uiState = StatefulViewModel.UiState.DataState(
+        vm = StatefulViewModel(
+            initialState = StatefulViewModel.UiState.Data(
                 icon = MR.images.smiley,
                 title = "В магазине пока пусто",
-                description = "Здесь появятся услуги, которые вы сможете докупить к своей программе или подарить близким",
+                subtitle = "Здесь появятся услуги, которые вы сможете докупить к своей программе или подарить близким",
             ),
         ),
     )

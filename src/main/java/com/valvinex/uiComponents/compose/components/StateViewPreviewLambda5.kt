@@ -10,22 +10,20 @@ internal fun StateViewPreviewLambda5() {
     // Five rows of placeholder text sit above the state view, showing it placed below other
     // content in a Column.
     Column {
-        TextContent(text = "jkdfdklklfdkfdklkldf")
-        TextContent(text = "jkdfdklklfdkfdklkldf")
-        TextContent(text = "jkdfdklklfdkfdklkldf")
-        TextContent(text = "jkdfdklklfdkfdklkldf")
-        TextContent(text = "jkdfdklklfdkfdklkldf")
-        // Uses the same empty data as the plain empty preview but passes isActionButtonPrimary =
-        // false.
+        BdText(text = "jkdfdklklfdkfdklkldf")
+        BdText(text = "jkdfdklklfdkfdklkldf")
+        BdText(text = "jkdfdklklfdkfdklkldf")
+        BdText(text = "jkdfdklklfdkfdklkldf")
+        BdText(text = "jkdfdklklfdkfdklkldf")
+        // Uses the same empty data as the plain empty preview.
         StateView(
-            model = StatefulViewModel(
-                uiState = StatefulViewModel.UiState.DataState(
+            vm = StatefulViewModel(
+                initialState = StatefulViewModel.UiState.Data(
                     icon = MR.images.smiley,
                     title = "В магазине пока пусто",
-                    description = "Здесь появятся услуги, которые вы сможете докупить к своей программе или подарить близким",
+                    subtitle = "Здесь появятся услуги, которые вы сможете докупить к своей программе или подарить близким",
                 ),
             ),
-            isActionButtonPrimary = false,
         )
     }
 }

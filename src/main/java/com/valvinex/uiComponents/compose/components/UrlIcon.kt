@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.theme.AppTheme
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 /**
  * Fixed 40dp rounded tile filled with the tint, with the image centered at 24dp, which leaves an
@@ -20,7 +20,7 @@ import com.valvinex.uiComponents.compose.theme.AppTheme
 fun UrlIcon(
     url: String,
     modifier: Modifier = Modifier,
-    tint: Color = AppTheme.colors.teddyBrown,
+    tint: Color = BdTheme.colors.backgroundSecondary,
 ) {
     Box(
         modifier = modifier
@@ -29,7 +29,7 @@ fun UrlIcon(
             .background(tint),
         contentAlignment = Alignment.Center
     ) {
-        UrlAsyncImage(
+        BdAsyncImage(
             url = url,
             modifier = Modifier.size(24.dp)
         )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 
 @Composable
 fun <T> T.rememberPreviousValue(): T? {
-    var previous: T? by rememberNullableState()
+    var previous: T? by rememberRef()
     val current: T = this
 
     // Runs only when the value changes. After A then B, it returns A until the next change.

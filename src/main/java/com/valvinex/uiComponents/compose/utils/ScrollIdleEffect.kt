@@ -9,7 +9,7 @@ fun ScrollIdleLaunchedEffect(
     state: LazyListState,
     block: () -> Unit,
 ) {
-    val isIdle = state.isScrollIdle()
+    val isIdle = isScrollIdle(state)
     // On every resume, runs block when the list's scroll was idle.
     LifecycleResumeEffect(Unit) {
         if (isIdle) block.invoke()

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.components.BdButton
 import com.valvinex.uiComponents.compose.components.BdButtonStyle
-import com.valvinex.uiComponents.compose.components.BdTextAreaContent
+import com.valvinex.uiComponents.compose.components.BdTextArea
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import androidx.compose.ui.res.stringResource
 import com.valvinex.R
@@ -35,7 +35,7 @@ fun AddressEntryScreen(
     ) {
 
         // A null hint falls back to an empty initial text.
-        val description: String? = viewModel.hint
+        val description: String? = viewModel.query
         val initialDescription = description ?: ""
         // Both collectors show "" until the first emission arrives.
         val errorText = viewModel.errors
@@ -44,7 +44,7 @@ fun AddressEntryScreen(
             .collectAsState("")
         // The change callback is remembered per viewModel, so recomposition reuses one instance
         // and a new viewModel gets a fresh one.
-        BdTextAreaContent(
+        BdTextArea(
             Modifier
                 .align(Alignment.TopCenter),
             errorText.value,
@@ -53,14 +53,14 @@ fun AddressEntryScreen(
             }},
             initialDescription,
             suggestionsText.value,
-            tintColor = BdTheme.colors.textPrimary,
+            textColor = BdTheme.colors.textPrimary,
         )
         BdButton(
             onClick = remember(onHideKeyboard, viewModel) { fun() {
                 onHideKeyboard()
                 viewModel.clear()
             }},
-            paddings = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
             style = BdButtonStyle.PRIMARY_L

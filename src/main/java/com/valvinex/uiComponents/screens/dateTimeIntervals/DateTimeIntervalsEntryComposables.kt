@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  */
 internal object DateTimeIntervalsEntryComposables {
     val EntryLambda1: @Composable LazyGridItemScope.() -> Unit = {
-        DateTimeIntervalsEntryHeader()
+        TopLabel()
     }
     val EntryLambda2: @Composable LazyGridItemScope.() -> Unit = {
         Spacer(Modifier.height(102.dp))

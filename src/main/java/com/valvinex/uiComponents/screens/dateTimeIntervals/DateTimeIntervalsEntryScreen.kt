@@ -39,13 +39,13 @@ import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.compose.theme.Spacing
 import com.valvinex.uiComponents.screens.dateTimeIntervals.models.ContinueButtonStyle
 import melnevik.state.DateTimeIntervalsUi
-import intervals.TimeIntervalUi
+import melnevik.state.DateTimeInterval
 import androidx.compose.ui.res.stringResource
 import com.valvinex.R
 
 @Composable
 fun DateTimeIntervalsEntryScreen(viewModel: DateTimeIntervalsViewModel, modifier: Modifier = Modifier) {
-    val state = viewModel.selectedIntervals.collectAsState().value
+    val state = viewModel.selectedTimeIntervalsFlow.collectAsState().value
 
     Box(
         modifier
@@ -70,10 +70,10 @@ fun DateTimeIntervalsEntryScreen(viewModel: DateTimeIntervalsViewModel, modifier
                 }
 
                 itemsIndexed(
-                    state.selectedDay.timeIntervals,
+                    state.selectedDay.intervals,
                     span = { index, _ -> itemSpan(index) }
                 ) { _, timeSlot ->
-                    TimeSlot(timeSlot, viewModel::onSelectTimeInterval)
+                    TimeSlot(timeSlot, viewModel::selectTimeInterval)
                 }
 
                 item(span = { footerSpan() }) {
@@ -91,14 +91,14 @@ fun DateTimeIntervalsEntryScreen(viewModel: DateTimeIntervalsViewModel, modifier
 
 @Composable
 private fun DaysRow(viewModel: DateTimeIntervalsViewModel) {
-    val state = viewModel.selectedIntervals.collectAsState().value
+    val state = viewModel.selectedTimeIntervalsFlow.collectAsState().value
 
     val density = LocalDensity.current
 
     LazyRow(
         modifier = Modifier
             .wrapContentWidth()
-            .padding(top = Spacing.sectionGap)
+            .padding(top = Spacing.space16)
             // Widens the row by the grid's horizontal padding on both sides
             .layout { measurable, constraints ->
                 val anticipatedPaddingInPixels = with(density) { Spacing.space16.toPx() }.toInt() * 2
@@ -117,7 +117,7 @@ private fun DaysRow(viewModel: DateTimeIntervalsViewModel) {
         contentPadding = PaddingValues(horizontal = Spacing.space12)
     ) {
         items(state.days) { day ->
-            Day(day, state.selectedDay, viewModel::onSelectDay)
+            Day(day, state.selectedDay, viewModel::selectWeekDay)
         }
     }
 }
@@ -141,7 +141,7 @@ private fun Day(date: DateTimeIntervalsUi, selectedDay: DateTimeIntervalsUi, onS
     ) {
         Box(
             Modifier
-                .padding(horizontal = Spacing.itemGap)
+                .padding(horizontal = Spacing.space4)
                 .size(40.dp)
                 .clip(shape)
                 .clickable { onSelect(date) }
@@ -187,7 +187,7 @@ private fun Day(date: DateTimeIntervalsUi, selectedDay: DateTimeIntervalsUi, onS
         }
         BdText(
             text = date.label.lowercase(),
-            modifier = Modifier.padding(top = Spacing.itemGap),
+            modifier = Modifier.padding(top = Spacing.space4),
             color = BdTheme.colors.textSecondary,
             style = BdTheme.typography.bodySmall
         )
@@ -195,7 +195,7 @@ private fun Day(date: DateTimeIntervalsUi, selectedDay: DateTimeIntervalsUi, onS
 }
 
 @Composable
-private fun TopLabel() {
+internal fun TopLabel() {
     BdText(
         text = stringResource(R.string.select_any_date_button),
         modifier = Modifier.padding(top = 16.dp),
@@ -205,7 +205,7 @@ private fun TopLabel() {
 }
 
 @Composable
-private fun TimeSlot(interval: TimeIntervalUi, onSelect: (TimeIntervalUi) -> Unit) {
+private fun TimeSlot(interval: DateTimeInterval, onSelect: (DateTimeInterval) -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -216,7 +216,7 @@ private fun TimeSlot(interval: TimeIntervalUi, onSelect: (TimeIntervalUi) -> Uni
                 color = BdTheme.colors.background
             )
             .clickable { onSelect(interval) }
-            .then(if (interval.selected) Modifier.border(
+            .then(if (interval.isSelected) Modifier.border(
                 width = 2.dp,
                 color = BdTheme.colors.accent,
                 shape = RoundedCornerShape(12.dp)
@@ -236,7 +236,7 @@ private fun TimeSlot(interval: TimeIntervalUi, onSelect: (TimeIntervalUi) -> Uni
 
 @Composable
 private fun ButtonBox(viewModel: DateTimeIntervalsViewModel, modifier: Modifier) {
-    val state = viewModel.selectedIntervals.collectAsState().value
+    val state = viewModel.selectedTimeIntervalsFlow.collectAsState().value
     Box(
         modifier
             .fillMaxWidth()
@@ -244,7 +244,7 @@ private fun ButtonBox(viewModel: DateTimeIntervalsViewModel, modifier: Modifier)
     ) {
         BdButton(
             onClick = {
-                viewModel.reload()
+                viewModel.reset()
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -35,7 +35,7 @@ class DateTimeIntervalsEntryViewModelImpl(
     private fun updateContinueButton() {
         // This reads the state before launching, so the update below uses the selection as it was
         // when this was called.
-        val isHaveSelectedTimeIntervals = state.value.weekDays.any { it.hasSelectedTimeInterval() }
+        val isHaveSelectedTimeIntervals = state.value.days.any { it.hasSelectedInterval() }
         // The style and text are applied asynchronously, after this function returns.
         launch {
             state.update { state ->
@@ -69,7 +69,7 @@ class DateTimeIntervalsEntryViewModelImpl(
             // Edits the selected day's interval list in place without reassigning state.value. An
             // interval not in that day is ignored, and the early return also skips the button
             // update.
-            selectedWeekDay.let { day ->
+            selectedDay.let { day ->
                 day.intervals.indexOf(timeInterval).let { index ->
                     if (index == -1) return
 
@@ -79,7 +79,7 @@ class DateTimeIntervalsEntryViewModelImpl(
                             day.intervals[i] = day.intervals[i].withSelected(false)
                         }
                     } else {
-                        day.intervals.indexOf(day.allDay).also { pos ->
+                        day.intervals.indexOf(day.findAllDay()).also { pos ->
                             day.intervals[pos] = day.intervals[pos].withSelected(false)
                         }
                     }
@@ -97,14 +97,14 @@ class DateTimeIntervalsEntryViewModelImpl(
      * Lists only days with a selection, and each day keeps only its selected intervals.
      */
     override val selectedTimeIntervals: List<DateTimeIntervalsUi>
-        get() = state.value.weekDays.filter { it.hasSelectedTimeInterval() }
+        get() = state.value.days.filter { it.hasSelectedInterval() }
             .map { weekDay ->
                 DateTimeIntervalsUi(
                     date = weekDay.date,
                     intervals = weekDay.intervals.filter {
                         it.isSelected
                     }.toMutableStateList(),
-                    weekDayName = weekDay.weekDayName
+                    label = weekDay.label
                 )
             }
 
@@ -114,6 +114,6 @@ class DateTimeIntervalsEntryViewModelImpl(
 
     override fun selectWeekDay(day: DateTimeIntervalsUi) {
         // selectTimeInterval edits the intervals of the day stored here.
-        state.value = state.value.copy(selectedWeekDay = day)
+        state.value = state.value.copy(selectedDay = day)
     }
 }

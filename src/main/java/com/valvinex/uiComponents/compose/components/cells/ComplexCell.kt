@@ -19,9 +19,8 @@ import com.valvinex.uiComponents.compose.components.Tag
 import com.valvinex.uiComponents.compose.components.TagSize
 import com.valvinex.uiComponents.compose.components.UrlIcon
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import com.valvinex.uiComponents.compose.theme.Theme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
-import com.valvinex.uiComponents.utils.testIdentifier
+import com.valvinex.uiComponents.utils.withTestTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.valvinex.R
@@ -57,7 +56,7 @@ fun ComplexCell(
         val (iconRef, titleRef, descriptionRef, chevronRef, tagRef) = createRefs()
 
         UrlIcon(
-            iconUrl = leftIconUrl,
+            url = leftIconUrl,
             modifier = Modifier
                 .constrainAs(iconRef) {
                     start.linkTo(parent.start)
@@ -65,8 +64,8 @@ fun ComplexCell(
                     // first title line when the text wraps.
                     top.linkTo(parent.top)
                 }
-                .testIdentifier(CommonUiIdentifier.Icon),
-            iconColor = BdTheme.colors.primary,
+                .withTestTag(CommonUiIdentifier.Icon),
+            tint = BdTheme.colors.primary,
         )
 
         MiddleSpace(
@@ -90,7 +89,7 @@ fun ComplexCell(
                     top.linkTo(titleRef.top)
                     bottom.linkTo(titleRef.bottom)
                 }
-                .testIdentifier(CommonUiIdentifier.IconChevron),
+                .withTestTag(CommonUiIdentifier.IconChevron),
             tint = BdTheme.colors.onSecondary
         )
     }
@@ -99,7 +98,7 @@ fun ComplexCell(
 @Preview
 @Composable
 fun ComplexCellPreview() {
-    Theme {
+    BdTheme {
         ComplexCell(
             leftIconUrl = "",
             title = "Title",
@@ -139,7 +138,7 @@ private fun ConstraintLayoutScope.MiddleSpace(
                 top.linkTo(parent.top)
                 bottom.linkTo(descriptionRef.top)
             }
-            .testIdentifier(CommonUiIdentifier.TextTitle),
+            .withTestTag(CommonUiIdentifier.TextTitle),
         color = BdTheme.colors.textPrimary,
         style = BdTheme.typography.titleMedium,
         maxLines = textMaxLines,
@@ -150,7 +149,7 @@ private fun ConstraintLayoutScope.MiddleSpace(
     // the title, tag and chain still link to it.
     description?.nullIfBlank()?.let {
         BdText(
-            text = it,
+            text = it.toString(),
             modifier = Modifier
                 .padding(top = 4.dp)
                 .constrainAs(descriptionRef) {
@@ -161,7 +160,7 @@ private fun ConstraintLayoutScope.MiddleSpace(
                     top.linkTo(titleRef.bottom)
                     bottom.linkTo(tagRef.top)
                 }
-                .testIdentifier(CommonUiIdentifier.TextSubtitle),
+                .withTestTag(CommonUiIdentifier.TextSubtitle),
             color = BdTheme.colors.onPrimary,
             style = BdTheme.typography.bodyMedium,
             maxLines = textMaxLines,
@@ -172,7 +171,7 @@ private fun ConstraintLayoutScope.MiddleSpace(
     // A null or blank tag is not drawn, and nothing is placed on tagRef.
     tag?.nullIfBlank()?.let {
         Tag(
-            text = it,
+            label = it.toString(),
             modifier = Modifier
                 .padding(top = 8.dp)
                 .constrainAs(tagRef) {
@@ -183,7 +182,7 @@ private fun ConstraintLayoutScope.MiddleSpace(
                     bottom.linkTo(parent.bottom)
                 },
             size = TagSize.S,
-            background = BdTheme.colors.backgroundSecondary,
+            backgroundColor = BdTheme.colors.backgroundSecondary,
         )
     }
 }

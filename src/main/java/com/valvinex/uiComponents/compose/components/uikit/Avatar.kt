@@ -37,7 +37,7 @@ fun Avatar(
 ) {
     val size = avatarSize.size.dp
     BdAsyncImage(
-        url = imageUrl,
+        url = imageUrl.orEmpty(),
         modifier = modifier
             .clip(CircleShape)
             .size(size),
@@ -90,15 +90,15 @@ fun InitialsAvatar(
                     BdText(
                         text = shortInitial,
                         textAlign = TextAlign.Center,
-                        textStyle = BdTheme.typography.bodySmall,
-                        textColor = BdTheme.colors.onPrimary
+                        style = BdTheme.typography.bodySmall,
+                        color = BdTheme.colors.onPrimary
                     )
                 } else {
                     BdText(
                         text = shortInitial,
                         textAlign = TextAlign.Center,
-                        textStyle = BdTheme.typography.bodyMedium,
-                        textColor = BdTheme.colors.onPrimary
+                        style = BdTheme.typography.bodyMedium,
+                        color = BdTheme.colors.onPrimary
                     )
                 }
             }

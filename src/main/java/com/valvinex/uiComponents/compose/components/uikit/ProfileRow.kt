@@ -51,10 +51,10 @@ fun ProfileRow(
         ) {
             // The avatar forwards to the same onClickAction, so tapping the avatar and tapping the
             // row trigger the same action.
-            AvatarBackground(
-                color = avatarColor,
-                avatarText = avatarText,
-                onClick = {
+            InitialsAvatar(
+                avatarColor = avatarColor,
+                text = avatarText,
+                onClickAction = {
                     onClickAction()
                 }
             )

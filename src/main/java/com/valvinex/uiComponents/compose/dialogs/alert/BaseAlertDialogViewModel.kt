@@ -1,8 +1,8 @@
 package com.valvinex.uiComponents.compose.dialogs.alert
 
 import com.valvinex.analytics.AnalyticsFlowTracker
-import com.valvinex.analytics.CloseCancellationButtonClickEvent
-import com.valvinex.analytics.CloseConfirmationButtonClickEvent
+import com.valvinex.analytics.CloseCancellationButtonClick
+import com.valvinex.analytics.CloseConfirmationButtonClick
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,7 +22,7 @@ abstract class BaseAlertDialogViewModel(
     override val state = stateFlow.asStateFlow()
 
     override fun onConfirmClick() {
-        analytics.logEvent(CloseConfirmationButtonClickEvent)
+        analytics.logEventWithParams(CloseConfirmationButtonClick)
         hide()
     }
 
@@ -34,7 +34,7 @@ abstract class BaseAlertDialogViewModel(
     }
 
     override fun onDismissClick() {
-        analytics.logEvent(CloseCancellationButtonClickEvent)
+        analytics.logEventWithParams(CloseCancellationButtonClick)
         hide()
     }
 
