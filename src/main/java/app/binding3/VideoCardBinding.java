@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.melbevex.webrtc.SurfaceViewRenderer;
+import org.webrtc.SurfaceViewRenderer;
 
 import com.valvinex.R;
 

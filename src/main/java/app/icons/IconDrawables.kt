@@ -2,6 +2,7 @@ package app.icons
 
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.ResourceItem
+import icons.Drawables
 
 /**
  * Builds a new DrawableResource on every call. getSearchIcon uses this, while the registry and
@@ -21,7 +22,7 @@ private fun createSearchIcon(): DrawableResource {
     )
 }
 
-val ClinicsRepository.Drawable.SearchIcon: DrawableResource
+val Drawables.DefaultPalette.SearchIcon: DrawableResource
     get() = DrawableCache.searchIcon
 
 fun registerIcons(map: MutableMap<String, DrawableResource>) {
@@ -29,3 +30,10 @@ fun registerIcons(map: MutableMap<String, DrawableResource>) {
 }
 
 fun getSearchIcon(): DrawableResource = createSearchIcon()
+
+/**
+ * Each entry is built on its first read and shared afterwards.
+ */
+private object DrawableCache {
+    val searchIcon: DrawableResource by lazy { createSearchIcon() }
+}

@@ -1,6 +1,7 @@
 package app.icons
 
 import org.jetbrains.compose.resources.DrawableResource
+import icons.Drawables
 
 // Resource maps are built lazily on first access
 private val drawableResources: Map<String, DrawableResource> by lazy {
@@ -21,5 +22,5 @@ private val spareResources: Map<String, Any> by lazy { LinkedHashMap<String, Any
 
 private val extraResources: Map<String, Any> by lazy { LinkedHashMap<String, Any>() }
 
-val ClinicsRepository.allOtherResources: Map<String, Any>
+val Drawables.allOtherResources: Map<String, Any>
     get() = otherResources

@@ -7,6 +7,7 @@ import com.valvinex.base.baseModule
 import com.valvinex.app.di.kmmAppModule
 import com.valvinex.database.platformDatabaseModule
 import com.valvinex.di.networkModule
+import com.valvinex.screens.mainContainerModule
 import com.valvinex.environment.di.environmentModule
 import di.debugKoinModule
 import app.di.module as appDiModule
@@ -27,5 +28,6 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     platformDatabaseModule,
     environmentModule,
     networkModule,
+    mainContainerModule,
     debugKoinModule,
 )

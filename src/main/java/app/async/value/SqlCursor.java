@@ -6,7 +6,7 @@ package app.async.value;
 public interface SqlCursor {
     Boolean getBoolean(int index);
 
-    AsyncValue next();
+    DriverResult next();
 
     Long getLong(int index);
 

@@ -13,14 +13,14 @@ public interface SqlDriver extends Closeable {
 
     void notifyQueries(String... queryKeys);
 
-    AsyncValue executeQuery(Integer identifier, String sql, Function1 mapper, int parameterCount, Function1 binder);
+    DriverResult executeQuery(Integer identifier, String sql, Function1 mapper, int parameterCount, Function1 binder);
 
     public abstract class Defaults {
         /**
          * Fills in default arguments. Mask bit 8 marks binder as omitted, so it is passed on as
          * null.
          */
-        public static AsyncValue execute(SqlDriver driver, Integer identifier, String sql, int parameterCount, Function1 binder, int mask, Object handler) {
+        public static DriverResult execute(SqlDriver driver, Integer identifier, String sql, int parameterCount, Function1 binder, int mask, Object handler) {
             // A non-null handler means a super call with defaults, which this path cannot serve,
             // so it throws.
             if (handler != null) {
@@ -33,5 +33,5 @@ public interface SqlDriver extends Closeable {
         }
     }
 
-    AsyncValue execute(Integer identifier, String sql, int parameterCount, Function1 binder);
+    DriverResult execute(Integer identifier, String sql, int parameterCount, Function1 binder);
 }

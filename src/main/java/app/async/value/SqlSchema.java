@@ -1,12 +1,12 @@
 package app.async.value;
 
 /**
- * Creates or migrates a schema through a driver; both steps return an AsyncValue.
+ * Creates or migrates a schema through a driver; both steps return a DriverResult.
  */
 public interface SqlSchema {
-    AsyncValue create(SqlDriver driver);
+    DriverResult create(SqlDriver driver);
 
-    AsyncValue migrate(SqlDriver driver, long oldVersion, long newVersion, TimedBlock... callbacks);
+    DriverResult migrate(SqlDriver driver, long oldVersion, long newVersion, TimedBlock... callbacks);
 
     long getVersion();
 }

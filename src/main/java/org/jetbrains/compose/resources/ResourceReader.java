@@ -6,5 +6,5 @@ public interface ResourceReader {
     /**
      * Takes the current Composer and $changed flags, so it runs inside composition.
      */
-    ComposeResource read(Composer composer, int $changed);
+    Resource read(Composer composer, int $changed);
 }

@@ -1,6 +1,5 @@
 package com.valvinex.android.cynoTro.databinding;
 
-import binding2.SubscriptionCardBinding;
 
 import android.view.View;
 import android.widget.ImageView;

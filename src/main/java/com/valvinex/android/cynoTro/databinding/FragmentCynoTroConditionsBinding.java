@@ -1,6 +1,5 @@
 package com.valvinex.android.cynoTro.databinding;
 
-import binding2.InfoCardBinding;
 
 import app.binding2.AppBarBinding;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.melbevex.webrtc.SurfaceViewRenderer;
+import org.webrtc.SurfaceViewRenderer;
 
 import com.valvinex.R;
 

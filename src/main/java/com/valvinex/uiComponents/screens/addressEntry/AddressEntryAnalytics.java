@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 public final class AddressEntryAnalytics implements EventProvider {
     @Override
     public ScreenView getEvent() {
-        return new ScreenView("address_selection", null, 2, null);
+        return new ScreenView("address_selection", "address_selection");
     }
 
     @Override

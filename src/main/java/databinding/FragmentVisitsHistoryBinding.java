@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.view.View;
 
@@ -9,12 +9,12 @@ import androidx.viewbinding.ViewBinding;
  * The root is itself the SwipeRefreshContainer, so rootView and swipeRefresh always hold the same
  * object.
  */
-public final class SwipeRefreshRootBinding implements ViewBinding {
+public final class FragmentVisitsHistoryBinding implements ViewBinding {
   private final SwipeRefreshContainer rootView;
 
   public final SwipeRefreshContainer swipeRefresh;
 
-  private SwipeRefreshRootBinding(SwipeRefreshContainer rootView,
+  private FragmentVisitsHistoryBinding(SwipeRefreshContainer rootView,
       SwipeRefreshContainer swipeRefresh) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
@@ -25,7 +25,7 @@ public final class SwipeRefreshRootBinding implements ViewBinding {
     return rootView;
   }
 
-  public static SwipeRefreshRootBinding bind(View rootView) {
+  public static FragmentVisitsHistoryBinding bind(View rootView) {
     // A null rootView would pass both casts, so it is rejected here.
     if (rootView == null) {
       throw new NullPointerException("rootView");
@@ -33,6 +33,6 @@ public final class SwipeRefreshRootBinding implements ViewBinding {
 
     SwipeRefreshContainer swipeRefresh = (SwipeRefreshContainer) rootView;
 
-    return new SwipeRefreshRootBinding((SwipeRefreshContainer) rootView, swipeRefresh);
+    return new FragmentVisitsHistoryBinding((SwipeRefreshContainer) rootView, swipeRefresh);
   }
 }

@@ -1,4 +1,4 @@
-package app.databinding;
+package com.valvinex.android.visits.databinding;
 
 import android.view.View;
 
@@ -10,14 +10,14 @@ import com.valvinex.components.views.SwipeRefreshContainer;
 /**
  * The root and container fields hold the same SwipeRefreshContainer object.
  */
-public final class SwipeRefreshBinding implements ViewBinding {
+public final class FragmentDocumentsBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshContainer rootView;
 
   @NonNull
   public final SwipeRefreshContainer container;
 
-  private SwipeRefreshBinding(@NonNull SwipeRefreshContainer rootView,
+  private FragmentDocumentsBinding(@NonNull SwipeRefreshContainer rootView,
       @NonNull SwipeRefreshContainer container) {
     this.rootView = rootView;
     this.container = container;
@@ -30,7 +30,7 @@ public final class SwipeRefreshBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SwipeRefreshBinding bind(@NonNull View rootView) {
+  public static FragmentDocumentsBinding bind(@NonNull View rootView) {
     // Checked before the cast, so a null root reports rootView. A root of another type throws
     // ClassCastException at the cast.
     if (rootView == null) {
@@ -39,6 +39,6 @@ public final class SwipeRefreshBinding implements ViewBinding {
 
     SwipeRefreshContainer container = (SwipeRefreshContainer) rootView;
 
-    return new SwipeRefreshBinding((SwipeRefreshContainer) rootView, container);
+    return new FragmentDocumentsBinding((SwipeRefreshContainer) rootView, container);
   }
 }

@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.view.View;
 
@@ -14,22 +14,22 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Typed references to a toolbar include, a button and a list under a ConstraintLayout root.
  */
-public final class ButtonRecyclerBinding implements ViewBinding {
+public final class FragmentRecordsComplainsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final MaterialButton actionButton;
+  public final MaterialButton complains;
 
   public final RecyclerView recyclerView;
 
-  public final AppBarBinding toolbarBinding;
+  public final AppBarBinding appBarLayout;
 
-  private ButtonRecyclerBinding(ConstraintLayout rootView,
+  private FragmentRecordsComplainsBinding(ConstraintLayout rootView,
       MaterialButton actionButton, RecyclerView recyclerView,
       AppBarBinding toolbarBinding) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.complains = actionButton;
     this.recyclerView = recyclerView;
-    this.toolbarBinding = toolbarBinding;
+    this.appBarLayout = toolbarBinding;
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class ButtonRecyclerBinding implements ViewBinding {
     return rootView;
   }
 
-  public static ButtonRecyclerBinding bind(View rootView) {
+  public static FragmentRecordsComplainsBinding bind(View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
@@ -64,7 +64,7 @@ public final class ButtonRecyclerBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
-      return new ButtonRecyclerBinding((ConstraintLayout) rootView, actionButton, recyclerView,
+      return new FragmentRecordsComplainsBinding((ConstraintLayout) rootView, actionButton, recyclerView,
           binding_toolbarBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,4 +1,4 @@
-package app.binding2;
+package com.valvinex.android.components.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valvinex.R;
 
 /** Compose view */
-public final class ComposeFrameBinding implements ViewBinding {
+public final class FragmentSuccessBinding implements ViewBinding {
   /**
    * A single compose view under a FrameLayout root; bind only.
    */
@@ -19,7 +19,7 @@ public final class ComposeFrameBinding implements ViewBinding {
 
   @NonNull public final ComposeView composeView;
 
-  private ComposeFrameBinding(@NonNull FrameLayout rootView, @NonNull ComposeView composeView) {
+  private FragmentSuccessBinding(@NonNull FrameLayout rootView, @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.composeView = composeView;
   }
@@ -31,7 +31,7 @@ public final class ComposeFrameBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ComposeFrameBinding bind(@NonNull View rootView) {
+  public static FragmentSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // If no view has compose_container, the error names that id.
@@ -42,7 +42,7 @@ public final class ComposeFrameBinding implements ViewBinding {
       }
 
       // A root that is not a FrameLayout throws ClassCastException here.
-      return new ComposeFrameBinding((FrameLayout) rootView, composeView);
+      return new FragmentSuccessBinding((FrameLayout) rootView, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

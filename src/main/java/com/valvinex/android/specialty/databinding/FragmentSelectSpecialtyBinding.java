@@ -1,4 +1,4 @@
-package app.bindings;
+package com.valvinex.android.specialty.databinding;
 
 import android.view.View;
 
@@ -20,21 +20,21 @@ import androidx.viewbinding.ViewBindings;
  * Holds typed references to the children of one inflated layout. The constructor is private, so
  * instances come only from bind.
  */
-public final class CheckableListBinding implements ViewBinding {
+public final class FragmentSelectSpecialtyBinding implements ViewBinding {
 
     private final ConstraintLayout rootLayout;
 
-    public final CellTitleSubtitleCheckableView cellView;
+    public final CellTitleSubtitleCheckableView dontKnowSpecialtyView;
 
-    public final AppBarBinding header;
+    public final AppBarBinding appbar;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton allSpecialists;
 
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
 
-    public final StateView stateView;
+    public final StateView state;
 
-    private CheckableListBinding(
+    private FragmentSelectSpecialtyBinding(
             ConstraintLayout rootView,
             CellTitleSubtitleCheckableView cellView,
             AppBarBinding header,
@@ -43,11 +43,11 @@ public final class CheckableListBinding implements ViewBinding {
             StateView stateView
     ) {
         this.rootLayout = rootView;
-        this.cellView = cellView;
-        this.header = header;
-        this.actionButton = actionButton;
-        this.list = list;
-        this.stateView = stateView;
+        this.dontKnowSpecialtyView = cellView;
+        this.appbar = header;
+        this.allSpecialists = actionButton;
+        this.recyclerView = list;
+        this.state = stateView;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class CheckableListBinding implements ViewBinding {
      * Looks up each required child in a fixed order. The first one not found stops the lookup, and
      * its ID is reported.
      */
-    public static CheckableListBinding bind(View root) {
+    public static FragmentSelectSpecialtyBinding bind(View root) {
         View view;
         // id always holds the last ID looked up, so the error names exactly the first missing
         // view.
@@ -84,7 +84,7 @@ public final class CheckableListBinding implements ViewBinding {
                         if (stateView != null) {
                             // The root is cast to ConstraintLayout, so any other root type fails
                             // here with ClassCastException.
-                            return new CheckableListBinding((ConstraintLayout) root, cellView, header, actionButton, list, stateView);
+                            return new FragmentSelectSpecialtyBinding((ConstraintLayout) root, cellView, header, actionButton, list, stateView);
                         }
                     }
                 }

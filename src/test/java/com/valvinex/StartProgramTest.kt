@@ -1,0 +1,52 @@
+package com.valvinex
+
+import android.app.Application
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.StandInBackend
+import com.valvinex.testing.AppHarness
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * J1, and the README's start command: the app starts against the stand-in backend, the splash
+ * runs the start sequence and the first screen opens; its texts are printed and its picture saved.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgramTest {
+    private val backend = StandInBackend()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.useLocalBackend(ApplicationProvider.getApplicationContext<Application>())
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun startReachesTheFirstScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        val nav = host.navController
+        assertEquals(R.id.startFragment, nav.currentDestination?.id)
+
+        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+
+        val texts = AppHarness.screenTexts(activity)
+        println("Screen: ${nav.currentDestination?.label ?: nav.currentDestination?.displayName}")
+        texts.forEach { println("  $it") }
+        AppHarness.saveScreenshot(activity, File("target/start-screen.png"))
+        assertEquals(R.id.onboardingFragment, nav.currentDestination?.id)
+    }
+}
