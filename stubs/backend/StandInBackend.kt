@@ -15,6 +15,9 @@
  *  PATCH impressions/<uuid>/status/  ImpressionStatusRequestNetwork -> the updated ImpressionNetwork
  *  POST  auth/token/refresh/      {"refresh": ...} -> TokenDataNetwork {"access", "refresh"}; an
  *                                 unknown refresh token gets 401 and the old pair is revoked on use.
+ *  POST  push-token/              FirebaseToken {"token": ...}: stores the device's push token for
+ *                                 the signed-in user (bearer required) -> {"token": ...}; pushTokens
+ *                                 lists what was stored.
  * A request with an unknown or expired access token on a bearer route gets 401.
  * Later parts add endpoints with route(method, pathPrefix) { request -> ... }.
  */
@@ -98,6 +101,17 @@ class StandInBackend(private val port: Int = 8028) {
         }
         route("PATCH", "impressions/") { setImpressionStatus(it) }
         route("POST", REFRESH_PATH, auth = false) { refresh(it) }
+        route("POST", "push-token/") { registerPushToken(it) }
+    }
+
+    /** The push tokens the app has sent, oldest first; a token sent again is kept once. */
+    val pushTokens = linkedSetOf<String>()
+
+    private fun registerPushToken(req: Request): Response {
+        val token = req.json()?.get("token")?.jsonPrimitive?.contentOrNull?.takeIf { it.isNotBlank() }
+            ?: return error(400, "Body must be {\"token\": <push token>}", null)
+        pushTokens += token
+        return ok(buildJsonObject { put("token", token) })
     }
 
     /** Adds a route; the longest matching prefix wins. With [auth] a valid bearer access token is required. */

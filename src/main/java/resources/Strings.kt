@@ -8,4 +8,5 @@ import com.valvinex.R
 object Strings {
     val defaultPositiveButton: Int = R.string.default_positive_button
     val defaultNegativeButton: Int = R.string.default_negative_button
+    val noConnection: Int = R.string.no_internet_connection
 }

@@ -28,6 +28,17 @@ object MyTracker {
         attributionListener = listener
     }
 
+    private val trackerParams = MyTrackerParams()
+
+    @JvmStatic
+    fun getTrackerParams(): MyTrackerParams = trackerParams
+
+    /** Events go only to the tracker's server, so the stand-in drops them. */
+    @JvmStatic
+    @JvmOverloads
+    fun trackEvent(name: String, eventParams: Map<String, String>? = null) {
+    }
+
     /** Deeplinks are only read by the tracker's server, so the stand-in leaves them alone. */
     @JvmStatic
     fun handleDeeplink(intent: Intent?) {

@@ -1,12 +1,13 @@
 package app.analytics3
 
-import co.touchlab.kermit.Logger
+import logging.Logger
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.AnalyticsProviderType
 import com.valvinex.analytics.AnalyticsService
-import com.valvinex.analytics.EventLogger
+import com.valvinex.analytics.logEvent
 import com.valvinex.analytics.KmmEventWithParams
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Fans each call out to every provider, in the map's iteration order.
@@ -36,7 +37,7 @@ internal class CompositeAnalytics(
 
     override fun logEventWithParams(event: KmmEventWithParams) {
         // Logged locally before any provider receives the event.
-        EventLogger.logEvent(event)
+        event.logEvent()
         // A provider is skipped only when its flag is explicitly disabled
         providerByType.forEach { (type, provider) ->
             if (event.config?.flags?.get(type)?.isEnabled != false) {
@@ -46,10 +47,22 @@ internal class CompositeAnalytics(
         }
     }
 
-    override fun setUserProperty(name: String, value: String?) {
+    override fun logProperty(name: String, value: String?) {
         Logger.d("setUserProperty $name = $value")
         providers.forEach { provider ->
-            provider.setUserProperty(name, value)
+            provider.logProperty(name, value)
+        }
+    }
+
+    override fun logScreen(screen: String) {
+        providers.forEach { provider ->
+            provider.logScreen(screen)
+        }
+    }
+
+    override fun logEvent(event: String) {
+        providers.forEach { provider ->
+            provider.logEvent(event)
         }
     }
 
@@ -62,13 +75,15 @@ internal class CompositeAnalytics(
     /**
      * Starts as null; state changes are not forwarded to providers.
      */
-    override val stateFlow = MutableStateFlow<String?>(null)
+    private val stateFlow = MutableStateFlow<String?>(null)
+
+    override fun getStateFlow(): StateFlow<String?> = stateFlow
 
     override fun setState(state: String?) {
         stateFlow.value = state
     }
 
-    override fun logItems(name: String, values: List<Any>) {
+    override fun logItems(name: String, values: List<*>) {
         providers.forEach { provider ->
             provider.logItems(name, values)
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -51,7 +52,7 @@ public final class ConstraintButtonImageBinding implements ViewBinding {
 
   @NonNull
   public static ConstraintButtonImageBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout's own root; parent is used only to build its layout params.
     View root = inflater.inflate(R.layout.constraint_button_image, parent, false);
     if (attachToParent) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -56,7 +57,7 @@ public final class FrameContentBinding implements ViewBinding {
 
   @NonNull
   public static FrameContentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false gives root layout params for parent without attaching it,
     // so root stays the layout's own view.
     View root = inflater.inflate(R.layout.frame_content, parent, false);

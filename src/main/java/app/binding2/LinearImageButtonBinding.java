@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -48,7 +49,7 @@ public final class LinearImageButtonBinding implements ViewBinding {
 
   @NonNull
   public static LinearImageButtonBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the layout's own root as the result while parent supplies its layout
     // params.
     View root = inflater.inflate(R.layout.linear_image_button, parent, false);

@@ -3,21 +3,16 @@ package app.clipboard;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.coroutines.Continuation;
-import callbacks.Callback0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public interface SettingsStore extends TypedSettings {
-    public abstract List getEntries();
+/**
+ * load and fetchSince suspend, so they stand in the Kotlin SettingsFetcher.
+ */
+public interface SettingsStore extends TypedSettings, SettingsFetcher {
+    public abstract List<String> getKeys();
 
-    /**
-     * fetch and fetchWithin take a Kotlin Continuation and return Object, following the
-     * suspend-function convention.
-     */
-    public abstract Object fetch(Continuation continuation);
+    public abstract Map<String, String> getFlags();
 
-    public abstract Map getFlags();
-
-    public abstract Object fetchWithin(long duration, Continuation continuation);
-
-    public abstract void setCallbacks(Callback0 first, Callback0 second);
+    public abstract void addOnConfigUpdateListener(Function0<Unit> onUpdate, Function0<Unit> onError);
 }

@@ -22,8 +22,3 @@ val EnvironmentCache.hasValue: Boolean
 
 val User.hasId: Boolean
     get() = this.url != null
-
-/**
- * True once the cache holds the signed-in patient.
- */
-fun hasValue(cache: EnvironmentCache): Boolean = cache.result != null

@@ -30,4 +30,5 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     networkModule,
     mainContainerModule,
     debugKoinModule,
+    navigatorModule,
 )

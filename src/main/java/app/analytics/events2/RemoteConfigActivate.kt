@@ -16,8 +16,8 @@ internal data class RemoteConfigActivate(
     val flags: Map<String, Any?> = emptyMap(),
 ) : KmmEventWithParams(
     eventName = "remote_config_activate",
-    customFlags = AnalyticsFlagsMap(
-        AnalyticsProviderType.entries.associateWith { AnalyticsProviderConfig(isEnable = it == AnalyticsProviderType.BD) }
+    config = AnalyticsFlagsMap(
+        AnalyticsProviderType.entries.associateWith { AnalyticsProviderConfig(it == AnalyticsProviderType.BD) }
     ),
 ) {
     // Computed once on first access; a flag with the same key as a base param replaces it.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.valvinex.R
 import com.valvinex.components.domain.Action
 import java.io.Serializable
 
@@ -13,7 +14,7 @@ class FileLoadDirections private constructor() {
         private val action: Action,
         private val imagePreviewHadlerId: String?,
     ) : NavDirections {
-        override val actionId: Int = PatientNetwork.actionGlobalFileLoadDialog
+        override val actionId: Int = R.id.actionGlobalFileLoadDialog
 
         override val arguments: Bundle
             get() {
@@ -42,7 +43,7 @@ class FileLoadDirections private constructor() {
          * Uses a separate action id that carries no arguments at all.
          */
         fun createDefault(): NavDirections =
-            ActionOnlyNavDirections(PatientNetwork.actionGlobalFileLoadDefault)
+            ActionOnlyNavDirections(R.id.actionGlobalFileLoadDefault)
 
         fun create(
             url: String,

@@ -2,6 +2,7 @@ package app.dialog.recycler
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 class KmmChoiceDirections private constructor() {
     /**
@@ -13,7 +14,7 @@ class KmmChoiceDirections private constructor() {
         private val scopedNavGraphId: Int,
         private val scopeQualifier: String?,
     ) : NavDirections {
-        override val actionId: Int = PatientNetwork.actionGlobalKmmChoiceFragment
+        override val actionId: Int = R.id.actionGlobalKmmChoiceFragment
 
         override val arguments: Bundle
             get() {

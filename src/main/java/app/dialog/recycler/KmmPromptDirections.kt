@@ -2,13 +2,14 @@ package app.dialog.recycler
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 class KmmPromptDirections private constructor() {
     private data class ActionGlobalKmmPromptDialog(
         private val viewModelName: String,
         private val data: String?,
     ) : NavDirections {
-        override val actionId: Int = PatientNetwork.actionGlobalKmmPromptDialog
+        override val actionId: Int = R.id.actionGlobalKmmPromptDialog
 
         override val arguments: Bundle
             get() {

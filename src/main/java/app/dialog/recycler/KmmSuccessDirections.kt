@@ -2,6 +2,7 @@ package app.dialog.recycler
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 class KmmSuccessDirections private constructor() {
     /**
@@ -12,7 +13,7 @@ class KmmSuccessDirections private constructor() {
         private val scopedNavGraphId: Int,
         private val scopeQualifier: String?,
     ) : NavDirections {
-        override val actionId: Int = PatientNetwork.actionGlobalKmmSuccessFragment
+        override val actionId: Int = R.id.actionGlobalKmmSuccessFragment
 
         override val arguments: Bundle
             get() {

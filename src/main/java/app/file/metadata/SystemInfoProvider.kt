@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import app.ids.TextIds
 import com.valvinex.base.domain.Predicate
-import com.valvinex.base.extensions.formatFileTimestamp
+import com.valvinex.base.extensions.fileNameSuffix
 import com.valvinex.utils.extensions.getFileName
 import com.valvinex.utils.extensions.hasPermissions
 import com.valvinex.utils.extensions.toHash
@@ -30,43 +30,43 @@ internal class SystemInfoProvider(
 
     ) : FileMetadata, Predicate {
 
-    override fun getString15(i: Int, vararg formatArgs: Any): String {
+    override fun getString(i: Int, vararg formatArgs: Any): String {
         return context.resources.getString(i, *formatArgs)
     }
 
-    override val isReady: Boolean
-        get() = false
+    override fun isReady(): Boolean =
+        false
     // True unless the system night mode is explicitly switched off.
-    override val isOffline: Boolean
-        get() = ContextCompat.getSystemService(context, UiModeManager::class.java)?.nightMode
+    override fun isOffline(): Boolean =
+        ContextCompat.getSystemService(context, UiModeManager::class.java)?.nightMode
             .let { it != null && it != UiModeManager.MODE_NIGHT_NO }
     /**
      * The font scale as text, e.g. "1.3".
      */
-    override val mimeType: String
-        get() = context.resources.configuration.fontScale.toString()
-    override val path2: String
-        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    override fun getMimeType(): String =
+        context.resources.configuration.fontScale.toString()
+    override fun getPath2(): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
     /**
      * For example "13 (33)".
      */
-    override val name: String
-        get() = Build.VERSION.RELEASE.orEmpty() + " (" + Build.VERSION.SDK_INT + ")"
+    override fun getName(): String =
+        Build.VERSION.RELEASE.orEmpty() + " (" + Build.VERSION.SDK_INT + ")"
 
     /**
      * longVersionCode exists from API 28; older versions fall back to the int versionCode.
      */
-    override val size: Long
-        get() = context.packageManager.getPackageInfo(context.packageName, 0).let { packageInfo ->
+    override fun getSize(): Long =
+        context.packageManager.getPackageInfo(context.packageName, 0).let { packageInfo ->
             if (sdkVersion >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
         }
     private val sdkVersion: Int = Build.VERSION.SDK_INT
 
 
-    override val url: String
-        get() = context.packageName
+    override fun getUrl(): String =
+        context.packageName
 
-    override fun getQuantityString3(i: Int, i1: Int, vararg formatArgs: Any): String {
+    override fun getQuantityString(i: Int, i1: Int, vararg formatArgs: Any): String {
         return context.resources.getQuantityString(i, i1, *formatArgs)
     }
 
@@ -74,8 +74,8 @@ internal class SystemInfoProvider(
         return hasFeature(TextIds.textTitle)
     }
 
-    override val timestamp: Long
-        get() = System.currentTimeMillis()
+    override fun getTimestamp(): Long =
+        System.currentTimeMillis()
 
     override fun getInt(i: Int): Int = context.resources.getInteger(i)
 
@@ -91,7 +91,7 @@ internal class SystemInfoProvider(
     /**
      * Returns toHash of the guessed name, not the raw guessed name.
      */
-    override fun guessFileName2(url: String, contentDisposition: String?, mimetype: String?): String =
+    override fun guessFileName(url: String, contentDisposition: String?, mimetype: String?): String =
         URLUtil.guessFileName(url, contentDisposition, mimetype).toHash()
 
     override fun resolveName(url: String): String = context.getFileName(url.toUri())
@@ -100,8 +100,8 @@ internal class SystemInfoProvider(
      * Names of granted capabilities in map order, e.g. ["microphone", "camera"]; either location
      * permission counts.
      */
-    override val items: List<String>
-        get() = mapOf(
+    override fun getItems(): List<String> =
+        mapOf(
             "location" to (context.hasPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) || context.hasPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)),
@@ -122,8 +122,8 @@ internal class SystemInfoProvider(
      * Any exception yields null, and so does an unknown MIME type: the inline lambdas' return null
      * exits the getter.
      */
-    override val storage: NewPictureData?
-        get() = runCatching {
+    override fun getStorage(): NewPictureData? =
+        runCatching {
             // The authority is the package name plus ".fileprovider"; getUriForFile throws if no
             // provider matches, which also yields null.
             createImageFile().let { file ->
@@ -146,7 +146,7 @@ internal class SystemInfoProvider(
      */
     @Throws(IOException::class)
     private fun createImageFile(): File = File.createTempFile(
-        "JPEG_${Clock.System.now().formatFileTimestamp()}_",
+        "JPEG_${Clock.System.now().fileNameSuffix}_",
         ".jpg", context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
     ).apply { currentPhotoPath = absolutePath }
 

@@ -9,6 +9,13 @@ public final class ColorResources {
     /** Theme attribute of the radio button icon tint. */
     public static final int radioButtonIconTint = R.attr.radioButtonIconTint;
 
+    /** Theme attributes of the default style and text appearance of the buttons in choice lists. */
+    public static final int choiceButtonStyle = R.attr.choiceButtonStyle;
+    public static final int choiceButtonTextAppearance = R.attr.choiceButtonTextAppearance;
+
+    /** Theme attribute of the default button style. */
+    public static final int buttonStyle = R.attr.materialButtonStyle;
+
     /** A colour value (ARGB), not an id: the default navigation icon tint of the toolbar. */
     public static final int toolbarTitleColor = 0xFF1B1F24;
 

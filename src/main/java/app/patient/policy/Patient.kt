@@ -27,7 +27,7 @@ data class Patient private constructor(
         /**
          * This value is created once, when Factory is first used, and every caller shares it.
          */
-        val defaultSupportPhone: PhoneNumber = PhoneNumber.toPhoneNumber("+78000000000")
+        val defaultSupportPhone: PhoneNumber = PhoneNumber.parseOrThrow("+78000000000")
 
         /**
          * Every argument is passed through unchanged. A null supportPhone stays null, and create

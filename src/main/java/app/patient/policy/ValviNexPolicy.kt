@@ -1,7 +1,7 @@
 package app.patient.policy
 
 import app.datetime2.VisitDateTime
-import app.validation.Url2
+import app.validation.Url
 
 /**
  * The three fronting fields are nullable independently, so any of them may be absent while the
@@ -13,5 +13,5 @@ data class ValviNexPolicy(
     val endDate: VisitDateTime,
     val frontingCompanyPolicyNumber: String?,
     val frontingCompanyName: String?,
-    val frontingCompanyLogoUrl: Url2?,
+    val frontingCompanyLogoUrl: Url?,
 )

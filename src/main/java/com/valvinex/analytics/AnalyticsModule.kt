@@ -1,7 +1,7 @@
 package com.valvinex.analytics
 
 import com.valvinex.analytics.myTracker.adapters.MyTrackerAdapter
-import com.valvinex.analytics.myTracker.adapters.MyTrackerSdk
+import com.valvinex.analytics.myTracker.adapters.MyTrackerAdapter2
 import com.valvinex.analytics.myTracker.adapters.MyTrackerUserPropertiesSaver
 import com.valvinex.analytics.myTracker.data.AnalyticsDatabaseProvider
 import com.valvinex.analytics.myTracker.data.MyTrackerAnalyticsPersistenceApiImpl
@@ -11,14 +11,14 @@ import database.AnalyticsDatabase
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import persistence.AnalyticsPersistenceApi
-import platformdata.platformDataModule
-import providers.AmplitudeSdk
+import com.valvinex.database.platformDatabaseModule
+import json.DispatchersProvider
 import providers.AmplitudeTracker
-import providers.BdSdk
-import providers.FirebaseSdk
-import providers.InMemoryApi
-import providers.LocationUseCase
-import userproperties.UserPropertiesProvider
+import providers.BdTracker
+import providers.FirebaseTracker
+import tracking.BdAnalytics
+import tracking.EventTracker
+import tracking.Tracker
 
 val analyticsModule = module {
     // Built eagerly when Koin starts, so every tracker below and its dependencies resolve at
@@ -27,23 +27,23 @@ val analyticsModule = module {
         CompositeAnalytics(
             mapOf(
                 AnalyticsProviderType.AMPLITUDE to get<AmplitudeTracker>(),
-                AnalyticsProviderType.BD to get<LocationUseCase>(),
-                AnalyticsProviderType.FIREBASE to get<InMemoryApi>(),
+                AnalyticsProviderType.BD to get<BdTracker>(),
+                AnalyticsProviderType.FIREBASE to get<FirebaseTracker>(),
                 AnalyticsProviderType.MY_TRACKER to get<MyTrackerAdapter>(),
             )
         )
     }
     single<AmplitudeTracker> {
-        AmplitudeTracker(get<AmplitudeSdk>())
+        AmplitudeTracker(get<Tracker>())
     }.bind<AnalyticsTracker>()
-    single<LocationUseCase> {
-        LocationUseCase(get<BdSdk>())
+    single<BdTracker> {
+        BdTracker(get<BdAnalytics>())
     }
-    single<InMemoryApi> {
-        InMemoryApi(get<FirebaseSdk>())
+    single<FirebaseTracker> {
+        FirebaseTracker(get<EventTracker>())
     }
     single<MyTrackerAdapter> {
-        MyTrackerAdapter(get<MyTrackerSdk>(), get<AnalyticsPersistenceApi>(), get<AnalyticsDispatcher>(), get<UserPropertiesProvider>(), get<AnalyticsTracker>(), get<Predicate>())
+        MyTrackerAdapter(get<MyTrackerAdapter2>(), get<AnalyticsPersistenceApi>(), get<AnalyticsDispatcher>(), get<DispatchersProvider>(), get<AnalyticsTracker>(), get<Predicate>())
     }
     single<AnalyticsParamsInMemoryApiImpl> { AnalyticsParamsInMemoryApiImpl() }.bind<ParamsRepository>()
     single<AnalyticsDatabase> { AnalyticsDatabaseProvider(get()).createDatabase() }
@@ -51,6 +51,6 @@ val analyticsModule = module {
     // Bound as AnalyticsDispatcher; this is the instance MyTrackerAdapter receives.
     single<MyTrackerUserPropertiesSaver> { MyTrackerUserPropertiesSaver(get(), get()) }.bind<AnalyticsDispatcher>()
     // Any get() for a type not declared here must be met by an included or other loaded module.
-    includes(platformDataModule)
+    includes(platformDatabaseModule)
     includes(platformAnalyticsModule)
 }

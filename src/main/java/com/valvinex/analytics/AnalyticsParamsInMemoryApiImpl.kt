@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 class AnalyticsParamsInMemoryApiImpl : ParamsRepository {
     private val paramsByKey = mutableMapOf<EventName, KmmBaseParams>()
 
-    override fun createParams(params: KmmBaseParams, scope: CoroutineScope): EventName {
-        val eventName = EventName.create()
+    override fun resolveEventName(params: KmmBaseParams, scope: CoroutineScope): EventName {
+        val eventName = EventName.empty()
         paramsByKey[eventName] = params
         // Params live only as long as the given scope
         scope.launch {

@@ -18,4 +18,10 @@ public interface AnalyticsService extends AnalyticsDispatcher {
         logEventWithParams(event);
     }
     void setListener(Function1<Object, Unit> listener);
+
+    void setUserId(String value);
+
+    // Providers that keep no device id leave it alone.
+    default void setDeviceId(String value) {
+    }
 }

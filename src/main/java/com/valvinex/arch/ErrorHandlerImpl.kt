@@ -30,7 +30,7 @@ class ErrorHandlerImpl(
         result: ApiResult.Error,
         onError: ((ApiResult.Error) -> Any?)?,
         errorFlow: MutableStateFlow<ApiResult.Error>?,
-        customErrorHandler: ((Any?, List<ResponseError>, Int) -> Boolean)?
+        customErrorHandler: ((Any?, List<ResponseError>, Int?) -> Boolean)?
     ) {
         // onError runs first for every error, cancellation included; its return value is ignored.
         onError?.let { it(result) }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.offers.BootloaderData
 import app.offers.Impression
 
-internal class AppRaterImpressionHolder : RepositoryFlowProvider, EnvironmentConfig.ApiEndpointConfig {
+internal class AppRaterImpressionHolder : RepositoryFlowProvider<Impression?>, EnvironmentConfig.ApiEndpointConfig {
     private val state = MutableStateFlow<Impression?>(null)
 
     /**

@@ -1,8 +1,8 @@
 package com.valvinex.arch.repository;
 
-public interface RepositoryFlowProvider {
+public interface RepositoryFlowProvider<T> {
    /**
     * Returns the mutable flow itself, so callers can also write values into it.
     */
-   public abstract kotlinx.coroutines.flow.MutableStateFlow observe();
+   public abstract kotlinx.coroutines.flow.MutableStateFlow<T> observe();
 }

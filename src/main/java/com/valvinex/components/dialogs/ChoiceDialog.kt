@@ -30,13 +30,13 @@ class ChoiceDialog : BottomSheetDialogFragment() {
     private lateinit var binding: FrameContentBinding
     private lateinit var handler: NavigationItem
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The handler is looked up by the id passed in the navigation arguments. When no handler
         // matches, the dialog is dismissed and onCreate returns early.
-        handler = navigator.infoHandler.find(navArgs.handlerId) ?: return dismiss()
+        handler = navigator.infoHandler.peekHandler(navArgs.handlerId) as NavigationItem? ?: return dismiss()
         // Cancelling by back press or outside tap is allowed only when handler.isSelected, the
         // same flag that shows the close button below. Otherwise the user must pick one of the
         // buttons.
@@ -99,7 +99,7 @@ class ChoiceDialog : BottomSheetDialogFragment() {
         // screen gives 1600.
         val dm = requireContext().resources.displayMetrics
         // Sheet height is derived from 80% of the screen height
-        dialog.behavior.R0((dm.heightPixels * 0.8).toInt())
+        dialog.behavior.setMaxHeight((dm.heightPixels * 0.8).toInt())
         return dialog
     }
 

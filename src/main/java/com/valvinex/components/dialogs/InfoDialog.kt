@@ -26,7 +26,7 @@ class InfoDialog : BottomSheetDialogFragment() {
 
     // Handler registered under the id passed in the arguments, if any
     private val findHandler: FlowGate? get() =
-        navArgs.handlerId?.let { id -> navigator.promptHandler.find(id) }
+        navArgs.handlerId?.let { id -> navigator.promptHandler.peekHandler(id) as FlowGate? }
 
     private lateinit var binding: ConstraintImageButtonBinding
 

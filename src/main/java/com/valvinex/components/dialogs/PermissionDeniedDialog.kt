@@ -29,7 +29,7 @@ class PermissionDeniedDialog : BottomSheetDialogFragment() {
 
     private val navigator by inject<MapNavigator>()
 
-    private val args by navArgs<PermissionDeniedArgs>()
+    private val args by navArgs<PermissionDeniedDialogArgs>()
     private lateinit var binding : LinearImageButtonBinding
     private var listener: Listener? = null
 
@@ -110,7 +110,7 @@ class PermissionDeniedDialog : BottomSheetDialogFragment() {
             iconRes: Int?
         ) {
             PermissionDeniedDialog().apply {
-                arguments = PermissionDeniedArgs(
+                arguments = PermissionDeniedDialogArgs(
                     permission,
                     isDeniedForever,
                     text = buildString {

@@ -29,7 +29,7 @@ class PromptDialog : BottomSheetDialogFragment() {
 
     private val navigator by inject<DialogHandlers>()
     private lateinit var binding : ConstraintButtonImageBinding
-    private val args by navArgs<PromptArgs>()
+    private val args by navArgs<PromptDialogArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,20 +106,20 @@ class PromptDialog : BottomSheetDialogFragment() {
      * one that is not a ValueSink, gets nothing.
      */
     private fun runPrimaryAction() {
-        (navigator.errorHandler.getHandler(args.handlerId) as? ValueSink<Any?>)?.onError(
-            navigator.errorHandler.getPayload(args.handlerId)
+        (navigator.errorHandler.peekHandler(args.handlerId) as? ValueSink)?.onError(
+            navigator.promptHandler.peekResult(args.handlerId)
         )
     }
 
     private fun runSecondaryAction() {
-        (navigator.errorHandler.getHandler(args.handlerId) as? ValueSink<Any?>)?.onNext(
-            navigator.errorHandler.getPayload(args.handlerId)
+        (navigator.errorHandler.peekHandler(args.handlerId) as? ValueSink)?.onNext(
+            navigator.promptHandler.peekResult(args.handlerId)
         )
     }
 
     private fun runCancelAction() {
-        (navigator.errorHandler.getHandler(args.handlerId) as? ValueSink<Any?>)?.onComplete(
-            navigator.errorHandler.getPayload(args.handlerId)
+        (navigator.errorHandler.peekHandler(args.handlerId) as? ValueSink)?.onComplete(
+            navigator.promptHandler.peekResult(args.handlerId)
         )
     }
 }

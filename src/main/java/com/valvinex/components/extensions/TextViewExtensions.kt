@@ -16,7 +16,7 @@ fun TextView.ellipsizeToLines(value: TextUtils.TruncateAt) {
         val lastLineVisible = layout.getLineForVertical(height)
         // A line cut off at the bottom edge is dropped. Example: line index 3 is cut, so 3 lines
         // show.
-        lines = if (layout.height <= height) lastLineVisible + 1 else lastLineVisible
+        setLines(if (layout.height <= height) lastLineVisible + 1 else lastLineVisible)
         ellipsize = value
     }
 }

@@ -10,7 +10,7 @@ import com.valvinex.arch.managers.navigator.ChoiceHandler
 import com.valvinex.arch.managers.navigator.DialogHandlers
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.extensions.setTextOrHide
-import com.valvinex.components.viewBindingProperty
+import com.valvinex.components.viewBinding
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.getResourceIdAttr
@@ -19,10 +19,10 @@ import org.koin.android.ext.android.inject
 import app.navigation.actions.ColorResources
 import app.navigation.actions.LayoutRes
 
-internal class ChoiceFragment : BaseFragment(LayoutRes.h) {
+internal class ChoiceFragment : BaseFragment(LayoutRes.fragmentChoice) {
 
     private val navArgs by navArgs<ChoiceFragmentArgs>()
-    val binding by viewBindingProperty(FragmentChoiseBinding::bind)
+    val binding by viewBinding(FragmentChoiseBinding::bind)
     private val registry by inject<DialogHandlers>()
     private lateinit var handler: ChoiceHandler
 
@@ -30,15 +30,15 @@ internal class ChoiceFragment : BaseFragment(LayoutRes.h) {
         super.onCreate(savedInstanceState)
         // Only a null lookup falls through to navigateUp and an early return; a non-null entry of
         // another type makes the cast throw.
-        handler = registry.toastHandler[navArgs.handlerId] as ChoiceHandler?
+        handler = registry.toastHandler.peekHandler(navArgs.handlerId) as ChoiceHandler?
             ?: run {
                 findNavController().navigateUp()
                 return
             }
     }
 
-    override fun setupContent(savedInstanceState: Bundle?) = binding.apply {
-        setupAppBar(appBarLayout, title = handler.title)
+    override fun initViews(savedInstanceState: Bundle?) = binding.run {
+        initAppBar(appBarLayout, title = handler.title)
         caption.setTextOrHide(handler.actionText)
         text.setTextOrHide(handler.message)
         // Adds one full-width button per choice, in list order. An empty list leaves the container
@@ -48,18 +48,18 @@ internal class ChoiceFragment : BaseFragment(LayoutRes.h) {
                 MaterialButton(
                     requireContext(),
                     null,
-                    ColorResources.g
+                    ColorResources.choiceButtonStyle
                 ).apply {
                     val context = this.context
                     // Applied after construction, so this text appearance replaces the one from
                     // the default style attribute passed above.
-                    setTextAppearance(context.getResourceIdAttr(ColorResources.h))
+                    setTextAppearance(context.getResourceIdAttr(ColorResources.choiceButtonTextAppearance))
                     text = choice.title
                     gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
                     setOnClickListener {
                         // The handler decides per click. Nothing keeps the screen open for another
                         // choice, and CloseScreen pops it.
-                        when (handler.resolveAction(choice)) {
+                        when (this@ChoiceFragment.handler.resolveAction(choice)) {
                             ChoiceHandler.Action.Nothing -> Unit
                             ChoiceHandler.Action.CloseScreen -> findNavController().navigateUp()
                         }

@@ -6,6 +6,7 @@ import app.clipboard.SettingsStore
 import json.DispatchersProvider
 import app.analytics.events2.RemoteConfigActivate
 import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -27,7 +28,7 @@ class RemoteConfigImpl(
      * through coroutineContext; declared later, it would still be null at that point.
      * SupervisorJob keeps one failed child from cancelling the others.
      */
-    private val scopeContext: CoroutineContext = SupervisorJob() + dispatchersProvider.default
+    private val scopeContext: CoroutineContext = SupervisorJob() + dispatchersProvider.defaultDispatcher()
 
     /**
      * Config-update callbacks only load what was already fetched, without a new fetch, and run in
@@ -120,7 +121,7 @@ class RemoteConfigImpl(
     /**
      * List::class carries no element type, so the String element type is not checked at runtime.
      */
-    override val dateTimeIntervaName: List<String> by RemoteConfigDelegate<List<String>>(List::class, remoteConfig)
+    override val dateTimeIntervaName: List<String> by RemoteConfigDelegate(List::class as KClass<List<String>>, remoteConfig)
 
     override val excludedClinicRatingClustersFromSlotsFilter: String by RemoteConfigDelegate<String>(String::class, remoteConfig)
 

@@ -2,8 +2,8 @@ package com.valvinex.patients.domain;
 
 import com.valvinex.patients.domain.models.PatientFamily;
 
-import app.functional.Either;
-import kotlinx.coroutines.flow.d_2;
+import arrow.core.Either;
+import kotlinx.coroutines.flow.Flow;
 import app.patient.policy.Patient;
 
 /**
@@ -14,7 +14,7 @@ public interface PatientsStore {
 
 	Either getPatientState();
 
-	d_2 getPatientsFlow();
+	Flow getPatientsFlow();
 
 	Either getSelectedPatient();
 

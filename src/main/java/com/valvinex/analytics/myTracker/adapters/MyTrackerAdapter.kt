@@ -2,10 +2,9 @@ package com.valvinex.analytics.myTracker.adapters
 
 import com.valvinex.analytics.AnalyticsDispatcher
 import com.valvinex.analytics.AnalyticsService
-import com.valvinex.analytics.DebugAnalyticsProvider
-import com.valvinex.analytics.EventLogger
+import com.valvinex.analytics.AnalyticsTracker
 import com.valvinex.analytics.KmmEventWithParams
-import com.valvinex.analytics.MyTrackerUserPropertiesSaver
+import com.valvinex.analytics.logEvent
 import com.valvinex.analytics.myTracker.analytics.UserPropertiesEvent
 import com.valvinex.base.domain.Predicate
 import persistence.AnalyticsPersistenceApi
@@ -18,11 +17,11 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class MyTrackerAdapter(
-  private val analytics: MyTrackerAnalytics,
+  private val analytics: MyTrackerAdapter2,
   private val persistenceApi: AnalyticsPersistenceApi,
-  private val userPropertiesSaver: MyTrackerUserPropertiesSaver,
+  private val userPropertiesSaver: AnalyticsDispatcher,
   private val dispatchersProvider: DispatchersProvider,
-  private val debugAnalyticsProvider: DebugAnalyticsProvider,
+  private val debugAnalyticsProvider: AnalyticsTracker,
   private val isDevToolsAvailable: Predicate,
 ) : AnalyticsService, CoroutineScope {
 
@@ -46,16 +45,18 @@ class MyTrackerAdapter(
    */
   override fun logEvent(value: String) = Unit
 
+  override fun logScreen(screen: String) = analytics.trackScreen(screen)
+
   override fun setUserId(value: String) {
     this.launch {
       persistenceApi.run {
         // A failed read gives null, so it counts as a changed id.
-        val storedUserId = getProperty(USER_ID).getOrNull()
+        val storedUserId = getData(USER_ID).getOrNull()
         if (storedUserId != value) {
-          clearUserId()
+          deleteUserSpecificProperties()
         }
 
-        setProperty(USER_ID, value)
+        saveData(USER_ID, value)
         analytics.setUserId(value)
       }
     }
@@ -74,7 +75,7 @@ class MyTrackerAdapter(
     )
   }
 
-  override fun setListener(block: (AnalyticsDispatcher) -> Unit) {
+  override fun setListener(block: (Any?) -> Unit) {
     block(userPropertiesSaver)
     sendUserPropertiesSnapshot()
   }
@@ -82,12 +83,12 @@ class MyTrackerAdapter(
   private fun createCoroutineContext(): CoroutineContext {
     // SupervisorJob keeps one failed launch from cancelling the scope and the properties
     // collector.
-    return SupervisorJob() + dispatchersProvider.dispatcher()
+    return SupervisorJob() + dispatchersProvider.defaultDispatcher()
   }
 
   private fun sendUserPropertiesSnapshot() {
     this.launch {
-      persistenceApi.getUserProperties().ifRight {
+      persistenceApi.getUserProperties().onRight {
         userPropertiesFlow.value = it
       }
     }
@@ -108,8 +109,8 @@ class MyTrackerAdapter(
     // Every stored user properties snapshot is also reported as an event.
     this.launch {
       userPropertiesFlow.filterNotNull().collect { values ->
-        val event = UserPropertiesEvent(values = values)
-        EventLogger.logEvent(event)
+        val event = UserPropertiesEvent(userProperties = values)
+        event.logEvent()
         logEventWithParams(event)
 
         if (isDevToolsAvailable()) {

@@ -22,24 +22,24 @@ internal class MyTrackerUserPropertiesSaver(
      * SupervisorJob keeps one failed write from cancelling this scope, so later property writes
      * still launch.
      */
-    override val coroutineContext: CoroutineContext by lazy { SupervisorJob() + dispatchersProvider.io }
+    override val coroutineContext: CoroutineContext by lazy { SupervisorJob() + dispatchersProvider.io() }
 
-    override fun setUserProperty(name: String, value: String?) {
+    override fun logProperty(name: String, value: String?) {
         // Returns before the write runs. Each call starts its own coroutine on the io dispatcher.
         launch {
             // The flag is true only when the name equals the value of a UserSpecific entry.
             val isUserSpecificProperty = UserProperties.UserSpecific.entries.any { it.value == name }
             if (value != null) {
-                persistenceApi.insertUserProperty(name, value, isUserSpecificProperty)
+                persistenceApi.saveUserProperty(name, value, isUserSpecificProperty)
             } else {
                 persistenceApi.deleteUserProperty(name)
             }
         }
     }
 
-    override fun logItems(name: String, values: List<String>) {
+    override fun logItems(name: String, values: List<*>) {
         // An empty list stores an empty string and does not delete the property. The list ["a",
         // "b"] is stored as "a,b".
-        setUserProperty(name, values.joinToString(","))
+        logProperty(name, values.joinToString(","))
     }
 }

@@ -1,8 +1,8 @@
 package com.valvinex.analytics.myTracker.analytics
 
 import app.cash.sqldelight.db.QueryResult
-import app.async.value.SqlDriver
-import app.async.value.SqlSchema
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import database.AnalyticsDatabase
 import kotlin.reflect.KClass
 

@@ -3,8 +3,8 @@ package com.valvinex.analytics.myTracker.analytics
 import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.AfterVersion
 import app.cash.sqldelight.db.QueryResult
-import app.async.value.SqlDriver
-import app.async.value.SqlSchema
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import com.valvinex.analytics.myTracker.data.DataQueries
 import com.valvinex.analytics.myTracker.data.UserPropertiesQueries
 import database.AnalyticsDatabase

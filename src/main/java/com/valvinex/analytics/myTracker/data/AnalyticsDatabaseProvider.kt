@@ -1,7 +1,8 @@
 package com.valvinex.analytics.myTracker.data
 
+import app.cash.sqldelight.async.coroutines.synchronous
+import com.valvinex.database.SqlDriverFactory
 import database.AnalyticsDatabase
-import sqldriver.SqlDriverFactory
 
 internal class AnalyticsDatabaseProvider(private val driverFactory: SqlDriverFactory) {
 
@@ -10,8 +11,8 @@ internal class AnalyticsDatabaseProvider(private val driverFactory: SqlDriverFac
         // Every call asks the factory for another driver over the same file name.
         return AnalyticsDatabase(
             driverFactory.createDriver(
-                schema = AnalyticsDatabase.Schema,
-                databaseName = "myTracker_analytics.db",
+                schema = AnalyticsDatabase.Schema.synchronous(),
+                name = "myTracker_analytics.db",
             ),
         )
     }

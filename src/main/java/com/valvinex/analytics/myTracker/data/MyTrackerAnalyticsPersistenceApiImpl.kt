@@ -1,10 +1,10 @@
 package com.valvinex.analytics.myTracker.data
 
-import app.cash.sqldelight.async.coroutines.a
+import app.cash.sqldelight.async.coroutines.awaitAsList
 import database.AnalyticsDatabase
 import arrow.core.Either
-import functional.failure
-import functional.success
+import arrow.core.left
+import arrow.core.right
 import persistence.AnalyticsPersistenceApi
 import persistence.PersistenceFailure
 import java.util.concurrent.CancellationException
@@ -15,34 +15,34 @@ internal class MyTrackerAnalyticsPersistenceApiImpl(
 
   override suspend fun deleteUserProperty(name: String): Either<PersistenceFailure, Unit> {
     return try {
-      database.userPropertiesQueries.deleteUserProperty(name = name)
+      database.userPropertiesQueries.delete(name = name)
 
-      success(Unit)
+      Unit.right()
     } catch (throwable: Throwable) {
       // Cancellation is rethrown so the calling coroutine still stops; every other error becomes
       // PersistenceFailure.
       if (throwable is CancellationException) {
         throw throwable
       } else {
-        failure(PersistenceFailure)
+        PersistenceFailure.left()
       }
     }
   }
 
   override suspend fun getUserProperties(): Either<PersistenceFailure, Map<String, String>> {
     return try {
-      val list = database.userPropertiesQueries.selectAll().a()
+      val list = database.userPropertiesQueries.selectAll().awaitAsList()
 
       // When names repeat, associate keeps the last row's value; an empty table gives an empty
       // map.
-      val map = list.associate { it.name to it.value }
+      val map = list.associate { it.getName() to it.getValue() }
 
-      success(map)
+      map.right()
     } catch (throwable: Throwable) {
       if (throwable is CancellationException) {
         throw throwable
       } else {
-        failure(PersistenceFailure)
+        PersistenceFailure.left()
       }
     }
   }
@@ -51,12 +51,12 @@ internal class MyTrackerAnalyticsPersistenceApiImpl(
     return try {
       database.userPropertiesQueries.deleteUserSpecificProperties()
 
-      success(Unit)
+      Unit.right()
     } catch (throwable: Throwable) {
       if (throwable is CancellationException) {
         throw throwable
       } else {
-        failure(PersistenceFailure)
+        PersistenceFailure.left()
       }
     }
   }
@@ -68,12 +68,12 @@ internal class MyTrackerAnalyticsPersistenceApiImpl(
     return try {
       database.dataQueries.insert(name = name, value = value)
 
-      success(Unit)
+      Unit.right()
     } catch (throwable: Throwable) {
       if (throwable is CancellationException) {
         throw throwable
       } else {
-        failure(PersistenceFailure)
+        PersistenceFailure.left()
       }
     }
   }
@@ -84,30 +84,30 @@ internal class MyTrackerAnalyticsPersistenceApiImpl(
     isUserSpecific: Boolean
   ): Either<PersistenceFailure, Unit> {
     return try {
-      database.userPropertiesQueries.insertUserProperty(name = name, value = value, isUserSpecific = isUserSpecific)
+      database.userPropertiesQueries.insert(name, value, isUserSpecific)
 
-      success(Unit)
+      Unit.right()
     } catch (throwable: Throwable) {
       if (throwable is CancellationException) {
         throw throwable
       } else {
-        failure(PersistenceFailure)
+        PersistenceFailure.left()
       }
     }
   }
 
   override suspend fun getData(name: String): Either<PersistenceFailure, String?> {
     return try {
-      val result = database.dataQueries.selectByName(name = name).a()
+      val result = database.dataQueries.selectByName(name = name).awaitAsList()
 
       // Only the first matching row counts; success(null) means no row has this name, not a
       // failure.
-      success(result.firstOrNull()?.value)
+      result.firstOrNull()?.getValue().right()
     } catch (throwable: Throwable) {
       if (throwable is CancellationException) {
         throw throwable
       } else {
-        failure(PersistenceFailure)
+        PersistenceFailure.left()
       }
     }
   }

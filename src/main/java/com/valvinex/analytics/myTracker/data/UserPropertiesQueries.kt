@@ -2,7 +2,7 @@ package com.valvinex.analytics.myTracker.data
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.SuspendingTransacterImpl
-import app.async.value.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Every write below waits for its statement to finish, then tells listeners of "user_properties"

@@ -1,14 +1,15 @@
 package com.valvinex.arch.api.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.network.auth.TokenDataNetwork
 
 /**
- * Snake_case property names match the serialized field names directly, with no renaming.
+ * The serialized field names are snake_case.
  */
 @Serializable
 data class LoginData(
-    val smscode_url: String,
-    val verify_url: String,
+    @SerialName("smscode_url") val smscodeUrl: String,
+    @SerialName("verify_url") val verifyUrl: String,
     val token: TokenDataNetwork,
 )

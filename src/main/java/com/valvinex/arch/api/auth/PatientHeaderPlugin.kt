@@ -12,10 +12,10 @@ class PatientHeaderPlugin(private val localPrefs: LocalPrefs) : HttpClientProvid
         builder: HttpRequestBuilder,
     ): HttpClientCall {
         val headerValue = builder.headers[PATIENT_HEADER]
-        // A non-empty header set by the caller is kept; otherwise it is added only when patientId
-        // differs from userId.
-        if (headerValue.isNullOrEmpty() && localPrefs.patientId != localPrefs.userId) {
-            builder.headers[PATIENT_HEADER] = localPrefs.patientId
+        // A non-empty header set by the caller is kept; otherwise it is added only when the active
+        // patient differs from the main one.
+        if (headerValue.isNullOrEmpty() && localPrefs.activePatientUuid != localPrefs.mainPatientUuid) {
+            builder.headers[PATIENT_HEADER] = localPrefs.activePatientUuid
         }
         return next.execute(builder)
     }

@@ -34,6 +34,6 @@ internal class SaveDeviceIdUseCaseImpl(
      */
     private fun saveDeviceId(result: DeviceIdResult) {
         platformEnvironmentPersistenceApi.value = result.deviceId
-        analytics.setState(result.deviceId)
+        analytics.setDeviceId(result.deviceId)
     }
 }

@@ -54,7 +54,7 @@ class ImpressionManagerImpl(
      */
     private val needHandleImpressionFlow = combine(
         needHandleImpressionState, lockScreenManager.stateFlow
-    ) { refreshing, locked -> refreshing && locked != true && config.isDebugMenuEnabled }
+    ) { refreshing, locked -> refreshing && locked != true && config.appRater }
     /**
      * The cooldown is read only when the combined flow emits, not re-checked as time passes.
      */
@@ -108,7 +108,7 @@ class ImpressionManagerImpl(
      */
     private fun isCooldownExpired(): Boolean {
         // if last showing impression was > 5 minutes ago
-        return (TimeUnit.MILLISECONDS.toMinutes(platformManager.millis - prefs.getLastImpressionTime()) > 5)
+        return (TimeUnit.MILLISECONDS.toMinutes(platformManager.timestamp - prefs.lastLoadedImpressionTimestamp) > 5)
     }
 
     private fun openAppRaterIfNeeded(currentImpression: Impression?) {
@@ -119,13 +119,13 @@ class ImpressionManagerImpl(
 
     private suspend fun loadImpression() {
         // Without resources or an nps value, nothing is requested.
-        resourcesInMemoryApi.getResources()?.nps?.let {
-            DataRequestBuilder<List<Impression>>(apiCall = {
+        resourcesInMemoryApi.config?.impressionUrl?.let {
+            DataRequestBuilder<List<Impression>>(request = {
                 bffApi.deleteAccount(
                     it
                 )
-            }, serializer = serializer<List<Impression>>()).apply {
-                onSuccess {
+            }, errorSerializer = serializer<List<Impression>>()).apply {
+                setOnSuccess {
                     // Only the first item is kept. An empty list stores null.
                     impressionInMemoryApi.observe().value = it.data.firstOrNull()
                 }
@@ -134,7 +134,7 @@ class ImpressionManagerImpl(
     }
 
     private fun saveLastShownTime() {
-        prefs.setLastImpressionTime(platformManager.millis)
+        prefs.lastLoadedImpressionTimestamp = platformManager.timestamp
     }
 
     companion object {
@@ -150,14 +150,14 @@ class ImpressionManagerImpl(
         impressionInMemoryApi.observe().value?.let { impression ->
             launch {
                 npsRepository.sendStatus(
-                    url = impression.setStatusUrl,
-                    status = status,
-                    result = ImpressionStatusResultNetwork(
-                        resultCode = answer,
-                        desc = text,
-                        deviceModel = platformManager.apiLevel,
-                        osVersion = platformManager.osVersion(),
-                        mktToken = platformEnvironmentPersistenceApi.value
+                    impression.setStatusUrl,
+                    status,
+                    ImpressionStatusResultNetwork(
+                        answer = answer,
+                        text = text,
+                        app_version = platformManager.path2,
+                        os_version = platformManager.name,
+                        device_id = platformEnvironmentPersistenceApi.value
                     )
                 )
             }

@@ -48,7 +48,7 @@ internal class LocationManagerImpl(
 
     override suspend fun checkSettings(disableGms: Boolean) = platformLocationManager.checkSettings(disableGms)
 
-    override suspend fun getLocation(): PointNetwork {
+    override suspend fun getLocation(): PointNetwork? {
         val answer = platformLocationManager.getLocation()
         // Cached before returning so observeState subscribers receive the same point as the
         // caller.

@@ -2,7 +2,7 @@ package com.valvinex.arch.managers.login
 
 import arrow.core.Either
 import app.network.auth.TokenDataNetwork
-import com.valvinex.ApiResponse
+import com.valvinex.DataResponse
 import com.valvinex.ApiResult
 import com.valvinex.AuthTokens
 import com.valvinex.RefreshTokenStorage
@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.serializerOrNull
-import app.auth3.Logger2
+import logging.Logger2
 
 class LoginManagerImpl(
     private val prefs: CallEventSource,
@@ -52,15 +52,15 @@ class LoginManagerImpl(
      * either token is missing, it starts as false.
      */
     private val loggedIn: MutableStateFlow<Boolean> =
-        MutableStateFlow(prefs.accessToken().get() != null && prefs.refreshToken().get() != null && prefs.isLoggedIn())
+        MutableStateFlow(prefs.parseAccessToken().getOrNull() != null && prefs.parseRefreshToken().getOrNull() != null && prefs.isFullToken)
 
     override fun onComplete() {
-        prefs.setLoggedIn(true)
+        prefs.isFullToken = true
         loggedIn.value = true
-        handler.forEach { it.onLoggedIn() }
+        handler.forEach { (it as LoginListener).onLoggedIn() }
     }
 
-    override fun logout() {
+    override fun reset() {
         // The state flips to false before the coroutine launches, so a repeated call during
         // cleanup does nothing.
         if (loggedIn.value) {
@@ -70,7 +70,7 @@ class LoginManagerImpl(
                     // Each risky step is caught on its own, so a failing handler or data clear
                     // still lets the caches clear and the welcome screen open.
                     kotlin.runCatching {
-                        kotlin.runCatching { handler.forEach { it.onLoggedOut() } }.onFailure {
+                        kotlin.runCatching { handler.forEach { (it as LoginListener).onLoggedOut() } }.onFailure {
                             Logger2.error(it, "Ошибка логаута")
                         }
                         kotlin.runCatching { clearLocalData() }.onFailure {
@@ -87,27 +87,27 @@ class LoginManagerImpl(
 
     override suspend fun signIn(phoneNumber: String, password: String):
             ApiResult<Unit> = authRepository.update(
-        phoneNumber = phoneNumber,
-        password = password,
-        onSuccess = ::onLoginSuccess
+        phoneNumber,
+        password,
+        ::onLoginSuccess
     )
 
     override suspend fun signUp(
         phoneNumber: String,
         password: String,
-    ): ApiResult<ApiResponse<LoginData>> {
+    ): ApiResult<DataResponse<LoginData>> {
         // The stored session is reset before the sign-up request is sent.
-        prefs.resetSession()
+        prefs.resetTokens()
         return authRepository.updateProfile(
-            phoneNumber = phoneNumber,
-            password = password,
-            onSuccess = ::saveTokens
+            phoneNumber,
+            password,
+            ::saveTokens
         )
     }
 
     // Signs up, signs in through the returned verification URL with the default PIN and loads the user;
     // the lock password is saved only when the whole request succeeds.
-    override suspend fun fastAuth(
+    override suspend fun signUpWithCode(
         phoneNumber: String,
         password: String,
         lockPassword: String
@@ -118,10 +118,10 @@ class LoginManagerImpl(
                 // A failed step returns early and skips the rest; only a failed user load throws.
                 if (signUpResult !is ApiResult.Success) return@request
                 val smsProfileResult = authRepository.getProfile(
-                    path = signUpResult.value.data.smscodeUrl
+                    signUpResult.data.data.smscodeUrl
                 )
                 if (!smsProfileResult.isRight()) return@request
-                val verifyUrl = (smsProfileResult as Either.Right).value.data?.verifyUrl ?: return@request
+                val verifyUrl = (smsProfileResult as Either.Right<DataResponse<LoginData>>).value.data.verifyUrl ?: return@request
                 val signInResult = signIn(
                     phoneNumber = verifyUrl,
                     password = getPinCode()
@@ -131,7 +131,7 @@ class LoginManagerImpl(
                 if (loadUserResult.isLeft()) {
                     // The when has a single branch, so every Left rethrows its wrapped exception.
                     throw when (val exception = (loadUserResult as Either.Left).value) {
-                        is LoadUserUseCase.LoadUserResult.UnspecifiedError -> exception.exception
+                        is LoadUserUseCase.LoadUserResult.Unspecified -> exception.exception
                     }
                 }
             },
@@ -139,7 +139,7 @@ class LoginManagerImpl(
         )
 
         dataRequestBuilder.setOnSuccess {
-            savePinCodeUseCaseFactory().save(lockPassword)
+            savePinCodeUseCaseFactory().handleCode(lockPassword)
         }
 
         return dataRequestBuilder.processRequest()
@@ -175,9 +175,9 @@ class LoginManagerImpl(
      */
     private fun onLoginSuccess(result: TokenDataNetwork) {
         saveAuthToken(result)
-        prefs.setLoggedIn(true)
+        prefs.isFullToken = true
         loggedIn.value = true
-        handler.forEach { it.onLoggedIn() }
+        handler.forEach { (it as LoginListener).onLoggedIn() }
     }
 
     companion object {

@@ -10,6 +10,6 @@ class LogoutAction(
      * Delegates to logout, which ignores the call when already logged out.
      */
     override fun invoke() {
-        loginManager.logout()
+        loginManager.reset()
     }
 }

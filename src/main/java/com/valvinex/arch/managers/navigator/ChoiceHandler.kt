@@ -2,13 +2,13 @@ package com.valvinex.arch.managers.navigator
 
 internal interface ChoiceHandler {
 
-    val title: String
+    val title: String?
 
-    val message: String
+    val message: String?
 
-    val choices: List<CharSequence>
+    val choices: List<TitleHolder>
 
-    val actionText: String
+    val actionText: String?
 
     enum class Action {
         Nothing, CloseScreen
@@ -17,6 +17,6 @@ internal interface ChoiceHandler {
     /**
      * The returned Action is either Nothing or CloseScreen for the picked Choice.
      */
-    fun resolveAction(titleHolder: Choice): Action
+    fun resolveAction(titleHolder: TitleHolder): Action
 
 }

@@ -3,14 +3,16 @@ package com.valvinex.arch.managers.navigator;
 import java.util.List;
 
 /**
- * Lists are raw types, so callers must know the element type.
+ * The lists hold the buttons of the choice: children under the priority title, then items.
  */
 public interface NavigationItem {
-    List getChildren();
+    List<TitledItem> getChildren();
 
     String getId();
 
-    List getItems();
+    List<TitledItem> getItems();
+
+    String getPriorityTitle();
 
     String getSubtitle();
 

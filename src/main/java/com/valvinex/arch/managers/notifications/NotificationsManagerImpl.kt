@@ -228,7 +228,7 @@ internal class NotificationsManagerImpl(
             return
         }
 
-        if (!hasValue(userResourcesInMemoryApi)) {
+        if (!userResourcesInMemoryApi.hasValue) {
             return
         }
 

@@ -1,8 +1,8 @@
 package com.valvinex.arch.managers.userPrperties
 
-import app.datetime.DateTimeProvider
+import datepicker.DateTimeProvider
 import app.file.metadata.FileMetadata
-import model.hasId
+import app.model.hasId
 import app.offers.User
 import app.prefs.PlatformEnvironment
 import com.valvinex.analytics.AnalyticsDispatcher
@@ -41,38 +41,40 @@ class UserPropertiesHandlerImpl(
     /**
      * No replay either: collectors that subscribe after a login miss that login's signal.
      */
-    override val properties: MutableSharedFlow<Unit> = MutableSharedFlow()
+    private val properties: MutableSharedFlow<Unit> = MutableSharedFlow()
+
+    override fun getProperties() = properties
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the collector or other login waits.
      */
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.dispatcher
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
     init {
         launch {
             // A null user still refreshes device-level properties; only the user-specific block is
             // skipped.
             userResourcesInMemoryApi.featuresFlow.collect { user: User? ->
-                if (user?.hasId() == true) {
+                if (user?.hasId == true) {
                     // The user id is set only when the patient id is present, so a user without a
                     // patient keeps the previous id.
                     user.patient?.id?.toString()?.let { analytics.setUserId(it) }
                 }
-                analytics.setUserProperties {
-                    buildUserProperties(dateTimeProvider, user, this)
+                analytics.setListener {
+                    buildUserProperties(dateTimeProvider, user, it as AnalyticsDispatcher)
                 }
                 // Emitted only after setUserProperties returns, so login waiters resume once the
                 // properties for this update are set.
                 loginReadyFlow.emit(Unit)
             }
         }
-        loginManager.handler.addListener(
+        loginManager.handler.register(
             loginTag,
             object : LoginListener {
-                override fun onLoggedIn() {
+                override fun onLoggedOut() {
                 }
 
-                override fun onLoginSuccess() {
+                override fun onLoggedIn() {
                     launch {
                         // Wait for the next user properties update before notifying.
                         loginReadyFlow.first()
@@ -94,10 +96,10 @@ class UserPropertiesHandlerImpl(
             platformManager.isOffline().toString(),
         )
         dispatcher.logProperty(UserProperties.FONT_SCALE.value, platformManager.mimeType)
-        dispatcher.logProperty(UserProperties.APP_ID.value, platformEnvironment.appId)
-        dispatcher.logProperty(UserProperties.DEVICE_ID.value, platformEnvironment.deviceId)
-        dispatcher.logProperty(UserProperties.PLATFORM.value, platformEnvironment.platform)
-        dispatcher.logProperty(UserProperties.TIMEZONE_UTC.value, dateTimeProvider.timezoneUtc())
+        dispatcher.logProperty(UserProperties.APP_ID.value, platformEnvironment.packageName())
+        dispatcher.logProperty(UserProperties.DEVICE_ID.value, platformEnvironment.storedValue())
+        dispatcher.logProperty(UserProperties.PLATFORM.value, platformEnvironment.platform())
+        dispatcher.logProperty(UserProperties.TIMEZONE_UTC.value, dateTimeProvider.timezone())
         dispatcher.logProperty(
             UserProperties.GOOGLE_PLAY_SERVICES.value,
             mobileServicesManager.isGmsAvailable().toString(),
@@ -108,7 +110,7 @@ class UserPropertiesHandlerImpl(
         )
         dispatcher.logItems(UserProperties.APP_PERMISSIONS.value, platformManager.items)
         // Nested fields may be null; those are logged as null rather than skipped.
-        if (user?.hasId() == true) {
+        if (user?.hasId == true) {
             val patient = user.patient
             val activeSlot = patient?.activeSlot
             val program = activeSlot?.program
@@ -120,8 +122,8 @@ class UserPropertiesHandlerImpl(
             dispatcher.logProperty(UserProperties.UserSpecific.HOLDING_TITLE.value, holding?.title)
             dispatcher.logProperty(UserProperties.UserSpecific.PATIENT_ID.value, patient?.id?.toString())
             dispatcher.logProperty(UserProperties.UserSpecific.PATIENT_UUID.value, patient?.uuid)
-            dispatcher.logProperty(UserProperties.UserSpecific.PATIENT_HAS_DEBT.value, patient?.hasDebt()?.toString())
-            dispatcher.logProperty(UserProperties.UserSpecific.PROGRAM_ID.value, program?.programId?.toString())
+            dispatcher.logProperty(UserProperties.UserSpecific.PATIENT_HAS_DEBT.value, patient?.hasDebt?.toString())
+            dispatcher.logProperty(UserProperties.UserSpecific.PROGRAM_ID.value, program?.id?.toString())
             dispatcher.logProperty(UserProperties.UserSpecific.PROGRAM_UUID.value, program?.uuid)
         }
     }

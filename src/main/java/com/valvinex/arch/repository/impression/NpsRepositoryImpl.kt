@@ -1,6 +1,6 @@
 package com.valvinex.arch.repository.impression
 
-import com.valvinex.BffResponse
+import com.valvinex.DataResponse
 import com.valvinex.arch.api.DataRequestBuilder
 import com.valvinex.environment.network.AccountRemoteApi
 import com.valvinex.environment.network.models.ImpressionNetwork
@@ -16,11 +16,11 @@ class NpsRepositoryImpl(
      * Sends status and result together to the given url. The return type is inferred from
      * processRequest, so changing the builder's type argument changes this override's signature.
      */
-    override suspend fun setStatus(
+    override suspend fun sendStatus(
         url: String,
         status: ImpressionStatusNetwork,
         result: ImpressionStatusResultNetwork
-    ) = DataRequestBuilder<BffResponse<ImpressionNetwork>>(
+    ) = DataRequestBuilder<DataResponse<ImpressionNetwork>>(
             request = {
                 bffService.updateAccount(
                     url = url,

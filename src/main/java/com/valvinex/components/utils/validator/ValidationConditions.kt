@@ -7,7 +7,7 @@ import androidx.core.util.PatternsCompat
  */
 val notBlank: (Any?) -> Boolean = { (it as String).isNotBlank() }
 
-private val emailRegex = Regex(PatternsCompat.EMAIL_ADDRESS)
+private val emailRegex = PatternsCompat.EMAIL_ADDRESS.toRegex()
 
 val email: (Any?) -> Boolean = { (it as String).matches(emailRegex) }
 

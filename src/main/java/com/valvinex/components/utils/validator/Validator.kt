@@ -17,7 +17,7 @@ class Validator(
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext =
-        SupervisorJob() + (dispatchers?.default() ?: Dispatchers.Default)
+        SupervisorJob() + (dispatchers?.defaultDispatcher() ?: Dispatchers.Default)
 
     /**
      * Fields are checked in the order they were added and are never removed.

@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.view.View;
 
@@ -18,12 +18,12 @@ import com.valvinex.R;
  * Binding for a CoordinatorLayout screen with an included toolbar, an extended floating action
  * button, a fragment container and a compose view.
  */
-public final class CoordinatorBinding implements ViewBinding {
+public final class FragmentMedicalCardBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding includedToolbar;
+  public final AppBarBinding appBarLayout;
 
   @NonNull
   public final CoordinatorLayout contentCoordinator;
@@ -37,12 +37,12 @@ public final class CoordinatorBinding implements ViewBinding {
   @NonNull
   public final ComposeView composeView;
 
-  private CoordinatorBinding(@NonNull CoordinatorLayout rootView,
+  private FragmentMedicalCardBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarBinding includedToolbar, @NonNull CoordinatorLayout contentCoordinator,
       @NonNull ExtendedFloatingActionButton fab, @NonNull FragmentContainerView fragmentContainer,
       @NonNull ComposeView composeView) {
     this.rootView = rootView;
-    this.includedToolbar = includedToolbar;
+    this.appBarLayout = includedToolbar;
     this.contentCoordinator = contentCoordinator;
     this.fab = fab;
     this.fragmentContainer = fragmentContainer;
@@ -56,7 +56,7 @@ public final class CoordinatorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CoordinatorBinding bind(@NonNull View rootView) {
+  public static FragmentMedicalCardBinding bind(@NonNull View rootView) {
     // A missing view breaks out to the error below with its id.
     int id;
     missingId: {
@@ -92,7 +92,7 @@ public final class CoordinatorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoordinatorBinding((CoordinatorLayout) rootView, binding_includedToolbar,
+      return new FragmentMedicalCardBinding((CoordinatorLayout) rootView, binding_includedToolbar,
           contentCoordinator, fab, fragmentContainer, composeView);
     }
     // id still holds the lookup that failed. getResourceName throws Resources.NotFoundException if

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.valvinex.android.norveTro.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,24 +10,24 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.valvinex.R;
 
-public final class DialogBinding implements ViewBinding {
+public final class DialogServicePeriodNotStartedBinding implements ViewBinding {
 
     private final LinearLayout rootLayout;
 
-    public final TextView titleView;
-    public final MaterialButton actionButton;
-    public final TextView subtitleView;
+    public final TextView description;
+    public final MaterialButton ok;
+    public final TextView title;
 
-    private DialogBinding(
+    private DialogServicePeriodNotStartedBinding(
             LinearLayout rootLayout,
             TextView titleView,
             MaterialButton actionButton,
             TextView subtitleView
     ) {
         this.rootLayout = rootLayout;
-        this.titleView = titleView;
-        this.actionButton = actionButton;
-        this.subtitleView = subtitleView;
+        this.description = titleView;
+        this.ok = actionButton;
+        this.title = subtitleView;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class DialogBinding implements ViewBinding {
      * Looks up the three required children in order; the first one missing throws an NPE naming
      * its resource.
      */
-    public static DialogBinding bind(View root) {
+    public static DialogServicePeriodNotStartedBinding bind(View root) {
         int id = R.id.titleId;
         TextView titleView = ViewBindings.findChildViewById(root, id);
         if (titleView == null) {
@@ -64,7 +64,7 @@ public final class DialogBinding implements ViewBinding {
         }
 
         // The cast throws ClassCastException unless the layout root is a LinearLayout.
-        return new DialogBinding(
+        return new DialogServicePeriodNotStartedBinding(
                 (LinearLayout) root,
                 titleView,
                 actionButton,
