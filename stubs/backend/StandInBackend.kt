@@ -18,6 +18,8 @@
  *  POST  push-token/              FirebaseToken {"token": ...}: stores the device's push token for
  *                                 the signed-in user (bearer required) -> {"token": ...}; pushTokens
  *                                 lists what was stored.
+ *  POST  collector/               the analytics collector: a JSON array of events (no bearer);
+ *                                 collectedEvents lists what was received.
  * A request with an unknown or expired access token on a bearer route gets 401.
  * Later parts add endpoints with route(method, pathPrefix) { request -> ... }.
  */
@@ -38,6 +40,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
@@ -102,6 +105,7 @@ class StandInBackend(private val port: Int = 8028) {
         route("PATCH", "impressions/") { setImpressionStatus(it) }
         route("POST", REFRESH_PATH, auth = false) { refresh(it) }
         route("POST", "push-token/") { registerPushToken(it) }
+        route("POST", "collector/", auth = false) { collectEvents(it) }
     }
 
     /** The push tokens the app has sent, oldest first; a token sent again is kept once. */
@@ -112,6 +116,16 @@ class StandInBackend(private val port: Int = 8028) {
             ?: return error(400, "Body must be {\"token\": <push token>}", null)
         pushTokens += token
         return ok(buildJsonObject { put("token", token) })
+    }
+
+    /** The analytics events the app has posted to the collector, oldest first. */
+    val collectedEvents = mutableListOf<JsonObject>()
+
+    private fun collectEvents(req: Request): Response {
+        val events = runCatching { Json.parseToJsonElement(req.body).jsonArray.map { it.jsonObject } }.getOrNull()
+            ?: return error(400, "Body must be a JSON array of events", null)
+        collectedEvents += events
+        return Response(200, null)
     }
 
     /** Adds a route; the longest matching prefix wins. With [auth] a valid bearer access token is required. */

@@ -8,6 +8,7 @@ import com.valvinex.R;
 public final class ThemeAttrs {
     public static final int snackbarActionColor = R.attr.snackbarActionColor;
     public static final int numberPickerStyle = R.attr.numberPickerStyle;
+    public static final int editTextStyle = R.attr.editTextStyle;
 
     private ThemeAttrs() {
     }

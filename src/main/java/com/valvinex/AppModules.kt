@@ -31,4 +31,5 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     mainContainerModule,
     debugKoinModule,
     navigatorModule,
+    com.valvinex.bdAnalytics.bdAnalyticsModule,
 )

@@ -1,24 +1,25 @@
 package app.analytics.db
 
-import E0.d_2
-import E0.f_2
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import com.valvinex.analytics.EventsQueries
 import com.valvinex.analytics.UserPropertiesQueries
-import com.valvinex.bdAnalytics.bdAnalytics.getSchema
+import com.valvinex.bdAnalytics.bdAnalytics.Schema
 import com.valvinex.bdAnalytics.bdAnalytics.newAnalyticsDatabase
 
 interface AnalyticsQueries {
-    fun userProperties(): UserPropertiesQueries
-    fun events(): EventsQueries
+    val userProperties: UserPropertiesQueries
+    val events: EventsQueries
 
     companion object {
-        fun schema(): f_2 =
-            AnalyticsQueries::class.getSchema()
+        fun schema(): SqlSchema<QueryResult.AsyncValue<Unit>> =
+            AnalyticsQueries::class.Schema
 
         /**
          * Both companion functions delegate to extensions generated on this interface's class.
          */
-        fun create(driver: d_2): AnalyticsQueries =
+        fun create(driver: SqlDriver): AnalyticsQueries =
             AnalyticsQueries::class.newAnalyticsDatabase(driver)
     }
 }

@@ -29,7 +29,7 @@ public interface FileMetadata extends StringResources, Refreshable {
     String resolveName(@NonNull String path);
 
     @NonNull
-    String guessFileName(@Nullable String explicitName, @Nullable String url, @Nullable String mime);
+    String guessFileName(@NonNull String explicitName, @Nullable String url, @Nullable String mime);
 
     abstract class FileMetadataDefaults {
 
@@ -60,7 +60,7 @@ public interface FileMetadata extends StringResources, Refreshable {
 
     long getTimestamp();
 
-    @NonNull
+    @Nullable
     NewPictureData getStorage();
 
     long getSize();

@@ -16,6 +16,12 @@ public final class ColorResources {
     /** Theme attribute of the default button style. */
     public static final int buttonStyle = R.attr.materialButtonStyle;
 
+    /** Theme attribute of the colour laid over the navigation bar. */
+    public static final int navBarOverlay = R.attr.navBarOverlay;
+
+    /** Theme attribute of the primary text colour. */
+    public static final int textPrimary = R.attr.textPrimary;
+
     /** A colour value (ARGB), not an id: the default navigation icon tint of the toolbar. */
     public static final int toolbarTitleColor = 0xFF1B1F24;
 

@@ -4,7 +4,7 @@ import app.cash.sqldelight.Query
 import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
-import app.async.value.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 
 class EventsQueries(
   driver: SqlDriver,

@@ -2,7 +2,7 @@ package com.valvinex.analytics
 
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.SuspendingTransacterImpl
-import app.async.value.SqlDriver
+import app.cash.sqldelight.db.SqlDriver
 
 public class UserPropertiesQueries(
     driver: SqlDriver,

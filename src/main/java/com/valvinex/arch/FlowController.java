@@ -91,7 +91,7 @@ public interface FlowController extends FlowProvider, AsyncExecutor {
     interface ViewEventHandler {
         void showText(String string);
 
-        void showItems(List data);
+        void showItems(List<String> data);
 
         void setCount(int count);
     }

@@ -1,6 +1,7 @@
 package com.valvinex.bdAnalytics
 
-import analytics.BdAnalytics
+import tracking.BdAnalytics
+import app.analytics.db.AnalyticsQueries
 import com.valvinex.bdAnalytics.data.AnalyticsDatabaseFactory
 import com.valvinex.bdAnalytics.data.BdAnalyticsPersistenceApiImpl
 import com.valvinex.bdAnalytics.domain.AnalyticsRepository
@@ -13,17 +14,16 @@ import com.valvinex.bdAnalytics.domain.SendAllEventsUseCaseImpl
 import com.valvinex.bdAnalytics.domain.SendEventsBatchUseCaseImpl
 import com.valvinex.bdAnalytics.domain.Sampler
 import com.valvinex.bdAnalytics.network.BdAnalyticsRemoteApiImpl
-import database.AnalyticsDatabase
-import driver.SqlDriverFactory
-import driver.driverModules
+import com.valvinex.database.SqlDriverFactory
+import com.valvinex.database.platformDatabaseModule
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
 internal val bdAnalyticsModule = module {
-    // Built once per container; the SqlDriverFactory comes from driverModules, included below.
-    single<AnalyticsDatabase> {
+    // Built once per container; the SqlDriverFactory comes from platformDatabaseModule, included below.
+    single<AnalyticsQueries> {
         AnalyticsDatabaseFactory(get<SqlDriverFactory>()).createDatabase()
     }
     // Each single is one shared instance, resolvable both by its own class and by the types passed
@@ -36,5 +36,5 @@ internal val bdAnalyticsModule = module {
     // Fetcher.
     factoryOf(::SendEventsBatchUseCaseImpl).binds(arrayOf(Sampler::class))
     factoryOf(::SendAllEventsUseCaseImpl).binds(arrayOf(Fetcher::class))
-    includes(driverModules)
+    includes(platformDatabaseModule)
 }

@@ -35,12 +35,12 @@ value class LocalDateParcelable(val value: LocalDate2) : Parcelable {
 
         private class LocalDateSerializer {
             /**
-             * Must mirror write: one int, turned back through LocalDate2.fromInt.
+             * Must mirror write: one int, the epoch day, turned back into the date.
              */
-            fun read(parcel: Parcel) = LocalDate2.fromInt(parcel.readInt())
+            fun read(parcel: Parcel) = LocalDate2.fromEpochDays(parcel.readInt())
 
             fun write(value: LocalDate2, parcel: Parcel, flags: Int) {
-                parcel.writeInt(value.toIntValue())
+                parcel.writeInt(value.toEpochDays())
             }
         }
     }

@@ -25,7 +25,7 @@ import appLifecycle.AppLifecycleObserverImpl
 import com.valvinex.NetworkManager
 import com.valvinex.PersistenceApi
 import com.valvinex.analytics.analyticsModule
-import com.valvinex.arch.managers.actions.defineActionsManager
+import com.valvinex.arch.managers.actions.actionsManager
 import com.valvinex.arch.managers.activity.ActivityStateProvider
 import com.valvinex.arch.managers.activity.ActivityTracker
 import com.valvinex.arch.managers.appState.AppStateManager
@@ -52,6 +52,7 @@ import com.valvinex.arch.managers.navigator.FileNavigatorImpl
 import com.valvinex.arch.managers.network.NetworkStateMonitor
 import com.valvinex.arch.managers.notifications.NotificationController
 import com.valvinex.arch.managers.notifications.NotificationFilter
+import com.valvinex.arch.managers.notifications.NotificationState
 import com.valvinex.arch.managers.notifications.NotificationsManagerImpl
 import com.valvinex.arch.managers.prefs.AppPreferences
 import com.valvinex.arch.managers.prefs.PrefsTokenStorage
@@ -153,7 +154,7 @@ fun managersModule(isRemoteConfigEnabled: Boolean) = module {
         AppPreferences(get(named(PrefsType.DEFAULT)), get())
     } binds arrayOf(KeyValueStore::class) binds arrayOf(OnboardingPreferences::class)
 
-    defineActionsManager()
+    actionsManager()
 
     // createdAtStart builds the instance as soon as Koin starts rather than on first get(), so any
     // failure in it shows up at startup.
@@ -194,7 +195,7 @@ fun managersModule(isRemoteConfigEnabled: Boolean) = module {
         // Koin fills each get() from the matching constructor parameter type, so changing the
         // constructor's parameters means changing the number of get() calls here.
         NotificationsManagerImpl(androidContext(), get(), get(), get(), get(), get(), get(), get(), get())
-    } binds arrayOf(NotificationFilter::class)
+    } binds arrayOf(NotificationFilter::class, NotificationState::class)
 
     registerAsyncExecutor()
 

@@ -1,5 +1,6 @@
 package com.valvinex.arch.repository
 
+import com.valvinex.ApiResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.network.auth.ContentType
 
@@ -7,8 +8,8 @@ interface LoadRepository {
     suspend fun load(
         url: String,
         key: String,
-        flow: MutableStateFlow<Double>? = null,
-    ): Result
+        flow: MutableStateFlow<Float>? = null,
+    ): ApiResult<Result>
 
     /**
      * contentType may be null alongside a local URL.

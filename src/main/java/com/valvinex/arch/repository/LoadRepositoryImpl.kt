@@ -3,6 +3,7 @@ package com.valvinex.arch.repository
 import android.content.Context
 import androidx.core.content.FileProvider
 import app.auth.MediaUrlAuthorizer
+import com.valvinex.ApiResult
 import com.valvinex.arch.api.DataRequestBuilder
 import com.valvinex.arch.api.main.MainRemoteSource
 import com.valvinex.arch.managers.fileCache.FileCache
@@ -32,11 +33,11 @@ class LoadRepositoryImpl(
         url: String,
         defaultName: String,
         progress: MutableStateFlow<Float>?,
-    ): LoadRepository.Result {
+    ): ApiResult<LoadRepository.Result> {
         return DataRequestBuilder({
             api.requestPaged(
                 url = url,
-                isRequireAuth = shouldAuthorizeMediaUrl.shouldAuthorize(url),
+                isRequireAuth = shouldAuthorizeMediaUrl.isTrustedUrl(url),
                 onDownload = { bytesSent, contentLength ->
                     progress?.update { bytesSent / contentLength.toFloat() }
                 },

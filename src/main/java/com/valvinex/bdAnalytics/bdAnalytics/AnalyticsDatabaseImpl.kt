@@ -4,8 +4,8 @@ import app.analytics.db.AnalyticsQueries
 import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.AfterVersion
 import app.cash.sqldelight.db.QueryResult
-import app.async.value.SqlDriver
-import app.async.value.SqlSchema
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import com.valvinex.analytics.EventsQueries
 import com.valvinex.analytics.UserPropertiesQueries
 

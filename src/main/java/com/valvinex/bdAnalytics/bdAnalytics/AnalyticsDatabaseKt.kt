@@ -2,8 +2,8 @@ package com.valvinex.bdAnalytics.bdAnalytics
 
 import app.analytics.db.AnalyticsQueries
 import app.cash.sqldelight.db.QueryResult
-import app.async.value.SqlDriver
-import app.async.value.SqlSchema
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import kotlin.reflect.KClass
 
 /**

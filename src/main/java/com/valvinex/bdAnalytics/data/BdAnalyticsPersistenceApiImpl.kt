@@ -1,12 +1,12 @@
 package com.valvinex.bdAnalytics.data
 
-import app.cash.sqldelight.async.coroutines.a
-import app.cash.sqldelight.coroutines.a
+import app.cash.sqldelight.async.coroutines.awaitAsList
+import app.cash.sqldelight.coroutines.mapToOne
 import app.cash.sqldelight.coroutines.asFlow
 import com.valvinex.bdAnalytics.domain.AnalyticsRepository
 import app.analytics.db.AnalyticsQueries
-import functional.failure
-import functional.success
+import arrow.core.left
+import arrow.core.right
 import json.DispatchersProvider
 import json.JsonConfig
 import kotlinx.serialization.decodeFromString
@@ -28,7 +28,7 @@ internal class BdAnalyticsPersistenceApiImpl(
   }
 
   override suspend fun getUserProperties() = safeCall {
-    database.userProperties.selectAll().a().associate { it.name to it.value }
+    database.userProperties.select().awaitAsList().associate { it.name to it.value }
   }
 
   override suspend fun saveUserProperty(name: String, value: String) = safeCall {
@@ -46,7 +46,7 @@ internal class BdAnalyticsPersistenceApiImpl(
   override suspend fun getOldestEvents(limit: Int) = safeCall {
     database.events
       .selectEventRows(limit.toLong())
-      .a()
+      .awaitAsList()
       .mapNotNull {
         // Rows that can no longer be decoded are skipped
         runCatching { it.id to JsonConfig.json.decodeFromString<Event>(it.json) }.getOrNull()
@@ -62,10 +62,10 @@ internal class BdAnalyticsPersistenceApiImpl(
     database.events.insertEvent(JsonConfig.json.encodeToString(event))
   }
 
-  override fun observeEvents() = database.events.countEvents().asFlow().a(dispatchersProvider.io)
+  override fun observeEvents() = database.events.countEvents().asFlow().mapToOne(dispatchersProvider.io())
 
   // Rethrows cancellation; any other failure becomes the repository's generic error.
   private inline fun <T> safeCall(block: () -> T) = runCatching(block)
     .onFailure { if (it is CancellationException) throw it }
-    .fold({ success(it) }, { failure(AnalyticsRepository.Error.Generic) })
+    .fold({ it.right() }, { AnalyticsRepository.Error.Generic.left() })
 }

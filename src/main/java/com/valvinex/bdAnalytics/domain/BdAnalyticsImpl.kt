@@ -12,20 +12,20 @@ import kotlin.coroutines.CoroutineContext
 
 class BdAnalyticsImpl(
     private val persistenceApi: AnalyticsRepository,
-    runSendEventsService: Interactor,
+    runSendEventsService: Callback,
     private val dateTimeProvider: DateTimeProvider,
     dispatchersProvider: DispatchersProvider,
 ): BdAnalytics, CoroutineScope {
 
     companion object {
-        private val logger = Logger2.create("BdAnalyticsImpl")
+        private val logger = Logger2.withTag("BdAnalyticsImpl")
     }
 
     /**
      * A SupervisorJob keeps one failed launch from cancelling this scope, so later calls can still
      * run.
      */
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.provideContext()
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
     init {
         // Runs once per instance, during construction.
@@ -39,29 +39,29 @@ class BdAnalyticsImpl(
                 event = name,
                 params = parameters,
                 // Stored user properties are attached to the event; none when they can't be read
-                properties = persistenceApi.flush().fold(
+                properties = persistenceApi.getUserProperties().fold(
                     ifLeft = { emptyMap() },
                     ifRight = { it }
                 ),
-                createdAt = dateTimeProvider.now(),
+                createdAt = dateTimeProvider.now,
             )
             // A failure is only logged with the event name, not the parameters, and is not
             // reported to the caller.
-            persistenceApi.setConsent(newEvent).onLeft {
-                logger.info("logEvent $name error")
+            persistenceApi.saveEvent(newEvent).onLeft {
+                logger.log("logEvent $name error")
             }
         }
     }
 
     override fun setUserProperty(name: String, value: String) {
         launch {
-            persistenceApi.setUserProperty(name, value)
+            persistenceApi.saveUserProperty(name, value)
         }
     }
 
     override fun unsetUserProperty(name: String) {
         launch {
-            persistenceApi.logEvent(name)
+            persistenceApi.deleteUserProperty(name)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.valvinex.bdAnalytics.domain
 
-import appstate.AppStateManager
+import appstate.PlatformAppStateManager
 import com.valvinex.base.domain.SuspendRunner
 import com.valvinex.base.domain.appState.AppState
 import json.DispatchersProvider
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 internal class RunSendEventsServiceUseCaseImpl(
-    private val appStateManager: AppStateManager,
+    private val appStateManager: PlatformAppStateManager,
     private val sendAllEvents: Fetcher,
     private val sendEventsBatch: Sampler,
     dispatchersProvider: DispatchersProvider,
@@ -28,7 +28,7 @@ internal class RunSendEventsServiceUseCaseImpl(
      * SupervisorJob keeps one failed child from cancelling this scope, so a later invoke can still
      * launch.
      */
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
     override fun invoke() {
         launch {
@@ -47,13 +47,13 @@ internal class RunSendEventsServiceUseCaseImpl(
                     },
                 // Send everything whenever the app state changes
                 appStateManager
-                    .observe()
+                    .state
                     .map<AppState, suspend () -> Unit> {
                         { sendAllEvents.fetch() }
                     }
             )
                 .collect { task ->
-                    runBackgroundJob.execute(task)
+                    runBackgroundJob.execute(task as Function1<*, *>)
                 }
         }
     }

@@ -14,13 +14,13 @@ class SendEventsBatchUseCaseImpl(
     override suspend fun sample(eventsNumber: Int): Either<Sampler.Mode, Int> =
         withContext(dispatchersProvider.io()) {
             either {
-                val eventsBatch = persistenceApi.setSampleRate(eventsNumber).bind()
+                val eventsBatch = persistenceApi.getOldestEvents(eventsNumber).bind()
                 // An empty batch skips the remote call and yields 0, which stops the sending loop.
                 if (eventsBatch.events.isNotEmpty()) {
-                    remoteApi.sendBatch(eventsBatch.events).bind()
-                    // Runs only after sendBatch succeeds; a failed send returns before maxEventId
-                    // reaches setUserId.
-                    persistenceApi.setUserId(eventsBatch.maxEventId)
+                    remoteApi.sendEvents(eventsBatch.events).bind()
+                    // Runs only after sendEvents succeeds; a failed send returns before maxEventId
+                    // reaches deleteEvents.
+                    persistenceApi.deleteEvents(eventsBatch.maxEventId)
                 }
                 eventsBatch.events.size
             }.mapLeft { Sampler.Mode.UnspecifiedMode }

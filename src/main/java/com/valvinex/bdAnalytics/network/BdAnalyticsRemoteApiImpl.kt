@@ -1,12 +1,14 @@
 package com.valvinex.bdAnalytics.network
 
 import app.analytics.Event
-import com.valvinex.AuthHeaders
+import com.valvinex.markNoAuthRequest
+import com.valvinex.domain.ApiConfig
+import contract.ApiConfigProvider
 import com.valvinex.bdAnalytics.domain.AnalyticsFailure
 import com.valvinex.bdAnalytics.domain.BatchSender
 import arrow.core.Either
-import functional.left
-import functional.right
+import arrow.core.left
+import arrow.core.right
 import io.ktor.client.HttpClient
 import io.ktor.client.request.preparePost
 import io.ktor.client.request.setBody
@@ -15,6 +17,7 @@ import java.util.concurrent.CancellationException
 
 internal class BdAnalyticsRemoteApiImpl(
     private val httpClient: HttpClient,
+    private val apiConfigProvider: ApiConfigProvider,
 ) : BatchSender {
 
     /**
@@ -25,9 +28,9 @@ internal class BdAnalyticsRemoteApiImpl(
     override suspend fun sendEvents(list: List<Event>?): Either<AnalyticsFailure, Unit> {
         val result = runCatching {
             httpClient.preparePost {
-                url(Url)
+                url(collectorUrl())
                 setBody(list)
-                AuthHeaders.markNoAuthRequest(this)
+                markNoAuthRequest()
             }.execute()
         }
         val error = result.exceptionOrNull()
@@ -36,12 +39,17 @@ internal class BdAnalyticsRemoteApiImpl(
         if (error is CancellationException) throw error
         // Every other exception from building or executing the request maps to AnalyticsFailure.
         return result.fold(
-            onSuccess = { right(Unit) },
-            onFailure = { left(AnalyticsFailure) },
+            onSuccess = { Unit.right() },
+            onFailure = { AnalyticsFailure.left() },
         )
     }
 
+    // The LOCAL environment is this machine, where the stand-in backend takes the collector's part.
+    private fun collectorUrl() =
+        if (apiConfigProvider() == ApiConfig.LOCAL) ApiConfig.LOCAL.bffBaseUrl + LocalCollectorPath else Url
+
     companion object {
         private const val Url = "https://collector.example"
+        private const val LocalCollectorPath = "collector/"
     }
 }

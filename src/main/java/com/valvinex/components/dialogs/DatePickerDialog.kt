@@ -83,7 +83,7 @@ class DatePickerDialog : BottomSheetDialogFragment() {
                 binding.dayPicker.value
             )
         )
-        l2()
+        dismiss()
     }
 
     private fun updateDayPicker(binding: DatePickerBinding) {
@@ -131,13 +131,13 @@ class DatePickerDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Stays null when the result is not an OnDateSelectedListener, and then saving sends
         // nothing.
-        listener = W() as? OnDateSelectedListener
+        listener = parentFragment as? OnDateSelectedListener
 
         binding.titleView.text = args.title
 
-        val date = args.value?.date ?: DEFAULT_SELECTED_DATE
-        minDate = args.minValue?.date ?: DEFAULT_MIN_DATE
-        maxDate = args.maxValue?.date ?: LocalDate2.today()
+        val date = args.value?.value ?: DEFAULT_SELECTED_DATE
+        minDate = args.minValue?.value ?: DEFAULT_MIN_DATE
+        maxDate = args.maxValue?.value ?: LocalDate2.today()
 
         availableMonths = Month.entries
         availableYears = yearRange.toList()
@@ -197,7 +197,7 @@ class DatePickerDialog : BottomSheetDialogFragment() {
         // January 1st of the latest leap year at least 40 years ago
         private val DEFAULT_SELECTED_DATE = LocalDate2(
             (DEFAULT_MIN_DATE.year..LocalDate2.today().year - 40).reversed().first {
-                isLeapYear(it)
+                it.isLeapYear()
             },
             Month.JANUARY,
             1
@@ -213,7 +213,7 @@ class DatePickerDialog : BottomSheetDialogFragment() {
             DatePickerDialog()
                 .also {
                     // Null bounds stay null, and onViewCreated then falls back to the defaults.
-                    it.U1(
+                    it.arguments = (
                         DatePickerDialogArgs(
                             title,
                             value?.let(::LocalDateParcelable),
@@ -222,7 +222,7 @@ class DatePickerDialog : BottomSheetDialogFragment() {
                         ).toBundle()
                     )
                 }
-                .z2(fragmentManager, TAG)
+                .show(fragmentManager, TAG)
         }
     }
 

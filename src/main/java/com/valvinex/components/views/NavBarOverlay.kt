@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.isVisible
 import com.valvinex.base.extensions.resolveColorAttr
-import com.valvinex.components.extensions.applyNavBarInsets
+import com.valvinex.components.extensions.applyBottomInsetHeight
 import app.navigation.actions.ColorResources
 
 /**
@@ -27,7 +27,7 @@ class NavBarOverlay @JvmOverloads constructor(
         alpha = 0.4f
         // Below API 26 the view is GONE and takes no space.
         isVisible = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-        applyNavBarInsets()
+        applyBottomInsetHeight()
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.textfield.TextInputEditText
 import kotlin.math.abs
 import kotlin.math.ceil
-import theme.AttrRes
+import theme.ThemeAttrs
 
 /**
  * Поле ввода, которое передаёт вертикальный скролл вложенному родителю
@@ -18,7 +18,7 @@ import theme.AttrRes
 class NestedScrollableTextInputEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = AttrRes.editTextStyle
+    defStyleAttr: Int = ThemeAttrs.editTextStyle
 ) : TextInputEditText(context, attrs, defStyleAttr), NestedScrollingChild {
     /**
      * Reused buffer for pre-scroll results. Index 1 holds the vertical part.
@@ -43,7 +43,7 @@ class NestedScrollableTextInputEditText @JvmOverloads constructor(
     }
 
     override fun isNestedScrollingEnabled() =
-        childHelper.l()
+        childHelper.isNestedScrollingEnabled()
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Text that fits without scrolling gets plain EditText handling with no nested scroll.

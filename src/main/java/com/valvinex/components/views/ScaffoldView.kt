@@ -19,7 +19,7 @@ class ScaffoldView @JvmOverloads constructor(
         if (background == null && backgroundResId != 0) {
             // Requires the parent to be a ViewGroup containing a view with this id. newDrawable
             // gives a separate instance, so this view's tint leaves the sibling unchanged.
-            background = (parent as ViewGroup).findViewById<View>(backgroundResId)
+            background = (parent as ViewGroup).findViewById<View>(backgroundResId)!!
                 .background.constantState?.newDrawable()
         }
     }
@@ -34,6 +34,6 @@ class ScaffoldView @JvmOverloads constructor(
         typedArray.recycle()
 
         // The tint also applies to a background set later, including the copied one.
-        backgroundTintList = resolveColorStateListAttr(context, android.R.attr.colorBackground)
+        backgroundTintList = context.resolveColorStateListAttr(android.R.attr.colorBackground)
     }
 }

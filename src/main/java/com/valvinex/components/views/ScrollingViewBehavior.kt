@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
 class ScrollingViewBehavior(context: Context, attrs: AttributeSet?) :
     AppBarLayout.ScrollingViewBehavior(context, attrs) {
 
-    override fun l(
+    override fun onDependentViewChanged(
         parent: CoordinatorLayout,
         child: View,
         dependency: View,
@@ -26,6 +26,6 @@ class ScrollingViewBehavior(context: Context, attrs: AttributeSet?) :
                 dependency.totalScrollRange
             )
         }
-        return super.l(parent, child, dependency)
+        return super.onDependentViewChanged(parent, child, dependency)
     }
 }

@@ -31,9 +31,9 @@ class SecondaryHeaderView @JvmOverloads constructor(
         set(value) {
             field = value
             value?.let {
-                binding.title.setTextColor(resolveColorAttr(context, it))
+                binding.title.setTextColor(context.resolveColorAttr(it))
             } ?: binding.title.setTextColor(
-                resolveColorAttr(context, ColorResources.textPrimary)
+                context.resolveColorAttr(ColorResources.textPrimary)
             )
         }
 

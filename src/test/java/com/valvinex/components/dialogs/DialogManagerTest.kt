@@ -3,6 +3,7 @@ package com.valvinex.components.dialogs
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +21,7 @@ import com.valvinex.arch.managers.navigator.TitledItem
 import com.valvinex.arch.managers.navigator.ValueSink
 import com.valvinex.components.screens.ChoiceFragment
 import com.valvinex.testing.AppHarness
+import kotlinx.datetime.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -51,7 +54,10 @@ class DialogManagerTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
 
     private inline fun <reified T : Fragment> opened(): T {
         AppHarness.runUntil { host.childFragmentManager.fragments.any { it is T && it.view != null } }
@@ -155,5 +161,55 @@ class DialogManagerTest {
         AppHarness.runUntil { host.navController.currentDestination?.id != R.id.choiceFragment }
         assertEquals(listOf("No", "Yes"), answers)
         assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun permissionDeniedSheetShowsOnlyWhenDeniedForever() {
+        val fragment = host.childFragmentManager.primaryNavigationFragment!!
+        var denials = 0
+        val handler = fragment.create(wontDo = { denials++ })
+
+        handler.putBoolean("android.permission.CAMERA", false)
+        AppHarness.runUntil(1_000) { false }
+        assertEquals(1, denials)
+        assertTrue(host.childFragmentManager.fragments.none { it is PermissionDeniedDialog })
+
+        handler.putBoolean("android.permission.CAMERA", true)
+        val sheet = opened<PermissionDeniedDialog>()
+        assertEquals(2, denials)
+        val expected = fragment.getString(R.string.permission_denied_message) + "\n\n" +
+            fragment.getString(R.string.permission_denied_forever_message)
+        assertTrue(texts(sheet.requireView()).containsAll(listOf(expected,
+            fragment.getString(R.string.permission_denied_forever_button), fragment.getString(R.string.permission_denied_cancel))))
+        assertEquals(false, sheet.isCancelable)
+    }
+
+    /** Hosts the date picker the way the registration and passport screens do. */
+    class DateHost : Fragment(), DatePickerDialog.OnDateSelectedListener {
+        val dates = mutableListOf<LocalDate>()
+        override fun onDateSet(date: LocalDate) { dates += date }
+    }
+
+    @Test
+    fun datePickerKeepsTheChoiceWithinItsBounds() {
+        val activity = host.requireActivity()
+        val dateHost = DateHost()
+        activity.supportFragmentManager.beginTransaction().add(dateHost, "dates").commitNow()
+
+        DatePickerDialog.show(dateHost.childFragmentManager, "Birth date", value = LocalDate(2020, 2, 29),
+            minValue = LocalDate(2020, 2, 10), maxValue = LocalDate(2020, 3, 5))
+        AppHarness.runUntil { dateHost.childFragmentManager.fragments.any { it is DatePickerDialog && it.view != null } }
+        val view = dateHost.childFragmentManager.fragments.filterIsInstance<DatePickerDialog>().single().requireView()
+        val day = view.requireViewById<NumberPicker>(R.id.day_picker)
+        assertTrue(texts(view).contains("Birth date"))
+        // Only February 10th to 29th of 2020 can be combined with the 29th inside the bounds.
+        assertEquals(10 to 29, day.minValue to day.maxValue)
+        assertEquals(29, day.value)
+        assertEquals(0, view.requireViewById<NumberPicker>(R.id.month_picker).maxValue)
+        assertEquals(listOf("2020"), view.requireViewById<NumberPicker>(R.id.year_picker).displayedValues.toList())
+
+        button(view, activity.getString(R.string.date_picker_save)).performClick()
+        AppHarness.runUntil { dateHost.dates.isNotEmpty() }
+        assertEquals(listOf(LocalDate(2020, 2, 29)), dateHost.dates)
     }
 }

@@ -8,11 +8,11 @@ import io.ktor.client.request.post
 import io.ktor.client.request.prepareGet
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
-import app.net.HttpUrl.Companion.toHttpUrl
+import io.ktor.http.Url
 
 internal class ApiServiceImpl(private val httpClient: HttpClient) : MainRemoteSource {
-    override suspend fun request(url: String, token: FirebaseToken?) {
-        httpClient.post(url) {
+    override suspend fun request(url: String?, token: FirebaseToken?) {
+        httpClient.post(url.orEmpty()) {
             setBody(token)
         }
     }
@@ -20,13 +20,13 @@ internal class ApiServiceImpl(private val httpClient: HttpClient) : MainRemoteSo
     /**
      * The response stays open only while readBuffer runs, so the body must be read inside it.
      */
-    override suspend fun <T> getFile(
+    override suspend fun <T> requestPaged(
         url: String,
         uploadOnce: Boolean,
         retry: suspend (Long, Long) -> Unit,
         readBuffer: suspend (HttpResponse) -> T,
     ): T =
-        httpClient.prepareGet(url.toHttpUrl().toUrl()) {
+        httpClient.prepareGet(Url(url)) {
             configureFileRequest(uploadOnce, retry, this)
         }.execute(readBuffer)
 
@@ -37,10 +37,10 @@ internal class ApiServiceImpl(private val httpClient: HttpClient) : MainRemoteSo
     ) {
         // Only when uploadOnce is false is the request passed to markNoAuthRequest.
         if (!uploadOnce) {
-            markNoAuthRequest(builder)
+            builder.markNoAuthRequest()
         }
         // Despite its name, retry gets download progress as bytes received so far and the total
         // length.
-        builder.onDownload(retry)
+        builder.onDownload { bytesSentTotal, contentLength -> contentLength?.let { retry(bytesSentTotal, it) } }
     }
 }

@@ -6,11 +6,11 @@ public interface LocationSettingsChecker {
     /**
      * Suspending call: the result comes back through the continuation.
      */
-    Object checkSettings(boolean updateOnReturn, Continuation continuation);
+    Object checkSettings(boolean updateOnReturn, Continuation<? super Boolean> continuation);
 
-    Object getLocation(Continuation continuation);
+    Object getLocation(Continuation<? super app.maps.network.PointNetwork> continuation);
 
-    Object requestUpdates(Continuation continuation);
+    Object requestUpdates(Continuation<? super Boolean> continuation);
 
     abstract class CheckSettingsDefaults {
         /**

@@ -4,5 +4,5 @@ package com.valvinex.arch.managers.location;
  * Adds state observation as a flow to the settings checker contract.
  */
 public interface LocationStateProvider extends LocationSettingsChecker {
-    kotlinx.coroutines.flow.StateFlow<android.location.Location> observeState();
+    kotlinx.coroutines.flow.StateFlow<app.maps.network.PointNetwork> observeState();
 }
