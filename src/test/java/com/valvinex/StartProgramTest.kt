@@ -13,14 +13,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.valvinex.testing.AppTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * J1, and the README's start command: the app starts against the stand-in backend, the splash
  * runs the start sequence and the first screen opens; its texts are printed and its picture saved.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgramTest {
     private val backend = StandInBackend()

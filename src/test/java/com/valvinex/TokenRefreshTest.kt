@@ -15,10 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
+import com.valvinex.testing.AppTestRunner
 
 /** J28: a request with an expired access token is refreshed and retried; a refused refresh logs out. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TokenRefreshTest {
     private val backend = StandInBackend()
     private val koin get() = GlobalContext.get()

@@ -15,11 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.valvinex.testing.AppTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /** J73: the debug screen switches the backend environment; the choice is kept and used for requests. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ApiConfigFragmentTest {
 
     @Test

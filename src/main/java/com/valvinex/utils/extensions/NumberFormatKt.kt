@@ -1,14 +1,14 @@
 package com.valvinex.utils.extensions
 
-import com.valvinex.utils.ruLocale
+import com.valvinex.utils.RuLocales
 import java.text.NumberFormat
 
-private val currencyFormat = NumberFormat.getCurrencyInstance(ruLocale).apply {
+private val currencyFormat = NumberFormat.getCurrencyInstance(RuLocales.getRuLocale()).apply {
     // Lets whole amounts print without a fractional part.
     minimumFractionDigits = 0
 }
 
-private val integerFormat = NumberFormat.getIntegerInstance(ruLocale)
+private val integerFormat = NumberFormat.getIntegerInstance(RuLocales.getRuLocale())
 
 fun Float.formatInteger(): String = integerFormat.format(this)
 
