@@ -214,7 +214,7 @@ def r_packages():
     for d, _, fs in os.walk(src):
         for f in fs:
             s = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
-            pk.update(re.findall(r'^import\s+([\w.]+)\.R(?:\.\w+)*\s*;?\s*$', s, re.M))
+            pk.update(re.findall(r'^import\s+([\w.]+)\.R(?:\.\w+)*(?:\s+as\s+\w+)?\s*;?\s*$', s, re.M))
             pk.update(re.findall(r'(?<![\w.])([a-z]\w*(?:\.[a-z]\w*)*)\.R\.[a-z]+\.\w', s))
             m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
             if m and re.search(r'(?<![\w.])R\.\w+\.', s):

@@ -47,4 +47,5 @@ data class EnvironmentResources(
     val prescriptionsUrl: String?,
     val vzrUrl: String,
     val insuranceUrl: String?,
+    val tokenUrl: String? = null,
 )

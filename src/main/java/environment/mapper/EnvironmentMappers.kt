@@ -117,7 +117,7 @@ fun ResourcesNetwork.mapLinks(userMeUrl: String, impressionUrl: String): Environ
 		impressionUrl, specialitiesUrl, visitsUrl, slotsUrl, chatUrl, telemedUrl, documentsUrl, notificationsUrl,
 		pushTokenUrl, feedbackUrl, appRatingUrl, appVersionUrl, citiesUrl, bannersUrl, promoUrl, programsUrl,
 		servicesUrl, paymentsUrl, bankCardsUrl, userMeUrl, relativesUrl, agreementsUrl, consentsUrl, medCardUrl,
-		analysesUrl, prescriptionsUrl, vzrUrl, insuranceUrl)
+		analysesUrl, prescriptionsUrl, vzrUrl, insuranceUrl, tokenUrl)
 }
 
 /**

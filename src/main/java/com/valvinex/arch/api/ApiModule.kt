@@ -3,14 +3,14 @@ package com.valvinex.arch.api
 import com.valvinex.Action2
 import com.valvinex.ApiErrorHandler
 import com.valvinex.FirebasePerformanceInterceptorImpl
-import com.valvinex.HateosUrlsProvider
+import com.valvinex.HateoasUrlProvider
 import com.valvinex.HttpClientProvider
 import com.valvinex.arch.api.auth.HateosUrlsProviderImpl
 import com.valvinex.arch.api.auth.PatientHeaderPlugin
 import com.valvinex.arch.api.main.ApiServiceImpl
 import com.valvinex.arch.api.main.MainRemoteSource
 import com.valvinex.arch.managers.login.LogoutAction
-import com.valvinex.di.getNetworkModule
+import com.valvinex.di.networkModule
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -21,8 +21,8 @@ val apiModule = module {
     singleOf(::PatientHeaderPlugin) bind HttpClientProvider::class
     singleOf(::ApiServiceImpl) bind MainRemoteSource::class
     singleOf(::LogoutAction) bind Action2::class
-    singleOf(::HateosUrlsProviderImpl) bind HateosUrlsProvider::class
+    singleOf(::HateosUrlsProviderImpl) bind HateoasUrlProvider::class
     singleOf(::FirebasePerformanceInterceptorImpl) bind ApiErrorHandler::class
     // Loading apiModule also loads the network definitions.
-    includes(getNetworkModule())
+    includes(networkModule)
 }

@@ -8,7 +8,7 @@ import com.valvinex.environment.domain.ConfigStore
  * Both URLs are resolved from the config store through a property reference.
  */
 class HateosUrlsProviderImpl(private val resourcesInMemoryApi: ConfigStore) : HateoasUrlProvider {
-    override suspend fun getTokenUrl(): String = resolveProperty(resourcesInMemoryApi) { ::tokenUrl }
+    override suspend fun getTokenUrl(): String = resourcesInMemoryApi.resolveProperty { it::tokenUrl }
 
-    override suspend fun getUserMeUrl(): String = resolveProperty(resourcesInMemoryApi) { ::userMeUrl }
+    override suspend fun getUserMeUrl(): String = resourcesInMemoryApi.resolveProperty { it::userMeUrl }
 }

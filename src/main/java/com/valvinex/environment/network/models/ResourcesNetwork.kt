@@ -89,4 +89,6 @@ data class ResourcesNetwork(
     val vzrUrl: String,
     @SerialName("insurance_url")
     val insuranceUrl: String? = null,
+    @SerialName("token_url")
+    val tokenUrl: String? = null,
 )
