@@ -32,9 +32,9 @@ class ApiConfigFragmentTest {
         host.navController.navigate(R.id.apiConfigFragment)
         AppHarness.runUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
         val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        val group = screen.findViewById<ViewGroup>(R.id.radioGroup)
+        val group = screen.findViewById<ViewGroup>(R.id.radioGroup)!!
         group.children.filterIsInstance<RadioButtonView>().first { it.title == ApiConfig.LOCAL.name }.performClick()
-        screen.findViewById<android.view.View>(R.id.saveButton).performClick()
+        screen.findViewById<android.view.View>(R.id.saveButton)!!.performClick()
         ShadowLooper.idleMainLooper()
 
         assertEquals(ApiConfig.LOCAL, apiConfig())

@@ -1,5 +1,6 @@
 package com.valvinex.testing
 
+import java.lang.reflect.Method
 import java.security.Key
 import java.security.KeyStoreSpi
 import java.security.Provider
@@ -12,15 +13,23 @@ import java.util.Date
 import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Robolectric with an in-memory "AndroidKeyStore", which the JVM lacks: the app keeps its tokens in
- * encrypted preferences whose master key lives there. Installed before the app starts.
+ * encrypted preferences whose master key lives there. Installed before the app starts. Each test's
+ * App starts Koin, so it is stopped after each test (in the test's class loader).
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         if (Security.getProvider(FakeAndroidKeyStore.NAME) == null) Security.addProvider(FakeAndroidKeyStore())
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        val context = Class.forName("org.koin.core.context.GlobalContext", true, bootstrappedMethod.declaringClass.classLoader)
+        context.getMethod("stopKoin").invoke(context.getField("INSTANCE").get(null))
+        super.afterTest(method, bootstrappedMethod)
     }
 }
 
