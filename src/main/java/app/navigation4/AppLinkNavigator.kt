@@ -12,10 +12,10 @@ import com.valvinex.components.domain.Action
 class AppLinkNavigator(private val coreNavigator: NavigationEventSource) : ExternalNavigator {
 
     override fun share(url: String, text: String?) {
-        coreNavigator.navigate(FileLoadDirections.factory.actionFileLoad(url, Action.Share, text))
+        coreNavigator.navigate(FileLoadDirections.create(url, Action.Share, text))
     }
 
     override fun open(url: String, text: String?) {
-        coreNavigator.navigate(FileLoadDirections.factory.actionFileLoad(url, Action.Open, text))
+        coreNavigator.navigate(FileLoadDirections.create(url, Action.Open, text))
     }
 }

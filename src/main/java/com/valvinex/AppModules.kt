@@ -13,6 +13,13 @@ import di.debugKoinModule
 import app.di.module as appDiModule
 import app.di2.module as appDi2Module
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import com.valvinex.arch.managers.notifications.ActiveStateHolder
+import com.valvinex.chat.managers.ChatActivityManager
+import com.valvinex.chat.managers.DefaultChatActivityManager
 
 /**
  * The Koin modules that App starts with (and starts again with on restartDi). Modules that
@@ -32,4 +39,17 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     debugKoinModule,
     navigatorModule,
     com.valvinex.bdAnalytics.bdAnalyticsModule,
+    com.valvinex.arch.repository.repositoryModule,
+    com.valvinex.uiComponents.uiComponentsModule,
+    com.valvinex.chat.db.databaseModule,
+    com.valvinex.arch.api.apiModule,
+    chatStateModule,
 )
+
+/**
+ * The chat's active state, which the notifications read, from androidChatModule (the rest of the
+ * chat is not in the build yet).
+ */
+private val chatStateModule = module {
+    singleOf(::DefaultChatActivityManager) bind ActiveStateHolder::class binds arrayOf(ChatActivityManager::class)
+}

@@ -173,6 +173,8 @@ fun managersModule(isRemoteConfigEnabled: Boolean) = module {
     single { androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
 
     singleOf(::LoginManagerImpl) bind LoginManager::class binds arrayOf(AuthCallback::class)
+    // What LoginManagerImpl runs on logout to clear the local data.
+    single<com.valvinex.arch.managers.login.LoginAction> { com.valvinex.LogoutAction(get(), get(), get(), get()) }
 
     single<PlatformAppStateManager>(createdAtStart = true) { AppStateManager() }
 

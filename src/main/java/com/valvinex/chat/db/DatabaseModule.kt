@@ -25,7 +25,7 @@ private fun Scope.createDatabase() = Room
         AppDatabase::class.java,
         "room.db",
     )
-    .e()
+    .fallbackToDestructiveMigration()
     .build()
 
 /**
