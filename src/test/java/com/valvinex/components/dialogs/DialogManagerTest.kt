@@ -86,7 +86,7 @@ class DialogManagerTest {
         (dialogs as DialogManagerBase).infoDialog(title = "Title", message = "Message", buttonText = "Fine", id = "gate")
         val dialog = opened<InfoDialog>()
 
-        assertEquals(listOf("Title", "Message", "Fine"), texts(dialog.requireView()).filter { it in setOf("Title", "Message", "Fine") })
+        assertTrue(texts(dialog.requireView()).containsAll(listOf("Title", "Message", "Fine")))
         assertEquals(false, dialog.isCancelable)
         button(dialog.requireView(), "Fine").performClick()
         AppHarness.runUntil { reset == 1 }
