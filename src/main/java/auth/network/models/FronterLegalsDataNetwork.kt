@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.auth.network.models.FronterLegalsDataNetwork")
-internal data class FronterLegalsDataNetwork(
+data class FronterLegalsDataNetwork(
     @SerialName("consent_documents") val consent_documents: ConsentDocumentsNetwork
 )

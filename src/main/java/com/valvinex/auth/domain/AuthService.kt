@@ -1,10 +1,10 @@
 package com.valvinex.auth.domain
 
-import app.authflow.AuthChallenge
 import app.authflow.EmailVerificationCode
 import app.authflow.VerificationCode
 import app.validation.PhoneNumber
-import app.validation.Url2
+import app.validation.Url
+import auth.network.models.RegisterPatientRequest
 import arrow.core.Either
 import com.valvinex.AccessToken
 import com.valvinex.ResponseError
@@ -17,25 +17,25 @@ interface AuthService {
     /**
      * The only failure here is UnknownError, so callers need not handle the other AuthError cases.
      */
-    suspend fun checkAccount(url: Url2): Either<AuthError.UnknownError, Boolean>
+    suspend fun checkAccount(url: Url): Either<AuthError.UnknownError, Boolean>
 
     suspend fun resetPassword(
         phone: PhoneNumber
     ): Either<AuthError.UnknownError, Unit>
 
     suspend fun requestSmsCode(
-        url: Url2,
+        url: Url,
         phone: String
     ): Either<AuthError, Unit>
 
     suspend fun submitChallenge(
-        url: Url2,
+        url: Url,
         token: AccessToken,
-        challenge: AuthChallenge
+        challenge: RegisterPatientRequest
     ): Either<AuthError, Unit>
 
     suspend fun verifyCredentials(
-        url: Url2,
+        url: Url,
         token: AccessToken,
         email: EmailVerificationCode,
         phoneNumber: VerificationCode

@@ -1,6 +1,7 @@
 package com.valvinex.auth.network
 
 import arrow.core.Either
+import arrow.core.flatMap
 import auth.network.models.ActivateData
 import auth.network.models.ActivateRequest
 import auth.network.models.LoginRequestNetwork
@@ -24,37 +25,37 @@ class AuthRepositoryImpl(
     // Set by login and activate; its URLs are used by the follow-up requests.
     private lateinit var sessionData: SessionDataNetwork
 
-    override suspend fun fronterLegals() = remoteApi.getSession().mapResult()
+    override suspend fun getUser() = remoteApi.getSession().mapResult()
 
     override suspend fun getProfile(caseId: String) = remoteApi.signIn(caseId)
 
-    override suspend fun login(
+    override suspend fun updateProfile(
         login: String,
         lastNameInitial: String,
         token: (TokenDataNetwork) -> Unit
-    ): ApiResult<*> {
+    ): ApiResult<DataResponse<LoginData>> {
         // The session is stored before the second request runs, so a failed login still replaces
         // the previous session.
         return remoteApi.logout().flatMap {
             sessionData = it
-            remoteApi.updateAccount(it.loginUrl, LoginRequestNetwork(login, lastNameInitial))
+            remoteApi.updateAccount(it.login_url, LoginRequestNetwork(login, lastNameInitial))
         }.map {
             // The token callback runs only when both requests succeed, after the response is
             // built.
             DataResponse(
                 data = LoginData(
-                    smscodeUrl = it.smscodeUrl,
-                    verifyUrl = sessionData.verifyUrl,
+                    smscodeUrl = it.smscode_url,
+                    verifyUrl = sessionData.verify_url,
                     token = it.token
                 )
             ).also { token(it.data.token) }
         }.mapResult()
     }
 
-    override suspend fun setPassword(loing: String, verifySmsUrl: String) =
+    override suspend fun checkStatus(loing: String, verifySmsUrl: String) =
         remoteApi.sendCode(loing, UpdatePasswordRequest(verifySmsUrl)).mapResult()
 
-    override suspend fun activate(
+    override suspend fun register(
         valvinexId: String,
         passportLastSymbols: String,
         phoneNumber: String
@@ -63,20 +64,20 @@ class AuthRepositoryImpl(
         return remoteApi.logout().flatMap {
             sessionData = it
             remoteApi.changePassword(
-                url = it.patientVerifyUrl,
-                body = ActivateRequest(
-                    valvinexId = valvinexId,
-                    passportLastSymbols = passportLastSymbols,
-                    agreed = phoneNumber
+                it.patient_verify_url,
+                ActivateRequest(
+                    valvinex_id = valvinexId,
+                    passport_last_symbols = passportLastSymbols,
+                    phone_number = phoneNumber
                 )
             )
         }.map {
             it.data.let { data ->
                 DataResponse(
                     ActivateData(
-                        smscodeUrl = data.smscodeUrl,
-                        verifyUrl = sessionData.verifyUrl,
-                        activationToken = data.fronter
+                        smscodeUrl = data.smscode_url,
+                        verifyUrl = sessionData.verify_url,
+                        fronter = data.fronter
                     )
                 )
             }
@@ -87,42 +88,41 @@ class AuthRepositoryImpl(
      * Reads the stored session, so this throws UninitializedPropertyAccessException until login or
      * activate has stored one.
      */
-    override val token: String
-        get() = sessionData.setPasswordUrl
+    override fun getToken(): String = sessionData.set_password_url
 
     /**
      * A missing URL throws instead of producing ApiResult.Error.
      */
-    override suspend fun updateActivity() =
+    override suspend fun refresh() =
         remoteApi.signUp(
             userResourcesInMemoryApi.features?.patient?.updateActivityUrl
                 ?: throw IllegalStateException("updateActivityUrl == null")
         ).mapResult()
 
-    override suspend fun verifySms(
+    override suspend fun update(
         securityHash: String,
         code: String,
         token: (TokenDataNetwork) -> Unit
-    ): ApiResult<*> {
+    ): ApiResult<Unit> {
         // On success the callback gets the raw value before it is wrapped; on failure it is not
         // called.
         return remoteApi.checkCode(securityHash, VerifySmsRequestNetwork(code)).also { t ->
-            t.ifSuccess(token)
+            t.onRight(token)
         }.fold(
             {
                 it.toErrorResult()
             }, {
                 // Unlike mapResult, the success value is wrapped in DataResponse here.
                 ApiResult.Success(DataResponse(it))
-            })
+            }) as ApiResult<Unit>
     }
 
-    override suspend fun patientVerifySms(
+    override suspend fun delete(
         securityHash: String,
         code: String
     ) = remoteApi.confirm(securityHash, VerifySmsRequestNetwork(code)).mapResult()
 
-    private fun Either<AuthService.ErrorDetails, Any>.mapResult(): ApiResult<*> =
+    private fun <T : Any> Either<AuthService.ErrorDetails, T>.mapResult(): ApiResult<T> =
         fold(
             {
                 it.toErrorResult()

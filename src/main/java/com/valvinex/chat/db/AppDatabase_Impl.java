@@ -17,11 +17,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u0.b_2;
-import u0.e_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import app.sqlite.g_2;
-import app.sqlite.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room implementation of AppDatabase over the tables messages, message_files and message_images.
@@ -44,28 +44,28 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    protected h_2 createOpenHelper(DatabaseConfiguration config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Schema version 32. Change it together with the table definitions and the identity hash.
         RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(32) {
             @Override
-            public void createAllTables(g_2 db) {
-                rx.fuseable.D("CREATE TABLE IF NOT EXISTS `messages` (`uuid` TEXT NOT NULL, `localId` TEXT NOT NULL, `isFromPatient` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `body` TEXT NOT NULL, `status` TEXT, `widgets` TEXT, `attachmentUrl` TEXT, `url` TEXT, `collectionUrl` TEXT, PRIMARY KEY(`localId`))");
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `messages` (`uuid` TEXT NOT NULL, `localId` TEXT NOT NULL, `isFromPatient` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `body` TEXT NOT NULL, `status` TEXT, `widgets` TEXT, `attachmentUrl` TEXT, `url` TEXT, `collectionUrl` TEXT, PRIMARY KEY(`localId`))");
                 // messageLocalId is the primary key, so each message has at most one file row.
                 // Inserting a second row for the same message conflicts.
-                rx.fuseable.D("CREATE TABLE IF NOT EXISTS `message_files` (`messageLocalId` TEXT NOT NULL, `contentType` TEXT, `url` TEXT NOT NULL, `isLoaded` INTEGER NOT NULL, PRIMARY KEY(`messageLocalId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `message_files` (`messageLocalId` TEXT NOT NULL, `contentType` TEXT, `url` TEXT NOT NULL, `isLoaded` INTEGER NOT NULL, PRIMARY KEY(`messageLocalId`))");
                 // Same rule as message_files: at most one image row per message.
-                rx.fuseable.D("CREATE TABLE IF NOT EXISTS `message_images` (`messageLocalId` TEXT NOT NULL, `contentType` TEXT, `url` TEXT NOT NULL, `thumborUrl` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `isLoaded` INTEGER NOT NULL, PRIMARY KEY(`messageLocalId`))");
-                rx.fuseable.D("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `message_images` (`messageLocalId` TEXT NOT NULL, `contentType` TEXT, `url` TEXT NOT NULL, `thumborUrl` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `isLoaded` INTEGER NOT NULL, PRIMARY KEY(`messageLocalId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This identity hash must equal the first hash passed to RoomOpenHelper below.
                 // Otherwise the stored schema does not match on open.
-                rx.fuseable.D("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '67f04f4242e0588355661c11e19c9a3f')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '67f04f4242e0588355661c11e19c9a3f')");
             }
 
             @Override
-            public void dropAllTables(g_2 db) {
-                rx.fuseable.D("DROP TABLE IF EXISTS `messages`");
-                rx.fuseable.D("DROP TABLE IF EXISTS `message_files`");
-                rx.fuseable.D("DROP TABLE IF EXISTS `message_images`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `messages`");
+                db.execSQL("DROP TABLE IF EXISTS `message_files`");
+                db.execSQL("DROP TABLE IF EXISTS `message_images`");
                 // Callbacks are told about the destructive migration only after all three tables
                 // are dropped.
                 if (AppDatabase_Impl.this.mCallbacks != null) {
@@ -77,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void onCreate(g_2 db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -87,7 +87,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void onOpen(g_2 db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // mDatabase is set before the invalidation tracker is initialised, and both happen
                 // before user onOpen callbacks run.
                 AppDatabase_Impl.this.mDatabase = db;
@@ -101,58 +101,58 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void onPostMigrate(g_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void onPreMigrate(g_2 db) {
-                b_2.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(g_2 db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The expected columns must mirror the messages CREATE TABLE exactly. Any
                 // difference in type, nullability or key flag fails validation.
-                HashMap<String, e_2.a_2> hashMap = new HashMap<>(10);
-                hashMap.put("uuid", new e_2.a_2("uuid", "TEXT", true, 0, null, 1));
-                hashMap.put("localId", new e_2.a_2("localId", "TEXT", true, 1, null, 1));
-                hashMap.put("isFromPatient", new e_2.a_2("isFromPatient", "INTEGER", true, 0, null, 1));
-                hashMap.put("createdAt", new e_2.a_2("createdAt", "TEXT", true, 0, null, 1));
-                hashMap.put("body", new e_2.a_2("body", "TEXT", true, 0, null, 1));
-                hashMap.put("status", new e_2.a_2("status", "TEXT", false, 0, null, 1));
-                hashMap.put("widgets", new e_2.a_2("widgets", "TEXT", false, 0, null, 1));
-                hashMap.put("attachmentUrl", new e_2.a_2("attachmentUrl", "TEXT", false, 0, null, 1));
-                hashMap.put("url", new e_2.a_2("url", "TEXT", false, 0, null, 1));
-                hashMap.put("collectionUrl", new e_2.a_2("collectionUrl", "TEXT", false, 0, null, 1));
-                e_2 messagesInfo = new e_2("messages", hashMap, new HashSet<e_2.c_2>(0), new HashSet<e_2.e_3>(0));
-                e_2 messagesExisting = e_2.a(db, "messages");
+                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(10);
+                hashMap.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+                hashMap.put("localId", new TableInfo.Column("localId", "TEXT", true, 1, null, 1));
+                hashMap.put("isFromPatient", new TableInfo.Column("isFromPatient", "INTEGER", true, 0, null, 1));
+                hashMap.put("createdAt", new TableInfo.Column("createdAt", "TEXT", true, 0, null, 1));
+                hashMap.put("body", new TableInfo.Column("body", "TEXT", true, 0, null, 1));
+                hashMap.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
+                hashMap.put("widgets", new TableInfo.Column("widgets", "TEXT", false, 0, null, 1));
+                hashMap.put("attachmentUrl", new TableInfo.Column("attachmentUrl", "TEXT", false, 0, null, 1));
+                hashMap.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+                hashMap.put("collectionUrl", new TableInfo.Column("collectionUrl", "TEXT", false, 0, null, 1));
+                TableInfo messagesInfo = new TableInfo("messages", hashMap, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo messagesExisting = TableInfo.read(db, "messages");
                 // Stops at the first table that differs and reports both the expected and the
                 // found description.
                 if (!messagesInfo.equals(messagesExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "messages(com.valvinex.chat.db.models.MessageEntity).\n Expected:\n" + messagesInfo + "\n Found:\n" + messagesExisting);
                 }
                 // Expected columns of message_files. They must match its CREATE TABLE.
-                HashMap<String, e_2.a_2> hashMap2 = new HashMap<>(4);
-                hashMap2.put("messageLocalId", new e_2.a_2("messageLocalId", "TEXT", true, 1, null, 1));
-                hashMap2.put("contentType", new e_2.a_2("contentType", "TEXT", false, 0, null, 1));
-                hashMap2.put("url", new e_2.a_2("url", "TEXT", true, 0, null, 1));
-                hashMap2.put("isLoaded", new e_2.a_2("isLoaded", "INTEGER", true, 0, null, 1));
-                e_2 filesInfo = new e_2("message_files", hashMap2, new HashSet<e_2.c_2>(0), new HashSet<e_2.e_3>(0));
-                e_2 filesExisting = e_2.a(db, "message_files");
+                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(4);
+                hashMap2.put("messageLocalId", new TableInfo.Column("messageLocalId", "TEXT", true, 1, null, 1));
+                hashMap2.put("contentType", new TableInfo.Column("contentType", "TEXT", false, 0, null, 1));
+                hashMap2.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                hashMap2.put("isLoaded", new TableInfo.Column("isLoaded", "INTEGER", true, 0, null, 1));
+                TableInfo filesInfo = new TableInfo("message_files", hashMap2, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo filesExisting = TableInfo.read(db, "message_files");
                 if (!filesInfo.equals(filesExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "message_files(com.valvinex.chat.db.models.FileEntity).\n Expected:\n" + filesInfo + "\n Found:\n" + filesExisting);
                 }
                 // Expected columns of message_images. They must match its CREATE TABLE.
-                HashMap<String, e_2.a_2> hashMap3 = new HashMap<>(7);
-                hashMap3.put("messageLocalId", new e_2.a_2("messageLocalId", "TEXT", true, 1, null, 1));
-                hashMap3.put("contentType", new e_2.a_2("contentType", "TEXT", false, 0, null, 1));
-                hashMap3.put("url", new e_2.a_2("url", "TEXT", true, 0, null, 1));
-                hashMap3.put("thumborUrl", new e_2.a_2("thumborUrl", "TEXT", true, 0, null, 1));
-                hashMap3.put("width", new e_2.a_2("width", "INTEGER", true, 0, null, 1));
-                hashMap3.put("height", new e_2.a_2("height", "INTEGER", true, 0, null, 1));
-                hashMap3.put("isLoaded", new e_2.a_2("isLoaded", "INTEGER", true, 0, null, 1));
-                e_2 imagesInfo = new e_2("message_images", hashMap3, new HashSet<e_2.c_2>(0), new HashSet<e_2.e_3>(0));
-                e_2 imagesExisting = e_2.a(db, "message_images");
+                HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(7);
+                hashMap3.put("messageLocalId", new TableInfo.Column("messageLocalId", "TEXT", true, 1, null, 1));
+                hashMap3.put("contentType", new TableInfo.Column("contentType", "TEXT", false, 0, null, 1));
+                hashMap3.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                hashMap3.put("thumborUrl", new TableInfo.Column("thumborUrl", "TEXT", true, 0, null, 1));
+                hashMap3.put("width", new TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+                hashMap3.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+                hashMap3.put("isLoaded", new TableInfo.Column("isLoaded", "INTEGER", true, 0, null, 1));
+                TableInfo imagesInfo = new TableInfo("message_images", hashMap3, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                TableInfo imagesExisting = TableInfo.read(db, "message_images");
                 if (!imagesInfo.equals(imagesExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "message_images(com.valvinex.chat.db.models.ImageEntity).\n Expected:\n" + imagesInfo + "\n Found:\n" + imagesExisting);
                 }
@@ -160,14 +160,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "67f04f4242e0588355661c11e19c9a3f", "4337347e43c4d4457bbda74491684080");
-        h_2.b_2 configuration = h_2.b_2.a(config.context).d(config.name).c(openHelper).b();
-        return config.sqliteOpenHelperFactory.a(configuration);
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openHelper).build();
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
     public List getAutoMigrations(Map autoMigrationSpecs) {
         // No auto-migrations are defined.
-        return Arrays.asList(new t0.b_2[0]);
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override
@@ -179,8 +179,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     protected Map getRequiredTypeConverters() {
         // Maps each DAO interface to the converters its implementation needs.
         HashMap map = new HashMap<>();
-        map.put(MessageDao.class, MessageDaoImpl.getRequiredConverters());
-        map.put(MessageAttachmentDao.class, MessageAttachmentDaoImpl.getRequiredConverters());
+        map.put(MessageDao.class, MessageDaoImpl.emptyList());
+        map.put(MessageAttachmentDao.class, MessageAttachmentDaoImpl.emptyList());
         return map;
     }
 
@@ -188,25 +188,25 @@ public final class AppDatabase_Impl extends AppDatabase {
     public void clearAllTables() {
         // Deleting and vacuuming block, so this must not run on the main thread.
         super.assertNotMainThread();
-        g_2 db = super.getOpenHelper().l1();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             // All three deletes are in one transaction, so they take effect together or not at
             // all.
             super.beginTransaction();
-            rx.fuseable.D("DELETE FROM `messages`");
-            rx.fuseable.D("DELETE FROM `message_files`");
-            rx.fuseable.D("DELETE FROM `message_images`");
+            db.execSQL("DELETE FROM `messages`");
+            db.execSQL("DELETE FROM `message_files`");
+            db.execSQL("DELETE FROM `message_images`");
             super.setTransactionSuccessful();
         } finally {
             // endTransaction runs even if a delete throws, so the transaction is never left open.
             super.endTransaction();
             // A full WAL checkpoint writes the deletions back into the main file before VACUUM.
             // The returned cursor is closed straight away.
-            db.n1("PRAGMA wal_checkpoint(FULL)").close();
-            if (!db.x1()) {
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
                 // VACUUM runs only after the transaction has ended, since SQLite rejects VACUUM
                 // inside a transaction.
-                rx.fuseable.D("VACUUM");
+                db.execSQL("VACUUM");
             }
         }
     }

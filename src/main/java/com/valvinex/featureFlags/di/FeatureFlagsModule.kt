@@ -1,8 +1,8 @@
 package com.valvinex.featureFlags.di
 
 import app.clipboard.SettingsStore
-import app.icons.IconRegistry
-import app.icons.IconSet
+import app.icons.allOtherResources
+import icons.Drawables
 import app.network.logging.BooleanProvider
 import com.valvinex.featureFlags.domain.FeatureFlags
 import com.valvinex.featureFlags.domain.FeatureFlagsUiBinding
@@ -30,14 +30,12 @@ private fun defineFeatureFlags(includePlatform: Boolean, module: Module) {
     if (includePlatform) {
         module.single<CompositeRemoteConfig> { createPlatformFlags(get(), get(), get()) }
     }
-    // Registered under the IconSet type qualifier
-    module.single<MapProvider>(named<IconSet>()) { createOverridesProvider() }
+    // Registered under the Drawables type qualifier
+    module.single<MapProvider>(named<Drawables>()) { createOverridesProvider() }
 }
 
-internal expect fun platformFeatureFlagsModule(includePlatform: Boolean): Module
-
-private fun defaultOverrides(): Map<String, String> {
-    return IconRegistry.getIcons(IconSet)
+private fun defaultOverrides(): Map<String, Any> {
+    return Drawables.allOtherResources
 }
 
 private fun createOverridesProvider(): MapProvider {

@@ -9,7 +9,7 @@ import com.valvinex.featureFlags.domain.RemoteConfigImpl
 import com.valvinex.featureFlags.platform.CompositeRemoteConfig
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
 import com.valvinex.featureFlags.platform.FileRemoteConfig
-import com.valvinex.featureFlags.platform.FirebaseRemoteConfig
+import com.valvinex.featureFlags.platform.FirebasePlatformRemoteConfig
 import com.valvinex.featureFlags.ui.FeatureFlagsViewModelImpl
 import json.DispatchersProvider
 import org.koin.android.ext.koin.androidContext
@@ -30,8 +30,8 @@ private fun Module.debugRemoteConfig() {
         // If both directory lookups return null, the !! throws when this single is first resolved
         // rather than at startup.
         FileRemoteConfig(
-            file = externalDir!!.resolve("local_config.txt").path,
-            translator = get<Translator>(),
+            localConfigFilepath = externalDir!!.resolve("local_config.txt").path,
+            getTextFileContents = get<Translator>(),
         )
     }
 
@@ -39,17 +39,17 @@ private fun Module.debugRemoteConfig() {
     // the file config, not only the SettingsStore.
     single {
         RemoteConfigImpl(
-            firebase = get<CompositeRemoteConfig>(),
-            dispatchers = get<DispatchersProvider>(),
-            analyticsTracker = get<AnalyticsFlowTracker>(),
+            remoteConfig = get<CompositeRemoteConfig>(),
+            dispatchersProvider = get<DispatchersProvider>(),
+            analytics = get<AnalyticsFlowTracker>(),
         )
     } withOptions { bind<FeatureFlags>() }
 
     single {
         CompositeRemoteConfig(
-            preferences = get<FeatureFlagsPreferences>(),
-            localRemoteConfig = get<FileRemoteConfig>(),
-            remoteConfig = get<SettingsStore>(),
+            persistentPlatformRemoteConfig = get<FeatureFlagsPreferences>(),
+            filePlatformRemoteConfig = get<FileRemoteConfig>(),
+            platformRemoteConfig = get<SettingsStore>(),
         )
     }
 
@@ -60,7 +60,7 @@ private fun Module.debugRemoteConfig() {
 private fun definePlatformFeatureFlags(includePlatform: Boolean, module: Module) {
     // This is registered in both branches, and the composite config receives it as its
     // SettingsStore.
-    module.singleOf(::FirebaseRemoteConfig).bind(SettingsStore::class)
+    module.singleOf(::FirebasePlatformRemoteConfig).bind(SettingsStore::class)
     if (includePlatform) {
         module.debugRemoteConfig()
     } else {
@@ -70,6 +70,6 @@ private fun definePlatformFeatureFlags(includePlatform: Boolean, module: Module)
     }
 }
 
-internal actual fun platformFeatureFlagsModule(includePlatform: Boolean): Module = module {
+internal fun platformFeatureFlagsModule(includePlatform: Boolean): Module = module {
     definePlatformFeatureFlags(includePlatform, this)
 }

@@ -52,6 +52,6 @@ internal class CompositeRemoteConfig(
     })
 
     override suspend fun fetchSince(since: Long) = platformRemoteConfig.fetchSince(since)
-    override fun merge(onUpdate: () -> Unit, onError: () -> Unit) = platformRemoteConfig.merge(onUpdate, onError)
+    override fun addOnConfigUpdateListener(onUpdate: () -> Unit, onError: () -> Unit) = platformRemoteConfig.addOnConfigUpdateListener(onUpdate, onError)
     override fun getDouble(key: String): Double? = getValue { getDouble(key) }
 }

@@ -33,11 +33,11 @@ internal class FileRemoteConfig(private val localConfigFilepath: String, private
     fun loadFlags() {
         runCatching { getTextFileContents.translate(localConfigFilepath)?.let { JsonConfig.json.decodeFromString<Map<String, String>>(it) } }
             .onSuccess {
-                Logger2.d { "Local config loaded ($localConfigFilepath): \n$it" }
+                Logger2.log("Local config loaded ($localConfigFilepath): \n$it")
                 flags = it
             }
             .onFailure {
-                Logger2.e("Local config read error ($localConfigFilepath)", it)
+                Logger2.error(it, "Local config read error ($localConfigFilepath)")
                 flags = null
             }
     }

@@ -4,20 +4,20 @@ import com.valvinex.featureFlags.domain.KnownRemoteConfig
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.ConfigUpdate
-import com.valvinex.featureFlags.platform.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import app.clipboard.SettingsStore
-import app.firebase2.FirebaseDefaults
+import com.google.firebase.Firebase
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import remoteconfig.getRemoteConfig
-import remoteconfig.remoteConfigSettings
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 
 internal class FirebasePlatformRemoteConfig : SettingsStore {
     /**
      * Defaults are registered so known keys return their default value before any fetch.
      */
-    private val firebaseConfig = getRemoteConfig(FirebaseDefaults).apply {
+    private val firebaseConfig = Firebase.remoteConfig.apply {
         setConfigSettingsAsync(remoteConfigSettings {
             setFetchTimeoutInSeconds(10)
             // A zero interval disables client-side throttling, so every fetch goes to the server;
@@ -57,7 +57,7 @@ internal class FirebasePlatformRemoteConfig : SettingsStore {
     /**
      * Each call registers another real-time update listener.
      */
-    override fun merge(onUpdate: () -> Unit, onError: () -> Unit) {
+    override fun addOnConfigUpdateListener(onUpdate: () -> Unit, onError: () -> Unit) {
         firebaseConfig.addOnConfigUpdateListener(UpdateListener(onUpdate, onError))
     }
 

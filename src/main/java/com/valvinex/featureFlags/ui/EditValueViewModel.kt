@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-import remoteconfig.ConfigValue
-import remoteconfig.ConfigValueParser
+import com.valvinex.featureFlags.ui.FeatureFlagValues.ConfigValue
+import com.valvinex.featureFlags.ui.FeatureFlagValues.ValueFactory
 
 internal class EditValueViewModel(private val onNeedSave: (key: String, value: ConfigValue) -> Unit) : ViewModel() {
 
@@ -36,7 +36,7 @@ internal class EditValueViewModel(private val onNeedSave: (key: String, value: C
      */
     fun updateValue(value: Any?) {
         mutableState.update { current ->
-            current?.type?.let { type -> ConfigValueParser.fromValue(type = type, value = value) }
+            current?.type?.let { type -> ValueFactory.create(type = type, rawValue = value) }
         }
     }
 

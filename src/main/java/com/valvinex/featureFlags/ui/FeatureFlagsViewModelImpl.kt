@@ -5,9 +5,9 @@ import com.valvinex.featureFlags.domain.KnownRemoteConfig
 import com.valvinex.featureFlags.platform.CompositeRemoteConfig
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
 import com.valvinex.featureFlags.platform.FileRemoteConfig
-import flagvalues.ConfigValue
-import flagvalues.Factory
-import flagvalues.Item
+import com.valvinex.featureFlags.ui.FeatureFlagValues.ConfigValue
+import com.valvinex.featureFlags.ui.FeatureFlagValues.ValueFactory as Factory
+import com.valvinex.featureFlags.ui.FeatureFlagValues.FeatureFlagItem as Item
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -21,7 +21,7 @@ import app.clipboard.TypedSettings
  * Lists every known flag with its values from each source for editing; edits only ever go to the
  * persistent preferences.
  */
-class FeatureFlagsViewModelImpl(
+internal class FeatureFlagsViewModelImpl(
     aggregatedPlatformRemoteConfig: CompositeRemoteConfig,
     filePlatformRemoteConfig: FileRemoteConfig,
     persistentPlatformRemoteConfig: FeatureFlagsPreferences,
@@ -43,8 +43,8 @@ class FeatureFlagsViewModelImpl(
         // passed on as changedOnly.
         viewModelScope.launch {
             combine(
-                getQueryTextState(),
-                getIsBusyState()
+                queryTextState,
+                isBusyState
             ) { queryText, isBusy ->
                 queryText to isBusy
             }.debounce(100).collectLatest { (queryText, isBusy) ->
@@ -77,7 +77,7 @@ class FeatureFlagsViewModelImpl(
     private fun refreshConfigs(queryText: String, changedOnly: Boolean) {
         // Reloaded before each rebuild so file-backed values are read fresh.
         filePlatformConfig.loadFlags()
-        getItemsState().value =
+        itemsState.value =
             KnownRemoteConfig.entries
                 .filter { queryText.isBlank() || it.name.contains(queryText, true) }
                 .mapNotNull { config ->
@@ -98,8 +98,8 @@ class FeatureFlagsViewModelImpl(
                         defaultValue = Factory.defaultFor(config)
                     ).also { item ->
                         // Keeps the selected item in sync with the refreshed values.
-                        getSelectedItemState().value?.name?.takeIf { selected -> selected == item.name }
-                            ?.let { getMutableSelectedItem().updateAndGet { item } }
+                        selectedItemState.value?.name?.takeIf { selected -> selected == item.name }
+                            ?.let { mutableSelectedItem.updateAndGet { item } }
                     }
                 }
     }
@@ -109,19 +109,19 @@ class FeatureFlagsViewModelImpl(
         // Rebuilds at once with the current query and busy flag, skipping the 100 ms debounce, so
         // the list shows the write.
         refreshConfigs(
-            getQueryTextState().value,
-            getIsBusyState().value
+            queryTextState.value,
+            isBusyState.value
         )
     }
 
     private fun saveLong(name: String, value: Long?) {
         persistentConfig.putLong(name, value)
-        refreshConfigs(getQueryTextState().value, getIsBusyState().value)
+        refreshConfigs(queryTextState.value, isBusyState.value)
     }
 
     private fun saveString(name: String, value: String?) {
         persistentConfig.putString(name, value)
-        refreshConfigs(getQueryTextState().value, getIsBusyState().value)
+        refreshConfigs(queryTextState.value, isBusyState.value)
     }
 
     override fun saveValue(name: String, value: ConfigValue) {
@@ -132,7 +132,7 @@ class FeatureFlagsViewModelImpl(
         }
     }
 
-    override fun getItemsState(): MutableStateFlow<List<Item>> = configsFlow
+    override val itemsState: MutableStateFlow<List<Item>> = configsFlow
 
 
     /**

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import chat.FileEntity;
 import chat.ImageEntity;
@@ -47,27 +47,27 @@ public final class MessageAttachmentDaoImpl extends MessageAttachmentDao {
 
             @Override
             public void bind(
-                    final SqliteStatement statement, final FileEntity entity) {
-                if (entity.messageLocalId == null) {
+                    final SupportSQLiteStatement statement, final FileEntity entity) {
+                if (entity.getMessageLocalId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.messageLocalId);
+                    statement.bindString(1, entity.getMessageLocalId());
                 }
                 // The content type is stored as the text from tokenToString. A null result is
                 // stored as NULL, and reads decode it with stringToToken.
-                final String _tmp = __converters.tokenToString(entity.contentType);
+                final String _tmp = __converters.tokenToString(entity.getContentType());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, _tmp);
                 }
-                if (entity.url == null) {
+                if (entity.getUrl() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.url);
+                    statement.bindString(3, entity.getUrl());
                 }
                 // SQLite has no boolean type, so isLoaded is stored as 1 or 0.
-                final int _tmp_1 = entity.isLoaded ? 1 : 0;
+                final int _tmp_1 = entity.isLoaded() ? 1 : 0;
                 statement.bindLong(4, _tmp_1);
             }
         };
@@ -79,32 +79,32 @@ public final class MessageAttachmentDaoImpl extends MessageAttachmentDao {
 
             @Override
             public void bind(
-                    final SqliteStatement statement, final ImageEntity entity) {
-                if (entity.messageLocalId == null) {
+                    final SupportSQLiteStatement statement, final ImageEntity entity) {
+                if (entity.getMessageLocalId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.messageLocalId);
+                    statement.bindString(1, entity.getMessageLocalId());
                 }
-                final String _tmp = __converters.tokenToString(entity.contentType);
+                final String _tmp = __converters.tokenToString(entity.getContentType());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, _tmp);
                 }
-                if (entity.url == null) {
+                if (entity.getUrl() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.url);
+                    statement.bindString(3, entity.getUrl());
                 }
-                if (entity.thumborUrl == null) {
+                if (entity.getThumborUrl() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.thumborUrl);
+                    statement.bindString(4, entity.getThumborUrl());
                 }
                 // Width and height are bound as integers with no NULL branch.
-                statement.bindLong(5, entity.width);
-                statement.bindLong(6, entity.height);
-                final int _tmp_1 = entity.isLoaded ? 1 : 0;
+                statement.bindLong(5, entity.getWidth());
+                statement.bindLong(6, entity.getHeight());
+                final int _tmp_1 = entity.isLoaded() ? 1 : 0;
                 statement.bindLong(7, _tmp_1);
             }
         };
@@ -171,7 +171,7 @@ public final class MessageAttachmentDaoImpl extends MessageAttachmentDao {
     @Override
     public void deleteFilesByMessageId(final String messageLocalId) {
         this.__db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = this.__preparedStmtOfDeleteFilesByMessageId.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteFilesByMessageId.acquire();
         // A null id binds NULL. Because NULL = NULL is never true in SQL, nothing is deleted.
         if (messageLocalId == null) {
             _stmt.bindNull(1);
@@ -193,7 +193,7 @@ public final class MessageAttachmentDaoImpl extends MessageAttachmentDao {
     @Override
     public void deleteImagesByMessageId(final String messageLocalId) {
         this.__db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = this.__preparedStmtOfDeleteImagesByMessageId.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteImagesByMessageId.acquire();
         if (messageLocalId == null) {
             _stmt.bindNull(1);
         } else {
@@ -214,7 +214,7 @@ public final class MessageAttachmentDaoImpl extends MessageAttachmentDao {
         this.__db.assertNotSuspendingTransaction();
         // This removes every image row for all messages. File rows are untouched and need
         // deleteAllFiles.
-        final SqliteStatement _stmt = this.__preparedStmtOfDeleteAllImages.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllImages.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -228,7 +228,7 @@ public final class MessageAttachmentDaoImpl extends MessageAttachmentDao {
     @Override
     public void deleteAllFiles() {
         this.__db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = this.__preparedStmtOfDeleteAllFiles.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllFiles.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

@@ -1,7 +1,7 @@
 package com.valvinex.chat.db.dao;
 
-import app.datetime2.VisitDateTime;
-import app.sqlite.SqliteStatement;
+import kotlinx.datetime.Instant;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -29,9 +29,9 @@ import kotlinx.coroutines.flow.Flow;
 
 import app.network.auth.ContentType;
 
-import roomutil.CursorColumns;
-import roomutil.DbQueries;
-import roomutil.SqlStrings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MessageDaoImpl extends MessageDao {
@@ -59,36 +59,36 @@ public final class MessageDaoImpl extends MessageDao {
 
             @Override
             public void bind(
-                    final SqliteStatement statement,
+                    final SupportSQLiteStatement statement,
                     final MessageEntity entity) {
-                if (entity.uuid == null) {
+                if (entity.getUuid() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.uuid);
+                    statement.bindString(1, entity.getUuid());
                 }
-                if (entity.localId == null) {
+                if (entity.getLocalId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.localId);
+                    statement.bindString(2, entity.getLocalId());
                 }
-                final int _tmp = entity.isFromPatient ? 1 : 0;
+                final int _tmp = entity.isFromPatient() ? 1 : 0;
                 statement.bindLong(3, _tmp);
-                // createdAt is written through urlToString and read back through stringToUrl. A
+                // createdAt is written through dateTimeToString and read back through stringToDateTime. A
                 // value that later decodes to null makes every read of this row throw.
-                final String _tmp_1 = __converters.urlToString(entity.createdAt);
+                final String _tmp_1 = __converters.dateTimeToString(entity.getCreatedAt());
                 if (_tmp_1 == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, _tmp_1);
                 }
-                if (entity.body == null) {
+                if (entity.getBody() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.body);
+                    statement.bindString(5, entity.getBody());
                 }
                 // updateStatusBefore uses the same statusToString, so the stored forms of the
                 // status stay comparable.
-                final String _tmp_2 = __converters.statusToString(entity.status);
+                final String _tmp_2 = __converters.statusToString(entity.getStatus());
                 if (_tmp_2 == null) {
                     statement.bindNull(6);
                 } else {
@@ -96,26 +96,26 @@ public final class MessageDaoImpl extends MessageDao {
                 }
                 // The widgets list is kept in one text column as JSON and is decoded with
                 // jsonToList on read.
-                final String _tmp_3 = __converters.listToJson(entity.widgets);
+                final String _tmp_3 = __converters.listToJson(entity.getWidgets());
                 if (_tmp_3 == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, _tmp_3);
                 }
-                if (entity.attachmentUrl == null) {
+                if (entity.getAttachmentUrl() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.attachmentUrl);
+                    statement.bindString(8, entity.getAttachmentUrl());
                 }
-                if (entity.url == null) {
+                if (entity.getUrl() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.url);
+                    statement.bindString(9, entity.getUrl());
                 }
-                if (entity.collectionUrl == null) {
+                if (entity.getCollectionUrl() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.collectionUrl);
+                    statement.bindString(10, entity.getCollectionUrl());
                 }
             }
         };
@@ -123,7 +123,7 @@ public final class MessageDaoImpl extends MessageDao {
             @Override
             public String createQuery() {
                 // The <= compares the stored createdAt texts, so it follows time order only if
-                // urlToString yields text that sorts chronologically. isFromPatient = 0 leaves the
+                // dateTimeToString yields text that sorts chronologically. isFromPatient = 0 leaves the
                 // patient's own messages unchanged.
                 final String _query = "UPDATE messages SET status = ? WHERE createdAt <= ? AND isFromPatient = 0";
                 return _query;
@@ -161,18 +161,18 @@ public final class MessageDaoImpl extends MessageDao {
                         // loadFiles and loadImages on the same data.
                         __db.beginTransaction();
                         try {
-                            final Cursor _cursor = DbQueries.query(__db, _statement, true, null);
+                            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                             try {
-                                final int _cursorIndexOfUuid = CursorColumns.getColumnIndexOrThrow(_cursor, "uuid");
-                                final int _cursorIndexOfLocalId = CursorColumns.getColumnIndexOrThrow(_cursor, "localId");
-                                final int _cursorIndexOfIsFromPatient = CursorColumns.getColumnIndexOrThrow(_cursor, "isFromPatient");
-                                final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt");
-                                final int _cursorIndexOfBody = CursorColumns.getColumnIndexOrThrow(_cursor, "body");
-                                final int _cursorIndexOfStatus = CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-                                final int _cursorIndexOfWidgets = CursorColumns.getColumnIndexOrThrow(_cursor, "widgets");
-                                final int _cursorIndexOfAttachmentUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "attachmentUrl");
-                                final int _cursorIndexOfUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "url");
-                                final int _cursorIndexOfCollectionUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "collectionUrl");
+                                final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                                final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+                                final int _cursorIndexOfIsFromPatient = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromPatient");
+                                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                                final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                                final int _cursorIndexOfWidgets = CursorUtil.getColumnIndexOrThrow(_cursor, "widgets");
+                                final int _cursorIndexOfAttachmentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentUrl");
+                                final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                                final int _cursorIndexOfCollectionUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionUrl");
                                 // These maps are keyed by message localId. The first pass only
                                 // creates an empty list per key, and the attachment queries then
                                 // fill those lists.
@@ -236,7 +236,7 @@ public final class MessageDaoImpl extends MessageDao {
                                     // A row whose createdAt does not decode to a value aborts the
                                     // whole read with IllegalStateException, and the flow receives
                                     // the error instead of a list.
-                                    final VisitDateTime _tmpCreatedAt_1 = __converters.stringToUrl(_tmpCreatedAt);
+                                    final Instant _tmpCreatedAt_1 = __converters.stringToDateTime(_tmpCreatedAt);
                                     if (_tmpCreatedAt_1 == null) {
                                         throw new IllegalStateException("Expected non-null kotlinx.datetime.Instant, but it was null.");
                                     }
@@ -254,7 +254,7 @@ public final class MessageDaoImpl extends MessageDao {
                                         _tmp_1 = _cursor.getString(_cursorIndexOfStatus);
                                     }
                                     _tmpStatus = __converters.stringToStatus(_tmp_1);
-                                    final List<String> _tmpWidgets;
+                                    final List<com.valvinex.chat.network.models.Widget> _tmpWidgets;
                                     final String _tmp_2;
                                     if (_cursor.isNull(_cursorIndexOfWidgets)) {
                                         _tmp_2 = null;
@@ -339,18 +339,18 @@ public final class MessageDaoImpl extends MessageDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            final Cursor _cursor = DbQueries.query(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfUuid = CursorColumns.getColumnIndexOrThrow(_cursor, "uuid");
-                final int _cursorIndexOfLocalId = CursorColumns.getColumnIndexOrThrow(_cursor, "localId");
-                final int _cursorIndexOfIsFromPatient = CursorColumns.getColumnIndexOrThrow(_cursor, "isFromPatient");
-                final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt");
-                final int _cursorIndexOfBody = CursorColumns.getColumnIndexOrThrow(_cursor, "body");
-                final int _cursorIndexOfStatus = CursorColumns.getColumnIndexOrThrow(_cursor, "status");
-                final int _cursorIndexOfWidgets = CursorColumns.getColumnIndexOrThrow(_cursor, "widgets");
-                final int _cursorIndexOfAttachmentUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "attachmentUrl");
-                final int _cursorIndexOfUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "url");
-                final int _cursorIndexOfCollectionUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "collectionUrl");
+                final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+                final int _cursorIndexOfIsFromPatient = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromPatient");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _cursorIndexOfWidgets = CursorUtil.getColumnIndexOrThrow(_cursor, "widgets");
+                final int _cursorIndexOfAttachmentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentUrl");
+                final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                final int _cursorIndexOfCollectionUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionUrl");
                 final ArrayMap<String, java.util.ArrayList<FileEntity>> _collectionFiles = new ArrayMap<>();
                 final ArrayMap<String, java.util.ArrayList<ImageEntity>> _collectionImages = new ArrayMap<>();
                 while (_cursor.moveToNext()) {
@@ -403,7 +403,7 @@ public final class MessageDaoImpl extends MessageDao {
                     } else {
                         _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
                     }
-                    final VisitDateTime _tmpCreatedAt_1 = __converters.stringToUrl(_tmpCreatedAt);
+                    final Instant _tmpCreatedAt_1 = __converters.stringToDateTime(_tmpCreatedAt);
                     if (_tmpCreatedAt_1 == null) {
                         throw new IllegalStateException("Expected non-null kotlinx.datetime.Instant, but it was null.");
                     }
@@ -421,7 +421,7 @@ public final class MessageDaoImpl extends MessageDao {
                         _tmp_1 = _cursor.getString(_cursorIndexOfStatus);
                     }
                     _tmpStatus = __converters.stringToStatus(_tmp_1);
-                    final List<String> _tmpWidgets;
+                    final List<com.valvinex.chat.network.models.Widget> _tmpWidgets;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfWidgets)) {
                         _tmp_2 = null;
@@ -508,9 +508,9 @@ public final class MessageDaoImpl extends MessageDao {
     }
 
     @Override
-    public void updateStatusBefore(final MessageStatus status, final VisitDateTime before) {
+    public void updateStatusBefore(final MessageStatus status, final Instant before) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfUpdateStatusBefore.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatusBefore.acquire();
         int _argIndex = 1;
         // A null status binds NULL, so the matched messages get a NULL status.
         final String _tmp = __converters.statusToString(status);
@@ -521,7 +521,7 @@ public final class MessageDaoImpl extends MessageDao {
         }
         _argIndex = 2;
         // A null moment binds NULL, and since createdAt <= NULL is never true, no row is updated.
-        final String _tmp_1 = __converters.urlToString(before);
+        final String _tmp_1 = __converters.dateTimeToString(before);
         if (_tmp_1 == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -540,7 +540,7 @@ public final class MessageDaoImpl extends MessageDao {
     @Override
     public void deleteByLocalId(final String localId) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfDeleteByLocalId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLocalId.acquire();
         // A null localId binds NULL, which matches no row, so nothing is deleted.
         if (localId == null) {
             _stmt.bindNull(1);
@@ -561,7 +561,7 @@ public final class MessageDaoImpl extends MessageDao {
     @Override
     public void deleteAll() {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
             // Only the messages table is cleared here. Attachment tables are cleared through
@@ -609,10 +609,10 @@ public final class MessageDaoImpl extends MessageDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `messageLocalId`,`contentType`,`url`,`isLoaded` FROM `message_files` WHERE `messageLocalId` IN (");
         final int _inputSize = __mapKeySet.size();
-        SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There is one bound parameter per key. For example, 3 keys give IN (?,?,?) and 3
@@ -630,9 +630,9 @@ public final class MessageDaoImpl extends MessageDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DbQueries.query(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorColumns.getColumnIndex(_cursor, "messageLocalId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "messageLocalId");
             // Without a messageLocalId column in the result, the lists stay empty.
             if (_itemKeyIndex == -1) {
                 return;
@@ -714,10 +714,10 @@ public final class MessageDaoImpl extends MessageDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `messageLocalId`,`contentType`,`url`,`thumborUrl`,`width`,`height`,`isLoaded` FROM `message_images` WHERE `messageLocalId` IN (");
         final int _inputSize = __mapKeySet.size();
-        SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -731,9 +731,9 @@ public final class MessageDaoImpl extends MessageDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DbQueries.query(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorColumns.getColumnIndex(_cursor, "messageLocalId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "messageLocalId");
             if (_itemKeyIndex == -1) {
                 return;
             }
