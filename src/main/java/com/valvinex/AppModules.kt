@@ -44,6 +44,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.chat.db.databaseModule,
     com.valvinex.arch.api.apiModule,
     chatStateModule,
+    com.valvinex.featureFlags.di.getFeatureFlagsModule(true),
 )
 
 /**

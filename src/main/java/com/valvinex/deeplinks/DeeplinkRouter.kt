@@ -1,18 +1,19 @@
 package com.valvinex.deeplinks
 
-import deeplinkapi.DeeplinkAnalytics
+import analytics.DeeplinkAnalytics
 import deeplinkapi.DeeplinkHandler
 import deeplinkapi.UrlHandler
 import com.valvinex.analytics.ParamsRepository
-import com.valvinex.arch.managers.navigator.DeeplinkNavigator
+import com.valvinex.arch.managers.navigator.DeeplinkHandler as DeeplinkNavigator
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.deeplinks.analytics.DeeplinkFailError
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import deeplink.Deeplink
 import logging.Logger
-import platform.PlatformManager
-import web.Url
+import com.valvinex.base.domain.StringResources as PlatformManager
+import com.valvinex.R
+import app.validation.Url
 
 class DeeplinkRouter(
     private val dialogsNavigator: DialogManager,
@@ -72,7 +73,7 @@ class DeeplinkRouter(
         // even for links nobody handles. Returning true marks the link as consumed.
         if (!isMinVersionSatisfied(deeplink)) {
             showUpdateDialog()
-            deeplinkAnalytics.logFailure(deeplink, DeeplinkFailError.MinVersion)
+            deeplinkAnalytics.logFailed(deeplink, DeeplinkFailError.MinVersion)
             return true
         }
 
@@ -83,19 +84,19 @@ class DeeplinkRouter(
             if (deeplink.handleUnrecognized) {
                 Logger.d("Unknown Url '${deeplink.uriString}'")
                 showUpdateDialog()
-                deeplinkAnalytics.logFailure(deeplink, DeeplinkFailError.NoHandler)
+                deeplinkAnalytics.logFailed(deeplink, DeeplinkFailError.NoHandler)
             } else {
-                deeplinkAnalytics.logFailure(deeplink, DeeplinkFailError.NoHandler)
+                deeplinkAnalytics.logFailed(deeplink, DeeplinkFailError.NoHandler)
             }
             false
         } else if (action.isSupported()) {
             // Success is logged before perform, so an exception thrown by perform still counts as
             // a success.
-            deeplinkAnalytics.logSuccess(deeplink)
+            deeplinkAnalytics.logOpened(deeplink)
             action.perform()
             true
         } else {
-            deeplinkAnalytics.logFailure(deeplink, DeeplinkFailError.Other)
+            deeplinkAnalytics.logFailed(deeplink, DeeplinkFailError.Other)
             false
         }
     }
