@@ -1,5 +1,9 @@
 package app.datetime2
 
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+
 /**
  * The date depends on the zone, so one instant can give different dates.
  */

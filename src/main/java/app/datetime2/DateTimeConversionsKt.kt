@@ -3,10 +3,12 @@ package app.datetime2
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import kotlinx.datetime.toJavaLocalDate as kxToJavaLocalDate
+import kotlinx.datetime.toJavaLocalTime as kxToJavaLocalTime
 
 /**
  * Each returns the wrapped java.time value, and no conversion happens.
  */
-fun LocalDate2.toJavaLocalDate(): LocalDate = this.value
-fun LocalTime2.toJavaLocalTime(): LocalTime = this.value
+fun LocalDate2.toJavaLocalDate(): LocalDate = this.kxToJavaLocalDate()
+fun LocalTime2.toJavaLocalTime(): LocalTime = this.kxToJavaLocalTime()
 fun ChatDateTime.toJavaLocalDateTime(): LocalDateTime = this.value

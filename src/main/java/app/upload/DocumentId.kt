@@ -2,7 +2,7 @@ package app.upload
 
 import arrow.core.Either
 import app.validation.Uuid
-import app.validation.UuidError
+import app.validation.Uuid.UuidError
 
 /**
  * Private constructor: only parse() builds one, so the Uuid always came from a successful parse.

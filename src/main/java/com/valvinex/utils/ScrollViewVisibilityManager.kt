@@ -14,7 +14,7 @@ internal class ScrollViewVisibilityManager(
     private val lifecyclerOwner: LifecycleOwner,
     scrollView: NestedScrollView,
     view: View,
-    private val awaitActionFlow: Flow<Boolean>,
+    private val awaitActionFlow: Flow<*>,
     private val onVisibleViewAction: () -> Unit
 ) {
     private var notifyJob: Job? = null

@@ -84,7 +84,7 @@ private fun isViewWithinScrollBounds(scrollView: NestedScrollView, targetView: V
     return scrollBounds.top < top && scrollBounds.bottom > bottom
 }
 
-fun NestedScrollView.createScrollViewVisibilityManager(
+internal fun NestedScrollView.createScrollViewVisibilityManager(
     lifecyclerOwner: LifecycleOwner,
     view: View,
     awaitActionFlow: StateFlow<*>,

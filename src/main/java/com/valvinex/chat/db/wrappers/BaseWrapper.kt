@@ -16,12 +16,12 @@ abstract class BaseWrapper constructor(
     /**
      * With SupervisorJob, one failed launch cancels neither this scope nor its other launches.
      */
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
     fun runAndLog(block: () -> Unit) {
         // Returns before the block finishes; runCatching covers only the launch call, not the
         // block.
-        runCatching { launch { block.invoke() } }.onFailure { Logger.e(it) }
+        runCatching { launch { block.invoke() } }.onFailure { Logger.error(it) }
     }
 
     /**
@@ -32,6 +32,6 @@ abstract class BaseWrapper constructor(
             launch {
                 database.runInTransaction { block.invoke() }
             }
-        }.onFailure { Logger.e(it) }
+        }.onFailure { Logger.error(it) }
     }
 }

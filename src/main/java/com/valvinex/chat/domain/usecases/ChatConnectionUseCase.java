@@ -2,23 +2,23 @@ package com.valvinex.chat.domain.usecases;
 
 import com.valvinex.chat.network.models.MessageTopic;
 
-import kotlinx.coroutines.H_2;
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connection lifecycle for one chat session: connect within a scope, then reconnect or disconnect
  * as needed.
  */
 public interface ChatConnectionUseCase {
-    s_2 observeState();
+    StateFlow observeState();
 
-    kotlinx.coroutines.flow.d_2 observeMessages();
+    kotlinx.coroutines.flow.Flow observeMessages();
 
-    void connect(H_2 scope,
-            kotlinx.coroutines.flow.d_2 flow,
-            l_2 block, l_2 block2);
+    void connect(CoroutineScope scope,
+            kotlinx.coroutines.flow.Flow flow,
+            Function1 block, Function1 block2);
 
     void reconnect();
 
@@ -28,7 +28,7 @@ public interface ChatConnectionUseCase {
 
     MessageTopic getSession();
 
-    kotlinx.coroutines.flow.d_2 observeEvents();
+    kotlinx.coroutines.flow.Flow observeEvents();
 
     boolean isEnabled();
 }

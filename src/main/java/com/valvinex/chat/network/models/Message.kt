@@ -1,6 +1,6 @@
 package com.valvinex.chat.network.models
 
-import Vb.j_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +12,7 @@ data class Message(
     val local_id: String,
     val attachments: Attachments? = null,
     val is_from_patient: Boolean = false,
-    val created_at: j_2,
+    val created_at: Instant,
     val body: String = "",
     val status: MessageStatus? = null,
     val widgets: List<Widget>? = null,
