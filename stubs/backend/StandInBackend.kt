@@ -54,6 +54,9 @@ class StandInBackend(private val port: Int = 8028) {
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
         fun bearer(): String? = header("Authorization")?.removePrefix("Bearer")?.trim()?.ifEmpty { null }
         fun json(): JsonObject? = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrNull()
+        /** The first value of query parameter [name] (decoded), or null. */
+        fun query(name: String): String? = exchange.requestURI.query?.split('&')
+            ?.map { it.substringBefore('=') to it.substringAfter('=', "") }?.firstOrNull { it.first == name }?.second
     }
 
     class Response(val status: Int, val body: JsonElement?)
@@ -106,6 +109,13 @@ class StandInBackend(private val port: Int = 8028) {
         route("POST", REFRESH_PATH, auth = false) { refresh(it) }
         route("POST", "push-token/") { registerPushToken(it) }
         route("POST", "collector/", auth = false) { collectEvents(it) }
+        installP11Routes()
+        installP12Routes()
+        installP9Routes()
+        installP10Routes()
+        installP17Routes()
+        installP20Routes()
+        installP18Routes()
     }
 
     /** The push tokens the app has sent, oldest first; a token sent again is kept once. */
@@ -320,7 +330,7 @@ class StandInBackend(private val port: Int = 8028) {
         put("mailing_email", user.email)
         put("should_link_bank_card", false)
         put("avatar_color", "#4A90E2")
-        put("has_debt", false)
+        put("has_debt", visits.any { !it.cancelled && it.status == "waiting_for_payment" })
         put("support_phone", SUPPORT_PHONE)
         put("ambulance_phone", AMBULANCE_PHONE)
         put("additional_sale_is_allowed", true)
@@ -343,6 +353,8 @@ class StandInBackend(private val port: Int = 8028) {
             "slots", "chat", "telemed", "documents", "notifications", "push_token", "feedback", "app_rating",
             "app_version", "cities", "banners", "promo", "programs", "services", "payments", "bank_cards",
             "relatives", "agreements", "consents", "med_card", "analyses", "prescriptions", "vzr", "insurance",
+            "onboarding", "resources", "promotion_interface", "visit_home_call",
+            "video_call_ott", "video_call_user",
         )
 
         /** The links of PatientNetwork, relative to the patient's own URL. */

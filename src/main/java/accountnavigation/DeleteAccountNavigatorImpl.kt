@@ -12,7 +12,7 @@ import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.base.domain.StringResources
 import com.valvinex.myData.navigation.MyDataNavigation
-import deletion.AccountDeletionResult
+import com.valvinex.userProfile.domain.models.AccountDeletionResult
 
 /**
  * Plain moves go through coreNavigator. Dialogs go through dialogsNavigator or, for keyed alerts,

@@ -23,7 +23,7 @@ public interface Call {
      */
     void hold(boolean onHold, CallCompletionListener completionListener);
 
-    List getEndpoints();
+    List<Endpoint> getEndpoints();
 
     List getVideoStreams();
 
@@ -36,4 +36,15 @@ public interface Call {
     void setAudioMuted(boolean muted);
 
     void sendCustomData(Map data);
+
+    void hangup(Map headers);
+
+    void sendAudio(boolean enable);
+
+    /**
+     * Starts or stops sending local video; the result arrives through completionListener.
+     */
+    void sendVideo(boolean enable, CallCompletionListener completionListener);
+
+    boolean isMicrophoneEnabled();
 }

@@ -3,8 +3,8 @@ package call;
 import java.util.Map;
 
 /**
- * Defaults cover the optional events. Implementers must still handle connect, SIP headers, info,
- * failure, endpoints, remote video and stats.
+ * Defaults cover the optional events. Implementers must still handle connect, disconnect, ringing,
+ * failure, endpoints, local video and stats.
  */
 public interface CallListener {
     void onCallConnected(Call call, Map headers);
@@ -27,9 +27,9 @@ public interface CallListener {
     default void onCallUpdated(Call call) {
     }
 
-    void onSipHeadersReceived(Call call, Map headers, boolean disconnectEvent);
+    void onCallDisconnected(Call call, Map headers, boolean answeredElsewhere);
 
-    void onCallInfoUpdated(Call call, Map info);
+    void onCallRinging(Call call, Map headers);
 
     default void onCallStarted(Call call) {
     }
@@ -38,9 +38,9 @@ public interface CallListener {
 
     void onEndpointAdded(Call call, Endpoint endpoint);
 
-    void onRemoteVideoStreamAdded(Call call, RemoteVideoStream videoStream);
+    void onLocalVideoStreamAdded(Call call, LocalVideoStream videoStream);
 
-    void onRemoteVideoStreamRemoved(Call call, RemoteVideoStream videoStream);
+    void onLocalVideoStreamRemoved(Call call, LocalVideoStream videoStream);
 
     void onStatsReceived(Call call, ConnectionStats stats);
 }

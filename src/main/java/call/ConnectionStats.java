@@ -11,7 +11,7 @@ public class ConnectionStats {
     public double availableOutgoingBitrate;
     public double bitrate;
     public long candidatePairCount;
-    public Map endpoints;
+    public Map<Endpoint, ReceiveStats> endpoints;
     public long jitterMs;
     public String localCandidateType;
     public double lossRate;

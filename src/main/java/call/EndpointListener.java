@@ -7,7 +7,8 @@ import com.melbevex.sdk.call.VideoStreamReceiveStopReason;
  * and change events are optional defaults.
  */
 public interface EndpointListener {
-    void onEndpointAdded(Endpoint endpoint);
+    default void onEndpointAdded(Endpoint endpoint) {
+    }
 
     default void onEndpointRemoved(Endpoint endpoint) {
     }

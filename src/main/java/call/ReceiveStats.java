@@ -15,7 +15,7 @@ public class ReceiveStats {
      * The active maps start null, and the counters start at zero.
      */
     public Map activeAudio = null;
-    public Map activeVideo = null;
+    public Map<String, VideoReceiveStats> activeVideo = null;
     public double jitter;
 
     /**

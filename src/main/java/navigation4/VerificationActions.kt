@@ -3,6 +3,7 @@ package navigation4
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.valvinex.R
 import com.valvinex.verification.managers.VerificationFragmentStyle
 import java.io.Serializable
 
@@ -31,7 +32,7 @@ class VerificationActions private constructor() {
     public val style: VerificationFragmentStyle = VerificationFragmentStyle.Default,
     public val sendUsersMeOnSuccess: Boolean = true,
   ) : NavDirections {
-    override val actionId: Int = LocationUseCase.actionGlobalVerificationFragment
+    override val actionId: Int = R.id.action_global_verificationFragment
 
     /**
      * A new Bundle is built on every read of the arguments.

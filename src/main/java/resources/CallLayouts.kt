@@ -7,4 +7,6 @@ import com.valvinex.android.videoCall.R
  */
 object CallLayouts {
     val activity_incoming_call = R.layout.activity_incoming_call
+    val fragment_incoming_call = R.layout.fragment_incoming_call
+    val fragment_call = R.layout.fragment_call
 }

@@ -9,4 +9,10 @@ object Strings {
     val defaultPositiveButton: Int = R.string.default_positive_button
     val defaultNegativeButton: Int = R.string.default_negative_button
     val noConnection: Int = R.string.no_internet_connection
+    val invalidPhoneError: Int = R.string.error_invalid_phone
+    val phoneInvalid: Int = R.string.error_invalid_phone
+    val loginError: Int = R.string.error_login
+    val codeLengthInvalid: Int = R.string.error_code_length
+    val passwordInvalid: Int = R.string.error_password_invalid
+    val passwordsMismatch: Int = R.string.error_passwords_mismatch
 }

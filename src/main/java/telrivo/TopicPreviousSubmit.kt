@@ -16,4 +16,4 @@ internal data class TopicPreviousSubmit(
     @SerialName(value = "topic_title") val topic_title: String,
     @SerialName(value = "topic_uuid") val topic_uuid: String,
     @SerialName(value = "chat_topic_day_limit") val chat_topic_day_limit: Int,
-) : KmmEventWithParams(actionName = "chat_topicPrevious_submit")
+) : KmmEventWithParams(eventName = "chat_topicPrevious_submit")

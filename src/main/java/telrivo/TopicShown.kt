@@ -15,4 +15,4 @@ internal data class TopicShown(
     @SerialName(value = "topic_uuid") val topic_uuid: List<String>,
     val previous: Boolean,
     @SerialName(value = "chat_topic_day_limit") val chat_topic_day_limit: Int,
-) : KmmEventWithParams(actionName = "chat_topic_shown")
+) : KmmEventWithParams(eventName = "chat_topic_shown")

@@ -15,4 +15,4 @@ internal data class TopicSubmit(
     @SerialName(value = "topic_uuid") val topic_uuid: String,
     val previous: Boolean,
     @SerialName(value = "chat_topic_day_limit") val chat_topic_day_limit: Int,
-) : KmmEventWithParams(actionName = "chat_topic_submit")
+) : KmmEventWithParams(eventName = "chat_topic_submit")

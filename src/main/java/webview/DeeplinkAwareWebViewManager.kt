@@ -1,6 +1,6 @@
 package webview
 
-import app.validation.Url2
+import app.validation.Url
 import com.valvinex.arch.managers.handlers.HandlerManagerImpl
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
@@ -20,7 +20,7 @@ public class DeeplinkAwareWebViewManager(
     ) {
         // A url the deeplink handler takes right away is consumed here and never reaches the
         // wrapped webview manager.
-        if (deeplinkManager.handleNow(url, source = DeeplinkSource.Other, false)) return
+        if (deeplinkManager.handleNow(url, DeeplinkSource.Other, false, null)) return
         webviewManager.openUrl(url, title, isModal, urlHandlerId, isFullscreen)
     }
 
@@ -28,7 +28,7 @@ public class DeeplinkAwareWebViewManager(
      * Links opened this way are always modal. They still go through the deeplink check, and the
      * other arguments take the interface defaults.
      */
-    override fun openLink(url: Url2, title: String) {
+    override fun openLink(url: Url, title: String) {
         openUrl(
             url = url.value,
             title = title,

@@ -2,6 +2,7 @@ package webview2
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 public class WebviewDirections private constructor() {
   /**
@@ -15,7 +16,7 @@ public class WebviewDirections private constructor() {
     public val urlHandlerId: String = "",
     public val showShareButton: Boolean = false,
   ) : NavDirections {
-    public override val actionId: Int = WebviewIds.actionGlobalWebview
+    public override val actionId: Int = R.id.action_global_webview
 
     /**
      * A new Bundle is built on every read, so changes to one copy never reach later reads.
@@ -32,7 +33,35 @@ public class WebviewDirections private constructor() {
       }
   }
 
+  /** The web view screen as WebViewManager opens it. */
+  private data class WebUrl(
+    public val url: String,
+    public val title: String,
+    public val isModal: Boolean,
+    public val urlHandlerId: String,
+    public val fullscreen: Boolean,
+  ) : NavDirections {
+    public override val actionId: Int = R.id.action_global_webview
+
+    public override val arguments: Bundle
+      get() = Bundle().apply {
+        putString("url", url)
+        putString("title", title)
+        putBoolean("isModal", isModal)
+        putString("urlHandlerId", urlHandlerId)
+        putBoolean("fullscreen", fullscreen)
+      }
+  }
+
   public companion object {
+    public fun webUrl(
+      url: String,
+      title: String,
+      isModal: Boolean,
+      urlHandlerId: String,
+      fullscreen: Boolean,
+    ): NavDirections = WebUrl(url, title, isModal, urlHandlerId, fullscreen)
+
     /**
      * Only way to create this action, because the class is private.
      */

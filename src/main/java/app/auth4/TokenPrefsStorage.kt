@@ -8,26 +8,26 @@ import json.CallEventSource
 
 class TokenPrefsStorage(private val prefs: CallEventSource) : VideoCallState {
     /**
-     * Reading builds tokens from both stored strings and calls get() on the result; writing saves
+     * Reading builds tokens from both stored strings (null when they are missing or invalid); writing saves
      * the access token first, then the refresh token.
      */
-    override var listener: AuthTokens
+    override var listener: AuthTokens?
         get() = AuthTokens.create(
-            accessToken = prefs.getAccessToken(),
-            refreshToken = prefs.getRefreshToken()
-        ).get()
+            accessToken = prefs.voxAccessToken,
+            refreshToken = prefs.voxRefreshToken
+        ).getOrNull()
         set(tokens) {
-            prefs.saveAccessToken(tokens.accessToken.value)
-            prefs.saveRefreshToken(tokens.refreshToken.value)
+            prefs.voxAccessToken = tokens?.accessToken?.value.orEmpty()
+            prefs.voxRefreshToken = tokens?.refreshToken?.value.orEmpty()
         }
 
     override fun setCallState(value: UserIdentifier) {
-        prefs.saveUserIdentifier(value.value)
+        prefs.voxUri = value.value
     }
 
     /**
      * A blank stored identifier reads back as null instead of an empty UserIdentifier.
      */
     override fun getCallState(): UserIdentifier? =
-        prefs.getUserIdentifier().nullIfBlank()?.let(::UserIdentifier)
+        prefs.voxUri.nullIfBlank()?.toString()?.let(::UserIdentifier)
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import json.LocalPrefs
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class BiometricAvailability(
     private val context: Context,
     localPrefs: LocalPrefs,
-) : BiometricGate {
+) : biometric.BiometricManager {
     /**
      * Requires weak biometrics that can authenticate now, which is stricter than
      * hasUsableHardware.
@@ -25,5 +25,5 @@ class BiometricAvailability(
             else -> true
         }
 
-    override val isEnabled: i_2<Boolean> = localPrefs.biometricEnabled
+    override val isEnabled: MutableStateFlow<Boolean> = localPrefs.isBiometricEnabled
 }

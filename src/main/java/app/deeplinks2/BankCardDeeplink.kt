@@ -3,7 +3,7 @@ package app.deeplinks2
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import deeplink.Deeplink
-import deeplinkhandlers.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 
 /**
  * Registered for the "bank_card" host. Navigation is deferred until the returned action runs, not
@@ -20,12 +20,12 @@ class BankCardDeeplink(
         }
     }
 
-    override fun Deeplink.createAction(): DeeplinkAction =
+    override fun Deeplink.buildAction(): DeeplinkAction =
         DeeplinkAction(
             action = { navigateToBankCards() }
         )
 
     private fun navigateToBankCards() {
-        navigator.bankCard()
+        navigator.bankCard(null)
     }
 }

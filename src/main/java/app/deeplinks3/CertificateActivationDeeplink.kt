@@ -4,13 +4,13 @@ import app.activation.CertificateCode
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import com.valvinex.products.domain.ProductsVmiListener
 import deeplink.Deeplink
-import handlers.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 
 class CertificateActivationDeeplink(
     private val showCertificateActivation: ProductsVmiListener,
 ) : DeeplinkHandler(SCHEME_CERTIFICATE_ACTIVATION) {
 
-    override fun Deeplink.createAction(): DeeplinkAction = DeeplinkAction {
+    override fun Deeplink.buildAction(): DeeplinkAction = DeeplinkAction {
         val certificate = getQueryParameter(QUERY_CERTIFICATE)
         // A missing parameter and a failed parse both give null, so the activation screen still
         // opens, just without a prefilled code.

@@ -4,7 +4,7 @@ import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import com.valvinex.products.store.domain.Callback
 import deeplink.Deeplink
 import features.FeatureAvailability
-import handlers.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 
 class ProductsStoreDeeplink(
     private val showProductsStore: Callback,
@@ -14,7 +14,7 @@ class ProductsStoreDeeplink(
     /**
      * Availability is read when the action is created, not when it runs.
      */
-    override fun Deeplink.createAction(): DeeplinkAction = if (isProductsStoreFeatureAvailable()) {
+    override fun Deeplink.buildAction(): DeeplinkAction = if (isProductsStoreFeatureAvailable()) {
         DeeplinkAction(
             action = { showProductsStore() },
         )

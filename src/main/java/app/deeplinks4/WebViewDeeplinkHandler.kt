@@ -3,7 +3,7 @@ package app.deeplinks4
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import com.valvinex.featureFlags.domain.FeatureFlags
 import com.valvinex.utils.extensions.extractHost
-import deeplink.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 import deeplink.Deeplink
 import webview.WebViewManager
 
@@ -11,21 +11,22 @@ class WebViewDeeplinkHandler(
    private val webviewManager: WebViewManager,
    private val remoteConfig: FeatureFlags
 ) : DeeplinkHandler("web_view") {
-   override fun resolve(deeplink: Deeplink): DeeplinkAction {
+   override fun Deeplink.buildAction(): DeeplinkAction {
+      val deeplink = this
       // A non-matching deeplink never yields null; it gets an action whose condition is always
       // false.
       return when {
          deeplink.scheme == "valvinex" -> {
-            // Opens only when the link has a host found in environmentName; otherwise the fallback
+            // Opens only when the link has a host found in deeplinkDomainWhiteList; otherwise the fallback
             // applies.
             deeplink.getQueryParameter("link")
-               ?.takeIf { it.extractHost().let { host -> host != null && host in remoteConfig.environmentName } }?.let { url ->
-                  DeeplinkAction(exception = { webviewManager.open(url, "", true) })
+               ?.takeIf { it.extractHost().let { host -> host != null && host in remoteConfig.deeplinkDomainWhiteList } }?.let { url ->
+                  DeeplinkAction(action = { webviewManager.openUrl(url, "", true) })
                }
          }
          else -> null
       }
-         ?: DeeplinkAction(condition = { false }, exception = {})
+         ?: DeeplinkAction(isSupported = { false }, action = {})
    }
 
    companion object

@@ -1,7 +1,7 @@
 package app.messaging
 
 import com.valvinex.arch.managers.navigator.UrlHandler
-import errors.ErrorNavigator
+import navigation.ErrorNavigator
 
 internal class SnackbarMessageSender(
   private val snackbarNavigator: UrlHandler,
@@ -10,7 +10,7 @@ internal class SnackbarMessageSender(
   /**
    * The message is handed to the UrlHandler unchanged, with no formatting.
    */
-  override fun showSnackbar(message: String) {
+  override fun showError(message: String) {
     snackbarNavigator.handle(message)
   }
 

@@ -48,4 +48,10 @@ data class EnvironmentResources(
     val vzrUrl: String,
     val insuranceUrl: String?,
     val tokenUrl: String? = null,
+    val resourcesUrl: String? = null,
+    val promotionInterfaceUrl: String? = null,
+    val visitHomeCallUrl: String? = null,
+    val onboardingUrl: String? = null,
+    val ottUrl: String? = null,
+    val userUrl: String? = null,
 )

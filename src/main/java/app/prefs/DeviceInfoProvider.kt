@@ -46,5 +46,9 @@ class DeviceInfoProvider(
         return application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
     }
 
+    override fun manufacturer(): String = Build.MANUFACTURER.orEmpty()
+
+    override fun model(): String = Build.MODEL.orEmpty()
+
     companion object
 }

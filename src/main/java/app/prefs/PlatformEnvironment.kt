@@ -14,6 +14,8 @@ interface PlatformEnvironment {
     fun appVersionCode(): String
     fun packageName(): String
     fun appVersionName(): String
+    fun manufacturer(): String
+    fun model(): String
 
     fun device(): String = storedValue()
 

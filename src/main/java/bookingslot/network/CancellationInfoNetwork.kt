@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.slots.network.models.CancellationInfoNetwork")
-internal data class CancellationInfoNetwork(
+data class CancellationInfoNetwork(
     @SerialName("fined_from")
     val finedFrom: Int?,
     val value: Float?,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.slots.network.models.PriceInfoNetwork")
-internal data class PriceInfoNetwork(
+data class PriceInfoNetwork(
     @SerialName("visit_price")
     val visitPrice: Float?,
     val cancellation: CancellationInfoNetwork?,

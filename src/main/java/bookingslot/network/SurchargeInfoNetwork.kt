@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.slots.network.models.SurchargeInfoNetwork")
-internal data class SurchargeInfoNetwork(
+data class SurchargeInfoNetwork(
     val value: Float?,
 )

@@ -17,9 +17,8 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import com.valvinex.arch.managers.notifications.ActiveStateHolder
-import com.valvinex.chat.managers.ChatActivityManager
-import com.valvinex.chat.managers.DefaultChatActivityManager
+import app.image.loader.AuthGlideUrlFactory
+import app.image.loader.AuthHeaderInjector
 
 /**
  * The Koin modules that App starts with (and starts again with on restartDi). Modules that
@@ -43,14 +42,26 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.uiComponents.uiComponentsModule,
     com.valvinex.chat.db.databaseModule,
     com.valvinex.arch.api.apiModule,
+    com.valvinex.chat.androidChatModule,
     chatStateModule,
     com.valvinex.featureFlags.di.getFeatureFlagsModule(true),
+    com.valvinex.mainScreen.getMainScreenModule(),
+    com.valvinex.banners.di.getBannersModule(),
+    com.valvinex.deeplinks.getDeeplinksModule(),
+    webview.webViewModule,
+    com.valvinex.lockScreen.lockScreenModule,
+    com.valvinex.onboarding.getAndroidOnboardingModule(),
+    com.valvinex.auth.legacyAuthRepositoryModule,
+    com.valvinex.visits.di.visitsModule,
+    com.valvinex.patients.commonPatientsModule,
+    com.valvinex.userProfile.getUserProfileModule(),
 )
 
 /**
- * The chat's active state, which the notifications read, from androidChatModule (the rest of the
- * chat is not in the build yet).
+ * The image loaders' URL factories (Glide and Coil add the access token to media URLs), which the
+ * chat's image rows use.
  */
 private val chatStateModule = module {
-    singleOf(::DefaultChatActivityManager) bind ActiveStateHolder::class binds arrayOf(ChatActivityManager::class)
+    singleOf(::AuthGlideUrlFactory)
+    singleOf(::AuthHeaderInjector)
 }

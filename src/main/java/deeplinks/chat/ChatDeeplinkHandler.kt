@@ -4,7 +4,7 @@ import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.arch.managers.navigator.MessageSendMode
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import deeplink.Deeplink
-import deeplink.handler.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 
 class ChatDeeplinkHandler(
     private val navigator: AppNavigator,
@@ -36,7 +36,7 @@ class ChatDeeplinkHandler(
             MessageSendMode.values().firstOrNull { it.toString().equals(sendModeParsed, ignoreCase = true) }
         } ?: MessageSendMode.UNDEFINED
 
-        navigator.chat(message, use = use, sendMode = sendMode)
+        navigator.chat(message, null, use, sendMode)
     }
 
     companion object

@@ -2,7 +2,7 @@ package deeplinks.valrano
 
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import com.valvinex.valraNoBooking.domain.TestBookingTrigger
-import deeplink.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 import deeplink.Deeplink
 
 /**
@@ -10,12 +10,12 @@ import deeplink.Deeplink
  */
 class ValraNoDeeplinkHandler(
     private val showValraNoBookingFlow: TestBookingTrigger
-) : DeeplinkHandler(value = "medical_test_booking") {
+) : DeeplinkHandler("medical_test_booking") {
 
     /**
      * The deeplink's contents are never read; every match simply starts the med-test booking flow.
      */
-    override fun Deeplink.createDeeplinkAction(): DeeplinkAction =
+    override fun Deeplink.buildAction(): DeeplinkAction =
         DeeplinkAction { showValraNoBookingFlow() }
 
     companion object

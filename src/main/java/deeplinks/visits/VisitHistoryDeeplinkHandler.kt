@@ -4,18 +4,18 @@ import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.arch.managers.navigator.MedCardTab
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import deeplink.Deeplink
-import deeplink.handler.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 
 class VisitHistoryDeeplinkHandler(
     private val navigator: AppNavigator,
 ) : DeeplinkHandler("visit_history") {
 
-    companion object
-
     /**
      * Always yields an action; the link's host and path are not read.
      */
-    override fun Deeplink.createDeeplinkAction() = DeeplinkAction {
+    override fun Deeplink.buildAction(): DeeplinkAction = DeeplinkAction {
         navigator.medCard(MedCardTab.VISITS)
     }
+
+    companion object
 }

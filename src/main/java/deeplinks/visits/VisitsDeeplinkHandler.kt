@@ -6,7 +6,7 @@ import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import com.valvinex.visits.network.VisitsApiServices
 import deeplink.Deeplink
-import deeplink.handler.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 
 class VisitsDeeplinkHandler(
     private val navigator: AppNavigator,
@@ -18,12 +18,12 @@ class VisitsDeeplinkHandler(
     /**
      * No action results when the path holds no id or the visit URL is null.
      */
-    override fun Deeplink.createDeeplinkAction(): DeeplinkAction? {
+    override fun Deeplink.buildAction(): DeeplinkAction? {
         // With a host other than visit, a path like a/42 yields 42.
         val visitId = extractVisitId() ?: return null
         val url = loadVisit(visitId) ?: return null
         return DeeplinkAction {
-            navigator.visit(url.value, NavSource.deeplink)
+            navigator.visit(url.value, NavSource.deeplink, null)
         }
     }
 

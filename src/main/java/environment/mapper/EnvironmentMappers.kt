@@ -117,7 +117,8 @@ fun ResourcesNetwork.mapLinks(userMeUrl: String, impressionUrl: String): Environ
 		impressionUrl, specialitiesUrl, visitsUrl, slotsUrl, chatUrl, telemedUrl, documentsUrl, notificationsUrl,
 		pushTokenUrl, feedbackUrl, appRatingUrl, appVersionUrl, citiesUrl, bannersUrl, promoUrl, programsUrl,
 		servicesUrl, paymentsUrl, bankCardsUrl, userMeUrl, relativesUrl, agreementsUrl, consentsUrl, medCardUrl,
-		analysesUrl, prescriptionsUrl, vzrUrl, insuranceUrl, tokenUrl)
+		analysesUrl, prescriptionsUrl, vzrUrl, insuranceUrl, tokenUrl, resourcesUrl,
+		promotionInterfaceUrl, visitHomeCallUrl, onboardingUrl, ottUrl, userUrl)
 }
 
 /**

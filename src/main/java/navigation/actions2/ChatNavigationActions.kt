@@ -1,6 +1,7 @@
 package navigation.actions2
 
 import android.os.Bundle
+import com.valvinex.R
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.valvinex.arch.managers.navigator.FileData

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.auth.analytics.AuthAnalyticsEvents.CallClick")
 internal class CallClickEvent(val screen: String) : KmmEventWithParams(
-    name = "auth_call_click",
+    eventName = "auth_call_click",
 )

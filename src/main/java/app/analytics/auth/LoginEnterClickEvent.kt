@@ -13,5 +13,5 @@ internal class LoginEnterClickEvent(
     val status: String,
     val error_message: String? = null,
 ) : KmmEventWithParams(
-    name = "auth_login_submit",
+    eventName = "auth_login_submit",
 )

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName(value = "com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.LoginResetPasswordClick")
-object LoginResetPasswordClick : KmmEventWithParams(name = "auth_login_resetPassword")
+object LoginResetPasswordClick : KmmEventWithParams(eventName = "auth_login_resetPassword")

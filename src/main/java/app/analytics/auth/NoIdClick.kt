@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName(value = "com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.NoIdClick")
-object NoIdClick : KmmEventWithParams(name = "auth_registration_noid_click")
+object NoIdClick : KmmEventWithParams(eventName = "auth_registration_noid_click")

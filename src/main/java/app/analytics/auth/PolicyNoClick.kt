@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  * As a data object, toString prints PolicyNoClick instead of an identity hash.
  */
 @Serializable @SerialName("com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.PolicyNoClick")
-public data object PolicyNoClick : KmmEventWithParams(name = "auth_registration_policyNo_click")
+public data object PolicyNoClick : KmmEventWithParams(eventName = "auth_registration_policyNo_click")

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  * Data object, so toString prints PolicyYesClick; the serial name identifies it polymorphically.
  */
 @Serializable @SerialName("com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.PolicyYesClick")
-public data object PolicyYesClick : KmmEventWithParams(name = "auth_registration_policyYes_click")
+public data object PolicyYesClick : KmmEventWithParams(eventName = "auth_registration_policyYes_click")

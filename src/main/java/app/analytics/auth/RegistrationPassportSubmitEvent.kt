@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.auth.analytics.AuthAnalyticsEvents.RegistrationPassportSubmit")
 internal class RegistrationPassportSubmitEvent(val type: String) : KmmEventWithParams(
-    name = "auth_registration_passport_submit",
+    eventName = "auth_registration_passport_submit",
 )

@@ -14,5 +14,5 @@ internal class RegistrationSetPasswordSubmitEvent(
     val status: String,
     val error_message: String? = null,
 ) : KmmEventWithParams(
-    name = "auth_registration_setPassword_submit",
+    eventName = "auth_registration_setPassword_submit",
 )

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.auth.analytics.AuthAnalyticsEvents.RegistrationSmsResendClick")
 internal object RegistrationSmsResendClickEvent : KmmEventWithParams(
-    name = "auth_registration_smsResend_click",
+    eventName = "auth_registration_smsResend_click",
 )

@@ -13,4 +13,4 @@ class RegistrationSubmitEvent(
     val status: String,
     @SerialName(value = "error_message")
     val errorMessage: String? = null
-) : KmmEventWithParams(name = "auth_registration_submit")
+) : KmmEventWithParams(eventName = "auth_registration_submit")

@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName(value = "com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.SmsResendClick")
-object SmsResendClick : KmmEventWithParams(name = "auth_smsResend_click")
+object SmsResendClick : KmmEventWithParams(eventName = "auth_smsResend_click")

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.patients.analytics.PatientsAnalyticEvents.PolicyBdDownloadClick")
 internal object PolicyBdDownloadClick : KmmEventWithParams(
-    name = "action_policy_bd_download_click"
+    eventName = "action_policy_bd_download_click"
 )

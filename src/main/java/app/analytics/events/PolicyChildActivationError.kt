@@ -13,5 +13,5 @@ internal data class PolicyChildActivationError(
     private val error_message: String?,
     private val error_code: Int?
 ) : KmmEventWithParams(
-    name = "policy_child_activation_error"
+    eventName = "policy_child_activation_error"
 )

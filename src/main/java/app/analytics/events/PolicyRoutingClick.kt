@@ -10,5 +10,5 @@ internal data class PolicyRoutingClick(
     @JvmField
     val name: String
 ) : KmmEventWithParams(
-    name = "profile_polycyData_routing_click"
+    eventName = "profile_polycyData_routing_click"
 )

@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 internal class TbankAuthLoginClickEvent(
     val app_installed: Boolean,
 ) : KmmEventWithParams(
-    analyticsName = "tbankAuth_login_click",
+    eventName = "tbankAuth_login_click",
 )

@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 internal class TbankAuthResultFailureEvent(
     val code: String,
 ) : KmmEventWithParams(
-    analyticsName = "tbankAuth_result_failure",
+    eventName = "tbankAuth_result_failure",
 )

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.authWithThirdParty.analytics.TidAuthAnalyticsEvents.TbankAuthResultSuccess")
 internal data object TbankAuthResultSuccess : KmmEventWithParams(
-    analyticsName = "tbankAuth_result_success",
+    eventName = "tbankAuth_result_success",
 )

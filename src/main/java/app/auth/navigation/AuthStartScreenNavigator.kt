@@ -1,7 +1,7 @@
 package app.auth.navigation
 
 import app.auth.nav.AuthNavActions
-import app.navigation.AndroidNavigator
+import navigation.AndroidNavigator
 import com.valvinex.auth.domain.AuthFlowRouter
 import com.valvinex.auth.domain.StartScreen
 
@@ -14,7 +14,7 @@ class AuthStartScreenNavigator(
     ) {
         // The optional deeplink travels with the start screen in one navigation action.
         navigator.navigate(
-            AuthNavActions.showAuthFlow(
+            AuthNavActions.kmmAuth(
                 startScreen,
                 deeplink
             )

@@ -3,20 +3,20 @@ package app.banners.mapper
 import app.banner.BannerAdapterItem
 import app.banner.BannerItemData
 import app.banner.BannerListItem
-import bannermodel.BannerData
+import app.banner.model.BannerData
 import com.valvinex.banners.network.models.Banner
 
 fun Banner.toBanner() = BannerData(
-    bgColor = bannerBackgroundColor,
-    bgImage = bannerBackgroundImage,
-    titleText = title,
-    titleColor = titleFontColor,
-    contentText = description,
-    contentColor = descriptionFontColor,
-    buttonText = buttonText,
-    buttonTextColor = buttonFontColor,
-    buttonColor = buttonBackgroundColor,
-    showCloseButton = isCloseable,
+    backgroundColor = banner_background_color,
+    imageUrl = banner_background_image,
+    title = title,
+    titleColor = title_font_color,
+    description = description,
+    descriptionColor = description_font_color,
+    actionTitle = button_text,
+    actionTextColor = button_font_color,
+    actionBackgroundColor = button_background_color,
+    isCloseVisible = is_closeable,
 )
 
 fun Banner.toBannerContent(): BannerItemData {
@@ -27,7 +27,7 @@ fun Banner.toBannerContent(): BannerItemData {
         slug = slug,
         deeplink = deeplink,
         place = place,
-        actionUrl = actionUrl,
+        actionUrl = action_url,
     )
 }
 

@@ -6,11 +6,11 @@ import com.valvinex.chat.network.models.MessageStatus
 /**
  * uuid is private and unreadable from outside; the other fields are open for overriding.
  */
-internal abstract class ChatMessage(
+abstract class ChatMessage(
     private val uuid: String,
     open val localId: String,
-    open val fromMe: Boolean,
-    open val author: ChatDateTime?,
+    open val isOutcoming: Boolean,
+    open val localDateTime: ChatDateTime?,
     open val status: MessageStatus?,
-    open val text: String?,
+    open val collectionUrl: String?,
 )

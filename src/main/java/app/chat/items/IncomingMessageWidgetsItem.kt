@@ -6,17 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.ButtonBinding
 import app.binding.TwoTextLinearBinding
-import callbacks.Block
 import com.valvinex.base.extensions.dpToPxInt
 import com.valvinex.base.extensions.formatTime
 import com.valvinex.chat.network.models.ButtonLinkWidget
 import com.valvinex.chat.network.models.Widget
 import com.valvinex.chat.screens.items.UiIdentifier
-import com.valvinex.components.extensions.getViewContext
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.google.android.material.shape.ShapeAppearanceModel
 import java.util.UUID
+import kotlinx.datetime.toKotlinLocalDateTime
 import navigation.actions2.Ids
 
 /**
@@ -27,7 +26,7 @@ import navigation.actions2.Ids
  */
 class IncomingMessageWidgetsItem(
     override val data: IncomingMessageWidgetsItemData,
-    private val onLongClickListener: Block,
+    private val onLongClickListener: (String) -> Unit,
 ) : BindingItem<TwoTextLinearBinding>(), MessageStyle  {
 
     override val type: Int = Ids.incomingWidgets
@@ -36,15 +35,9 @@ class IncomingMessageWidgetsItem(
      * UUID.fromString throws if localId is not a UUID string. Only the high 64 bits are kept, so
      * two localIds sharing them give equal identifiers.
      */
-    private var id = UUID.fromString(data.localId).mostSignificantBits
+    override var identifier: Long = UUID.fromString(data.localId).mostSignificantBits
 
-    override fun getIdentifier(): Long {
-        return id
-    }
 
-    override fun setIdentifier(identifier: Long) {
-        id = identifier
-    }
 
     override fun bindView(binding: TwoTextLinearBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
@@ -56,23 +49,23 @@ class IncomingMessageWidgetsItem(
 
         // Apply outgoing or incoming message bubble style
         applyStyle(
-            contentLayout = null,
-            titleText = titleText,
-            subtitleText = subtitleText,
-            actionButton = null,
-            footerLayout = footerLayout,
-            avatarImage = null,
-            isFromMe = data.isOutcoming
+            null,
+            titleText,
+            subtitleText,
+            null,
+            footerLayout,
+            null,
+            data.isOutcoming
         )
 
        binding.root.setOnLongClickListener(::onLongClick)
         titleText.text = data.text
         // Show the message time
-        binding.tvFooter.text = data.localDateTime?.formatTime()
+        binding.tvFooter.text = data.localDateTime?.value?.toKotlinLocalDateTime()?.formatTime()
         // Rows are recycled, so buttons from an earlier bind are removed first. Without this,
         // buttons would pile up on every rebind.
         binding.widgetsLayout.removeAllViews()
-        val inflater = LayoutInflater.from(binding.getViewContext())
+        val inflater = LayoutInflater.from(binding.root.context)
         data.widgets.forEachIndexed { index, widget ->
             val actionBinding = ButtonBinding.inflate(inflater, binding.widgetsLayout, true)
             // Only the last button gets lastWidgetShape. With a single widget, that button is both
@@ -127,15 +120,15 @@ class IncomingMessageWidgetsItem(
 
         /** Shape of every widget except the last one */
         private val regularShape = ShapeAppearanceModel.builder()
-            .o(2.dpToPxInt())
+            .setAllCornerSizes(2.dpToPxInt().toFloat())
             .build()
 
         /** Shape of the last widget */
         private val lastWidgetShape = ShapeAppearanceModel.builder()
-            .B(2.dpToPxInt())
-            .F(2.dpToPxInt())
-            .s(2.dpToPxInt())
-            .w(8.dpToPxInt())
+            .setTopLeftCornerSize(2.dpToPxInt().toFloat())
+            .setTopRightCornerSize(2.dpToPxInt().toFloat())
+            .setBottomRightCornerSize(2.dpToPxInt().toFloat())
+            .setBottomLeftCornerSize(8.dpToPxInt().toFloat())
             .build()
     }
 }

@@ -1,7 +1,6 @@
 package app.chat.items
 
 import app.datetime2.ChatDateTime
-import callbacks.Block
 import com.valvinex.chat.network.models.MessageStatus
 import com.valvinex.chat.network.models.Widget
 
@@ -16,7 +15,7 @@ data class IncomingMessageWidgetsItemData(
     override val localDateTime: ChatDateTime?,
     override val status: MessageStatus?,
     override val collectionUrl: String?,
-    val onClick: Block
+    val onClick: (Widget) -> Unit
 ) : ChatMessage(
     uuid = uuid,
     localId = localId,

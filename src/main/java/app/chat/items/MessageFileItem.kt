@@ -7,10 +7,10 @@ import app.binding.ProgressItemBinding
 import com.valvinex.base.extensions.formatTime
 import com.valvinex.base.extensions.resolveColorStateListAttr
 import com.valvinex.chat.screens.items.UiIdentifier
-import com.valvinex.components.extensions.getViewContext
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import java.util.UUID
+import kotlinx.datetime.toKotlinLocalDateTime
 import navigation.actions2.ChatColors
 import navigation.actions2.Ids
 
@@ -26,17 +26,13 @@ class MessageFileItem(
     override val type: Int = Ids.messageFile
 
     // Numeric identifier derived from the local id UUID.
-    private var id = UUID.fromString(data.localId).mostSignificantBits
+    override var identifier: Long = UUID.fromString(data.localId).mostSignificantBits
 
     /**
      * This is the high 64 bits of localId unless setIdentifier has replaced it. localIds sharing
      * those bits collide.
      */
-    override fun getIdentifier(): Long = id
 
-    override fun setIdentifier(identifier: Long) {
-        id = identifier
-    }
 
     override fun bindView(binding: ProgressItemBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
@@ -50,17 +46,17 @@ class MessageFileItem(
 
         // Apply outgoing or incoming message bubble style
         applyStyle(
-            contentLayout = contentLayout,
-            titleText = titleText,
-            subtitleText = subtitleText,
-            actionButton = statusImage,
-            footerLayout = footerLayout,
-            avatarImage = null,
-            isFromMe = data.isOutcoming
+            contentLayout,
+            titleText,
+            subtitleText,
+            statusImage,
+            footerLayout,
+            null,
+            data.isOutcoming
         )
         // Both branches assign a tint, so a recycled row that switches direction does not keep the
         // previous message's colour.
-        binding.addImage.backgroundTintList = binding.getViewContext().resolveColorStateListAttr(
+        binding.addImage.backgroundTintList = binding.root.context.resolveColorStateListAttr(
             attr = if (data.isOutcoming) {
                 ChatColors.outgoingBackground
             } else {
@@ -69,7 +65,7 @@ class MessageFileItem(
         )
         // Foreground tint follows the same direction rule as the background above, so icon and
         // circle stay paired.
-        binding.addImage.imageTintList = binding.getViewContext().resolveColorStateListAttr(
+        binding.addImage.imageTintList = binding.root.context.resolveColorStateListAttr(
             attr = if (data.isOutcoming) {
                 ChatColors.outgoingForeground
             } else {
@@ -79,17 +75,17 @@ class MessageFileItem(
 
         // Update delivery status indicators
         updateStatusIndicators(
-            statusView = binding.statusImage,
-            closeView = binding.closeButton,
-            progressView = binding.progressBar,
-            isFromMe = data.isOutcoming,
-            status = data.status
+            binding.statusImage,
+            binding.closeButton,
+            binding.progressBar,
+            data.isOutcoming,
+            data.status
         )
 
         // Bind file name
         titleText.text = data.fileName
         // Show the message time
-        subtitleText.text = data.localDateTime?.formatTime()
+        subtitleText.text = data.localDateTime?.value?.toKotlinLocalDateTime()?.formatTime()
 
         // Assign test tags
         binding.root.setViewTestTag(UiIdentifier.ChatBubble)

@@ -11,6 +11,7 @@ import com.valvinex.chat.screens.items.UiIdentifier
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import java.util.UUID
+import kotlinx.datetime.toKotlinLocalDateTime
 import navigation.actions2.ChatDrawables
 import navigation.actions2.Ids
 
@@ -30,15 +31,9 @@ class MessageImageItem(
      * UUID.fromString throws if localId is not a UUID string. Only the high 64 bits become the
      * identifier.
      */
-    private var id = UUID.fromString(data.localId).mostSignificantBits
+    override var identifier: Long = UUID.fromString(data.localId).mostSignificantBits
 
-    override fun getIdentifier(): Long {
-        return id
-    }
 
-    override fun setIdentifier(identifier: Long) {
-        id = identifier
-    }
 
 
     override fun bindView(binding: ShapeImageItemBinding, payloads: List<Any>) {
@@ -50,22 +45,22 @@ class MessageImageItem(
 
         // A non-empty payload list marks a partial rebind of an already bound row.
         applyStyle(
-            contentLayout = null,
-            titleText = null,
-            subtitleText = null,
-            actionButton = null,
-            footerLayout = footerLayout,
-            avatarImage = binding.messageImage,
-            isFromMe = data.isOutcoming,
-            isPayloadUpdate = payloads.isNotEmpty()
+            null,
+            null,
+            null,
+            null,
+            footerLayout,
+            binding.messageImage,
+            data.isOutcoming,
+            isTextOnly = payloads.isNotEmpty()
         )
 
         updateStatusIndicators (
-            statusView = binding.statusImage,
-            closeView = binding.closeButton,
-            progressView = binding.progressBar,
-            isFromMe = data.isOutcoming,
-            status = data.status
+            binding.statusImage,
+            binding.closeButton,
+            binding.progressBar,
+            data.isOutcoming,
+            data.status
         )
 
         // Select bubble background resource based on message direction
@@ -83,11 +78,11 @@ class MessageImageItem(
         imageEntity?.let { image ->
             binding.messageImage.loadGlideImage(
                 url = image.thumborUrl,
-                maxWidth = 600,
+                overrideSize = 600,
 
             )
         }
-        binding.titleText.text = data.localDateTime?.formatTime()
+        binding.titleText.text = data.localDateTime?.value?.toKotlinLocalDateTime()?.formatTime()
 
         binding.root.setViewTestTag(UiIdentifier.ChatBubble)
 

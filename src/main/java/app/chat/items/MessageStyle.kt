@@ -46,7 +46,7 @@ internal interface MessageStyle {
             messageIconImage?.setImageTintList(messageIconImage.context?.resolveColorStateListAttr(Attrs.outgoingTextColor))
             clMessageFrame?.let { frame ->
                 val params = frame.layoutParams as ConstraintLayout.LayoutParams
-                params.G = 1f
+                params.horizontalBias = 1f
                 // Reassigning layoutParams is what makes the view pick up the changed value.
                 frame.layoutParams = params
             }
@@ -79,7 +79,7 @@ internal interface MessageStyle {
             messageIconImage?.setImageTintList(messageIconImage.context?.resolveColorStateListAttr(Attrs.incomingSecondaryColor))
             clMessageFrame?.let { frame ->
                 val params = frame.layoutParams as ConstraintLayout.LayoutParams
-                params.G = 0f
+                params.horizontalBias = 0f
                 frame.layoutParams = params
             }
             layout.setPadding(

@@ -9,6 +9,7 @@ import com.valvinex.chat.screens.items.UiIdentifier
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import java.util.UUID
+import kotlinx.datetime.toKotlinLocalDateTime
 import navigation.actions2.Ids
 
 /**
@@ -27,11 +28,11 @@ class MessageTextItem2(
         return ImageTextItemBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(
+    override fun bindView(
         binding: ImageTextItemBinding,
         payloads: List<Any>
     ) {
-        super.bind(binding, payloads)
+        super.bindView(binding, payloads)
         with(binding) {
             applyStyle(
                 contentLayout, messageText, subtitleText,
@@ -39,7 +40,7 @@ class MessageTextItem2(
                 null,
                 data.isOutcoming
             )
-            setStatusIcons(iconImage, closeButton, null, data.isOutcoming, data.status)
+            updateStatusIndicators(iconImage, closeButton, null, data.isOutcoming, data.status)
             messageText.text = data.text
             // Returning true consumes the long press so no click follows it.
             root.setOnLongClickListener {
@@ -48,7 +49,7 @@ class MessageTextItem2(
             }
             // A null localDateTime sets null text, clearing any time left by a recycled view.
             subtitleText.text = data.localDateTime?.let {
-                formatTime(it)
+                it.value.toKotlinLocalDateTime().formatTime()
             }
             root.setViewTestTag(UiIdentifier.ChatBubble)
             messageText.setViewTestTag(CommonUiIdentifier.Text)
@@ -56,15 +57,10 @@ class MessageTextItem2(
     }
 
     // Stable id derived from the message's local UUID
-    private var stableId: Long = UUID.fromString(data.localId).mostSignificantBits
-    override fun getStableId(): Long = stableId
-    override fun setStableId(id: Long) {
-        stableId = id
-    }
+    override var identifier: Long = UUID.fromString(data.localId).mostSignificantBits
 
     /**
      * All text messages share this type so their views can be reused.
      */
-    private val viewType = Ids.messageTextItem
-    override fun getType(): Int = viewType
+    override val type: Int = Ids.messageTextItem
 }

@@ -13,15 +13,15 @@ object ChatMessageMapper {
     fun mapAttachments(attachments: Attachments?, localId: String) =
         attachments?.files?.map { file ->
             FileEntity(
-                localId = localId,
-                contentType = file.contentType,
+                messageLocalId = localId,
+                contentType = file.content_type,
                 url = file.url,
-                isUploaded = true,
+                isLoaded = true,
             )
         }.orEmpty()
 
     fun mapMessageAttachments(message: Message): List<FileEntity> =
-        mapAttachments(message.attachments, message.localId)
+        mapAttachments(message.attachments, message.local_id)
 
     /**
      * Maps image attachments to ImageEntity, marked uploaded; null attachments or images give an
@@ -30,16 +30,16 @@ object ChatMessageMapper {
     fun mapActions(attachments: Attachments?, localId: String) =
         attachments?.images?.map { image ->
             ImageEntity(
-                localId = localId,
-                contentType = image.contentType,
-                imageUrl = image.url,
-                thumborUrl = image.thumborUrl,
+                messageLocalId = localId,
+                contentType = image.content_type,
+                url = image.url,
+                thumborUrl = image.thumbor_url,
                 width = image.width,
                 height = image.height,
-                isUploaded = true,
+                isLoaded = true,
             )
         }.orEmpty()
 
     fun mapMessageActions(message: Message): List<ImageEntity> =
-        mapActions(message.attachments, message.localId)
+        mapActions(message.attachments, message.local_id)
 }

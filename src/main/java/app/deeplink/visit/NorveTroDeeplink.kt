@@ -10,7 +10,7 @@ internal class NorveTroDeeplink(
     /**
      * Missing query parameters reach createAction as null. They are not rejected.
      */
-    override fun Deeplink.handle(): DeeplinkAction {
+    override fun Deeplink.buildAction(): DeeplinkAction {
 
         val specialityUuId = getQueryParameter("speciality_uuid")
         val specialityName = getQueryParameter("speciality_name")

@@ -4,7 +4,7 @@ import com.valvinex.analytics.ParamsRepository.EventName
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.norveTro.domain.NorveTroAnalyticsEvents
-import deeplinkhandling.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 
 /**
  * Shared by all make-visit deeplinks. The subclasses only read the query parameters, and this base

@@ -11,7 +11,7 @@ internal abstract class NorveTroWizardDeeplink(
     /**
      * onlineAppointment comes from the subclass, so any flow_type query parameter is ignored here.
      */
-    override fun Deeplink.handle() = createAction(
+    override fun Deeplink.buildAction() = createAction(
         specialityUuId = getQueryParameter("speciality_uuid"),
         specialityName = getQueryParameter("speciality_name"),
         onlineAppointment = onlineAppointment,

@@ -1,6 +1,6 @@
 package app.deeplinks.auth
 
-import app.deeplinks.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 import app.file.metadata.FileMetadata
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
@@ -12,7 +12,7 @@ class AuthDeeplinkHandler(
     private val navigator: AppNavigator,
     private val platformManager: FileMetadata
 ) : DeeplinkHandler("auth") {
-    override fun Deeplink.createAction(): DeeplinkAction? {
+    override fun Deeplink.buildAction(): DeeplinkAction? {
         val phoneNumber = getQueryParameter("phoneNumber")
         val password = getQueryParameter("password")
         val lockPassword = getQueryParameter("lockPassword")
@@ -27,7 +27,7 @@ class AuthDeeplinkHandler(
 
     private fun launchAuth(phoneNumber: String, password: String, lockPassword: String) {
         if (platformManager.hasFeature(NavigationFeatures.WELCOME)) {
-            navigator.welcome(phoneNumber, password, lockPassword)
+            navigator.welcome(phoneNumber, password, lockPassword, false)
         }
     }
 

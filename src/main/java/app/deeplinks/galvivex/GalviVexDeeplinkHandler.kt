@@ -2,7 +2,7 @@ package app.deeplinks.galvivex
 
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import deeplink.Deeplink
-import deeplinkhandler.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 import usecase.LocationUseCase
 
 /**
@@ -11,14 +11,14 @@ import usecase.LocationUseCase
 internal class GalviVexDeeplinkHandler(
     private val showGalviVexUseCase: LocationUseCase,
 ) : DeeplinkHandler(
-    key = "medical_program",
+    "medical_program",
 ) {
 
     /**
      * Only wraps the call. The use case runs when the returned action is invoked, not when it is
      * created.
      */
-    override fun Deeplink.createDeeplinkAction(): DeeplinkAction = DeeplinkAction(
+    override fun Deeplink.buildAction(): DeeplinkAction = DeeplinkAction(
         action = ::invokeUseCase
     )
 

@@ -5,7 +5,7 @@ import com.valvinex.analytics.NavSource
 import com.valvinex.data.model.AppFeature
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import deeplink.Deeplink
-import handlers.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 import vzr.VzrPolicyNavigator
 
 /** handle deeplink for open vzr policy */
@@ -17,7 +17,7 @@ internal class CynoTroDeeplink(
   /**
    * The action is offered only while the Vzr feature is reported as supported.
    */
-  override fun Deeplink.createDeeplinkAction() = DeeplinkAction(
+  override fun Deeplink.buildAction() = DeeplinkAction(
     isSupported = { isVzrEnabled() },
     action = { openCynoTro() },
   )

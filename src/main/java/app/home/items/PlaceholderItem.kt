@@ -11,7 +11,7 @@ class PlaceholderItem : BindingItem<ProgressFrameBinding>() {
     /**
      * Stays -1 until setItemId is called; getItemId returns whatever id was set last.
      */
-    private var _appliedId: Long = -1
+    override var identifier: Long = -1
 
     override val type: Int = StyleRes.placeholderItem
 
@@ -20,13 +20,5 @@ class PlaceholderItem : BindingItem<ProgressFrameBinding>() {
         parent: ViewGroup?,
     ): ProgressFrameBinding {
         return ProgressFrameBinding.inflate(inflater, parent, false)
-    }
-
-    override fun getItemId(): Long {
-        return _appliedId
-    }
-
-    override fun setItemId(itemId: Long) {
-        _appliedId = itemId
     }
 }

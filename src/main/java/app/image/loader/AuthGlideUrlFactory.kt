@@ -17,10 +17,10 @@ class AuthGlideUrlFactory(
    */
   fun buildGlideUrl(url: String): GlideUrl {
     val headersBuilder = LazyHeaders.Builder()
-    if (shouldAuthorize.requiresAuth(url)) {
-      val token = prefs.readAccessToken()
+    if (shouldAuthorize.isTrustedUrl(url)) {
+      val token = prefs.parseAccessToken()
       if (token.isRight()) {
-        headersBuilder.b("Authorization", "Bearer ${((token as Either.Right<*>).value as AccessToken).value}")
+        headersBuilder.addHeader("Authorization", "Bearer ${((token as Either.Right<*>).value as AccessToken).value}")
       }
     }
     val headers = headersBuilder.build()

@@ -15,10 +15,10 @@ class AuthHeaderInjector(
    * otherwise the builder is left unchanged, with no error.
    */
   fun addAuthHeader(url: String, builder: ImageRequest.Builder) {
-    if (shouldAuthorize.requiresAuth(url)) {
-      val token = prefs.readAccessToken()
+    if (shouldAuthorize.isTrustedUrl(url)) {
+      val token = prefs.parseAccessToken()
       if (token.isRight()) {
-        builder.a("Authorization", "Bearer ${((token as Either.Right<*>).value as AccessToken).value}")
+        builder.addHeader("Authorization", "Bearer ${((token as Either.Right<*>).value as AccessToken).value}")
       }
     }
   }

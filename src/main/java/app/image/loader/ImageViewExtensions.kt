@@ -3,12 +3,13 @@ package app.image.loader
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.ids.ButtonIds.BUTTON_PRIMARY
-import app.ids.ButtonIds.BUTTON_SECONDARY
+import app.ids.ButtonIds.buttonPrimary as BUTTON_PRIMARY
+import app.ids.ButtonIds.buttonSecondary as BUTTON_SECONDARY
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import coil.util.k_2
+import coil.util.CoilUtils
+import org.koin.core.context.GlobalContext
 import com.bumptech.glide.RequestBuilder
 
 /**
@@ -23,7 +24,7 @@ fun ImageView.clearImage() {
 
   // Requires GlideHolder.init to have run, since glide is lateinit.
   GlideHolder.glide.clear(this)
-  k_2.a(this)
+  CoilUtils.dispose(this)
   setImageDrawable(null)
 }
 
@@ -52,16 +53,16 @@ fun ImageView.loadGlideImage(
     }
 
     val authGlideUrlFactory: AuthGlideUrlFactory =
-        Bc.a_2.a().g().f().e(AuthGlideUrlFactory::class, null, null)
+        GlobalContext.get().get()
     // Read before the tag is overwritten; non-null means an earlier url is bound to this view.
     val boundImageUrl = getTag(BUTTON_SECONDARY) as? String
 
     setTag(BUTTON_SECONDARY, url)
     var rb = GlideHolder.glide.load(authGlideUrlFactory.buildGlideUrl(url))
     // Zero or negative overrideSize skips the size override.
-    if (overrideSize > 0) rb = rb.e0(overrideSize)
-    var request = if (boundImageUrl != null) app.provider.W0(GlideHolder.glide.load(boundImageUrl)) else rb.i0(drawable)
-    if (errorDrawable != null) request = request.h0(errorDrawable).l(errorDrawable)
+    if (overrideSize > 0) rb = rb.override(overrideSize)
+    var request = if (boundImageUrl != null) rb.thumbnail(GlideHolder.glide.load(boundImageUrl)) else rb.placeholder(drawable)
+    if (errorDrawable != null) request = request.error(errorDrawable).fallback(errorDrawable)
     (if (buildRequest != null) buildRequest(request) else request).into(this)
 }
 
@@ -136,24 +137,24 @@ private fun ImageView.loadCoilInternal(
     buildRequest: (ImageRequest.Builder.() -> Unit)?,
 ) {
     val authHeaderInjector: AuthHeaderInjector =
-        Bc.a_2.a().g().f().e(AuthHeaderInjector::class, null, null)
+        GlobalContext.get().get()
 
-    val imageLoader = coil.a_2.a(context)
+    val imageLoader = coil.Coil.imageLoader(context)
     val builder = ImageRequest.Builder(context)
-        .c(url)
+        .data(url)
         .target(this)
 
     authHeaderInjector.addAuthHeader(url, builder)
 
     if (overrideSize > 0) {
-        builder.r(overrideSize)
+        builder.size(overrideSize)
     }
 
-    errorDrawable?.let { builder.f(it) }
+    errorDrawable?.let { builder.error(it) }
 
     // Without a placeholder the current drawable is passed instead, so the view is not emptied
     // while loading.
-    placeHolder?.let { builder.i(it) } ?: builder.j(drawable)
+    placeHolder?.let { builder.placeholder(it) } ?: builder.placeholder(drawable)
 
     // Runs last, so settings made by the caller take precedence over the ones above.
     buildRequest?.invoke(builder)

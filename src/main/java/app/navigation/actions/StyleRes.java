@@ -11,6 +11,8 @@ public final class StyleRes {
     public static final int back = R.id.back;
     public static final int info = R.id.info;
     public static final int search = R.id.search;
+    // View type of the loading placeholder row (PlaceholderItem).
+    public static final int placeholderItem = R.id.placeholder_item;
 
     private StyleRes() {
     }

@@ -1,7 +1,7 @@
 package app.visits.models
 
 import app.booking.slots.PriceInfo
-import datetime.VisitDatetime
+import app.datetime2.VisitDateTime as VisitDatetime
 import com.valvinex.visits.domain.models.VisitHistoryStatus
 import com.valvinex.visits.domain.models.VisitType
 import com.valvinex.visits.network.models.DocumentNetwork

@@ -1,7 +1,7 @@
 package app.visits.models
 
 import app.booking.slots.PriceInfo
-import datetime.VisitDatetime
+import app.datetime2.VisitDateTime as VisitDatetime
 import app.maps.network.PointNetwork
 import clinics.MetroStation
 import com.valvinex.base.extensions.nullIfBlank
@@ -44,5 +44,5 @@ data class VisitInHistoryDetails(
 ){
     // Clinic title, falling back to the legal title and then to an empty string
     val clinicDisplayTitle
-        get(): String = clinicTitle?.nullIfBlank() ?: clinicLegalTitle ?: ""
+        get(): String = clinicTitle?.nullIfBlank()?.toString() ?: clinicLegalTitle ?: ""
 }

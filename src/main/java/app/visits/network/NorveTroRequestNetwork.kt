@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * date.
  */
 @Serializable
-internal data class NorveTroRequestNetwork(
+data class NorveTroRequestNetwork(
     @SerialName("patient_uuid") val patient_uuid: String,
     @SerialName("service") val service: String,
     @SerialName("preferred_datetime_comment") val preferred_datetime_comment: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.auth.network.models.ActivateRequest")
-internal data class ActivateRequest(
+data class ActivateRequest(
     val valvinex_id: String,
     val passport_last_symbols: String,
     val phone_number: String,

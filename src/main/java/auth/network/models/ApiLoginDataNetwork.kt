@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.auth.network.models.ApiLoginDataNetwork")
-internal data class ApiLoginDataNetwork(
+data class ApiLoginDataNetwork(
     val smscode_url: String,
     val token: TokenDataNetwork,
 )

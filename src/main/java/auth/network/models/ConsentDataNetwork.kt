@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.auth.network.models.ConsentDataNetwork")
-internal data class ConsentDataNetwork(
+data class ConsentDataNetwork(
     @SerialName("smscode_url") val smscode_url: String,
     @SerialName("verify_url") val verify_url: String
 )

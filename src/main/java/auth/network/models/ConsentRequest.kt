@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.auth.network.models.ConsentRequest")
-internal data class ConsentRequest(
+data class ConsentRequest(
     val consent: Boolean = true
 )

@@ -1,9 +1,8 @@
 package com.valvinex.chat
 
-import A4.DeeplinkHandler
-import N3.MessageWrapper
-import N3.RemoveDocumentIfNoFilesUseCase
-import T3.ChatDeeplinkHandler
+import deeplinkapi.DeeplinkHandler
+import com.valvinex.chat.db.wrappers.MessageWrapper
+import deeplinks.chat.ChatDeeplinkHandler
 import com.valvinex.arch.managers.notifications.ActiveStateHolder
 import com.valvinex.chat.di.chatModule
 import com.valvinex.chat.domain.usecases.ChatConnectionUseCase
@@ -47,7 +46,7 @@ val androidChatModule =
         viewModel { (args: MessageDialogArgs) -> MessageDialogViewModel(args, get()) }
         // Built fresh on each request; the caller must pass the owning ChatViewModel as a
         // parameter, or resolution fails.
-        factory { (model: ChatViewModel) -> SendMessageSubViewModel(model, get(), get(), get(), get(), get(), get()) }
+        factory { (model: ChatViewModel) -> SendMessageSubViewModel(model, get(), get(), get(), get()) }
         factory { (model: ChatViewModel) -> ReceiveMessagesSubViewModel(model, get(), get(), get(), get(), get(), get()) }
 
         // Factories give every injection point a new instance, so these use cases hold no shared
@@ -68,6 +67,6 @@ val androidChatModule =
 
         singleOf(::ChatRepositoryImpl) bind ChatRepository::class
 
-        singleOf(::RemoveDocumentIfNoFilesUseCase) bind MessageWrapper::class
+        singleOf(::MessageWrapper)
         single { ChatDeeplinkHandler(get()) } bind DeeplinkHandler::class
     }

@@ -12,7 +12,7 @@ import com.valvinex.components.compose.fileLoading.FileLoadingSource
 import com.valvinex.components.compose.fileLoading.FileLoadingViewModelImpl
 import com.valvinex.components.screens.dateTime.DateTimeViewModel
 import com.valvinex.uiComponents.adapters.ListItemAdapter
-import errors.ErrorNavigator
+import navigation.ErrorNavigator
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.singleOf

@@ -1,6 +1,6 @@
 package com.valvinex.deeplinks
 
-import platform.PlatformManager
+import app.file.metadata.FileMetadata as PlatformManager
 import versioning.Version
 
 class AppVersionChecker(
@@ -14,10 +14,10 @@ class AppVersionChecker(
     override fun canHandle(version: String): Boolean = runCatching {
         version
             .takeUnless { it.isBlank() }
-            ?.takeUnless { platformManager.appVersion.isBlank() }
+            ?.takeUnless { platformManager.path2.isBlank() }
             ?.let { minVersion ->
                 val required = Version.parse(minVersion)
-                val current = Version.parse(platformManager.appVersion)
+                val current = Version.parse(platformManager.path2)
                 current >= required
             }
             ?: true

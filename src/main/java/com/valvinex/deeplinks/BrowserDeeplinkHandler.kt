@@ -32,10 +32,10 @@ class BrowserDeeplinkHandler(
 
     private fun isValidUrl(url: String): Boolean {
         val host = url.extractHost()
-        // The host must match, ignoring case, one token of environmentName split on runs of
+        // The host must match, ignoring case, one token of deeplinkDomainWhiteList split on runs of
         // characters other than letters, digits, dots and hyphens. For example, "a.com, b.com"
         // allows hosts "a.com" and "b.com". Empty tokens from leading delimiters never match.
-        return host != null && remoteConfig.environmentName
+        return host != null && remoteConfig.deeplinkDomainWhiteList
             .split(HOST_DELIMITERS)
             .any { it.isNotEmpty() && it.equals(host, ignoreCase = true) }
     }

@@ -3,7 +3,7 @@ package com.valvinex.deeplinks
 import deeplinkapi.DeeplinkHandler
 import com.valvinex.arch.managers.navigator.MapNavigator
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
-import com.valvinex.patients.domain.ShowCallAmbulanceUseCase
+import com.valvinex.patients.domain.PatientsOnDismissAction as ShowCallAmbulanceUseCase
 import deeplink.Deeplink
 
 class CallDeeplinkHandler(

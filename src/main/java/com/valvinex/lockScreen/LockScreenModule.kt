@@ -1,6 +1,9 @@
 package com.valvinex.lockScreen
 
+import app.biometric.BiometricAvailability
 import app.listener.ConnectionListener
+import biometric.BiometricManager
+import com.valvinex.arch.domain.appStart.AppStartRepositoryFactory
 import com.valvinex.arch.managers.navigator.LockScreenSetupContext
 import com.valvinex.lockScreen.domain.LockCodeHandler
 import com.valvinex.lockScreen.domain.LockCodeHandlerProvider
@@ -12,6 +15,7 @@ import com.valvinex.lockScreen.managers.LockScreenManagerImpl
 import com.valvinex.lockScreen.screens.lockScreen.LockScreenViewModel
 import com.valvinex.lockScreen.screens.lockScreenSetup.LockScreenSetupViewModel
 import crypto.CryptoManager
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
@@ -23,9 +27,9 @@ val lockScreenModule = module {
     viewModel {
         LockScreenViewModel(
             loginManager = get(),
-            lockManager = get(),
+            lockScreenManagerInt = get(),
             biometricManager = get(),
-            cache = get()
+            userResourcesInMemoryApi = get()
         )
     }
 
@@ -45,10 +49,13 @@ val lockScreenModule = module {
         bind<LockManager>()
         bind<LockStateSource>()
     }
+    // The manager waits for the app start through this factory.
+    single { AppStartRepositoryFactory { get() } }
+    single<BiometricManager> { BiometricAvailability(androidContext(), get()) }
     factory<ConnectionListener> {
         UpdateActivityUseCaseImpl(
-            dataRepository = get(),
-            appStateManager = get()
+            authRepository = get(),
+            asyncExecutor = get()
         )
     }
 

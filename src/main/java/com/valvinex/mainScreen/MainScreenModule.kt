@@ -11,8 +11,8 @@ import com.valvinex.mainScreen.domain.MainScreenStateStore
 import com.valvinex.mainScreen.domain.ResourcesUrlProviderImpl
 import com.valvinex.mainScreen.domain.UpdateMainScreenUseCaseImpl
 import com.valvinex.mainScreen.network.MainScreenRemoteApiImpl
-import com.valvinex.mainScreen.network.models.NetworkSerializersModule
-import com.valvinex.products.getSharedProductsModule
+import com.valvinex.mainScreen.network.models.serializersModule
+import com.valvinex.products.sharedProductsModule
 import kotlinx.serialization.modules.SerializersModule
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -42,11 +42,11 @@ private fun defineModule(mainScreenModule: Module) = with(mainScreenModule) {
     single { createSerializersModule() }
 
     includes(getPlatformMainScreenModule())
-    includes(getSharedProductsModule())
+    includes(sharedProductsModule)
 }
 
 private fun Scope.createSerializersModule(): SerializersModule {
-    return NetworkSerializersModule.getSerializersModule()
+    return serializersModule
 }
 
 private fun ScopeDSL.declareScopeDefinitions() {
@@ -56,7 +56,7 @@ private fun ScopeDSL.declareScopeDefinitions() {
 
     factory {
         ResourcesUrlProviderImpl(
-            envUrlProvider = get(),
+            inMemoryApiUrlProvider = get(),
         )
     }.bind<MainScreenRefresher>()
 
@@ -71,14 +71,14 @@ private fun ScopeDSL.declareScopeDefinitions() {
 
     factory {
         GetMainScreenFlowUseCaseImpl(
-            mainScreenInMemoryApi = get(),
+            inMemoryApi = get(),
         )
     }.bind<MainScreenFlowProvider>()
 
     factory {
         UpdateMainScreenUseCaseImpl(
-            mainScreenRemoteApi = get(),
-            mainScreenInMemoryApi = get(),
+            remoteApi = get(),
+            inMemoryApi = get(),
             dispatchersProvider = get(),
             isDeeplinkAvailable = get(),
             isProductsStoreFeatureAvailable = get(),

@@ -1,5 +1,6 @@
 package com.valvinex.mainScreen
 
+import com.valvinex.arch.managers.navigator.MainScreenDeeplinkHandler
 import com.valvinex.base.extensions.declareScope
 import com.valvinex.mainScreen.viewmodel.MainScreenViewModel
 import com.valvinex.mainScreen.viewmodel.MainScreenViewModelImpl
@@ -8,6 +9,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.ScopeDSL
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import routing.DeeplinkRouter
 
 private val platformMainScreenModule = module(
     createdAtStart = false,
@@ -18,6 +20,8 @@ fun getPlatformMainScreenModule(): Module = platformMainScreenModule
 
 private fun defineModule(platformMainScreenModule: Module) = with(platformMainScreenModule) {
     declareScope(named("com.valvinex.app.di.mainScreenContainer")) { declareScopeDefinitions() }
+    // The items' deeplinks (the same line stands in legacyMainScreenModule, which is not built yet).
+    factory { MainScreenDeeplinkHandler(get()) } bind DeeplinkRouter::class
 }
 
 private fun ScopeDSL.declareScopeDefinitions() {
@@ -25,11 +29,11 @@ private fun ScopeDSL.declareScopeDefinitions() {
     // stays shared.
     factory {
         MainScreenViewModelImpl(
-            mainScreenFlowProvider = get(),
-            mainScreenLoader = get(),
-            deeplinkRouter = get(),
-            paramsRepository = get(),
-            analyticsFlowTracker = get(),
+            subscribeToMainScreenUseCase = get(),
+            updateMainScreen = get(),
+            showDeeplink = get(),
+            analyticsParamsInMemoryApi = get(),
+            analytics = get(),
         )
     }.bind<MainScreenViewModel>()
 }

@@ -5,7 +5,7 @@ import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.patients.domain.ChangeEmailUseCaseImpl
 import com.valvinex.patients.domain.ChangePatientPassportDataUseCaseImpl
 import com.valvinex.patients.domain.ChangePhoneUseCaseImpl
-import com.valvinex.patients.domain.ClinicsRepository
+import com.valvinex.patients.domain.PatientFamilyStateMapper
 import com.valvinex.patients.domain.LoadPatientFamilyUseCaseImpl
 import com.valvinex.patients.domain.PatientByIdLoader
 import com.valvinex.patients.domain.PatientCardLoader
@@ -73,7 +73,7 @@ val sharedPatientsModule = module {
 
     factoryOf(::PatientsSorterImpl) bind PatientsSorter::class
 
-    factoryOf(::ClinicsRepository) bind PatientStateProvider::class
+    factoryOf(::PatientFamilyStateMapper) bind PatientStateProvider::class
 
     factoryOf(::ResourceNameProvider) bind PatientFilterStateProvider::class
 

@@ -1,6 +1,6 @@
 package com.valvinex.products
 
-import availability.FeatureAvailability
+import features.FeatureAvailability
 import availability.FeatureAvailabilityImpl
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind

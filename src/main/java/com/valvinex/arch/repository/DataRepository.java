@@ -12,7 +12,7 @@ public interface DataRepository {
 
    public abstract java.lang.Object getUser(kotlin.coroutines.Continuation $completion);
 
-   public abstract java.lang.Object getProfile(java.lang.String acceptLanguage, kotlin.coroutines.Continuation<? super arrow.core.Either<?, com.valvinex.DataResponse<com.valvinex.arch.api.auth.LoginData>>> $completion);
+   public abstract java.lang.Object getProfile(java.lang.String acceptLanguage, kotlin.coroutines.Continuation<? super arrow.core.Either<?, auth.network.models.SmsCodeResponseNetwork>> $completion);
 
    /**
     * The caller passes both the token and the language on every call.

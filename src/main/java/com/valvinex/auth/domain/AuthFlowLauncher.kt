@@ -7,6 +7,6 @@ class AuthFlowLauncher(
      * Passes the same start screen straight to the router and changes no state.
      */
     override fun navigate(startScreen: StartScreen) {
-        authFlowNavigator.showAuthFlow(startScreen)
+        authFlowNavigator.showAuthFlow(startScreen, null)
     }
 }

@@ -63,6 +63,11 @@ interface AuthService {
 
         data class Forbidden(override val message: String?) : AuthError
 
+        /** The environment holds no URL for the call, so no request was made. */
+        object EnvironmentUnavailable : AuthError {
+            override val message: String? = null
+        }
+
         data class RateLimitExceeded(override val message: String?) : AuthError
         /**
          * waitSeconds is a Long here but an Int in ChallengeRateLimitExceeded, so convert before

@@ -4,7 +4,7 @@ public interface StepResolver {
    /**
     * Takes the list of steps. The failure variants are defined in StepResult.
     */
-   public abstract H0.a_2 resolve(
+   public abstract arrow.core.Either resolve(
    java.util.List steps);
 
    /**

@@ -4,5 +4,5 @@ public interface AuthNetworkSource {
    /**
     * The caller passes the language on every call.
     */
-   public abstract java.lang.Object fetchAuth(java.lang.String lang, kotlin.coroutines.Continuation $completion);
+   public abstract java.lang.Object consent(java.lang.String caseId, kotlin.coroutines.Continuation $completion);
 }

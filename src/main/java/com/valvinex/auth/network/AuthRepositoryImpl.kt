@@ -25,9 +25,9 @@ class AuthRepositoryImpl(
     // Set by login and activate; its URLs are used by the follow-up requests.
     private lateinit var sessionData: SessionDataNetwork
 
-    override suspend fun getUser() = remoteApi.getSession().mapResult()
+    override suspend fun getUser() = remoteApi.fronterLegals().mapResult()
 
-    override suspend fun getProfile(caseId: String) = remoteApi.signIn(caseId)
+    override suspend fun getProfile(caseId: String) = remoteApi.smsCode(caseId)
 
     override suspend fun updateProfile(
         login: String,
@@ -36,9 +36,9 @@ class AuthRepositoryImpl(
     ): ApiResult<DataResponse<LoginData>> {
         // The session is stored before the second request runs, so a failed login still replaces
         // the previous session.
-        return remoteApi.logout().flatMap {
+        return remoteApi.session().flatMap {
             sessionData = it
-            remoteApi.updateAccount(it.login_url, LoginRequestNetwork(login, lastNameInitial))
+            remoteApi.login(it.login_url, LoginRequestNetwork(login, lastNameInitial))
         }.map {
             // The token callback runs only when both requests succeed, after the response is
             // built.
@@ -53,7 +53,7 @@ class AuthRepositoryImpl(
     }
 
     override suspend fun checkStatus(loing: String, verifySmsUrl: String) =
-        remoteApi.sendCode(loing, UpdatePasswordRequest(verifySmsUrl)).mapResult()
+        remoteApi.setPassword(loing, UpdatePasswordRequest(verifySmsUrl)).mapResult()
 
     override suspend fun register(
         valvinexId: String,
@@ -61,9 +61,9 @@ class AuthRepositoryImpl(
         phoneNumber: String
     ): ApiResult<*> {
         // As in login, the new session is kept even if the activation request fails.
-        return remoteApi.logout().flatMap {
+        return remoteApi.session().flatMap {
             sessionData = it
-            remoteApi.changePassword(
+            remoteApi.activate(
                 it.patient_verify_url,
                 ActivateRequest(
                     valvinex_id = valvinexId,
@@ -94,7 +94,7 @@ class AuthRepositoryImpl(
      * A missing URL throws instead of producing ApiResult.Error.
      */
     override suspend fun refresh() =
-        remoteApi.signUp(
+        remoteApi.updateUserActivity(
             userResourcesInMemoryApi.features?.patient?.updateActivityUrl
                 ?: throw IllegalStateException("updateActivityUrl == null")
         ).mapResult()
@@ -106,7 +106,7 @@ class AuthRepositoryImpl(
     ): ApiResult<Unit> {
         // On success the callback gets the raw value before it is wrapped; on failure it is not
         // called.
-        return remoteApi.checkCode(securityHash, VerifySmsRequestNetwork(code)).also { t ->
+        return remoteApi.verifySms(securityHash, VerifySmsRequestNetwork(code)).also { t ->
             t.onRight(token)
         }.fold(
             {
@@ -120,9 +120,9 @@ class AuthRepositoryImpl(
     override suspend fun delete(
         securityHash: String,
         code: String
-    ) = remoteApi.confirm(securityHash, VerifySmsRequestNetwork(code)).mapResult()
+    ) = remoteApi.patientVerifySms(securityHash, VerifySmsRequestNetwork(code)).mapResult()
 
-    private fun <T : Any> Either<AuthService.ErrorDetails, T>.mapResult(): ApiResult<T> =
+    private fun <T : Any> Either<AuthService.AuthError, T>.mapResult(): ApiResult<T> =
         fold(
             {
                 it.toErrorResult()
@@ -133,10 +133,10 @@ class AuthRepositoryImpl(
     /**
      * A null message becomes an empty string.
      */
-    private fun AuthService.ErrorDetails.toErrorResult(): ApiResult.Error =
+    private fun AuthService.AuthError.toErrorResult(): ApiResult.Error =
         ApiResult.Error(
             message = this.message ?: "",
-            code = this.responseCode,
-            errors = this.errors
+            code = (this as? AuthService.ErrorDetails)?.responseCode,
+            errors = (this as? AuthService.ErrorDetails)?.errors ?: emptyList()
         )
 }

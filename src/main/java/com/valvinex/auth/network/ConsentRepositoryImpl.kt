@@ -3,6 +3,7 @@ package com.valvinex.auth.network
 import auth.network.models.ConsentRequest
 import com.valvinex.ApiResult
 import com.valvinex.auth.domain.AuthRepository
+import com.valvinex.auth.domain.AuthService
 
 class ConsentRepositoryImpl(
     private val api: AuthRepository
@@ -10,16 +11,16 @@ class ConsentRepositoryImpl(
 
     override suspend fun consent(caseId: String): ApiResult<*> {
         // caseId is sent as the request URL, with a default ConsentRequest as the body.
-        return api.submitForm(
+        return api.consent(
             url = caseId,
-            body = ConsentRequest()
+            request = ConsentRequest()
         ).fold(
             {
                 // Same mapping as AuthRepositoryImpl's error results.
                 ApiResult.Error(
                     message = it.message ?: "",
-                    code = it.responseCode,
-                    errors = it.errors
+                    code = (it as? AuthService.ErrorDetails)?.responseCode,
+                    errors = (it as? AuthService.ErrorDetails)?.errors ?: emptyList()
                 )
             }, {
                 ApiResult.Success(it)

@@ -6,26 +6,26 @@ import com.valvinex.ErrorCode
 import com.valvinex.ResponseError
 import com.valvinex.auth.domain.AuthRepository
 import com.valvinex.auth.domain.AuthService
-import com.valvinex.auth.network.models.ActivateDataNetwork
+import auth.network.models.ActivateDataNetwork
 import auth.network.models.ActivateRequest
-import com.valvinex.auth.network.models.ApiLoginDataNetwork
-import com.valvinex.auth.network.models.ConsentDataNetwork
+import auth.network.models.ApiLoginDataNetwork
+import auth.network.models.ConsentDataNetwork
 import auth.network.models.ConsentRequest
-import com.valvinex.auth.network.models.FronterLegalsDataNetwork
+import auth.network.models.FronterLegalsDataNetwork
 import auth.network.models.LoginRequestNetwork
-import com.valvinex.auth.network.models.SessionDataNetwork
-import com.valvinex.auth.network.models.SmsCodeResponseNetwork
+import auth.network.models.SessionDataNetwork
+import auth.network.models.SmsCodeResponseNetwork
 import auth.network.models.UpdatePasswordRequest
 import auth.network.models.VerifySmsRequestNetwork
 import com.valvinex.markBdAuthRequest
 import com.valvinex.markNoAuthRequest
 import com.valvinex.network.NetworkErrorResponseHandler
-import com.valvinex.network.models.TokenDataNetwork
-import consent.network.models.ConsentMapper
-import consent.network.models.ConsentDocument
+import app.network.auth.TokenDataNetwork
+import consent.ConsentDocuments
+import consent.network.models.toDomain
 import arrow.core.Either
-import functional.failure
-import functional.success
+import arrow.core.left as failure
+import arrow.core.right as success
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
@@ -47,11 +47,11 @@ class LegacyAuthRemoteApiImpl(
     private val networkErrorResponseHandler: NetworkErrorResponseHandler,
 ) : AuthRepository {
 
-    override suspend fun fronterLegals(): Either<AuthService.AuthError, List<ConsentDocument>> {
+    override suspend fun fronterLegals(): Either<AuthService.AuthError, ConsentDocuments> {
         // If the URL cannot be resolved, this returns EnvironmentUnavailable and makes no request.
         val url = when (val urlResult = urlProvider.logoutRemote()) {
-            is Either.Success -> urlResult.value
-            is Either.Failure -> return AuthService.AuthError.EnvironmentUnavailable.failure()
+            is Either.Right -> urlResult.value
+            is Either.Left -> return AuthService.AuthError.EnvironmentUnavailable.failure()
         }
 
         val response = try {
@@ -61,7 +61,7 @@ class LegacyAuthRemoteApiImpl(
         } catch (e: Throwable) {
             return handleError(e)
         }
-        return ConsentMapper.toDomain(response.data.consentDocuments).success()
+        return response.data.consent_documents.toDomain().success()
     }
 
     override suspend fun smsCode(url: String): Either<AuthService.AuthError, SmsCodeResponseNetwork> {
@@ -108,8 +108,8 @@ class LegacyAuthRemoteApiImpl(
 
     override suspend fun session(): Either<AuthService.AuthError, SessionDataNetwork> {
         val url = when (val urlResult = urlProvider.getConfig()) {
-            is Either.Success -> urlResult.value
-            is Either.Failure -> return AuthService.AuthError.EnvironmentUnavailable.failure()
+            is Either.Right -> urlResult.value
+            is Either.Left -> return AuthService.AuthError.EnvironmentUnavailable.failure()
         }
 
         return try {
@@ -199,6 +199,9 @@ class LegacyAuthRemoteApiImpl(
         }
     }
 
+    /** The error handling of every call, for handlers outside this class. */
+    internal suspend fun handleErrorResume(e: Throwable) = handleError<Nothing>(e)
+
     /**
      * Every failure becomes Unspecified, whatever message, errors and code
      * networkErrorResponseHandler extracts.
@@ -257,7 +260,7 @@ class LegacyAuthRemoteApiImpl(
         // the status code. For example, a 429 whose body does not parse becomes Unspecified with
         // responseCode 429.
         return if (smsResponse != null) {
-            AuthService.AuthError.SmsCodeRateLimitExceeded(errorMessage, smsResponse.retryAfter).failure()
+            AuthService.AuthError.SmsCodeRateLimitExceeded(errorMessage, smsResponse.retry_after).failure()
         } else {
             AuthService.AuthError.Unspecified(
                 message = errorMessage,

@@ -5,12 +5,12 @@ import com.valvinex.environment.domain.EnvironmentUrlProvider
 class ResourcesUrlProvider(
     private val inMemoryApiUrlProvider: EnvironmentUrlProvider
 ) : AuthApi {
-    override suspend fun getConfig() = inMemoryApiUrlProvider.getResourcesEitherUrl { resourcesUrl }
+    override suspend fun getConfig() = inMemoryApiUrlProvider.observeAppUrl { it.authUrl }
 
-    override suspend fun refreshToken() = inMemoryApiUrlProvider.getResourcesEitherUrl { fallbackResourcesUrl }
+    override suspend fun refreshToken() = inMemoryApiUrlProvider.observeAppUrl { it.loginUrl }
 
     /**
      * Logout reads the user resources URLs; the other two calls read general resources URLs.
      */
-    override suspend fun logoutRemote() = inMemoryApiUrlProvider.getUserResourcesEitherUrl { fronterLegalsUrl }
+    override suspend fun logoutRemote() = inMemoryApiUrlProvider.observeWebUrl { it.fronterLegalsUrl }
 }

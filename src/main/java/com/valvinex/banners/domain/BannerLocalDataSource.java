@@ -4,8 +4,10 @@ import com.valvinex.banners.network.models.BannerPlaceSlug;
 
 import java.util.List;
 
-import kotlinx.coroutines.H_2;
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+
+import com.valvinex.banners.network.models.Banner;
 
 import app.banner.BannerItemData;
 
@@ -14,13 +16,13 @@ import app.banner.BannerItemData;
  * no completion result.
  */
 public interface BannerLocalDataSource {
-    void saveBanners(H_2 scope, List bannerItemDataList);
+    void saveBanners(CoroutineScope scope, List<BannerItemData> bannerItemDataList);
 
-    void deleteBanner(H_2 scope, BannerItemData bannerItem);
+    void deleteBanner(CoroutineScope scope, BannerItemData bannerItem);
 
-    void updateBanner(H_2 scope, BannerItemData bannerItem);
+    void updateBanner(CoroutineScope scope, BannerItemData bannerItem);
 
-    d_2 observeBanners(BannerPlaceSlug place, d_2 flow);
+    Flow<List<Banner>> observeBanners(BannerPlaceSlug place, Flow<List<?>> flow);
 
-    void clearBanners(H_2 scope, List bannerItemDataList);
+    void clearBanners(CoroutineScope scope, List<BannerPlaceSlug> bannerItemDataList);
 }

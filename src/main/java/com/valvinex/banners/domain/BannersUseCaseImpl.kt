@@ -1,9 +1,9 @@
 package com.valvinex.banners.domain
 
 import app.banner.BannerItemData
-import bannerevents.BannerClickEvent
-import bannerevents.BannerCloseEvent
-import bannerevents.BannerShowEvent
+import banner.analytics.BannerClickEvent
+import banner.analytics.BannerCloseEvent
+import banner.analytics.BannerShowEvent
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.arch.FlowController
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
-import logging.Logger
+import logging.Logger2 as Logger
 
 class BannersUseCaseImpl(
     private val asyncExecutor: FlowController,
@@ -34,24 +34,24 @@ class BannersUseCaseImpl(
     private val shownBanners = mutableSetOf<BannerItemData>()
 
     override fun clearBanners(scope: CoroutineScope, places: List<BannerPlaceSlug>) {
-        if (!remoteConfig.isFeedbackEnabled) return
+        if (!remoteConfig.promoBanner) return
         
         // A successful reload replaces banners of all places and clears the closed set. A failed
         // one empties both, so no earlier banners stay visible.
         asyncExecutor.doIt(
-            request = { bannersRepository.saveBanners(places) },
+            block = { bannersRepository.saveBanners(places) },
             onSuccess = { response ->
                 bannersState.value = response.data
                 closedUuids.value = emptySet()
                 
-                Logger.forTag("Banners").log("loadBanners, places: $places, banners: ${bannersState.value.map { it.place }}")
+                Logger.withTag("Banners").log("loadBanners, places: $places, banners: ${bannersState.value.map { it.place }}")
             },
-            onFailure = { _, _, _ ->
+            customErrorHandler = { _, _, _ ->
                 bannersState.value = emptyList()
                 closedUuids.value = emptySet()
                 true
             },
-            scopeHolder = scope
+            scope = scope
         )
     }
 
@@ -73,22 +73,22 @@ class BannersUseCaseImpl(
         banner: BannerItemData
     ) {
         analytics.track(BannerClickEvent(
-            bannerSlug = banner.slug,
-            bannerPlace = banner.place
+            slug = banner.slug,
+            location = banner.place
         ))
         
         asyncExecutor.doIt(
-            request = { bannersRepository.sendBannerAction(banner.actionUrl, BannerAction.click) },
+            block = { bannersRepository.sendBannerAction(banner.actionUrl, BannerAction.click) },
             onSuccess = { Unit },
-            onFailure = { _, _, _ -> true },
-            scopeHolder = scope
+            customErrorHandler = { _, _, _ -> true },
+            scope = scope
         )
 
         // The click is tracked and sent before navigating; banners without a deeplink only report
         // the click.
         banner.deeplink?.let {
-            deeplinkManager.handleNow(it, DeeplinkSource.Promo, false)
-            Logger.forTag("Banners").log("clickBanner, deeplink: $it, uuid: ${banner.uuid}")
+            deeplinkManager.handleNow(it, DeeplinkSource.Promo, false, null)
+            Logger.withTag("Banners").log("clickBanner, deeplink: $it, uuid: ${banner.uuid}")
         }
     }
 
@@ -97,15 +97,15 @@ class BannersUseCaseImpl(
         banner: BannerItemData
     ) {
         analytics.track(BannerCloseEvent(
-            bannerSlug = banner.slug,
-            bannerPlace = banner.place
+            slug = banner.slug,
+            location = banner.place
         ))
         
         asyncExecutor.doIt(
-            request = { bannersRepository.sendBannerAction(banner.actionUrl, BannerAction.close) },
+            block = { bannersRepository.sendBannerAction(banner.actionUrl, BannerAction.close) },
             onSuccess = { Unit },
-            onFailure = { _, _, _ -> true },
-            scopeHolder = scope
+            customErrorHandler = { _, _, _ -> true },
+            scope = scope
         )
 
         // The banner is hidden locally at once, whatever the close request returns. This set is
@@ -113,31 +113,31 @@ class BannersUseCaseImpl(
         // contains it.
         closedUuids.update { it + banner.uuid }
         
-        Logger.forTag("Banners").log("closeBanner, place: ${banner.place}, uuid: ${banner.uuid}")
+        Logger.withTag("Banners").log("closeBanner, place: ${banner.place}, uuid: ${banner.uuid}")
     }
 
     override fun saveBanners(scope: CoroutineScope, banners: List<BannerItemData>) {
         banners.forEach { banner ->
             if (!shownBanners.contains(banner)) {
                 // This flag gates only the analytics event; the show action is sent either way.
-                if (remoteConfig.isPushEnabled) {
+                if (remoteConfig.promoBannerTracking) {
                     analytics.track(BannerShowEvent(
-                        bannerSlug = banner.slug,
-                        bannerPlace = banner.place
+                        slug = banner.slug,
+                        location = banner.place
                     ))
                 }
                 
                 asyncExecutor.doIt(
-                    request = { bannersRepository.sendBannerAction(banner.actionUrl, BannerAction.show) },
+                    block = { bannersRepository.sendBannerAction(banner.actionUrl, BannerAction.show) },
                     onSuccess = { Unit },
-                    onFailure = { _, _, _ -> true },
-                    scopeHolder = scope
+                    customErrorHandler = { _, _, _ -> true },
+                    scope = scope
                 )
                 // The item is recorded right after its request is started, so a failed show
                 // request is not sent again.
                 shownBanners.add(banner)
                 
-                Logger.forTag("Banners")
+                Logger.withTag("Banners")
                     .log("bannerShown, place: ${banner.place ?: "null"}, uuid: ${banner.uuid}")
             }
         }

@@ -25,7 +25,7 @@ class BannersApiServiceImpl(httpClient: HttpClient) : BannerApi {
             parameter("places", places)
         }.body()
 
-    override suspend fun postBanner(path: String, body: BannerActionBody?) {
+    override suspend fun postBanner(path: String, body: BannerActionBody) {
         // The response is neither read nor checked, so callers get nothing back.
         client.post(path) {
             setBody(body)

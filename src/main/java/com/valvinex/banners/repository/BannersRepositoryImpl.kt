@@ -1,5 +1,6 @@
 package com.valvinex.banners.repository
 
+import com.valvinex.ApiResult
 import com.valvinex.DataResponse
 import com.valvinex.arch.api.DataRequestBuilder
 import com.valvinex.banners.network.BannerApi
@@ -18,13 +19,13 @@ internal class BannersRepositoryImpl(
     /**
      * The body returns nothing, so the response is typed as Unit.
      */
-    override suspend fun bannerAction(url: String, action: BannerAction) = DataRequestBuilder<Unit> {
+    override suspend fun sendBannerAction(url: String, action: BannerAction) = DataRequestBuilder<Unit>({
         api.postBanner(url, BannerActionBody(action))
-    }
+    })
         .processRequest()
 
-    override suspend fun getBanners(places: List<BannerPlaceSlug>): DataResponse<List<Banner>> =
-        DataRequestBuilder {
+    override suspend fun saveBanners(places: List<BannerPlaceSlug>): ApiResult<DataResponse<List<Banner>>> =
+        DataRequestBuilder({
             val bannersUrl = userResourcesInMemoryApi.features?.patient?.bannersUrl
             // Without a banners URL in the patient features, the block throws
             // IllegalStateException before any API call is made.
@@ -33,5 +34,5 @@ internal class BannersRepositoryImpl(
             // "top".
             val data = StringList(places.map { it.name.lowercase() })
             api.fetchBanners(bannersUrl, data)
-        }.processRequest()
+        }).processRequest()
 }

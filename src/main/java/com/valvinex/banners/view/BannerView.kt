@@ -17,9 +17,9 @@ import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.parseColorOrNull
 import databinding.BannerBinding
-import image.clearImage
-import image.loadGlideImage
-import model.BannerData
+import app.image.loader.clearImage
+import app.image.loader.loadGlideImage
+import app.banner.model.BannerData
 
 /**
  * Banner with title, description, action button, close button and a background that is an image, a

@@ -1,6 +1,9 @@
 package com.valvinex.chat.managers;
 
+import com.valvinex.ApiResult;
+import com.valvinex.chat.network.models.ChatResponse;
 import com.valvinex.chat.network.models.MessageTopic;
+import chat.network.models.MarkMessagesReadData;
 
 import kotlinx.datetime.Instant;
 
@@ -18,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow;
 public interface ChatManager {
     void clear();
 
-    Flow observeConnection();
+    Flow<MetaChatData> observeConnection();
 
     StateFlow observeMessages();
 
@@ -26,17 +29,17 @@ public interface ChatManager {
 
     StateFlow<Integer> observeUnread();
 
-    Object sendMessage(String str, Instant dateTime, Continuation continuation);
+    Object sendMessage(String str, Instant dateTime, Continuation<? super ApiResult<MarkMessagesReadData>> continuation);
 
     void setChat(MessageTopic chat);
 
-    Object connect(Continuation continuation);
+    Object connect(Continuation<? super ApiResult<ChatResponse>> continuation);
 
     MessageTopic getChat();
 
-    Object loadHistory(Continuation continuation);
+    Object loadHistory(Continuation<? super ApiResult<ChatResponse>> continuation);
 
     boolean isConnected();
 
-    List getParticipants();
+    List<MessageTopic> getParticipants();
 }

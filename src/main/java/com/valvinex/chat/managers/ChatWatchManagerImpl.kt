@@ -1,7 +1,7 @@
 package com.valvinex.chat.managers
 
-import app.log.Logger2
-import app.state.AppStateManager
+import logging.Logger2
+import appstate.PlatformAppStateManager as AppStateManager
 import com.valvinex.arch.managers.handlers.EventHandler
 import com.valvinex.arch.managers.handlers.HandlerManagerImpl
 import com.valvinex.arch.managers.login.LoginManager
@@ -30,14 +30,14 @@ class ChatWatchManagerImpl(
     /**
      * SupervisorJob keeps one failed child from cancelling the whole scope.
      */
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.default
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.defaultDispatcher()
 
     init {
         // Watching is on only while the app is in the foreground, the user is logged in and the
         // handler flow emits true.
         launch {
             combine(
-                appStateManager.observeState(),
+                appStateManager.state,
                 loginManager.state.onEach {
                     Logger2.log("isLoggedIn = ${it.toString()}")
                 },

@@ -1,14 +1,16 @@
 package com.valvinex.chat.network;
 
-import app.functional.Either;
+import app.validation.Url;
+import arrow.core.Either;
+import com.valvinex.environment.domain.EnvironmentUrlProvider;
 
 /**
  * Each getter returns an Either, so each client can fail independently.
  */
 public interface ChatApiClients {
-    Either getAttachmentApi();
+    Either<EnvironmentUrlProvider.UrlResult, Url> getAttachmentApi();
 
-    Either getChatApi();
+    Either<EnvironmentUrlProvider.UrlResult, Url> getChatApi();
 
-    Either getUploadApi();
+    Either<EnvironmentUrlProvider.UrlResult, Url> getUploadApi();
 }

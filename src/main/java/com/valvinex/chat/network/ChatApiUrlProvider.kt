@@ -12,12 +12,12 @@ class ChatApiUrlProvider(
     private val inMemoryApiUrlProvider: EnvironmentUrlProvider
 ) : ChatApiClients {
 
-    override fun getChatApi() = inMemoryApiUrlProvider.getResourcesEitherUrl { it.getResourcesUrl() }
-    override fun getUploadApi() = inMemoryApiUrlProvider.getUserEitherUrl { it.getUserChatUrl() }
-    override fun getAttachmentApi() = inMemoryApiUrlProvider.getUserEitherUrl { it.getUserUrl() }
+    override fun getChatApi() = inMemoryApiUrlProvider.observeAppUrl { it.getResourcesUrl() }
+    override fun getUploadApi() = inMemoryApiUrlProvider.observeApiUrl { it.getUserChatUrl() }
+    override fun getAttachmentApi() = inMemoryApiUrlProvider.observeApiUrl { it.getUserUrl() }
 
     private fun EnvironmentResources.getResourcesUrl(): String? =
-        this.url()
+        chatUrl
 
 
     private fun User.getUserUrl(): String? = patient?.conversationsUrl

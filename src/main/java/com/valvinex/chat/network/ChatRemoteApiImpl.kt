@@ -18,8 +18,8 @@ import com.valvinex.network.ApiClientFactory
 import com.valvinex.network.extensions.getErrorMessage
 import com.valvinex.network.extensions.getStatusCode
 import arrow.core.Either
-import functional.left
-import functional.right
+import arrow.core.left
+import arrow.core.right
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.onUpload
@@ -33,7 +33,7 @@ import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import logging.Logger
-import model.Pagination
+import app.model.Pagination
 import app.network.logging.NetworkErrorLogger
 import java.util.concurrent.CancellationException
 
@@ -64,7 +64,7 @@ internal class ChatRemoteApiImpl(
      */
     private suspend fun handleUnspecifiedError(throwable: Throwable): UnspecifiedError {
         val errorMessage = throwable.getErrorMessage()
-        networkErrorLogger.logError(throwable, errorMessage)
+        networkErrorLogger.log(throwable, errorMessage)
         return UnspecifiedError(errorMessage, throwable.getStatusCode())
     }
 
@@ -79,19 +79,18 @@ internal class ChatRemoteApiImpl(
 
     override suspend fun sendAttach(
         url: String,
-        attachmentName: String,
         path: String,
         contentType: String,
     ): Either<UnspecifiedError, Attachments> = try {
         val id = httpClient.prepareFormWithBinaryData(
-            formData(fileFormBuilderFactory.createRequest(attachmentName, path, contentType)),
+            formData(fileFormBuilderFactory.createRequest(path, contentType, null)),
         ) {
             url(url)
             // An unknown or empty length (0 or less) skips logging, which avoids dividing by zero.
             // Multiplying before dividing keeps integer precision: 512 of 2048 bytes logs 25%,
             // where dividing first would log 0%.
             onUpload { bytesSentTotal, contentLength ->
-                if (contentLength > 0) {
+                if (contentLength != null && contentLength > 0) {
                     Logger.d("uploading file: ${bytesSentTotal * 100 / contentLength}%")
                 }
             }
@@ -103,7 +102,7 @@ internal class ChatRemoteApiImpl(
         handleUnspecifiedError(throwable).left()
     }
 
-    override suspend fun getMessageTopics(): Either<UnspecifiedError, PagedList<List<MessageTopic>, Pagination>> {
+    override suspend fun getMessageTopics(): Either<UnspecifiedError, PagedList> {
         // If the URL cannot be resolved, this returns early without sending any request, and no
         // error is logged.
         val url = when (val url = chatUrlProvider.getUploadApi()) {

@@ -2,37 +2,45 @@ package com.valvinex.chat.repository;
 
 import com.valvinex.arch.managers.navigator.MessageSendMode;
 
-import app.datetime2.VisitDateTime;
+import com.valvinex.ApiResult;
+import com.valvinex.chat.network.models.ChatResponse;
+import com.valvinex.chat.network.models.MessageTopic;
+import chat.network.models.MarkMessagesReadData;
+import kotlinx.datetime.Instant;
+import java.util.List;
+import chat.MessageWithAttaches;
+import com.valvinex.data.utils.PagedList;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.d_2;
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public interface ChatRepository {
-    d_2 observeMessages();
+    Flow<List<MessageWithAttaches>> observeMessages();
 
-    s_2 observeChats();
+    StateFlow<List<MessageTopic>> observeChats();
 
-    Object getChats(Continuation continuation);
+    Object getChats(Continuation<? super ApiResult<PagedList>> continuation);
 
     void markRead(String str);
 
-    Object refresh(boolean z, p_2 block, Continuation continuation);
+    Object refresh(boolean z, Function1<? super ApiResult<ChatResponse>, Unit> block, Continuation<? super ApiResult<ChatResponse>> continuation);
 
     void saveDraft(String uuid, String message, String str, String str2);
 
     void sendMessage(String uuid, String message, String str, MessageSendMode messageSendMode);
 
-    Object createChat(String str, VisitDateTime visitDateTime, p_2 block, Continuation continuation);
+    Object createChat(String str, Instant visitDateTime, Function1<? super ApiResult<MarkMessagesReadData>, Unit> block, Continuation<? super ApiResult<MarkMessagesReadData>> continuation);
 
-    Object updateChat(String str, boolean z, p_2 block, p_2 block2, Continuation continuation);
+    Object updateChat(String str, boolean z, Function1<? super ApiResult<ChatResponse>, Unit> block, Function1<? super ApiResult<ChatResponse>, Unit> block2, Continuation<? super ApiResult<ChatResponse>> continuation);
 
-    Object getMessages(String str, Continuation continuation);
+    Object getMessages(String str, Continuation<? super ApiResult<Unit>> continuation);
 
-    Object deleteMessage(String str, Continuation continuation);
+    Object deleteMessage(String str, Continuation<? super Unit> continuation);
 
     abstract class DefaultImpls {
         // Fills in the omitted trailing sendMessage arguments selected by the mask bits.

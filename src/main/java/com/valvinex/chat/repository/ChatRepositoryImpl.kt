@@ -17,6 +17,8 @@ import com.valvinex.data.utils.PagedList
 import app.datetime2.VisitDateTime
 import chat.network.models.MarkMessagesReadData
 import chat.network.models.SetMessageTopicRequest
+import com.valvinex.chat.db.wrappers.MessageWrapper
+import com.valvinex.chat.network.models.MessageTopic
 import arrow.core.Either.Left
 import arrow.core.Either.Right
 import json.DispatchersProvider
@@ -32,16 +34,16 @@ internal class ChatRepositoryImpl(
     /**
      * Null means categories have not loaded yet, which differs from a loaded empty list.
      */
-    private val categoriesState = MutableStateFlow<List<MessageCategory>?>(null)
-    override fun observeChats(): MutableStateFlow<List<MessageCategory>?> = categoriesState
+    private val categoriesState = MutableStateFlow<List<MessageTopic>?>(null)
+    override fun observeChats(): MutableStateFlow<List<MessageTopic>?> = categoriesState
 
-    override suspend fun loadMessageCategories(): ApiResult<PagedList<MessageCategory>> {
-        return when (val result = api.getMessageCategories()) {
+    override suspend fun getChats(): ApiResult<PagedList> {
+        return when (val result = api.getMessageTopics()) {
             is Right -> {
                 // The shared state is updated before returning, so observers of observeChats see
                 // the new categories no later than the caller does. On failure it keeps its
                 // previous value.
-                categoriesState.value = result.value.data
+                categoriesState.value = result.value.data.filterIsInstance<MessageTopic>()
                 Success(result.value)
             }
             is Left -> {
@@ -62,11 +64,11 @@ internal class ChatRepositoryImpl(
         fileName: String?,
         message: String?,
     ) {
-        val workData = SendAttachMessageWorker.createInputData(
+        val workData = SendAttachMessageWorker.buildInputData(
             localId = localId,
-            filePath = uri,
-            fileName = fileName,
-            message = message,
+            uri = uri,
+            contentType = fileName,
+            slug = message,
         )
         // The localId tag and unique name tie the work to one local message, so that message's
         // work can be found or replaced by its id.
@@ -84,7 +86,7 @@ internal class ChatRepositoryImpl(
         )
     }
 
-    override suspend fun setMessageTopic(id: String): ApiResult<Unit> {
+    override suspend fun getMessages(id: String): ApiResult<Unit> {
         return when (val result = api.setMessageTopic(SetMessageTopicRequest(id))) {
             is Right -> {
                 Success(result.value)
@@ -105,11 +107,11 @@ internal class ChatRepositoryImpl(
         topicId: String?,
         sendMode: MessageSendMode,
     ) {
-        val workData = SendMessageWorker.createInputData(
-            message = body,
+        val workData = SendMessageWorker.buildInputData(
+            body = body,
             localId = localId,
-            topicId = topicId,
-            messageSendMode = sendMode,
+            slug = topicId,
+            sendMode = sendMode,
         )
         val request = OneTimeWorkRequest.Builder(SendMessageWorker::class.java)
             .setInputData(workData)
@@ -125,9 +127,9 @@ internal class ChatRepositoryImpl(
         )
     }
 
-    override suspend fun getMessages(
+    override suspend fun refresh(
         clearCache: Boolean,
-        onRefreshed: suspend (ApiResult<ChatResponse>) -> Unit,
+        onRefreshed: (ApiResult<ChatResponse>) -> Unit,
     ): ApiResult<ChatResponse> {
         if (clearCache) {
             // The cache is cleared before the request, so a failed request leaves it empty.
@@ -155,7 +157,7 @@ internal class ChatRepositoryImpl(
     }
 
     // Re-enqueues the upload of the first file, the first image and the text of a pending message.
-    override suspend fun resendMessage(localId: String) {
+    override suspend fun deleteMessage(localId: String) {
         // A missing pending message makes this a no-op. Only the first file and first image are
         // re-enqueued, and an empty body sends no text.
         withContext(dispatchersProvider.io()) {
@@ -182,25 +184,27 @@ internal class ChatRepositoryImpl(
                 sendMessage(
                     body = pendingMessage.message.body,
                     localId = pendingMessage.message.localId,
+                    topicId = null,
+                    sendMode = MessageSendMode.UNDEFINED,
                 )
             }
         }
     }
 
     override fun markRead(localId: String) {
-        workManager.b(localId)
+        workManager.cancelUniqueWork(localId)
         messageWrapper.removeMessage(localId)
     }
 
-    override suspend fun markMessagesRead(
+    override suspend fun createChat(
         messageId: String,
         visitDateTime: VisitDateTime?,
-        onReadSucceed: suspend (ApiResult<MarkMessagesReadData>) -> Unit,
+        onReadSucceed: (ApiResult<MarkMessagesReadData>) -> Unit,
     ): ApiResult<MarkMessagesReadData> {
         return when (val apiResult = api.markMessagesRead(messageId)) {
             is Right -> {
                 val value = Success(
-                    value = apiResult.value,
+                    data = apiResult.value,
                 )
                 // The local status changes only after the server call succeeds. A null
                 // visitDateTime is passed on unchanged.
@@ -216,11 +220,11 @@ internal class ChatRepositoryImpl(
         }
     }
 
-    override suspend fun getMessagesByUrl(
+    override suspend fun updateChat(
         url: String,
         backward: Boolean,
-        onUpdateSucceed: suspend (ApiResult<ChatResponse>) -> Unit,
-        onUpdateError: suspend (ApiResult<ChatResponse>) -> Unit,
+        onUpdateSucceed: (ApiResult<ChatResponse>) -> Unit,
+        onUpdateError: (ApiResult<ChatResponse>) -> Unit,
     ): ApiResult<ChatResponse> {
         // Unlike getMessages, this never clears the cache first. Each callback fires only for its
         // own outcome.

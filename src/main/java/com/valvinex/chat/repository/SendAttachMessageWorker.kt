@@ -41,11 +41,11 @@ class SendAttachMessageWorker(
 
         val slug = inputData.getString(PARAM_TOPIC_SLUG)
 
-        return useCase.uploadAttachment(
-            localId = localId,
-            uriString = uriString,
-            contentType = ContentType(contentType),
-            slug = slug
+        return useCase.listPatients(
+            localId,
+            uriString,
+            ContentType(contentType),
+            slug
         ).toWorkResult()
     }
 

@@ -43,10 +43,10 @@ class SendMessageWorker(
 
 
         return useCase.sendMessage(
-            body = message,
-            localId = localId,
-            slug = slug,
-            isDisplayedForOperator = isDisplayedForOperator
+            message,
+            localId,
+            slug,
+            isDisplayedForOperator
         ).toWorkResult()
     }
 

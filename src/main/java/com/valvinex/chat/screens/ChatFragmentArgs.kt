@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Navigation arguments class.
  */
-data class ChatFragmentArgs(
+internal data class ChatFragmentArgs(
     val message: String = "",
     val files: Array<FileData>? = null,
     val topicSlug: String? = null,

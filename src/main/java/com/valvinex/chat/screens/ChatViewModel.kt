@@ -13,6 +13,7 @@ import app.chat.items.MessageFileItem
 import app.chat.items.MessageImageItem
 import kotlinx.coroutines.flow.combine
 import navigation.actions2.ChatMessageNavigation
+import com.valvinex.arch.managers.actions.NavigateUpAction
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
@@ -55,7 +56,7 @@ class ChatViewModel(
     /**
      * Emits true only while the first flow reports loading and canStartFlow is false.
      */
-    private val shouldShowLoading = combine(loadingOnceFlow, sendLoadingFlow) { loading: Boolean, sendLoading: Boolean ->
+    private val shouldShowLoading = combine(loadingStateFlow, sendLoadingFlow) { loading: Boolean, sendLoading: Boolean ->
         !sendLoading && loading
     }
 
@@ -104,32 +105,32 @@ class ChatViewModel(
      */
     fun onMessageClick(data: ChatMessage) {
         navigate(
-            ChatMessageNavigation.factory(data.localId)
+            ChatMessageNavigation.create(data.localId)
         )
     }
 
     fun onFileClick(item: MessageFileItem) {
-        openFileUseCase.open(item.itemData.files[0].url)
+        openFileUseCase.open(item.data.files[0].url, null)
     }
 
     fun onImageClick(item: MessageImageItem) {
-        openFileUseCase.open(item.itemData.images[0].url)
+        openFileUseCase.open(item.data.images[0].url, null)
     }
 
     fun loadMore() {
         getReceiveMessagesSubViewModel().loadMore()
     }
 
-    fun sendArgs(args: ChatFragmentArgs) {
+    internal fun sendArgs(args: ChatFragmentArgs) {
         getSendMessageSubViewModel().handleInitialArgs(args)
     }
 
     fun goBack() {
-        navigationController.navigateBack()
+        navigationManager.subscribe(NavigateUpAction())
     }
 
     fun showAttachments() {
-        logEvent(RefreshPullEvent)
+        trackEvent(RefreshPullEvent)
         getReceiveMessagesSubViewModel().reloadMessages()
     }
 
@@ -138,14 +139,14 @@ class ChatViewModel(
     }
 
     fun retrySend() {
-        logEvent(NewAppealSubmitEvent(
-            resultCode = 10
+        trackEvent(NewAppealSubmitEvent(
+            chatTopicDayLimit = 10
         ))
         getSendMessageSubViewModel().completeTopicFlow()
     }
 
     fun setVisibleMessages(visibleMessages: List<*>) {
-        getReceiveMessagesSubViewModel().unreadMessages.value = visibleMessages
+        getReceiveMessagesSubViewModel().unreadMessages.value = visibleMessages.filterIsInstance<ChatMessage>()
     }
 
 }

@@ -1,6 +1,12 @@
 package com.valvinex.chat.screens
 
-import Vb.m_2
+import kotlinx.datetime.LocalDate as m_2
+import kotlinx.datetime.toKotlinLocalDateTime
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toJavaInstant
+import kotlinx.coroutines.launch
+import app.datetime2.ChatDateTime
+import java.time.ZoneId
 import adapter.BindingItem
 import app.analytics.chat.WidgetClickEvent
 import app.analytics.chat.WidgetShownEvent
@@ -11,7 +17,6 @@ import com.valvinex.arch.BaseViewModelDelegate
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.base.extensions.formatLocalDate
 import com.valvinex.base.extensions.nullIfBlank
-import com.valvinex.base.extensions.toInstant
 import com.valvinex.base.extensions.toLocalDate
 import com.valvinex.base.extensions.toLocalDateTime
 import com.valvinex.base.extensions.today
@@ -32,7 +37,7 @@ import app.chat.items.MessageFileItem
 import app.chat.items.MessageFileItemData
 import app.chat.items.MessageImageItem
 import app.chat.items.MessageImageItemData
-import app.chat.items.MessageTextItem
+import app.chat.items.MessageTextItem2
 import app.chat.items.MessageTextItemData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -43,7 +48,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.plus
 import app.home.items.PlaceholderItem
-import resources.R
+import com.valvinex.R
 
 class ReceiveMessagesSubViewModel(
     baseViewModel: ChatViewModel,
@@ -55,24 +60,24 @@ class ReceiveMessagesSubViewModel(
     private val clipboardManager: ClipboardManager
 
 ) : BaseViewModelDelegate(baseViewModel) {
-    private val reloading = MutableStateFlow(false)
+    val reloading = MutableStateFlow(false)
 
-    private val unreadMessages = MutableStateFlow<List<ChatMessage>>(emptyList())
+    val unreadMessages = MutableStateFlow<List<ChatMessage>>(emptyList())
 
     private val messagesSource = repository.observeMessages()
 
-    private val items = messagesSource.map { snapshot ->
+    val items = messagesSource.map { snapshot ->
         buildItems(snapshot)
     }
 
-    private val footerItems = MutableStateFlow<List<BindingItem>>(emptyList())
+    val footerItems = MutableStateFlow<List<BindingItem<*>>>(emptyList())
 
-    private val refreshItems = MutableStateFlow<List<BindingItem>>(emptyList())
+    val refreshItems = MutableStateFlow<List<BindingItem<*>>>(emptyList())
 
     /**
      * Loading suppresses the empty state, so it shows only once loading has ended with no items.
      */
-    val emptyState = items.combine(loadingState()) { items, loading ->
+    val emptyState = items.combine(reloading) { items, loading ->
         items.isEmpty() && !loading
     }
 
@@ -102,12 +107,12 @@ class ReceiveMessagesSubViewModel(
         // When disconnected, no placeholder is shown and nothing is requested.
         if (!chatManager.isConnected()) return
         footerItems.value = listOf(PlaceholderItem())
-        doItSuspendMap(
+        doIt(
             { chatManager.loadHistory() },
-            success = {
+            onSuccess = {
                 footerItems.value = emptyList()
             },
-            onRetry = { _, _, _ ->
+            customErrorHandler = { _, _, _ ->
                 footerItems.value = emptyList()
                 true
             }
@@ -121,39 +126,39 @@ class ReceiveMessagesSubViewModel(
     fun reloadMessages() {
         reloading.value = true
         refreshItems.value = listOf(PlaceholderItem())
-        doItSuspendMap(
-            { chatManager.reloadHistory() },
-            success = {
+        doIt(
+            { chatManager.connect() },
+            onSuccess = {
                 refreshItems.value = emptyList()
                 reloading.value = false
             },
-            onRetry = { _, _, _ ->
+            customErrorHandler = { _, _, _ ->
                 refreshItems.value = emptyList()
                 reloading.value = false
                 true
             },
-            refresh = true
+            withLoader = true
         )
     }
 
-    private fun buildItems(messages: List<MessageWithAttaches>): List<BindingItem> {
-        val currentYear = m_2.today().r()
+    private fun buildItems(messages: List<MessageWithAttaches>): List<BindingItem<*>> {
+        val currentYear = m_2.today().year
         return buildList {
             messages.forEach { item ->
-                val date = item.message.created_at.toLocalDate()
+                val date = item.message.createdAt.toLocalDate()
                 val lastMessage = lastOrNull()?.data as? ChatMessage
-                val lastDate = lastMessage?.date?.h()
+                val lastDate = lastMessage?.localDateTime?.value?.toKotlinLocalDateTime()?.date
                 // A header closes the group of the previous day
-                if (lastDate != null && (date.n() != lastDate.n() || date.r() != lastDate.r())) {
+                if (lastDate != null && (date.dayOfYear != lastDate.dayOfYear || date.year != lastDate.year)) {
                     add(lastDate.toDateHeader(currentYear))
                 }
                 val messageItem = item.toItem().also {
                     val holder = it.data as? ChatMessage
-                    val lastAuthor = lastMessage?.author
+                    val lastAuthor = lastMessage?.isOutcoming
 
                     // Wider gap when the author changes
                     it.setSpacing(
-                        if (lastAuthor != holder?.author) {
+                        if (lastAuthor != holder?.isOutcoming) {
                             20
                         } else {
                             4
@@ -163,79 +168,79 @@ class ReceiveMessagesSubViewModel(
                 add(messageItem)
             }
 
-            (lastOrNull()?.data as? ChatMessage)?.date?.h()?.let { lastDate ->
+            (lastOrNull()?.data as? ChatMessage)?.localDateTime?.value?.toKotlinLocalDateTime()?.date?.let { lastDate ->
                 add(lastDate.toDateHeader(currentYear))
             }
         }
     }
 
-    private fun m_2.toDateHeader(currentYear: Int): BindingItem {
+    private fun m_2.toDateHeader(currentYear: Int): BindingItem<*> {
         return DateHeaderItem.create(
             date = formatLocalDate(
-                "dd MMMM" + if (r() != currentYear) " yyyy" else ""
+                "dd MMMM" + if (year != currentYear) " yyyy" else ""
             )
         )
     }
 
 
-    private fun MessageWithAttaches.toItem(): BindingItem {
+    private fun MessageWithAttaches.toItem(): BindingItem<*> {
         // Order matters here. Attaches take precedence over files, and widgets are shown only for
         // incoming messages (!author). Anything else falls back to plain text.
         return when {
-            attaches.isNotEmpty() -> MessageImageItem(
+            images.isNotEmpty() -> MessageImageItem(
                 MessageImageItemData(
-                    id = message.id,
-                    roomID = message.room_id,
-                    author = message.author,
-                    imageURLs = attaches,
-                    date = message.created_at.toLocalDateTime(),
+                    uuid = message.uuid,
+                    localId = message.localId,
+                    isOutcoming = message.isFromPatient,
+                    images = images,
+                    localDateTime = message.createdAt.toChatDateTime(),
                     status = message.status,
-                    footerText = message.localId
+                    collectionUrl = message.collectionUrl
                 )
             )
 
             files.isNotEmpty() -> MessageFileItem(
                 MessageFileItemData(
-                    id = message.id,
-                    roomID = message.room_id,
-                    author = message.author,
+                    uuid = message.uuid,
+                    localId = message.localId,
+                    isOutcoming = message.isFromPatient,
                     files = files,
-                    date = message.created_at.toLocalDateTime(),
+                    localDateTime = message.createdAt.toChatDateTime(),
                     status = message.status,
-                    footerTime = files.firstOrNull()?.expired_on?.let { dateFormatter().format(it) }.orEmpty(),
-                    footerText = message.localId
+                    fileName = files.first().url.substringBefore('?').trimEnd('/').substringAfterLast('/'),
+                    collectionUrl = message.collectionUrl
                 )
             )
 
-            message.widgets?.isNotEmpty() == true && !message.author -> {
+            message.widgets?.isNotEmpty() == true && !message.isFromPatient -> {
                 IncomingMessageWidgetsItem(
                     IncomingMessageWidgetsItemData(
-                        id = message.id,
-                        roomID = message.room_id,
-                        text = message.text,
+                        uuid = message.uuid,
+                        localId = message.localId,
+                        text = message.body,
                         widgets = message.widgets ?: emptyList(),
-                        date = message.created_at.toLocalDateTime(),
+                        localDateTime = message.createdAt.toChatDateTime(),
                         status = message.status,
-                        footerText = message.localId,
-                        onWidgetClick = {
+                        collectionUrl = message.collectionUrl,
+                        onClick = {
                             openWidget(this@toItem, it)
                         }
                     ),
-                    linkClick = { copyText(it) }
+                    { copyText(it) }
                 )
             }
 
-            else -> MessageTextItem(
+            else -> MessageTextItem2(
                 MessageTextItemData(
-                    id = message.id,
-                    roomID = message.room_id,
-                    author = message.author,
-                    text = message.text,
-                    date = message.created_at.toLocalDateTime(),
+                    uuid = message.uuid,
+                    localId = message.localId,
+                    isOutcoming = message.isFromPatient,
+                    text = message.body,
+                    localDateTime = message.createdAt.toChatDateTime(),
                     status = message.status,
-                    footerText = message.localId
+                    collectionUrl = message.collectionUrl
                 ),
-                linkClick = { copyText(it) }
+                { copyText(it) }
             )
         }
     }
@@ -244,7 +249,7 @@ class ReceiveMessagesSubViewModel(
         chatActiveHandler.isActive()
             .combine(
                 unreadMessages.map { messages ->
-                    messages.firstOrNull { !it.author && it.status != MessageStatus.read }
+                    messages.firstOrNull { !it.isOutcoming && it.status != MessageStatus.read }
                 }
             ) { active, message ->
                 if (active) message else null
@@ -252,42 +257,42 @@ class ReceiveMessagesSubViewModel(
             .filterNotNull()
             .distinctUntilChanged()
             .onEach { messageItemData ->
-                val createdAt = messageItemData.date?.toInstant() ?: return@onEach
+                val createdAt = messageItemData.localDateTime?.toInstant() ?: return@onEach
                 trackMessageLink(messageItemData)
-                doItSuspendMapAndWait(
+                // With no collection URL, nothing is sent.
+                val url = messageItemData.collectionUrl ?: return@onEach
+                doItSuspend(
                     {
-                        // With no text, nothing is sent.
-                        val text = messageItemData.text ?: return@doItSuspendMapAndWait null
-                        chatManager.sendMessage(text, createdAt)
+                        chatManager.sendMessage(url, createdAt)
                     },
-                    success = { },
-                    onRetry = { _, _, _ -> true }
+                    onSuccess = { },
+                    customErrorHandler = { _, _, _ -> true }
                 )
-            }.launchIn(viewModelScope() + dispatchersProvider.io())
+            }.launchIn(scope + dispatchersProvider.io())
     }
 
     private fun openWidget(item: MessageWithAttaches, widget: Widget) {
         // Only ButtonLinkWidget reacts to clicks; other widget types are ignored.
         when (widget) {
             is ButtonLinkWidget -> {
-                trackLinkOpen(item.message.id, widget.data.text)
+                trackLinkOpen(item.message.uuid, widget.body.text)
 
                 // A blank deeplink counts as absent.
-                val isDeeplinkOpened = widget.data.deeplinkURL?.nullIfBlank()?.let {
-                    deeplinkManager.handleNow(it, DeeplinkSource.Other)
+                val isDeeplinkOpened = widget.body.deeplink?.nullIfBlank()?.let {
+                    deeplinkManager.handleNow(it.toString(), DeeplinkSource.Other, true, null)
                 } ?: false
 
                 // Falls back to the plain url when there is no deeplink or handleNow returns
                 // false. With no url either, the click does nothing.
                 if (!isDeeplinkOpened) {
-                    widget.data.url?.let { router().openUrl(it) }
+                    widget.body.link?.let { coreNavigator.openUrl(it) }
                 }
             }
         }
     }
 
     private fun trackLinkOpen(messageId: String, text: String) {
-        track(
+        logEvent(
             WidgetClickEvent(
                 TelriVoEvents.WidgetType.link,
                 text,
@@ -299,11 +304,11 @@ class ReceiveMessagesSubViewModel(
     private fun trackMessageLink(message: ChatMessage) {
         // Only widget messages produce a shown event.
         if (message !is IncomingMessageWidgetsItemData) return
-        track(
+        logEvent(
             WidgetShownEvent(
                 TelriVoEvents.WidgetType.link,
-                message.roomID,
-                message.text
+                message.text,
+                message.uuid
             )
         )
     }
@@ -316,4 +321,7 @@ class ReceiveMessagesSubViewModel(
         clipboardManager.setPrimaryClip(clip)
         showMessage(R.string.text_copied)
     }
+
+    private fun kotlinx.datetime.Instant.toChatDateTime() =
+        ChatDateTime(toJavaInstant().atZone(ZoneId.systemDefault()).toLocalDateTime())
 }

@@ -2,6 +2,7 @@ package com.valvinex.features.videoCall
 
 import android.content.Context
 import android.os.PowerManager
+import android.os.Vibrator
 import camera.CameraAvailability
 import com.valvinex.base.extensions.getThemedContext
 import com.valvinex.features.videoCall.drivers.MelbevexVideoCallDriver
@@ -14,7 +15,7 @@ import com.valvinex.features.videoCall.managers.VideoCallObserver
 import com.valvinex.features.videoCall.managers.VoxCallManager
 import com.valvinex.features.videoCall.managers.VoxCameraAvailabilityManagerImpl
 import com.valvinex.features.videoCall.managers.VoxClientFactory
-import com.valvinex.features.videoCall.managers.VoxClientManager
+import com.valvinex.features.videoCall.managers.VideoCallListener
 import com.valvinex.features.videoCall.managers.VoxClientManagerImpl
 import com.valvinex.features.videoCall.screens.CallCollapsedViewModel
 import com.valvinex.features.videoCall.screens.CallViewModel
@@ -40,13 +41,13 @@ val videoCallModule = module {
     }
     // createdAtStart builds this singleton when Koin starts, not on first lookup, so it exists
     // even if nothing injects it.
-    singleOf(::VoxClientManagerImpl) { createdAtStart() } binds arrayOf(VoxClientManager::class)
+    singleOf(::VoxClientManagerImpl) { createdAtStart() } binds arrayOf(VideoCallListener::class)
     singleOf(::VoxCallManager) { createdAtStart() } binds arrayOf(VideoCallControls::class)
     // Both binds calls add secondary types, so this one instance is returned for VideoCallObserver
-    // and CameraAvailability.VideoCallListener as well as its own class.
+    // and CameraAvailability.Listener as well as its own class.
     singleOf(::VoxCameraAvailabilityManagerImpl)
         .binds(arrayOf(VideoCallObserver::class))
-        .binds(arrayOf(CameraAvailability.VideoCallListener::class))
+        .binds(arrayOf(CameraAvailability.Listener::class))
 
     single { Melbevex.getCameraManager(androidContext()) }
     single { Melbevex.getAudioDeviceManager() }
@@ -64,6 +65,7 @@ val videoCallModule = module {
 
     // The cast throws if getSystemService returns null.
     single { androidContext().getSystemService(Context.POWER_SERVICE) as PowerManager }
+    single { androidContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator }
 
     includes(sharedVideoCallModule)
 }

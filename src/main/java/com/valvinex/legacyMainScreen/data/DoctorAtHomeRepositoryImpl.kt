@@ -1,12 +1,11 @@
 package com.valvinex.legacyMainScreen.data
 
-import com.valvinex.arch.api.ApiError
+import com.valvinex.ApiResult
 import com.valvinex.arch.api.DataRequestBuilder
 import com.valvinex.arch.repository.resolveProperty
 import com.valvinex.environment.domain.ConfigStore
 import com.valvinex.legacyMainScreen.network.LegacyMainScreenApi
 import app.network.models.CallDoctorAtHomeRequest
-import arrow.core.Either
 import kotlinx.serialization.serializer
 
 internal class DoctorAtHomeRepositoryImpl(
@@ -19,16 +18,16 @@ internal class DoctorAtHomeRepositoryImpl(
         complaints: String,
         withSickLetter: Boolean,
         address: String
-    ): Either<ApiError, Unit> {
+    ): ApiResult<Unit> {
         // The request is built from a suspend block and a serializer, and its outcome reaches
         // callers as Either<ApiError, Unit>.
         val processRequestDH = DataRequestBuilder({
             api.postMainScreen(
                 resourcesInMemoryApi.resolveProperty { it::visitHomeCallUrl },
                 CallDoctorAtHomeRequest(
-                    patientUuid = uuid,
-                    symptomsText = complaints,
-                    withSickPaper = withSickLetter,
+                    patient = uuid,
+                    complaints = complaints,
+                    sick_letter = withSickLetter,
                     address = address
                 )
             )

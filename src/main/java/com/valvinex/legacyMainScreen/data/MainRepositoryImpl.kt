@@ -1,13 +1,12 @@
 package com.valvinex.legacyMainScreen.data
 
-import com.valvinex.arch.api.ApiError
+import com.valvinex.ApiResult
 import com.valvinex.arch.api.DataRequestBuilder
 import com.valvinex.arch.repository.resolveProperty
 import com.valvinex.environment.domain.ConfigStore
 import com.valvinex.legacyMainScreen.domain.LegacyMainScreenLoader
 import com.valvinex.legacyMainScreen.network.LegacyMainScreenApi
-import app.network.models.MainActionMapper
-import arrow.core.Either
+import app.network.models.toMainActionsGroup
 import kotlinx.serialization.serializer
 import app.main.model.MainActions
 
@@ -18,7 +17,7 @@ internal class MainRepositoryImpl(
 
     private val api = mainApiService
 
-    override suspend fun load(): Either<ApiError, MainActions> {
+    override suspend fun load(): ApiResult<MainActions> {
         val processRequest = DataRequestBuilder({
             // The URL comes from ConfigStore on each load. Only the data payload of the response
             // is used.
@@ -27,8 +26,8 @@ internal class MainRepositoryImpl(
             ).data
             val actions = MainActions(
                 promotions = mainScreenFromApi.promotions,
-                buttonsGroups = mainScreenFromApi.buttonsGroups.map {
-                    MainActionMapper.toMainActionsGroup(it)
+                buttonsGroups = mainScreenFromApi.buttons_groups.map {
+                    it.toMainActionsGroup()
                 }
             )
             // The block's result type must match serializer<MainActions>().

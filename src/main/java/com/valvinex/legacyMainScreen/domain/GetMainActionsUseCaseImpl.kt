@@ -4,14 +4,16 @@ import com.valvinex.arch.FlowController
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.main.model.ButtonsGroup
-import model.Promotion
+import app.network.models.Promotion
 
 internal class GetMainActionsUseCaseImpl(
     private val mainRepository: LegacyMainScreenLoader,
     private val asyncExecutor: FlowController,
 ) : LegacyMainScreenController {
 
-    override val state: MutableStateFlow<List<ButtonsGroup>> = MutableStateFlow(emptyList())
+    private val state: MutableStateFlow<List<ButtonsGroup>> = MutableStateFlow(emptyList())
+
+    override fun getState() = state
     /**
      * Promotions are kept apart from state, which holds only button groups. Both stay empty until
      * a load succeeds.
@@ -19,7 +21,7 @@ internal class GetMainActionsUseCaseImpl(
     val firstListState = MutableStateFlow<List<Promotion>>(emptyList())
 
     override fun refresh() {
-        asyncExecutor.doItSuspendMap({
+        asyncExecutor.doItMap({
             mainRepository.load()
         },
             {

@@ -45,7 +45,7 @@ internal class HomeCallDebtGuard(
                 val name = patient.fullName != null && paid
                 Either.Right(
                     if (name) {
-                        checkDebt.execute(shownEvent = DoctorAtHomeDebtShownEvent, clickEvent = DoctorAtHomeDebtClickEvent)
+                        checkDebt(executeEvent = DoctorAtHomeDebtShownEvent, skipEvent = DoctorAtHomeDebtClickEvent)
                     } else {
                         productsNavigator.dismiss()
                         Unit

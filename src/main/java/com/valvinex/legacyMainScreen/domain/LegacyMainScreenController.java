@@ -1,12 +1,12 @@
 package com.valvinex.legacyMainScreen.domain;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * State is exposed as a flow, and refresh() returns nothing to await.
  */
 public interface LegacyMainScreenController {
-    s_2 getState();
+    StateFlow getState();
 
     void refresh();
 }

@@ -2,7 +2,7 @@ package com.valvinex.lockScreen.domain
 
 import logging.Logger
 import app.listener.ConnectionListener
-import com.valvinex.BaseErrorResponse
+import com.valvinex.ApiResult
 import com.valvinex.ResponseError
 import com.valvinex.arch.FlowController
 import com.valvinex.arch.repository.DataRepository
@@ -14,12 +14,12 @@ internal class UpdateActivityUseCaseImpl(
 
     ) : ConnectionListener {
 
-    private fun logUpdateCompleted(it: Unit) {
-        Logger.log("Update activity completed")
+    private fun logUpdateCompleted(it: Any?) {
+        Logger.log("Update activity completed", null)
     }
 
     private fun logUpdateErrors(
-        response: BaseErrorResponse?,
+        response: Any?,
         errors: List<ResponseError>,
         integer: Int?
     ): Boolean {
@@ -28,20 +28,20 @@ internal class UpdateActivityUseCaseImpl(
         val text =
             errors.map { it.message }.firstOrNull { it.isNotEmpty() }
                 ?: ""
-        Logger.log("Update activity error: $text")
+        Logger.log("Update activity error: $text", null)
         return true
     }
 
-    override fun onEvent(scope: CoroutineScope) {
+    override fun attach(scope: CoroutineScope) {
 
         // Runs the refresh in the caller's scope; success and failure are only logged, and the
         // lock state is left unchanged.
         asyncExecutor.doIt(
-            operation = {
-                authRepository.refresh()
+            block = {
+                authRepository.refresh() as ApiResult<*>
             },
             onSuccess = { logUpdateCompleted(it) },
-            onError = { response, errors, integer ->
+            customErrorHandler = { response, errors, integer ->
                 logUpdateErrors(response, errors, integer)
             },
             scope = scope,

@@ -1,8 +1,8 @@
 package com.valvinex.lockScreen.managers
 
-import appstate.AppStateManager
+import appstate.PlatformAppStateManager
 import app.listener.ConnectionListener
-import model.hasId
+import app.model.hasId
 import com.valvinex.arch.domain.appStart.AppStartRepositoryFactory
 import com.valvinex.arch.managers.login.LoginListener
 import com.valvinex.arch.managers.login.LoginManager
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 internal class LockScreenManagerImpl(
-    private val appStateManager: AppStateManager,
+    private val appStateManager: PlatformAppStateManager,
     private val userResourcesInMemoryApi: EnvironmentCache,
     private val localPrefs: LocalPrefs,
     private val remoteConfig: FeatureFlags,
@@ -37,7 +37,7 @@ internal class LockScreenManagerImpl(
     /**
      * SupervisorJob keeps the scope alive when one child coroutine fails.
      */
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.getDispatcher()
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.defaultDispatcher()
     private var backgroundTimestamp: ULong = 0u
     /**
      * Null until the first login or foreground event sets a value.
@@ -45,8 +45,13 @@ internal class LockScreenManagerImpl(
     private val lockScreenState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
 
     init {
-        loginManager.handler.addListener(LockScreenKeys.loginTag, object : LoginListener {
+        loginManager.handler.register(LockScreenKeys.loginTag, object : LoginListener {
             override fun onLoggedIn() {
+                stateFlow.value = false
+            }
+
+            // A signed-out user has nothing to unlock, as on a foreground without a session.
+            override fun onLoggedOut() {
                 stateFlow.value = false
             }
 
@@ -56,13 +61,13 @@ internal class LockScreenManagerImpl(
         // are never seen.
         this.launch {
             ensureAppStarted()
-            appStateManager.appStateFlow.collectLatest { state ->
+            appStateManager.state.collectLatest { state ->
                 when {
                     // The timestamp is recorded only while unlocked, so backgrounding while locked
                     // keeps the earlier value.
                     state === AppState.Background &&
                             lockScreenState.value == false -> {
-                        backgroundTimestamp = dateTimeProvider.currentDateTime.timeMillis.toULong()
+                        backgroundTimestamp = dateTimeProvider.now.toEpochMilliseconds().toULong()
                     }
 
                     state === AppState.Foreground -> {
@@ -72,7 +77,7 @@ internal class LockScreenManagerImpl(
                             // Suspends until the features carry an id. collectLatest cancels this
                             // wait if a newer state arrives.
                             ensureUserIsValid()
-                            stateFlow.value = (localPrefs.isLockScreenEnabled && isTimeoutExceeded())
+                            stateFlow.value = (localPrefs.pinCode.isNotEmpty() && isTimeoutExceeded())
                         }
                     }
                 }
@@ -81,14 +86,14 @@ internal class LockScreenManagerImpl(
     }
 
     private suspend fun ensureAppStarted() {
-        appStartUseCaseFactory().getAppStarted()
+        appStartUseCaseFactory().startFlow
             .filter { it }
             .first()
     }
 
     private suspend fun ensureUserIsValid() {
         userResourcesInMemoryApi.featuresFlow.filter {
-            it?.hasId() ?: false
+            it?.hasId ?: false
         }.first()
     }
 
@@ -96,19 +101,19 @@ internal class LockScreenManagerImpl(
     private fun isTimeoutExceeded(): Boolean {
         // Example: backgrounded at 1,000 ms and foregrounded at 61,000 ms with a TTL of 60,000
         // gives 60,000 >= 60,000, so the screen locks.
-        val elapsedMillis = dateTimeProvider.currentDateTime.timeMillis.toULong() - backgroundTimestamp
-        return elapsedMillis >= remoteConfig.getCacheTtl().toULong()
+        val elapsedMillis = dateTimeProvider.now.toEpochMilliseconds().toULong() - backgroundTimestamp
+        return elapsedMillis >= (remoteConfig.lockEnableDelaySec * 1000).toULong()
     }
 
     override val stateFlow: MutableStateFlow<Boolean?>
         get() = lockScreenState
 
     override fun lock() {
-        updateActivityUseCase.onEvent(this)
+        updateActivityUseCase.attach(this)
     }
 
     override fun unlock() {
-        updateActivityUseCase.onEvent(this)
+        updateActivityUseCase.attach(this)
         stateFlow.value = false
     }
 

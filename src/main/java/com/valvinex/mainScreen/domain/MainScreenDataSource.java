@@ -1,9 +1,11 @@
 package com.valvinex.mainScreen.domain;
 
+import arrow.core.Either;
 import kotlin.coroutines.Continuation;
+import mainscreen.MainScreenState;
 
 public interface MainScreenDataSource {
-    Object fetchData(Continuation continuation);
+    Object fetchData(Continuation<? super Either<MainScreenSourceType, MainScreenState>> continuation);
 
     public interface MainScreenSourceType {
 

@@ -1,10 +1,12 @@
 package com.valvinex.mainScreen.domain;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.StateFlow;
+
+import mainscreen.MainScreenState;
 
 public interface MainScreenFlowProvider {
     /**
      * Called as a function to obtain the main screen flow.
      */
-    s_2 invoke();
+    StateFlow<MainScreenState> invoke();
 }

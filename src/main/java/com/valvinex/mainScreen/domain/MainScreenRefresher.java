@@ -1,5 +1,8 @@
 package com.valvinex.mainScreen.domain;
 
+import app.validation.Url;
+import arrow.core.Either;
+import com.valvinex.environment.domain.EnvironmentUrlProvider;
 import kotlin.coroutines.Continuation;
 
 public interface MainScreenRefresher {
@@ -7,5 +10,5 @@ public interface MainScreenRefresher {
      * Suspending: it completes through the passed Continuation, returning the result or the
      * suspension marker.
      */
-    Object refresh(Continuation continuation);
+    Object refresh(Continuation<? super Either<EnvironmentUrlProvider.UrlResult, Url>> continuation);
 }

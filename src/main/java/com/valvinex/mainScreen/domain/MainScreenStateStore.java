@@ -1,14 +1,14 @@
 package com.valvinex.mainScreen.domain;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import mainscreen.MainScreenFilter;
+import mainscreen.MainScreenState;
 
 public interface MainScreenStateStore {
-    s_2 getState();
+    StateFlow<MainScreenState> getState();
 
     /**
      * Filter changes go in through updateFilter(), while the state flow is the read side.
      */
-    void updateFilter(MainScreenFilter filter);
+    void updateFilter(MainScreenState filter);
 }

@@ -2,7 +2,7 @@ package com.valvinex.mainScreen.domain
 
 import arrow.core.Either
 import arrow.core.raise.either
-import deeplink.IsDeeplinkAvailable
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import features.FeatureAvailability
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ internal class UpdateMainScreenUseCaseImpl(
     private val remoteApi: MainScreenDataSource,
     private val inMemoryApi: MainScreenStateStore,
     private val dispatchersProvider: DispatchersProvider,
-    private val isDeeplinkAvailable: IsDeeplinkAvailable,
+    private val isDeeplinkAvailable: DeeplinkHandler,
     private val isProductsStoreFeatureAvailable: FeatureAvailability,
 ) : MainScreenLoader {
 
@@ -29,7 +29,7 @@ internal class UpdateMainScreenUseCaseImpl(
                     .map {
                         // Block filtering is moved off the IO dispatcher onto the computation
                         // dispatcher.
-                        withContext(dispatchersProvider.computation()) {
+                        withContext(dispatchersProvider.defaultDispatcher()) {
                             it.filterBlocks()
                         }
                     }
@@ -55,7 +55,7 @@ internal class UpdateMainScreenUseCaseImpl(
                             action = action?.takeIf {
                                 // An action stays only if its deeplink can be handled; a null
                                 // action stays null.
-                                isDeeplinkAvailable(it.deeplink)
+                                isDeeplinkAvailable.isKnownDeeplink(it.deeplink.value)
                             },
                         ),
                     )

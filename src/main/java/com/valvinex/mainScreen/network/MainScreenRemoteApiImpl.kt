@@ -14,18 +14,19 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.prepareGet
 import java.util.concurrent.CancellationException
-import mainscreen.MainScreen
+import mainscreen.MainScreenState
+import com.valvinex.mainScreen.domain.MainScreenRefresher
 
 internal class MainScreenRemoteApiImpl(
-    private val urlProvider: EnvironmentUrlProvider,
+    private val urlProvider: MainScreenRefresher,
     private val httpClient: HttpClient,
     private val networkErrorLogger: NetworkErrorLogger
 ) : MainScreenDataSource {
-    override suspend fun getMainScreen(): Either<MainScreenDataSource.MainScreenSourceType, MainScreen> {
+    override suspend fun fetchData(): Either<MainScreenDataSource.MainScreenSourceType, MainScreenState> {
         // Without an app URL there is nothing to request, so this fails as UnspecifiedSource.
-        val url = when (val urlResult = urlProvider.observeAppUrl()) {
+        val url = when (val urlResult = urlProvider.refresh()) {
             is Either.Right -> urlResult.value
-            is Either.Left -> return MainScreenDataSource.MainScreenSourceType.UnspecifiedSource.left()
+            is Either.Left -> return MainScreenDataSource.MainScreenSourceType.UnspecifiedSource.INSTANCE.left()
         }
         val response = try {
             httpClient.prepareGet(url.value).execute().body<DataResponse<List<MainScreenItemNetwork>>>()
@@ -39,8 +40,8 @@ internal class MainScreenRemoteApiImpl(
         return response.toDomainBlocksResponse().right()
     }
 
-    private suspend fun Throwable.onFailure(): Either<MainScreenDataSource.MainScreenSourceType, MainScreen> {
-        networkErrorLogger.log(this, getErrorMessage(this))
-        return MainScreenDataSource.MainScreenSourceType.UnspecifiedSource.left()
+    private suspend fun Throwable.onFailure(): Either<MainScreenDataSource.MainScreenSourceType, MainScreenState> {
+        networkErrorLogger.log(this, getErrorMessage())
+        return MainScreenDataSource.MainScreenSourceType.UnspecifiedSource.INSTANCE.left()
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -24,20 +25,16 @@ import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 
-import com.valvinex.base.extensions.nullIfEmpty
 import com.valvinex.mainScreen.screens.items.UiIdentifier
 import com.valvinex.uiComponents.compose.components.TagSize
-import com.valvinex.uiComponents.compose.components.VTag
-import com.valvinex.uiComponents.compose.components.VTitle
-import com.valvinex.uiComponents.compose.theme.AppTheme
-import com.valvinex.uiComponents.compose.utils.VModuleContent
+import com.valvinex.uiComponents.compose.components.Tag as VTag
+import com.valvinex.uiComponents.compose.components.PrimaryHeader as VTitle
+import com.valvinex.uiComponents.compose.theme.BdTheme as AppTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
-import com.valvinex.uiComponents.utils.testTag
+import com.valvinex.uiComponents.utils.withTestTag as testTag
 
-import app.validation.Bounds
-import common.Url
-
-import mapping.toBounds
+import app.validation.Rect as Bounds
+import app.validation.Url
 
 import mainscreen.CarouselContainer
 import mainscreen.CarouselContainerItem
@@ -56,18 +53,18 @@ fun CarouselContainerComponent(
         // when the set of visible items changes. It is read inside the positioning callback below,
         // so it reflects the layout at that moment.
         val visibleItems by remember { derivedStateOf { state.layoutInfo.visibleItemsInfo } }
-        VModuleContent {
+        Box {
             Column {
                 VTitle(
-                    title = item.header.title,
+                    text = item.title.text,
                     modifier = Modifier
                         .padding(start = 16.dp)
                         .testTag(CommonUiIdentifier.TextPrimaryHeader),
-                    action = {
-                        VTextUrl(
-                            item.header,
-                            onClick = {
-                                onTitleActionClicked(item.id, it)
+                    content = {
+                        HeaderRightComponent(
+                            item.title,
+                            onTitleActionClicked = {
+                                onTitleActionClicked(item.slug, it)
                             }
                         )
                     }
@@ -80,7 +77,7 @@ fun CarouselContainerComponent(
                     modifier = Modifier
                         .onGloballyPositioned { layoutCoordinates ->
                             onBoundsInWindowChange(
-                                layoutCoordinates.boundsInWindow().toBounds(),
+                                layoutCoordinates.boundsInWindow().run { Bounds(left, top, right, bottom) },
                                 visibleItems.map { index ->
                                     item.items[index.index]
                                 }
@@ -121,25 +118,25 @@ private fun CarouselItem(
     Column(
         modifier = modifier
             .size(width = 200.dp, height = 144.dp)
-            .background(AppTheme.colors.backgroundPrimary)
-            .border(1.dp, AppTheme.colors.borderPrimary, RoundedCornerShape(16.dp))
+            .background(AppTheme.colors.background)
+            .border(1.dp, AppTheme.colors.border, RoundedCornerShape(16.dp))
             .clip(RoundedCornerShape(16.dp))
             .clickable { onItemClick() }
             .padding(12.dp)
     ) {
-        VImageUrl(carouselItem.banner.image, AppTheme.colors.iconPrimary)
+        UrlIcon(carouselItem.icon.value, AppTheme.colors.backgroundSecondary)
         Spacer(modifier = Modifier.height(8.dp))
-        VSubtitle(carouselItem.title)
+        SubTitle(carouselItem.title)
         // This takes the height left in the fixed 144dp card, which pins the tag to the bottom
         // however long the title is.
         Spacer(modifier = Modifier.weight(1f))
         // A null or empty subtitle shows no tag.
-        carouselItem.subtitle.nullIfEmpty()
+        carouselItem.label.ifEmpty { null }
             ?.let {
                 VTag(
-                    tagText = it,
-                    tagSize = TagSize.S,
-                    color = AppTheme.colors.accent
+                    label = it,
+                    size = TagSize.S,
+                    backgroundColor = AppTheme.colors.accent
                 )
             }
     }

@@ -9,14 +9,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.components.BdAsyncImage
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
+import app.validation.Url
 import mainscreen.TitleAction
 import mainscreen.TitleItem
 
 @Composable
-fun HeaderRightComponent(title: TitleItem, onTitleActionClicked: (String) -> Unit) {
+fun HeaderRightComponent(title: TitleItem, onTitleActionClicked: (Url) -> Unit) {
     // A null action draws nothing, leaving the header's right side empty.
     when (val action = title.action) {
         is TitleAction.Icon -> {
@@ -25,7 +26,7 @@ fun HeaderRightComponent(title: TitleItem, onTitleActionClicked: (String) -> Uni
             IconButton(onClick = { onTitleActionClicked(action.deeplink) }) {
                 // The icon is 20dp, drawn inside the IconButton's own touch area.
                 BdAsyncImage(
-                    url = action.icon.url,
+                    url = action.iconUrl.value,
                     modifier = Modifier.size(20.dp)
                 )
             }
@@ -35,10 +36,10 @@ fun HeaderRightComponent(title: TitleItem, onTitleActionClicked: (String) -> Uni
             // Only the text variant gets a test tag; the icon button has none.
             TextButton(
                 onClick = { onTitleActionClicked(action.deeplink) },
-                modifier = withTestTag(Modifier, CommonUiIdentifier.TextPrimaryAction),
-                colors = ButtonDefaults.textButtonColors(contentColor = BdThemeAccessors.colors.accent)
+                modifier = Modifier.withTestTag(CommonUiIdentifier.TextPrimaryAction),
+                colors = ButtonDefaults.textButtonColors(contentColor = BdTheme.colors.accent)
             ) {
-                Text(text = action.text, style = BdThemeAccessors.typography.title)
+                Text(text = action.text, style = BdTheme.typography.titleMedium)
             }
         }
 

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.state.ItemsState
-import mainscreen.Button2
+import app.state.State as ItemsState
+import mainscreen.Button as Button2
 import mainscreen.CarouselContainer
 import mainscreen.GridContainer
 import com.valvinex.mainScreen.viewmodel.MainScreenViewModel
@@ -38,13 +38,13 @@ private fun populateLazyColumn(
             // This when is a statement, so a block of any other type still takes an item holding
             // only its top spacer.
             when(block) {
-                is GridContainer -> GridContainerComponent(block, viewModel::onGridItemClick, requestDetails = viewModel::onContainerTitleActionClick)
+                is GridContainer -> GridContainerComponent(block, viewModel::onEvent, requestDetails = viewModel::requestDetails)
 
                 is CarouselContainer -> CarouselContainerComponent(
                     block,
-                    viewModel::onCarouselItemClick,
-                    viewModel::onContainerTitleActionClick,
-                    viewModel::onCarouselBoundsInWindowChange
+                    viewModel::setPosition,
+                    viewModel::requestDetails,
+                    viewModel::showItems
                 )
 
                 is Button2 -> ButtonComponent(block) { viewModel.selectItem(block) }

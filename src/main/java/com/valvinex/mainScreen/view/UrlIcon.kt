@@ -20,13 +20,11 @@ import com.valvinex.uiComponents.utils.withTestTag
 fun UrlIcon(url: String, color: Color) {
     // Clip comes before background so the fill follows the 10dp rounded corners.
     Box(
-        modifier = withTestTag(
-            Modifier
+        modifier = Modifier
                 .size(40.dp)
                 .clip(RoundedCornerShape(10.dp))
-                .background(color),
-            CommonUiIdentifier.Image
-        ),
+                .background(color)
+                .withTestTag(CommonUiIdentifier.Image),
         contentAlignment = Alignment.Center
     ) {
         // A 24dp image centred in the 40dp box leaves 8dp on each side.

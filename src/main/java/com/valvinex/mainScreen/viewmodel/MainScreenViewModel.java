@@ -1,13 +1,14 @@
 package com.valvinex.mainScreen.viewmodel;
 
-import app.validation.Bounds;
-import app.validation.Url2;
+import app.state.State;
+import app.validation.Rect;
+import app.validation.Url;
 
-import mainscreen.Button2;
+import mainscreen.Button;
 import mainscreen.CarouselContainerItem;
 import mainscreen.GridContainerItem;
 
-import screenstate.MainScreenState;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.lifecycle.ViewModel;
 
@@ -26,19 +27,19 @@ public abstract class MainScreenViewModel extends ViewModel {
 
     public abstract void clearAll();
 
-    public abstract MainScreenState getState();
+    public abstract StateFlow<State> getState();
 
-    public abstract void hideItem(Bounds bounds);
+    public abstract void hideItem(Rect bounds);
 
     public abstract void onEvent(GridContainerItem gridContainerItem);
 
-    public abstract void removeItem(Bounds bounds);
+    public abstract void removeItem(Rect bounds);
 
-    public abstract void requestDetails(String str, Url2 url2);
+    public abstract void requestDetails(String str, Url url2);
 
-    public abstract void selectItem(Button2 button2);
+    public abstract void selectItem(Button button2);
 
     public abstract void setPosition(CarouselContainerItem carouselContainerItem, int i);
 
-    public abstract void showItems(Bounds bounds, List list);
+    public abstract void showItems(Rect bounds, List<CarouselContainerItem> list);
 }

@@ -1,12 +1,10 @@
 package com.valvinex.mainScreen.viewmodel
 
-import deeplink.DeeplinkRouter
+import routing.DeeplinkRouter
 
-import app.state.ItemsState
-import app.validation.Bounds
-import common.Url
-
-import uistate.asUiState
+import app.state.State as ItemsState
+import app.validation.Rect as Bounds
+import app.validation.Url
 
 import androidx.lifecycle.viewModelScope
 
@@ -52,23 +50,25 @@ internal class MainScreenViewModelImpl(
    * gating the first state. WhileSubscribed stops upstream as soon as the last collector leaves,
    * and restarting replays that start signal.
    */
-  override val state = combine(
+  private val state = combine(
     // Стартовый сигнал, чтобы состояние собиралось без ожидания обновления
     refreshSignal.onStart { emit(Unit) },
     subscribeToMainScreenUseCase(),
   ) { _, screen ->
-    ItemsState(screen.items)
+    ItemsState(screen.blocks)
   }.stateIn(
     scope = viewModelScope,
     started = SharingStarted.WhileSubscribed(),
     initialValue = ItemsState(emptyList()),
-  ).asUiState()
+  )
+
+  override fun getState() = state
 
   override fun selectItem(button: Button) {
     analytics.logEventWithParams(
-      ItemClickEvent(slug = button.slug),
+      ItemClickEvent(name = button.slug),
     )
-    showDeeplink.openDeeplink(button.deeplink)
+    showDeeplink.open(button.deeplink)
   }
 
   override fun showItems(carouselRect: Bounds, items: List<CarouselContainerItem>) {
@@ -78,25 +78,25 @@ internal class MainScreenViewModelImpl(
 
   override fun setPosition(item: CarouselContainerItem, position: Int) {
     analytics.logEventWithParams(
-      ItemClickEvent(slug = item.slug, position = position),
+      ItemClickEvent(name = item.slug, position = position),
     )
-    showDeeplink.openDeeplink(item.deeplink)
+    showDeeplink.open(item.deeplink)
   }
 
   override fun requestDetails(containerSlug: String, url: Url) {
     analytics.logEventWithParams(MainScreenContainerTitleActionClick(containerSlug, url.value))
-    showDeeplink.openDeeplink(url)
+    showDeeplink.open(url)
   }
 
   override fun onEvent(item: GridContainerItem) {
     analytics.logEventWithParams(
-      ItemClickEvent(slug = item.slug),
+      ItemClickEvent(name = item.slug),
     )
     val eventName = analyticsParamsInMemoryApi.resolveEventName(
       MainScreenActionTriggerParams(item.slug),
       viewModelScope,
     )
-    showDeeplink.openDeeplink(item.deeplink, eventName)
+    showDeeplink.open(item.deeplink, eventName)
   }
 
   // Показ экрана: сбрасывает отметку о показе карусели и логирует просмотр.

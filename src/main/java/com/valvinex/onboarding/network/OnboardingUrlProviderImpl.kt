@@ -13,7 +13,7 @@ internal class OnboardingUrlProviderImpl(
    */
   private fun extractUrl(
     resources: EnvironmentResources
-  ) : String {
-    return resources.onboardingUrl()
+  ) : String? {
+    return resources.onboardingUrl
   }
 }

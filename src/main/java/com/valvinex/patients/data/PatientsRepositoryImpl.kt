@@ -3,6 +3,7 @@ package com.valvinex.patients.data
 import app.patient.network.toProfileDto
 import app.patient.network.toProfileModel
 import app.patient.policy.PatientLight
+import com.valvinex.ApiResult
 import com.valvinex.DataResponse
 import com.valvinex.arch.api.DataRequestBuilder
 import com.valvinex.arch.repository.resolveProperty
@@ -25,16 +26,16 @@ class PatientsRepositoryImpl(
      * Emits null when there is no user or the user has no patient.
      */
     override val patientsFlow: Flow<PatientLight?> = userResourcesInMemoryApi.featuresFlow.map { user ->
-        user?.patient?.let { patient -> toProfileModel(patient) }
+        user?.patient?.let { patient -> patient.toProfileModel() }
     }
 
-    override suspend fun fetchPatients(): DataResponse<List<PatientLight>> {
+    override suspend fun fetchPatients(): ApiResult<DataResponse<List<PatientLight>>> {
         // The serializer is cast to a nullable type, so it is null when serializerOrNull finds
         // none for this type.
         return DataRequestBuilder(
             {
                 // The URL is read from the config store on every call, not once at construction.
-                val url = resolveProperty(resourcesInMemoryApi) { config -> config::authorizedPatientsUrl }
+                val url = resourcesInMemoryApi.resolveProperty { config -> config::relativesUrl }
                 val response = api.getPatientDetails(url)
                 // Only the mapped data list is carried over; an empty response yields an empty
                 // list.

@@ -6,7 +6,7 @@ import com.valvinex.patients.domain.PatientsDataSource
 import com.valvinex.patients.domain.PatientsFetcher
 import com.valvinex.patients.domain.PatientsManagerImpl
 import com.valvinex.patients.domain.PatientsScreenListener
-import com.valvinex.patients.getCommonPatientsModule
+import com.valvinex.patients.commonPatientsModule
 import com.valvinex.patients.network.PatientDetailsApi
 import com.valvinex.patients.network.PatientsApiServiceImpl
 import com.valvinex.patients.screens.PatientsListViewModel
@@ -25,5 +25,5 @@ val patientsModule = module {
     singleOf(::PatientsApiServiceImpl) bind PatientDetailsApi::class
     singleOf(::PatientsRepositoryImpl) bind PatientsFetcher::class
     // Loading this module also loads the common patients definitions.
-    includes(getCommonPatientsModule())
+    includes(commonPatientsModule)
 }

@@ -5,7 +5,7 @@ import app.patient.policy.PatientLight
 /**
  * The patient may be null whatever the canSwitch flag says.
  */
-internal data class CanSwitchPatientData(
+data class CanSwitchPatientData(
     val patient: PatientLight?,
     val canSwitch: Boolean,
 )

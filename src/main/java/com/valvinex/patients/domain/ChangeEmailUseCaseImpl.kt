@@ -1,7 +1,6 @@
 package com.valvinex.patients.domain
 
 import arrow.core.Either
-import app.patient.policy.Patient
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
 
@@ -10,9 +9,9 @@ class ChangeEmailUseCaseImpl(
     private val dispatchersProvider: DispatchersProvider,
 ) : PatientByIdLoader {
 
-    override suspend fun loadById(email: String): Either<PatientByIdLoader.LoadResult, Patient> {
+    override suspend fun loadById(email: String): Either<PatientByIdLoader.LoadResult, Unit> {
         return withContext(dispatchersProvider.io()) {
-            patientDataRemoteApi.fetchPatient(email).mapLeft {
+            patientDataRemoteApi.changeEmail(email).mapLeft {
                 // The when has no else branch, so any new PatientsRepository.Error subtype must be
                 // mapped here before this compiles.
                 when (it) {

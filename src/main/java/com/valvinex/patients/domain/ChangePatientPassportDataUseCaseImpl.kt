@@ -1,7 +1,6 @@
 package com.valvinex.patients.domain
 
 import arrow.core.Either
-import app.patient.policy.Patient
 
 class ChangePatientPassportDataUseCaseImpl(
     private val patientDataRemoteApi: PatientsRepository,
@@ -11,8 +10,8 @@ class ChangePatientPassportDataUseCaseImpl(
      * There is no withContext here, so this call runs on the caller's dispatcher, unlike the other
      * use cases.
      */
-    override suspend fun submit(input: PatientSubmitter.PatientInput): Either<PatientSubmitter.SubmitResult, Patient> {
-        return patientDataRemoteApi.updatePatient(
+    override suspend fun submit(input: PatientSubmitter.PatientInput): Either<PatientSubmitter.SubmitResult, Unit> {
+        return patientDataRemoteApi.changePassportData(
             firstName = input.firstName,
             lastName = input.lastName,
             middleName = input.middleName,

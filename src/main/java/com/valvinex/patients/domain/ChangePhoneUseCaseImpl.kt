@@ -1,5 +1,6 @@
 package com.valvinex.patients.domain
 
+import app.patient.policy.ChangePhoneData
 import arrow.core.Either
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
@@ -9,11 +10,11 @@ class ChangePhoneUseCaseImpl(
     private val dispatchersProvider: DispatchersProvider,
 ) : PatientCardLoader {
 
-    override suspend fun loadCard(phone: String): Either<PatientCardLoader.LoadResult, Unit> {
+    override suspend fun loadCard(phone: String): Either<PatientCardLoader.LoadResult, ChangePhoneData> {
         return withContext(dispatchersProvider.io()) {
-            // The phone goes to deletePatient. Success carries only Unit, and the error message
+            // The phone goes to changePhone. Success carries the verification URLs, and the error message
             // passes through unchanged.
-            patientDataRemoteApi.deletePatient(phone).mapLeft {
+            patientDataRemoteApi.changePhone(phone).mapLeft {
                 when (it) {
                     is PatientsRepository.Error.UnspecifiedHttpError ->
                         PatientCardLoader.LoadResult.Unspecified(it.message)

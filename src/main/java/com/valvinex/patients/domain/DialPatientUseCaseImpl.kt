@@ -13,9 +13,9 @@ internal class DialPatientUseCaseImpl(
         // patient has no ambulancePhone.
         patientInMemoryApi.selectedPatient.fold(
             ifLeft = {
-                dialNavigator.onEvent(Patient.Factory.defaultPhoneNumber())
+                dialNavigator.onEvent(Patient.Factory.defaultSupportPhone)
             }, ifRight = {
-                dialNavigator.onEvent(it.ambulancePhone ?: Patient.Factory.defaultPhoneNumber())
+                dialNavigator.onEvent(it.ambulancePhone ?: Patient.Factory.defaultSupportPhone)
             })
     }
 }

@@ -1,6 +1,8 @@
 package com.valvinex.patients.domain
 
+import app.patient.policy.PatientPolicies
 import arrow.core.Either
+import arrow.core.flatMap
 
 internal class GetPatientPoliciesUseCaseImpl(
     private val inMemoryApi: SelectedPatientHolder,
@@ -9,17 +11,17 @@ internal class GetPatientPoliciesUseCaseImpl(
     /**
      * A load failure skips the holder read, so the load's own message is kept.
      */
-    override suspend fun invoke(): Either<PatientInitLoader.LoadResult, Any> {
+    override suspend fun load(): Either<PatientInitLoader.LoadResult, PatientPolicies> {
         return loadPatientPolicies.invoke().mapLeft {
             when (it) {
                 is PatientFamilySource.Error.UnspecifiedError -> PatientInitLoader.LoadResult.Unspecified(it.message)
             }
         }.flatMap {
             // Once loaded, the policies are read back from the in-memory holder
-            inMemoryApi.getSelected().mapLeft {
+            inMemoryApi.selectedState.mapLeft {
                 when (it) {
                     // An empty holder after a successful load gives Unspecified with no message.
-                    SelectedPatientHolder.Error.NotLoaded -> PatientInitLoader.LoadResult.Unspecified(null)
+                    else -> PatientInitLoader.LoadResult.Unspecified(null)
                 }
             }
         }

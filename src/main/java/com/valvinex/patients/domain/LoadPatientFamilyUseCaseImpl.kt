@@ -16,12 +16,12 @@ internal class LoadPatientFamilyUseCaseImpl(
      * SupervisorJob keeps one failed launch from cancelling the scope, so later refreshes still
      * run.
      */
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.dispatcher
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
     override fun invoke() {
         launch {
             // A failed fetch becomes null and overwrites any family stored before.
-            val patientFamily = patientDataRemoteApi.fetchCurrentUser().getOrNull()
+            val patientFamily = patientDataRemoteApi.getPatientFamily().getOrNull()
             patientInMemoryApi.selectPatient(patientFamily)
         }
     }

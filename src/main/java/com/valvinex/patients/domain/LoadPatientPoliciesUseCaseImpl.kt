@@ -13,7 +13,7 @@ internal class LoadPatientPoliciesUseCaseImpl(
 
     override suspend fun invoke(): Either<PatientFamilySource.Error, Unit> {
         // Both the fetch and the holder write run on this dispatcher.
-        return withContext(dispatchersProvider.dispatcher) {
+        return withContext(dispatchersProvider.io()) {
             // Loaded policies are cached in memory; callers only get success or failure
             policiesRemoteApi.getCurrentUrl().map { patientPolicies ->
                 patientPoliciesInMemoryApi.setSelected(patientPolicies)

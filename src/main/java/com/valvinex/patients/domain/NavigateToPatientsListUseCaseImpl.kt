@@ -1,5 +1,6 @@
 package com.valvinex.patients.domain
 
+import arrow.core.flatMap
 import arrow.core.left
 import arrow.core.right
 import com.valvinex.products.domain.ProductsCertificateFlow

@@ -1,8 +1,10 @@
 package com.valvinex.patients.domain
 
+import arrow.core.Either
+
 interface PatientByIdLoader {
 
-    suspend fun loadById(id: String): LoadResult
+    suspend fun loadById(id: String): Either<LoadResult, Unit>
 
     /**
      * Unspecified is the only result variant, and its message defaults to null.

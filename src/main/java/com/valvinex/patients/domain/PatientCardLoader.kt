@@ -1,8 +1,11 @@
 package com.valvinex.patients.domain
 
+import app.patient.policy.ChangePhoneData
+import arrow.core.Either
+
 interface PatientCardLoader {
 
-    suspend fun loadCard(id: String): LoadResult
+    suspend fun loadCard(id: String): Either<LoadResult, ChangePhoneData>
 
     /**
      * Unspecified is the only result variant, and its message defaults to null.

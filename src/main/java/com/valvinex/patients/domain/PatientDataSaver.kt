@@ -1,14 +1,14 @@
 package com.valvinex.patients.domain
 
-import app.offers.MPatient
+import app.offers.Patient as MPatient
 import app.offers.User
 import app.patient.policy.ValviNexPolicy
 import app.patient.policy.Patient
 import app.validation.EmailAddress
 import app.validation.PhoneNumber
-import app.validation.Url2
+import app.validation.Url as Url2
 import com.valvinex.environment.domain.LoadUserUseCase
-import com.valvinex.patients.network.PatientNetworkMapper
+import com.valvinex.patients.network.toMedicalServiceTypes
 
 internal class PatientDataSaver(
     private val inMemoryApi: PatientsStore,
@@ -26,20 +26,19 @@ internal class PatientDataSaver(
             id = mPatient.id.toString(),
             uuid = mPatient.uuid,
             fullName = user.fullName,
-            birthday = mPatient.birthDate,
-            phone = mPatient.phone?.let { PhoneNumber.parseOrNull(it) },
-            email = mPatient.mailingEmail?.let { EmailAddress.fromString(it).getOrNull() },
-            info = toPatientInfo(mPatient),
-            systemServiceTypes = mPatient.activeSlot?.program?.supportedServiceTypes?.let {
-                PatientNetworkMapper.toMedicalServiceTypes(
-                    it
+            birthDate = mPatient.birthDate,
+            phoneNumber = mPatient.phone?.let { PhoneNumber.parseOrNull(it) },
+            emailAddress = mPatient.mailingEmail?.let { EmailAddress.parse(it).getOrNull() },
+            valviNexPolicy = toPatientInfo(mPatient),
+            medicalServiceTypes = mPatient.activeSlot?.program?.supportedServiceTypes?.let {
+                it.toMedicalServiceTypes(
                 )
             } ?: emptySet(),
-            additionalSalesIsAllowed = mPatient.additionalSaleIsAllowed,
-            appointmentIsAllowed = mPatient.appointmentIsAllowed,
+            isAdditionalSaleAllowed = mPatient.additionalSaleIsAllowed,
+            isAppointmentAllowed = mPatient.appointmentIsAllowed,
             supportPhone = PhoneNumber.parseOrNull(mPatient.supportPhone),
             ambulancePhone = PhoneNumber.parseOrNull(mPatient.ambulancePhone),
-            paymentIsEnabled = mPatient.isPaymentEnabled,
+            isPaymentEnabled = mPatient.isPaymentEnabled,
         )
     }
 
@@ -49,12 +48,12 @@ internal class PatientDataSaver(
         val activeSlot = mPatient.activeSlot ?: return null
         val activePolicy = activeSlot.policy
         return ValviNexPolicy(
-            id = mPatient.id.toString(),
-            activationDate = activeSlot.startDate,
-            suspendDate = activeSlot.endDate,
-            number = activePolicy?.number,
-            insuranceCompanyName = activePolicy?.fronter?.name,
-            insuranceCompanyLogotypePath = activePolicy?.fronter?.logotype?.let {
+            policyNumber = mPatient.id.toString(),
+            startDate = activeSlot.startDate,
+            endDate = activeSlot.endDate,
+            frontingCompanyPolicyNumber = activePolicy?.number,
+            frontingCompanyName = activePolicy?.fronter?.name,
+            frontingCompanyLogoUrl = activePolicy?.fronter?.logotype?.let {
                 // An unparseable logotype path yields null rather than an error.
                 Url2.parse(value = it).getOrNull()
             },
@@ -64,7 +63,7 @@ internal class PatientDataSaver(
     override fun onUserLoaded(value: User) {
         // The filter is set before the refresh runs, so the store already holds this user's
         // patient, or null, when it starts.
-        inMemoryApi.setFilter(patient = toPatientFamily(value))
+        inMemoryApi.setFilter(toPatientFamily(value))
         loadPatientFamily.invoke()
     }
 }

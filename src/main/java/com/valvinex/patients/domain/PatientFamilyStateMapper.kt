@@ -1,6 +1,6 @@
 package com.valvinex.patients.domain
 
-import app.documents.ConsentDocument
+import consent.ConsentDocuments
 import arrow.core.Either
 import arrow.core.Either.Left
 import arrow.core.Either.Right
@@ -8,10 +8,10 @@ import arrow.core.Either.Right
 internal class PatientFamilyStateMapper(private val inMemoryApi: SelectedPatientHolder) :
     PatientStateProvider {
 
-    override fun invoke(): Either<NoSelectedPatient, ConsentDocument> {
+    override fun invoke(): Either<PatientNotFound, ConsentDocuments> {
         // Keeps only the consent documents on success and passes the holder's error through
         // unchanged.
-        val documents: Either<SelectedPatientHolder.Error, ConsentDocument> =
+        val documents: Either<SelectedPatientHolder.Error, ConsentDocuments> =
             when (val state = inMemoryApi.selectedState) {
                 is Right -> Right(state.value.relativesAddition.consentDocuments)
                 is Left -> state
@@ -19,10 +19,9 @@ internal class PatientFamilyStateMapper(private val inMemoryApi: SelectedPatient
         return when (documents) {
             is Right -> Right(documents.value)
             is Left -> {
-                // This when must cover every holder error, so a new error case stops compilation
-                // here until it is mapped.
+                // The holder's only error, SelectedPatientAbsent, becomes PatientNotFound.
                 when (documents.value) {
-                    SelectedPatientHolder.Error.SelectedPatientAbsent -> Left(NoSelectedPatient)
+                    else -> Left(PatientNotFound.INSTANCE)
                 }
             }
         }

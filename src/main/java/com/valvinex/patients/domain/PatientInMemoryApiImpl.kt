@@ -25,22 +25,20 @@ class PatientInMemoryApiImpl : PatientsStore {
         patientDataState.value = patientFamily
     }
 
-    override val selectedPatient: Either<PatientNotFound, Patient>
-        get() {
-            return patientState.value.toApiResult()
-        }
+    override fun getSelectedPatient(): Either<PatientNotFound, Patient> {
+        return patientState.value.toApiResult()
+    }
 
     /**
      * StateFlow gives each new collector the current value, then only changes to a different
      * value.
      */
-    override val patientFlow: Flow<Either<PatientNotFound, Patient>>
-        get() {
-            return patientState.map { it.toApiResult() }
-        }
+    override fun getPatientsFlow(): Flow<Either<PatientNotFound, Patient>> {
+        return patientState.map { it.toApiResult() }
+    }
 
     override fun getPatientState(): Either<PatientNotFound, PatientFamily> {
-        return patientDataState.value?.right() ?: PatientNotFound.left()
+        return patientDataState.value?.right() ?: PatientNotFound.INSTANCE.left()
     }
 
     /**
@@ -52,6 +50,6 @@ class PatientInMemoryApiImpl : PatientsStore {
     }
 
     private fun Patient?.toApiResult(): Either<PatientNotFound, Patient> {
-        return this?.right() ?: PatientNotFound.left()
+        return this?.right() ?: PatientNotFound.INSTANCE.left()
     }
 }

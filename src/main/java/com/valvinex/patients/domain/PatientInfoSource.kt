@@ -11,11 +11,11 @@ interface PatientInfoSource {
     /**
      * Each emission is either PatientNotFound or the details, where phone and email are optional.
      */
-    operator fun invoke(): Flow<Either<Result2, Output>>
+    operator fun invoke(): Flow<Either<Failure, Output>>
 
-    sealed interface Result2 {
+    sealed interface Failure {
 
-        data object PatientNotFound : Result2
+        data object PatientNotFound : Failure
     }
 
     data class Output(

@@ -1,11 +1,14 @@
 package com.valvinex.patients.domain
 
+import app.patient.policy.PatientPolicies
+import arrow.core.Either
+
 interface PatientInitLoader {
 
     /**
      * Returns null or an Unspecified result carrying an optional message.
      */
-    suspend fun load(): LoadResult?
+    suspend fun load(): Either<LoadResult, PatientPolicies>
 
     sealed interface LoadResult{
 

@@ -10,11 +10,11 @@ internal class PatientListProvider(
     private fun toListItem(active: PatientPolicy): DownloadablePolicy {
         return DownloadablePolicy(
             // a policy without a relation type is treated as the active one
-            isActive = active.relationTypeName == null,
+            isSelf = active.relationTypeName == null,
             lastName = active.lastName,
             firstName = active.firstName,
             relationTypeName = active.relationTypeName,
-            path = active.medPolicyUrl,
+            policyUrl = active.medPolicyUrl,
         )
     }
 

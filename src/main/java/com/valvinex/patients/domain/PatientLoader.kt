@@ -12,6 +12,6 @@ interface PatientLoader {
      */
     sealed interface Failure {
 
-        data class Remote(val message: String?) : Failure
+        data class RemoteFailure(val message: String?) : Failure
     }
 }

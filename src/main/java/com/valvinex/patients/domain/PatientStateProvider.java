@@ -1,10 +1,11 @@
 package com.valvinex.patients.domain;
 
-import app.functional.Either;
+import arrow.core.Either;
+import consent.ConsentDocuments;
 
 /**
  * Returns an Either each time it is invoked.
  */
 public interface PatientStateProvider {
-	Either invoke();
+	Either<PatientNotFound, ConsentDocuments> invoke();
 }

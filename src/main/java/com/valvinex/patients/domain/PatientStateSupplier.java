@@ -1,10 +1,10 @@
 package com.valvinex.patients.domain;
 
-import app.functional.Either;
+import arrow.core.Either;
 
 /**
  * Returns an Either each time it is invoked.
  */
 public interface PatientStateSupplier {
-	Either invoke();
+	Either<?, String> invoke();
 }

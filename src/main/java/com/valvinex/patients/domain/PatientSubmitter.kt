@@ -1,15 +1,16 @@
 package com.valvinex.patients.domain
 
 import app.datetime2.LocalDate2
+import arrow.core.Either
 
 interface PatientSubmitter {
 
-    suspend fun submit(input: Input): SubmitResult
+    suspend fun submit(input: PatientInput): Either<SubmitResult, Unit>
 
     /**
      * Every field is non-nullable, so callers must supply each one, middle name included.
      */
-    data class Input(
+    data class PatientInput(
         val firstName: String,
         val lastName: String,
         val middleName: String,

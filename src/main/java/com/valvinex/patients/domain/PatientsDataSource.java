@@ -1,20 +1,23 @@
 package com.valvinex.patients.domain;
 
-import functions.Callback0;
-import kotlinx.coroutines.flow.d_2;
-import kotlinx.coroutines.flow.s_2;
+import app.patient.policy.PatientLight;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes separate flows for favorites, loading and the patient list.
  */
 public interface PatientsDataSource {
-	s_2 getState();
+	StateFlow<Boolean> getState();
 
-	d_2 getFavoritesFlow();
+	Flow<CanSwitchPatientData> getFavoritesFlow();
 
-	d_2 getLoadingFlow();
+	Flow<List<PatientLight>> getLoadingFlow();
 
-	d_2 getPatientsFlow();
+	Flow<PatientLight> getPatientsFlow();
 
-	void loadPatient(String id, Callback0 callback);
+	void loadPatient(String id, Function0<Unit> callback);
 }

@@ -12,6 +12,7 @@ import json.DispatchersProvider
 import json.LocalPrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -35,32 +36,32 @@ class PatientsManagerImpl(
      * Own Job on the io dispatcher; the login collector started in init runs in this scope.
      */
     override val coroutineContext: CoroutineContext =
-        Job() + dispatchersProvider.io
+        Job() + dispatchersProvider.io()
 
     /**
      * Nulls are dropped and a value is re-emitted only when the uuid changes, so refreshed data
      * for the same patient does not emit again.
      */
-    override val activePatient = patientsRepository.patientsFlow
+    private val activePatient = patientsRepository.patientsFlow
         .filterNotNull()
         .distinctUntilChangedBy(PatientLight::uuid)
 
     private val loadingState = MutableStateFlow(emptyList<PatientLight>())
-    override val loadingFlow = loadingState
+    private val loadingFlow = loadingState
 
     /**
      * Stays false until a fetch stores more than one patient, because loadingState starts empty.
      */
-    override val canSwitchPatient = combine(
+    private val canSwitchPatient = combine(
         activePatient,
-        loadingFlow.map { it.size > 1 && remoteConfig.isBetaUser },
+        loadingFlow.map { it.size > 1 && remoteConfig.patientsEnabled },
         ::CanSwitchPatientData,
     )
 
     init {
         launch {
             // login changes are only handled while the flag is on
-            loginManager.state.filter { remoteConfig.isBetaUser }
+            loginManager.state.filter { remoteConfig.patientsEnabled }
                 .mapWithLatest(patientsRepository.patientsFlow) { loggedIn, patient -> loggedIn to patient }
                 .collect { (loggedIn, patient) ->
                     if (loggedIn) {
@@ -73,7 +74,7 @@ class PatientsManagerImpl(
                         }
                         // Runs on every logged-in emission, replacing the loaded list.
                         asyncExecutor.doIt(
-                            computation = { patientsRepository.fetchPatients() },
+                            block = { patientsRepository.fetchPatients() },
                             onSuccess = { loadingFlow.value = it.data },
                         )
                     } else {
@@ -86,16 +87,22 @@ class PatientsManagerImpl(
     }
 
     private fun resetSessionState() {
-        localPrefs.lastSyncTime = 0
-        localPrefs.lastUpdateTime = 0
-        localPrefs.selectedIdFlow.value = 0
-        localPrefs.selectedName = ""
-        localPrefs.selectedId = 0
-        localPrefs.selectedPosition = 0
-        localPrefs.isFirstSession = true
+        localPrefs.lastUpdateTimestamp = 0
+        localPrefs.lastLoadedImpressionTimestamp = 0
+        localPrefs.debtPaymentSuccessTimestamp.value = 0
+        localPrefs.lastMessageCategoryUuid = ""
+        localPrefs.lastMessageCategoryTimestamp = 0
+        localPrefs.messageCategoryTodayCount = 0
+        localPrefs.clinicsListLocationPermissionRequested = true
     }
 
-    override fun setActivePatient(patientUuid: String, onSuccess: () -> Unit) {
+    override fun getPatientsFlow(): Flow<PatientLight> = activePatient
+
+    override fun getLoadingFlow(): Flow<List<PatientLight>> = loadingFlow
+
+    override fun getFavoritesFlow(): Flow<CanSwitchPatientData> = canSwitchPatient
+
+    override fun loadPatient(patientUuid: String, onSuccess: () -> Unit) {
         // Already active: nothing is reloaded and onSuccess is not called.
         if (localPrefs.activePatientUuid == patientUuid) {
             return
@@ -103,8 +110,8 @@ class PatientsManagerImpl(
         // A Failure rethrows its exception, so onSuccess never runs and the prefs keep the
         // previous patient.
         asyncExecutor.doIt(
-            computation = {
-                when (val result = loadAuthEnvironment.load(patientUuid)) {
+            block = {
+                when (val result = loadAuthEnvironment(patientUuid)) {
                     is Either.Right -> ApiResult.Success(Unit)
                     is Either.Left -> when (val value = result.value) {
                         is EnvironmentConfig.Error.Failure -> throw value.exception
@@ -119,7 +126,7 @@ class PatientsManagerImpl(
                 }
                 onSuccess()
             },
-            showLoading = true,
+            withLoader = true,
         )
     }
 }

@@ -12,11 +12,11 @@ import app.patient.policy.Patient;
 public interface PatientsStore {
 	void clear();
 
-	Either getPatientState();
+	Either<PatientNotFound, PatientFamily> getPatientState();
 
-	Flow getPatientsFlow();
+	Flow<Either<PatientNotFound, Patient>> getPatientsFlow();
 
-	Either getSelectedPatient();
+	Either<PatientNotFound, Patient> getSelectedPatient();
 
 	void selectPatient(PatientFamily family);
 

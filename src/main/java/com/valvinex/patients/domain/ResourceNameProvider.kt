@@ -7,11 +7,11 @@ import com.valvinex.environment.domain.ConfigStore
 
 class ResourceNameProvider(private val resourcesInMemoryApi: ConfigStore) : PatientFilterStateProvider {
 
-    override fun invoke(): Either<GetAppealNotice, String> {
-        // Both a missing config and a missing resource name map to GetAppealNotice.
-        return when (val resourceName = resourcesInMemoryApi.config?.resourceName) {
-            is String -> right(resourceName)
-            else -> left(GetAppealNotice)
+    override fun invoke(): Either<PatientNotFound, String> {
+        // Both a missing config and a missing resource name map to PatientNotFound.
+        return when (val resourceName = resourcesInMemoryApi.config?.resourcesUrl) {
+            is String -> resourceName.right()
+            else -> PatientNotFound.INSTANCE.left()
         }
     }
 }

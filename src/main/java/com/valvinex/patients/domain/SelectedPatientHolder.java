@@ -1,22 +1,22 @@
 package com.valvinex.patients.domain;
 
-import app.functional.Either;
+import arrow.core.Either;
 import app.patient.policy.PatientPolicies;
 
 public interface SelectedPatientHolder {
 	/**
 	 * Returns left with SelectedPatientAbsent whenever nothing is selected.
 	 */
-	Either getSelectedState();
+	Either<Error, PatientPolicies> getSelectedState();
 
 	void setSelected(PatientPolicies policies);
 
-	public interface SelectedPatientState {
+	public interface Error {
 
 		/**
 		 * Singleton left value for an empty selection.
 		 */
-		public static final class SelectedPatientAbsent implements SelectedPatientState {
+		public static final class SelectedPatientAbsent implements Error {
 			public static final SelectedPatientAbsent INSTANCE = new SelectedPatientAbsent();
 
 			private SelectedPatientAbsent() {

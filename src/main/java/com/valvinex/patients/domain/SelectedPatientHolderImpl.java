@@ -1,7 +1,7 @@
 package com.valvinex.patients.domain;
 
-import app.functional.ApiResultKt;
-import app.functional.Either;
+import arrow.core.Either;
+import arrow.core.EitherKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import app.patient.policy.PatientPolicies;
@@ -10,7 +10,7 @@ import app.patient.policy.PatientPolicies;
  * Selection lives in a state flow that starts as null, meaning nothing is selected.
  */
 public final class SelectedPatientHolderImpl implements SelectedPatientHolder {
-	private final MutableStateFlow stateFlow;
+	private final MutableStateFlow<PatientPolicies> stateFlow;
 
 	public SelectedPatientHolderImpl() {
 		super();
@@ -18,22 +18,22 @@ public final class SelectedPatientHolderImpl implements SelectedPatientHolder {
 	}
 
 	@Override
-	public Either getSelectedState() {
-		Object value = stateFlow.getValue();
-		Either result;
+	public Either<SelectedPatientHolder.Error, PatientPolicies> getSelectedState() {
+		PatientPolicies value = stateFlow.getValue();
+		Either<SelectedPatientHolder.Error, PatientPolicies> result;
 		// A null value, or a null from right(), falls through to the absent result.
 		if (value != null) {
-			result = ApiResultKt.right(value);
+			result = (Either) EitherKt.right(value);
 			if (result != null) {
 				return result;
 			}
 		}
-		return ApiResultKt.left(SelectedPatientHolder.SelectedPatientState.SelectedPatientAbsent.INSTANCE);
+		return (Either) EitherKt.left(SelectedPatientHolder.Error.SelectedPatientAbsent.INSTANCE);
 	}
 
 	@Override
 	public void setSelected(final PatientPolicies patient) {
-		Object prev;
+		PatientPolicies prev;
 		// Retries until the swap lands. The new value always replaces the old, and null clears the
 		// selection.
 		do {

@@ -12,13 +12,13 @@ class AuthorizedUrlResolver(private val inMemoryApiUrlProvider: EnvironmentUrlPr
      * The URL comes from the CDN source, read from AuthorizedUserResources.
      */
     override suspend fun getAuthorizedResourcesUrl() = inMemoryApiUrlProvider.observeCdnUrl {
-        with(this) { getUserAuthorizedResourcesUrl() }
+        with(it) { getUserAuthorizedResourcesUrl() }
     }
 
     /**
      * The URL comes from the app source, read from EnvironmentResources.
      */
-    override suspend fun getResourcesUrl() = inMemoryApiUrlProvider.observeAppUrl { resourcesUrlValue() }
+    override suspend fun getResourcesUrl() = inMemoryApiUrlProvider.observeAppUrl { it.resourcesUrlValue() }
 
     private fun AuthorizedUserResources.getUserAuthorizedResourcesUrl() = signChildDataConsentUrl
 

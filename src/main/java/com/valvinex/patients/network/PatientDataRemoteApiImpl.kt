@@ -8,8 +8,8 @@ import com.valvinex.patients.domain.models.PatientFamily
 import com.valvinex.patients.network.models.PatientFamilyPersonNetwork
 import app.datetime2.LocalDate2
 import arrow.core.Either
-import functional.asLeft
-import functional.asRight
+import arrow.core.left as asLeft
+import arrow.core.right as asRight
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.prepareRequest
@@ -31,12 +31,12 @@ import app.patient.network.ChangePhoneNetworkRequest
 internal class PatientDataRemoteApiImpl(
     private val httpClient: HttpClient,
     private val networkErrorLogger: NetworkErrorLogger,
-    private val urlProvider: EnvironmentUrlProvider,
+    private val urlProvider: PatientsApi,
 ): PatientsRepository {
     override suspend fun changeEmail(email: String): Either<PatientsRepository.Error, Unit> {
         // If no URL can be resolved, no request is sent, and the error carries no message or
         // response code.
-        val url = when (val eitherUrl = urlProvider.observeAppUrl()) {
+        val url = when (val eitherUrl = urlProvider.getPatients()) {
             is Either.Left -> return Either.Left(PatientsRepository.Error.UnspecifiedHttpError())
             is Either.Right -> eitherUrl.value
         }
@@ -60,14 +60,14 @@ internal class PatientDataRemoteApiImpl(
             // not just the extracted message and status code.
             networkErrorLogger.log(e)
             return PatientsRepository.Error.UnspecifiedHttpError(
-                errorMessage = getErrorMessage(e),
-                responseCode = getStatusCode(e)
+                errorMessage = e.getErrorMessage(),
+                responseCode = e.getStatusCode()
             ).asLeft()
         }
     }
 
     override suspend fun getPatientFamily(): Either<PatientsRepository.Error, PatientFamily> {
-        val url = when (val eitherUrl = urlProvider.observeApiUrl()) {
+        val url = when (val eitherUrl = urlProvider.getFavoritePatients()) {
             is Either.Left -> return Either.Left(PatientsRepository.Error.UnspecifiedHttpError())
             is Either.Right -> eitherUrl.value
         }
@@ -80,7 +80,7 @@ internal class PatientDataRemoteApiImpl(
             }.execute()
                 .body<DataResponse<List<PatientFamilyPersonNetwork>>>()
                 .data
-                .map(::toFamilyPerson)
+                .map(PatientFamilyPersonNetwork::toFamilyPerson)
         } catch (e: Throwable) {
             if (e is CancellationException) {
                 throw e
@@ -88,8 +88,8 @@ internal class PatientDataRemoteApiImpl(
 
             networkErrorLogger.log(e)
             return PatientsRepository.Error.UnspecifiedHttpError(
-                errorMessage = getErrorMessage(e),
-                responseCode = getStatusCode(e)
+                errorMessage = e.getErrorMessage(),
+                responseCode = e.getStatusCode()
             ).asLeft()
         }
         // Any failure while building the family is reported as an unspecified error
@@ -100,7 +100,7 @@ internal class PatientDataRemoteApiImpl(
     }
 
     override suspend fun changePhone(phone: String): Either<PatientsRepository.Error, ChangePhoneData> {
-        val url = when (val eitherUrl = urlProvider.observeWebUrl()) {
+        val url = when (val eitherUrl = urlProvider.getRecentPatients()) {
             is Either.Left -> return Either.Left(PatientsRepository.Error.UnspecifiedHttpError())
             is Either.Right -> eitherUrl.value
         }
@@ -122,8 +122,8 @@ internal class PatientDataRemoteApiImpl(
             }
             networkErrorLogger.log(e)
             return PatientsRepository.Error.UnspecifiedHttpError(
-                errorMessage = getErrorMessage(e),
-                responseCode = getStatusCode(e)
+                errorMessage = e.getErrorMessage(),
+                responseCode = e.getStatusCode()
             ).asLeft()
         }.let { changePhoneData ->
             ChangePhoneData(
@@ -143,7 +143,7 @@ internal class PatientDataRemoteApiImpl(
         passportDate: LocalDate2,
         addressRegistration: String
     ): Either<PatientsRepository.Error, Unit> {
-        val url = when (val eitherUrl = urlProvider.observeCdnUrl()) {
+        val url = when (val eitherUrl = urlProvider.getPatientsSummary()) {
             is Either.Left -> return Either.Left(PatientsRepository.Error.UnspecifiedHttpError())
             is Either.Right -> eitherUrl.value
         }
@@ -173,8 +173,8 @@ internal class PatientDataRemoteApiImpl(
             }
             networkErrorLogger.log(e)
             return PatientsRepository.Error.UnspecifiedHttpError(
-                errorMessage = getErrorMessage(e),
-                responseCode = getStatusCode(e)
+                errorMessage = e.getErrorMessage(),
+                responseCode = e.getStatusCode()
             ).asLeft()
         }.asRight()
     }

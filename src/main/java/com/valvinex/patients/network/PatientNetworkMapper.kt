@@ -13,7 +13,7 @@ import com.valvinex.patients.network.models.PatientPolicyActionNetwork
 import com.valvinex.patients.network.models.PatientPolicyNetwork
 import com.valvinex.patients.network.models.PatientPolicyStyleNetwork
 import com.valvinex.patients.network.models.RelationTypeNetwork
-import consent.toDomain
+import consent.network.models.toDomain
 import app.patient.policy.Fronter
 import app.patient.policy.FronterPolicy
 import app.patient.policy.ImageUrls
@@ -21,7 +21,7 @@ import app.patient.policy.PageInfo
 import app.patient.policy.PatientPolicies
 import app.patient.policy.PatientPolicy
 import app.patient.policy.PatientPolicyAction
-import bralavik.toBralaVik
+import app.bralavik.BralaVikMapper
 
 private fun FronterNetwork.toPair() = Fronter(name, logotype)
 private fun FronterPolicyNetwork.toNestedPair() = FronterPolicy(number, fronter.toPair())
@@ -30,10 +30,10 @@ private fun FronterPolicyNetwork.toNestedPair() = FronterPolicy(number, fronter.
  * Each entry in data becomes one patient, in the same order; page info comes only from meta.
  */
 fun PatientPoliciesNetwork.toPatientsPage() = PatientPolicies(
-    patients = data.map { family -> family.toPatient() },
-    pageInfo = PageInfo(
-        hasUnauthorizedChildren = meta.notAuthorizedChildrenExists,
-        childrenDataConsentDocuments = meta.signChildDataConsentDocuments.toDomain()
+    patientPolicies = data.map { family -> family.toPatient() },
+    relativesAddition = PageInfo(
+        canAdd = meta.notAuthorizedChildrenExists,
+        consentDocuments = meta.signChildDataConsentDocuments.toDomain()
     )
 )
 
@@ -46,7 +46,7 @@ private fun PatientPolicyNetwork.toPatient(): PatientPolicy {
         middleName = middleName,
         lastName = lastName,
         relationType = relationType,
-        relationTypeVerbose = relationTypeVerbose,
+        relationTypeName = relationTypeVerbose,
         slotStartDate = slotStartDate,
         slotEndDate = slotEndDate,
         policy = policy?.toNestedPair(),
@@ -65,9 +65,9 @@ private fun PatientPolicyActionNetwork.toPatientItem() = PatientPolicyAction(
 )
 
 private fun PatientPolicyStyleNetwork.toImageUrls() = ImageUrls(
-    backgroundColor = backgroundColor.toBralaVik(),
-    headerColor = headerColor.toBralaVik(),
-    textColor = textColor.toBralaVik(),
+    backgroundColor = BralaVikMapper.toBralaVik(backgroundColor),
+    headerColor = BralaVikMapper.toBralaVik(headerColor),
+    textColor = BralaVikMapper.toBralaVik(textColor),
 )
 
 // A missing relation type means the person is the patient themselves
@@ -79,11 +79,11 @@ fun RelationTypeNetwork?.toRelationType() = when (this) {
 }
 
 fun PatientFamilyPersonNetwork.toFamilyPerson() = FamilyPerson(
-    ageFormatted = ageFormatted,
-    photo = photo,
+    age = ageFormatted,
+    avatarUrl = photo,
     fullName = fullName,
-    id = id,
-    uuid = uuid,
+    patientId = id,
+    patientUuid = uuid,
     relationType = relationType.toRelationType(),
 )
 

@@ -7,16 +7,16 @@ import app.offers.User
 class PatientUrlResolver(private val inMemoryApiUrlProvider: EnvironmentUrlProvider)
     : PatientsApi {
 
-    override suspend fun getPatients() = inMemoryApiUrlProvider.observeApiUrl { userEitherUrlPrimary() }
+    override suspend fun getPatients() = inMemoryApiUrlProvider.observeApiUrl { it.userEitherUrlPrimary() }
 
     /**
      * This reads the app URL source, while the other three read the API URL source.
      */
-    override suspend fun getFavoritePatients() = inMemoryApiUrlProvider.observeAppUrl { resourcesEitherUrl() }
+    override suspend fun getFavoritePatients() = inMemoryApiUrlProvider.observeAppUrl { it.resourcesEitherUrl() }
 
-    override suspend fun getRecentPatients() = inMemoryApiUrlProvider.observeApiUrl { userEitherUrlTertiary() }
+    override suspend fun getRecentPatients() = inMemoryApiUrlProvider.observeApiUrl { it.userEitherUrlTertiary() }
 
-    override suspend fun getPatientsSummary() = inMemoryApiUrlProvider.observeApiUrl { userEitherUrlSecondary() }
+    override suspend fun getPatientsSummary() = inMemoryApiUrlProvider.observeApiUrl { it.userEitherUrlSecondary() }
 
     /**
      * Returns null when the user has no patient.
@@ -27,5 +27,5 @@ class PatientUrlResolver(private val inMemoryApiUrlProvider: EnvironmentUrlProvi
 
     private fun User.userEitherUrlTertiary(): String? = patient?.changePhoneUrl
 
-    private fun EnvironmentResources.resourcesEitherUrl() = url
+    private fun EnvironmentResources.resourcesEitherUrl() = relativesUrl
 }

@@ -1,7 +1,7 @@
 package com.valvinex.patients.network
 
 import com.valvinex.DataResponse
-import com.valvinex.patients.network.models.PatientLightNetwork
+import app.patient.network.PatientLightNetwork
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.prepareRequest
@@ -14,7 +14,7 @@ public class PatientsApiServiceImpl(
     /**
      * The caller supplies the full URL; the body is decoded into a list wrapped in DataResponse.
      */
-    override suspend fun getPatients(url: String): DataResponse<List<PatientLightNetwork>> {
+    override suspend fun getPatientDetails(url: String): DataResponse<List<PatientLightNetwork>> {
         return httpClient
             .prepareRequest {
                 url(url)

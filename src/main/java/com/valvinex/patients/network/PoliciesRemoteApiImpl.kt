@@ -1,8 +1,8 @@
 package com.valvinex.patients.network
 
 import arrow.core.Either
-import app.functional.failure
-import app.functional.success
+import arrow.core.left
+import arrow.core.right
 import app.network.logging.NetworkErrorLogger
 import app.patient.policy.PatientId
 import app.patient.policy.PatientPolicies
@@ -17,6 +17,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import kotlinx.serialization.Serializable
 import java.util.concurrent.CancellationException
+import unnamed.UrlProvider
 
 class PoliciesRemoteApiImpl(
     private val urlProvider: UrlProvider,
@@ -28,8 +29,8 @@ class PoliciesRemoteApiImpl(
      * Any request, decoding or mapping failure is logged and returned as NetworkError carrying
      * only the message, with no status code.
      */
-    override suspend fun getPolicies(): Either<UrlRepository.UrlResult, PatientPolicies> {
-        val webUrl = urlProvider.getApiUrl().getOrNull() ?: return failure(UrlRepository.UrlResult.NoUrl)
+    override suspend fun getCurrentUrl(): Either<UrlRepository.UrlResult, PatientPolicies> {
+        val webUrl = urlProvider.getAuthorizedResourcesUrl().getOrNull() ?: return UrlRepository.UrlResult.NoUrl.left()
         return runCatching {
             httpClient.prepareGet { url(webUrl.value) }
                 .execute()
@@ -39,19 +40,19 @@ class PoliciesRemoteApiImpl(
             // runCatching also catches coroutine cancellation; rethrowing it lets the caller's
             // cancellation propagate instead of being logged and reported as a NetworkError.
             if (it is CancellationException) throw it
-            networkErrorLogger.logError(it)
+            networkErrorLogger.log(it)
         }.fold(
-            onSuccess = ::success,
-            onFailure = { failure(UrlRepository.UrlResult.NetworkError(message = it.getErrorMessage())) },
+            onSuccess = { it.right() },
+            onFailure = { UrlRepository.UrlResult.NetworkError(message = it.getErrorMessage()).left() },
         )
     }
 
     /**
      * Failures here carry the status code as well as the message.
      */
-    override suspend fun addChildPatient(patientId: PatientId): Either<UrlRepository.UrlResult, Unit> {
+    override suspend fun getUrlFor(patientId: PatientId): Either<UrlRepository.UrlResult, Unit> {
         // This reads the web URL, not the API URL; without one, no request is sent.
-        val webUrl = urlProvider.getWebUrl().getOrNull() ?: return failure(UrlRepository.UrlResult.NoUrl)
+        val webUrl = urlProvider.getResourcesUrl().getOrNull() ?: return UrlRepository.UrlResult.NoUrl.left()
         return runCatching {
             httpClient.preparePost {
                 url(webUrl.value)
@@ -65,18 +66,16 @@ class PoliciesRemoteApiImpl(
         }.onFailure {
             // Cancellation is rethrown before logging, for the same reason as in getPolicies.
             if (it is CancellationException) throw it
-            networkErrorLogger.logError(it)
+            networkErrorLogger.log(it)
         }.fold(
             onSuccess = {
-                success(Unit)
+                Unit.right()
             },
             onFailure = {
-                return failure(
-                    UrlRepository.UrlResult.NetworkError(
+                return UrlRepository.UrlResult.NetworkError(
                         message = it.getErrorMessage(),
-                        statusCode = it.getStatusCode(),
-                    )
-                )
+                        errorCode = it.getStatusCode(),
+                    ).left()
             },
         )
     }

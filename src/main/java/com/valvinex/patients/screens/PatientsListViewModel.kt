@@ -1,6 +1,6 @@
 package com.valvinex.patients.screens
 
-import com.valvinex.android.patients.R
+import com.valvinex.R
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.actions.NavigateUpAction
 import com.valvinex.patients.domain.PatientsDataSource
@@ -23,15 +23,15 @@ internal class PatientsListViewModel(
     /**
      * The dialog uses this to swap the list and loader.
      */
-    val loadingFlow = patientsManager.getLoadingStateFlow()
+    val loadingFlow = patientsManager.getState()
 
     fun selectPatient(patientLight: PatientLight) {
         // Closing the dialog and the snackbar run only when loadPatient invokes this callback, not
         // on tap.
         patientsManager.loadPatient(patientLight.uuid) {
-            navigationManager.navigate(NavigateUpAction())
+            navigationManager.subscribe(NavigateUpAction())
             // The snackbar names the tapped patient's fullName.
-            showSnackbarText(resourceProvider.getString(R.string.patients_list_patient_selected, patientLight.fullName))
+            showSnackbarText(dataSource.getString(R.string.patients_list_patient_selected, patientLight.fullName))
         }
     }
 }

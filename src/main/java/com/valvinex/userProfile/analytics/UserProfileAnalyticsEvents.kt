@@ -8,7 +8,7 @@ object UserProfileAnalyticsEvents {
     @Serializable
     internal data class ItemClick(
         val item: Item,
-    ) : KmmEventWithParams(name = "action_my_data_item_click") {
+    ) : KmmEventWithParams(eventName = "action_my_data_item_click") {
 
         /**
          * Constant names are serialized exactly as written, so renaming one changes the reported

@@ -15,7 +15,7 @@ internal class DeleteAccountUseCaseImpl(
     override suspend operator fun invoke(): Either<DeleteAccountUseCase.DeleteAccountError, Unit> = either {
         // The remote call runs on the io dispatcher; a Left stops here through bind, so nothing is
         // stored and logOut is skipped.
-        val deleteAccountConfirmation = withContext(dispatchersProvider.io) { remoteApi() }
+        val deleteAccountConfirmation = withContext(dispatchersProvider.io()) { remoteApi() }
             .mapLeft { error ->
                 when (error) {
                     is RemoteApi.RemoteApiError.Unspecified -> DeleteAccountUseCase.DeleteAccountError.Unspecified(error.message)

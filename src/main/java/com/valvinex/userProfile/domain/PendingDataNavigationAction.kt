@@ -7,6 +7,6 @@ internal class PendingDataNavigationAction(
 
     override operator fun invoke() {
         // Does nothing when nothing is pending; reading the profile consumes it.
-        userProfileInMemoryApi.getProfile()?.let(userProfileNavigator::save)
+        userProfileInMemoryApi.getProfile()?.let(userProfileNavigator::showDeleteAccountConfirmation)
     }
 }

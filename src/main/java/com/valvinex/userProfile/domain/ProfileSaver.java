@@ -1,10 +1,10 @@
 package com.valvinex.userProfile.domain;
 
-import model.AccountDeletionResult;
+import com.valvinex.userProfile.domain.models.AccountDeletionResult;
 
 public interface ProfileSaver {
     /**
      * Takes an AccountDeletionResult to save and returns nothing.
      */
-    void save(AccountDeletionResult accountDeletionResult);
+    void showDeleteAccountConfirmation(AccountDeletionResult accountDeletionResult);
 }

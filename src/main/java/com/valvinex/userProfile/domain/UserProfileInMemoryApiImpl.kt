@@ -1,6 +1,6 @@
 package com.valvinex.userProfile.domain
 
-import accountDeletion.AccountDeletionResult
+import com.valvinex.userProfile.domain.models.AccountDeletionResult
 
 internal class UserProfileInMemoryApiImpl : UserProfileStore {
 

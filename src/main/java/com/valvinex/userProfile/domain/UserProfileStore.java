@@ -1,6 +1,6 @@
 package com.valvinex.userProfile.domain;
 
-import model.AccountDeletionResult;
+import com.valvinex.userProfile.domain.models.AccountDeletionResult;
 
 public interface UserProfileStore {
     /**

@@ -19,9 +19,9 @@ class UserProfileRemoteApiImpl(
     private val networkErrorLogger: NetworkErrorLogger,
     private val httpClient: HttpClient,
 ) : RemoteApi {
-    override suspend fun deleteAccount(): Either<RemoteApi.RemoteApiError, AccountDeletionResult> {
+    override suspend fun invoke(): Either<RemoteApi.RemoteApiError, AccountDeletionResult> {
         val apiUrl = when (val result = urlProvider.getApi()) {
-            is Either.Left -> return left(RemoteApi.RemoteApiError.RemoteApiUnspecifiedError())
+            is Either.Left -> return RemoteApi.RemoteApiError.Unspecified().left()
             is Either.Right -> result.value
         }
         val response = try {
@@ -33,14 +33,12 @@ class UserProfileRemoteApiImpl(
             // would log it and return it as a network error.
             if (e is CancellationException) throw e
             networkErrorLogger.log(e)
-            return left(RemoteApi.RemoteApiError.RemoteApiUnspecifiedError(e.getErrorMessage()))
+            return RemoteApi.RemoteApiError.Unspecified(e.getErrorMessage()).left()
         }
         val data = response.data
-        return right(
-            AccountDeletionResult(
-                status = data.status,
-                message = data.message
-            )
-        )
+        return AccountDeletionResult(
+            title = data.status,
+            message = data.message
+        ).right()
     }
 }

@@ -8,3 +8,9 @@ import com.valvinex.analytics.AnalyticsFlowTracker
 fun AnalyticsFlowTracker.reportVoxDebug(message: String) {
     logEventWithParams(VideoCallAnalyticsEvent.VoxDebug(message))
 }
+
+/**
+ * The same report, for callers that pass the tracker as an argument.
+ */
+@JvmName("reportVoxDebugTo")
+fun reportVoxDebug(analytics: AnalyticsFlowTracker, message: String) = analytics.reportVoxDebug(message)

@@ -12,9 +12,9 @@ class LogInToVideoCallSystemUseCaseImpl(
     private val analytics: AnalyticsFlowTracker,
     private val loginWithOneTimeToken: CameraSource,
     private val loginWithAccessToken: ConnectionSource,
-) : LoginUseCase {
+) : CallStatusSource {
 
-    override suspend fun invoke(): Either<LoginUseCase.Error, Unit> = either {
+    override suspend fun invoke(): Either<CallStatusSource.CallStatus, Unit> = either {
         reportVoxDebug(analytics = analytics, message = "LogInToVideoCallSystemUseCaseImpl: invoke()")
         // When already connected, nothing logs in or is stored; the result is Right(Unit).
         if (client.isConnected()){
@@ -22,15 +22,15 @@ class LogInToVideoCallSystemUseCaseImpl(
         } else {
             // A failed refresh ends the block with LoginFailed, so neither login runs and nothing
             // is stored.
-            client.refreshToken().mapLeft { LoginUseCase.Error.LoginFailed }.bind()
+            client.refreshToken().mapLeft { CallStatusSource.CallStatus.UnspecifiedStatus }.bind()
             reportVoxDebug(analytics = analytics, message = "LogInToVideoCallSystemUseCaseImpl: client.ensureConnected() = true")
             // Falls back to the one-time token when the access token login fails
             recover({ loginWithAccessToken().bind() }) {
                 // The access-token error is dropped; only this call's failure reaches the caller,
                 // as LoginFailed.
-                loginWithOneTimeToken().mapLeft { LoginUseCase.Error.LoginFailed }.bind()
+                loginWithOneTimeToken().mapLeft { CallStatusSource.CallStatus.UnspecifiedStatus }.bind()
             }.let { tokensSnapshot ->
-                persistenceApi.setListener(tokensSnapshot)
+                persistenceApi.listener = tokensSnapshot
             }
         }
     }

@@ -65,7 +65,7 @@ class LogInToVideoCallSystemWithOttUseCaseImpl(
         val urls = getVoxUrls().bind()
         val ott = urls.ottUrl
         val userUri = urls.userUrl
-        var uri = persistenceApi.userUri
+        var uri = persistenceApi.getCallState()
         // The user URI is fetched from the server only when none is stored, and is then saved so
         // later calls skip this request.
         if (uri == null) {
@@ -75,18 +75,18 @@ class LogInToVideoCallSystemWithOttUseCaseImpl(
                 remoteApi.getUserUri(userUri)
             }.bind()
             analytics.reportVoxDebug("LogInToVideoCallSystemWithOttUseCaseImpl: remoteApi.getUserUri($userUri) = ${uri.value}")
-            persistenceApi.userUri = uri
+            persistenceApi.setCallState(uri)
         }
         analytics.reportVoxDebug("LogInToVideoCallSystemWithOttUseCaseImpl: client.requestOneTimeKey($uri)")
         // Order matters: the one-time key comes from the client, the server turns that key into a
         // token, and the client logs in with that token.
-        val oneTimeKey = client.requestOneTimeKey(uri).bind()
+        val oneTimeKey = client.reconnect(uri).bind()
         analytics.reportVoxDebug("LogInToVideoCallSystemWithOttUseCaseImpl: remoteApi.getOneTimeToken($ott)")
         val oneTimeToken = withContext(dispatchersProvider.io()) {
             remoteApi.getOneTimeToken(ott, oneTimeKey)
         }.bind()
         analytics.reportVoxDebug("LogInToVideoCallSystemWithOttUseCaseImpl: client.loginWithOneTimeToken($uri)")
-        client.loginWithOneTimeToken(uri, oneTimeToken).bind()
+        client.connect(uri, oneTimeToken).bind()
     }.mapLeft {
         // Every failure is reported to the caller as UnspecifiedCamera.
         CameraSource.CameraStatus.UnspecifiedCamera

@@ -10,7 +10,7 @@ class VideoCallInfoProviderImpl(
 ) : CallStarter {
     override fun invoke(): VideoCallCustomData = kotlin.run {
         // With no selected patient a dash takes its place, so the string always has three fields.
-        val idPatient = inMemoryApi.selectedPatient.value?.uuid ?: "—"
+        val idPatient = inMemoryApi.selectedPatient.getOrNull()?.id ?: "—"
         // Example: "uuid,manufacturer model,osVersion".
         VideoCallCustomData(listOf(idPatient, platformEnvironment.manufacturer() + " " + platformEnvironment.model(), platformEnvironment.osVersion()).joinToString(","))
     }

@@ -16,8 +16,8 @@ import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import app.network.logging.NetworkErrorLogger
-import models.VoxImplantTokenData
-import models.VoxImplantUserData
+import app.videocall.network.MelbeVexTokenData
+import app.videocall.network.MelbeVexUserData
 
 internal class VideoCallRemoteApiImpl(
     private val httpClient: HttpClient,
@@ -30,9 +30,9 @@ internal class VideoCallRemoteApiImpl(
         return runCatching {
             httpClient.get {
                 url(uri)
-            }.body<DataResponse<VoxImplantUserData>>()
+            }.body<DataResponse<MelbeVexUserData>>()
         }.fold(
-            onSuccess = { response -> successOf(UserIdentifier(response.data.user)) },
+            onSuccess = { response -> successOf(UserIdentifier(response.data.melbevex_uri)) },
             onFailure = { throwable -> onFailure(throwable) },
         )
     }
@@ -43,7 +43,7 @@ internal class VideoCallRemoteApiImpl(
                 url(uri)
                 // The one-time key is sent as the "key" query parameter.
                 parameter("key", key.value)
-            }.body<DataResponse<VoxImplantTokenData>>()
+            }.body<DataResponse<MelbeVexTokenData>>()
         }.fold(
             onSuccess = { response -> successOf(response) },
             onFailure = { throwable -> onFailure(throwable) },

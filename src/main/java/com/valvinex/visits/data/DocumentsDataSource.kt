@@ -24,7 +24,7 @@ internal class DocumentsDataSource(
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, DocumentNetwork> {
         return try {
-            when (val result = documentsRepository.fetchDocuments(cursor = params.key)) {
+            when (val result = documentsRepository.getDocuments(url = params.key)) {
                 is ApiResult.Success -> {
                     // Sorting applies to each page only. Order across page boundaries follows the
                     // server's pages.

@@ -1,56 +1,64 @@
 package com.valvinex.visits.data
 
+import androidx.paging.PagingData
+import app.model.Pagination
 import app.visits.network.CreateDocumentRequestNetwork
 import com.valvinex.ApiResult
 import com.valvinex.arch.managers.navigator.FileData
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.data.utils.Paginator
 import com.valvinex.visits.network.models.CreateDocumentDataNetwork
+import com.valvinex.visits.network.models.DocumentAttachmentNetwork
 import com.valvinex.visits.network.models.DocumentNetwork
 import com.valvinex.visits.network.models.DocumentStatusNetwork
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.StateFlow
 
-interface DocumentsRepository {
+internal interface DocumentsRepository {
+
+    /**
+     * The patient's documents, page by page, newest first within a page.
+     */
+    fun observeUploads(): Flow<PagingData<DocumentNetwork>>
+
+    /**
+     * Renames, as they succeed; the latest one is replayed to a new collector.
+     */
+    fun observeDocuments(): Flow<RenamedDocument>
 
     /**
      * Flows of Unit only signal that something changed. Callers re-read state rather than receive
      * a payload.
      */
-    fun observeUploads(): Flow<Unit>
-
-    /**
-     * Being a StateFlow, it always holds a current list that collectors get immediately.
-     */
-    fun observeDocuments(): StateFlow<List<DocumentNetwork>>
-
     fun observeDocumentUpdates(): Flow<Unit>
 
-    fun observeDocumentEvents(): Flow<Unit>
+    /**
+     * The uuids of deleted documents.
+     */
+    fun observeDocumentEvents(): Flow<String>
 
-    fun getDocumentsPaginator(): Paginator
+    fun getTypesPaginator(): Paginator
 
     /**
-     * The cursor is a page URL taken from a previous response's prevUrl or nextUrl. A null cursor
+     * The url is a page URL taken from a previous response's prevUrl or nextUrl. A null url
      * requests the first page.
      */
-    suspend fun fetchDocuments(cursor: String?): ApiResult<PaginationResponse>
+    suspend fun getDocuments(url: String?): ApiResult<PaginationResponse<List<DocumentNetwork>, Pagination>>
 
-    suspend fun downloadDocument(request: CreateDocumentRequestNetwork): ApiResult<Unit>
+    suspend fun create(request: CreateDocumentRequestNetwork): ApiResult<CreateDocumentDataNetwork>
 
-    suspend fun uploadDocument(visitUuid: String, name: String, filename: String): ApiResult<Unit>
-
-    suspend fun addDocument(
+    suspend fun addAttachment(
         document: CreateDocumentDataNetwork,
-        file: FileData?
-    ): ApiResult<Unit>
+        fileData: FileData
+    ): ApiResult<DocumentAttachmentNetwork>
 
-    suspend fun updateDocumentStatus(
+    suspend fun updateStatus(
         document: CreateDocumentDataNetwork,
-        status: DocumentStatusNetwork
-    ): ApiResult<Unit>
+        newStatus: DocumentStatusNetwork
+    ): ApiResult<CreateDocumentDataNetwork>
 
-    suspend fun renameDocument(documentUuid: String, newName: String): ApiResult<Unit>
+    suspend fun renameDocument(documentUuid: String, url: String, name: String): ApiResult<DocumentNetwork>
+
+    suspend fun deleteDocument(documentUuid: String, url: String): ApiResult<Unit>
 
     data class RenamedDocument(val documentUuid: String, val newName: String)
 

@@ -3,7 +3,8 @@ package com.valvinex.visits.data
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import com.valvinex.ResultObject
+import com.valvinex.ApiResult as ResultObject
+import app.model.BasePagination
 import com.valvinex.arch.api.DataRequestBuilder
 import com.valvinex.arch.managers.navigator.FileData
 import com.valvinex.data.utils.PaginationResponse
@@ -48,7 +49,7 @@ internal class PatientDocumentsRepositoryImpl(
                 // documentsUrl is missing, so the request is never sent.
                 val uploadUrl =
                     userResourcesInMemoryApi.features?.patient?.documentsUrl ?: error("documentsUrl == null")
-                api.updateVisit(uploadUrl, request).data
+                api.createPatientDocument(uploadUrl, request).data
             },
             serializerOrNull(typeOf<CreateDocumentDataNetwork>()) as KSerializer<CreateDocumentDataNetwork>?,
         ).processRequest()
@@ -65,7 +66,7 @@ internal class PatientDocumentsRepositoryImpl(
                 )
                 // A null url loads the first page from the configured documents URL. Otherwise the
                 // given page URL is used as is.
-                api.cancelVisit(url ?: documentsUrl)
+                api.getPatientDocuments(url ?: documentsUrl)
             },
             serializerOrNull(typeOf<PaginationResponse<List<DocumentNetwork>, Pagination>>())
                 as KSerializer<PaginationResponse<List<DocumentNetwork>, Pagination>>?,
@@ -78,12 +79,12 @@ internal class PatientDocumentsRepositoryImpl(
     ): ResultObject<DocumentAttachmentNetwork> {
         return DataRequestBuilder(
             {
-                api.rescheduleVisit(
-                    document.attachmentsUrl,
+                api.addPatientDocumentAttachment(
+                    document.attachments_url,
                     fileFormBuilderFactory.createRequest(
-                        contentUri = fileData.uri,
-                        type = fileData.contentType,
-                        fileName = fileData.fileName
+                        fileData.uri,
+                        fileData.contentType,
+                        fileData.fileName
                     )
                 ).data
             },
@@ -98,22 +99,22 @@ internal class PatientDocumentsRepositoryImpl(
     ): ResultObject<DocumentNetwork> {
         return DataRequestBuilder(
             {
-                api.loadVisit(url, DocumentRenameRequest(name)).data
+                api.renamePatientDocument(url, DocumentRenameRequest(name)).data
             },
             serializerOrNull(typeOf<DocumentNetwork>()) as KSerializer<DocumentNetwork>?,
         ).apply {
             // Emits only after a successful rename. Replay of one lets a late subscriber still
             // receive the most recent rename.
-            onSuccess { renamedDocuments.emit(DocumentsRepository.RenamedDocument(documentUuid, name)) }
+            setOnSuccess { renamedDocuments.emit(DocumentsRepository.RenamedDocument(documentUuid, name)) }
         }.processRequest()
     }
 
     override suspend fun deleteDocument(documentUuid: String, url: String): ResultObject<Unit> {
         return DataRequestBuilder(
-            { api.deleteDocument(url) },
+            { api.loadVisit(url); Unit },
             serializerOrNull(typeOf<Unit>()) as KSerializer<Unit>?,
         ).apply {
-            onSuccess {
+            setOnSuccess {
                 // This flow has no replay or buffer, so emit suspends until every current
                 // subscriber takes the value. With no subscribers, the value is dropped.
                 deletedDocumentUuids.emit(documentUuid)
@@ -127,8 +128,8 @@ internal class PatientDocumentsRepositoryImpl(
     ): ResultObject<CreateDocumentDataNetwork> {
         return DataRequestBuilder(
             {
-                api.createVisit(
-                    document.statusUrl,
+                api.updatePatientDocumentStatus(
+                    document.status_url,
                     UpdateDocumentStatusRequestNetwork(
                         status = newStatus
                     )
@@ -138,25 +139,24 @@ internal class PatientDocumentsRepositoryImpl(
         ).apply {
             // Carries no payload. Subscribers only learn that some status changed, not which
             // document changed.
-            onSuccess { statusUpdates.emit(Unit) }
+            setOnSuccess { statusUpdates.emit(Unit) }
         }.processRequest()
     }
 
     override fun getTypesPaginator(): Paginator {
         return object : Paginator() {
             /**
-             * The page argument is ignored. The first page always comes from the configured
+             * The page size is ignored. The first page always comes from the configured
              * documentTypesUrl.
              */
-            override suspend fun firstRequest(page: Int): ResultObject<PaginationResponse<List<*>, *>> {
+            override suspend fun fetchPage(perPage: Int): ResultObject<PaginationResponse<List<Any?>, BasePagination>> {
                 return DataRequestBuilder(
                     {
                         val url = userResourcesInMemoryApi.features?.patient?.documentTypesUrl
                             ?: error("documentTypesUrl == null")
-                        api.deleteVisit(url)
+                        api.getPatientDocumentTypes(url).let { PaginationResponse<List<Any?>, BasePagination>(it.data, it.meta) }
                     },
-                    serializerOrNull(typeOf<PaginationResponse<List<DocumentTypeNetwork>, Pagination>>())
-                        as KSerializer<PaginationResponse<List<DocumentTypeNetwork>, Pagination>>?,
+                    serializerOrNull(typeOf<PaginationResponse<List<DocumentTypeNetwork>, Pagination>>()),
                 ).processRequest()
             }
 
@@ -164,13 +164,12 @@ internal class PatientDocumentsRepositoryImpl(
              * Later pages use the URL handed in by the paginator, so no configured URL is needed
              * here.
              */
-            override suspend fun nextRequest(url: String): ResultObject<PaginationResponse<List<*>, *>> {
+            override suspend fun fetchPageByCursor(cursor: String): ResultObject<PaginationResponse<List<Any?>, BasePagination>> {
                 return DataRequestBuilder(
                     {
-                        api.deleteVisit(url)
+                        api.getPatientDocumentTypes(cursor).let { PaginationResponse<List<Any?>, BasePagination>(it.data, it.meta) }
                     },
-                    serializerOrNull(typeOf<PaginationResponse<List<DocumentTypeNetwork>, Pagination>>())
-                        as KSerializer<PaginationResponse<List<DocumentTypeNetwork>, Pagination>>?,
+                    serializerOrNull(typeOf<PaginationResponse<List<DocumentTypeNetwork>, Pagination>>()),
                 ).processRequest()
             }
         }

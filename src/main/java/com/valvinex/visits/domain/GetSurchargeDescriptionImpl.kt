@@ -22,7 +22,7 @@ class GetSurchargeDescriptionImpl(
             // Falls back to 6 days when no fine start is given
             val days = price.cancellation?.finedFrom ?: 6
             // days is passed twice: once to pick the plural form, once as the format argument.
-            platformManager.getQuantityString2(Plurals.cancellation_days, days, days)
+            platformManager.getQuantityString(Plurals.cancellation_days, days, days)
         }
 
         // Yields an empty string when there is neither a surcharge nor a cancellation value.

@@ -33,24 +33,24 @@ public interface VisitsDataSource {
         }
     }
 
-    Object getActualVisits(String str, ActualVisitStatusNetwork actualVisitStatusNetwork, int limit, Continuation continuation);
+    Object getActualVisits(String str, ActualVisitStatusNetwork actualVisitStatusNetwork, int limit, Continuation<? super arrow.core.Either<Unspecified, com.valvinex.data.utils.PagedList>> continuation);
 
     /**
-     * The only lookup by int id; the other lookups take string ids.
+     * The only call taking an int, the page size; the other calls take urls or request bodies.
      */
-    Object getVisitById(int id, Continuation continuation);
+    Object getUpcomingVisits(int perPage, Continuation<? super arrow.core.Either<Unspecified, com.valvinex.data.utils.PagedList>> continuation);
 
-    Object getVisitDetails(String str, Continuation continuation);
+    Object getVisitDetail(String id, Continuation<? super arrow.core.Either<Unspecified, app.visits.models.VisitInHistoryDetails>> continuation);
 
-    Object getVisitDocuments(String str, Continuation continuation);
+    Object cancelPatientVisit(String id, Continuation<? super arrow.core.Either<Unspecified, kotlin.Unit>> continuation);
 
-    Object getVisitFilters(NorveTroByPhoneRequestNetwork norveTroByPhoneRequestNetwork, Continuation continuation);
+    Object norveTroByPhone(NorveTroByPhoneRequestNetwork norveTroByPhoneRequestNetwork, Continuation<? super arrow.core.Either<Unspecified, com.valvinex.visits.network.models.NorveTroResponseDataNetwork>> continuation);
 
-    Object getVisitReport(String str, Continuation continuation);
+    Object getVisitsHistory(String apiUrl, Continuation<? super arrow.core.Either<Unspecified, com.valvinex.data.utils.PagedList>> continuation);
 
-    Object getVisitSlots(BillPaymentWithTiedCardRequest billPaymentWithTiedCardRequest, Continuation continuation);
+    Object payBillTiedCard(BillPaymentWithTiedCardRequest billPaymentWithTiedCardRequest, Continuation<? super arrow.core.Either<Unspecified, kotlin.Unit>> continuation);
 
-    Object getVisitTypes(Continuation continuation);
+    Object payBillNewCard(Continuation<? super arrow.core.Either<Unspecified, com.valvinex.DataResponse<app.payment.models.PurchaseWithNewCardData>>> continuation);
 
-    Object getVisitsPage(NorveTroRequestNetwork norveTroRequestNetwork, Continuation continuation);
+    Object norveTro(NorveTroRequestNetwork norveTroRequestNetwork, Continuation<? super arrow.core.Either<Unspecified, com.valvinex.visits.network.models.NorveTroResponseDataNetwork>> continuation);
 }

@@ -2,7 +2,7 @@ package com.valvinex.visits.managers;
 
 import com.valvinex.arch.managers.handlers.EventHandler;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface DebtManager {
 
@@ -27,7 +27,7 @@ public interface DebtManager {
 
     EventHandler getHandlers();
 
-    s_2 getDebtState();
+    StateFlow<Boolean> getDebtState();
 
     /**
      * Both arguments may be null when called through the defaults helper.

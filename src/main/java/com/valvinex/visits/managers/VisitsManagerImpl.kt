@@ -1,6 +1,6 @@
 package com.valvinex.visits.managers
 
-import Vb.a_2
+import kotlinx.datetime.Clock
 import androidx.navigation.AnimBuilder
 import androidx.navigation.navOptions
 import com.valvinex.arch.managers.handlers.HandlerManagerImpl
@@ -12,10 +12,10 @@ import json.LocalPrefs
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.n
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
 class VisitsManagerImpl(
@@ -33,29 +33,33 @@ class VisitsManagerImpl(
     }
 
     override val coroutineContext: CoroutineContext =
-        b() + dispatchersProvider.backgroundDispatcher()
+        SupervisorJob() + dispatchersProvider.defaultDispatcher()
 
-    override val handlers: HandlerManagerImpl = HandlerManagerImpl()
+    private val handlers: HandlerManagerImpl = HandlerManagerImpl()
+
+    override fun getHandlers(): HandlerManagerImpl = handlers
 
     // Debt info is shown only when the patient has a debt and the window since the stored time has passed.
-    override val shouldShowDebtInfo: StateFlow<Boolean> =
-        n(
+    private val debtState: StateFlow<Boolean> =
+        combine(
             userResourcesInMemoryApi.featuresFlow,
-            localPrefs.lastDebtInfoShownTime()
+            localPrefs.debtPaymentSuccessTimestamp
         ) { features, lastShownDebtTimestamp ->
             val hasDebtInfo = features?.patient?.hasDebt ?: false
             // The comparison is strict, so a gap of exactly the window still hides the info; a
             // stored time later than now gives a negative gap and also hides it.
             val canShowDebtNow =
-                a_2.a_3.now().s() - lastShownDebtTimestamp > DEBT_INFO_WINDOW
+                Clock.System.now().toEpochMilliseconds() - lastShownDebtTimestamp > DEBT_INFO_WINDOW
             // A null features or patient counts as no debt; the state starts as false before any
             // value is computed.
             hasDebtInfo && canShowDebtNow
         }.stateIn(
             this,
-            SharingStarted.d(),
+            SharingStarted.Eagerly,
             false
         )
+
+    override fun getDebtState(): StateFlow<Boolean> = debtState
 
     override fun showDebt(key: String?, value: Any?) {
         // A null key stores nothing, yet navigation still happens with Visits.route(null).
@@ -69,6 +73,6 @@ class VisitsManagerImpl(
     }
 
     private fun AnimBuilder.applyNoAnimations() {
-        f(0)
+        enter = 0
     }
 }

@@ -20,7 +20,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import logging.Logger
-import model.Pagination
+import app.model.Pagination
 import app.visits.network.CreateDocumentRequestNetwork
 import app.visits.network.DocumentRenameRequest
 
@@ -77,7 +77,7 @@ internal class PatientDocumentsRemoteApiImpl(
             formData = data
         ) {
             onUpload { bytesSentTotal, contentLength ->
-                if (contentLength > 0) {
+                if (contentLength != null && contentLength > 0) {
                     // Multiplying before dividing keeps integer precision: 512 of 2048 bytes gives
                     // 51200 / 2048 = 25%, while 512 / 2048 * 100 would truncate to 0.
                     Logger.debug("uploading file: ${bytesSentTotal * 100 / contentLength}%")

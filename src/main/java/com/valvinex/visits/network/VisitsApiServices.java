@@ -1,24 +1,26 @@
 package com.valvinex.visits.network;
 
-import app.functional.Either;
+import app.validation.Url;
+import arrow.core.Either;
+import com.valvinex.environment.domain.EnvironmentUrlProvider.UrlResult;
 
 /**
  * Every getter returns an Either; only getVisitApi takes an argument.
  */
 public interface VisitsApiServices {
-    Either getVisitApi(String str);
+    Either<UrlResult, Url> getVisitApi(String str);
 
-    Either getVisitDocsApi();
+    Either<UrlResult, Url> getVisitDocsApi();
 
-    Either getVisitFiltersApi();
+    Either<UrlResult, Url> getVisitFiltersApi();
 
-    Either getVisitReportApi();
+    Either<UrlResult, Url> getVisitReportApi();
 
-    Either getVisitSlotsApi();
+    Either<UrlResult, Url> getVisitSlotsApi();
 
-    Either getVisitStatusApi();
+    Either<UrlResult, Url> getVisitStatusApi();
 
-    Either getVisitTypesApi();
+    Either<UrlResult, Url> getVisitTypesApi();
 
-    Either getVisitsApi();
+    Either<UrlResult, Url> getVisitsApi();
 }

@@ -1,22 +1,19 @@
 package com.valvinex.visits.network
 
 import arrow.core.Either
-import app.functional.failure
-import app.functional.success
+import arrow.core.left as failure
+import arrow.core.right as success
 import app.network.logging.NetworkErrorLogger
 import app.visits.models.VisitInHistoryDetails
 import com.valvinex.DataResponse
-import com.valvinex.data.model.Pagination
+import app.model.Pagination
 import com.valvinex.data.utils.PagedList
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.environment.domain.EnvironmentUrlProvider
 import com.valvinex.network.extensions.getErrorMessage
 import app.payment.models.BillPaymentWithTiedCardRequest
-import com.valvinex.payment.network.models.PurchaseWithNewCardData
-import com.valvinex.visits.domain.ActualVisit
-import com.valvinex.visits.domain.UpcomingVisitItem
+import app.payment.models.PurchaseWithNewCardData
 import com.valvinex.visits.domain.Unspecified
-import com.valvinex.visits.domain.VisitSummary
 import com.valvinex.visits.domain.VisitsDataSource
 import com.valvinex.visits.network.models.ActualVisitStatusNetwork
 import app.visits.network.NorveTroByPhoneRequestNetwork
@@ -71,7 +68,7 @@ internal class VisitsRemoteApiImpl(
      * once. Cancellation never reaches this point because it is rethrown first.
      */
     private suspend fun handleGenericError(error: Throwable): Either<Unspecified, Nothing> {
-        networkErrorLogger.logError(error)
+        networkErrorLogger.log(error)
         val message = error.getErrorMessage()
         return Unspecified(message).failure()
     }
@@ -113,7 +110,7 @@ internal class VisitsRemoteApiImpl(
     }
 
     override suspend fun norveTroByPhone(data: NorveTroByPhoneRequestNetwork): Either<Unspecified, NorveTroResponseDataNetwork> {
-        val url = when (val urlResult = visitsUrlProvider.getVisitSlotsApi.ensureUrl()) {
+        val url = when (val urlResult = visitsUrlProvider.visitSlotsApi.ensureUrl()) {
             is Either.Right -> urlResult.value
             is Either.Left -> return urlResult
         }
@@ -130,8 +127,8 @@ internal class VisitsRemoteApiImpl(
             )
     }
 
-    override suspend fun getUpcomingVisits(perPage: Int): Either<Unspecified, PagedList<UpcomingVisitItem>> {
-        val url = when (val urlResult = visitsUrlProvider.getVisitsApi.ensureUrl()) {
+    override suspend fun getUpcomingVisits(perPage: Int): Either<Unspecified, PagedList> {
+        val url = when (val urlResult = visitsUrlProvider.visitsApi.ensureUrl()) {
             is Either.Right -> urlResult.value
             is Either.Left -> return urlResult
         }
@@ -185,7 +182,7 @@ internal class VisitsRemoteApiImpl(
     }
 
     override suspend fun payBillTiedCard(data: BillPaymentWithTiedCardRequest): Either<Unspecified, Unit> {
-        val url = when (val urlResult = visitsUrlProvider.getVisitDocsApi.ensureUrl()) {
+        val url = when (val urlResult = visitsUrlProvider.visitDocsApi.ensureUrl()) {
             is Either.Right -> urlResult.value
             is Either.Left -> return urlResult
         }
@@ -206,7 +203,7 @@ internal class VisitsRemoteApiImpl(
         apiUrl: String?,
         status: ActualVisitStatusNetwork?,
         perPage: Int
-    ): Either<Unspecified, PagedList<ActualVisit>> {
+    ): Either<Unspecified, PagedList> {
         // A non-null apiUrl is used exactly as given, with no environment lookup. Only a null
         // apiUrl falls back to the report URL.
         val url = when (val urlResult = apiUrl?.success() ?: reportUrl()) {
@@ -237,7 +234,7 @@ internal class VisitsRemoteApiImpl(
             )
     }
 
-    override suspend fun getVisitsHistory(apiUrl: String?): Either<Unspecified, PagedList<VisitSummary>> {
+    override suspend fun getVisitsHistory(apiUrl: String?): Either<Unspecified, PagedList> {
         // A non-null apiUrl is used exactly as given. Only a null apiUrl falls back to the filters
         // URL.
         val url = when (val urlResult = apiUrl?.success() ?: filtersUrl()) {

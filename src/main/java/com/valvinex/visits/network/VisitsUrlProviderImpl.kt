@@ -4,7 +4,9 @@ import arrow.core.Either
 import app.offers.EnvironmentResources
 import app.offers.Patient
 import app.offers.User
+import app.validation.Url
 import com.valvinex.environment.domain.EnvironmentUrlProvider
+import com.valvinex.environment.domain.EnvironmentUrlProvider.UrlResult
 
 /**
  * Resource-backed URLs come from EnvironmentResources. User-backed URLs come from the User's
@@ -14,34 +16,34 @@ class VisitsUrlProviderImpl(
     private val inMemoryApiUrlProvider: EnvironmentUrlProvider
 ) : VisitsApiServices {
 
-    override fun observeAppBaseUrl(): Either<Throwable, String?> =
-        inMemoryApiUrlProvider.getResourcesEitherUrl { extractPhotoUrl() }
+    override fun getVisitFiltersApi(): Either<UrlResult, Url> =
+        inMemoryApiUrlProvider.observeAppUrl { it.extractPhotoUrl() }
 
-    override fun observeApiBaseUrl(): Either<Throwable, String?> =
-        inMemoryApiUrlProvider.getUserEitherUrl { extractUserAvatarUrl() }
+    override fun getVisitDocsApi(): Either<UrlResult, Url> =
+        inMemoryApiUrlProvider.observeApiUrl { it.extractUserAvatarUrl() }
 
-    override fun observeReactApiBaseUrl(): Either<Throwable, String?> =
-        inMemoryApiUrlProvider.getResourcesEitherUrl { extractDownloadUrl() }
+    override fun getVisitReportApi(): Either<UrlResult, Url> =
+        inMemoryApiUrlProvider.observeAppUrl { it.extractDownloadUrl() }
 
-    override fun observeAppReactApiBaseUrl(uuid: String): Either<Throwable, String?> =
-        inMemoryApiUrlProvider.getResourcesEitherUrl { extractUuidUrl(uuid) }
+    override fun getVisitApi(uuid: String): Either<UrlResult, Url> =
+        inMemoryApiUrlProvider.observeAppUrl { it.extractUuidUrl(uuid) }
 
-    override fun observeAppCloudFileBaseUrl(): Either<Throwable, String?> =
-        inMemoryApiUrlProvider.getResourcesEitherUrl { extractBaseUrl() }
+    override fun getVisitsApi(): Either<UrlResult, Url> =
+        inMemoryApiUrlProvider.observeAppUrl { it.extractBaseUrl() }
 
-    override fun observeAppUrlWithHoroApi(): Either<Throwable, String?> =
-        inMemoryApiUrlProvider.getUserEitherUrl { extractUserThumbnailUrl() }
+    override fun getVisitTypesApi(): Either<UrlResult, Url> =
+        inMemoryApiUrlProvider.observeApiUrl { it.extractUserThumbnailUrl() }
 
-    override fun observeFeaturesBaseUrl(): Either<Throwable, String?> =
-        inMemoryApiUrlProvider.getResourcesEitherUrl { extractApiUrl() }
+    override fun getVisitSlotsApi(): Either<UrlResult, Url> =
+        inMemoryApiUrlProvider.observeAppUrl { it.extractApiUrl() }
 
-    override fun observeAppApiUrl(): Either<Throwable, String?> =
-        inMemoryApiUrlProvider.getUserEitherUrl { extractUserSignUrl() }
+    override fun getVisitStatusApi(): Either<UrlResult, Url> =
+        inMemoryApiUrlProvider.observeApiUrl { it.extractUserSignUrl() }
 
 
-    private fun EnvironmentResources.extractApiUrl(): String = this.apiUrl
+    private fun EnvironmentResources.extractApiUrl(): String? = this.visitsUrl
 
-    private fun EnvironmentResources.extractDownloadUrl(): String = this.downloadUrl
+    private fun EnvironmentResources.extractDownloadUrl(): String? = this.paymentsUrl
 
     /**
      * A null User or a null patient gives null instead of throwing.
@@ -50,17 +52,17 @@ class VisitsUrlProviderImpl(
 
     private fun User?.extractUserThumbnailUrl(): String? = this?.patient.extractUserThumbnailUrl()
 
-    private fun EnvironmentResources.extractBaseUrl(): String = this.baseUrl
+    private fun EnvironmentResources.extractBaseUrl(): String? = this.visitsUrl
 
-    private fun EnvironmentResources.extractPhotoUrl(): String = this.photoUrl
+    private fun EnvironmentResources.extractPhotoUrl(): String? = this.medCardUrl
 
     private fun User?.extractUserSignUrl(): String? = this?.patient.extractUserSignUrl()
 
     /**
-     * No separator is added before uuid, so baseUrl must end with one if needed. For example, "B/"
-     * with "42" gives "B/42/".
+     * No separator is added before uuid, so the visits URL must end with one if needed. For
+     * example, "B/" with "42" gives "B/42/".
      */
-    private fun EnvironmentResources.extractUuidUrl(uuid: String): String = this.baseUrl + uuid + "/"
+    private fun EnvironmentResources.extractUuidUrl(uuid: String): String? = extractBaseUrl()?.let { it + uuid + "/" }
 
     private fun Patient?.extractUserAvatarUrl() = this?.billGroupPaymentUrl
 

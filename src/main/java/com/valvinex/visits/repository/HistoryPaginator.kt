@@ -1,7 +1,9 @@
 package com.valvinex.visits.repository
 
 import arrow.core.Either
+import app.model.BasePagination
 import com.valvinex.ApiResult
+import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.data.utils.Paginator
 import com.valvinex.data.utils.toPaginationResponse
 import com.valvinex.visits.domain.Unspecified
@@ -10,8 +12,8 @@ internal class HistoryPaginator(private val repository: PatientVisitsRepositoryI
     /**
      * Shared by both requests; the first page is fetched with a null cursor.
      */
-    private suspend fun pagedListDataResult(cursor: String?): ApiResult {
-        val result = repository.visitsDataSource.getVisitReport(cursor)
+    private suspend fun pagedListDataResult(cursor: String?): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
+        val result = repository.visitsDataSource.getVisitsHistory(cursor)
         return when (result) {
             is Either.Right -> {
                 ApiResult.Success(result.value.toPaginationResponse())
@@ -25,13 +27,13 @@ internal class HistoryPaginator(private val repository: PatientVisitsRepositoryI
     }
 
     /**
-     * The page number is ignored, and no status filter or page size is sent.
+     * The page size is ignored, and no status filter or page size is sent.
      */
-    override suspend fun firstRequest(page: Int): ApiResult {
+    override suspend fun fetchPage(perPage: Int): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
         return pagedListDataResult(null)
     }
 
-    override suspend fun nextRequest(cursor: String?): ApiResult {
+    override suspend fun fetchPageByCursor(cursor: String): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
         return pagedListDataResult(cursor)
     }
 }

@@ -9,7 +9,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.valvinex.components.extensions.setVisible
+import androidx.core.view.isVisible
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.utils.extensions.tryOpenAppLink
 import com.google.android.material.appbar.AppBarLayout
@@ -35,7 +35,7 @@ class WebViewFragmentSetupWebView2 internal constructor(
 	)
 
 	private fun handleByDeeplinkHandler(url: String): Boolean {
-		return fragment.deeplinkHandler.handleNow(url, source = DeeplinkSource.Other, lockAppInkognito = false)
+		return fragment.deeplinkHandler.handleNow(url, DeeplinkSource.Other, false, null)
 	}
 
 	private fun handleByIntent(url: String): Boolean {
@@ -46,7 +46,7 @@ class WebViewFragmentSetupWebView2 internal constructor(
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME or Intent.URI_ANDROID_APP_SCHEME)
                 context.startActivity(intent)
             } catch (ex: ActivityNotFoundException) {
-                Logger.logError(ex, "No activity found to handle Intent ${intent ?: "null"}")
+                Logger.error(ex, "No activity found to handle Intent ${intent ?: "null"}")
 
                 val fallbackUrl = intent?.getStringExtra("browser_fallback_url") ?: return false
 
@@ -60,11 +60,11 @@ class WebViewFragmentSetupWebView2 internal constructor(
     private fun handleByUrlHandlerId(url: String): Boolean {
 		val dataHolder = fragment.webViewManager
 		val key = fragment.args.urlHandlerId
-		val handler = dataHolder.storage.getHandler(key) as WebViewUrlHandler? ?: return false
-		val data = dataHolder.storage.getData(key)
+		val handler = dataHolder.handlerManager.peekHandler(key) as WebViewUrlHandler? ?: return false
+		val data = dataHolder.handlerManager.peekResult(key)
 		val consume = handler.handle(WebViewUrlClickData(url = url, data = data))
 		if (consume) {
-			dataHolder.storage.setHandler(key, null)
+			dataHolder.handlerManager.removeKey(key)
 		}
         return consume
     }
@@ -81,13 +81,13 @@ class WebViewFragmentSetupWebView2 internal constructor(
 
 	override fun onPageFinished(view: WebView, url: String?) {
 		fragment.applyPageState(view)
-		appBarLayout.setVisible(false)
+		appBarLayout.isVisible = false
 		fragment.currentUrlLiveData.value = fragment.currentUrl
 	}
 
 	override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
 		fragment.setErrorState(false)
-		appBarLayout.setVisible(true)
+		appBarLayout.isVisible = true
 	}
 
 	override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {

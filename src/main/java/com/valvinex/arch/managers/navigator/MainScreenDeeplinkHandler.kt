@@ -1,6 +1,6 @@
 package com.valvinex.arch.managers.navigator
 
-import app.validation.Url2
+import app.validation.Url as Url2
 import com.valvinex.analytics.ParamsRepository
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import routing.DeeplinkRouter
@@ -15,9 +15,10 @@ class MainScreenDeeplinkHandler(
         // Only the link's raw string is passed on, tagged as a main screen item source. A null
         // eventName is forwarded as is.
         deeplinkManager.handleNow(
-            link = deepLink.value,
-            source = DeeplinkSource.MainScreenItem,
-            eventName = eventName,
+            deepLink.value,
+            DeeplinkSource.MainScreenItem,
+            true,
+            eventName,
         )
     }
 }

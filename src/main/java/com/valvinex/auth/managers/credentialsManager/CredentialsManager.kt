@@ -8,7 +8,7 @@ interface CredentialsManager {
   /**
    * Emits resolution actions; null while none is pending.
    */
-  fun getCredentials(): StateFlow<PayloadAction<*>?>
+  fun getCredentials(): StateFlow<PayloadAction?>
 
   /**
    * Receives the result of a launched resolution.

@@ -18,7 +18,7 @@ class UserHandlerImpl(
     dispatchersProvider: DispatchersProvider,
 ) : UserHandler, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Job() + dispatchersProvider.default
+    override val coroutineContext: CoroutineContext = Job() + dispatchersProvider.defaultDispatcher()
 
     /**
      * The result of the load is discarded.
@@ -36,7 +36,7 @@ class UserHandlerImpl(
             // a failed load is rethrown so the request builder reports it
             if (result.isLeft()) {
                 throw when (val failure = (result as Either.Left).value) {
-                    is LoadUserUseCase.Failure.Error -> failure.error
+                    is LoadUserUseCase.LoadUserResult.Unspecified -> failure.exception
                 }
             }
         }, serializer<Unit>()).processRequest()

@@ -25,14 +25,18 @@ import app.analytics.auth.RegistrationSubmitEvent
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import consent.network.models.ConsentMapper
+import consent.network.models.toDomain
+import navigation.actions.SetPasswordDirections
+import com.valvinex.ApiResult
+import androidx.lifecycle.viewModelScope
+import resources.getInt
 import auth.network.models.ActivateData
 import resources.Integers
 import resources.Strings
 import app.model.UserHandler
-import user.isLockScreenSetupRequired
-import verification.VerificationCallback
-import verification.VerificationManager
+import userresources.isLockScreenSetupRequired
+import verificationservice.VerificationCallback
+import verificationservice.VerificationManager
 
 class ActivationViewModel(
     private val authRepository: DataRepository,
@@ -71,33 +75,33 @@ class ActivationViewModel(
      */
     init {
         verificationManager
-            .callbackContainer()
-            .setCallback(
+            .callbackRegistry()
+            .register(
                 id = VERIFICATION_ID,
                 verificationCallback =
                     object : VerificationCallback {
-                        override fun resendSmsEvent() {
-                            analytics.logEvent(RegistrationSmsResendClickEvent)
+                        override fun onResendClick() {
+                            analytics.track(RegistrationSmsResendClickEvent)
                         }
 
                         // Stays null until an activation request succeeds, because
                         // verificationResult is filled only in onActivationSuccess.
-                        override fun consent(): ConsentDocuments? {
+                        override fun getUser(): ConsentDocuments? {
                             return verificationResult.value
                         }
 
-                        override fun finishEvent() {
-                            analytics.logEvent(SmsConfirmSubmit(Status.success))
-                            navigationController.navigate(authRepository.token)
+                        override fun onVerificationSuccess() {
+                            analytics.track(SmsConfirmSubmit(Status.success))
+                            navigate(SetPasswordDirections.createAction(authRepository.token))
                         }
 
-                        override suspend fun authorize(
-                            phone: String,
+                        override suspend fun verify(
+                            url: String,
                             code: String,
-                        ) = loginManager.signIn(phone, code)
+                        ) = loginManager.signIn(url, code) as ApiResult<*>
 
-                        override fun processingErrorEvent(errorMessage: String) {
-                            analytics.logEvent(
+                        override fun onVerificationError(errorMessage: String) {
+                            analytics.track(
                                 SmsConfirmSubmit(Status.error, errorMessage),
                             )
                         }
@@ -108,21 +112,21 @@ class ActivationViewModel(
 
     private val activationValidator =
         Validator(dataSource).also { validator ->
-            validator.addValidation(
-                param = phone,
-                errorMessage = phoneError,
-                conditions =
+            validator.addVisibleField(
+                phone,
+                phoneError,
+                *
                     arrayOf(
-                        { v: String -> v.isPhoneValid() }
+                        { v: Any? -> (v as String).isPhoneValid() }
                             .toConditionData(Strings.phoneInvalid),
                     ),
             )
-            validator.addValidation(
-                param = code,
-                errorMessage = codeError,
-                conditions =
+            validator.addVisibleField(
+                code,
+                codeError,
+                *
                     arrayOf(
-                        { text: String -> text.isCodeLengthValid() }
+                        { text: Any? -> (text as String).isCodeLengthValid() }
                             .toConditionData(Strings.codeLengthInvalid),
                     ),
             )
@@ -131,21 +135,21 @@ class ActivationViewModel(
     private val passwordValidator =
         Validator(dataSource).also {
             with(it) {
-                addValidation(
-                    param = password,
-                    errorMessage = passwordError,
-                    conditions =
+                addVisibleField(
+                    password,
+                    passwordError,
+                    *
                         arrayOf(
-                            { v: String -> v.isPasswordValid() }
+                            { v: Any? -> (v as String).isPasswordValid() }
                                 .toConditionData(Strings.passwordInvalid),
                         ),
                 )
-                addValidation(
-                    param = repeatPassword,
-                    errorMessage = repeatPasswordError,
-                    conditions =
+                addVisibleField(
+                    repeatPassword,
+                    repeatPasswordError,
+                    *
                         arrayOf(
-                            { v: String -> v.isRepeatPasswordMatching() }
+                            { v: Any? -> (v as String).isRepeatPasswordMatching() }
                                 .toConditionData(Strings.passwordsMismatch),
                         ),
                 )
@@ -153,12 +157,12 @@ class ActivationViewModel(
         }
 
     private fun onActivationSuccess(response: DataResponse<ActivateData>) {
-        analytics.logEvent(RegistrationSubmitEvent("success"))
+        analytics.track(RegistrationSubmitEvent("success"))
         val activateData = response.data
         // Set before startVerification so that consent() already returns these documents once
         // verification starts.
         verificationResult.value =
-            ConsentMapper.toDomain(activateData.fronter.consent)
+            activateData.fronter.consent_documents.toDomain()
         verificationManager.startVerification(
             login = phone.value,
             smsVerificationUrl = activateData.smscodeUrl,
@@ -170,7 +174,7 @@ class ActivationViewModel(
     }
 
     private fun handleActivationError(
-        response: BaseErrorResponse,
+        response: Any?,
         errors: List<ResponseError>,
         statusCode: Int?,
     ): Boolean {
@@ -181,7 +185,7 @@ class ActivationViewModel(
                 .map { error -> error.message }
                 .firstOrNull { message -> message.isNotEmpty() }
                 .orEmpty()
-        analytics.logEvent(
+        analytics.track(
             RegistrationSubmitEvent(
                 status = "error",
                 errorMessage = errorMessage,
@@ -191,18 +195,18 @@ class ActivationViewModel(
     }
 
     private fun handlePasswordSuccess() {
-        analytics.logEvent(RegistrationSetPasswordSubmitEvent("success"))
+        analytics.track(RegistrationSetPasswordSubmitEvent("success"))
         // Navigates only when a lock screen still has to be set up; otherwise success leads to no
         // navigation here.
         if (userResourcesInMemoryApi.isLockScreenSetupRequired()) {
-            navigationController.showLockScreenSetup(
+            appNavigator.openLockScreenSetup(
                 LockScreenSetupContext.ActivationFlow,
             )
         }
     }
 
     private fun handlePasswordError(
-        response: BaseErrorResponse,
+        response: Any?,
         errors: List<ResponseError>,
         statusCode: Int?,
     ): Boolean {
@@ -211,10 +215,10 @@ class ActivationViewModel(
                 .map { error -> error.message }
                 .firstOrNull { message -> message.isNotEmpty() }
                 .orEmpty()
-        analytics.logEvent(
+        analytics.track(
             RegistrationSetPasswordSubmitEvent(
                 status = "error",
-                errorMessage = errorMessage,
+                error_message = errorMessage,
             ),
         )
         return false
@@ -252,35 +256,36 @@ class ActivationViewModel(
             // No request is sent unless phone and code pass validation. The login value is sent as
             // inviteCode and the code value as id.
             doIt<DataResponse<ActivateData>>(
-                request = {
+                block = {
                     authRepository.register(
-                        inviteCode = login.value,
-                        id = code.value,
-                        phone = phone.value,
-                    )
+                        login.value,
+                        code.value,
+                        phone.value,
+                    ) as ApiResult<DataResponse<ActivateData>>
                 },
                 onSuccess = { onActivationSuccess(it) },
-                onError = { response, errors, statusCode ->
+                customErrorHandler = { response, errors, statusCode ->
                     handleActivationError(
                         response,
                         errors,
                         statusCode,
                     )
                 },
-                showProgress = true,
+                withLoader = true,
             )
         }
     }
 
     fun openRegistration() {
-        analytics.logEvent(CallClickEvent("registration"))
+        analytics.track(CallClickEvent("registration"))
         invokeUseCase()
     }
 
     fun openRegistrationWithoutValviNexId() {
-        eventTracker.track(NoIdClick)
+        analytics.track(NoIdClick)
         authFlowNavigator.showAuthFlow(
             StartScreen.RegistrationForPatientWithoutValviNexId,
+            null,
         )
     }
 
@@ -299,26 +304,26 @@ class ActivationViewModel(
     fun setPassword(url: String) {
         if (passwordValidator.validate()) {
             doIt<Unit>(
-                request = {
+                block = {
                     authRepository.checkStatus(url, password.value)
-                    userHandler.reloadUser()
+                    userHandler.fetchUsersMe()
                 },
                 onSuccess = {
                     handlePasswordSuccess()
                 },
-                onError = { response, errors, statusCode ->
+                customErrorHandler = { response, errors, statusCode ->
                     handlePasswordError(response, errors, statusCode)
                 },
-                showProgress = true,
+                withLoader = true,
             )
         } else {
             // Local validation failed and nothing was sent, so the joined validator messages are
             // logged as the error.
             val errorMessage = passwordValidator.joinErrors()
-            analytics.logEvent(
+            analytics.track(
                 RegistrationSetPasswordSubmitEvent(
                     status = "error",
-                    errorMessage = errorMessage,
+                    error_message = errorMessage,
                 ),
             )
         }

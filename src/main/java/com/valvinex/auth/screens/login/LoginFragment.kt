@@ -12,7 +12,8 @@ import com.valvinex.components.extensions.bindInputText
 import com.valvinex.components.extensions.enabled
 import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBinding
-import com.valvinex.uiComponents.extensions.collectWith
+import com.valvinex.uiComponents.extensions.collectOnStarted
+import kotlinx.coroutines.flow.Flow
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,27 +22,28 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Phone and password login screen. Input, errors and the login button's state live in the view
  * model; this class only binds them to views.
  */
-class LoginFragment : BaseFragment<FragmentLoginBinding>(R.layout.fragment_login) {
+class LoginFragment : BaseFragment(R.layout.fragment_login) {
     // Shared with the other screens of the navigation graph
     private val viewModel: LoginViewModel by viewModel(
         ownerProducer = { findNavController().getBackStackEntry(R.id.graph) }
     )
 
-    override val binding by viewBinding(FragmentLoginBinding::bind)
+    val binding by viewBinding(FragmentLoginBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentLoginBinding {
+    override fun initViews(savedInstanceState: Bundle?) {
         with(binding) {
-            setupToolbar(
+            initAppBar(
                 appBarLayout,
-                R.string.password_login_screen_header_title,
-                menuItems = mapOf(R.id.help to ::onMenuItemSelected)
+                menu = R.menu.menu_help,
+                title = getString(R.string.password_login_screen_header_title),
+                onMenuItemClick = mapOf(R.id.help to ::onMenuItemSelected)
             )
 
             // Collections use the view lifecycle owner, not the fragment's, so they stop once the
             // view is destroyed and never touch stale views while the fragment waits on the back
             // stack.
             val errorsBinding = LifecycleBinding(otherErrorsTextView, viewLifecycleOwner)
-            viewModel.generalErrorState.collectWith(errorsBinding.lifecycleOwner) {
+            viewModel.generalErrorState.collectOnStarted(errorsBinding.lifecycleOwner) {
                 otherErrorsTextView.text = it
                 // An empty message hides the error view as GONE, so it takes no space instead of
                 // leaving a blank gap.
@@ -49,24 +51,24 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(R.layout.fragment_login
             }
 
             val phoneBinding = LifecycleBinding(phone, viewLifecycleOwner)
-            viewModel.phoneErrorState.collectWith(phoneBinding.lifecycleOwner) { phone.error = it }
+            viewModel.phoneErrorState.collectOnStarted(phoneBinding.lifecycleOwner) { phone.setError(it) }
             // When the phone view reports a typed number, focus moves on to the password field.
-            phoneBinding.view.setOnPhoneTyped { focusPasswordInput(binding) }
+            phone.onPhoneTyped = { focusPasswordInput(binding) }
             val phoneInput = phone.input
-            LifecycleBinding(phoneInput, viewLifecycleOwner).bindInputText(viewModel.phoneState, true)
+            LifecycleBinding(phoneInput, viewLifecycleOwner).bindInputText(viewModel.phoneState as Flow<CharSequence>, true)
             // The phone field comes first, so the keyboard opens on it.
-            showKeyboard(phoneInput)
+            showKeyboardOnFocus(phoneInput)
 
             val passwordBinding = LifecycleBinding(password, viewLifecycleOwner)
-            viewModel.passwordErrorState.collectWith(passwordBinding.lifecycleOwner) { password.error = it }
+            viewModel.passwordErrorState.collectOnStarted(passwordBinding.lifecycleOwner) { password.setError(it) }
             val passwordInput = password.input
-            LifecycleBinding(passwordInput, viewLifecycleOwner).bindInputText(viewModel.passwordState, true)
+            LifecycleBinding(passwordInput, viewLifecycleOwner).bindInputText(viewModel.passwordState as Flow<CharSequence>, true)
 
             LifecycleBinding(forgotPassword, viewLifecycleOwner).onClick(::onForgotPasswordClicked)
 
             val loginBinding = LifecycleBinding(login, viewLifecycleOwner)
             // Whether login is allowed is decided in the view model; the button only reflects it.
-            loginBinding.enabled(viewModel.loginEnabled)
+            loginBinding.enabled(viewModel.isLoginEnabled)
             loginBinding.onClick(::onLoginClicked)
 
             // UI tests find these views by their tags.
@@ -77,8 +79,6 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(R.layout.fragment_login
             login.setViewTestTag(CommonUiIdentifier.ButtonSubmit)
             otherErrorsTextView.setViewTestTag(CommonUiIdentifier.TextError)
         }
-
-        return binding
     }
 
     private fun focusPasswordInput(binding: FragmentLoginBinding) {

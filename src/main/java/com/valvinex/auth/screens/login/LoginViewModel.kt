@@ -1,7 +1,9 @@
 package com.valvinex.auth.screens.login
 
 import android.os.Build
+import com.valvinex.DataResponse
 import com.valvinex.arch.BaseViewModel
+import com.valvinex.arch.api.auth.LoginData
 import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.arch.managers.navigator.LockScreenSetupContext
 import com.valvinex.auth.analytics.KmmAuthAnalyticsEvents
@@ -9,7 +11,9 @@ import com.valvinex.auth.analytics.SmsConfirmSubmit
 import com.valvinex.auth.domain.AuthFlowRouter
 import com.valvinex.auth.domain.StartScreen
 import com.valvinex.base.PhoneFormatter
-import com.valvinex.base.domain.actions.observeActions
+import com.valvinex.ApiResult
+import com.valvinex.base.domain.actions.PayloadAction
+import com.valvinex.base.domain.actions.collectActionsInScope
 import com.valvinex.environment.domain.UserResourcesInMemoryApi
 import com.valvinex.verification.managers.VerificationFragmentStyle
 import app.analytics.auth.CallClickEvent
@@ -20,11 +24,14 @@ import resources.Strings
 import state.StateStore
 import userresources.isNotLoaded
 import app.validation.PhoneNumber
-import verification.VerificationCallback
-import verification.VerificationManager
+import verificationservice.VerificationCallback
+import verificationservice.VerificationManager
+import androidx.lifecycle.viewModelScope
+import state.LoginCredentials
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
@@ -53,7 +60,7 @@ class LoginViewModel(
     val isLoginEnabled = combine(
         phoneState,
         passwordState,
-        loadStateFlow,
+        executionFlow(),
     ) { phone, password, isLoading ->
         phone.isNotEmpty() && password.isNotEmpty() && !isLoading
     }
@@ -68,9 +75,9 @@ class LoginViewModel(
         verificationManager.callbackRegistry().register(
             AUTH_SCOPE,
             object : VerificationCallback {
-                override suspend fun signIn(phone: String, password: String) = loginManager.signIn(phone, password)
+                override suspend fun verify(url: String, code: String) = loginManager.signIn(url, code) as ApiResult<*>
 
-                override fun onError(errorMessage: String) {
+                override fun onVerificationError(errorMessage: String) {
                     analyticsTracker.track(SmsConfirmSubmit(KmmAuthAnalyticsEvents.Status.error, errorMessage))
                 }
 
@@ -78,12 +85,12 @@ class LoginViewModel(
                     analyticsTracker.track(SmsResendClick)
                 }
 
-                override fun onSuccess() {
+                override fun onVerificationSuccess() {
                     analyticsTracker.track(SmsConfirmSubmit(KmmAuthAnalyticsEvents.Status.success))
                     // Lock-screen setup opens only when user resources are not loaded yet;
                     // otherwise success is just tracked.
                     if (userResourcesInMemoryApi.isNotLoaded()) {
-                        navigationController.openLockScreenSetup(LockScreenSetupContext.LoginFlow)
+                        appNavigator.openLockScreenSetup(LockScreenSetupContext.LoginFlow)
                     }
                 }
             },
@@ -93,9 +100,10 @@ class LoginViewModel(
         // password leaves the current field value as it is.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             credentialsManager.clearState()
-            f_2.C(credentialsManager.observeState()).observeActions(viewModelScope, {
-                phoneState.value = it.payload.phone
-                it.payload.password?.let {
+            (credentialsManager.observeState() as Flow<PayloadAction?>).filterNotNull().collectActionsInScope(viewModelScope, {
+                val credentials = (it as PayloadAction).payload as LoginCredentials
+                phoneState.value = credentials.phone
+                credentials.password?.let {
                     passwordState.value = it
                 }
             })
@@ -112,7 +120,7 @@ class LoginViewModel(
 
     fun onLoginClick() {
         analyticsTracker.track(CallClickEvent("login"))
-        callSupport()
+        invokeUseCase()
     }
 
     fun login() {
@@ -128,7 +136,7 @@ class LoginViewModel(
             return
         }
         doIt(
-            { loginManager.signUp(e164Phone, passwordState.value) },
+            { loginManager.signUp(e164Phone, passwordState.value) as ApiResult<DataResponse<LoginData>> },
             { response ->
                 credentialsManager.saveState(
                     e164Phone,
@@ -137,8 +145,8 @@ class LoginViewModel(
                 analyticsTracker.track(LoginEnterClickEvent("success"))
                 verificationManager.startVerification(
                     phoneState.value,
-                    response.data.verificationToken,
-                    response.data.resendTimeout,
+                    response.data.smscodeUrl,
+                    response.data.verifyUrl,
                     VerificationFragmentStyle.Auth,
                     AUTH_SCOPE,
                 )
@@ -153,7 +161,7 @@ class LoginViewModel(
                 generalErrorState.value = b1
                 true
             },
-            showProgress = true,
+            withLoader = true,
         )
     }
 
@@ -161,7 +169,7 @@ class LoginViewModel(
         analytics.track(LoginResetPasswordClick)
         // Null when formatting fails or PhoneNumber rejects the result; reset then opens without a
         // phone.
-        val size = phoneFormatter.formatPhone(phoneState.value)?.let { PhoneNumber(it) }?.getOrNull()
+        val size = phoneFormatter.formatPhoneOrNull(phoneState.value)?.let { PhoneNumber.parse(it) }?.getOrNull()
         authFlowNavigator.showAuthFlow(
             StartScreen.ResetPassword,
             size?.value,

@@ -14,7 +14,7 @@ import resources.R
  * otherwise redirects to login or activation.
  */
 class LegacyLegacyWelcomeFragment :
-    BaseFragment<FragmentEmptyBinding>(R.layout.fragment_empty),
+    BaseFragment(R.layout.fragment_empty),
     BundleReceiver {
 
     private val navArgs: WelcomeFragmentArgs by navArgs()
@@ -35,7 +35,7 @@ class LegacyLegacyWelcomeFragment :
      * Returns the delegate-backed binding instead of inflating; the layout comes from the
      * constructor.
      */
-    override fun createBinding(savedInstanceState: Bundle?): FragmentEmptyBinding = binding
+    fun createBinding(savedInstanceState: Bundle?): FragmentEmptyBinding = binding
 
     override fun onBundle(args: Bundle?) {
         // A null bundle passes null, which matches no branch and does nothing.

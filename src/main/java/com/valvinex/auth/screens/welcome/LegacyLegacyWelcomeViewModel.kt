@@ -1,6 +1,7 @@
 package com.valvinex.auth.screens.welcome
 
 import androidx.navigation.navOptions
+import com.valvinex.ApiResult
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.login.LoginManager
 import resources.R
@@ -15,11 +16,11 @@ class LegacyLegacyWelcomeViewModel(
 
     private fun fastAuth(phone: String, password: String, lockCode: String) {
         doIt(
-            { loginManager.run { signUpWithCode(phone, password, lockCode) } },
+            { loginManager.run { signUpWithCode(phone, password, lockCode) } as ApiResult<*> },
             {
-                navigationController.apply {
+                appNavigator.apply {
                     openSupport()
-                    main()
+                    main(null)
                 }
             },
         )

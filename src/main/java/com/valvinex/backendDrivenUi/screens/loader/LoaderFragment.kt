@@ -2,11 +2,11 @@ package com.valvinex.backendDrivenUi.screens.loader
 
 import android.os.Bundle
 import com.valvinex.components.compose.ComposeKmmFragment
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 
 class LoaderFragment : ComposeKmmFragment() {
 
-    override fun createBinding(savedInstanceState: Bundle?): ComposeViewBinding = binding.apply {
+    override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding = binding.apply {
         // The loader screen is the only content of this fragment's compose view.
         composeView.setContent {
             LoaderScreen()

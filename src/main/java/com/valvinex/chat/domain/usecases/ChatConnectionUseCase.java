@@ -5,6 +5,7 @@ import com.valvinex.chat.network.models.MessageTopic;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -12,13 +13,13 @@ import kotlin.jvm.functions.Function1;
  * as needed.
  */
 public interface ChatConnectionUseCase {
-    StateFlow observeState();
+    StateFlow<String> observeState();
 
-    kotlinx.coroutines.flow.Flow observeMessages();
+    kotlinx.coroutines.flow.Flow<Boolean> observeMessages();
 
     void connect(CoroutineScope scope,
-            kotlinx.coroutines.flow.Flow flow,
-            Function1 block, Function1 block2);
+            kotlinx.coroutines.flow.Flow<String> flow,
+            Function1<? super MessageTopic, Unit> block, Function1<? super MessageTopic, ?> block2);
 
     void reconnect();
 
@@ -28,7 +29,7 @@ public interface ChatConnectionUseCase {
 
     MessageTopic getSession();
 
-    kotlinx.coroutines.flow.Flow observeEvents();
+    kotlinx.coroutines.flow.Flow<ConversationState> observeEvents();
 
     boolean isEnabled();
 }

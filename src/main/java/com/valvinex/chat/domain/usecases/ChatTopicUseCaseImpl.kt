@@ -1,11 +1,11 @@
 package com.valvinex.chat.domain.usecases
 
-import app.analytics.chat.TopicPreviousSubmitEvent
-import app.analytics.chat.TopicShownEvent
+import telrivo.TopicPreviousSubmit as TopicPreviousSubmitEvent
+import telrivo.TopicShown as TopicShownEvent
 import kotlinx.datetime.Clock
 import app.file.metadata.FileMetadata
-import com.valvinex.analytics.Analytics
-import appstate.AppStateManager
+import com.valvinex.analytics.AnalyticsFlowTracker as Analytics
+import appstate.PlatformAppStateManager as AppStateManager
 import com.valvinex.arch.managers.appState.delayWhileForeground
 import com.valvinex.arch.managers.navigator.ChoiceHandler
 import com.valvinex.arch.managers.navigator.DialogManager
@@ -65,25 +65,26 @@ private val cacheState = MutableStateFlow<CacheData?>(null)
  * True while no conversation is cached, including after it expires.
  */
 private val cacheEmptyFlow = cacheState.map { it == null }
-override val chatMessageEnabled: Flow<Boolean> get() = cacheEmptyFlow
-override val chatSession: MutableStateFlow<String?> get() = selectedTopic
+override fun observeMessages(): Flow<Boolean> = cacheEmptyFlow
+val chatSession: MutableStateFlow<String?> get() = selectedTopic
+override fun observeState(): MutableStateFlow<String?> = selectedTopic
 
 private lateinit var coroutineScope: CoroutineScope
 private lateinit var messageText: Flow<String>
 private lateinit var showPreviousTopic: (MessageTopic) -> Unit
-private lateinit var onTopicSelected: (MessageTopic) -> ChoiceHandler.Action
+private lateinit var onTopicSelected: (MessageTopic) -> Any?
 
-override fun connect() {
+override fun disconnect() {
     // Clearing the topic also cancels any pending 15-minute reset, because the collector started
     // in start() drops its running delay on a new value.
     selectedTopic.value = null
 }
 
-override fun start(
+override fun connect(
     scope: CoroutineScope,
     messageText: Flow<String>,
     showPreviousTopic: (MessageTopic) -> Unit,
-    onTopicSelected: (MessageTopic) -> ChoiceHandler.Action,
+    onTopicSelected: (MessageTopic) -> Any?,
 ) {
     // These lateinit fields are assigned only here, so start() must run before any of the
     // callbacks below fire.
@@ -92,31 +93,24 @@ override fun start(
     this.showPreviousTopic = showPreviousTopic
     this.onTopicSelected = onTopicSelected
 
-    dialogsNavigator.toast.register(topicChoiceKey, object : ChoiceHandler {
-        private val title = platformManager.getString(ChatActions.topicTitle)
-        private val message = platformManager.getString(ChatActions.topicMessage)
-
-        override fun getTitle(): String {
-            return title
-        }
-
-        override fun getMessage(): String {
-            return message
-        }
+    dialogsNavigator.toastHandler.register(topicChoiceKey, object : ChoiceHandler {
+        override val title = platformManager.getString(ChatActions.topicTitle)
+        override val message = platformManager.getString(ChatActions.topicMessage)
 
         override val actionText: String?
             get() = null
 
-        override fun getChoices(): List<TitleHolder> {
-            return chatManager.participants
+        override val choices: List<TitleHolder>
+            get() = chatManager.participants
                 .map { participant -> TopicChoice(participant) }
-        }
 
         override fun resolveAction(choice: TitleHolder) =
-            onTopicSelected((choice as TopicChoice).topic)
+            onTopicSelected((choice as TopicChoice).topic) as ChoiceHandler.Action
     }, scope)
 
-    dialogsNavigator.error.register(lastTopicPromptKey, object : ValueSink {
+    dialogsNavigator.errorHandler.register(lastTopicPromptKey, object : ValueSink {
+        override fun onComplete(value: Any?) {}
+
         override fun onNext(value: Any?) {
             sendNewTopicAnswer()
         }
@@ -128,7 +122,7 @@ override fun start(
 
     // distinctUntilChanged skips repeats of the same metadata, so an identical pair does not
     // rewrite the cache or emit the state again.
-    collect(chatManager.observeConnection().filterNotNull().distinctUntilChanged(), scope) { metaData ->
+    chatManager.observeConnection().filterNotNull().distinctUntilChanged().collect(scope) { metaData ->
         val (meta, openedAt) = metaData
         // inWholeHours truncates, so a conversation opened 23h59m ago counts as 23 hours and is
         // still inside the 24-hour window; one opened 24h01m ago counts as 24 and is treated as
@@ -137,7 +131,7 @@ override fun start(
 
         // Conversations older than the expiration window count as closed
         if (dif.inWholeHours < expirationHours) {
-            if (meta.isOpen) {
+            if (meta.is_open) {
                 cacheState.value = CacheData(meta.topic, meta.renewal)
                 conversationState.tryEmit(ConversationState.Opened)
             } else if (meta.renewal != ChatRenewal.silently) {
@@ -181,7 +175,7 @@ override fun start(
  * previous topic is offered only for ask_reopening with a known topic; otherwise the topic list is
  * shown.
  */
-override fun stop() {
+override fun reconnect() {
     val data = cacheState.value
     if (data != null) {
         if (data.renewal == ChatRenewal.ask_reopening) {
@@ -207,19 +201,21 @@ override fun getSession(): MessageTopic? {
     return cacheState.value?.topic
 }
 
-override val isEnabled: Boolean
-    get() = remoteConfig.isCrashReportingEnabled
+override fun isEnabled(): Boolean = remoteConfig.chatTopic2
 
-override val chatState: MutableSharedFlow<ConversationState>
+val chatState: MutableSharedFlow<ConversationState>
     get() = conversationState
+
+override fun observeEvents(): MutableSharedFlow<ConversationState> = conversationState
 
 private fun sendNewTopicAnswer() {
     val topic = getSession()
     if (topic != null) {
         analytics.logEventWithParams(TopicPreviousSubmitEvent(
             answer = TelriVoEvents.TopicPreviousSubmitAnswer.new_,
-            value = topic.name,
-            uuid = topic.uuid,
+            topic_title = topic.name,
+            topic_uuid = topic.uuid,
+            chat_topic_day_limit = (expirationHours / 24).toInt(),
         ))
     }
     // The choice list is shown even when no cached topic exists; only the analytics event needs
@@ -232,8 +228,9 @@ private fun sendPreviousTopicAnswer() {
     if (topic != null) {
         analytics.logEventWithParams(TopicPreviousSubmitEvent(
             answer = TelriVoEvents.TopicPreviousSubmitAnswer.previous,
-            value = topic.name,
-            uuid = topic.uuid,
+            topic_title = topic.name,
+            topic_uuid = topic.uuid,
+            chat_topic_day_limit = (expirationHours / 24).toInt(),
         ))
         setSession(topic)
     }
@@ -241,9 +238,10 @@ private fun sendPreviousTopicAnswer() {
 
 private fun showTopicChoices() {
     analytics.logEventWithParams(TopicShownEvent(
-        topics = chatManager.participants.map { it.name },
-        uuids = chatManager.participants.map { it.uuid },
-        isOpen = chatManager.chatFlow != null,
+        topic_title = chatManager.participants.map { it.name },
+        topic_uuid = chatManager.participants.map { it.uuid },
+        previous = chatManager.chat != null,
+        chat_topic_day_limit = (expirationHours / 24).toInt(),
     ))
     dialogsNavigator.showLoading(topicChoiceKey)
 }

@@ -1,6 +1,6 @@
 package com.valvinex.chat.domain.usecases
 
-import app.datetime2.Clock
+import kotlinx.datetime.Clock
 import app.error.MessageApi
 import app.error.UnspecifiedError
 import arrow.core.Either
@@ -11,19 +11,18 @@ import chat.MessageEntity
 import chat.MessageWithAttaches
 import com.valvinex.NetworkManager
 import com.valvinex.arch.RetryResult
-import com.valvinex.base.utils.NullChecks
 import com.valvinex.chat.network.models.MessageStatus
 import com.valvinex.chat.network.models.SendDraftMessageRequest
 import com.valvinex.chat.network.models.SendMessageStatusRequest
-import com.valvinex.network.extensions.isDocument
-import com.valvinex.network.extensions.isImage
-import com.valvinex.network.extensions.isVideo
+import com.valvinex.network.extensions.matchesSecondType as isDocument
+import com.valvinex.network.extensions.matchesFirstType as isImage
+import com.valvinex.network.extensions.matchesThirdType as isVideo
 import logging.Logger
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
-import messages.MessageMapper
-import messages.MessageWrapper
+import com.valvinex.chat.db.wrappers.MessageMapper
+import com.valvinex.chat.db.wrappers.MessageWrapper
 
 internal class SendAttachMessageUseCaseImpl(
     private val api: MessageApi,
@@ -34,15 +33,15 @@ internal class SendAttachMessageUseCaseImpl(
     private val chatTopicUseCase: ChatConnectionUseCase,
 ) : UploadAttachmentUseCase {
 
-    override suspend fun uploadAttachment(
+    override suspend fun listPatients(
         localId: String,
         uri: String,
         contentType: ContentType,
-        topicSlug: String,
-    ): RetryResult = withContext(dispatchersProvider.io) {
+        topicSlug: String?,
+    ): RetryResult = withContext(dispatchersProvider.io()) {
         // When offline, the message is still stored as error_sending so it stays visible and a
         // later call can pick it up. The result is FAIL, not RETRY.
-        if (!networkManager.isOnline()) {
+        if (!networkManager.isConnected()) {
             messageWrapper.addMessage(createMessageState(localId, contentType, uri, MessageStatus.error_sending))
             return@withContext RetryResult.FAIL
         }
@@ -56,7 +55,7 @@ internal class SendAttachMessageUseCaseImpl(
         // The found message is stored again as draft, but attaches keeps the status read before
         // that update, so the error_sending branch below still sees the earlier failure.
         val attaches = messageWrapper
-            .findMessage(localId)
+            .getMessage(localId)
             ?.apply { messageWrapper.updateMessage(this.message.copy(status = MessageStatus.draft)) }
             ?: createMessageState(localId, contentType, uri, MessageStatus.draft).also {
                 messageWrapper.addMessage(it)
@@ -106,7 +105,7 @@ internal class SendAttachMessageUseCaseImpl(
         // Exactly one of files and images holds one entry. The other stays empty.
         val files = if (!contentType.isImage()) listOf(
             FileEntity(
-                localMessageId = localId,
+                messageLocalId = localId,
                 contentType = contentType,
                 url = uri,
                 isLoaded = false,
@@ -132,8 +131,8 @@ internal class SendAttachMessageUseCaseImpl(
 
     private suspend fun messageStatusUpdate(message: MessageEntity): RetryResult {
         return when (
-            val response = api.updateStatus(
-                NullChecks.requireNotNull(message.url, "url"),
+            val response = api.sendMessageStatus(
+                requireNotNull(message.url) { "url" },
                 SendMessageStatusRequest(MessageStatus.ready),
             )
         ) {
@@ -143,7 +142,7 @@ internal class SendAttachMessageUseCaseImpl(
                 messageWrapper.updateMessage(message.copy(status = MessageStatus.error_sending))
                 return when (response.value) {
                     is UnspecifiedError -> {
-                        if (response.value.isRetryable()) {
+                        if (response.value.retryable) {
                             RetryResult.RETRY
                         } else {
                             RetryResult.FAIL
@@ -162,8 +161,8 @@ internal class SendAttachMessageUseCaseImpl(
     private suspend fun sendAttach(uri: String, contentType: ContentType, message: MessageEntity): RetryResult {
         try {
             return when (
-                val response = api.attach(
-                    NullChecks.requireNotNull(message.attachmentUrl, "attachmentUrl"),
+                val response = api.sendAttach(
+                    requireNotNull(message.attachmentUrl) { "attachmentUrl" },
                     uri,
                     contentType.value,
                 )
@@ -172,7 +171,7 @@ internal class SendAttachMessageUseCaseImpl(
                     messageWrapper.updateMessage(message.copy(status = MessageStatus.error_sending))
                     return when (response.value) {
                         is UnspecifiedError -> {
-                            if (response.value.isRetryable()) RetryResult.RETRY else RetryResult.FAIL
+                            if (response.value.retryable) RetryResult.RETRY else RetryResult.FAIL
                         }
                     }
                 }
@@ -192,20 +191,20 @@ internal class SendAttachMessageUseCaseImpl(
     }
 
     private suspend fun sendDraft(uri: String, contentType: ContentType, message: MessageEntity): RetryResult =
-        when (val response = api.sendDraft(SendDraftMessageRequest(localId = message.localId))) {
+        when (val response = api.sendDraftMessage(SendDraftMessageRequest(local_id = message.localId))) {
             is Either.Right -> {
                 messageWrapper.saveMessage(response.value)
 
                 // The attach is sent with the entity mapped from the server response, not the
                 // local one, so it carries the server's uuid and attachmentUrl. The response is
                 // saved before the upload starts.
-                return sendAttach(uri, contentType, MessageMapper.toEntity(response.value))
+                sendAttach(uri, contentType, MessageMapper.toEntity(response.value))
             }
             is Either.Left -> {
                 messageWrapper.updateMessage(message.copy(status = MessageStatus.error_sending))
                 when (response.value) {
                     is UnspecifiedError -> {
-                        if (response.value.isRetryable()) RetryResult.RETRY else RetryResult.FAIL
+                        if (response.value.retryable) RetryResult.RETRY else RetryResult.FAIL
                     }
                 }
             }

@@ -2,11 +2,13 @@ package com.valvinex.chat.domain.usecases;
 
 import com.valvinex.arch.managers.navigator.MessageSendMode;
 
+import com.valvinex.arch.RetryResult;
+
 import kotlin.coroutines.Continuation;
 
 public interface SendMessageUseCase {
     /**
      * Suspending call; the Object result may be the coroutine suspension marker.
      */
-    Object sendMessage(String str, String str2, String str3, MessageSendMode messageSendMode, Continuation continuation);
+    Object sendMessage(String str, String str2, String str3, MessageSendMode messageSendMode, Continuation<? super RetryResult> continuation);
 }

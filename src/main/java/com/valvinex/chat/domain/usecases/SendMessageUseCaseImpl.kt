@@ -1,10 +1,10 @@
 package com.valvinex.chat.domain.usecases
 
-import app.datetime2.Clock
+import kotlinx.datetime.Clock
 import app.error.MessageApi
 import app.error.UnspecifiedError
 import arrow.core.Either
-import app.messages.MessageWrapper
+import com.valvinex.chat.db.wrappers.MessageWrapper
 import com.valvinex.NetworkManager
 import com.valvinex.arch.RetryResult
 import com.valvinex.arch.managers.navigator.MessageSendMode
@@ -27,9 +27,9 @@ class SendMessageUseCaseImpl(
     override suspend fun sendMessage(
         body: String,
         localId: String,
-        topicSlug: String,
+        topicSlug: String?,
         mode: MessageSendMode,
-    ) = withContext(dispatchersProvider.io) {
+    ) = withContext(dispatchersProvider.io()) {
         trySendMessage(body, localId, mode, topicSlug)
     }
 
@@ -37,7 +37,7 @@ class SendMessageUseCaseImpl(
         body: String,
         localId: String,
         mode: MessageSendMode,
-        topicSlug: String,
+        topicSlug: String?,
     ): RetryResult {
         // An empty body returns FAIL at once: nothing is saved and no request is made.
         if (body.isNotEmpty()) {
@@ -45,16 +45,16 @@ class SendMessageUseCaseImpl(
             // ONLY_USER messages start as sent; every other mode starts as draft until the API
             // answers.
             val message = Message(
-                localId = localId,
-                isFromPatient = true,
-                createdAt = now,
+                local_id = localId,
+                is_from_patient = true,
+                created_at = now,
                 body = body,
                 status = if (mode == MessageSendMode.ONLY_USER) MessageStatus.sent else MessageStatus.draft,
             )
             // When offline, the message is still stored locally (error_sending except for
             // ONLY_USER) and FAIL is returned without calling the API.
             if (!networkManager.isConnected()) {
-                messageWrapper.save(
+                messageWrapper.saveMessage(
                     message.copy(
                         status = if (mode == MessageSendMode.ONLY_USER) MessageStatus.sent else MessageStatus
                             .error_sending
@@ -63,7 +63,7 @@ class SendMessageUseCaseImpl(
                 return RetryResult.FAIL
             }
             // Saved before the request so the local copy exists while sending is in progress.
-            messageWrapper.save(message)
+            messageWrapper.saveMessage(message)
             // Outside ONLY_USER, history for topicSlug is loaded first unless the current
             // connection state is already Opened.
             if (mode != MessageSendMode.ONLY_USER && chatTopicUseCase.observeEvents().first() != ConversationState.Opened) {
@@ -73,19 +73,19 @@ class SendMessageUseCaseImpl(
             val result = api.sendMessage(
                 SendMessageRequest(
                     body = message.body,
-                    localId = message.localId,
+                    local_id = message.local_id,
                     status = if (mode == MessageSendMode.ONLY_USER) message.status else null
                 )
             )
             return when (result) {
                 is Either.Right -> {
-                    messageWrapper.save(result.value)
+                    messageWrapper.saveMessage(result.value)
                     RetryResult.SUCCESS
                 }
                 is Either.Left -> {
                     // ONLY_USER messages keep their sent status when the request fails.
                     if (mode != MessageSendMode.ONLY_USER) {
-                        messageWrapper.save(
+                        messageWrapper.saveMessage(
                             message.copy(
                                 status = MessageStatus.error_sending
                             )
@@ -95,7 +95,7 @@ class SendMessageUseCaseImpl(
                         is UnspecifiedError -> {
                             // Retryable errors yield RETRY so the caller can try again; all others
                             // yield FAIL.
-                            if (error.isRetryable()) RetryResult.RETRY else RetryResult.FAIL
+                            if (error.retryable) RetryResult.RETRY else RetryResult.FAIL
                         }
                     }
                 }

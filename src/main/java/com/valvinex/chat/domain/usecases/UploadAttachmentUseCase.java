@@ -2,11 +2,13 @@ package com.valvinex.chat.domain.usecases;
 
 import app.network.auth.ContentType;
 
+import com.valvinex.arch.RetryResult;
+
 import kotlin.coroutines.Continuation;
 
 public interface UploadAttachmentUseCase {
     /**
      * Suspending call; the Object result may be the coroutine suspension marker.
      */
-    Object listPatients(String str, String str2, ContentType contentType, String str3, Continuation continuation);
+    Object listPatients(String str, String str2, ContentType contentType, String str3, Continuation<? super RetryResult> continuation);
 }

@@ -5,6 +5,7 @@ import com.valvinex.arch.BaseViewModel
 import com.valvinex.chat.analytics.TelriVoEvents
 import com.valvinex.chat.repository.ChatRepository
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class MessageDialogViewModel(
     private val args: MessageDialogArgs,

@@ -91,4 +91,16 @@ data class ResourcesNetwork(
     val insuranceUrl: String? = null,
     @SerialName("token_url")
     val tokenUrl: String? = null,
+    @SerialName("resources_url")
+    val resourcesUrl: String? = null,
+    @SerialName("promotion_interface_url")
+    val promotionInterfaceUrl: String? = null,
+    @SerialName("visit_home_call_url")
+    val visitHomeCallUrl: String? = null,
+    @SerialName("onboarding_url")
+    val onboardingUrl: String? = null,
+    @SerialName("video_call_ott_url")
+    val ottUrl: String? = null,
+    @SerialName("video_call_user_url")
+    val userUrl: String? = null,
 )

@@ -92,7 +92,7 @@ class MelbevexVideoCallDriver(
      * pending until a refresh result or cancellation.
      */
     private class RefreshTokenListener(
-        private val cont: CancellableContinuation<Either<VideoCallEvent, AuthTokens>>,
+        private val cont: CancellableContinuation<Either<VideoCallEvent.CallError2, AuthTokens>>,
         private val driver: MelbevexVideoCallDriver,
     ) : LoginListener {
         init {
@@ -193,7 +193,7 @@ class MelbevexVideoCallDriver(
     }
 
     private class AccessTokenLoginListener(
-        private val cont: CancellableContinuation<Either<VideoCallEvent, AuthTokens>>,
+        private val cont: CancellableContinuation<Either<VideoCallEvent.CallError2, AuthTokens>>,
         private val driver: MelbevexVideoCallDriver,
     ) : LoginListener {
         init {
@@ -343,7 +343,7 @@ class MelbevexVideoCallDriver(
     override suspend fun sendMessage(
         userIdentifier: UserIdentifier,
         refreshToken: RefreshToken,
-    ): Either<VideoCallEvent, AuthTokens> {
+    ): Either<VideoCallEvent.CallError2, AuthTokens> {
         reportVoxDebug(analytics, "refreshAccessToken")
         // Resolves through RefreshTokenListener on the refresh success or failure callback.
         return suspendCancellableCoroutine { cont ->
@@ -422,7 +422,7 @@ class MelbevexVideoCallDriver(
     override suspend fun updateState(
         userIdentifier: UserIdentifier,
         accessToken: AccessToken,
-    ): Either<VideoCallEvent, AuthTokens> {
+    ): Either<VideoCallEvent.CallError2, AuthTokens> {
         reportVoxDebug(analytics, "loginWithAccessToken")
         // Resolves through AccessTokenLoginListener, so an expired token comes back as
         // TokenExpiredError.

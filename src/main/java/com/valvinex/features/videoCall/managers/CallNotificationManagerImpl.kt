@@ -10,8 +10,8 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import callresources.CallColors
-import call.navigation.CallIcons
-import call.navigation.CallStrings
+import resources.CallIcons
+import resources.CallStrings
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.base.extensions.resolveColorAttr
 import com.valvinex.features.videoCall.screens.IncomingCallActivity
@@ -36,7 +36,7 @@ class CallNotificationManagerImpl(
 
     override fun showNotification(text: String) {
         analytics.reportVoxDebug("CallNotificationManagerImpl: showOngoingCallNotification")
-        val intent = CallService.ongoingIntent(context, text)
+        val intent = CallService.ongoingCallIntent(context, text)
         // A service started this way must call startForeground within the system time limit, or
         // the app is stopped.
         ContextCompat.startForegroundService(context, intent)
@@ -52,7 +52,7 @@ class CallNotificationManagerImpl(
 
     override fun cancelNotification() {
         analytics.reportVoxDebug("CallNotificationManagerImpl: hideNotifications")
-        context.startService(CallService.stopIntent(context))
+        context.startService(CallService.stopCallIntent(context))
         dismissAllNotifications()
     }
 
@@ -66,13 +66,13 @@ class CallNotificationManagerImpl(
         val callScreenPendingIntent = PendingIntent.getActivity(
             context,
             CALL_SCREEN_REQUEST_CODE,
-            IncomingCallActivity.launcher.createIntent(context),
+            IncomingCallActivity.Launcher.createIntent(context),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val callAcceptFromNotificationPendingIntent = PendingIntent.getActivity(
             context,
             CALL_ACCEPT_REQUEST_CODE,
-            IncomingCallActivity.launcher.createIntent(context, callAccepted = true),
+            IncomingCallActivity.Launcher.createIntent(context, autoAnswer = true),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // Request code 0 is also used by the content intent in createNotification. The two cannot
@@ -80,7 +80,7 @@ class CallNotificationManagerImpl(
         val callDeclinePendingIntent = PendingIntent.getService(
             context,
             REQUEST_CODE_UNUSED,
-            CallService.declineIntent(context),
+            CallService.rejectCallIntent(context),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val builder = NotificationCompat
@@ -161,7 +161,7 @@ class CallNotificationManagerImpl(
         val contentIntent = PendingIntent.getActivity(
             context,
             REQUEST_CODE_UNUSED,
-            IncomingCallActivity.launcher.createIntent(context),
+            IncomingCallActivity.Launcher.createIntent(context),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 

@@ -16,8 +16,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.W
-import kotlinx.coroutines.flow.t
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class CallRingerManagerImpl(
@@ -29,7 +29,7 @@ class CallRingerManagerImpl(
 ) : VideoCallLifecycle, CoroutineScope {
     enum class Commands { START, STOP }
 
-    override val coroutineContext: CoroutineContext = Job() + dispatchersProvider.io
+    override val coroutineContext: CoroutineContext = Job() + dispatchersProvider.io()
 
     /**
      * Rendezvous channel with no buffer: trySend succeeds only while the collector below is
@@ -61,7 +61,7 @@ class CallRingerManagerImpl(
                 } else null
             }.getOrNull()
 
-            commandChannel.W().t().collect {
+            commandChannel.receiveAsFlow().distinctUntilChanged().collect {
                 when (it) {
                     Commands.START -> startAlerts(mp)
                     Commands.STOP -> stopAlerts(mp)

@@ -42,7 +42,7 @@ class CallService : Service(), KoinComponent {
             }
 
             ACTION_REJECT_CALL -> {
-                analytics.send(VideoCallAnalyticsEvent.IncomingClick(
+                analytics.logEventWithParams(VideoCallAnalyticsEvent.IncomingClick(
                     VideoCallAnalyticsEvent.IncomingClickAction.CANCEL
                 ))
                 voxCallManager.toggleCamera()

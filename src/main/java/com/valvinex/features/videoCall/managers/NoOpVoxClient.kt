@@ -2,50 +2,55 @@ package com.valvinex.features.videoCall.managers
 
 import com.melbevex.sdk.client.ClientState
 import com.melbevex.sdk.client.Node
+import voip.Client
+import voip.ConnectionListener
+import voip.IncomingCallListener
+import voip.LoginListener
+import voip.PushRegistrationListener
 
 /**
  * Returned by VoxClientFactory when creation fails. Every method ignores its arguments, so a
- * listener passed to s never receives callbacks.
+ * listener passed to setIncomingCallListener never receives callbacks.
  */
-internal class NoOpVoxClient : Fa.c_2 {
-    override fun s(p0: Fa.d_2?) {
+internal class NoOpVoxClient : Client {
+    override fun setIncomingCallListener(p0: IncomingCallListener?) {
     }
 
-    override fun j(): ClientState {
+    override fun getClientState(): ClientState {
         // Always reports DISCONNECTED.
         return ClientState.DISCONNECTED
     }
 
-    override fun b() {
+    override fun disconnect() {
     }
 
-    override fun f(p0: String?, p1: Fa.h_2?) {
+    override fun registerForPushNotifications(p0: String?, p1: PushRegistrationListener?) {
     }
 
-    override fun e(p0: Map<*, *>?) {
+    override fun setHeaders(p0: Map<String, String>?) {
     }
 
-    override fun m(p0: Fa.f_2?) {
+    override fun addLoginListener(p0: LoginListener?) {
     }
 
-    override fun k(p0: Fa.e_2?) {
+    override fun addConnectionListener(p0: ConnectionListener?) {
     }
 
-    override fun n(p0: String?, p1: String?) {
+    override fun loginWithOneTimeKey(p0: String?, p1: String?) {
     }
 
-    override fun o(p0: String?, p1: Fa.h_2?) {
+    override fun unregisterFromPushNotifications(p0: String?, p1: PushRegistrationListener?) {
     }
 
-    override fun h(node: Node, p1: Boolean, p2: List<String>?) {
+    override fun connect(node: Node, p1: Boolean, p2: List<String>?) {
     }
 
-    override fun p(p0: String?, p1: String?) {
+    override fun refreshAccessToken(p0: String?, p1: String?) {
     }
 
-    override fun l(p0: String?) {
+    override fun requestOneTimeKey(p0: String?) {
     }
 
-    override fun q(p0: String?, p1: String?) {
+    override fun loginWithAccessToken(p0: String?, p1: String?) {
     }
 }

@@ -1,12 +1,26 @@
 package com.valvinex.features.videoCall.managers
 
-import com.valvinex.analytics.Analytics
+import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.base.domain.DefaultLabels
 import com.valvinex.features.videoCall.screens.VideoStreamAction
 import com.valvinex.features.videoCall.screens.VideoStreamEvent
 import com.valvinex.videoCall.analytics.VideoCallAnalyticsEvent
 import com.valvinex.videoCall.analytics.reportVoxDebug
 import com.valvinex.videoCall.domain.CallStarter
+import call.Call
+import call.CallCompletionListener
+import call.CallListener
+import call.CallSettings
+import call.ConnectionStats
+import call.Endpoint
+import call.EndpointListener
+import call.LocalVideoStream
+import call.VideoReceiveStats
+import call.VideoSettings
+import camera.VoxCameraManager
+import com.melbevex.sdk.hardware.AudioDeviceManager
+import voip.Client
+import voip.IncomingCallListener
 import com.melbevex.sdk.call.CallError
 import com.melbevex.sdk.call.CallException
 import com.melbevex.sdk.call.RejectMode
@@ -15,31 +29,31 @@ import com.melbevex.sdk.hardware.VideoQuality
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
 import app.file.metadata.FileMetadata
-import strings.CallStrings
+import resources.CallStrings
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 internal class VoxCallManager(
-    client: Fa.c_2,
+    client: Client,
     private val callNotificationManager: VideoCallNotifier,
     private val platformManager: FileMetadata,
-    audioDeviceManager: Ga.b_2,
-    private val cameraManager: Ga.e_2,
-    private val analytics: Analytics,
+    audioDeviceManager: AudioDeviceManager,
+    private val cameraManager: VoxCameraManager,
+    private val analytics: AnalyticsFlowTracker,
     private val callRingerManager: VideoCallLifecycle,
     private val getVideoCallCustomData: CallStarter,
-) : Fa.d_2,
-    Ea.g_2,
-    Ea.i_2,
+) : IncomingCallListener,
+    CallListener,
+    EndpointListener,
     VideoCallControls {
 
     /**
      * Held weakly, so this manager does not keep the call object alive. A null from get() means
      * there is no current call.
      */
-    private var currentCall: WeakReference<Ea.e_2?> = WeakReference(null)
+    private var currentCall: WeakReference<Call?> = WeakReference(null)
 
     private val callStateFlow = MutableStateFlow<CallState>(CallState.Unknown)
     private val videoEnabledFlow = MutableStateFlow(false)
@@ -63,26 +77,27 @@ internal class VoxCallManager(
         get() = videoEnabledFlow
 
     /**
-     * Registering in init means client callbacks such as J can arrive as soon as construction
+     * Registering in init means client callbacks such as onIncomingCall can arrive as soon as construction
      * finishes. Audio starts on the speaker, and the front camera starts at videoQuality.
      */
     init {
-        client.s(this)
+        client.setIncomingCallListener(this)
 
-        audioDeviceManager.a(AudioDevice.SPEAKER)
+        audioDeviceManager.selectAudioDevice(AudioDevice.SPEAKER)
 
-        cameraManager.b(CameraType.Front.voxValue, videoQuality)
+        cameraManager.setCamera(CameraType.Front.voxValue, videoQuality)
     }
 
-    private fun addListener(call: Ea.e_2) {
-        // Only the first element of b() gets c(this) here. Elements added later are attached in F.
-        call.b().firstOrNull()?.c(this)
-        call.e(this)
+    private fun addListener(call: Call) {
+        // Only the first endpoint gets this listener here. Endpoints added later are attached in
+        // onEndpointAdded.
+        call.endpoints.firstOrNull()?.setEventListener(this)
+        call.addEventListener(this)
     }
 
-    private fun removeListener(call: Ea.e_2) {
-        call.b().firstOrNull()?.c(null)
-        call.q(this)
+    private fun removeListener(call: Call) {
+        call.endpoints.firstOrNull()?.setEventListener(null)
+        call.removeEventListener(this)
     }
 
     /**
@@ -107,7 +122,7 @@ internal class VoxCallManager(
         analytics.reportVoxDebug("VoxCallManagerImpl: rejectCall")
         callNotificationManager.dismissAllNotifications()
         try {
-            currentCall.get()?.k(RejectMode.DECLINE, null)
+            currentCall.get()?.reject(RejectMode.DECLINE, null)
         } catch (e: CallException) {
             analytics.reportVoxDebug("VoxCallManagerImpl: rejectCall exception $e")
         }
@@ -115,21 +130,21 @@ internal class VoxCallManager(
         speakerStateFlow.value = CallState.Disconnected
     }
 
-    override fun J(call: Ea.e_2, p1: Boolean, headers: MutableMap<*, *>) {
+    override fun onIncomingCall(call: Call, p1: Boolean, headers: MutableMap<*, *>?) {
         analytics.reportVoxDebug("VoxCallManagerImpl: onIncomingCall")
         // Only one call is held at a time. A second incoming call is rejected with BUSY, is never
         // stored, and gets no listener.
         if (currentCall.get() != null) {
             // Reject the new incoming call
             analytics.reportVoxDebug("VoxCallManagerImpl: onIncomingCall: reject with BUSY")
-            call.k(RejectMode.BUSY, null)
+            call.reject(RejectMode.BUSY, null)
         } else {
             currentCall = WeakReference(call)
             addListener(call)
             speakerStateFlow.value = CallState.Incoming
             analytics.reportVoxDebug("VoxCallManagerImpl: onIncomingCall: showIncomingCallNotification")
             callNotificationManager.updateNotification(
-                platformManager.resolveMessage(
+                platformManager.getString(
                     CallStrings.incomingCall,
                     DefaultLabels.label,
                 ),
@@ -148,15 +163,15 @@ internal class VoxCallManager(
             callNotificationManager.dismissAllNotifications()
             callRingerManager.stop()
             currentCall.get()?.let { currentCall ->
-                currentCall.n(
-                    Ea.a_2().apply {
-                        c = Ea.r_2(
+                currentCall.start(
+                    CallSettings().apply {
+                        videoSettings = VideoSettings(
                             true,
                             false,
                         )
                         // The display name is read again from getVideoCallCustomData() on every
                         // answer.
-                        a = getVideoCallCustomData().displayName
+                        displayName = getVideoCallCustomData().value
                     },
                 )
                 speakerStateFlow.value = CallState.Connecting
@@ -167,42 +182,42 @@ internal class VoxCallManager(
         }
     }
 
-    override fun t(call: Ea.e_2, p1: MutableMap<*, *>?) {
-        val currentCallId = currentCall.get()?.h() ?: "null"
-        analytics.reportVoxDebug("VoxCallManagerImpl: onCallConnected currentCall: $currentCallId call ${call.h()}")
-        // Events for any other call are ignored. With no current call, null never equals call.h(),
+    override fun onCallConnected(call: Call, p1: MutableMap<*, *>?) {
+        val currentCallId = currentCall.get()?.callId ?: "null"
+        analytics.reportVoxDebug("VoxCallManagerImpl: onCallConnected currentCall: $currentCallId call ${call.callId}")
+        // Events for any other call are ignored. With no current call, null never equals call.callId,
         // so the event is dropped.
-        if (currentCall.get()?.h() != call.h()) {
+        if (currentCall.get()?.callId != call.callId) {
             // This event represents a state of another call
             return
         }
         speakerStateFlow.value = CallState.Connected
         callNotificationManager.showNotification(
-            platformManager.resolveMessage(
+            platformManager.getString(
                 CallStrings.callConnected,
                 DefaultLabels.label,
             ),
         )
     }
 
-    override fun s(call: Ea.e_2, p1: MutableMap<*, *>?, p2: Boolean) {
-        val currentCallId = currentCall.get()?.h() ?: "null"
-        analytics.reportVoxDebug("VoxCallManagerImpl: onCallDisconnected currentCall: $currentCallId call ${call.h()}")
-        if (currentCall.get()?.h() != call.h()) {
+    override fun onCallDisconnected(call: Call, p1: MutableMap<*, *>?, p2: Boolean) {
+        val currentCallId = currentCall.get()?.callId ?: "null"
+        analytics.reportVoxDebug("VoxCallManagerImpl: onCallDisconnected currentCall: $currentCallId call ${call.callId}")
+        if (currentCall.get()?.callId != call.callId) {
             // This event represents a state of another call
             return
         }
         // The disconnection event is reported while the call is still current, before cleanupCall
         // clears it.
-        analytics.logEventWithParams(VideoCallAnalyticsEvent.DisconnectionSubmit(call.j()))
+        analytics.logEventWithParams(VideoCallAnalyticsEvent.DisconnectionSubmit(call.creationTime))
         cleanupCall()
         speakerStateFlow.value = CallState.Disconnected
     }
 
-    override fun l(call: Ea.e_2, p1: Int, p2: String?, p3: MutableMap<*, *>?) {
-        val currentCallId = currentCall.get()?.h() ?: "null"
-        analytics.reportVoxDebug("VoxCallManagerImpl: onCallFailed currentCall: $currentCallId call ${call.h()}")
-        if (currentCall.get()?.h() != call.h()) {
+    override fun onCallFailed(call: Call, p1: Int, p2: String?, p3: MutableMap<*, *>?) {
+        val currentCallId = currentCall.get()?.callId ?: "null"
+        analytics.reportVoxDebug("VoxCallManagerImpl: onCallFailed currentCall: $currentCallId call ${call.callId}")
+        if (currentCall.get()?.callId != call.callId) {
             // This event represents a state of another call
             return
         }
@@ -212,46 +227,46 @@ internal class VoxCallManager(
         cleanupCall()
     }
 
-    override fun g(call: Ea.e_2, p1: MutableMap<*, *>?) {
-        val currentCallId = currentCall.get()?.h() ?: "null"
-        analytics.reportVoxDebug("VoxCallManagerImpl: onCallRinging currentCall: $currentCallId call ${call.h()}")
-        if (currentCall.get()?.h() != call.h()) {
+    override fun onCallRinging(call: Call, p1: MutableMap<*, *>?) {
+        val currentCallId = currentCall.get()?.callId ?: "null"
+        analytics.reportVoxDebug("VoxCallManagerImpl: onCallRinging currentCall: $currentCallId call ${call.callId}")
+        if (currentCall.get()?.callId != call.callId) {
             // This event represents a state of another call
             return
         }
         speakerStateFlow.value = CallState.Ringing
     }
 
-    override fun n(call: Ea.e_2?, connectionStats: Ea.b_2?) {
+    override fun onStatsReceived(call: Call?, connectionStats: ConnectionStats?) {
         if (connectionStats != null) {
             // Logging only, one report per endpoint. A null y or null stats produce nothing.
-            connectionStats.y?.forEach { (endpoint, stats) ->
+            connectionStats.endpoints?.forEach { (endpoint, stats) ->
                 val endpointStats =
-                    stats.j.values.joinToString { formatCodecStats(stats = it) }
+                    stats.activeVideo.values.joinToString { formatCodecStats(stats = it) }
                 analytics.reportVoxDebug(
-                    "VoxCallManagerImpl: onCallStatsReceived: ${endpoint.a()} $endpointStats",
+                    "VoxCallManagerImpl: onCallStatsReceived: ${endpoint.sipUri} $endpointStats",
                 )
             }
         }
     }
 
-    override fun E(endpoint: Ea.h_2) {
-        analytics.reportVoxDebug("VoxCallManagerImpl: onEndpointRemoved: ${endpoint.d()}")
-        // Detaches this listener that F attached.
-        endpoint.c(null)
+    override fun onEndpointRemoved(endpoint: Endpoint) {
+        analytics.reportVoxDebug("VoxCallManagerImpl: onEndpointRemoved: ${endpoint.endpointId}")
+        // Detaches this listener that onEndpointAdded attached.
+        endpoint.setEventListener(null)
     }
 
-    override fun F(call: Ea.e_2, endpoint: Ea.h_2) {
-        analytics.reportVoxDebug("VoxCallManagerImpl: onEndpointAdded: ${call.h()} ${endpoint.d()}")
-        endpoint.c(this)
+    override fun onEndpointAdded(call: Call, endpoint: Endpoint) {
+        analytics.reportVoxDebug("VoxCallManagerImpl: onEndpointAdded: ${call.callId} ${endpoint.endpointId}")
+        endpoint.setEventListener(this)
     }
 
-    override fun z(endpoint: Ea.h_2) {
-        analytics.reportVoxDebug("VoxCallManagerImpl: onEndpointInfoUpdated: ${endpoint.d()}")
+    override fun onEndpointUpdated(endpoint: Endpoint) {
+        analytics.reportVoxDebug("VoxCallManagerImpl: onEndpointInfoUpdated: ${endpoint.endpointId}")
     }
 
-    override fun i(endpoint: Ea.h_2?, videoStream: Ea.l_2?) {
-        analytics.reportVoxDebug("VoxCallManagerImpl: onRemoteVideoStreamAdded: ${endpoint?.d()}, stream: ${videoStream?.f() ?: "null"}")
+    override fun onVideoStreamAdded(endpoint: Endpoint?, videoStream: LocalVideoStream?) {
+        analytics.reportVoxDebug("VoxCallManagerImpl: onRemoteVideoStreamAdded: ${endpoint?.endpointId}, stream: ${videoStream?.streamId ?: "null"}")
         // Events missing either the endpoint or the stream are only logged. A StateFlow keeps just
         // the latest value, so an add followed quickly by a remove may reach observers only as the
         // remove.
@@ -259,30 +274,30 @@ internal class VoxCallManager(
             cameraStateFlow.value = VideoStreamEvent.Remote(
                 action = VideoStreamAction.Add,
                 stream = videoStream,
-                id = videoStream.f(),
-                name = endpoint.b(),
+                streamId = videoStream.streamId,
+                userDisplayName = endpoint.userName,
             )
         }
     }
 
     /**
-     * Mirrors i with the Remove action. The id and name come from the same stream and endpoint as
+     * Mirrors onVideoStreamAdded with the Remove action. The id and name come from the same stream and endpoint as
      * the add.
      */
-    override fun u(endpoint: Ea.h_2?, videoStream: Ea.l_2?) {
-        analytics.reportVoxDebug("VoxCallManagerImpl: onRemoteVideoStreamRemoved: ${endpoint?.d()} stream: ${videoStream?.f() ?: "null"}")
+    override fun onVideoStreamRemoved(endpoint: Endpoint?, videoStream: LocalVideoStream?) {
+        analytics.reportVoxDebug("VoxCallManagerImpl: onRemoteVideoStreamRemoved: ${endpoint?.endpointId} stream: ${videoStream?.streamId ?: "null"}")
         if (endpoint != null && videoStream != null) {
             cameraStateFlow.value = VideoStreamEvent.Remote(
                 action = VideoStreamAction.Remove,
                 stream = videoStream,
-                id = videoStream.f(),
-                name = endpoint.b(),
+                streamId = videoStream.streamId,
+                userDisplayName = endpoint.userName,
             )
         }
     }
 
-    override fun G(call: Ea.e_2?, videoStream: Ea.j_2?) {
-        analytics.reportVoxDebug("VoxCallManagerImpl: onLocalVideoStreamAdded: ${call?.h() ?: "null"}")
+    override fun onLocalVideoStreamAdded(call: Call?, videoStream: LocalVideoStream?) {
+        analytics.reportVoxDebug("VoxCallManagerImpl: onLocalVideoStreamAdded: ${call?.callId ?: "null"}")
         if (call != null && videoStream != null) {
             micStateFlow.value =
                 VideoStreamEvent.Local(
@@ -292,8 +307,8 @@ internal class VoxCallManager(
         }
     }
 
-    override fun j(call: Ea.e_2?, videoStream: Ea.j_2?) {
-        analytics.reportVoxDebug("VoxCallManagerImpl: onLocalVideoStreamRemoved: ${call?.h() ?: "null"}")
+    override fun onLocalVideoStreamRemoved(call: Call?, videoStream: LocalVideoStream?) {
+        analytics.reportVoxDebug("VoxCallManagerImpl: onLocalVideoStreamRemoved: ${call?.callId ?: "null"}")
         if (call != null && videoStream != null) {
             micStateFlow.value =
                 VideoStreamEvent.Local(
@@ -306,32 +321,32 @@ internal class VoxCallManager(
     /**
      * Returns false when there is no call.
      */
-    override fun isMicEnabled(): Boolean = currentCall.get()?.c()?.isNotEmpty() == true
+    override fun isMicEnabled(): Boolean = currentCall.get()?.videoStreams?.isNotEmpty() == true
 
     override fun setMicEnabled(enabled: Boolean) {
-        currentCall.get()?.a(enabled)
+        currentCall.get()?.sendAudio(enabled)
     }
 
     override fun connect() {
         val frontType = CameraType.Front.voxValue
         val backType = CameraType.Back.voxValue
-        val currentType = cameraManager.c()
+        val currentType = cameraManager.camera
         // Toggles between the two types. For example, front becomes back, while back or any other
         // value becomes front.
         val newType = if (currentType == frontType) backType else frontType
-        cameraManager.b(newType, videoQuality)
+        cameraManager.setCamera(newType, videoQuality)
     }
 
     /**
      * Returns false when there is no call.
      */
-    override fun isCameraEnabled(): Boolean = currentCall.get()?.r() == true
+    override fun isCameraEnabled(): Boolean = currentCall.get()?.isMicrophoneEnabled == true
 
     override fun disconnect() {
         analytics.reportVoxDebug("VoxCallManagerImpl: hangup")
-        // currentCall is not cleared here. cleanupCall runs when the s callback arrives for this
-        // call.
-        currentCall.get()?.s(null)
+        // currentCall is not cleared here. cleanupCall runs when onCallDisconnected arrives for
+        // this call.
+        currentCall.get()?.hangup(null)
     }
 
     override fun setCameraEnabled(enabled: Boolean) {
@@ -340,22 +355,22 @@ internal class VoxCallManager(
     }
 
     override suspend fun setSpeakerEnabled(enabled: Boolean) {
-        // Suspends until p reports back. ALREADY_IN_THIS_STATE counts as success, and other errors
+        // Suspends until sendVideo reports back. ALREADY_IN_THIS_STATE counts as success, and other errors
         // are rethrown to the caller. With no call, it fails at once with IllegalStateException.
         // suspendCoroutine is not cancellable, so a callback that never fires leaves the caller
         // suspended.
         suspendCoroutine<Unit> { continuation ->
             currentCall.get()?.let { call ->
-                call.p(
+                call.sendVideo(
                     enabled,
-                    object : Ea.f_2 {
+                    object : CallCompletionListener {
 
                         override fun onComplete() {
                             continuation.resume(Unit)
                             Logger.info("VoxCallManagerImpl: sendVideo $enabled onComplete")
                         }
 
-                        override fun a(exception: CallException) {
+                        override fun onError(exception: CallException) {
                             Logger.error(exception)
                             when (exception.errorCode) {
                                 CallError.ALREADY_IN_THIS_STATE -> {
@@ -371,9 +386,9 @@ internal class VoxCallManager(
         }
     }
 
-    private fun formatCodecStats(stats: Ea.o_2): String {
-        // With f=640, g=480, i=X and h=30, this gives "640x480 codec: X to 30 fps".
-        return "${stats.f}x${stats.g} codec: ${stats.i} to ${stats.h} fps"
+    private fun formatCodecStats(stats: VideoReceiveStats): String {
+        // With 640x480, codec X and 30 fps, this gives "640x480 codec: X to 30 fps".
+        return "${stats.frameWidth}x${stats.frameHeight} codec: ${stats.codec} to ${stats.framesPerSecond} fps"
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.valvinex.features.videoCall.managers
 
-import Jc.a_2
-import availability.CameraAvailability
+import timber.log.Timber
+import camera.CameraAvailability
 import camera.CameraEventsListener
 import camera.VoxCameraManager
 import json.DispatchersProvider
@@ -24,14 +24,14 @@ class VoxCameraAvailabilityManagerImpl(
     /**
      * Main dispatcher, so the launched calls run on the main thread.
      */
-    override val coroutineContext: CoroutineContext = Job() + dispatchersProvider.main
+    override val coroutineContext: CoroutineContext = Job() + dispatchersProvider.main()
 
     init {
         voxCameraManager.addListener(this)
     }
 
     override fun onCameraAvailable() {
-        a_2.a.k("onCameraAvailable")
+        Timber.i("onCameraAvailable")
         // Availability without a prior disconnect is ignored, and the flag resets so it fires
         // once.
         if (cameraWasDisconnected) {
@@ -41,7 +41,7 @@ class VoxCameraAvailabilityManagerImpl(
     }
 
     override fun onCameraDisconnected() {
-        a_2.a.k("onCameraDisconnected")
+        Timber.i("onCameraDisconnected")
         cameraWasDisconnected = true
         trySendVideo(false)
     }
@@ -50,9 +50,9 @@ class VoxCameraAvailabilityManagerImpl(
         launch {
             // Failures are logged and swallowed, so camera callbacks never throw from here.
             runCatching {
-                voxCallManager.setSpeakerEnabled(isEnable = send)
+                voxCallManager.setSpeakerEnabled(enabled = send)
             }.onFailure {
-                a_2.a.f(it, "Error sending video")
+                Timber.e(it, "Error sending video")
             }
         }
     }
@@ -61,14 +61,14 @@ class VoxCameraAvailabilityManagerImpl(
      * Camera errors are only logged and do not change cameraWasDisconnected.
      */
     override fun onCameraError(errorDescription: String) {
-        a_2.a.d("onCameraError: $errorDescription")
+        Timber.e("onCameraError: $errorDescription")
     }
 
     override fun onCameraSwitchDone(result: Boolean) {
-        a_2.a.k("onCameraSwitchDone $result")
+        Timber.i("onCameraSwitchDone $result")
     }
 
     override fun onCameraSwitchError(errorDescription: String) {
-        a_2.a.d("camera switch error $errorDescription")
+        Timber.e("camera switch error $errorDescription")
     }
 }

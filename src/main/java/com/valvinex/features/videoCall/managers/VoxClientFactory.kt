@@ -2,31 +2,33 @@ package com.valvinex.features.videoCall.managers
 
 import android.content.Context
 import android.os.Build
-import com.valvinex.analytics.Analytics
+import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.base.domain.Predicate
 import com.valvinex.videoCall.analytics.reportVoxDebug
 import com.getkeepsafe.relinker.ReLinker
 import com.melbevex.sdk.Melbevex
 import com.melbevex.sdk.call.VideoCodec
+import com.melbevex.sdk.client.ClientConfig
+import voip.Client
 import java.util.concurrent.Executors
 
-internal class VoxClientFactory(private val context: Context, private val analytics: Analytics, private val isDevToolsEnabled: Predicate) {
+internal class VoxClientFactory(private val context: Context, private val analytics: AnalyticsFlowTracker, private val isDevToolsEnabled: Predicate) {
 
     /**
      * Never throws. Any failure while creating the client is reported and yields a NoOpVoxClient.
      */
-    fun createClient(): Fa.c_2 {
+    fun createClient(): Client {
         val result = runCatching {
             // A new single-thread executor is created on each call.
             val executor = Executors.newSingleThreadExecutor()
             Melbevex.getClientInstance(
                 executor,
                 context,
-                Fa.b_2().apply {
-                    d = VideoCodec.AUTO
-                    b = true
+                ClientConfig().apply {
+                    preferredVideoCodec = VideoCodec.AUTO
+                    enableVideo = true
                     // The predicate is read once, at creation.
-                    c = this@VoxClientFactory.isDevToolsEnabled()
+                    enableDebugLogging = this@VoxClientFactory.isDevToolsEnabled()
                 },
             )
         }

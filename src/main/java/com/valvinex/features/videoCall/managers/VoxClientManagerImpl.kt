@@ -1,6 +1,6 @@
 package com.valvinex.features.videoCall.managers
 
-import appstate.AppStateManager
+import appstate.PlatformAppStateManager
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.arch.managers.login.LoginListener
 import com.valvinex.arch.managers.login.LoginManager
@@ -33,7 +33,7 @@ class VoxClientManagerImpl(
     private val client: VideoCallManager,
     private val notificationsManager: NotificationState,
     private val loginManager: LoginManager,
-    appStateManager: AppStateManager,
+    appStateManager: PlatformAppStateManager,
     private val analytics: AnalyticsFlowTracker,
     private val doLogin: CallStatusSource,
     dispatchersProvider: DispatchersProvider,
@@ -55,7 +55,7 @@ class VoxClientManagerImpl(
     /**
      * A failing login job does not cancel the collectors started in init.
      */
-    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io
+    override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
     init {
         Melbevex.setLogListener { level, message ->
@@ -68,7 +68,7 @@ class VoxClientManagerImpl(
             }
         }
 
-        notificationsManager.handler.addFilter(
+        notificationsManager.handler.register(
             notificationTopic,
             NotificationFilter { message ->
                 message.data.also {
@@ -81,15 +81,15 @@ class VoxClientManagerImpl(
             null
         )
 
-        loginManager.handler.addListener(
+        loginManager.handler.register(
             loginTopic,
             object : LoginListener {
-                override fun onLogout() {
+                override fun onLoggedOut() {
                     analytics.reportVoxDebug("VoxClientManagerImpl: loginManager onLogout")
                     logout()
                 }
 
-                override fun onLoginSuccess() {
+                override fun onLoggedIn() {
                     analytics.reportVoxDebug("VoxClientManagerImpl: loginManager onLoginSuccess")
                     runLoginJob()
                 }
@@ -108,10 +108,10 @@ class VoxClientManagerImpl(
             .filterNotNull()
             .collect(this) { token ->
                 analytics.reportVoxDebug("VoxClientManagerImpl: notificationsManager.token collect")
-                client.setSessionId(token)
+                client.setSessionId(token.toString())
             }
 
-        appStateManager.appState
+        appStateManager.state
             .filter { it == AppState.Foreground }
             .collect(this) {
                 analytics.reportVoxDebug("VoxClientManagerImpl: appStateManager.appState = foregound")
@@ -138,7 +138,7 @@ class VoxClientManagerImpl(
         // At most 5 fetches per job. Attempt numbers in the logs run from 0 to 4.
         repeat(maxReconnectionAttempts) { attempt ->
             analytics.reportVoxDebug("VoxClientManagerImpl: login: attempt $attempt")
-            doLogin.fetchStatus()
+            doLogin()
                 .onRight {
                     // This returns from login itself, not just the lambda, so a success ends the
                     // job and frees runLoginJob to start a new one.
@@ -161,10 +161,10 @@ class VoxClientManagerImpl(
         analytics.reportVoxDebug("VoxClientManagerImpl: logout unregisterFromPushNotifications")
 
         notificationsManager.stateFlow.value?.let {
-            client.setToken(it)
+            client.setToken(it.toString())
         }
 
-        if (client.isConnected) {
+        if (client.isConnected()) {
             analytics.reportVoxDebug("VoxClientManagerImpl: logout: client.disconnect")
             client.disconnect()
         }

@@ -8,45 +8,46 @@ import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
 import call.VideoStream
 import com.valvinex.android.videoCall.databinding.FragmentCallBinding
-import com.valvinex.arch.createSinglePermissionRequest
+import com.valvinex.arch.PermissionRequester
 import com.valvinex.base.utils.collect
 import com.valvinex.base.utils.collectCancelled
 import com.valvinex.components.BaseFragment
-import com.valvinex.components.dialogs.createComponentInfoDialog
+import com.valvinex.components.dialogs.create
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.applyBottomInsetMargin
 import com.valvinex.components.extensions.bindText
 import com.valvinex.components.extensions.onClick
-import com.valvinex.components.extensions.viewLifecycleScope
+import com.valvinex.components.extensions.getViewLifecycleScope
 import com.valvinex.components.extensions.visibility
 import com.valvinex.components.viewBinding
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.CallIcons
-import resources.CallNavigation
+import resources.CallLayouts
 import resources.CallStrings
-import resources.ResourceIds
+import s2.ResourceIds
 
-class CallFragment : BaseFragment(CallNavigation.fragmentCall) {
+class CallFragment : BaseFragment(CallLayouts.fragment_call) {
 
     private val viewModel by viewModel<CallViewModel>()
-    override val binding: FragmentCallBinding by viewBinding(FragmentCallBinding::bind)
+    val binding: FragmentCallBinding by viewBinding(FragmentCallBinding::bind)
     /**
      * The camera is toggled only from the grant callback, so a denied request leaves it off.
      */
-    private val cameraPermission = createSinglePermissionRequest(
+    private val cameraPermission = PermissionRequester(
+        this,
         Manifest.permission.CAMERA,
-        dialogHandler = createComponentInfoDialog(
-            title = CallStrings.cameraPermissionTitle,
-            subtitle = CallStrings.cameraPermissionMessage,
-            iconRes = CallIcons.cameraPermission
-        ),
-        onPermissionGranted = { viewModel.toggleCamera() }
-    )
+        create(
+            true,
+            CallStrings.cameraPermissionTitle,
+            CallStrings.cameraPermissionMessage,
+            CallIcons.cameraPermission
+        )
+    ) { viewModel.toggleCamera() }
 
     init {
-        M2(false)
+        setAppBarEnabledFlag(false)
     }
 
     /**
@@ -65,11 +66,11 @@ class CallFragment : BaseFragment(CallNavigation.fragmentCall) {
         // Both streams are read from the view tags before either renderer is cleared, so the swap
         // uses the pairing from before the tap. A view with no tagged stream leaves the other view
         // empty after the swap.
-        val smallStream = (binding.smallVideoView.getTag(ResourceIds.videoStreamTag) as? VideoStream)
-        val largeStream = (binding.largeVideoView.getTag(ResourceIds.videoStreamTag) as? VideoStream)
+        val smallStream = (binding.smallVideoView.getTag(ResourceIds.video_stream_tag) as? VideoStream)
+        val largeStream = (binding.largeVideoView.getTag(ResourceIds.video_stream_tag) as? VideoStream)
 
-        binding.smallVideoView.clearRenderer()
-        binding.largeVideoView.clearRenderer()
+        binding.smallVideoView.unbindStream()
+        binding.largeVideoView.unbindStream()
 
         smallStream?.let { binding.largeVideoView.bindStream(it) }
         largeStream?.let { binding.smallVideoView.bindStream(it) }
@@ -84,14 +85,14 @@ class CallFragment : BaseFragment(CallNavigation.fragmentCall) {
     }
 
     private fun bindControls() {
-        viewModel.microphoneOn.collect(viewLifecycleScope) { isMicrophoneOn ->
+        viewModel.getMicrophoneOn().collect(getViewLifecycleScope()) { isMicrophoneOn ->
             with(binding.muteAudio) {
                 setIconResource(if (isMicrophoneOn) CallIcons.microphoneOn else CallIcons.microphoneOff)
                 text = getString(if (isMicrophoneOn) CallStrings.microphoneOn else CallStrings.microphoneOff)
             }
         }
 
-        viewModel.cameraOn.collect(viewLifecycleScope) { isCameraOn ->
+        viewModel.getCameraOn().collect(getViewLifecycleScope()) { isCameraOn ->
             with(binding.videoOnOff) {
                 setIconResource(if (isCameraOn) CallIcons.cameraOn else CallIcons.cameraOff)
                 text = getString(if (isCameraOn) CallStrings.cameraOn else CallStrings.cameraOff)
@@ -101,23 +102,23 @@ class CallFragment : BaseFragment(CallNavigation.fragmentCall) {
         LifecycleBinding(binding.callInfo, viewLifecycleOwner).apply {
             // The block is hidden while callInfo is null, and filterNotNull keeps the last text in
             // place instead of binding null.
-            visibility(viewModel.callInfo.map { it != null })
-            bindText(viewModel.callInfo.filterNotNull())
+            visibility(viewModel.getCallInfo().map { it != null })
+            bindText(viewModel.getCallInfo().filterNotNull())
         }
     }
 
     private fun bindStreams() {
         // When collection stops with the view lifecycle, onCancelled clears the renderer.
-        viewModel.participantState.collectCancelled(
-            lifecycleScope = viewLifecycleScope,
-            onValue = { handleSmallStream(it) },
-            onCancelled = { clearSmallVideo() }
+        viewModel.getParticipantState().collectCancelled(
+            getViewLifecycleScope(),
+            { handleSmallStream(it) },
+            { clearSmallVideo() }
         )
 
-        viewModel.videoState.collectCancelled(
-            lifecycleScope = viewLifecycleScope,
-            onValue = { handleLargeStream(it) },
-            onCancelled = { clearLargeVideo() }
+        viewModel.getVideoState().collectCancelled(
+            getViewLifecycleScope(),
+            { handleLargeStream(it) },
+            { clearLargeVideo() }
         )
     }
 
@@ -140,7 +141,7 @@ class CallFragment : BaseFragment(CallNavigation.fragmentCall) {
     }
 
     private fun clearSmallVideo() {
-        binding.smallVideoView.clearRenderer()
+        binding.smallVideoView.unbindStream()
     }
 
     private fun handleLargeStream(state: VideoStreamEvent.Remote?) {
@@ -163,10 +164,10 @@ class CallFragment : BaseFragment(CallNavigation.fragmentCall) {
     }
 
     private fun clearLargeVideo() {
-        binding.largeVideoView.clearRenderer()
+        binding.largeVideoView.unbindStream()
     }
 
-    override fun createView(savedInstanceState: Bundle?): FragmentCallBinding = binding.apply {
+    override fun initViews(savedInstanceState: Bundle?) = binding.run {
         LifecycleBinding(root, viewLifecycleOwner).onClick {
             toggleButtons()
         }
@@ -198,7 +199,7 @@ class CallFragment : BaseFragment(CallNavigation.fragmentCall) {
         LifecycleBinding(videoOnOff, viewLifecycleOwner).onClick {
             viewModel.trackVideoClick()
             // Turning the camera on needs the camera permission first.
-            if (!viewModel.cameraOn.value) {
+            if (!viewModel.getCameraOn().value) {
                 cameraPermission.requestPermission()
             } else {
                 // Turning the camera off needs no permission.
@@ -206,7 +207,7 @@ class CallFragment : BaseFragment(CallNavigation.fragmentCall) {
             }
         }
 
-        LifecycleBinding(collapseCall, viewLifecycleOwner).onClick {
+        LifecycleBinding(localVideoContainer, viewLifecycleOwner).onClick {
             viewModel.minimize()
             closeHost()
         }

@@ -17,9 +17,9 @@ class CallViewModel(
     /**
      * The seed comes from the manager so the flow starts matching the current call state.
      */
-    private val microphoneOn = MutableStateFlow(callManager.isCameraEnabled)
+    private val microphoneOn = MutableStateFlow(callManager.isCameraEnabled())
 
-    private val cameraOn = MutableStateFlow(callManager.isMicEnabled)
+    private val cameraOn = MutableStateFlow(callManager.isMicEnabled())
 
     // Hint text shown while the microphone and/or the camera is off
     private val callInfo: Flow<String?> = combine(microphoneOn, cameraOn) { microOn, cameraOn ->
@@ -35,9 +35,9 @@ class CallViewModel(
 
     fun getCallInfo() = callInfo
 
-    fun getParticipantState() = callManager.getMicStateFlow()
+    fun getParticipantState() = callManager.micStateFlow
 
-    fun getVideoState() = callManager.getCameraStateFlow()
+    fun getVideoState() = callManager.cameraStateFlow
 
     fun getMicrophoneOn() = microphoneOn
 
@@ -98,8 +98,8 @@ class CallViewModel(
 
         Logger.debug("sendVideo $isOn")
 
-        doItSuspend(
-            action = {
+        doIt(
+            block = {
                 callManager.setSpeakerEnabled(isOn)
                 ApiResult.Success(Unit)
             },
@@ -117,7 +117,7 @@ class CallViewModel(
     ) {
         analyticsTracker.track(
             VideoCallAnalyticsEvent.ProgressClick(
-                action = action,
+                name = action,
             )
         )
     }

@@ -3,7 +3,7 @@ package com.valvinex.features.videoCall.screens
 import android.Manifest
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
-import com.valvinex.arch.PermissionRequestFactory
+import com.valvinex.arch.PermissionRequester
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.dialogs.PermissionDeniedDialog
 import com.valvinex.components.dialogs.create
@@ -12,11 +12,11 @@ import com.valvinex.components.extensions.bindBackground
 import com.valvinex.components.extensions.bindText
 import com.valvinex.components.extensions.onClick
 import com.valvinex.components.extensions.visibility
-import com.valvinex.components.viewBindingFactory
+import com.valvinex.components.viewBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import s2.CallIcons
-import s2.CallLayouts
-import s2.CallStrings
+import resources.CallIcons
+import resources.CallLayouts
+import resources.CallStrings
 import app.binding3.FragmentIncomingCallBinding
 
 /**
@@ -31,19 +31,19 @@ class IncomingCallFragment : BaseFragment(CallLayouts.fragment_incoming_call), P
      * activity.
      */
     private val viewModel: IncomingCallViewModel by activityViewModel()
-    override val binding by viewBindingFactory(FragmentIncomingCallBinding::bind)
+    val binding by viewBinding(FragmentIncomingCallBinding::bind)
     /**
      * Built at construction so the same requester serves auto-answer, the answer button and the
      * denied dialog's retry.
      */
-    private val permissionRequester = PermissionRequestFactory.createSinglePermissionRequest(
-        fragmentFragmentManager = this,
-        permission = Manifest.permission.RECORD_AUDIO,
-        permissionDeniedDialog = create(
-            isCancelable = true,
-            title = CallStrings.microphone_permission_title,
-            message = CallStrings.microphone_permission_message,
-            icon = CallIcons.microphone_permission_icon
+    private val permissionRequester = PermissionRequester(
+        this,
+        Manifest.permission.RECORD_AUDIO,
+        create(
+            true,
+            CallStrings.microphone_permission_title,
+            CallStrings.microphone_permission_message,
+            CallIcons.microphone_permission_icon
         )
     ) { viewModel.answerCall() }
 
@@ -51,7 +51,7 @@ class IncomingCallFragment : BaseFragment(CallLayouts.fragment_incoming_call), P
         super.onCreate(savedInstanceState)
         // Passes true only when the fragment is recreated from saved state, false on first
         // creation.
-        viewModel.onConnectingChanged(savedInstanceState != null)
+        viewModel.trackDismiss(savedInstanceState != null)
         // autoAnswer starts the permission request straight away, without waiting for the answer
         // button.
         if (navArgs.autoAnswer) {
@@ -59,23 +59,23 @@ class IncomingCallFragment : BaseFragment(CallLayouts.fragment_incoming_call), P
         }
     }
 
-    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+    override fun initViews(savedInstanceState: Bundle?) = binding.run {
         LifecycleBinding(topImage, viewLifecycleOwner).bindBackground(viewModel.statusIcon)
         LifecycleBinding(subtitle, viewLifecycleOwner).bindText(viewModel.statusText)
         val connectingIconBinding = LifecycleBinding(connectingIcon, viewLifecycleOwner)
         // Set once here rather than bound, so later changes to baseResId are not picked up.
-        connectingIcon.setImageResource(viewModel.baseResId)
-        connectingIconBinding.visibility(viewModel.connecting)
+        connectingIcon.setImageResource(viewModel.screenIcon)
+        connectingIconBinding.visibility(viewModel.isConnecting)
         // Buttons use isNotConnecting while the icon uses connecting, so only one of the two
         // groups is shown at a time.
-        LifecycleBinding(buttonsGroup, viewLifecycleOwner).visibility(viewModel.isNotConnecting)
+        LifecycleBinding(buttonsGroup, viewLifecycleOwner).visibility(viewModel.showCall)
         LifecycleBinding(answerCall, viewLifecycleOwner).onClick {
-            viewModel.onAcceptClicked()
-            // onAcceptClicked runs before the request, so the view model sees the accept even if
+            viewModel.onAcceptClick()
+            // onAcceptClick runs before the request, so the view model sees the accept even if
             // permission is then denied.
             permissionRequester.requestPermission()
         }
-        LifecycleBinding(rejectCall, viewLifecycleOwner).onClick { viewModel.onCancelClicked() }
+        LifecycleBinding(rejectCall, viewLifecycleOwner).onClick { viewModel.onRejectClick() }
     }
 
     /**
@@ -89,6 +89,6 @@ class IncomingCallFragment : BaseFragment(CallLayouts.fragment_incoming_call), P
      * Secondary action of the denied dialog rejects the call.
      */
     override fun onSecondaryAction(permission: String) {
-        viewModel.onRejectClicked()
+        viewModel.rejectWithoutTracking()
     }
 }

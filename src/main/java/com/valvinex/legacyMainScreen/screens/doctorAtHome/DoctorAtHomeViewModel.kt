@@ -1,9 +1,8 @@
 package com.valvinex.legacyMainScreen.screens.doctorAtHome
 
-import app.res.ContainerIds
 import app.res.Strings
 import com.valvinex.arch.BaseViewModel
-import com.valvinex.components.utils.validator.ValidationConditions
+import com.valvinex.components.utils.validator.notBlank
 import com.valvinex.components.utils.validator.Validator
 import com.valvinex.components.utils.validator.toConditionData
 import com.valvinex.environment.domain.EnvironmentCache
@@ -15,103 +14,109 @@ class DoctorAtHomeViewModel(
     userResourcesInMemoryApi: EnvironmentCache
 ) : BaseViewModel() {
     private val cityName = MutableStateFlow("")
-    val cityId = MutableStateFlow(-1)
-    val firstName = MutableStateFlow("")
-    val firstNameError = MutableStateFlow("")
-    val lastName = MutableStateFlow("")
-    val lastNameError = MutableStateFlow("")
-    val phoneNumber = MutableStateFlow("")
-    val phoneNumberError = MutableStateFlow("")
+    val franchiseId = MutableStateFlow(-1)
+    val city = MutableStateFlow("")
+    val cityError = MutableStateFlow("")
+    val street = MutableStateFlow("")
+    val streetError = MutableStateFlow("")
+    val floor = MutableStateFlow("")
+    val floorError = MutableStateFlow("")
+    val intercom = MutableStateFlow("")
+    val apartment = MutableStateFlow("")
+    val apartmentError = MutableStateFlow("")
     val entrance = MutableStateFlow("")
-    val birthDate = MutableStateFlow("")
-    val birthDateError = MutableStateFlow("")
-    val email = MutableStateFlow("")
-    val emailError = MutableStateFlow("")
-    val details = MutableStateFlow("")
-    val detailsError = MutableStateFlow("")
+    val entranceError = MutableStateFlow("")
+    val complaints = MutableStateFlow("")
+    val complaintsError = MutableStateFlow("")
     /**
      * Starts as true and is sent with the request unchanged unless the screen changes it.
      */
-    val consentGiven = MutableStateFlow(true)
+    val needSickLetter = MutableStateFlow(true)
 
     /**
-     * Built on first use, so validation rules are attached only when call() first runs.
+     * Built on first use, so validation rules are attached only when submit() first runs.
      */
     private val validator: Validator by lazy { createValidator(this) }
 
     private fun createValidator(
         model: DoctorAtHomeViewModel
     ): Validator = Validator(dataSource).apply {
-        model.firstName.doValidate(
-            model.firstNameError,
-            toConditionData(ValidationConditions.notBlank, Strings.requiredField)
+        addVisibleField(
+            model.city,
+            model.cityError,
+            notBlank.toConditionData(Strings.requiredField)
         )
 
-        model.lastName.doValidate(
-            model.lastNameError,
-            toConditionData(ValidationConditions.notBlank, Strings.requiredField)
+        addVisibleField(
+            model.street,
+            model.streetError,
+            notBlank.toConditionData(Strings.requiredField)
         )
 
-        model.phoneNumber.doValidate(
-            model.phoneNumberError,
-            toConditionData(ValidationConditions.notBlank, Strings.requiredField)
+        addVisibleField(
+            model.floor,
+            model.floorError,
+            notBlank.toConditionData(Strings.requiredField)
         )
 
-        model.birthDate.doValidate(
-            model.birthDateError,
-            toConditionData(ValidationConditions.notBlank, Strings.requiredField)
+        addVisibleField(
+            model.apartment,
+            model.apartmentError,
+            notBlank.toConditionData(Strings.requiredField)
         )
 
-        model.email.doValidate(
-            model.emailError,
-            toConditionData(ValidationConditions.notBlank, Strings.requiredField)
+        addVisibleField(
+            model.entrance,
+            model.entranceError,
+            notBlank.toConditionData(Strings.requiredField)
         )
 
-        model.details.doValidate(
-            model.detailsError,
-            toConditionData(ValidationConditions.notBlank, Strings.requiredField)
+        addVisibleField(
+            model.complaints,
+            model.complaintsError,
+            notBlank.toConditionData(Strings.requiredField)
         )
     }
 
     init {
-        // When features or patient is null, cityName stays empty and cityId stays -1, and that
+        // When features or patient is null, cityName stays empty and franchiseId stays -1, and that
         // empty cityName is still sent by call().
         userResourcesInMemoryApi.features?.patient?.let {
             cityName.value = it.uuid
             // -1 marks that no home-call franchise is set.
-            cityId.value = it.activeSlot?.program?.currentHomeCallFranchise ?: -1
+            franchiseId.value = it.activeSlot?.program?.currentHomeCallFranchise ?: -1
         }
     }
 
-    fun call() {
+    fun submit() {
         // Nothing is sent unless all six required fields are non-blank. Each failing field gets
         // Strings.requiredField in its matching error flow.
         if (validator.validate()) {
-            // Argument order must match the placeholders in Strings.addressTemplate: first name,
-            // last name, birth date, entrance, email, phone. Entrance is never validated, so it
-            // may be empty here.
+            // Argument order must match the placeholders in Strings.addressTemplate: city, street,
+            // apartment, intercom, entrance, floor. The intercom is never validated, so it may be
+            // empty here.
             val address = dataSource.getString(
                 Strings.addressTemplate,
-                firstName.value,
-                lastName.value,
-                birthDate.value,
+                city.value,
+                street.value,
+                apartment.value,
+                intercom.value,
                 entrance.value,
-                email.value,
-                phoneNumber.value
+                floor.value
             )
             doIt(
-                request = {
+                block = {
                     doctorAtHomeRepository.fetchScreen(
                         cityName.value,
-                        details.value,
-                        consentGiven.value,
+                        complaints.value,
+                        needSickLetter.value,
                         address
                     )
                 },
                 onSuccess = {
                     navigateNext(it)
                 },
-                isLoading = true
+                withLoader = true
             )
         }
     }
@@ -120,10 +125,9 @@ class DoctorAtHomeViewModel(
     private fun navigateNext(
         it: Unit
     ) {
-        navigationState.success(
-            dataSource.getString(Strings.successTitle),
-            dataSource.getString(Strings.successMessage),
-            ContainerIds.containerId
+        dialogManager.success(
+            title = dataSource.getString(Strings.successTitle),
+            message = dataSource.getString(Strings.successMessage),
         )
     }
 }

@@ -2,14 +2,17 @@ package com.valvinex.lockScreen.screens.lockScreen
 
 import analytics.lockscreen.AuthPinSubmitEvent
 import analytics.lockscreen.CallClickEvent
+import android.content.Context
 import biometric.BiometricManager
 import com.valvinex.android.lockScreen.R
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.environment.domain.EnvironmentCache
 import com.valvinex.lockScreen.managers.LockManager
+import json.LocalPrefs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import org.koin.core.component.inject
 
 internal class LockScreenViewModel(
     private val loginManager: LoginManager,
@@ -18,10 +21,14 @@ internal class LockScreenViewModel(
     userResourcesInMemoryApi: EnvironmentCache
 ) : BaseViewModel() {
 
-    val userName = resources.userName
+    private val localPrefs: LocalPrefs by inject()
+
+    private val appContext: Context by inject()
+
+    val userName = userResourcesInMemoryApi.features?.fullName ?: ""
     val userPhoneFlow = userResourcesInMemoryApi.getFeaturesFlow().map { it?.patient?.firstName ?: "" }
 
-    val lockState = lockScreenManagerInt.getStateFlow()
+    val lockState = lockScreenManagerInt.stateFlow
     /**
      * Starts from the current failed-attempt count, so a screen opened after earlier failures is
      * already locked.
@@ -29,12 +36,12 @@ internal class LockScreenViewModel(
     val lockedState = MutableStateFlow(isAttemptsExceeded())
 
     // Locked once the failed attempts reach the configured limit
-    private fun isAttemptsExceeded() = resources.failedAttempts >= dataSource.getInt(R.integer.max_pin_attempts)
+    private fun isAttemptsExceeded() = localPrefs.pinCodeFailsNumber >= appContext.resources.getInteger(R.integer.max_pin_attempts)
 
     /**
      * Needs biometrics enabled and authentication possible on the device.
      */
-    fun isBiometricAvailable(): Boolean = biometricManager.isEnabled.value && biometricManager.canAuthenticate()
+    fun isBiometricAvailable(): Boolean = biometricManager.isEnabled.value && biometricManager.isAvailable()
 
     fun reportTouchIdFailure() {
         analyticsTracker.track(AuthPinSubmitEvent("fail", "touch_id"))
@@ -55,7 +62,7 @@ internal class LockScreenViewModel(
      */
     fun onNumberFailure() {
         analyticsTracker.track(AuthPinSubmitEvent("fail", "number"))
-        resources.failedAttempts += 1
+        localPrefs.pinCodeFailsNumber += 1
         lockedState.value = isAttemptsExceeded()
     }
 
@@ -68,7 +75,7 @@ internal class LockScreenViewModel(
         } else {
             analyticsTracker.track(AuthPinSubmitEvent("success", "number"))
         }
-        resources.failedAttempts = 0
+        localPrefs.pinCodeFailsNumber = 0
         lockScreenManagerInt.unlock()
     }
 }

@@ -2,7 +2,7 @@ package com.valvinex.mainScreen.network.models
 
 import app.network.serializers.UrlSerializer
 import app.network.serializers.UuidSerializer
-import validation.Url
+import app.validation.Url
 import app.validation.Uuid
 import kotlinx.serialization.Serializable
 
@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * deeplink and image are required.
  */
 @Serializable
-data class GridContainerItemNetwork(
+internal data class GridContainerItemNetwork(
     @Serializable(UuidSerializer::class) val uuid: Uuid,
     val title: String,
     val slug: String,

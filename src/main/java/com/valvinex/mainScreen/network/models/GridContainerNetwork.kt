@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("grid_container")
-data class GridContainerNetwork(
+internal data class GridContainerNetwork(
     val title: TitleItemNetwork,
     val slug: String,
     val items: List<GridContainerItemNetwork>,

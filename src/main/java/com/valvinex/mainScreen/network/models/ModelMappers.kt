@@ -3,7 +3,7 @@ package com.valvinex.mainScreen.network.models
 import com.valvinex.DataResponse
 import com.valvinex.mainScreen.domain.models.GridContainerItemSize
 import mainscreen.Block
-import mainscreen.BlocksResponse
+import mainscreen.MainScreenState as BlocksResponse
 import mainscreen.Button
 import mainscreen.CarouselContainer
 import mainscreen.CarouselContainerItem
@@ -34,11 +34,11 @@ internal fun GridContainerNetwork.toDomainContainerBlock(): GridContainer = Grid
     title = title.toDomainTitleItem(),
     slug = slug,
     items = items.map { it.toDomainGridItem() },
-    emptyText = emptyText
+    emptyText = empty_text
 )
 
 private fun GridContainerItemNetwork.toDomainGridItem(): GridContainerItem = GridContainerItem(
-    uuid = uuid,
+    id = uuid,
     title = title,
     slug = slug,
     description = description,
@@ -50,7 +50,7 @@ private fun GridContainerItemNetwork.toDomainGridItem(): GridContainerItem = Gri
         GridContainerItemSizeNetwork.Size1x2 -> GridContainerItemSize.Size1x2
     },
     icon = image,
-    extra = extraContent.toDomainGridAction()
+    extra = extra_content.toDomainGridAction()
 )
 
 /**
@@ -60,7 +60,7 @@ private fun GridContainerItemNetwork.toDomainGridItem(): GridContainerItem = Gri
 private fun GridContainerItemExtraDataNetwork?.toDomainGridAction(): GridItemExtra? {
     return when (this) {
         is GridContainerItemExtraDataNetwork.TelemedDoctors -> GridItemExtra.TelemedDoctors(
-            counterLabel = doctorsCounterLabel
+            counterLabel = doctors_counter_label
         )
 
         else -> null
@@ -71,7 +71,7 @@ private fun GridContainerItemExtraDataNetwork?.toDomainGridAction(): GridItemExt
  * Blocks mapped to null are dropped and the rest keep their order; empty data gives an empty
  * response.
  */
-internal fun DataResponse.toDomainBlocksResponse(): BlocksResponse = BlocksResponse(
+internal fun DataResponse<List<MainScreenItemNetwork>>.toDomainBlocksResponse(): BlocksResponse = BlocksResponse(
     data.mapNotNull { it.toDomainBlock() }
 )
 
@@ -79,7 +79,7 @@ internal fun MainScreenItemNetwork.toDomainBlock(): Block? = when(this) {
     is GridContainerNetwork -> toDomainContainerBlock()
     is CarouselContainerNetwork -> toDomainListBlock()
     is ButtonNetwork -> toDomainImageBlock()
-    MainScreenItemNetwork.MainScreenItemNetworkUnknown -> null
+    MainScreenItemNetwork.Unknown -> null
 }
 
 /**
@@ -88,7 +88,7 @@ internal fun MainScreenItemNetwork.toDomainBlock(): Block? = when(this) {
 private fun TitleActionNetwork?.toDomainTitleAction(): DomainTitleAction? {
     return when (this) {
         is TitleActionNetwork.Icon -> DomainTitleAction.Icon(
-            icon = icon,
+            iconUrl = icon,
             deeplink = deeplink
         )
         is TitleActionNetwork.Text -> DomainTitleAction.Text(

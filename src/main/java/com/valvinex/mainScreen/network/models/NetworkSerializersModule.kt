@@ -19,7 +19,7 @@ internal val serializersModule = SerializersModule {
         extraDataSerializer(it)
     }
 
-    polymorphicDefaultDeserializer(TitleAction::class) { itemSerializer(it) }
+    polymorphicDefaultDeserializer(TitleActionNetwork::class) { itemSerializer(it) }
 }
 
 /**
@@ -32,5 +32,5 @@ private fun unknownItemSerializer(className: String?): DeserializationStrategy<M
 private fun extraDataSerializer(className: String?): DeserializationStrategy<GridContainerItemExtraDataNetwork> =
     GridContainerItemExtraDataNetwork.Unknown.serializer()
 
-private fun itemSerializer(className: String?): DeserializationStrategy<TitleAction> =
-    TitleAction.UnknownAction.serializer()
+private fun itemSerializer(className: String?): DeserializationStrategy<TitleActionNetwork> =
+    TitleActionNetwork.Unknown.serializer()

@@ -1,7 +1,7 @@
 package com.valvinex.mainScreen.network.models
 
 import app.network.serializers.UrlSerializer
-import app.validation.Url2
+import app.validation.Url as Url2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,7 +15,7 @@ internal sealed interface TitleActionNetwork {
      */
     @SerialName("icon")
     @Serializable
-    internal data class Icon(
+    data class Icon(
         @Serializable(UrlSerializer::class)
         val icon: Url2,
         @Serializable(UrlSerializer::class)
@@ -24,7 +24,7 @@ internal sealed interface TitleActionNetwork {
 
     @SerialName("text")
     @Serializable
-    internal data class Text(
+    data class Text(
         val text: String,
         @Serializable(UrlSerializer::class)
         val deeplink: Url2,
@@ -35,5 +35,5 @@ internal sealed interface TitleActionNetwork {
      */
     @SerialName("com.valvinex.mainScreen.network.models.TitleActionNetwork.Unknown")
     @Serializable
-    internal data object Unknown : TitleActionNetwork
+    data object Unknown : TitleActionNetwork
 }

@@ -1,5 +1,6 @@
 package com.valvinex.myData.screens.myData
 
+import androidx.lifecycle.viewModelScope
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.base.PhoneFormatter
 import com.valvinex.base.domain.Controller
@@ -32,13 +33,13 @@ class MyDataViewModel(
 
     // Patient data mapped to the UI model; a failed load emits null
     val data = getPatientData().map { patientInfoResult ->
-        patientInfoResult.fold(onSuccess = {
+        patientInfoResult.fold(ifRight = {
             PatientInfoMapper.map(
                 patientInfo = it,
                 stringsProvider = stringsProvider,
                 phoneFormatter = phoneFormatter
             )
-        }, onFailed = { null }
+        }, ifLeft = { null }
         )
     }
 
@@ -60,10 +61,10 @@ class MyDataViewModel(
             loader.showLoader {
                 deleteUser().onLeft { error ->
                     analytics.track(DeleteUserFailed)
-                    // This when has no else branch, so the compiler accepts it only while Failed
+                    // This when has no else branch, so the compiler accepts it only while Unspecified
                     // is the sole error case; adding another case means adding a branch here.
                     val message = when (error) {
-                        is DeleteAccountUseCase.DeleteAccountError.Failed -> error.message
+                        is DeleteAccountUseCase.DeleteAccountError.Unspecified -> error.message
                     }
                     showSnackbarText(errorMessageProvider.getUiErrorMessage(message))
                 }

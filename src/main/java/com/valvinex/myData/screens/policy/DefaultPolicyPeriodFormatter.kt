@@ -1,18 +1,20 @@
 package com.valvinex.myData.screens.policy
 
-import datetime.BDateTime
-import app.datetime.DateTimeProvider
+import datepicker.DateTimeProvider
 import app.datetime2.VisitDateTime
 import com.valvinex.base.extensions.formatDateRange
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 class DefaultPolicyPeriodFormatter(
     private val dateTimeProvider: DateTimeProvider
 ) : PolicyTextFormatter {
     override fun formatText(startDate: VisitDateTime, endDate: VisitDateTime): String {
-        // Both ends are converted with the same flag so the range compares like with like.
-        val start: BDateTime = dateTimeProvider.toBdLocalDateTime(startDate, true)
-        val end: BDateTime = dateTimeProvider.toBdLocalDateTime(endDate, true)
+        // Both ends are converted in the device's zone so the range compares like with like.
+        val start: LocalDateTime = startDate.toLocalDateTime(TimeZone.of(dateTimeProvider.zoneId))
+        val end: LocalDateTime = endDate.toLocalDateTime(TimeZone.of(dateTimeProvider.zoneId))
         // The range is built from the converted values, not the original VisitDateTime inputs.
-        return formatDateRange(start.value, end.value)
+        return formatDateRange(start, end)
     }
 }

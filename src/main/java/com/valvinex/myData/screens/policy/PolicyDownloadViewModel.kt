@@ -28,6 +28,6 @@ internal class PolicyDownloadViewModel(
         )
 
         // The click is tracked even when there is no URL, but then nothing opens.
-        policy.policyUrl?.let(openFileNavigator::open)
+        policy.policyUrl?.let { openFileNavigator.open(it, null) }
     }
 }

@@ -8,8 +8,9 @@ import app.navigation.actions2.StringIds
 import app.policies.PatientPoliciesUi
 import app.policies.PatientPolicyActionUi
 import app.policies.PatientPolicyUi
-import policies.toPoliciesUi
+import app.policies.toPoliciesUi
 import com.valvinex.ApiResult
+import androidx.lifecycle.viewModelScope
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.actions.ActionManager
 import com.valvinex.arch.managers.actions.ToastAction
@@ -91,22 +92,22 @@ internal class PolicyViewModel(
 
     fun onCopyTextClick(patientPolicyUi: PatientPolicyUi) {
         // The toast is dispatched on every click, whatever the policy number holds.
-        copyTextToClipboard(patientPolicyUi.policyNumber)
+        copyTextToClipboard.accept(patientPolicyUi.policyNumber)
         actionsManager.dispatch(ToastAction(StringIds.copied))
     }
 
     fun onCopyNumberClick(patientPolicyUi: PatientPolicyUi) {
         // Without a fronting company number nothing is copied and no toast appears.
         patientPolicyUi.frontingCompanyPolicyNumber?.let {
-            copyTextToClipboard(it)
+            copyTextToClipboard.accept(it)
             actionsManager.dispatch(ToastAction(StringIds.copied))
         }
     }
 
     internal fun onPolicyActionClick(patientPolicyActionUi: PatientPolicyActionUi) {
         // The click is tracked before the deeplink is handled.
-        track(PolicyRoutingClick(patientPolicyActionUi.slug))
-        deeplinkManager.handleNow(patientPolicyActionUi.deeplink, DeeplinkSource.Other)
+        analytics.track(PolicyRoutingClick(patientPolicyActionUi.slug))
+        deeplinkManager.handleNow(patientPolicyActionUi.deeplink, DeeplinkSource.Other, true, null)
     }
 
     internal fun onRetryClick() {
@@ -119,7 +120,7 @@ internal class PolicyViewModel(
 
     internal fun onDocumentClick() {
         // Tracked even when the method then returns without acting.
-        track(PolicyBdDownloadClick)
+        analytics.track(PolicyBdDownloadClick)
         val policies = policiesState.value?.policies ?: return
         // The first list holds policies with isSelf true, the second all others.
         val (selectedPolicies, childrenPolicies) = policies.partition { it.isSelf }
@@ -127,14 +128,14 @@ internal class PolicyViewModel(
         if (childrenPolicies.isEmpty()) {
             // Nothing opens if there is no own policy or it has no URL.
             val url = selectedPolicies.firstOrNull()?.medPolicyUrl ?: return
-            openFile.open(url)
+            openFile.open(url, null)
         } else {
             userProfileNavigator.navigateToHome()
         }
     }
 
     internal fun onCloseClick() {
-        track(CloseScreenEvent.Policy)
+        analytics.track(CloseScreenEvent.Policy)
         userProfileNavigator.navigateToDocuments()
     }
 }

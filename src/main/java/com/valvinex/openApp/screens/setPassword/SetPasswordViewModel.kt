@@ -17,7 +17,7 @@ import com.valvinex.components.utils.validator.Validator
 import com.valvinex.components.utils.validator.toConditionData
 import com.valvinex.uiComponents.adapters.UiErrorMessageProvider
 import authflow.AuthFlowState
-import errors.ErrorNavigator
+import navigation.ErrorNavigator
 import resources.Strings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package com.valvinex.patients.network.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PatientFamilyPersonNetwork(
-    val age_formatted: String,
-    val full_name: String,
+    @SerialName("age_formatted") val ageFormatted: String,
+    @SerialName("full_name") val fullName: String,
     val id: String,
     val photo: String?,
-    val relation_type: RelationTypeNetwork?,
+    @SerialName("relation_type") val relationType: RelationTypeNetwork?,
     val uuid: String
 )

@@ -1,6 +1,6 @@
 package com.valvinex.patients.network.models
 
-import Vb.j_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,27 +13,27 @@ data class PatientPolicyNetwork(
     @SerialName("id")
     val id: String,
     @SerialName("first_name")
-    val first_name: String,
+    val firstName: String,
     @SerialName("middle_name")
-    val middle_name: String,
+    val middleName: String,
     @SerialName("last_name")
-    val last_name: String,
+    val lastName: String,
     @SerialName("relation_type")
-    val relation_type: String?,
+    val relationType: String?,
     @SerialName("relation_type_verbose")
-    val relation_type_verbose: String?,
+    val relationTypeVerbose: String?,
     @SerialName("slot_start_date")
-    val slot_start_date: j_2,
+    val slotStartDate: Instant,
     @SerialName("slot_end_date")
-    val slot_end_date: j_2,
+    val slotEndDate: Instant,
     @SerialName("policy")
     val policy: FronterPolicyNetwork?,
     @SerialName("policy_actions")
-    val policy_actions: List<PatientPolicyActionNetwork>?,
+    val policyActions: List<PatientPolicyActionNetwork>?,
     @SerialName("med_policy_url")
-    val med_policy_url: String?,
+    val medPolicyUrl: String?,
     @SerialName("logo_image_url")
-    val logo_image_url: String,
+    val logoImageUrl: String,
     @SerialName("style")
     val style: PatientPolicyStyleNetwork
 )

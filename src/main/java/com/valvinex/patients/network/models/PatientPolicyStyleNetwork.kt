@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PatientPolicyStyleNetwork(
     @SerialName("background_color")
-    val background_color: BralaVikNetwork?,
+    val backgroundColor: BralaVikNetwork?,
     @SerialName("header_color")
-    val header_color: BralaVikNetwork?,
+    val headerColor: BralaVikNetwork?,
     @SerialName("text_color")
-    val text_color: BralaVikNetwork?
+    val textColor: BralaVikNetwork?
 )

@@ -5,7 +5,7 @@ import com.valvinex.adapterdelegate.AdapterItem
 import java.util.UUID
 
 class PatientItem(
-    override val data: PatientLight,
+    val data: PatientLight,
     val isActive: Boolean
 ) : AdapterItem() {
 
@@ -15,9 +15,11 @@ class PatientItem(
      */
     private val idMostSignificantBits = UUID.fromString(data.uuid).mostSignificantBits
 
-    override fun getStableId(): Long {
-        return idMostSignificantBits
-    }
+    override val id: Any?
+        get() = data.uuid
+
+    override val stableId: Long
+        get() = idMostSignificantBits
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

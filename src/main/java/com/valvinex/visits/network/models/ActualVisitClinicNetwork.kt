@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only photo may be null. A null uuid or title fails decoding.
  */
 @Serializable
-internal data class ActualVisitClinicNetwork(
+data class ActualVisitClinicNetwork(
     val uuid: String,
     val title: String,
     val photo: String?

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * attachments may be empty.
  */
 @Serializable
-internal data class CreateDocumentDataNetwork(
+data class CreateDocumentDataNetwork(
     val uuid: String,
     val url: String,
     val status: DocumentStatusNetwork,

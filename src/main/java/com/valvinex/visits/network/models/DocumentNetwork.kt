@@ -1,6 +1,6 @@
 package com.valvinex.visits.network.models
 
-import Vb.m_2
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,7 +11,7 @@ data class DocumentNetwork(
     val uuid: String,
     val url: String,
     val name: String,
-    val date: m_2,
+    val date: LocalDate,
     val document_type: DocumentTypeNetwork,
     val attachments: List<DocumentAttachmentNetwork>,
     val visit: DocumentVisitNetwork? = null,

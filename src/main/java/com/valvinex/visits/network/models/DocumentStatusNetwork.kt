@@ -3,6 +3,6 @@ package com.valvinex.visits.network.models
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class DocumentStatusNetwork {
+enum class DocumentStatusNetwork {
     draft, created
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * No defaults are declared, so a response missing id or full_name fails decoding.
  */
 @Serializable
-internal data class PatientInVisitDetailsNetwork(
+data class PatientInVisitDetailsNetwork(
     @SerialName("id") val id: String,
     @SerialName("full_name") val full_name: String,
     @SerialName("relation_type") val relation_type: RelationTypeNetwork?

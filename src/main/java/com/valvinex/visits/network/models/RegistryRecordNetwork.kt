@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Amounts decode as Float. title may be null, but a missing flag or amount key fails decoding.
  */
 @Serializable
-internal data class RegistryRecordNetwork(
+data class RegistryRecordNetwork(
     @SerialName("title") val title: String?,
     @SerialName("is_payment_locked") val is_payment_locked: Boolean,
     @SerialName("is_frozen") val is_frozen: Boolean,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * even as an empty array.
  */
 @Serializable
-internal data class RegistryRecordSectionNetwork(
+data class RegistryRecordSectionNetwork(
     @SerialName("title") val title: String,
     @SerialName("service_type_slug") val service_type_slug: ServiceTypeNetwork?,
     @SerialName("franchise") val franchise: Int?,

@@ -1,6 +1,6 @@
 package com.valvinex.visits.network.models
 
-import Vb.j_2
+import kotlinx.datetime.Instant
 import bookingslot.network.PriceInfoNetwork
 import com.valvinex.franchise.network.models.FranchiseBadgeNetwork
 import kotlinx.serialization.SerialName
@@ -23,7 +23,7 @@ sealed class VisitInHistoryDetailsNetwork {
         val url: String,
         val cancellation_url: String,
         val uuid: String,
-        val real_datetime: j_2,
+        val real_datetime: Instant,
         val doctor_name: String?,
         val service: VisitServiceNetwork?,
         val doctor: VisitGalsaVio?,
@@ -46,7 +46,7 @@ sealed class VisitInHistoryDetailsNetwork {
         val url: String,
         val uuid: String,
         val title: String?,
-        val appointment_at: j_2,
+        val appointment_at: Instant,
         val is_payment_locked: Boolean,
         val is_frozen: Boolean,
         val is_online: Boolean,

@@ -3,7 +3,7 @@ package com.valvinex.visits.network.models
 import bookingslot.network.PriceInfoNetwork
 import com.valvinex.franchise.network.models.FranchiseBadgeNetwork
 import app.datetime2.VisitDateTime
-import kotlinx.datetime.serializers.f_2
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -21,7 +21,7 @@ public sealed class VisitInHistoryNetwork {
     @SerialName("visit")
     public data class UpcomingVisitNetwork(
         val uuid: String,
-        @SerialName("real_datetime") @Serializable(f_2::class) val real_datetime: VisitDateTime,
+        @SerialName("real_datetime") @Serializable(InstantIso8601Serializer::class) val real_datetime: VisitDateTime,
         val service: VisitServiceNetwork?,
         @SerialName("doctor_name") val doctor_name: String?,
         val doctor: VisitGalsaVio?,
@@ -43,7 +43,7 @@ public sealed class VisitInHistoryNetwork {
     @SerialName("actual_visit")
     public data class ActualVisitNetwork(
         val uuid: String,
-        @SerialName("appointment_at") @Serializable(f_2::class) val appointment_at: VisitDateTime,
+        @SerialName("appointment_at") @Serializable(InstantIso8601Serializer::class) val appointment_at: VisitDateTime,
         @SerialName("is_payment_locked") val is_payment_locked: Boolean,
         @SerialName("is_frozen") val is_frozen: Boolean,
         @SerialName("is_online") val is_online: Boolean,

@@ -7,11 +7,18 @@ import app.visits.models.RegistryRecordSection
 import app.visits.models.UpcomingVisit
 import app.visits.models.VisitInHistory
 import app.visits.models.VisitInHistoryDetails
-import bookingslot.network.toPriceInfo
+import app.booking.slots.CancellationInfo
+import app.booking.slots.PriceInfo
+import app.booking.slots.SurchargeInfo
+import bookingslot.network.PriceInfoNetwork
 import com.valvinex.data.utils.PagedList
 import com.valvinex.data.utils.PaginationResponse
-import com.valvinex.franchise.network.toFranchiseBadge
-import com.valvinex.patients.network.toRelationType
+import com.valvinex.franchise.domain.models.FranchisePaymentType
+import com.valvinex.franchise.network.models.FranchiseBadgeNetwork
+import com.valvinex.franchise.network.models.FranchisePaymentTypeNetwork
+import com.valvinex.patients.domain.models.FamilyPerson
+import com.valvinex.patients.network.models.RelationTypeNetwork
+import franchise.FranchiseBadge
 import com.valvinex.visits.domain.models.VisitHistoryStatus
 import com.valvinex.visits.domain.models.VisitType
 import environment.mapper.mapServiceType
@@ -23,7 +30,7 @@ fun GuarantLetterInVisitNetwork.toGuarantLetter(): GuarantLetterInVisit {
     return GuarantLetterInVisit(
         period = period,
         icon = icon,
-        pdf_url = pdf_url
+        pdfUrl = pdf_url
     )
 }
 
@@ -31,9 +38,9 @@ fun GuarantLetterInVisitNetwork.toGuarantLetter(): GuarantLetterInVisit {
  * Only the relation type is converted; id and name pass through unchanged.
  */
 private fun PatientInVisitDetailsNetwork.toClinic(): PatientInVisitDetails = PatientInVisitDetails(
-    patientId = this.patientId,
-    fullName = this.fullName,
-    relationType = this.relationType.toRelationType()
+    patientId = this.id,
+    fullName = this.full_name,
+    relationType = this.relation_type.toRelationType()
 )
 
 /**
@@ -41,12 +48,12 @@ private fun PatientInVisitDetailsNetwork.toClinic(): PatientInVisitDetails = Pat
  */
 fun RegistryRecordNetwork.toVisitSummary(): RegistryRecord = RegistryRecord(
     title = title,
-    isPaymentLocked = isPaymentLocked,
-    isFrozen = isFrozen,
-    companyPaidOrResult = companyPaid,
-    expectedFromPatient = expectedFromPatient,
-    patientPaid = patientPaid,
-    totalPrice = totalPrice
+    payLock = is_payment_locked,
+    isFrozen = is_frozen,
+    companyPaid = company_paid,
+    expectedFromPatient = expected_from_patient,
+    patientPaid = patient_paid,
+    totalPrice = total_price
 )
 
 /**
@@ -54,34 +61,34 @@ fun RegistryRecordNetwork.toVisitSummary(): RegistryRecord = RegistryRecord(
  */
 fun RegistryRecordSectionNetwork.toServiceGroup(): RegistryRecordSection = RegistryRecordSection(
     title = title,
-    serviceType = serviceType?.mapServiceType(),
+    serviceType = service_type_slug?.mapServiceType(),
     franchise = franchise,
-    totalPatientPaid = patientPaid,
-    totalExpectedFromPatient = expectedFromPatient,
-    companyPaidOrResult = companyPaid,
-    records = records.map { it.toVisitSummary() }
+    sumPatientPaid = patient_paid,
+    sumExpectedFromPatient = expected_from_patient,
+    sumCompanyPaid = company_paid,
+    registryRecords = records.map { it.toVisitSummary() }
 )
 
 // Clinic title and photo fall back to the legal entity when the clinic has none.
 fun VisitInHistoryNetwork.ActualVisitNetwork.toActualVisit(): VisitInHistory = VisitInHistory(
-    uuid = uuid,
-    datetime = appointmentAt,
+    visitUuid = uuid,
+    visitDatetime = appointment_at,
     franchiseBadges = null,
-    misSlotPrice = null,
+    price = null,
     clinicUuid = this.clinic?.uuid.orEmpty(),
     clinicTitle = this.clinic?.title ?: this.legal?.title ?: "",
     clinicPhoto = this.clinic?.photo ?: this.legal?.photo,
     serviceUuid = "",
-    status = this.status.toVisitHistoryStatus(),
-    isPaymentLocked = this.isPaymentLocked,
-    isFrozen = this.isFrozen,
-    expectedFromPatient = this.paymentInfo?.expectedFromPatient ?: 0.0f,
-    patientPaid = this.paymentInfo?.patientPaid ?: 0.0f,
+    activeStatus = this.status.toVisitHistoryStatus(),
+    payLock = this.is_payment_locked,
+    isFrozen = this.is_frozen,
+    sumExpectedFromPatient = this.payment_info?.expected_from_patient ?: 0.0f,
+    sumPatientPaid = this.payment_info?.patient_paid ?: 0.0f,
     documents = this.documents,
-    isOnline = this.isOnline,
+    isOnline = this.is_online,
     doctor = doctor,
     visitType = VisitType.Actual,
-    medicalCardUrl = medicalCardUrl
+    medicalCardUrl = medical_card_url
 )
 
 /**
@@ -90,24 +97,24 @@ fun VisitInHistoryNetwork.ActualVisitNetwork.toActualVisit(): VisitInHistory = V
  * clinic or service gives an empty uuid, and the title falls back to the legal entity, then to "".
  */
 fun VisitInHistoryNetwork.UpcomingVisitNetwork.toUpcomingVisit(): VisitInHistory = VisitInHistory(
-    uuid = uuid,
-    datetime = realDatetime,
-    franchiseBadges = franchiseBadges?.map { it.toFranchiseBadge() },
-    misSlotPrice = misSlotPrice?.toPriceInfo(),
+    visitUuid = uuid,
+    visitDatetime = real_datetime,
+    franchiseBadges = franchise_badges?.map { it.toFranchiseBadge() },
+    price = mis_slot_price?.toPriceInfo(),
     clinicUuid = this.clinic?.uuid.orEmpty(),
     clinicTitle = this.clinic?.title ?: this.legal?.title ?: "",
     clinicPhoto = this.clinic?.photo ?: this.legal?.photo,
     serviceUuid = this.service?.uuid.orEmpty(),
-    status = VisitHistoryStatus.UPCOMING,
-    isPaymentLocked = false,
+    activeStatus = VisitHistoryStatus.UPCOMING,
+    payLock = false,
     isFrozen = false,
-    expectedFromPatient = 0.0f,
-    patientPaid = 0.0f,
+    sumExpectedFromPatient = 0.0f,
+    sumPatientPaid = 0.0f,
     documents = this.documents,
-    isOnline = this.isOnline,
+    isOnline = this.is_online,
     doctor = doctor,
     visitType = VisitType.Upcoming,
-    medicalCardUrl = medicalCardUrl
+    medicalCardUrl = medical_card_url
 )
 
 /**
@@ -126,27 +133,27 @@ fun VisitInHistoryNetwork.toVisit(): VisitInHistory {
  */
 fun VisitInHistoryDetailsNetwork.ActualVisitNetwork.toActualVisitDetail(): VisitInHistoryDetails =
     VisitInHistoryDetails(
-        uuid = uuid,
+        visitUuid = uuid,
         url = url,
-        datetime = appointmentAt,
+        visitDatetime = appointment_at,
         franchiseBadges = null,
         guarantLetter = null,
-        misSlotPrice = null,
-        medicalServiceTitle = title,
+        price = null,
+        serviceTitle = title,
         clinicUuid = this.clinic?.uuid,
         clinicTitle = this.clinic?.title,
-        clinicMetroStations = null,
+        clinicMetro = null,
         clinicAddress = null,
         clinicPoint = null,
-        legalTitle = this.legal?.title,
-        legalPhoto = this.legal?.photo,
-        patientInVisitDetails = patient.toClinic(),
+        clinicLegalTitle = this.legal?.title,
+        clinicLegalPhoto = this.legal?.photo,
+        patient = patient.toClinic(),
         serviceUuid = null,
-        status = this.status.toVisitHistoryStatus(),
-        sections = this.sections.map { it.toServiceGroup() },
+        activeStatus = this.status.toVisitHistoryStatus(),
+        registryRecordSections = this.sections.map { it.toServiceGroup() },
         documents = this.documents,
-        isOnline = this.isOnline,
-        doctorName = doctorName,
+        isOnline = this.is_online,
+        doctorName = doctor_name,
         doctor = doctor,
         cancellationUrl = null,
         visitType = VisitType.Actual
@@ -157,29 +164,29 @@ fun VisitInHistoryDetailsNetwork.ActualVisitNetwork.toActualVisitDetail(): Visit
  */
 fun VisitInHistoryDetailsNetwork.UpcomingVisitNetwork.toUpcomingVisitDetail(): VisitInHistoryDetails =
     VisitInHistoryDetails(
-        uuid = uuid,
+        visitUuid = uuid,
         url = url,
-        datetime = realDatetime,
-        franchiseBadges = franchiseBadges?.map { it.toFranchiseBadge() },
-        guarantLetter = guarantLetter?.toGuarantLetter(),
-        misSlotPrice = misSlotPrice?.toPriceInfo(),
-        medicalServiceTitle = service?.title,
+        visitDatetime = real_datetime,
+        franchiseBadges = franchise_badges?.map { it.toFranchiseBadge() },
+        guarantLetter = guarant_letter?.toGuarantLetter(),
+        price = mis_slot_price?.toPriceInfo(),
+        serviceTitle = service?.title,
         clinicUuid = this.clinic?.uuid,
         clinicTitle = this.clinic?.title,
-        clinicMetroStations = this.clinic?.metroStations,
+        clinicMetro = this.clinic?.metro_stations,
         clinicAddress = this.clinic?.address,
         clinicPoint = this.clinic?.point,
-        legalTitle = this.legal?.title,
-        legalPhoto = this.legal?.photo,
-        patientInVisitDetails = patient.toClinic(),
+        clinicLegalTitle = this.legal?.title,
+        clinicLegalPhoto = this.legal?.photo,
+        patient = patient.toClinic(),
         serviceUuid = this.service?.uuid,
-        status = VisitHistoryStatus.UPCOMING,
-        sections = emptyList(),
+        activeStatus = VisitHistoryStatus.UPCOMING,
+        registryRecordSections = emptyList(),
         documents = this.documents,
-        isOnline = this.isOnline,
-        doctorName = doctorName,
+        isOnline = this.is_online,
+        doctorName = doctor_name,
         doctor = doctor,
-        cancellationUrl = cancellationUrl,
+        cancellationUrl = cancellation_url,
         visitType = VisitType.Upcoming
     )
 
@@ -196,30 +203,30 @@ fun VisitInHistoryDetailsNetwork.toVisitDetail(): VisitInHistoryDetails {
 /**
  * Items keep their server order, and the pagination meta is passed through unchanged.
  */
-fun PaginationResponse<VisitInHistoryNetwork>.toPagedVisits(): PagedList<VisitInHistory> =
+fun PaginationResponse<List<VisitInHistoryNetwork>, VisitsHistoryMetaNetwork>.toPagedVisits(): PagedList =
     PagedList(
-        pagedList = data.map { it.toVisit() },
-        pagination = meta
+        data = data.map { it.toVisit() },
+        meta = meta
     )
 
 /**
  * Unlike toUpcomingVisit, a missing service leaves serviceUuid null rather than "".
  */
 fun VisitInHistoryNetwork.UpcomingVisitNetwork.toUpcomingVisitItem(): UpcomingVisit = UpcomingVisit(
-    uuid = uuid,
-    medicalCardUrl = medicalCardUrl,
-    datetime = realDatetime,
-    franchiseBadges = franchiseBadges?.map { it.toFranchiseBadge() },
-    misSlotPrice = misSlotPrice?.toPriceInfo(),
+    visitUuid = uuid,
+    visitUrl = medical_card_url,
+    visitDatetime = real_datetime,
+    franchiseBadges = franchise_badges?.map { it.toFranchiseBadge() },
+    price = mis_slot_price?.toPriceInfo(),
     clinicUuid = this.clinic?.uuid.orEmpty(),
     clinicTitle = this.clinic?.title ?: this.legal?.title ?: "",
     clinicPhoto = this.clinic?.photo ?: this.legal?.photo,
     serviceUuid = this.service?.uuid,
-    isOnline = this.isOnline,
-    doctorName = this.doctorName,
+    isOnline = this.is_online,
+    doctorName = this.doctor_name,
     doctor = this.doctor,
-    medicalServiceTitle = this.service?.title,
-    hasSentGp = this.hasSentGp
+    specialtyTitle = this.service?.title,
+    hasGp = this.has_sent_gp
 )
 
 /**
@@ -231,3 +238,28 @@ fun ActualVisitStatusNetwork.toVisitHistoryStatus(): VisitHistoryStatus = when (
     ActualVisitStatusNetwork.processing -> VisitHistoryStatus.PROCESSING
     ActualVisitStatusNetwork.finished -> VisitHistoryStatus.FINISHED
 }
+
+// A missing relation type means the person is the patient themselves.
+private fun RelationTypeNetwork?.toRelationType() = when (this) {
+    null -> FamilyPerson.RelationType.SELF_PATIENT
+    RelationTypeNetwork.child -> FamilyPerson.RelationType.CHILD
+}
+
+private fun FranchiseBadgeNetwork.toFranchiseBadge(): FranchiseBadge = FranchiseBadge(
+    service = service_type_slug?.mapServiceType(),
+    title = title,
+    expensesLevel = expenses_level,
+    franchisePaymentType = when (franchise_type) {
+        FranchisePaymentTypeNetwork.dynamic_franchise -> FranchisePaymentType.DynamicFranchise
+        FranchisePaymentTypeNetwork.franchise -> FranchisePaymentType.Franchise
+        FranchisePaymentTypeNetwork.free -> FranchisePaymentType.Free
+        null -> null
+    },
+)
+
+// The visit's price as the slots show it: the visit price stays at its default, cancellation and
+// surcharge are copied when present.
+private fun PriceInfoNetwork.toPriceInfo(): PriceInfo = PriceInfo(
+    cancellation = cancellation?.let { CancellationInfo(finedFrom = it.finedFrom, value = it.value) },
+    surcharge = surcharge?.let { SurchargeInfo(value = it.value) },
+)

@@ -8,5 +8,5 @@ import com.valvinex.visits.analytics.VisitsAnalyticsEvents.MedicalCard
  */
 class CancelNotificationSurchargeClick(private val model: VisitDetailsViewModel) {
     suspend operator fun invoke() =
-        MedicalCard.MedicalCardVisitNotificationSurchargeClickEvent(tapped = true, params = model.visitParams())
+        MedicalCard.MedicalCardVisitNotificationSurchargeClickEvent(isCancel = true, visitParams = model.visitParams())
 }

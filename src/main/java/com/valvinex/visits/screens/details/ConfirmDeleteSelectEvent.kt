@@ -8,8 +8,8 @@ class ConfirmDeleteSelectEvent(private val data: DocumentData) {
      * selected is always true here, and no visit params are attached to this event.
      */
     suspend operator fun invoke() = MedicalCard.MedicalCardContextDeleteSelectEvent(
-        selected = true,
-        name = data.name,
-        type = data.type
+        isConfirmed = true,
+        cardName = data.name,
+        docType = data.type
     )
 }

@@ -7,5 +7,5 @@ import com.valvinex.visits.analytics.VisitsAnalyticsEvents.MedicalCard
  */
 class NoSelectedCancelVisitSubmit(private val model: VisitDetailsViewModel) {
     suspend operator fun invoke() =
-        MedicalCard.MedicalCardVisitCancelVisitSubmitEvent(tapped = false, params = model.visitParams())
+        MedicalCard.MedicalCardVisitCancelVisitSubmitEvent(isCancel = false, visitParams = model.visitParams())
 }

@@ -8,5 +8,5 @@ import com.valvinex.visits.analytics.VisitsAnalyticsEvents.MedicalCard
  */
 class OkNotificationSurchargeClick(private val model: VisitDetailsViewModel) {
     suspend operator fun invoke() =
-        MedicalCard.MedicalCardVisitNotificationSurchargeClickEvent(tapped = false, params = model.visitParams())
+        MedicalCard.MedicalCardVisitNotificationSurchargeClickEvent(isCancel = false, visitParams = model.visitParams())
 }

@@ -7,5 +7,5 @@ import com.valvinex.visits.analytics.VisitsAnalyticsEvents.MedicalCard
  */
 class YesSelectedCancelVisitSubmit(private val model: VisitDetailsViewModel) {
     suspend operator fun invoke() =
-        MedicalCard.MedicalCardVisitCancelVisitSubmitEvent(tapped = true, params = model.visitParams())
+        MedicalCard.MedicalCardVisitCancelVisitSubmitEvent(isCancel = true, visitParams = model.visitParams())
 }

@@ -2,7 +2,7 @@ package com.valvinex.visits.screens.medcard;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.DefinitionLambda;
+import kotlin.jvm.functions.Function2;
 
 public final class MedicalCardComposables {
     public static final MedicalCardComposables INSTANCE = new MedicalCardComposables();
@@ -10,9 +10,9 @@ public final class MedicalCardComposables {
     /**
      * Built once at class load and reused; the integer key must stay unique and unchanged.
      */
-    public static DefinitionLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(740492831, false, MedicalCardLambda1.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(740492831, false, MedicalCardLambda1.INSTANCE);
 
-    public final DefinitionLambda getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 }

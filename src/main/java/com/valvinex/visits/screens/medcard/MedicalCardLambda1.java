@@ -3,11 +3,11 @@ package com.valvinex.visits.screens.medcard;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.DefinitionLambda;
+import kotlin.jvm.functions.Function2;
 
-final class MedicalCardLambda1 implements DefinitionLambda {
+final class MedicalCardLambda1 implements Function2 {
     public static final MedicalCardLambda1 INSTANCE = new MedicalCardLambda1();
 
     MedicalCardLambda1() {

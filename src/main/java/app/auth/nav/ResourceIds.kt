@@ -1,0 +1,15 @@
+package app.auth.nav
+
+import com.valvinex.R
+
+/**
+ * The navigation action ids of AuthNavActions.
+ */
+internal object ResourceIds {
+    val kmmAuth: Int = R.id.action_global_kmmAuth
+    val onboarding: Int = R.id.action_global_onboardingFragment
+    val home: Int = R.id.action_to_home
+    val login: Int = R.id.action_global_loginFragment
+    val registration: Int = R.id.actionGlobalRegistration
+    val setPassword: Int = R.id.action_global_setPasswordFragment
+}

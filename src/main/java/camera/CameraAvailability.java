@@ -1,0 +1,7 @@
+package camera;
+
+public interface CameraAvailability {
+    interface Listener {
+        void onCameraAvailable();
+    }
+}

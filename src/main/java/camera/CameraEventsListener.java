@@ -1,0 +1,11 @@
+package camera;
+
+public interface CameraEventsListener {
+    void onCameraDisconnected();
+
+    void onCameraError(String errorDescription);
+
+    void onCameraSwitchDone(boolean result);
+
+    void onCameraSwitchError(String errorDescription);
+}

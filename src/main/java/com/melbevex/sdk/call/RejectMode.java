@@ -1,0 +1,6 @@
+package com.melbevex.sdk.call;
+
+public enum RejectMode {
+    DECLINE,
+    BUSY
+}

@@ -1,0 +1,5 @@
+package com.melbevex.sdk.call;
+
+public enum VideoCodec {
+    AUTO
+}

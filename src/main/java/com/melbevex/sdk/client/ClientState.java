@@ -1,0 +1,7 @@
+package com.melbevex.sdk.client;
+
+public enum ClientState {
+    DISCONNECTED,
+    CONNECTED,
+    LOGGED_IN
+}

@@ -1,0 +1,9 @@
+package com.melbevex.sdk.client;
+
+public enum LogLevel {
+    VERBOSE,
+    DEBUG,
+    INFO,
+    WARNING,
+    ERROR
+}

@@ -1,0 +1,6 @@
+package com.melbevex.sdk.hardware;
+
+public enum AudioDevice {
+    EARPIECE,
+    SPEAKER
+}

@@ -1,0 +1,6 @@
+package com.valvinex.mainScreen.domain
+
+/**
+ * The one error of UpdateMainScreenUseCaseImpl.load: the main screen could not be fetched.
+ */
+object UpdateMainScreenError

@@ -1,0 +1,4 @@
+package com.valvinex.videoCall.domain
+
+/** A failed video call backend request; the cause is only logged. */
+data object VideoCallEmpty

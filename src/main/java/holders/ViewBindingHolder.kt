@@ -1,0 +1,9 @@
+package holders
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * The view holder of a BindingItem: it keeps the row's view binding.
+ */
+class ViewBindingHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)

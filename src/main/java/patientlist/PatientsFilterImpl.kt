@@ -1,0 +1,3 @@
+package patientlist
+
+class PatientsFilterImpl : PatientsFilter

@@ -1,0 +1,14 @@
+package resources
+
+import com.valvinex.R
+
+/**
+ * String ids of the medical card and the visits, as the visits code names them.
+ */
+object StringRes {
+    val medcardAboutTitle: Int = R.string.medcard_about_title
+    val medcardAboutMessage: Int = R.string.medcard_about_message
+    val surcharge_dialog_title: Int = R.string.surcharge_dialog_title
+    val surcharge_amount: Int = R.string.surcharge_amount
+    val cancellation_suffix: Int = R.string.cancellation_suffix
+}

@@ -1,0 +1,99 @@
+package com.valvinex.patients
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.patient.policy.PatientId
+import app.patient.policy.PatientPolicies
+import arrow.core.Either
+import backend.StandInBackend
+import backend.p20
+import com.valvinex.AccessToken
+import com.valvinex.AuthTokens
+import com.valvinex.RefreshToken
+import com.valvinex.RefreshTokenStorage
+import com.valvinex.environment.domain.LoadEnvironment
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.patients.domain.PatientByIdLoader
+import com.valvinex.patients.domain.PatientCardLoader
+import com.valvinex.patients.domain.PatientInitLoader
+import com.valvinex.patients.domain.PatientLoader
+import com.valvinex.patients.domain.PatientsListProvider
+import com.valvinex.patients.domain.PatientsStore
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/**
+ * P20's data path on the stand-in backend: the signed-in patient in the app's PatientsStore (J58,
+ * J63), changing the email (J59) and phone (J60), the policies and their downloads (J61) and adding
+ * a child (J62), through the use cases the app's Koin graph hands out.
+ */
+@RunWith(AppTestRunner::class)
+class PatientsTest {
+    private val backend = StandInBackend()
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.useLocalBackend(ApplicationProvider.getApplicationContext<Application>())
+        val (access, refresh) = backend.issueTokens()
+        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
+        runBlocking {
+            koin.get<LoadEnvironment>().invoke()
+            koin.get<LoadUserUseCase>().invoke()
+        }
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun signedInPatientAndTheFamilyFillThePatientsStore() {
+        val store = koin.get<PatientsStore>()
+        assertEquals(backend.user.fullName, store.selectedPatient.getOrNull()?.fullName)
+        assertTrue("family loaded", AppHarness.runUntil { store.patientState.isRight() })
+        assertEquals(backend.user.patientUuid, store.patientState.getOrNull()!!.selfPatient.patientUuid)
+    }
+
+    @Test
+    fun emailChangeIsStoredAndAnInvalidOneRefused() = runBlocking {
+        val changeEmail = koin.get<PatientByIdLoader>()
+
+        assertEquals(Either.Right(Unit), changeEmail.loadById("new.mail@example.com"))
+        assertEquals("new.mail@example.com", backend.user.email)
+        assertTrue(changeEmail.loadById("not-an-email").isLeft())
+        assertEquals("new.mail@example.com", backend.user.email)
+    }
+
+    @Test
+    fun phoneChangeWaitsForTheSmsCode() = runBlocking {
+        val result = koin.get<PatientCardLoader>().loadCard("+79001112233")
+
+        assertEquals(backend.link("patients/${backend.user.patientUuid}/phone/verify/"), result.getOrNull()?.verifyUrl)
+        assertEquals("+79001112233", backend.p20.pendingPhone)
+    }
+
+    @Test
+    fun policiesLoadAndAnAddedChildGetsOne() = runBlocking {
+        val child = backend.p20.addUnlinkedChild("Ivan", "Testov", "2015-03-01")
+        val policies = koin.get<PatientInitLoader>()
+        assertEquals(listOf(null), (policies.load().getOrNull() as PatientPolicies).patientPolicies.map { it.relationType })
+        assertTrue(policies.load().getOrNull()!!.relativesAddition.canAdd)
+
+        assertEquals(Either.Right(Unit), koin.get<PatientLoader>().load(PatientId(child.id)))
+
+        val loaded = policies.load().getOrNull()!!
+        assertEquals(listOf(null, "child"), loaded.patientPolicies.map { it.relationType })
+        assertEquals(listOf("${backend.user.lastName} ${backend.user.firstName}", "Testov Ivan"),
+            koin.get<PatientsListProvider>().invoke().map { it.fullName })
+        assertTrue(koin.get<PatientLoader>().load(PatientId(child.id)).isLeft())
+    }
+}

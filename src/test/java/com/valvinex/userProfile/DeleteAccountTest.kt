@@ -1,0 +1,55 @@
+package com.valvinex.userProfile
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import arrow.core.Either
+import backend.StandInBackend
+import backend.p20
+import com.valvinex.AccessToken
+import com.valvinex.AuthTokens
+import com.valvinex.RefreshToken
+import com.valvinex.RefreshTokenStorage
+import com.valvinex.environment.domain.LoadEnvironment
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.patients.domain.PatientsStore
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import com.valvinex.userProfile.domain.DeleteAccountUseCase
+import com.valvinex.userProfile.domain.UserProfileStore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** J27: deleting the account on the stand-in backend, then logging out with the answer kept for one read. */
+@RunWith(AppTestRunner::class)
+class DeleteAccountTest {
+    private val backend = StandInBackend()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun deletedAccountLogsOutAndKeepsTheServersAnswerForOneRead() = runBlocking {
+        backend.start()
+        AppHarness.useLocalBackend(ApplicationProvider.getApplicationContext<Application>())
+        val koin = GlobalContext.get()
+        val (access, refresh) = backend.issueTokens()
+        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
+        koin.get<LoadEnvironment>().invoke()
+        koin.get<LoadUserUseCase>().invoke()
+        assertTrue(koin.get<PatientsStore>().selectedPatient.isRight())
+
+        assertEquals(Either.Right(Unit), koin.get<DeleteAccountUseCase>().invoke())
+
+        assertTrue(backend.p20.accountDeleted)
+        assertTrue("logged out", AppHarness.runUntil { koin.get<PatientsStore>().selectedPatient.isLeft() })
+        val store = koin.get<UserProfileStore>()
+        assertEquals("Account deleted", store.profile?.title)
+        assertNull(store.profile)
+    }
+}
