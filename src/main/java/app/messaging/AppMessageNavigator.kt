@@ -22,7 +22,7 @@ internal class AppMessageNavigator(
    * including null.
    */
   override fun navigateWithOptionalId(viewModelName: String, nullId: Int?, tag: String?) {
-    navigator.navigate(KmmChoiceDirections.factory(viewModelName, nullId.nonNullOrDefault(-1), tag))
+    navigator.navigate(KmmChoiceDirections.create(viewModelName, nullId.nonNullOrDefault(-1), tag))
   }
 
   /**
@@ -30,8 +30,8 @@ internal class AppMessageNavigator(
    */
   override fun navigateWithOptionalIdAndTag(viewModelName: String, nullId: Int?, tag: String?) {
     navigator.navigate(
-      KmmSuccessDirections.factory(
-        viewModelName, nullId.nonNullOrDefault(defaultValue = -1), tag),
+      KmmSuccessDirections.create(
+        viewModelName, nullId.nonNullOrDefault(notNullValue = -1), tag),
     )
   }
 
@@ -39,7 +39,7 @@ internal class AppMessageNavigator(
    * The title is forwarded as given, so null reaches the prompt directions.
    */
   override fun navigateWithName(viewModelName: String, title: String?) {
-    navigator.navigate(KmmPromptDirections.factory(viewModelName, title))
+    navigator.navigate(KmmPromptDirections.create(viewModelName, title))
   }
 
 }

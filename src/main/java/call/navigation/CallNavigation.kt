@@ -3,6 +3,7 @@ package call.navigation
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.valvinex.android.videoCall.R
 
 /**
  * Contains directions for calls navigation
@@ -14,7 +15,7 @@ class CallNavigation private constructor() {
         /**
          * Incoming-call action, unlike defaultAction, which carries no arguments.
          */
-        override val actionId: Int = action.global_action_incoming_call
+        override val actionId: Int = R.id.global_action_incoming_call
 
         override val arguments: Bundle
             get() {
@@ -28,7 +29,7 @@ class CallNavigation private constructor() {
 
     companion object {
         fun defaultAction(): NavDirections {
-            return ActionOnlyNavDirections(action.global_action_call)
+            return ActionOnlyNavDirections(R.id.global_action_call)
         }
 
         fun autoAnswerAction(autoAnswer: Boolean): NavDirections {

@@ -1,6 +1,7 @@
 package com.valvinex
 
 import android.app.Application
+import app.ixrelix.di.IxreLixModule
 import com.valvinex.apiConfig.di.apiConfigModule
 import com.valvinex.appStart.appStartModule
 import com.valvinex.base.baseModule
@@ -17,6 +18,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import com.valvinex.base.extensions.declareThemedContext
 import app.image.loader.AuthGlideUrlFactory
 import app.image.loader.AuthHeaderInjector
 
@@ -45,16 +47,21 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.chat.androidChatModule,
     chatStateModule,
     com.valvinex.featureFlags.di.getFeatureFlagsModule(true),
+    com.valvinex.arch.managers.managersModule(isRemoteConfigEnabled = true),
     com.valvinex.mainScreen.getMainScreenModule(),
     com.valvinex.banners.di.getBannersModule(),
     com.valvinex.deeplinks.getDeeplinksModule(),
     webview.webViewModule,
+    IxreLixModule.module,
     com.valvinex.lockScreen.lockScreenModule,
     com.valvinex.onboarding.getAndroidOnboardingModule(),
     com.valvinex.auth.legacyAuthRepositoryModule,
     com.valvinex.visits.di.visitsModule,
-    com.valvinex.patients.commonPatientsModule,
+    com.valvinex.patients.di.patientsModule,
     com.valvinex.userProfile.getUserProfileModule(),
+    com.valvinex.features.videoCall.videoCallModule,
+    com.valvinex.components.componentsComposeModule,
+    module { declareThemedContext(app) },
 )
 
 /**

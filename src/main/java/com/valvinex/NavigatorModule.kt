@@ -5,6 +5,7 @@ import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.arch.managers.navigator.AppNavigatorWithFlow
 import com.valvinex.auth.domain.AuthFlowControl
 import devtools.DevToolsNavigator
+import navigation.AndroidNavigator
 import preview.ImagePreviewManager
 import preview.ImagePreviewManagerImpl
 import screens.ScreenNavigator
@@ -22,7 +23,7 @@ import org.koin.dsl.module
  * and the screens navigate by.
  */
 val navigatorModule = module {
-    single { ActionDispatcher() } bind NavigationEventSource::class
+    single { ActionDispatcher() } binds arrayOf(NavigationEventSource::class, AndroidNavigator::class)
     single { AppNavigatorImpl(get()) } binds arrayOf(DialogHandlers::class, DialogManager::class)
     single { AppLinkNavigator(get()) } bind ExternalNavigator::class
     single<ImagePreviewManager> { ImagePreviewManagerImpl() }

@@ -1,6 +1,6 @@
 package deeplinks.visits
 
-import app.validation.Url2
+import app.validation.Url
 import com.valvinex.analytics.NavSource
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
@@ -12,8 +12,6 @@ class VisitsDeeplinkHandler(
     private val navigator: AppNavigator,
     private val visitsUrlProvider: VisitsApiServices,
 ) : DeeplinkHandler("visit") {
-
-    companion object
 
     /**
      * No action results when the path holds no id or the visit URL is null.
@@ -30,9 +28,11 @@ class VisitsDeeplinkHandler(
     /**
      * Takes whatever URL value is current at call time.
      */
-    private fun loadVisit(id: String): Url2? = visitsUrlProvider.getVisitApi(id).value
+    private fun loadVisit(id: String): Url? = visitsUrlProvider.getVisitApi(id).getOrNull()
 
     // Для хоста "visit" идентификатор идёт первым сегментом пути, иначе первый сегмент пропускается
     private fun Deeplink.extractVisitId() = (if (host == "visit") pathSegments else pathSegments.drop(1))
         .firstOrNull()
+
+    companion object
 }

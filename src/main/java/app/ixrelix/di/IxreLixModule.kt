@@ -20,13 +20,13 @@ abstract class IxreLixModule {
         val module: Module = module {
             single<IxreLixManager>(createdAtStart = true) {
                 IxreLixManagerImpl(
-                    featureFlags = get<FeatureFlags>(),
-                    fileMetadata = get<FileMetadata>(),
+                    remoteConfig = get<FeatureFlags>(),
+                    platformManager = get<FileMetadata>(),
                     appUpdateManager = get<AppUpdateManager>(),
-                    actionManager = get<ActionManager>(),
+                    actionsManager = get<ActionManager>(),
                     localPrefs = get<LocalPrefs>(),
-                    lockScreenStateSource = get<LockStateSource>(),
-                    context = androidContext()
+                    lockScreenManager = get<LockStateSource>(),
+                    app = androidApplication()
                 )
             }
             single<AppUpdateManager> {

@@ -2,6 +2,8 @@ package com.valvinex.appStart
 
 import analytics.DeeplinkAnalytics
 import com.valvinex.arch.domain.appStart.AppStartRepository
+import com.valvinex.arch.domain.appStart.SaveDeviceId
+import com.valvinex.arch.domain.appStart.SaveDeviceIdUseCaseImpl
 import com.valvinex.screens.StartViewModelNew
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -16,6 +18,7 @@ import org.koin.dsl.module
 val appStartModule = module {
     singleOf(::AppStartUseCaseImpl) bind AppStartRepository::class
     factoryOf(::OnAppOpenUseCaseImpl) bind AppStartStep::class
+    factoryOf(::SaveDeviceIdUseCaseImpl) bind SaveDeviceId::class
     factoryOf(::AppStartNavigator) bind AppStartListener::class
     factoryOf(::DeeplinkAnalytics)
     viewModelOf(::StartViewModelNew)

@@ -8,6 +8,7 @@ import com.valvinex.auth.network.LegacyAuthRemoteApiImpl
 import com.valvinex.auth.network.ResourcesUrlProvider
 import com.valvinex.auth.screens.login.LoginViewModel
 import com.valvinex.auth.screens.activation.ActivationViewModel
+import com.valvinex.auth.screens.passport.PassportViewModel
 import com.valvinex.auth.network.AuthNetworkSource
 import com.valvinex.auth.network.ConsentRepositoryImpl
 import com.valvinex.auth.managers.userState.MonitorUserRequiredDataUseCaseImpl
@@ -41,6 +42,7 @@ val legacyAuthRepositoryModule = module {
     viewModelOf(::LegacyLegacyWelcomeViewModel)
     viewModelOf(::LoginViewModel)
     viewModelOf(::ActivationViewModel)
+    viewModelOf(::PassportViewModel)
     singleOf(::ConsentRepositoryImpl) bind AuthNetworkSource::class
     // androidAuthModule creates it at start; here only the screens that use it do.
     singleOf(::UserHandlerImpl) bind UserHandler::class

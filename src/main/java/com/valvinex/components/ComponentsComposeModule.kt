@@ -11,7 +11,8 @@ import com.valvinex.components.compose.fileLoading.FileLoadingDialogArgs
 import com.valvinex.components.compose.fileLoading.FileLoadingSource
 import com.valvinex.components.compose.fileLoading.FileLoadingViewModelImpl
 import com.valvinex.components.screens.dateTime.DateTimeViewModel
-import com.valvinex.uiComponents.adapters.ListItemAdapter
+import com.valvinex.uiComponents.adapters.ActionHandler
+import files.AndroidContentUriService
 import navigation.ErrorNavigator
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -27,6 +28,7 @@ val componentsComposeModule = module {
     viewModel { createFileLoadingViewModel(it) } bind FileLoadingSource::class
     factory { createNavigationController(it) }
     single { createDeviceStorage(it) }
+    single { AndroidContentUriService(androidContext()) }
     // One shared SnackbarMessageSender serves both its own type and ErrorNavigator.
     singleOf(::SnackbarMessageSender) bind ErrorNavigator::class
     // A new adapter is built on every request.
@@ -40,18 +42,18 @@ private fun Scope.createFileLoadingViewModel(params: ParametersHolder): FileLoad
     FileLoadingViewModelImpl(
         args = params.elementAt(0, FileLoadingDialogArgs::class),
         loadRepository = get(),
-        storage = get(),
-        stringResources = get(),
+        androidContentUriService = get(),
+        stringsProvider = get(),
     )
 
 private fun Scope.createNavigationController(params: ParametersHolder): ExternalNavigator =
-    AppLinkNavigator(eventSource = get())
+    AppLinkNavigator(coreNavigator = get())
 
 /**
  * androidContext() fails unless an Android context was registered when Koin started.
  */
 private fun Scope.createDeviceStorage(params: ParametersHolder): MessageNavigator =
-    AppMessageNavigator(context = androidContext(), navController = get())
+    AppMessageNavigator(context = androidContext(), navigator = get())
 
-private fun Scope.createListAdapter(params: ParametersHolder): ListItemAdapter =
-    AnimationItemDelegate(themedContext = getThemedContext())
+private fun Scope.createListAdapter(params: ParametersHolder): ActionHandler =
+    AnimationItemDelegate(context = getThemedContext())

@@ -11,6 +11,7 @@ import com.valvinex.base.domain.EventListener
 import deeplinkapi.DeeplinkHandler
 import deeplinkapi.UrlHandler
 import deeplinks.visits.VisitHistoryDeeplinkHandler
+import deeplinks.visits.VisitsDeeplinkHandler
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
@@ -40,6 +41,7 @@ private fun Module.createDeeplinksModule() {
     singleOf(::BankCardDeeplink) bind DeeplinkHandler::class
     singleOf(::CallDeeplinkHandler) bind DeeplinkHandler::class
     singleOf(::VisitHistoryDeeplinkHandler) bind DeeplinkHandler::class
+    singleOf(::VisitsDeeplinkHandler) bind DeeplinkHandler::class
 }
 
 fun getDeeplinksModule(): Module = deeplinksModule

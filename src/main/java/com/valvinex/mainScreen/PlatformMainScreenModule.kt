@@ -1,5 +1,6 @@
 package com.valvinex.mainScreen
 
+import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.arch.managers.navigator.MainScreenDeeplinkHandler
 import com.valvinex.base.extensions.declareScope
 import com.valvinex.mainScreen.viewmodel.MainScreenViewModel
@@ -33,7 +34,7 @@ private fun ScopeDSL.declareScopeDefinitions() {
             updateMainScreen = get(),
             showDeeplink = get(),
             analyticsParamsInMemoryApi = get(),
-            analytics = get(),
+            analytics = get<AnalyticsFlowTracker>(),
         )
     }.bind<MainScreenViewModel>()
 }

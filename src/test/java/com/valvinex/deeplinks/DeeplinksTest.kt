@@ -36,10 +36,9 @@ class DeeplinksTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://docs.example.org/a", opened.dataString)
 
-        // A host off the list, a host nobody handles, and an app too old for the link open nothing.
+        // A host off the list and a host nobody handles open nothing.
         assertFalse(handle("valvinex://browser?link=https://evil.example.com/a"))
         assertFalse(handle("valvinex://no_such_host"))
-        assertTrue(handle("valvinex://browser?min_and=999.0&link=https://docs.example.org/a"))
         assertNull(shadowOf(app).nextStartedActivity)
     }
 

@@ -16,9 +16,10 @@ import datepicker.DateTimeProvider
 import java.lang.reflect.Proxy
 import json.DispatchersProvider
 import json.LocalPrefs
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.datetime.Instant
+import kotlin.coroutines.CoroutineContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -30,6 +31,18 @@ class LockOnResumeTest {
     private var pin = "stored-pin"
     private var nowMillis = 0L
 
+    // The manager's coroutines run on the test thread, whenever drain() is called.
+    private val queue = ArrayDeque<Runnable>()
+    private val dispatcher = object : CoroutineDispatcher() {
+        override fun dispatch(context: CoroutineContext, block: Runnable) {
+            queue.add(block)
+        }
+    }
+
+    private fun drain() {
+        while (queue.isNotEmpty()) queue.removeFirst().run()
+    }
+
     private val manager = LockScreenManagerImpl(
         appStateManager = fake<PlatformAppStateManager>("getState" to appState),
         userResourcesInMemoryApi = fake<EnvironmentCache>(
@@ -37,28 +50,35 @@ class LockOnResumeTest {
         ),
         localPrefs = fake<LocalPrefs>("getPinCode" to { pin }),
         remoteConfig = fake<FeatureFlags>("getLockEnableDelaySec" to 60L),
-        dispatchersProvider = fake<DispatchersProvider>("defaultDispatcher" to Dispatchers.Unconfined),
+        dispatchersProvider = fake<DispatchersProvider>("defaultDispatcher" to dispatcher),
         updateActivityUseCase = ConnectionListener { },
         dateTimeProvider = fake<DateTimeProvider>("getNow" to { Instant.fromEpochMilliseconds(nowMillis) }),
         loginManager = fake<LoginManager>("getHandler" to loginHandler, "getState" to loggedIn, "isLoggedIn" to loggedIn),
         appStartUseCaseFactory = AppStartRepositoryFactory { fake<AppStartRepository>("getStartFlow" to MutableStateFlow(true)) },
     )
 
+    init {
+        drain()
+    }
+
     private fun resumeAt(millis: Long): Boolean? {
-        nowMillis = millis
+        nowMillis = T0 + millis
         appState.value = AppState.Foreground
+        drain()
         return manager.stateFlow.value
     }
 
     private fun leaveAt(millis: Long) {
-        nowMillis = millis
+        nowMillis = T0 + millis
         appState.value = AppState.Background
+        drain()
     }
 
     @Test
     fun locksOnlyAfterTheDelayAndOnlyWithAPin() {
-        assertEquals(true, resumeAt(5_000)) // the first start with a PIN
+        assertEquals(true, resumeAt(5_000)) // the first start with a PIN: never unlocked before
         manager.unlock()
+        drain()
         assertEquals(false, manager.stateFlow.value)
 
         leaveAt(10_000)
@@ -67,6 +87,7 @@ class LockOnResumeTest {
         assertEquals(true, resumeAt(130_000))
 
         manager.unlock()
+        drain()
         leaveAt(200_000)
         pin = ""
         assertEquals(false, resumeAt(400_000))
@@ -76,11 +97,16 @@ class LockOnResumeTest {
     fun signingOutOrInLeavesNothingLocked() {
         assertEquals(true, resumeAt(5_000))
         loginHandler.forEach { (it as LoginListener).onLoggedOut() }
+        drain()
         assertEquals(false, manager.stateFlow.value)
 
         leaveAt(10_000)
         loggedIn.value = false
         assertEquals(false, resumeAt(500_000))
+    }
+
+    private companion object {
+        const val T0 = 1_700_000_000_000L // times below are milliseconds after this moment
     }
 
     private inline fun <reified T> fake(vararg answers: Pair<String, Any?>): T {

@@ -1,16 +1,18 @@
 package com.valvinex.patients
 
 import android.app.Application
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.patient.policy.PatientId
-import app.patient.policy.PatientPolicies
 import arrow.core.Either
 import backend.StandInBackend
 import backend.p20
 import com.valvinex.AccessToken
 import com.valvinex.AuthTokens
+import com.valvinex.NetworkManager
 import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
+import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.patients.domain.PatientByIdLoader
@@ -29,6 +31,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /**
  * P20's data path on the stand-in backend: the signed-in patient in the app's PatientsStore (J58,
@@ -44,16 +48,26 @@ class PatientsTest {
     fun setUp() {
         backend.start()
         AppHarness.useLocalBackend(ApplicationProvider.getApplicationContext<Application>())
+        networkUp()
         val (access, refresh) = backend.issueTokens()
         koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
         runBlocking {
-            koin.get<LoadEnvironment>().invoke()
+            val environment = koin.get<LoadEnvironment>().invoke()
+            assertTrue("environment: $environment", environment.isRight())
+            koin.get<EnvironmentConfig>().invoke()
             koin.get<LoadUserUseCase>().invoke()
         }
     }
 
     @After
     fun tearDown() = backend.stop()
+
+    /** The device reports a network, as ConnectivityManager does to the app's NetworkManager. */
+    private fun networkUp() {
+        koin.get<NetworkManager>()
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+    }
 
     @Test
     fun signedInPatientAndTheFamilyFillThePatientsStore() {
@@ -85,8 +99,9 @@ class PatientsTest {
     fun policiesLoadAndAnAddedChildGetsOne() = runBlocking {
         val child = backend.p20.addUnlinkedChild("Ivan", "Testov", "2015-03-01")
         val policies = koin.get<PatientInitLoader>()
-        assertEquals(listOf(null), (policies.load().getOrNull() as PatientPolicies).patientPolicies.map { it.relationType })
-        assertTrue(policies.load().getOrNull()!!.relativesAddition.canAdd)
+        val first = policies.load()
+        assertEquals("policies: $first", listOf(null), first.getOrNull()?.patientPolicies?.map { it.relationType })
+        assertTrue(first.getOrNull()!!.relativesAddition.canAdd)
 
         assertEquals(Either.Right(Unit), koin.get<PatientLoader>().load(PatientId(child.id)))
 

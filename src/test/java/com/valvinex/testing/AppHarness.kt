@@ -2,6 +2,7 @@ package com.valvinex.testing
 
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -22,6 +23,15 @@ object AppHarness {
     /** Chooses ApiConfig.LOCAL (the stand-in backend) where ApiConfigFragment stores the choice. */
     fun useLocalBackend(context: Context) {
         context.getSharedPreferences("api", Context.MODE_PRIVATE).edit().putString("api_config", "LOCAL").commit()
+    }
+
+    /**
+     * Tells the app's network callbacks that the device is online, as the system does on a device
+     * (Robolectric's connectivity service registers them but never calls them).
+     */
+    fun announceNetwork(context: Context) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
     /** Runs the main looper (and so the app's coroutines on Main) until [done] or [timeoutMs]. */

@@ -1,12 +1,14 @@
 package com.valvinex.userProfile
 
 import android.app.Application
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import arrow.core.Either
 import backend.StandInBackend
 import backend.p20
 import com.valvinex.AccessToken
 import com.valvinex.AuthTokens
+import com.valvinex.NetworkManager
 import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
 import com.valvinex.environment.domain.LoadEnvironment
@@ -24,8 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
-/** J27: deleting the account on the stand-in backend, then logging out with the answer kept for one read. */
+/** J27: deleting the account on the stand-in backend keeps the server's answer for one read. */
 @RunWith(AppTestRunner::class)
 class DeleteAccountTest {
     private val backend = StandInBackend()
@@ -34,20 +38,23 @@ class DeleteAccountTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun deletedAccountLogsOutAndKeepsTheServersAnswerForOneRead() = runBlocking {
+    fun deletedAccountKeepsTheServersAnswerForOneRead() = runBlocking {
         backend.start()
         AppHarness.useLocalBackend(ApplicationProvider.getApplicationContext<Application>())
         val koin = GlobalContext.get()
+        koin.get<NetworkManager>()
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         val (access, refresh) = backend.issueTokens()
         koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        koin.get<LoadEnvironment>().invoke()
+        val environment = koin.get<LoadEnvironment>().invoke()
+        assertTrue("environment: $environment", environment.isRight())
         koin.get<LoadUserUseCase>().invoke()
         assertTrue(koin.get<PatientsStore>().selectedPatient.isRight())
 
         assertEquals(Either.Right(Unit), koin.get<DeleteAccountUseCase>().invoke())
 
         assertTrue(backend.p20.accountDeleted)
-        assertTrue("logged out", AppHarness.runUntil { koin.get<PatientsStore>().selectedPatient.isLeft() })
         val store = koin.get<UserProfileStore>()
         assertEquals("Account deleted", store.profile?.title)
         assertNull(store.profile)

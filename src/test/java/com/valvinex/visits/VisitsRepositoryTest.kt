@@ -1,6 +1,7 @@
 package com.valvinex.visits
 
 import android.app.Application
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.visits.models.VisitInHistory
 import app.visits.models.VisitInHistoryDetails
@@ -11,6 +12,7 @@ import backend.visits
 import com.valvinex.AccessToken
 import com.valvinex.ApiResult
 import com.valvinex.AuthTokens
+import com.valvinex.NetworkManager
 import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
 import com.valvinex.environment.domain.EnvironmentCache
@@ -32,6 +34,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J47/J48/J50's data path: the visits of the signed-in patient as the app's visits remote API and
@@ -47,9 +50,14 @@ class VisitsRepositoryTest {
         backend.start()
         AppHarness.useLocalBackend(ApplicationProvider.getApplicationContext<Application>())
         val koin = GlobalContext.get()
+        // The device is online: the app's network monitor hears it as it would from the system.
+        koin.get<NetworkManager>()
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         val (access, refresh) = backend.issueTokens()
         koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        koin.get<LoadEnvironment>().invoke()
+        val environment = koin.get<LoadEnvironment>().invoke()
+        check(environment.isRight()) { "bootloader: $environment" }
         koin.get<LoadUserUseCase>().invoke()
         repository = PatientVisitsRepositoryImpl(koin.get(), koin.get())
     }

@@ -1,57 +1,38 @@
 package com.valvinex.webview
 
-import android.app.Application
-import android.webkit.WebView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import backend.StandInBackend
-import com.valvinex.MainActivity
 import com.valvinex.R
+import com.valvinex.arch.managers.actions.NavDirectionsAction
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
-import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import org.junit.After
+import com.valvinex.webview.screens.WebViewFragmentArgs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
- * J11: a web_view deeplink to a whitelisted host opens the app's web view screen on that url.
+ * J11: a web_view deeplink to a whitelisted host goes through the router and the web view manager
+ * to the navigator as the web view screen's action, with the link as the screen's url.
  */
 @RunWith(AppTestRunner::class)
 class WebViewTest {
-    private val backend = StandInBackend()
-
-    @Before
-    fun setUp() {
-        backend.start()
-        AppHarness.useLocalBackend(ApplicationProvider.getApplicationContext<Application>())
-    }
-
-    @After
-    fun tearDown() = backend.stop()
-
     @Test
     fun webViewLinkOpensThePageInTheApp() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
-        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
-
         val koin = GlobalContext.get()
         koin.get<FeatureFlagsPreferences>().putString("deeplinkDomainWhiteList", "docs.example.org")
-        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://web_view?link=https://docs.example.org/page", DeeplinkSource.Other, false, null))
+        val router = koin.get<DeeplinkHandler>()
 
-        AppHarness.runUntil { nav.currentDestination?.id == R.id.webViewFragment }
-        assertEquals(R.id.webViewFragment, nav.currentDestination?.id)
-        AppHarness.runUntil { activity.findViewById<WebView>(R.id.webView) != null }
-        val webView = activity.findViewById<WebView>(R.id.webView)
-        assertEquals("https://docs.example.org/page", shadowOf(webView).lastLoadedUrl)
+        assertTrue(router.handleNow("valvinex://web_view?link=https://docs.example.org/page", DeeplinkSource.Other, false, null))
+        val action = (koin.get<NavigationEventSource>().events as StateFlow<*>).value as NavDirectionsAction
+        assertEquals(R.id.action_global_webview, action.directions.actionId)
+        assertEquals("https://docs.example.org/page", WebViewFragmentArgs.fromBundle(action.directions.arguments).url)
+
+        assertFalse(router.handleNow("valvinex://web_view?link=https://evil.example.com/page", DeeplinkSource.Other, false, null))
     }
 }

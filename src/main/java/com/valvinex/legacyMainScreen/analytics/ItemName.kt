@@ -9,7 +9,6 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import naming.fullName
 
 @Serializable(with = ItemName.Companion::class)
 interface ItemName {
@@ -18,7 +17,7 @@ interface ItemName {
     companion object : KSerializer<ItemName> {
 
         override val descriptor: SerialDescriptor =
-            PrimitiveSerialDescriptor(ItemName::class.fullName(), PrimitiveKind.STRING)
+            PrimitiveSerialDescriptor(ItemName::class.java.name, PrimitiveKind.STRING)
 
         /**
          * Decoding any event that holds an ItemName fails here.

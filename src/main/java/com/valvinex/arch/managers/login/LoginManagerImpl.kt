@@ -121,7 +121,7 @@ class LoginManagerImpl(
                     signUpResult.data.data.smscodeUrl
                 )
                 if (!smsProfileResult.isRight()) return@request
-                val verifyUrl = (smsProfileResult as Either.Right<DataResponse<LoginData>>).value.data.verifyUrl ?: return@request
+                val verifyUrl = (smsProfileResult as Either.Right<auth.network.models.SmsCodeResponseNetwork>).value.data?.verify_url ?: return@request
                 val signInResult = signIn(
                     phoneNumber = verifyUrl,
                     password = getPinCode()

@@ -1,24 +1,25 @@
 package com.valvinex.auth.screens.passport
 
 import androidx.navigation.navOptions
-import com.valvinex.ActionResult
+import com.valvinex.ApiResult
+import arrow.core.Either
+import json.LocalPrefs
+import org.koin.core.component.get
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.navigator.LockScreenSetupContext
 import com.valvinex.components.utils.validator.Validator
-import com.valvinex.components.utils.validator.notEmpty
+import com.valvinex.components.utils.validator.notBlank
 import com.valvinex.components.utils.validator.notNull
-import com.valvinex.components.utils.validator.validationRule
+import com.valvinex.components.utils.validator.toConditionData
 import com.valvinex.environment.domain.EnvironmentCache
 import com.valvinex.patients.domain.PatientSubmitter
 import datepicker.DatePickerConfigProvider
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import json.DispatchersProvider
-import events.KmmEventWithParams
 import kotlinx.coroutines.flow.MutableStateFlow
 import resources.R
-import result.Outcome
 import app.model.UserHandler
-import user.isFeatureEnabled
+import userresources.isNotLoaded
 
 class PassportViewModel(
     private val userResourcesInMemoryApi: EnvironmentCache,
@@ -44,22 +45,22 @@ class PassportViewModel(
      * Only last name, first name and birth date are required on this step. The middle name stays
      * optional and may be blank.
      */
-    private val fioValidator = Validator(resourceProvider, dispatchersProvider).apply {
-        addField(lastNameInput, lastNameError, validationRule(notEmpty(), R.string.error_empty_last_name))
-        addField(firstNameInput, firstNameError, validationRule(notEmpty(), R.string.error_empty_first_name))
-        addField(birthDateInput, birthDateError, validationRule(notNull(), R.string.error_empty_birth_date))
+    private val fioValidator = Validator(dataSource, dispatchersProvider).apply {
+        addVisibleField(lastNameInput, lastNameError, notBlank.toConditionData(R.string.error_empty_last_name))
+        addVisibleField(firstNameInput, firstNameError, notBlank.toConditionData(R.string.error_empty_first_name))
+        addVisibleField(birthDateInput, birthDateError, notNull.toConditionData(R.string.error_empty_birth_date))
     }
     val passportNumberInput = MutableStateFlow(userState.value?.patient?.passportNumber ?: "")
     val passportNumberError = MutableStateFlow("")
-    val passportIssuerInput = MutableStateFlow(userState.value?.patient?.passportIssuer ?: "")
+    val passportIssuerInput = MutableStateFlow(userState.value?.patient?.passportGiven ?: "")
     val passportIssuerError = MutableStateFlow("")
     val passportIssueDateInput: MutableStateFlow<LocalDate?> =
-        MutableStateFlow(userState.value?.patient?.passportIssueDate)
+        MutableStateFlow(userState.value?.patient?.passportDate)
     val passportIssueDateError = MutableStateFlow("")
-    private val documentValidator = Validator(resourceProvider).apply {
-        addField(passportNumberInput, passportNumberError, validationRule(notEmpty(), R.string.error_empty_field))
-        addField(passportIssuerInput, passportIssuerError, validationRule(notEmpty(), R.string.error_empty_field))
-        addField(passportIssueDateInput, passportIssueDateError, validationRule(notNull(), R.string.error_empty_field))
+    private val documentValidator = Validator(dataSource).apply {
+        addVisibleField(passportNumberInput, passportNumberError, notBlank.toConditionData(R.string.error_empty_field))
+        addVisibleField(passportIssuerInput, passportIssuerError, notBlank.toConditionData(R.string.error_empty_field))
+        addVisibleField(passportIssueDateInput, passportIssueDateError, notNull.toConditionData(R.string.error_empty_field))
     }
     /**
      * Address inputs start blank rather than prefilled. District, street, building and apartment
@@ -75,15 +76,15 @@ class PassportViewModel(
     val passportHouseError = MutableStateFlow("")
     val passportBuildingInput = MutableStateFlow("")
     val passportApartmentInput = MutableStateFlow("")
-    private val residenceAddressValidator = Validator(resourceProvider).apply {
-        addField(passportRegionInput, passportRegionError, validationRule(notEmpty(), R.string.error_empty_field))
-        addField(passportCityInput, passportCityError, validationRule(notEmpty(), R.string.error_empty_field))
-        addField(passportHouseInput, passportHouseError, validationRule(notEmpty(), R.string.error_empty_field))
+    private val residenceAddressValidator = Validator(dataSource).apply {
+        addVisibleField(passportRegionInput, passportRegionError, notBlank.toConditionData(R.string.error_empty_field))
+        addVisibleField(passportCityInput, passportCityError, notBlank.toConditionData(R.string.error_empty_field))
+        addVisibleField(passportHouseInput, passportHouseError, notBlank.toConditionData(R.string.error_empty_field))
     }
-    val registrationAddressInput = MutableStateFlow(userState.value?.patient?.registrationAddress ?: "")
+    val registrationAddressInput = MutableStateFlow(userState.value?.patient?.addressRegistration ?: "")
     val registrationAddressError = MutableStateFlow("")
-    private val registrationAddressValidator = Validator(resourceProvider).apply {
-        addField(registrationAddressInput, registrationAddressError, validationRule(notEmpty(), R.string.error_empty_field))
+    private val registrationAddressValidator = Validator(dataSource).apply {
+        addVisibleField(registrationAddressInput, registrationAddressError, notBlank.toConditionData(R.string.error_empty_field))
     }
     /**
      * Both defaults come from the same config: the birth date uses its minDate and the issue date
@@ -104,10 +105,10 @@ class PassportViewModel(
      */
     fun submitPassportSerial() {
         if (!documentValidator.validate()) return
-        analytics.logEvent(KmmEventWithParams("serial_number"))
+        analytics.logEvent("serial_number")
 
         // A patient who already has an address on file gets the other address screen
-        if (userState.value?.patient?.registrationAddress.isNullOrEmpty().not()) {
+        if (userState.value?.patient?.addressRegistration.isNullOrEmpty().not()) {
             navigate(PassportNavigation.first())
         } else {
             navigate(PassportNavigation.second())
@@ -116,7 +117,7 @@ class PassportViewModel(
 
     fun submitFullName() {
         if (!fioValidator.validate()) return
-        analytics.logEvent(KmmEventWithParams("fio"))
+        analytics.logEvent("fio")
         navigate(PassportRoutes.passportRoute())
     }
 
@@ -131,13 +132,13 @@ class PassportViewModel(
             residenceAddressValidator
         }
         if (!validator.validate()) return
-        analytics.logEvent(KmmEventWithParams("address"))
+        analytics.logEvent("address")
         val data = if (isRegistration) {
             registrationAddressInput.value
         } else {
             // The seven values are positional arguments to address_format, in order from region to
             // apartment.
-            resourceProvider.getString(
+            dataSource.getString(
                 R.string.address_format,
                 passportRegionInput.value,
                 passportCityInput.value,
@@ -157,7 +158,7 @@ class PassportViewModel(
      */
     private fun sendPassportData(address: String) {
         // PatientInput takes firstName before lastName, so the arguments must keep this order.
-        doItSuspend(block = {
+        doIt(block = {
             val lastName = lastNameInput.value
             val firstName = firstNameInput.value
             val middleName = middleNameInput.value
@@ -178,36 +179,36 @@ class PassportViewModel(
             ).let {
                 // A failure with no message becomes an error with an empty string.
                 when (val result = changePassportData.submit(it)) {
-                    is Outcome.Success -> ActionResult.Success(result.value)
-                    is Outcome.Failure -> when (val failure = result.error) {
-                        is PatientSubmitter.SubmitError.Failed -> ActionResult.Error(failure.message ?: "")
+                    is Either.Right -> ApiResult.Success(result.value)
+                    is Either.Left -> when (val failure = result.value) {
+                        is PatientSubmitter.SubmitResult.Remote -> ApiResult.Error(failure.message ?: "")
                     }
                 }
             }
-        }, onResult = {
-            doItSuspend(block = { userHandler.reloadUser() }, onResult = { onPassportSent() })
-        }, isLoading = true)
+        }, onSuccess = {
+            doIt(block = { userHandler.fetchUsersMe() }, onSuccess = { onPassportSent() })
+        }, withLoader = true)
     }
 
     /**
      * When isFeatureEnabled() is false, this returns without navigating anywhere.
      */
     private fun onPassportSent() {
-        if (!userResourcesInMemoryApi.isFeatureEnabled()) {
+        if (userResourcesInMemoryApi.isNotLoaded()) {
             return
         }
-        if (lockScreenManager.isLockScreenSet()) {
+        if (get<LocalPrefs>().pinCode.isNotEmpty()) {
             dismissDialog()
             // Popping auth_graph inclusively removes every auth screen, so Back cannot return to
             // them.
-            navigator.openMainScreen(navOptions {
+            appNavigator.main(navOptions {
                 popUpTo(R.id.auth_graph) {
                     inclusive = true
                 }
             })
         } else {
             // The LoginFlow context marks this lock screen setup as part of login.
-            navigator.openLockScreenSetup(LockScreenSetupContext.LoginFlow)
+            appNavigator.openLockScreenSetup(LockScreenSetupContext.LoginFlow)
         }
     }
 }

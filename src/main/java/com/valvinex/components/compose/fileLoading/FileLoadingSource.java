@@ -1,12 +1,12 @@
 package com.valvinex.components.compose.fileLoading;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Loading and error state come from separate getters, so each can be observed on its own.
  */
 public interface FileLoadingSource {
-    s_2 getLoadingFlow();
+    StateFlow getLoadingFlow();
 
-    s_2 getErrorFlow();
+    StateFlow getErrorFlow();
 }

@@ -1,13 +1,15 @@
 package com.valvinex.components.compose.fileLoading
 
-import com.valvinex.BaseErrorResponse
+import androidx.lifecycle.viewModelScope
+import app.file.metadata.FileMetadata
+import com.valvinex.ResponseError
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.repository.LoadRepository
 import com.valvinex.base.domain.StringResources
 import com.valvinex.base.utils.FileName
 import com.valvinex.components.domain.Action
-import com.valvinex.network.extensions.isImage
-import com.valvinex.network.extensions.isPdf
+import com.valvinex.network.extensions.matchesFirstType as isImage
+import com.valvinex.network.extensions.matchesSecondType as isPdf
 import files.AndroidContentUriService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +58,7 @@ class FileLoadingViewModelImpl(
 
         doIt(
             {
-                val name = FileName.sanitize(dataSource.of(args.url))
+                val name = FileName.sanitize((dataSource as FileMetadata).guessFileName(args.url, null, null))
                 loadRepository.load(args.url, name, progress)
             },
             ::onFileLoaded,
@@ -66,16 +68,16 @@ class FileLoadingViewModelImpl(
 
     private fun onFileLoaded(result: LoadRepository.Result) {
         val (url, contentType) = result
-        navigate(FileLoadDirections.factory.create())
+        navigate(FileLoadDirections.createDefault())
         handleLoadResult(contentType, url)
     }
 
     /**
      * Every error shows the message, navigates and returns true.
      */
-    private fun shouldRetry(error: BaseErrorResponse, list: List<BaseErrorResponse.Message>, integer: Int?): Boolean {
+    private fun shouldRetry(error: Any?, list: List<ResponseError>, integer: Int?): Boolean {
         showSnackbarText(stringsProvider.getString(StyleResIds.primaryId))
-        navigate(FileLoadDirections.factory.create())
+        navigate(FileLoadDirections.createDefault())
         return true
     }
 
@@ -84,7 +86,7 @@ class FileLoadingViewModelImpl(
         if (args.action == Action.Open) {
             navigateToResult(contentType, url)
         } else {
-            navigationHelper.showFile(url)
+            mapNavigator.openPhone(url)
         }
     }
 
@@ -92,11 +94,11 @@ class FileLoadingViewModelImpl(
         // A null content type, or one that is neither image nor PDF, falls through to
         // openExternal.
         if (contentType?.isImage() == true) {
-            navigationController.imagePreview(url, args.imagePreviewHadlerId, contentType = contentType)
+            appNavigator.imagePreview(url, args.imagePreviewHadlerId, null, contentType)
         } else if (contentType?.isPdf() == true) {
-            navigationController.pdfPreview(url, dataSource.of(args.url))
+            appNavigator.pdfPreview(url, (dataSource as FileMetadata).guessFileName(args.url, null, null), "")
         } else {
-            navigationHelper.openExternal(url)
+            mapNavigator.openChat(url)
         }
     }
 

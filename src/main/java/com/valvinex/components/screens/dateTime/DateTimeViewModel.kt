@@ -1,6 +1,6 @@
 package com.valvinex.components.screens.dateTime
 
-import Vb.p_2
+import app.datetime2.ChatDateTime
 
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.navigator.DialogHandlers
@@ -8,6 +8,8 @@ import com.valvinex.arch.managers.navigator.ToolbarConfig
 import com.valvinex.base.extensions.now
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.toJavaLocalDateTime
 
 class DateTimeViewModel(
     handlerId: String,
@@ -16,15 +18,15 @@ class DateTimeViewModel(
     /**
      * Unknown id yields null, making submit and close no-ops; a handler of another type throws.
      */
-    private val dialogHandler = dialogsNavigator.handlers.find(handlerId) as ToolbarConfig?
+    private val dialogHandler = dialogsNavigator.bottomSheetHandler.peekHandler(handlerId) as ToolbarConfig?
     val title = dialogHandler?.title
     val subTitle = dialogHandler?.description
     val hint = dialogHandler?.subtitle
-    val dateTime = MutableStateFlow(p_2.now())
+    val dateTime = MutableStateFlow(LocalDateTime.now())
 
     fun submit() {
         // If the screen never changed it, this sends the moment the view model was built.
-        dialogHandler?.sendResult(dateTime.value)
+        dialogHandler?.setAction(ChatDateTime(dateTime.value.toJavaLocalDateTime()))
     }
 
     fun close() {

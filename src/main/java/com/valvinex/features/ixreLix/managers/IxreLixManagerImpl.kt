@@ -29,7 +29,7 @@ import kotlin.coroutines.suspendCoroutine
 import logging.Logger
 import app.file.metadata.FileMetadata
 import json.LocalPrefs
-import strings.InAppUpdatesStrings
+import com.valvinex.R
 
 /**
  * Runs an update check each time a BaseActivity resumes while the in-app updates flag is on, and
@@ -52,38 +52,38 @@ internal class IxreLixManagerImpl(
     private var updateDownloaded = false
 
     // Minimum number of days between two flexible update requests
-    private val updatePeriodDays = if (platformManager.isDebug()) 0 else 1
+    private val updatePeriodDays = if (platformManager.isReady()) 0 else 1
 
     /**
      * A required update forces the IMMEDIATE type; otherwise only FLEXIBLE is offered.
      */
     private fun isUpdateRequired(): Boolean =
-        platformManager.appVersionCode() < remoteConfig.minAppVersionCode()
+        platformManager.size < remoteConfig.minimalSupportedVersionCode
 
     /**
      * Downloads that finish while the app runs are announced through the same snackbar as the
      * resume check.
      */
     override fun onStateUpdate(state: InstallState) {
-        if (state.c() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showInstallSnackbar()
         }
     }
 
     init {
-        appUpdateManager.c(this)
+        appUpdateManager.registerListener(this)
 
         app.registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter() {
             override fun onActivityPostResumed(activity: Activity) {
                 // Other activities are ignored, so no update flow starts from them.
                 if (activity !is BaseActivity) return
 
-                if (remoteConfig.isIxreLixEnabled()) {
+                if (remoteConfig.mustUpdate) {
                     resumeHook?.invoke(activity)
                     activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                         // Waits for the first unlocked value, so the update flow never opens over
                         // the lock screen; take(1) limits it to one request per collection.
-                        lockScreenManager.getStateFlow()
+                        lockScreenManager.stateFlow
                             .filter { it == false }
                             .take(1)
                             .collect {
@@ -116,17 +116,17 @@ internal class IxreLixManagerImpl(
     private suspend fun requestUpdateFor(activity: Activity): Int = suspendCoroutine { continuation ->
         try {
             appUpdateManager
-                .b()
+                .appUpdateInfo
                 .addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
                     when {
-                        appUpdateInfo.d() == UpdateAvailability.UPDATE_AVAILABLE -> {
+                        appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE -> {
                             // Flexible needs whole days since the last flow to reach
                             // updatePeriodDays. With a period of 1, 23 hours gives toDays = 0 and
                             // is refused, while 25 hours gives 1 and is allowed.
                             val flexibleAllowed = !isUpdateRequired() &&
                                 appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) &&
                                 !updateDownloaded &&
-                                TimeUnit.MILLISECONDS.toDays(platformManager.currentTimeMillis() - localPrefs.lastUpdateFlowTime()) >= updatePeriodDays
+                                TimeUnit.MILLISECONDS.toDays(platformManager.timestamp - localPrefs.lastUpdateTimestamp) >= updatePeriodDays
                             // Immediate is used only when the installed version code is below the
                             // remote minimum.
                             val immediateAllowed = isUpdateRequired() &&
@@ -152,7 +152,7 @@ internal class IxreLixManagerImpl(
                                         .addOnCompleteListener {
                                             // Runs after success or failure, so a failed or
                                             // cancelled flow still restarts the throttle period.
-                                            localPrefs.setLastUpdateFlowTime(System.currentTimeMillis())
+                                            localPrefs.lastUpdateTimestamp = System.currentTimeMillis()
                                         }
                                 } catch (ex: Throwable) {
                                     continuation.resumeWithException(ex)
@@ -162,7 +162,7 @@ internal class IxreLixManagerImpl(
 
                         // Re-shows the install prompt for an update downloaded earlier but not yet
                         // installed.
-                        appUpdateInfo.a() == InstallStatus.DOWNLOADED -> {
+                        appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED -> {
                             if (!updateDownloaded) {
                                 updateDownloaded = true
                                 showInstallSnackbar()
@@ -170,7 +170,7 @@ internal class IxreLixManagerImpl(
                             continuation.resume(Activity.RESULT_OK)
                         }
 
-                        appUpdateInfo.d() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS ->
+                        appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS ->
                             // If an in-app update is already running, resume the update.
                             try {
                                 // The type is chosen again from isUpdateRequired rather than from
@@ -182,7 +182,7 @@ internal class IxreLixManagerImpl(
                                         AppUpdateOptions.defaultOptions(if (isUpdateRequired()) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE)
                                     )
                                     .addOnFailureListener { exception ->
-                                        Logger.logFailure(exception, "onResume: resume immediate update fail")
+                                        Logger.error(exception, "onResume: resume immediate update fail")
                                         continuation.resumeWithException(exception)
                                     }
                                     .addOnSuccessListener { resultCode ->
@@ -214,9 +214,9 @@ internal class IxreLixManagerImpl(
     private fun showInstallSnackbar() {
         actionsManager.dispatch(
             SnackbarAction(
-                message = platformManager.getString(InAppUpdatesStrings.snackbarMessage),
-                actionTitle = platformManager.getString(InAppUpdatesStrings.snackbarAction),
-                onAction = { view -> completeUpdate(view) }
+                message = platformManager.getString(R.string.in_app_update_downloaded),
+                actionText = platformManager.getString(R.string.in_app_update_install),
+                actionClick = { view -> completeUpdate(view) }
             )
         )
     }
@@ -224,9 +224,9 @@ internal class IxreLixManagerImpl(
     private fun completeUpdate(view: View) {
         // Exceptions here are logged, so tapping the snackbar action never propagates one.
         try {
-            appUpdateManager.a()
+            appUpdateManager.completeUpdate()
         } catch (ex: Throwable) {
-            Logger.logException(ex, "appUpdateManager.completeUpdate ex")
+            Logger.error(ex, "appUpdateManager.completeUpdate ex")
         }
     }
 }

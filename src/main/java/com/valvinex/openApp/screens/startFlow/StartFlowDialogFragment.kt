@@ -1,18 +1,18 @@
 package com.valvinex.openApp.screens.startFlow
 
 import android.os.Bundle
-import androidx.navigation.navArgs
-import com.valvinex.arch.extensions.setNavigationResult
+import androidx.navigation.fragment.navArgs
+import com.valvinex.R
+import com.valvinex.arch.extensions.setNavigationResultTwo
 import com.valvinex.components.dialogs.ScopedFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import app.auth.nav.ResourceIds
 
 class StartFlowDialogFragment : ScopedFragment(
-    module = named("com.valvinex.auth.kmm_auth"),
-    label = ResourceIds.startFlowDialogDestinationLabel,
+    scopedNavGraphId = R.id.auth_graph,
+    scopeQualifier = named("com.valvinex.auth.kmm_auth"),
 ) {
 
     private val args: StartFlowDialogFragmentArgs by navArgs()
@@ -25,10 +25,10 @@ class StartFlowDialogFragment : ScopedFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs before the view model is first read, so before its init block routes.
-        setNavigationResult()
+        setNavigationResultTwo()
         // Resolving the view model starts the auth flow
         viewModel
-        k2()
+        dismiss()
     }
 
     /**

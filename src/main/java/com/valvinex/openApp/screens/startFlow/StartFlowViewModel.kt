@@ -15,7 +15,7 @@ class StartFlowViewModel(
      */
     init {
         startAuthFlowUseCase.route(
-            StartScreenRouter.RouteInput(
+            StartScreenRouter.Input(
                 startScreen = input.startScreen,
                 phoneNumber = input.phoneNumber,
             ),

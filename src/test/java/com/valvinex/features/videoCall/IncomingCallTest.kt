@@ -1,0 +1,57 @@
+package com.valvinex.features.videoCall
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.valvinex.R
+import com.valvinex.arch.managers.notifications.NotificationController
+import com.valvinex.arch.managers.notifications.RemoteMessage
+import com.valvinex.features.videoCall.managers.CallState
+import com.valvinex.features.videoCall.managers.VideoCallControls
+import com.valvinex.features.videoCall.screens.IncomingCallActivity
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.flow.StateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J56: a call push reaches the call SDK's client, the incoming call screen shows it, accepting
+ * opens the ongoing call screen, and hanging up ends the call and closes the screen.
+ */
+@RunWith(AppTestRunner::class)
+class IncomingCallTest {
+
+    @Test
+    fun incomingCallIsAcceptedThenHungUp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val koin = GlobalContext.get()
+        val callState = koin.get<VideoCallControls>().speakerStateFlow as StateFlow<CallState>
+
+        koin.get<NotificationController>().onNotification(
+            RemoteMessage("m1", mapOf("melbevex" to """{"callid":"c1","display_name":"Doctor"}"""), null),
+        )
+        assertTrue(AppHarness.runUntil(5_000) { callState.value == CallState.Incoming })
+
+        val activity = Robolectric.buildActivity(IncomingCallActivity::class.java, IncomingCallActivity.Launcher.createIntent(app))
+            .setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        assertEquals(R.id.incomingCallFragment, nav.currentDestination?.id)
+
+        activity.findViewById<View>(R.id.micButton)!!.performClick()
+        assertTrue(AppHarness.runUntil(5_000) { nav.currentDestination?.id == R.id.callFragment })
+        assertEquals(CallState.Connected, callState.value)
+
+        activity.findViewById<View>(R.id.muteButton)!!.performClick()
+        assertTrue(AppHarness.runUntil(5_000) { activity.isFinishing })
+        assertEquals(CallState.Disconnected, callState.value)
+    }
+}
