@@ -29,6 +29,7 @@ class StartProgramTest {
     fun setUp() {
         backend.start()
         AppHarness.useLocalBackend(ApplicationProvider.getApplicationContext<Application>())
+        AppHarness.announceNetwork(ApplicationProvider.getApplicationContext<Application>())
     }
 
     @After
@@ -40,7 +41,6 @@ class StartProgramTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         val nav = host.navController
         assertEquals(R.id.startFragment, nav.currentDestination?.id)
-        AppHarness.announceNetwork(activity)
 
         AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
 
