@@ -51,7 +51,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecu
     protected val resources: StringResources by inject()
 
     // Created on first use so that it runs in this view model's coroutine scope
-    private val asyncExecutor: AsyncExecutor by lazy {
+    private val asyncExecutor: AsyncExecutorImpl by lazy {
         // Reading coroutineScope here, on first use rather than at construction, picks up a
         // subclass override of that property once the subclass is fully set up. All async calls
         // below share this one executor, so executionFlow, clearState and refresh act on it.
@@ -87,6 +87,23 @@ abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecu
     open val coroutineScope: CoroutineScope
         get() = viewModelScope
 
+    // The same navigators under the names the screens read them by
+    open val navigationController: AppNavigator
+        get() = appNavigator
+
+    open val navigationHelper: MapNavigator
+        get() = mapNavigator
+
+    open val navigationState: DialogManager
+        get() = dialogManager
+
+    /**
+     * The shared executor's loading flag: true while a doIt call runs; a screen may also set it
+     * around work of its own.
+     */
+    val progressState: MutableStateFlow<Boolean>
+        get() = asyncExecutor.loading
+
     protected fun getLocale(): Locale = localeProvider.currentLocale()
 
     /**
@@ -103,6 +120,8 @@ abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecu
     open fun trackEvent(event: KmmEventWithParams) {
         analyticsTracker.track(event)
     }
+
+    fun sendAnalyticsEvent(event: KmmEventWithParams) = trackEvent(event)
 
     open fun dismissDialog() {
         navigationManager.clearActions()

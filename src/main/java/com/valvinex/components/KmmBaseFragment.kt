@@ -22,6 +22,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import appstate.PlatformAppStateManager
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.EventProvider
@@ -158,6 +159,7 @@ abstract class KmmBaseFragment(
 
         // Runs before the background check, so a background set in initViews is kept.
         initViews(savedInstanceState)
+        createBinding(savedInstanceState)
 
         if (view.background == null)
             view.setBackgroundColor(requireContext().resolveColorAttr(attr = android.R.attr.colorBackground))
@@ -210,6 +212,12 @@ abstract class KmmBaseFragment(
     }
 
     open fun shouldSkipScreenShown() = false
+
+    /**
+     * Binds the screen's views once the view exists, right after initViews; returns the binding
+     * it set up, or null when the screen binds nothing here.
+     */
+    open fun createBinding(savedInstanceState: Bundle?): ViewBinding? = null
 
     protected fun setAppBarEnabledFlag(value: Boolean) {
         isAppBarEnabled = value
@@ -374,6 +382,16 @@ abstract class KmmBaseFragment(
             isNavigationIconVisible = isNavigationIconVisible
         )
     }
+
+    /** initAppBar under the name the screens call it by. */
+    protected fun setupToolbar(
+        appBar: AppBarBinding,
+        @MenuRes menu: Int = -1,
+        title: CharSequence? = null,
+        @DrawableRes navigationIcon: Int? = null,
+        onNavigationClick: ((View) -> Unit)? = { onBackClick() },
+        onMenuItemClick: Map<Int, (MenuItem) -> Unit> = mapOf(),
+    ) = initAppBar(appBar, menu, title, navigationIcon = navigationIcon, onNavigationClick = onNavigationClick, onMenuItemClick = onMenuItemClick)
 
     /** Initializes a standalone AppBarLayout together with the given toolbar. */
     protected fun initAppBar(

@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.annotation.IdRes
+import androidx.viewbinding.ViewBinding
 import com.valvinex.base.extensions.navigationScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.Qualifier
@@ -26,6 +28,7 @@ abstract class KoinBottomSheetDialogFragment(
      * Resolved on first access, not at construction. Without a nav graph id, the Koin root scope
      * is used and scopeQualifier is ignored.
      */
+    @OptIn(KoinInternalApi::class)
     override val scope: Scope by lazy {
         scopedNavGraphId?.let { navigationScope(it, scopeQualifier) }
             ?: GlobalContext.get().scopeRegistry.rootScope
@@ -47,5 +50,9 @@ abstract class KoinBottomSheetDialogFragment(
         // Runs on every view creation, so a recreated view restores its scope from the saved
         // state.
         restoreScope(savedInstanceState)
+        createBinding(savedInstanceState)
     }
+
+    /** Binds the dialog's views once the view exists; returns the binding it set up, or null. */
+    open fun createBinding(savedInstanceState: Bundle?): ViewBinding? = null
 }

@@ -35,7 +35,7 @@ class LegacyLegacyWelcomeFragment :
      * Returns the delegate-backed binding instead of inflating; the layout comes from the
      * constructor.
      */
-    fun createBinding(savedInstanceState: Bundle?): FragmentEmptyBinding = binding
+    override fun createBinding(savedInstanceState: Bundle?): FragmentEmptyBinding = binding
 
     override fun onBundle(args: Bundle?) {
         // A null bundle passes null, which matches no branch and does nothing.

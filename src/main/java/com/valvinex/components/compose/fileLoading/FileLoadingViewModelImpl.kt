@@ -34,8 +34,8 @@ class FileLoadingViewModelImpl(
      * Values below 0.1 are dropped, so observers never see progress under the initial 0.1. Eagerly
      * starts collecting at creation, before any UI subscribes.
      */
-    private val progressState: StateFlow<Float> = progress.filter { it >= 0.1f }.stateIn(viewModelScope, SharingStarted.Eagerly, 0.1F)
-    override fun getErrorFlow(): StateFlow<Float> = progressState
+    private val shownProgress: StateFlow<Float> = progress.filter { it >= 0.1f }.stateIn(viewModelScope, SharingStarted.Eagerly, 0.1F)
+    override fun getErrorFlow(): StateFlow<Float> = shownProgress
 
     override fun getLoadingFlow(): MutableStateFlow<Boolean> = loadingState
 
