@@ -1,7 +1,7 @@
 package com.valvinex.arch
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -86,6 +86,10 @@ abstract class BaseViewModel : ViewModel(), KoinComponent, UiActions, AsyncExecu
 
     open val coroutineScope: CoroutineScope
         get() = viewModelScope
+
+    // The lifecycle scope as a member, so screens read it without importing the extension
+    val viewModelScope: CoroutineScope
+        get() = lifecycleViewModelScope
 
     // The same navigators under the names the screens read them by
     open val navigationController: AppNavigator
