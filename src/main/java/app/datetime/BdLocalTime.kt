@@ -5,7 +5,7 @@ import kotlinx.datetime.LocalTime
 /**
  * Time of day only; isMoscowTime records which zone produced it.
  */
-internal data class BdLocalTime(
+data class BdLocalTime(
     val value: LocalTime,
     val isMoscowTime: Boolean
 )

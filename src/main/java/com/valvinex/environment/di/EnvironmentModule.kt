@@ -81,6 +81,7 @@ val environmentModule = module {
 		)
 	} bind ClientEngineFactory::class
 	single { DateTimeProviderImpl() } bind DateTimeProvider::class
+	single<app.datetime.DateTimeProvider> { app.datetime.DateTimeFactoryImpl() }
 	// These stores must stay single: the loading use case writes them and InMemoryUrlResolver
 	// reads them, so separate instances would hide loaded data.
 	single { ConfigStoreImpl() } bind ConfigStore::class

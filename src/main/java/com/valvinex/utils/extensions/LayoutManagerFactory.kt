@@ -25,9 +25,9 @@ internal class LayoutManagerFactory(private val context: Context) {
                     /**
                      * In every copy this factory makes, both overrides return false.
                      */
-                    override fun p() = false
+                    override fun canScrollHorizontally() = false
 
-                    override fun q() = false
+                    override fun canScrollVertically() = false
                 }
             }
             is GridLayoutManager -> {
@@ -37,18 +37,18 @@ internal class LayoutManagerFactory(private val context: Context) {
                     originalLayoutManager.orientation,
                     originalLayoutManager.reverseLayout
                 ) {
-                    override fun p() = false
+                    override fun canScrollHorizontally() = false
 
-                    override fun q() = false
+                    override fun canScrollVertically() = false
                 }
             }
             else -> {
                 // Any other manager type becomes a default LinearLayoutManager, which is vertical
                 // and not reversed.
                 object : LinearLayoutManager(context) {
-                    override fun p() = false
+                    override fun canScrollHorizontally() = false
 
-                    override fun q() = false
+                    override fun canScrollVertically() = false
                 }
             }
         }
