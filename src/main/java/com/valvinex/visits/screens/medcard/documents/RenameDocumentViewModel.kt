@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class RenameDocumentViewModel(
+internal class RenameDocumentViewModel(
         private val documentUuid: String,
         private val documentUrl: String,
     private val originDocumentName: String,
@@ -27,6 +27,6 @@ class RenameDocumentViewModel(
         // The event pairs the original name with the name being submitted.
         logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardContextMenuRenameSubmitEvent(originDocumentName, nameFlow.first(), documentType) }
         // Progress is shown during the upload; the dialog is closed by the second callback.
-        doItSuspend({ documentsRepository.uploadDocument(documentUuid, documentUrl, nameFlow.value) }, { dismissDialog() }, showProgress = true)
+        doIt({ documentsRepository.renameDocument(documentUuid, documentUrl, nameFlow.value) }, { dismissDialog() }, withLoader = true)
     }
 }
