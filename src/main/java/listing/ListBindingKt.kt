@@ -1,6 +1,6 @@
 package listing
 
-import adapteritems.BindingItem
+import adapter.BindingItem
 import androidx.lifecycle.LifecycleOwner
 import binding.FrameListBinding
 import com.valvinex.components.extensions.onLoadMore

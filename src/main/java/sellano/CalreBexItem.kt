@@ -10,7 +10,7 @@ import com.valvinex.base.extensions.formatDate
 import com.valvinex.base.extensions.formatDateText
 import com.valvinex.base.extensions.resolveColorAttr
 import com.valvinex.base.extensions.toLocalDateTime
-import com.valvinex.components.binding.BindingItem
+import adapter.BindingItem
 import com.valvinex.components.extensions.viewContext
 import com.valvinex.sellaNo.domain.models.CalreBexStatus
 import calrebex.CalreBex

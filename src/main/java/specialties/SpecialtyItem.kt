@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding2.CheckableCellBinding
 import app.navigation.actions.StyleRes
-import com.valvinex.components.binding.BindingItem
+import adapter.BindingItem
 
 class SpecialtyItem(
     override val data: SpecialtyItemData,

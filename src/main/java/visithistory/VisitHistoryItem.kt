@@ -1,6 +1,6 @@
 package visithistory
 
-import recycler.BindingItem
+import adapter.BindingItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat

@@ -3,7 +3,7 @@ package app.banner
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.BannerBinding
-import app.items.BindingItem
+import adapter.BindingItem
 import app.res.ids.ViewTypes
 
 class BannerListItem(

@@ -1,6 +1,6 @@
 package app.renvalin
 
-import items.BindingItem
+import adapter.BindingItem
 import res.ColorAttrs
 import res.Icons
 import res.Ids

@@ -3,7 +3,7 @@ package app.chat.items
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter.BindingItem
+import adapter.BindingItem
 import app.binding.TextFrameBinding
 import app.labels.TitleProvider
 import navigation.actions2.Ids

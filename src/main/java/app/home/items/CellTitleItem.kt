@@ -6,7 +6,7 @@ import com.valvinex.base.extensions.resolveColorAttr
 import com.valvinex.components.extensions.getViewContext
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
-import recycler.BindingItem
+import adapter.BindingItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 

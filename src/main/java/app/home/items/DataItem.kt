@@ -1,6 +1,6 @@
 package app.home.items
 
-import O7.BindingItem
+import adapter.BindingItem
 import app.navigation.actions.StyleRes
 
 abstract class DataItem(

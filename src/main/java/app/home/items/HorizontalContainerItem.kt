@@ -20,7 +20,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import recycler.BindingItem
+import adapter.BindingItem
 
 class HorizontalContainerItem(
     override val data: HorizontalContainerItemData,

@@ -1,6 +1,6 @@
 package app.home.items
 
-import recycler.BindingItem
+import adapter.BindingItem
 
 /**
  * A null skeletonLayoutId skips the skeleton; onVisibleItems defaults to a no-op.

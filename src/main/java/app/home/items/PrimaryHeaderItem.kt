@@ -2,7 +2,7 @@ package app.home.items
 
 import app.binding2.PrimaryHeaderBinding
 import app.navigation.actions.StyleRes
-import recycler.BindingItem
+import adapter.BindingItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 

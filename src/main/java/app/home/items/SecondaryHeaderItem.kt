@@ -1,6 +1,6 @@
 package app.home.items
 
-import O7.BindingItem
+import adapter.BindingItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding2.SecondaryHeaderBinding

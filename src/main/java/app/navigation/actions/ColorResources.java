@@ -25,6 +25,11 @@ public final class ColorResources {
     /** A colour value (ARGB), not an id: the default navigation icon tint of the toolbar. */
     public static final int toolbarTitleColor = 0xFF1B1F24;
 
+    /** Theme attributes of the primary and secondary text colours and of the end icon tint of a text field. */
+    public static final int primaryTextColor = android.R.attr.textColorPrimary;
+    public static final int secondaryTextColor = android.R.attr.textColorSecondary;
+    public static final int endIconTint = R.attr.colorControlNormal;
+
     private ColorResources() {
     }
 }

@@ -9,6 +9,10 @@ public final class LayoutRes {
     /** The choice screen (ChoiceFragment, FragmentChoiseBinding). */
     public static final int fragmentChoice = R.layout.fragment_choise;
 
+    /** The text field (InputView) and its variant without a box (InputViewNoBox). */
+    public static final int inputView = R.layout.input_view;
+    public static final int inputViewNoBox = R.layout.input_view_no_box;
+
     private LayoutRes() {
     }
 }

@@ -14,6 +14,12 @@ public final class StyleRes {
     // View type of the loading placeholder row (PlaceholderItem).
     public static final int placeholderItem = R.id.placeholder_item;
 
+    // Children of the text field (InputView), and the error text of its TextInputLayout.
+    public static final int hint = R.id.hint;
+    public static final int inputLayout = R.id.inputLayout;
+    public static final int input = R.id.input;
+    public static final int errorText = R.id.textinput_error;
+
     private StyleRes() {
     }
 }

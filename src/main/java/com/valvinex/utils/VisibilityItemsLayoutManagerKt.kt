@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.BindingItem
+import adapter.BindingItem
 import com.valvinex.adapterdelegate.AdapterItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

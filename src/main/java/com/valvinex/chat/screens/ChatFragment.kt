@@ -44,7 +44,7 @@ import app.labels.FloatingLabelScrollListener
 import app.chat.items.ChatMessage
 import app.chat.items.MessageFileItem
 import app.chat.items.MessageImageItem
-import listitems.BindingItem
+import adapter.BindingItem
 import scroll.PagingListener
 import hooks.ClickHook
 import holders.ViewBindingHolder

@@ -17,7 +17,7 @@ import com.valvinex.utils.extensions.setupRecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mikepenz.fastadapter.IAdapter
-import items.BindingItem
+import adapter.BindingItem
 import org.koin.android.ext.android.inject
 
 // Bottom sheet with a title, an optional disclaimer and a list of items supplied by a registered handler.

@@ -43,9 +43,9 @@ open class InputView @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs, defStyle) {
 
     companion object {
-        private val verticalPadding: Int = dpToPxInt(8)
-        private val horizontalPadding: Int = dpToPxInt(0)
-        private val strokeWidth: Int = dpToPxInt(1)
+        private val verticalPadding: Int = 8.dpToPxInt()
+        private val horizontalPadding: Int = 0.dpToPxInt()
+        private val strokeWidth: Int = 1.dpToPxInt()
     }
 
     var onPhoneTyped: (() -> Unit)? = null
@@ -66,6 +66,21 @@ open class InputView @JvmOverloads constructor(
      */
     open val layoutId: Int
         get() = LayoutRes.inputView
+
+    /**
+     * Reads the last LengthFilter, or Int.MAX_VALUE when there is none. The setter keeps exactly
+     * one LengthFilter, placed after all other filters.
+     */
+    var maxLength: Int
+        get() = input.filters
+            .filterIsInstance<InputFilter.LengthFilter>()
+            .lastOrNull()?.max ?: Int.MAX_VALUE
+        set(value) {
+            input.filters = input.filters
+                .filterNot { it is InputFilter.LengthFilter }
+                .toTypedArray() +
+                    InputFilter.LengthFilter(value)
+        }
 
     init {
         orientation = VERTICAL
@@ -165,9 +180,9 @@ open class InputView @JvmOverloads constructor(
         hint.setViewTestTag(CommonUiIdentifier.InputHint)
     }
 
-    private fun findHintView(): TextView = findViewById(StyleRes.hint)
-    private fun findInputLayout(): TextInputLayout = findViewById(StyleRes.inputLayout)
-    private fun findInput(): NestedScrollableTextInputEditText = findViewById(StyleRes.input)
+    private fun findHintView(): TextView = findViewById<TextView>(StyleRes.hint)!!
+    private fun findInputLayout(): TextInputLayout = findViewById<TextInputLayout>(StyleRes.inputLayout)!!
+    private fun findInput(): NestedScrollableTextInputEditText = findViewById<NestedScrollableTextInputEditText>(StyleRes.input)!!
 
     private fun applyPhoneMask() {
         // The primary format plus alternative formats. The PREFIX strategy picks the format that
@@ -191,21 +206,6 @@ open class InputView @JvmOverloads constructor(
         }
 
     /**
-     * Reads the last LengthFilter, or Int.MAX_VALUE when there is none. The setter keeps exactly
-     * one LengthFilter, placed after all other filters.
-     */
-    var maxLength: Int
-        get() = input.filters
-            .filterIsInstance<InputFilter.LengthFilter>()
-            .lastOrNull()?.max ?: Int.MAX_VALUE
-        set(value) {
-            input.filters = input.filters
-                .filterNot { it is InputFilter.LengthFilter }
-                .toTypedArray() +
-                    InputFilter.LengthFilter(value)
-        }
-
-    /**
      * Collection is tied to the owner's lifecycle, and every emission replaces the current error.
      */
     fun collectError(error: Flow<String>, lifecycleOwner: LifecycleOwner) {
@@ -215,7 +215,7 @@ open class InputView @JvmOverloads constructor(
     }
 
     fun hasError() =
-        inputLayout.N()
+        inputLayout.isErrorEnabled
 
     /**
      * Only this view's own state is frozen and thawed. The children share ids across every

@@ -14,7 +14,7 @@ import app.navigation.actions.ResourceIds
 import app.navigation.actions.StringRes
 import com.valvinex.ApiResult
 import com.valvinex.components.extensions.LifecycleBinding
-import com.valvinex.components.extensions.handle
+import com.valvinex.components.extensions.onClick
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.collectLatestOnCreated
@@ -127,11 +127,11 @@ class StateView @JvmOverloads constructor(
                 // A network-unavailable error must be tested before the general error branch, or
                 // it would never be reached.
                 error?.isNetworkAvailable == false -> RetryState
-                error != null -> ClinicsRepository(error)
+                error != null -> ErrorState(error)
                 // Must precede the plain empty check: an empty list with a non-blank filter gets
                 // its own state.
-                filter.isNotBlank() && isEmpty == true -> BaseStateNavigator
-                isEmpty == true -> BookSlotUseCase
+                filter.isNotBlank() && isEmpty == true -> FilterEmptyState
+                isEmpty == true -> EmptyState
                 else -> ContentState
             }
         }
@@ -150,23 +150,11 @@ class StateView @JvmOverloads constructor(
             )
         }
         // Test tags are set again on every bind() call.
-        setViewTestTag(
-            binding.image,
-            CommonUiIdentifier.Image
-        )
-        setViewTestTag(
-            binding.title,
-            CommonUiIdentifier.TextTitle
-        )
-        setViewTestTag(
-            binding.subtitle,
-            CommonUiIdentifier.TextSubtitle
-        )
+        binding.image.setViewTestTag(CommonUiIdentifier.Image)
+        binding.title.setViewTestTag(CommonUiIdentifier.TextTitle)
+        binding.subtitle.setViewTestTag(CommonUiIdentifier.TextSubtitle)
 
-        setViewTestTag(
-            binding.button,
-            CommonUiIdentifier.ButtonResetFilters
-        )
+        binding.button.setViewTestTag(CommonUiIdentifier.ButtonResetFilters)
     }
 
     fun showRetry(
@@ -272,7 +260,7 @@ class StateView @JvmOverloads constructor(
                 // The handler is attached only when the view already has a lifecycle owner in its
                 // tree; otherwise this pass attaches no click handler.
                 findViewTreeLifecycleOwner()?.let {
-                    LifecycleBinding(binding.button, it).handle {
+                    LifecycleBinding(binding.button, it).onClick {
                         onEmptyButtonClick?.invoke()
                     }
                 }
@@ -323,17 +311,17 @@ class StateView @JvmOverloads constructor(
     }
 
     private fun applyState(
-        state: ViewUtils,
+        state: ViewState,
         customEmptyView: View?,
         customLoadingView: View?
     ) {
         when (state) {
             is ContentState -> hideContent(customEmptyView, customLoadingView)
-            is BookSlotUseCase -> showEmpty(customEmptyView, customLoadingView)
-            is ClinicsRepository ->
+            is EmptyState -> showEmpty(customEmptyView, customLoadingView)
+            is ErrorState ->
                 showFilterEmpty(customEmptyView, customLoadingView)
 
-            is BaseStateNavigator -> showError(customLoadingView)
+            is FilterEmptyState -> showError(customLoadingView)
             LoadingState -> showLoading(customLoadingView)
             is RetryState -> showRetry(customEmptyView, customLoadingView)
         }

@@ -13,6 +13,8 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 import app.binding2.RecyclerStateBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import com.valvinex.ApiResult
 import app.navigation.actions.ResourceIds
 
 /**
@@ -38,10 +40,10 @@ class SwipeRefreshContainer : SwipyRefreshLayout {
             val padding = getDimensionPixelOffset(ResourceIds.SwipeRefreshContainer_recyclerViewPadding, 0)
             recyclerView.updatePadding(bottom = padding)
             state.updatePadding(bottom = getDimensionPixelOffset(ResourceIds.SwipeRefreshContainer_statePadding, 0))
-            state.setEmptyIcon(getDrawable(ResourceIds.SwipeRefreshContainer_emptyIcon))
-            state.setEmptyTitle(getString(ResourceIds.SwipeRefreshContainer_emptyTitle))
-            state.setEmptySubtitle(getString(ResourceIds.SwipeRefreshContainer_emptySubtitle))
-            state.setEmptyButtonText(getString(ResourceIds.SwipeRefreshContainer_emptyButtonText))
+            state.emptyIcon = getDrawable(ResourceIds.SwipeRefreshContainer_emptyIcon)
+            state.emptyTitle = getString(ResourceIds.SwipeRefreshContainer_emptyTitle)
+            state.emptySubtitle = getString(ResourceIds.SwipeRefreshContainer_emptySubtitle)
+            state.emptyButtonText = getString(ResourceIds.SwipeRefreshContainer_emptyButtonText)
             // The TypedArray must not be read after recycle(), so every value is taken above.
             recycle()
         }
@@ -77,10 +79,10 @@ class SwipeRefreshContainer : SwipyRefreshLayout {
         binding.state.apply {
             onEmptyButtonClick = onAboutClick
             onRetryClick = this@SwipeRefreshContainer.onRetryClick
-            bindState(
+            bind(
                 lifecycleOwner = lifecycleOwner,
-                isEmpty = emptyState,
-                error = error,
+                emptyState = emptyState,
+                error = error.map { it?.let { e -> ApiResult.Error(message = e.message.orEmpty(), exception = e) } },
                 customEmptyView = customEmptyView
             )
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.i_2
 import kotlinx.coroutines.flow.t_2
 import kotlinx.coroutines.launch
-import listitems.BindingItem
+import adapter.BindingItem
 import makevisitapi.NorveTroNavigator
 import norvetro.navigation.NorveTroDirections
 import norvetro.navigation.NorveTroNavIds

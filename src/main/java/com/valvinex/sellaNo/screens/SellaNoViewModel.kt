@@ -1,7 +1,7 @@
 package com.valvinex.sellaNo.screens
 
 import androidx.annotation.StringRes
-import bindings.BindingItem
+import adapter.BindingItem
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.navigator.ExternalNavigator
 import com.valvinex.sellaNo.R

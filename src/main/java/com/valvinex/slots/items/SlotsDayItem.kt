@@ -10,7 +10,7 @@ import com.valvinex.uiComponents.utils.setViewTestTag
 import app.directions.LayoutIds
 import app.directions.StringIds
 import databinding.SlotDayBinding
-import adapters.BindingItem
+import adapter.BindingItem
 import java.time.format.TextStyle
 import java.util.Locale
 

@@ -18,7 +18,7 @@ import com.valvinex.utils.extensions.collectWhenResumed
 import com.valvinex.utils.extensions.fastAdapter
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import listitems.BindingItem
+import adapter.BindingItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier

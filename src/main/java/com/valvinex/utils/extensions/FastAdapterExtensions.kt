@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvinex.base.extensions.repeatOnLifecycle
 import com.mikepenz.fastadapter.FastAdapter
 import diff.ItemListDiffer
-import items.BindingItem
+import adapter.BindingItem
 import items.NotificationsHidingScrollListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

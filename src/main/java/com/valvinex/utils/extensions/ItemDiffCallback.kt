@@ -1,7 +1,7 @@
 package com.valvinex.utils.extensions
 
 import diff.DiffCallback
-import items.BindingItem
+import adapter.BindingItem
 
 class ItemDiffCallback : DiffCallback<BindingItem> {
 

@@ -28,7 +28,7 @@ fun RecyclerView.getLinearLayoutManager() = layoutManager as? LinearLayoutManage
 // Invokes the callback once, when the user first starts dragging the list while the owner is resumed.
 fun RecyclerView.onFirstScroll(viewLifecycleOwner: LifecycleOwner, callback: suspend (Int) -> Unit) {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        collect(scrollStateFlow().filter { it == RecyclerView.SCROLL_STATE_DRAGGING }.take(1), viewLifecycleOwner.lifecycleScope, callback)
+        scrollStateFlow().filter { it == RecyclerView.SCROLL_STATE_DRAGGING }.take(1).collect(viewLifecycleOwner.lifecycleScope, callback)
     }
 }
 

@@ -1,6 +1,6 @@
 package com.valvinex.cynoTro.screens.list
 
-import binding.BindingItem
+import adapter.BindingItem
 import app.home.items.TextCellItem
 import com.valvinex.analytics.NavSource
 import com.valvinex.arch.BaseViewModel

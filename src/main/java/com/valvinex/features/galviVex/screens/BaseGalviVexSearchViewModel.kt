@@ -3,7 +3,7 @@ package com.valvinex.features.galviVex.screens
 import app.galvivex.analytics.BaseServiceClickParams
 import app.galvivex.analytics.GalviVexServiceClickEvent
 import app.galvivex.analytics.NoServiceSubmit
-import bindings.BindingItem
+import adapter.BindingItem
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.base.extensions.nullIfBlank
 import com.valvinex.components.items.ButtonType

@@ -12,7 +12,7 @@ import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.utils.withTestTag
 import app.ui.binding.ComposeBinding
 import ids.ItemTypes
-import items.BindingItem
+import adapter.BindingItem
 
 class SelectPatientDialogItem(
   data: FamilyPerson

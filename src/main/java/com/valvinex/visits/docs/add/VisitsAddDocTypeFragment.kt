@@ -11,7 +11,7 @@ import com.valvinex.utils.extensions.addFlowAdapter
 import com.valvinex.utils.extensions.createAdapter
 import com.valvinex.visits.docs.add.base.VisitsAddDocBaseFragment
 import com.mikepenz.fastadapter.IAdapter
-import items.BindingItem
+import adapter.BindingItem
 import kotlinx.coroutines.flow.flowOf
 import app.home.items.TextItem2
 

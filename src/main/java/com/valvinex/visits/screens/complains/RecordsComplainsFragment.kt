@@ -16,7 +16,7 @@ import com.valvinex.visits.screens.details.VisitDetailsViewModel
 import com.mikepenz.fastadapter.ISelectionListener
 import com.mikepenz.fastadapter.select.SelectExtension
 import com.mikepenz.fastadapter.select.getSelectExtension
-import listitems.BindingItem
+import adapter.BindingItem
 import org.koin.androidx.navigation.sharedGraphViewModel
 import visits.R
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import listitems.BindingItem
+import adapter.BindingItem
 import listitems.SpacingItemDecoration
 import res.DocScreen
 import res.IdRes

@@ -1,0 +1,14 @@
+package app.navigation.actions;
+
+import com.valvinex.R;
+
+/**
+ * Pictures of the states of a list (StateView).
+ */
+public final class DrawableRes {
+    public static final int DRAWABLE_NO_INTERNET = R.drawable.ic_no_internet;
+    public static final int DRAWABLE_TECH_OOPS = R.drawable.ic_tech_oops;
+
+    private DrawableRes() {
+    }
+}
