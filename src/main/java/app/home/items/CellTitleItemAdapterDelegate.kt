@@ -7,18 +7,16 @@ import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-internal class CellTitleItemAdapterDelegate : AdapterDelegate() {
-    override val itemClass = CellTitleItemModel::class.java
+internal class CellTitleItemAdapterDelegate : AdapterDelegate<CellTitleItemModel, TextViewBinding>() {
+    override val itemClass: Class<*> = CellTitleItemModel::class.java
 
     override fun onBindWithPayloads(
-        item: AdapterItem,
-        holder: ViewBinding,
+        item: CellTitleItemModel,
+        holder: TextViewBinding,
         position: Int,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
-        // The casts hold only while this delegate serves CellTitleItemModel with TextViewBinding
-        // holders; anything else throws ClassCastException.
-        bindItem(item as CellTitleItemModel, holder as TextViewBinding, position, payloads)
+        bindItem(item, holder, position, payloads)
     }
 
     /**
@@ -28,13 +26,13 @@ internal class CellTitleItemAdapterDelegate : AdapterDelegate() {
         item: CellTitleItemModel,
         binding: TextViewBinding,
         position: Int,
-        payloadData: MutableList<Any?>
+        payloadData: MutableList<Any>
     ) {
         binding.label.text = item.itemData.text
     }
 
-    override fun onViewRecycled(holder: ViewBinding, position: Int) {
-        unbind(holder as TextViewBinding, position)
+    override fun onViewRecycled(holder: TextViewBinding, position: Int) {
+        unbind(holder, position)
     }
 
     fun unbind(binding: TextViewBinding, position: Int) {

@@ -2,7 +2,8 @@ package app.home.items
 
 import com.valvinex.adapterdelegate.AdapterItem
 
-class CellTitleItemModel(override val itemData: CellTitleItemData) : AdapterItem() {
+class CellTitleItemModel(val itemData: CellTitleItemData) : AdapterItem() {
+    override val id get() = itemData
     /**
      * Items whose itemData hash equally share this stable id.
      */

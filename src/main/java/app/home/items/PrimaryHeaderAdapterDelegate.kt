@@ -9,25 +9,23 @@ import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-internal class PrimaryHeaderAdapterDelegate : AdapterDelegate() {
-    override val itemClass = PrimaryHeaderItemModel::class.java
+internal class PrimaryHeaderAdapterDelegate : AdapterDelegate<PrimaryHeaderItemModel, PrimaryHeaderBinding>() {
+    override val itemClass: Class<*> = PrimaryHeaderItemModel::class.java
 
     override fun onBindWithPayloads(
-        item: com.valvinex.adapterdelegate.AdapterItem,
-        holder: ViewBinding,
+        item: PrimaryHeaderItemModel,
+        holder: PrimaryHeaderBinding,
         position: Int,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
-        // The casts hold only while this delegate serves PrimaryHeaderItemModel with
-        // PrimaryHeaderBinding holders.
-        bindItem(item as PrimaryHeaderItemModel, holder as PrimaryHeaderBinding, position, payloads)
+        bindItem(item, holder, position, payloads)
     }
 
     fun bindItem(
         item: PrimaryHeaderItemModel,
         binding: PrimaryHeaderBinding,
         position: Int,
-        payloadData: MutableList<Any?>
+        payloadData: MutableList<Any>
     ) {
         with(binding.headerView) {
             setTitle(item.itemData.text)
@@ -40,8 +38,8 @@ internal class PrimaryHeaderAdapterDelegate : AdapterDelegate() {
         binding.headerView.setViewTestTag(CommonUiIdentifier.TextPrimaryHeader)
     }
 
-    override fun onViewRecycled(holder: ViewBinding, position: Int) {
-        unbind(holder as PrimaryHeaderBinding, position)
+    override fun onViewRecycled(holder: PrimaryHeaderBinding, position: Int) {
+        unbind(holder, position)
     }
 
     /**

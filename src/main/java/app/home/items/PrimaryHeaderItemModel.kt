@@ -5,7 +5,8 @@ import com.valvinex.adapterdelegate.AdapterItem
 class PrimaryHeaderItemModel(
     data: PrimaryHeaderItemData
 ) : AdapterItem() {
-    override val itemData: PrimaryHeaderItemData = data
+    val itemData: PrimaryHeaderItemData = data
+    override val id get() = itemData
     /**
      * Equal itemData, including the same click lambda, gives the same stable id.
      */

@@ -1,7 +1,7 @@
 package com.valvinex.adapterdelegate
 
 import android.view.ViewGroup
-import z0.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * AdapterDelegate - base class for handling different types of items in adapter.
@@ -10,7 +10,7 @@ import z0.a_2
  * @param A Item class handled by this delegate
  * @param B Binding class for this item type
  */
-abstract class AdapterDelegate<A : AdapterItem, B : a_2> {
+abstract class AdapterDelegate<A : AdapterItem, B : ViewBinding> {
     /**
      * Creates view binding for particular item type.
      *
@@ -38,7 +38,7 @@ abstract class AdapterDelegate<A : AdapterItem, B : a_2> {
      * Returns the [AdapterItem] class handled by this delegate.
      * Used by [DelegatesManager] to pick the delegate for an item.
      */
-    abstract fun getItemClass(): Class<*>
+    abstract val itemClass: Class<*>
 
     /**
      * Called when the item's view is recycled.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.mikepenz.itemanimators.a_2
+import com.mikepenz.itemanimators.AlphaInAnimator
 
 /**
  * Convenience function to set up [RecyclerView] and build a [ConcatAdapter].
@@ -15,38 +15,38 @@ import com.mikepenz.itemanimators.a_2
  * @param lifecycleOwner Activity or fragment, under which lifecycle the recycler view should work.
  * @param recyclerView Target recycler view.
  * @param layoutManager Optional layout manager.
- * @param selector Mapper Callback with [DelegatesManager].
- * @param block Builder Callback with [AdapterDelegateBuilder].
+ * @param delegatesManager Mapper Callback with [DelegatesManager].
+ * @param configure Builder Callback with [AdapterDelegateBuilder].
  *
  * @return Adapter built by [AdapterDelegateBuilder].
  */
 
-inline fun setupConcatAdapter(
+inline fun createAdapter(
     lifecycleOwner: LifecycleOwner,
     recyclerView: RecyclerView,
     layoutManager: LinearLayoutManager = LinearLayoutManager(
         recyclerView.context,
     ),
-    selector: DelegatesManager,
-    block: AdapterDelegateBuilder.() -> Unit,
+    delegatesManager: DelegatesManager,
+    configure: AdapterDelegateBuilder.() -> Unit,
 ): ConcatAdapter {
     // Each call adds another ItemTagLookup decoration, so repeated calls on one RecyclerView stack
     // them.
     recyclerView.addItemDecoration(ItemTagLookup(recyclerView.context))
     with(recyclerView) {
-        itemAnimator = a_2()
+        itemAnimator = AlphaInAnimator()
         // this. is needed because the layoutManager parameter shadows the RecyclerView property
         // inside with.
         this.layoutManager = layoutManager
     }
     val builder = AdapterDelegateBuilder(
         lifecycleOwner = lifecycleOwner,
-        delegatesMapper = selector,
+        delegatesMapper = delegatesManager,
     )
 
     // The block fills the builder before build() runs, so everything registered in it is part of
     // the returned ConcatAdapter.
-    block.invoke(builder)
+    configure.invoke(builder)
 
 
     return builder.build()
@@ -56,7 +56,7 @@ inline fun setupConcatAdapter(
  * Creates a [DelegatesManager] and fills it with delegates in [block].
  */
 
-inline fun createDelegatesManager(block: DelegatesManager.() -> Unit): DelegatesManager {
+inline fun delegateSelector(block: DelegatesManager.() -> Unit): DelegatesManager {
     val manager = DelegatesManager()
     // The block runs with the manager as receiver, and the filled manager is returned.
     manager.apply { block(manager) }

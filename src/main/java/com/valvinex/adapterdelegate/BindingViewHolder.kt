@@ -1,12 +1,12 @@
 package com.valvinex.adapterdelegate
 
 import androidx.recyclerview.widget.RecyclerView
-import z0.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Controlled by the [AdapterDelegatesManager], BindingViewHolder hosts a view binding
  */
-class BindingViewHolder(private val binding: a_2) :
+class BindingViewHolder(private val binding: ViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
     /**
      * Returns the binding whose root is this holder's itemView.

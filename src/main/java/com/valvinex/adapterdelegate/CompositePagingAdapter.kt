@@ -71,7 +71,7 @@ class CompositePagingAdapter(
         holder: BindingViewHolder,
         position: Int
     ) {
-        delegatesManager.bind(
+        delegatesManager.onBindViewHolder(
             holder = holder,
             item = requireItem(position),
             position = position,
@@ -87,7 +87,7 @@ class CompositePagingAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        delegatesManager.bind(
+        delegatesManager.onBindViewHolder(
             holder = holder,
             item = requireItem(position),
             position = position,
@@ -98,26 +98,26 @@ class CompositePagingAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingViewHolder = delegatesManager.create(
+    ): BindingViewHolder = delegatesManager.onCreateViewHolder(
         parent = parent,
         viewType = viewType
     )
 
     override fun onViewAttachedToWindow(holder: BindingViewHolder) {
-        delegatesManager.onAttached(
+        delegatesManager.onViewAttached(
             item = requireItem(holder.bindingAdapterPosition),
             holder = holder
         )
     }
 
     override fun onViewDetachedFromWindow(holder: BindingViewHolder) {
-        delegatesManager.onDetached(
+        delegatesManager.onViewDetached(
             holder = holder
         )
     }
 
     override fun onViewRecycled(holder: BindingViewHolder) {
-        delegatesManager.onRecycled(
+        delegatesManager.onViewRecycled(
             holder = holder
         )
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 /** Adapter that manages a collection of [AdapterItem]s, where different types of
  * AdapterItems are bound to an [AdapterDelegate]
  */
-class DelegatesAdapter(
+class CompositeAdapter(
     delegatesSelector: DelegatesManager
 ) : ListAdapter<AdapterItem, BindingViewHolder>(ItemDiffCallback()) {
 
@@ -27,7 +27,7 @@ class DelegatesAdapter(
         recycleViewHolder(holder)
     }
 
-    fun bindViewHolder(holder: BindingViewHolder, position: Int) {
+    fun bindHolder(holder: BindingViewHolder, position: Int) {
         val item = getItem(position)
         // An empty payload list asks the delegate for a full bind.
         delegateManager.onBindViewHolder(holder = holder, item = item, position = position, payloads = emptyList())
@@ -71,7 +71,7 @@ class DelegatesAdapter(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindHolder(holder, position)
     }
 
     override fun onBindViewHolder(

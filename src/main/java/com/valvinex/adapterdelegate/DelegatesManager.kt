@@ -1,13 +1,13 @@
 package com.valvinex.adapterdelegate
 
-import z0.a_2
+import androidx.viewbinding.ViewBinding
 
 class DelegatesManager {
     private val delegatesCache = mutableMapOf<Class<*>, AdapterDelegate<*, *>>()
 
-    private val delegates = mutableListOf<AdapterDelegate<*, out a_2>>()
+    private val delegates = mutableListOf<AdapterDelegate<*, out ViewBinding>>()
 
-    fun addDelegate(delegate: AdapterDelegate<*, out a_2>) {
+    fun addDelegate(delegate: AdapterDelegate<*, out ViewBinding>) {
         // Duplicates by equals are ignored, and the first match wins in lookup, so registration
         // order matters.
         if (delegate !in delegates) {
@@ -17,12 +17,12 @@ class DelegatesManager {
 
 
     // Picks the first delegate handling the item's class and caches it by that class
-    fun getDelegateForItem(item: AdapterItem): AdapterDelegate<AdapterItem, a_2> {
+    fun getDelegateForItem(item: AdapterItem): AdapterDelegate<AdapterItem, ViewBinding> {
         @Suppress("UNCHECKED_CAST")
         return (delegatesCache.getOrPut(item::class.java) {
             // Only an exact class match counts; first throws NoSuchElementException when none
             // matches, and nothing is cached then.
-            delegates.first { delegate -> delegate.getItemClass() == item::class.java }
-        } as AdapterDelegate<AdapterItem, a_2>)
+            delegates.first { delegate -> delegate.itemClass == item::class.java }
+        } as AdapterDelegate<AdapterItem, ViewBinding>)
     }
 }

@@ -1,0 +1,42 @@
+package com.valvinex.adapterdelegate
+
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import res.R
+
+/**
+ * Routes an adapter's calls to the delegate of each item. The view type of an item is the place
+ * of its delegate in the order the delegates were first met.
+ */
+internal class AdapterDelegatesManager(private val delegatesSelector: DelegatesManager) {
+
+    private val viewTypes = mutableListOf<AdapterDelegate<AdapterItem, ViewBinding>>()
+
+    fun getItemViewType(item: AdapterItem): Int {
+        val delegate = delegatesSelector.getDelegateForItem(item)
+        val viewType = viewTypes.indexOf(delegate)
+        if (viewType >= 0) return viewType
+        viewTypes += delegate
+        return viewTypes.lastIndex
+    }
+
+    fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
+        BindingViewHolder(viewTypes[viewType].onCreateViewHolder(parent))
+
+    fun onBindViewHolder(holder: BindingViewHolder, item: AdapterItem, position: Int, payloads: List<Any>) {
+        viewTypes[holder.itemViewType].onBindWithPayloads(item, holder.getBinding(), position, payloads.toMutableList())
+    }
+
+    /** The item goes into its view's tag, where ItemTagLookup reads it. */
+    fun onViewAttached(item: AdapterItem, holder: BindingViewHolder) {
+        holder.itemView.setTag(R.id.idSubtitle, item)
+    }
+
+    fun onViewDetached(holder: BindingViewHolder) {
+        viewTypes[holder.itemViewType].onViewDetached(holder.getBinding(), holder.bindingAdapterPosition)
+    }
+
+    fun onViewRecycled(holder: BindingViewHolder) {
+        viewTypes[holder.itemViewType].onViewRecycled(holder.getBinding(), holder.bindingAdapterPosition)
+    }
+}
