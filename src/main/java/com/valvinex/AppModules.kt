@@ -14,6 +14,7 @@ import di.debugKoinModule
 import app.di.module as appDiModule
 import app.di2.module as appDi2Module
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -21,6 +22,8 @@ import org.koin.dsl.module
 import com.valvinex.base.extensions.declareThemedContext
 import app.image.loader.AuthGlideUrlFactory
 import app.image.loader.AuthHeaderInjector
+import specialties.SpecialtyContext
+import specialties.SpecialtyFactory
 
 /**
  * The Koin modules that App starts with (and starts again with on restartDi). Modules that
@@ -61,6 +64,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.userProfile.getUserProfileModule(),
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
+    makeVisitModule,
     module { declareThemedContext(app) },
 )
 
@@ -71,4 +75,18 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
 private val chatStateModule = module {
     singleOf(::AuthGlideUrlFactory)
     singleOf(::AuthHeaderInjector)
+}
+
+/**
+ * The make-visit wizard's entry (part P14): its deeplinks (make_visit, wizard_clinic,
+ * wizard_telemed) open the wizard through NorveTroFlowNavigator when the patient may make an
+ * appointment.
+ */
+private val makeVisitModule = module {
+    single(definition = com.valvinex.norveTro.NorveTroDeeplinkSingle()) bind deeplinkapi.DeeplinkHandler::class
+    single(qualifier = org.koin.core.qualifier.named("wizard_clinic"), definition = com.valvinex.norveTro.WizardClinicDeeplinkSingle()) bind deeplinkapi.DeeplinkHandler::class
+    single(qualifier = org.koin.core.qualifier.named("wizard_telemed"), definition = com.valvinex.norveTro.WizardTelemedDeeplinkSingle()) bind deeplinkapi.DeeplinkHandler::class
+    single(definition = com.valvinex.norveTro.NorveTroFlowNavigatorFactory()) bind com.valvinex.norveTro.domain.NorveTroAnalyticsEvents::class
+    single(definition = com.valvinex.norveTro.TelemedFlowNavigatorFactory()) bind makevisitapi.VisitCache::class
+    factoryOf(::SpecialtyFactory) bind SpecialtyContext::class
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.valvinex.R
 import com.valvinex.analytics.FlowType
 import com.valvinex.norveTro.domain.TelemedFlowType
 import java.io.Serializable

@@ -2,7 +2,7 @@ package norvetro.summary
 
 import app.franchise.ClinicFranchisesUi
 import com.valvinex.analytics.FlowType
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.AppointmentType
 import com.valvinex.norveTro.domain.TelemedFlowType
 import com.valvinex.norveTro.model.WizardPath
 import com.valvinex.slots.CommunicationMethod
@@ -13,7 +13,7 @@ import programservice.ProgramService
  * used as a hash key breaks lookups.
  */
 data class NorveTroSummary(
-    var specialty: ProgramService = ProgramService.factory.empty,
+    var specialty: ProgramService = ProgramService.EMPTY,
     var intDateTimeHint: String = "",
     var intDateTime: String = "",
     var address: String = "",
@@ -22,7 +22,7 @@ data class NorveTroSummary(
     var telemedFlowType: TelemedFlowType = TelemedFlowType.UNDEFINED,
     var slotConfirmCommunicationMethod: CommunicationMethod = CommunicationMethod.PHONE_CALL,
     var flowType: FlowType = FlowType.new_appointment,
-    var appointmentType: NorveTroSharedAnalyticsEvents.AppointmentType? = null,
+    var appointmentType: AppointmentType? = null,
     var isTelemedSlot: Boolean = false,
     var isSpecialtySupportsTelemed: Boolean? = null,
 ) {

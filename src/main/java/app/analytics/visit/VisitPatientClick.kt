@@ -1,6 +1,6 @@
 package app.analytics.visit
 
-import app.analytics.events.PatientTypeMapper
+import app.analytics.events.toPatientType
 import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.patients.analytics.PatientType
 import com.valvinex.patients.domain.models.FamilyPerson
@@ -19,6 +19,5 @@ data class VisitPatientClick(
     @Transient private val relationType: FamilyPerson.RelationType = TODO()
 ) : KmmEventWithParams("visit_patient_click") {
     // Derived from the relation type; only this value is serialized.
-    val patient_type: PatientType = PatientTypeMapper
-        .toPatientType(relationType)
+    val patient_type: PatientType = relationType.toPatientType()
 }

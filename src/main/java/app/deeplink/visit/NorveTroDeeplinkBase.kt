@@ -44,7 +44,8 @@ internal abstract class NorveTroDeeplinkBase(
         specialityName,
         onlineAppointment,
         comment,
-        eventName
+        eventName,
+        null
     )
 
     companion object

@@ -5,7 +5,7 @@ import com.valvinex.norveTro.domain.NorveTroAnalyticsEvents
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class NorveTroDeeplinkSingle : Function2<Scope, ParametersHolder, NorveTroDeeplink> {
+internal class NorveTroDeeplinkSingle : Function2<Scope, ParametersHolder, NorveTroDeeplink> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NorveTroDeeplink {
       // Parameters are ignored. The deeplink takes its analytics events only from the
       // NorveTroAnalyticsEvents in this scope.

@@ -1,7 +1,7 @@
 package com.valvinex.norveTro
 
-import specialty.SpecialtyContext
-import visit.VisitCache
+import makevisitapi.VisitCache
+import specialties.SpecialtyContext
 import com.valvinex.norveTro.domain.NorveTroFlowNavigator
 import com.valvinex.products.domain.ProductsCertificateFlow
 import org.koin.core.parameter.ParametersHolder
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 class NorveTroFlowNavigatorFactory : Function2<Scope, ParametersHolder, NorveTroFlowNavigator> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): NorveTroFlowNavigator {
-      val tmpCertificateFlow = scope.get<ProductsCertificateFlow>()
+      val tmpCertificateFlow = scope.inject<ProductsCertificateFlow>()
       val tmpVisitCache = scope.get<VisitCache>()
       val tmpSpecialtyContext = scope.get<SpecialtyContext>()
       return NorveTroFlowNavigator(tmpCertificateFlow, tmpVisitCache, tmpSpecialtyContext)

@@ -5,7 +5,7 @@ import com.valvinex.norveTro.domain.NorveTroAnalyticsEvents
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class WizardClinicDeeplinkSingle : Function2<Scope, ParametersHolder, WizardClinicDeeplink> {
+internal class WizardClinicDeeplinkSingle : Function2<Scope, ParametersHolder, WizardClinicDeeplink> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): WizardClinicDeeplink {
       // Parameters are ignored. The deeplink takes its analytics events only from the
       // NorveTroAnalyticsEvents in this scope.

@@ -11,5 +11,5 @@ class ServicePeriodViewModel(
      * Returns null when no patient is cached or the patient has no active slot. The dialog then
      * shows its default text.
      */
-    fun getServicePeriod(): VisitDateTime? = userResourcesInMemoryApi.getPatient()?.activeSlot?.startDate
+    fun getServicePeriod(): VisitDateTime? = userResourcesInMemoryApi.features?.patient?.activeSlot?.startDate
 }

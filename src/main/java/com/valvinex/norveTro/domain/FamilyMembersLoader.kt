@@ -3,31 +3,31 @@ package com.valvinex.norveTro.domain
 import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.recover
-import com.valvinex.norveTro.domain.AppealNoticeSource.LoadResult.Invalid
-import com.valvinex.norveTro.domain.AppealNoticeSource.LoadResult.Valid
+import com.valvinex.norveTro.domain.GetNorveTroPatient.Result.Choice
+import com.valvinex.norveTro.domain.GetNorveTroPatient.Result.Found
 import com.valvinex.patients.domain.PatientLookupOutcome
 import com.valvinex.patients.domain.PatientNotFound
 import com.valvinex.patients.domain.PatientsStore
 import com.valvinex.patients.domain.models.FamilyPerson
 import com.valvinex.patients.domain.models.PatientFamily
 import datepicker.DateTimeProvider
-import datetime.DateTimeUtils
-import patient.Patient
+import app.patient.policy.Patient
+import kotlinx.datetime.yearsUntil
 
 class FamilyMembersLoader(
     private val patientInMemoryApi: PatientsStore,
     private val dateTimeProvider: DateTimeProvider,
-) : AppealNoticeSource {
+) : GetNorveTroPatient {
     private fun getPatientsState(): Either<PatientLookupOutcome, PatientFamily> =
-        patientInMemoryApi.selectedPatient.flatMap { toSelfFamilyState(it) }
+        patientInMemoryApi.selectedPatient.flatMap { patient -> toSelfFamilyState(patient).mapLeft { PatientNotFound.INSTANCE } }
 
     /**
      * The fallback family has one member, marked SELF_PATIENT, with no avatar.
      */
-    private fun toSelfFamilyState(patient: Patient) = PatientFamily.fromMembers(
+    private fun toSelfFamilyState(patient: Patient) = PatientFamily.create(
         listOf(patient.run {
             FamilyPerson(
-                age = DateTimeUtils.yearsBetween(birthDate, dateTimeProvider.currentDate())
+                age = birthDate.yearsUntil(dateTimeProvider.today)
                     .toString(),
                 avatarUrl = null,
                 fullName = fullName,
@@ -42,19 +42,18 @@ class FamilyMembersLoader(
      * PatientNotFound is recovered by building a family from the selected patient alone. Any
      * remaining failure returns null.
      */
-    override suspend fun loadFamilyMembers() =
+    override suspend fun invoke() =
         patientInMemoryApi.patientState.recover {
             when (it) {
-                PatientNotFound -> getPatientsState().bind()
+                is PatientNotFound -> getPatientsState().bind()
             }
         }.map {
-            val family = it.family
-            // A non-empty family yields every member. Otherwise only the self entry is returned,
-            // as Invalid.
-            if (family.isNotEmpty()) {
-                Valid(it.allMembers)
+            // With children, every member is offered to choose from. Otherwise the self entry is
+            // returned, as Found.
+            if (it.children.isNotEmpty()) {
+                Choice(it.family)
             } else {
-                Invalid(it.requireSelf())
+                Found(it.selfPatient)
             }
         }
             .getOrNull()

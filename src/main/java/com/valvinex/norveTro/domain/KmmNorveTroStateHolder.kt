@@ -17,7 +17,7 @@ class KmmNorveTroStateHolder : NorveTroStore {
             null,
             FlowType.new_appointment,
             null,
-            ProgramService.visitSessionParamsFactory.empty,
+            ProgramService.EMPTY,
             null
         )
     )

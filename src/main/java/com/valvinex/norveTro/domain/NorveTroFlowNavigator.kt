@@ -3,11 +3,11 @@ package com.valvinex.norveTro.domain
 import com.valvinex.analytics.FlowType
 import com.valvinex.analytics.ParamsRepository
 import com.valvinex.products.domain.ProductsCertificateFlow
-import visitaccess.SpecialtyContext
-import visitnavigation.VisitCache
+import makevisitapi.VisitCache
+import specialties.SpecialtyContext
 
 class NorveTroFlowNavigator(
-    private val productsNavigator: ProductsCertificateFlow,
+    private val productsNavigator: Lazy<ProductsCertificateFlow>,
     private val norveTroGlobalNavigator: VisitCache,
     private val patientIsAllowedToMakeAppointment: SpecialtyContext
 ) : NorveTroAnalyticsEvents {
@@ -23,14 +23,7 @@ class NorveTroFlowNavigator(
     ) {
         // When the patient is allowed, the flow is tracked without eventName. Otherwise only
         // eventName reaches the purchase proposal and every other argument is dropped.
-        if (patientIsAllowedToMakeAppointment.invoke()) norveTroGlobalNavigator.trackFlow(
-            flowType = flowType,
-            uuid = uuid,
-            title = title,
-            promoIsAvailable = promoIsAvailable,
-            referrer = referrer,
-            deeplink = deeplink
-        )
-        else productsNavigator.showVmiPurchaseProposal(eventName)
+        if (patientIsAllowedToMakeAppointment.invoke()) norveTroGlobalNavigator.startFlow(flowType, uuid, title, promoIsAvailable, referrer, deeplink)
+        else productsNavigator.value.showVmiPurchaseProposal(eventName)
     }
 }

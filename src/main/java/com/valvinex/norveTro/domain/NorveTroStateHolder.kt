@@ -1,6 +1,6 @@
 package com.valvinex.norveTro.domain
 
-import events.mapToPatientType
+import app.analytics.events.toPatientType
 import kotlinx.coroutines.flow.MutableStateFlow
 import norvetro.summary.NorveTroSummary
 import app.analytics.visit.VisitBaseParams
@@ -26,7 +26,7 @@ class NorveTroStateHolder(
 
     override val doctorFlow: MutableStateFlow<String> = MutableStateFlow("")
     override val addressFlow: MutableStateFlow<String> = MutableStateFlow("")
-    override val timeFlow: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
+    override val timeFlow: MutableStateFlow<List<Any?>> = MutableStateFlow(emptyList())
     override val notesFlow: MutableStateFlow<String> = MutableStateFlow("")
     override val patientFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
 
@@ -84,10 +84,10 @@ class NorveTroStateHolder(
         val patient = kmmNorveTroStateHolder.patient
 
         return VisitBaseParams(
-            patientId = patient.patientId,
-            patientType = patient.relationType.mapToPatientType(),
-            creationSpecialtyId = formData.specialty.id,
-            telemedFlowType = formData.flowType
+            patient_id = patient.patientId,
+            patient_type = patient.relationType.toPatientType(),
+            speciality_name = formData.specialty.title,
+            flow_type = formData.flowType
         )
     }
 

@@ -2,7 +2,7 @@ package com.valvinex.norveTro.domain
 
 import clinics.Clinic
 import com.valvinex.analytics.FlowType
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.AppointmentType
 import com.valvinex.patients.domain.models.FamilyPerson
 import app.datetime2.VisitDateTime
 import programservice.ProgramService
@@ -15,7 +15,7 @@ interface NorveTroStore {
      */
     data class StoreState(
         var address: String,
-        var appointmentType: NorveTroSharedAnalyticsEvents.AppointmentType?,
+        var appointmentType: AppointmentType?,
         var clinic: Clinic?,
         var flowType: FlowType,
         var servicePeriodStartDate: VisitDateTime?,
@@ -23,25 +23,28 @@ interface NorveTroStore {
         var slot: Slot?,
     )
 
-    val state: StoreState
+    fun getState(): StoreState
+
+    fun getSlots(): MutableList<StoreState>
 
     fun buildState(): StoreState
 
-    var patient: FamilyPerson?
+    var patient: FamilyPerson
 
-    val slots: List<Slot>?
-
+    /** The wizard's preselected specialty uuid and its display name, and whether it is online. */
     fun startFlow(
-        address: String,
-        comment: String,
-        flowType: TelemedFlowType,
+        creationSpecialtyId: String?,
+        creationDoctorId: String?,
+        telemedFlowType: TelemedFlowType,
     )
+
+    fun updatePatient(patient: FamilyPerson)
 
     fun reset()
 
-    val comment: String?
+    val specialtyId: String?
 
-    val flowType: TelemedFlowType
+    val doctorId: String?
 
-    val address: String?
+    val telemedFlowType: TelemedFlowType
 }

@@ -21,7 +21,7 @@ class ServicePeriodStateProviderImpl(
                     date == null -> HasNoActiveSlot
                     // A start equal to now still counts as not started. Only a strictly earlier
                     // start gives ServicePeriodStarted.
-                    date >= dateTimeProvider.currentDateTime() ->
+                    date >= dateTimeProvider.now ->
                         ServicePeriodNotStarted(date)
 
                     else -> ServicePeriodStarted

@@ -20,12 +20,12 @@ class TelemedFlowNavigatorImpl(
 		// Arguments are not in parameter order: the type derived from the nullable
 		// hasFilterSpecialty goes after sourceLabel.
 		coreNavigator.navigate(
-			NorveTroDirections.toTelemedFlow(
+			NorveTroDirections.toStart(
 				flowType,
 				specialtyKey,
 				conversationId,
 				sourceLabel,
-				TelemedFlowType.from(hasFilterSpecialty),
+				TelemedFlowType.fromBoolean(hasFilterSpecialty),
 				utmSource
 			)
 		)

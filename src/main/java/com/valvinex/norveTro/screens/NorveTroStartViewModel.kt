@@ -21,13 +21,13 @@ class NorveTroStartViewModel(
     /**
      * Created once per view model, so progressFlow() always returns the same instance.
      */
-    private val flow = asyncExecutor.progressFlow()
+    private val flow = asyncExecutor.executionFlow()
 
     /**
      * Re-queried on every call, with no caching.
      */
     fun isServicePeriodNotStarted(): Boolean =
-        getServicePeriodState() is ServicePeriodStateProvider.State.ServicePeriodNotStarted
+        getServicePeriodState() is ServicePeriodStateProvider.ServicePeriodState.ServicePeriodNotStarted
 
     /**
      * Runs in the injected scope, so startFlow's lifetime follows that scope rather than the
@@ -40,11 +40,11 @@ class NorveTroStartViewModel(
                 args.specialityUuid,
                 args.specialityName,
                 args.telemedFlowType,
-                args.handlerId,
+                args.handlerId.orEmpty(),
                 args.comment
             )
         }
     }
 
-    override fun progressFlow() = flow
+    override fun executionFlow() = flow
 }

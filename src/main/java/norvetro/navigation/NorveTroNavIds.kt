@@ -1,0 +1,12 @@
+package norvetro.navigation
+
+import com.valvinex.R
+
+/** The resource ids the make-visit wizard names. */
+object NorveTroNavIds {
+    /** The reason of an online visit. */
+    val STRING_MEDICAL_ISSUE = R.string.make_visit_medical_issue
+
+    /** The reason of a clinic visit. */
+    val STRING_CHOOSE_REASON = R.string.make_visit_choose_reason
+}
