@@ -9,4 +9,7 @@ object NorveTroNavIds {
 
     /** The reason of a clinic visit. */
     val STRING_CHOOSE_REASON = R.string.make_visit_choose_reason
+
+    /** The start screen's action to the specialty screen. */
+    val actionToSelectSpecialtyFragment = R.id.actionToSelectSpecialtyFragment
 }

@@ -4,6 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
+import com.valvinex.R
 import com.valvinex.analytics.FlowType
 import java.io.Serializable
 

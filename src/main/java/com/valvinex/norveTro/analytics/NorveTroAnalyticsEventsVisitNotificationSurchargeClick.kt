@@ -11,7 +11,7 @@ import kotlinx.serialization.Transient
 class `NorveTroAnalyticsEvents$VisitNotificationSurchargeClick`(
     @Transient
     private val isConfirm: Boolean = TODO(),
-    val appointment_type: NorveTroSharedAnalyticsEvents.AppointmentType = TODO(),
+    val appointment_type: AppointmentType = TODO(),
     val doctor_uuid: String? = TODO(),
     val doctor_name: String? = TODO(),
     val clinic_uuid: String? = TODO(),

@@ -21,10 +21,10 @@ data class VisitStatusShown(
     val error_message: String? = null,
     val error_code: Int? = null,
     @Transient
-    private val visitBaseParams: VisitBaseParams = VisitBaseParams(),
+    private val visitBaseParams: VisitBaseParams? = null,
 ) : KmmEventWithParams(
     eventName = "visit_status_shown",
-    params = visitBaseParams,
+    extraParams = visitBaseParams,
 ) {
 
     // Derived from isSuccess, serialized but not part of equals/hashCode/toString.

@@ -12,7 +12,7 @@ class DefaultSpecialtyProvider(
      * same instance every time.
      */
     private val defaultSpecialty = ProgramService(
-        id = "0000",
+        uuid = "0000",
         title = stringsProvider.getString(VisitStringRes.defaultSpecialtyTitle),
         0,
         null,

@@ -10,4 +10,4 @@ internal fun Slot.formatPrice() = this.price?.surcharge?.value?.formatCurrency()
 /**
  * This is an exact, case-sensitive comparison.
  */
-internal fun NorveTroSessionProvider.matchesSpecialty(specialtyUuid: String) = specialtyUuid == session.specialtyUuid
+internal fun NorveTroSessionProvider.matchesSpecialty(specialtyUuid: String) = specialtyUuid == session.uuid
