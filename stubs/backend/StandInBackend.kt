@@ -115,6 +115,7 @@ class StandInBackend(private val port: Int = 8028) {
         installP10Routes()
         installP17Routes()
         installP20Routes()
+        installP15Routes()
         installP18Routes()
     }
 

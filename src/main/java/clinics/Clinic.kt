@@ -15,7 +15,7 @@ data class Clinic(
     val metroStations: List<MetroStation>?,
     val franchiseBadges: List<FranchiseBadge>?,
     val isOnlyInNetwork: Boolean = false,
-    val services: List<ReminderItem>,
+    val services: List<ProgramService>,
     val workingHours: WorkingHours,
     val hasMisIntegration: Boolean,
     val misIntegrationServiceUuids: List<String>? = null,

@@ -58,6 +58,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.auth.legacyAuthRepositoryModule,
     com.valvinex.visits.di.visitsModule,
     com.valvinex.patients.di.patientsModule,
+    com.valvinex.clinics.di.clinicsModule,
     com.valvinex.userProfile.getUserProfileModule(),
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,

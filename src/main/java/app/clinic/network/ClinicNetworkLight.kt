@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * which is not the same as an empty list.
  */
 @Serializable
-internal data class ClinicNetworkLight(
+data class ClinicNetworkLight(
     @SerialName("uuid")
     val uuid: String,
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing title fails decoding; an absent slug decodes as null.
  */
 @Serializable
-internal data class ClinicServiceTypeNetwork(
+data class ClinicServiceTypeNetwork(
     val title: String,
     val slug: ServiceTypeNetwork? = null
 )

@@ -8,7 +8,7 @@ import clinics.ClinicsClusters
 import clinics.ProgramService
 import clinics.WorkingHours
 import clinics.WorkingHoursDay
-import com.valvinex.franchise.network.toDomainFranchiseBadge
+import com.valvinex.franchise.network.mapFranchiseBadge
 
 /**
  * Both viaChat and byPhone are read without null checks, so the network model must always carry
@@ -16,11 +16,11 @@ import com.valvinex.franchise.network.toDomainFranchiseBadge
  */
 fun AppointmentMethodsNetwork.toDomainAddress(): AppointmentMethods = AppointmentMethods(
     viaChat = AppointmentMethods.ViaChat(
-        isEnabled = this.viaChat.isEnabled
+        isEnabled = this.via_chat.is_enabled
     ),
     byPhone = AppointmentMethods.ByPhone(
-        isEnabled = this.byPhone.isEnabled,
-        phoneNumber = this.byPhone.phoneNumber
+        isEnabled = this.by_phone.is_enabled,
+        phoneNumber = this.by_phone.phone_number
     )
 )
 
@@ -31,21 +31,21 @@ fun AppointmentMethodsNetwork.toDomainAddress(): AppointmentMethods = Appointmen
 fun ClinicNetwork.toDomainProfile(): Clinic = Clinic(
     uuid = this.uuid,
     title = this.title,
-    realAddress = this.realAddress,
+    realAddress = this.real_address,
     photo = this.photo,
     info = this.info,
-    metroStations = this.metroStations,
-    franchiseBadges = this.franchiseBadges?.map { it.toDomainFranchiseBadge() },
-    isOnlyValvinex = this.isOnlyValvinex,
+    metroStations = this.metro_stations,
+    franchiseBadges = this.franchise_badges?.map { it.mapFranchiseBadge() },
+    isOnlyInNetwork = this.is_only_valvinex,
     services = this.services.map { it.toDomainProgramService() },
-    workingHours = this.workingHours.toDomainSchedule(),
-    hasMisIntegration = this.hasMisIntegration,
-    misIntegrationServiceUuids = this.misIntegrationServiceUuids,
-    appointmentMethods = this.appointmentMethods?.toDomainAddress(),
-    isAppointmentAvailable = this.isAppointmentAvailable,
-    ratingClusterCode = this.ratingClusterCode,
-    isGuarantLetterRequired = this.isGuarantLetterRequired,
-    rating = ratingFormatted,
+    workingHours = this.working_hours.toDomainSchedule(),
+    hasMisIntegration = this.has_mis_integration,
+    misIntegrationServiceUuids = this.mis_integration_service_uuids,
+    appointmentMethods = this.appointment_methods?.toDomainAddress(),
+    isAppointmentAvailable = this.is_appointment_available,
+    ratingClusterCode = this.rating_cluster_code,
+    isGuarantLetterRequired = this.is_guarant_letter_required,
+    rating = rating_formatted,
 )
 
 fun ClinicNetworkLight.toDomainClinic(): ClinicLight = ClinicLight(
@@ -53,15 +53,15 @@ fun ClinicNetworkLight.toDomainClinic(): ClinicLight = ClinicLight(
     url = this.url,
     title = this.title,
     photo = this.photo,
-    metroStations = this.metroStations,
+    metroStations = this.metro_stations,
     point = this.point,
-    franchiseBadges = this.franchiseBadges?.map { it.toDomainFranchiseBadge() },
-    isOnlyValvinex = this.isOnlyValvinex,
-    serviceTypes = this.serviceTypes,
-    hasMisIntegration = this.hasMisIntegration,
-    misIntegrationServiceUuids = this.misIntegrationServiceUuids,
-    ratingClusterCode = this.ratingClusterCode,
-    rating = this.ratingFormatted,
+    franchiseBadges = this.franchise_badges?.map { it.mapFranchiseBadge() },
+    isOnlyInNetwork = this.is_only_valvinex,
+    serviceTypes = this.service_types,
+    hasMisIntegration = this.has_mis_integration,
+    misIntegrationServiceUuids = this.mis_integration_service_uuids,
+    ratingClusterCode = this.rating_cluster_code,
+    rating = this.rating_formatted,
 )
 
 /**

@@ -5,6 +5,7 @@ import clinics.Clinic
 import clinics.ClinicsClusters
 import clinics.ClinicsClustersRequest
 import clinics.PageRequest
+import app.model.BasePagination
 import com.valvinex.ApiResult
 import com.valvinex.base.extensions.nullIfBlank
 import com.valvinex.clinics.domain.ClinicAppointmentService
@@ -29,14 +30,13 @@ class ClinicsRepositoryImpl(
         patientUuid: String,
         serviceUuid: String
     ): ApiResult<Clinic> = when (
-        val result = api.bookAppointment(appointmentUuid, patientUuid, serviceUuid)
+        val result = api.getClinic(appointmentUuid, patientUuid, serviceUuid)
     ) {
         is Either.Right -> ApiResult.Success(result.value)
         is Either.Left -> {
-            // This when must stay exhaustive over the error type, so a new error subtype needs a
-            // branch here. A null message becomes an empty string.
+            // A null message becomes an empty string.
             when (result.value) {
-                is UnspecifiedResult -> ApiResult.Error(message = result.value.message ?: "")
+                else -> ApiResult.Error(message = result.value.message ?: "")
             }
         }
     }
@@ -55,35 +55,35 @@ class ClinicsRepositoryImpl(
         lat: Double?,
         lng: Double?,
     ): Paginator = object : Paginator() {
-        override suspend fun firstRequest(page: Int): ApiResult<PaginationResponse<Clinic>> =
-            api.rescheduleAppointment(
+        override suspend fun fetchPage(perPage: Int): ApiResult<PaginationResponse<List<Any?>, BasePagination>> =
+            api.getClinics(
                 PageRequest.FirstPage(
                     patientUuid = patientUuid,
-                    title = title?.nullIfBlank(),
-                    programServiceUuid = program?.uuid,
+                    title = title?.nullIfBlank()?.toString(),
+                    serviceUuid = program?.uuid,
                     hasMisIntegration = hasMisIntegration,
                     excludedClinicRatingClusters = excludedClinicRatingClusters,
                     allClinicTypes = allClinicTypes,
                     lat = lat,
                     lng = lng,
-                    page = page,
+                    perPage = perPage,
                 )
             ).mapResponse()
 
         // Only the URL is sent, so later pages rely on it carrying the first request's filters.
-        override suspend fun nextRequest(url: String): ApiResult<PaginationResponse<Clinic>> =
-            api.rescheduleAppointment(
-                request = PageRequest.NextPage(url)
+        override suspend fun fetchPageByCursor(cursor: String): ApiResult<PaginationResponse<List<Any?>, BasePagination>> =
+            api.getClinics(
+                PageRequest.NextPage(cursor)
 
             ).mapResponse()
 
         // Keeps data and meta from the paged list; errors map the same way as in getClinic.
-        private fun Either<ClinicsStateMarker, PagedList<Clinic>>.mapResponse(): ApiResult<PaginationResponse<Clinic>> =
+        private fun Either<UnspecifiedResult, PagedList>.mapResponse(): ApiResult<PaginationResponse<List<Any?>, BasePagination>> =
             when (this) {
                 is Either.Right -> ApiResult.Success(PaginationResponse(data = value.data, meta = value.meta))
                 is Either.Left -> {
                     when (value) {
-                        is UnspecifiedResult -> ApiResult.Error(message = value.message ?: "")
+                        else -> ApiResult.Error(message = value.message ?: "")
                     }
                 }
             }
@@ -103,11 +103,11 @@ class ClinicsRepositoryImpl(
         excludedClinicRatingClusters: String?,
         allClinicTypes: Boolean
     ): ApiResult<ClinicsClusters> = when (
-        val result = api.cancelAppointment(
+        val result = api.getClinicsClusters(
             ClinicsClustersRequest(
                 patientUuid = patientUuid,
                 title = title?.takeIf { it.isNotEmpty() },
-                programServiceUuid = program?.uuid,
+                serviceUuid = program?.uuid,
                 zoom = zoom,
                 bbox = bbox,
                 hasMisIntegration = hasMisIntegration,
@@ -119,7 +119,7 @@ class ClinicsRepositoryImpl(
         is Either.Right -> ApiResult.Success(result.value)
         is Either.Left -> {
             when (result.value) {
-                is UnspecifiedResult -> ApiResult.Error(message = result.value.message ?: "")
+                else -> ApiResult.Error(message = result.value.message ?: "")
             }
         }
     }

@@ -1,6 +1,10 @@
 package com.valvinex.clinics.domain;
 
+import arrow.core.Either;
+import clinics.Clinic;
+import clinics.ClinicsClusters;
 import clinics.ClinicsClustersRequest;
+import com.valvinex.data.utils.PagedList;
 import clinics.PageRequest;
 
 import kotlin.coroutines.Continuation;
@@ -9,9 +13,9 @@ import kotlin.coroutines.Continuation;
  * All three calls suspend, so results come back through the continuation as Object.
  */
 public interface ClinicAppointmentService {
-    Object bookAppointment(ClinicsClustersRequest clinicsClustersRequest, Continuation continuation);
+    Object getClinicsClusters(ClinicsClustersRequest request, Continuation<? super Either<UnspecifiedResult, ClinicsClusters>> continuation);
 
-    Object cancelAppointment(PageRequest pageRequest, Continuation continuation);
+    Object getClinics(PageRequest request, Continuation<? super Either<UnspecifiedResult, PagedList>> continuation);
 
-    Object rescheduleAppointment(String str, String str2, String str3, Continuation continuation);
+    Object getClinic(String patientUuid, String url, String serviceUuid, Continuation<? super Either<UnspecifiedResult, Clinic>> continuation);
 }

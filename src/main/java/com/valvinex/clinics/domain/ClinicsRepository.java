@@ -1,5 +1,8 @@
 package com.valvinex.clinics.domain;
 
+import clinics.Clinic;
+import clinics.ClinicsClusters;
+import com.valvinex.ApiResult;
 import com.valvinex.clinics.network.GeoBounds;
 import com.valvinex.data.utils.Paginator;
 
@@ -9,12 +12,12 @@ import programservice.ProgramService;
 
 public interface ClinicsRepository {
     /**
-     * Builds the paginator synchronously, unlike fetchClinic and loadClinics, which suspend; the
+     * Builds the paginator synchronously, unlike getClinic and getClinicsInBox, which suspend; the
      * boxed Boolean and Double arguments accept null.
      */
-    Paginator createPaginator(String str, ProgramService programService, String str2, boolean z, Boolean bool, String str3, Double d, Double d2);
+    Paginator getClinicsPaginator(String patientUuid, ProgramService program, String title, boolean allClinicTypes, Boolean hasMisIntegration, String excludedClinicRatingClusters, Double lat, Double lng);
 
-    Object fetchClinic(String str, String str2, String str3, Continuation continuation);
+    Object getClinic(String patientUuid, String url, String serviceUuid, Continuation<? super ApiResult<Clinic>> continuation);
 
-    Object loadClinics(String str, GeoBounds geoBounds, ProgramService programService, String str2, int i, Boolean bool, String str3, boolean z, Continuation continuation);
+    Object getClinicsInBox(String patientUuid, GeoBounds bbox, ProgramService program, String title, int zoom, Boolean hasMisIntegration, String excludedClinicRatingClusters, boolean allClinicTypes, Continuation<? super ApiResult<ClinicsClusters>> continuation);
 }

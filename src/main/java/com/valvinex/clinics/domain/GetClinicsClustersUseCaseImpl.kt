@@ -86,7 +86,7 @@ internal class GetClinicsClustersUseCaseImpl(
 
                 val clientType = clinicsHandler.clientType()
 
-                repository.loadClinics(handlerInfo, bounds, specialty, titleFilter, zoom, hasMisIntegration, miscoordinationGroups, clientType)
+                repository.getClinicsInBox(handlerInfo, bounds, specialty, titleFilter, zoom, hasMisIntegration, miscoordinationGroups, clientType)
             },
             result = { result ->
                 observeScreenState().update {

@@ -59,7 +59,7 @@ class GetClinicsListUseCaseImpl(
      * null when no location is known.
      */
     private fun createPaginator(refresh: Boolean): Paginator {
-        return repository.createPaginator(
+        return repository.getClinicsPaginator(
             clinicsSession.clinicsType(),
             filters.specialtyFilter.value,
             filters.titleFilter.value,

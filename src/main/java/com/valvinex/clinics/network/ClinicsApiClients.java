@@ -1,12 +1,14 @@
 package com.valvinex.clinics.network;
 
-import app.functional.Either;
+import app.validation.Url;
+import arrow.core.Either;
+import com.valvinex.environment.domain.EnvironmentUrlProvider;
 
 /**
  * Each getter returns an Either, so each client can fail independently.
  */
 public interface ClinicsApiClients {
-    Either getBookingApi();
+    Either<EnvironmentUrlProvider.UrlResult, Url> getBookingApi();
 
-    Either getClinicsApi();
+    Either<EnvironmentUrlProvider.UrlResult, Url> getClinicsApi();
 }

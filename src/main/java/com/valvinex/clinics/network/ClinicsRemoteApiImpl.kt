@@ -3,9 +3,9 @@ package com.valvinex.clinics.network
 import app.clinic.network.ClinicNetwork
 import app.clinic.network.ClinicNetworkLight
 import app.clinic.network.ClinicsClustersNetwork
-import clinicnetwork.toDomainClinic
-import clinicnetwork.toDomainClusters
-import clinicnetwork.toDomainProfile
+import app.clinic.network.toDomainClinic
+import app.clinic.network.toDomainClusters
+import app.clinic.network.toDomainProfile
 import clinics.Clinic
 import clinics.ClinicsClusters
 import clinics.ClinicsClustersRequest
@@ -17,8 +17,8 @@ import com.valvinex.data.utils.PagedList
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.network.extensions.getErrorMessage
 import arrow.core.Either
-import functional.failure
-import functional.success
+import arrow.core.left as failure
+import arrow.core.right as success
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -47,7 +47,7 @@ class ClinicsRemoteApiImpl(
      */
     private fun getBaseUrl(): Either<UnspecifiedResult, String> =
         clinicsUrlProvider.getClinicsApi()
-            .map { it.value.value }
+            .map { it.value }
             .mapLeft { UnspecifiedResult(null) }
 
     private suspend fun <T : Any> handleUnspecifiedError(
@@ -55,7 +55,7 @@ class ClinicsRemoteApiImpl(
     ): Either<UnspecifiedResult, T> {
         // Logs every error that reaches here, so the log is the only place the original exception
         // stays available.
-        networkErrorLogger.logError(error)
+        networkErrorLogger.log(error)
         return UnspecifiedResult(error.getErrorMessage()).failure()
     }
 
@@ -79,7 +79,7 @@ class ClinicsRemoteApiImpl(
         request: ClinicsClustersRequest
     ): Either<UnspecifiedResult, ClinicsClusters> {
         val url = clinicsUrlProvider.getBookingApi()
-            .map { it.value.value }
+            .map { it.value }
             .fold(ifLeft = { return UnspecifiedResult(null).failure() }, ifRight = { it })
         return try {
             httpClient.get(url) {
@@ -110,7 +110,7 @@ class ClinicsRemoteApiImpl(
 
     override suspend fun getClinics(
         request: PageRequest
-    ): Either<UnspecifiedResult, PagedList<Clinic>> {
+    ): Either<UnspecifiedResult, PagedList> {
         // NextPage uses the url the server returned as is. Only FirstPage goes through the
         // configured base url.
         val url = when (request) {
@@ -138,7 +138,7 @@ class ClinicsRemoteApiImpl(
                     parameter("lat", request.lat)
                 }
             }.body<PaginationResponse<List<ClinicNetworkLight>, Pagination>>()
-                .run { PagedList(data.map { it.toDomainClinic() }, metadata) }.success()
+                .run { PagedList(data.map { it.toDomainClinic() }, meta) }.success()
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             handleUnspecifiedError(e)

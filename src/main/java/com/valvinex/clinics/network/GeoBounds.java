@@ -38,6 +38,6 @@ public final class GeoBounds {
     @Override
     public String toString() {
         // Comma-joined in field order with no spaces, e.g. 55.5,37.3,55.9,37.9.
-        return CollectionsKt.joinToString$default(CollectionsKt.listOf(Double.valueOf(this.minLat), Double.valueOf(this.minLng), Double.valueOf(this.maxLat), Double.valueOf(this.maxLng)), ",", null, null, 0, null, null, 62, null);
+        return this.minLat + "," + this.minLng + "," + this.maxLat + "," + this.maxLng;
     }
 }

@@ -1,7 +1,6 @@
 package com.valvinex.clinics.network
 
 import com.valvinex.environment.domain.EnvironmentUrlProvider
-import app.offers.EnvironmentResources
 
 internal class ResourcesUrlProvider(
     private val inMemoryApiUrlProvider: EnvironmentUrlProvider,
@@ -11,7 +10,7 @@ internal class ResourcesUrlProvider(
      * Both APIs come from the same provider and differ only in which EnvironmentResources property
      * is passed in.
      */
-    override fun getClinicsApi() = inMemoryApiUrlProvider.getResourcesEitherUrl(EnvironmentResources::firstUrl)
+    override fun getClinicsApi() = inMemoryApiUrlProvider.observeAppUrl { it.clinicsUrl }
 
-    override fun getBookingApi() = inMemoryApiUrlProvider.getResourcesEitherUrl(EnvironmentResources::secondUrl)
+    override fun getBookingApi() = inMemoryApiUrlProvider.observeAppUrl { it.clinicsUrl }
 }

@@ -277,7 +277,7 @@ class ClinicDetailsHolderImpl(
     init {
         asyncExecutor.doIt(
             {
-                repository.fetchClinic(clinicStore.personId(), args.url, resolveSpecialtyUuid())
+                repository.getClinic(clinicStore.personId(), args.url, resolveSpecialtyUuid())
             },
             { clinic -> applyClinicResult(clinic) },
             showLoading = true

@@ -6,7 +6,7 @@ import app.model.StringList
  * Either a first request built from filters, with perPage defaulting to 80, or a follow-up request
  * that carries only a url.
  */
-sealed interface ClinicsRepository {
+sealed interface PageRequest {
     /**
      * patientUuid, allClinicTypes, lng and lat have no defaults, so every caller must pass them,
      * even when lng or lat is null.
@@ -22,7 +22,7 @@ sealed interface ClinicsRepository {
         val lng: Double?,
         val lat: Double?,
         val perPage: Int = 80,
-    ) : ClinicsRepository
+    ) : PageRequest
 
-    data class NextPage(val url: String) : ClinicsRepository
+    data class NextPage(val url: String) : PageRequest
 }
