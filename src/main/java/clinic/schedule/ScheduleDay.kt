@@ -8,7 +8,7 @@ import com.valvinex.clinics.model.ScheduleDayState
 internal data class ScheduleDay(
     val state: ScheduleDayState,
     val day: String,
-    val currentDay: Boolean,
+    val isCurrentDay: Boolean,
     val workPeriod: SchedulePeriod?,
     val breakPeriod: SchedulePeriod?,
 )
