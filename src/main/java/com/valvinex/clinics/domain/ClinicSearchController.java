@@ -1,11 +1,11 @@
 package com.valvinex.clinics.domain;
 
 public interface ClinicSearchController {
-    kotlinx.coroutines.flow.d_2 observeResults();
+    kotlinx.coroutines.flow.Flow<app.maps.network.PointNetwork> observeResults();
 
     void reset();
 
-    kotlinx.coroutines.flow.h_2 observeError();
+    kotlinx.coroutines.flow.MutableSharedFlow<kotlin.Unit> observeError();
 
     /**
      * search and reset return nothing; outcomes arrive through observeResults and observeError.

@@ -10,7 +10,7 @@ internal class ClinicsListLocationUseCaseImpl(
     private val scope: CoroutineScope,
     private val locationManager: LocationStateProvider,
     private val localPrefs: LocalPrefs,
-) : LocationUseCase {
+) : ClinicSearchController {
 
     private val locationFlow = locationManager.observeState()
     /**
@@ -21,7 +21,7 @@ internal class ClinicsListLocationUseCaseImpl(
     init {
         // If permission was never requested, signal through observeError instead of asking for
         // location.
-        if (localPrefs.isLocationPermissionRequested() == false) {
+        if (!localPrefs.clinicsListLocationPermissionRequested) {
             observeError().tryEmit(Unit)
         } else {
             scope.launch {
@@ -39,19 +39,19 @@ internal class ClinicsListLocationUseCaseImpl(
 
     override fun observeError() = locationEvents
 
-    override fun locationPermissionGranted() {
+    override fun reset() {
         scope.launch {
-            val granted = locationManager.checkSettings()
+            val granted = locationManager.checkSettings(true)
             if (granted) {
                 locationManager.getLocation()
             }
         }
 
         // The flag is stored at once, before the launched checkSettings call finishes.
-        localPrefs.setLocationPermissionRequested(true)
+        localPrefs.clinicsListLocationPermissionRequested = true
     }
 
     override fun search() {
-        localPrefs.setLocationPermissionRequested(true)
+        localPrefs.clinicsListLocationPermissionRequested = true
     }
 }

@@ -20,11 +20,11 @@ class RequestCurrentLocationUseCaseImpl(
         return locationFlow
     }
 
-    override fun locationPermissionGranted() {
+    override fun refresh() {
         scope.launch {
             // A failed settings check or null location emits nothing, so collectors keep the
             // previous point.
-            if (!locationManager.checkSettings()) return@launch
+            if (!locationManager.checkSettings(true)) return@launch
             val point = locationManager.getLocation() ?: return@launch
             observeClinics().emit(point)
         }
