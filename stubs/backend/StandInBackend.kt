@@ -116,6 +116,8 @@ class StandInBackend(private val port: Int = 8028) {
         installP17Routes()
         installP20Routes()
         installP18Routes()
+        installP22Routes()
+        installP23Routes()
     }
 
     /** The push tokens the app has sent, oldest first; a token sent again is kept once. */
@@ -354,7 +356,7 @@ class StandInBackend(private val port: Int = 8028) {
             "app_version", "cities", "banners", "promo", "programs", "services", "payments", "bank_cards",
             "relatives", "agreements", "consents", "med_card", "analyses", "prescriptions", "vzr", "insurance",
             "onboarding", "resources", "promotion_interface", "visit_home_call",
-            "video_call_ott", "video_call_user",
+            "video_call_ott", "video_call_user", "clinic_franchise", "expenses_limits", "guarantee_letters",
         )
 
         /** The links of PatientNetwork, relative to the patient's own URL. */

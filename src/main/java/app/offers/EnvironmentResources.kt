@@ -54,4 +54,7 @@ data class EnvironmentResources(
     val onboardingUrl: String? = null,
     val ottUrl: String? = null,
     val userUrl: String? = null,
+    val clinicFranchiseUrl: String? = null,
+    val expensesLimitsUrl: String? = null,
+    val guaranteeLettersUrl: String? = null,
 )

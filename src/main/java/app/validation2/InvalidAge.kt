@@ -5,4 +5,4 @@ package app.validation2
  */
 data class InvalidAge(
     val message: String?
-): ValidationResult
+): ValidationError

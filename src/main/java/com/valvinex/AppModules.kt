@@ -61,6 +61,9 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.userProfile.getUserProfileModule(),
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
+    com.valvinex.franchise.di.franchiseModule,
+    com.valvinex.sellaNo.di.sellaNoModule,
+    com.valvinex.cynoTro.di.cynoTroModule,
     module { declareThemedContext(app) },
 )
 

@@ -3,13 +3,13 @@ package app.franchise.module
 import app.datetime2.VisitDateTime
 import com.valvinex.environment.domain.models.ServiceType
 import com.valvinex.franchise.data.FranchiseRepositoryImpl
-import com.valvinex.franchise.di.getModule
-import com.valvinex.franchise.domain.FranchiseRepository
-import com.valvinex.franchise.domain.GetClinicPriviVoUseCase
+import com.valvinex.franchise.di.franchiseModule as franchiseNetworkModule
+import com.valvinex.franchise.domain.FranchiseCreator
+import com.valvinex.franchise.domain.FranchiseEditor
+import com.valvinex.franchise.domain.FranchiseLoader
+import com.valvinex.franchise.domain.FranchiseSyncer
 import com.valvinex.franchise.domain.GetClinicPriviVoUseCaseImpl
-import com.valvinex.franchise.domain.GetDynamicPriviVoUseCase
 import com.valvinex.franchise.domain.GetDynamicPriviVoUseCaseImpl
-import com.valvinex.franchise.domain.GetDynamicFranchiseSummaryUseCase
 import com.valvinex.franchise.domain.GetDynamicFranchiseSummaryUseCaseImpl
 import com.valvinex.franchise.screens.clinicPriviVo.ClinicPriviVoViewModel
 import com.valvinex.franchise.screens.dynamicPriviVo.DynamicPriviVoViewModel
@@ -40,12 +40,12 @@ private fun Module.declareDefinitions() {
     }
     // Single: one repository instance is shared by every use case, while each factory below builds
     // a new use case per request.
-    single<FranchiseRepository> { FranchiseRepositoryImpl(get()) }
-    factory<GetDynamicFranchiseSummaryUseCase> { GetDynamicFranchiseSummaryUseCaseImpl(get(), get()) }
-    factory<GetDynamicPriviVoUseCase> { GetDynamicPriviVoUseCaseImpl(get()) }
-    factory<GetClinicPriviVoUseCase> { GetClinicPriviVoUseCaseImpl(get()) }
-    // Definitions from getModule() are loaded whenever franchiseModule is loaded.
-    includes(getModule())
+    single<FranchiseEditor> { FranchiseRepositoryImpl(get()) }
+    factory<FranchiseSyncer> { GetDynamicFranchiseSummaryUseCaseImpl(get(), get()) }
+    factory<FranchiseLoader> { GetDynamicPriviVoUseCaseImpl(get()) }
+    factory<FranchiseCreator> { GetClinicPriviVoUseCaseImpl(get()) }
+    // Definitions from the network module are loaded whenever franchiseModule is loaded.
+    includes(franchiseNetworkModule)
 }
 
 val franchiseModule: Module = module { declareDefinitions() }

@@ -1,6 +1,6 @@
 package com.valvinex.sellaNo
 
-import com.valvinex.sellaNo.data.SellaNoRepository
+import com.valvinex.sellaNo.data.PaginatorHolder
 import com.valvinex.sellaNo.data.SellaNoRepositoryImpl
 import com.valvinex.sellaNo.di.getModule
 import com.valvinex.sellaNo.screens.SellaNoViewModel
@@ -15,7 +15,7 @@ val androidSellaNoModule = module {
     includes(getModule())
 
     // One shared instance, resolved through the repository interface.
-    singleOf(::SellaNoRepositoryImpl) bind SellaNoRepository::class
+    singleOf(::SellaNoRepositoryImpl) bind PaginatorHolder::class
 
     viewModelOf(::SellaNoViewModel)
 

@@ -1,7 +1,5 @@
 package com.valvinex.cynoTro.data;
 
-import app.datetime2.LocalDate2;
-
 import com.valvinex.data.utils.Paginator;
 import com.valvinex.cynoTro.domain.models.CynoTroBeneficiary;
 
@@ -11,11 +9,11 @@ public interface CynoTroRepository {
     /**
      * Add and update share one signature, so keep their argument order in step.
      */
-    Object addBeneficiary(CynoTroBeneficiary cynoTroBeneficiary, String str, String str2, LocalDate2 localDate2, Continuation continuation);
+    Object addBeneficiary(CynoTroBeneficiary cynoTroBeneficiary, String str, String str2, kotlinx.datetime.LocalDate localDate2, Continuation<? super com.valvinex.ApiResult<app.payment.models.PurchaseWithNewCardData>> continuation);
 
     Paginator getPaginator();
 
-    Object getPolicies(Continuation continuation);
+    Object getPolicies(Continuation<? super com.valvinex.ApiResult<vzrdomain.BeneficiaryPolicyData>> continuation);
 
-    Object updateBeneficiary(CynoTroBeneficiary cynoTroBeneficiary, String str, String str2, LocalDate2 localDate2, Continuation continuation);
+    Object updateBeneficiary(CynoTroBeneficiary cynoTroBeneficiary, String str, String str2, kotlinx.datetime.LocalDate localDate2, Continuation<? super com.valvinex.ApiResult<kotlin.Unit>> continuation);
 }

@@ -5,10 +5,11 @@ import arrow.core.Either
 import app.payment.models.PurchaseWithNewCardData
 import app.validation2.InvalidAge
 import app.validation2.Unspecified
-import policyapi.ValidationError
-import policyapi.VzrPolicyApi
-import policymodels.BeneficiaryPolicyData
-import policymodels.PurchaseCynoTroRequest
+import app.validation2.ValidationError
+import vzr.VzrRemoteApi
+import vzrdomain.BeneficiaryPolicyData
+import vzrdomain.PurchaseVzrRequest
+import app.model.BasePagination
 import com.valvinex.ApiResult
 import com.valvinex.ErrorCode
 import com.valvinex.ResponseError
@@ -21,14 +22,14 @@ import com.valvinex.cynoTro.domain.models.CynoTroBeneficiary
 import kotlinx.serialization.serializer
 
 class CynoTroRepositoryImpl(
-    private val api: VzrPolicyApi
+    private val api: VzrRemoteApi
 ) : CynoTroRepository {
 
-    override fun getPolicies(): Paginator = object : Paginator() {
-        override suspend fun fetchPage(page: Int): ApiResult<PaginationResponse> {
+    override fun getPaginator(): Paginator = object : Paginator() {
+        override suspend fun fetchPage(perPage: Int): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
             // The page argument is never sent: this always requests the first page, and later
             // pages come only through fetchPageByCursor.
-            return when (val result = api.requestPolicyPage(cursor = null)) {
+            return when (val result = api.getVzrPolicies(baseUrl = null)) {
                 is Either.Left -> when (val failure = result.value) {
                     is Unspecified -> ApiResult.Error(message = failure.message ?: "")
                 }
@@ -36,8 +37,8 @@ class CynoTroRepositoryImpl(
             }
         }
 
-        override suspend fun fetchPageByCursor(cursor: String): ApiResult<PaginationResponse> {
-            return when (val result = api.requestPolicyPage(cursor = cursor)) {
+        override suspend fun fetchPageByCursor(cursor: String): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
+            return when (val result = api.getVzrPolicies(baseUrl = cursor)) {
                 is Either.Left -> when (val failure = result.value) {
                     is Unspecified -> ApiResult.Error(message = failure.message ?: "")
                 }
@@ -46,17 +47,17 @@ class CynoTroRepositoryImpl(
         }
     }
 
-    override suspend fun purchaseCynoTroNewCard(
+    override suspend fun addBeneficiary(
         beneficiary: CynoTroBeneficiary,
         firstName: String,
         lastName: String,
         birthDate: LocalDate2
     ): ApiResult<PurchaseWithNewCardData> {
         val result = api.purchaseCynoTroNewCard(
-            PurchaseCynoTroRequest(
+            PurchaseVzrRequest(
                 beneficiary = beneficiary,
-                name = firstName,
-                surname = lastName,
+                firstName = firstName,
+                lastName = lastName,
                 birthDate = birthDate.formatLocalDate("yyyy-MM-dd")
             )
         )
@@ -66,17 +67,17 @@ class CynoTroRepositoryImpl(
         }
     }
 
-    override suspend fun purchaseCynoTroTiedCard(
+    override suspend fun updateBeneficiary(
         beneficiary: CynoTroBeneficiary,
         firstName: String,
         lastName: String,
         birthDate: LocalDate2
     ): ApiResult<Unit> {
-        val result = api.purchaseCynoTroTiedCard(
-            PurchaseCynoTroRequest(
+        val result = api.purchaseVzrTiedCardOrByCompany(
+            PurchaseVzrRequest(
                 beneficiary = beneficiary,
-                name = firstName,
-                surname = lastName,
+                firstName = firstName,
+                lastName = lastName,
                 birthDate = birthDate.formatLocalDate("yyyy-MM-dd")
             )
         )
@@ -86,14 +87,14 @@ class CynoTroRepositoryImpl(
         }
     }
 
-    override suspend fun getSelfPolicy(): ApiResult<BeneficiaryPolicyData?> {
+    override suspend fun getPolicies(): ApiResult<BeneficiaryPolicyData?> {
         return DataRequestBuilder<BeneficiaryPolicyData?>(
             {
                 // Only the policy issued to the user themself is of interest here
-                val response = api.requestPolicyPage().getOrNull()
+                val response = api.getVzrPolicies().getOrNull()
                 // Null results from a failed request and from a page with no MYSELF policy look
                 // the same. Only the first match on the fetched page is returned.
-                response?.data?.find { it.beneficiary == CynoTroBeneficiary.MYSELF }
+                response?.data?.filterIsInstance<BeneficiaryPolicyData>()?.find { it.beneficiary == CynoTroBeneficiary.MYSELF }
             },
             serializer<BeneficiaryPolicyData?>()
         ).processRequest()
@@ -108,7 +109,7 @@ class CynoTroRepositoryImpl(
             errors = listOf(
                 ResponseError(
                     code = ErrorCode.invalid_age,
-                    message = value ?: ""
+                    message = message ?: ""
                 )
             )
         )

@@ -7,7 +7,7 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import vzrapi.VzrRemoteApi
+import vzr.VzrRemoteApi
 
 val cynoTroModule = module { declareDefinitions() }
 

@@ -34,12 +34,12 @@ internal fun CynoTroSatusNetwork.toStatus(): CynoTroStatus {
 internal fun CynoTroNetwork.toPolicy(): BeneficiaryPolicyData {
     return BeneficiaryPolicyData(
         uiid = this.uuid,
-        policy = this.policy,
+        fileUrl = this.policy,
         name = this.name,
         surname = this.surname,
-        status = this.activeStatus.toStatus(),
-        signingDate = this.createdAt,
-        endPolicyDate = this.endDate,
+        status = this.active_status.toStatus(),
+        signingDate = this.created_at,
+        endPolicyDate = this.end_date,
         beneficiary = this.beneficiary.toBeneficiary(),
     )
 }

@@ -11,13 +11,13 @@ import app.offers.User
 internal class CynoTroUrlProvider(
     private val inMemoryApiUrlProvider: EnvironmentUrlProvider,
 ) : VzrUrlProvider {
-    override fun buildUserEitherUrl() =
+    override fun newCardUrl() =
         inMemoryApiUrlProvider.observeApiUrl(::extractUserEitherSecondaryUrl)
 
-    override fun buildResourcesEitherUrl() =
+    override fun baseUrl() =
         inMemoryApiUrlProvider.observeAppUrl(::extractResourcesEitherUrl)
 
-    override fun buildUserEitherSecondaryUrl() =
+    override fun tiedCardUrl() =
         inMemoryApiUrlProvider.observeApiUrl(::extractUserEitherUrl)
 
     /**
@@ -33,6 +33,6 @@ internal class CynoTroUrlProvider(
     }
 
     private fun extractResourcesEitherUrl(resources: EnvironmentResources): String? {
-        return resources.cynoTroUrl
+        return resources.vzrUrl
     }
 }

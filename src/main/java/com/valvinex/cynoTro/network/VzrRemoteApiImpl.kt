@@ -7,11 +7,10 @@ import com.valvinex.data.utils.PagedList
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.network.extensions.extractMessage
 import com.valvinex.network.extensions.getErrorMessage
-import com.valvinex.cynoTro.domain.CynoTro
 import com.valvinex.cynoTro.network.models.CynoTroNetwork
 import arrow.core.Either
-import functional.left
-import functional.right
+import arrow.core.left
+import arrow.core.right
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
@@ -24,10 +23,10 @@ import java.util.concurrent.CancellationException
 import app.network.logging.NetworkErrorLogger
 import app.model.Pagination
 import app.payment.models.PurchaseWithNewCardData
-import purchase.PurchaseVzrRequest
+import vzrdomain.PurchaseVzrRequest
 import app.validation2.InvalidAge
 import app.validation2.Unspecified
-import vzr.ValidationError
+import app.validation2.ValidationError
 import vzr.VzrRemoteApi
 
 internal class VzrRemoteApiImpl(
@@ -79,7 +78,7 @@ internal class VzrRemoteApiImpl(
         }
     }
 
-    override suspend fun getVzrPolicies(baseUrl: String?): Either<ValidationError, PagedList<CynoTro>> {
+    override suspend fun getVzrPolicies(baseUrl: String?): Either<Unspecified, PagedList> {
         // A non-null baseUrl is used as given and skips the provider. The same filter, ordering
         // and per_page parameters are still added to it.
         val endpoint = when (val result = baseUrl?.right() ?: resolveBaseUrl()) {
@@ -101,7 +100,7 @@ internal class VzrRemoteApiImpl(
         }
     }
 
-    private fun resolveBaseUrl(): Either<ValidationError, String> {
+    private fun resolveBaseUrl(): Either<Unspecified, String> {
         return when (val result = vzrUrlProvider.baseUrl()) {
             is Either.Right -> Either.Right(result.value.value)
             is Either.Left -> Either.Left(Unspecified(null))
@@ -112,7 +111,7 @@ internal class VzrRemoteApiImpl(
      * Unlike purchase errors, this path never yields InvalidAge. Every failure becomes Unspecified
      * with the exception's message.
      */
-    private suspend fun <R> handleGenericError(e: Throwable): Either<ValidationError, R> {
+    private suspend fun <R> handleGenericError(e: Throwable): Either<Unspecified, R> {
         networkErrorLogger.log(e)
         return Unspecified(e.getErrorMessage()).left()
     }

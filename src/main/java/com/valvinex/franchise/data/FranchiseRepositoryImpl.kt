@@ -17,24 +17,24 @@ internal class FranchiseRepositoryImpl(private val api: FranchiseRepository) : F
         name: String,
         email: String,
         serviceType: ServiceType,
-        value: VisitDateTime
+        value: VisitDateTime?
     ): ApiResult<ClinicPriviVo> =
-        api.addFranchise(name, email, serviceType, value).fold(
+        api.getClinicFranchise(name, email, serviceType, value).fold(
             {
                 // There is no else branch, so a new failure type from api needs its own case here
                 // and in getDynamicFranchise.
                 when (it) {
-                    is UnspecifiedFailure -> ApiResult.Error<ClinicPriviVo>(it.message ?: "")
+                    is UnspecifiedFailure -> ApiResult.Error(it.message ?: "")
                 }
             },
             { ApiResult.Success<ClinicPriviVo>(it) }
         )
 
     override suspend fun getDynamicFranchise(): ApiResult<DynamicFranchise> =
-        api.clearFranchises().fold(
+        api.getExpensesLimits().fold(
             {
                 when (it) {
-                    is UnspecifiedFailure -> ApiResult.Error<DynamicFranchise>(it.message ?: "")
+                    is UnspecifiedFailure -> ApiResult.Error(it.message ?: "")
                 }
             },
             { ApiResult.Success<DynamicFranchise>(it) }

@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 
 public interface FranchiseCreator {
     /**
-     * Suspends through the Continuation and takes the same arguments as addFranchise and
-     * updateFranchise.
+     * Suspends through the Continuation and takes the same arguments as getClinicPriviVo and
+     * getClinicFranchise.
      */
-    Object createFranchise(String primaryId, String secondaryId, ServiceType serviceType, Vb.j_2 visitDateTime, Continuation continuation);
+    Object invoke(String primaryId, String secondaryId, ServiceType serviceType, kotlinx.datetime.Instant visitDateTime, Continuation<? super com.valvinex.ApiResult<franchise.DynamicPriviVo>> continuation);
 }

@@ -6,10 +6,10 @@ import kotlin.coroutines.Continuation;
 
 public interface FranchiseEditor {
     /**
-     * Suspends through the Continuation and takes the same arguments as updateFranchise and
-     * createFranchise.
+     * Suspends through the Continuation and takes the same arguments as getClinicFranchise and
+     * invoke of FranchiseCreator.
      */
-    Object addFranchise(String primaryId, String secondaryId, ServiceType serviceType, Vb.j_2 visitDateTime, Continuation continuation);
+    Object getClinicPriviVo(String primaryId, String secondaryId, ServiceType serviceType, kotlinx.datetime.Instant visitDateTime, Continuation<? super com.valvinex.ApiResult<franchise.ClinicPriviVo>> continuation);
 
-    Object clearFranchises(Continuation continuation);
+    Object getDynamicFranchise(Continuation<? super com.valvinex.ApiResult<franchise.DynamicFranchise>> continuation);
 }

@@ -6,5 +6,5 @@ public interface FranchiseLoader {
     /**
      * Suspending call that takes no input besides its Continuation.
      */
-    Object refreshFranchises(Continuation continuation);
+    Object invoke(Continuation<? super com.valvinex.ApiResult<franchise.DynamicPriviVo>> continuation);
 }

@@ -5,11 +5,11 @@ import com.valvinex.environment.domain.models.ServiceType;
 import kotlin.coroutines.Continuation;
 
 public interface FranchiseRepository {
-    Object fetchFranchises(Continuation continuation);
+    Object getExpensesLimits(Continuation<? super arrow.core.Either<UnspecifiedFailure, franchise.DynamicFranchise>> continuation);
 
     /**
-     * Suspends through the Continuation and takes the same arguments as addFranchise and
-     * createFranchise.
+     * Suspends through the Continuation and takes the same arguments as getClinicPriviVo and
+     * invoke of FranchiseCreator.
      */
-    Object updateFranchise(String primaryId, String secondaryId, ServiceType serviceType, Vb.j_2 visitDateTime, Continuation continuation);
+    Object getClinicFranchise(String primaryId, String secondaryId, ServiceType serviceType, kotlinx.datetime.Instant visitDateTime, Continuation<? super arrow.core.Either<UnspecifiedFailure, franchise.ClinicPriviVo>> continuation);
 }

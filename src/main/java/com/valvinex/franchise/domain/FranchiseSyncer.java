@@ -6,5 +6,5 @@ public interface FranchiseSyncer {
     /**
      * Suspending call that takes no input besides its Continuation.
      */
-    Object syncFranchises(Continuation continuation);
+    Object syncFranchises(Continuation<? super franchise.DynamicFranchiseSummary> continuation);
 }

@@ -14,7 +14,7 @@ internal class GetClinicPriviVoUseCaseImpl(
         val thresholds = when {
             // With upsell no tiers are exposed, so goalTier, nextValue and nextThreshold all end
             // up null.
-            details.upsell -> emptyList()
+            details.isUpsell -> emptyList()
             else -> details.thresholds
         }
         // Nearest tier whose threshold has not been reached yet
@@ -22,22 +22,22 @@ internal class GetClinicPriviVoUseCaseImpl(
         // E.g. thresholds 0, 1000, 5000 and expenses 1500: the goal is the 5000 tier, nextValue
         // 5000.
         return DynamicPriviVo(
-            currentValue = details.currentFranchiseValue,
-            nextValue = when {
-                details.upsell -> null
+            currentFranchiseValue = details.currentFranchiseValue,
+            currentLimit = when {
+                details.isUpsell -> null
                 goalTier != null -> goalTier.threshold
                 else -> null
             },
-            nextThreshold = goalTier?.value,
-            completedExpenses = details.expenses,
+            nextFranchiseValue = goalTier?.value,
+            expenses = details.expenses,
             thresholds = thresholds,
-            currentTierIndex = when {
+            activeThresholdPosition = when {
                 // 0 while any threshold is still ahead of expenses, -1 once all are reached or the
                 // list is empty.
                 thresholds.filter { details.expenses < it.threshold }.isNotEmpty() -> 0
                 else -> -1
             },
-            hasUpSell = details.upsell
+            isUpsell = details.isUpsell
         )
     }
 
@@ -48,7 +48,7 @@ internal class GetClinicPriviVoUseCaseImpl(
         name: String,
         email: String,
         serviceType: ServiceType,
-        value: VisitDateTime
+        value: VisitDateTime?
     ) = franchiseRepository.getClinicPriviVo(name, email, serviceType, value)
         .map { buildDetails(requireNotNull(it)) }
 }

@@ -11,27 +11,27 @@ internal class GetDynamicFranchiseSummaryUseCaseImpl(
 
     private fun buildSummary(franchises: DynamicFranchise): DynamicFranchiseSummary? {
         //Сводка строится только для шкалы из нескольких порогов, начинающейся с нулевого порога
-        val franchiseToAchieve = if (franchises.thresholds.size > 1 && franchises.thresholds.first().limit == 0f) {
+        val franchiseToAchieve = if (franchises.thresholds.size > 1 && franchises.thresholds.first().threshold == 0f) {
             // Thresholds at exactly their limit count as achieved; partition keeps list order in
             // both halves.
             val (achieved,inProgress) = franchises.thresholds
-                .partition { franchises.expenses >= it.limit  }
+                .partition { franchises.expenses >= it.threshold  }
             // The zero-limit first threshold is achieved whenever expenses are at least zero, so
             // achieved is not empty then.
             val achievedFranchise = achieved.last()
             val nextAchievingFranchise = inProgress.firstOrNull()
             return DynamicFranchiseSummary(
-                currentProgress = if (nextAchievingFranchise != null) {
+                progress = if (nextAchievingFranchise != null) {
                     // Fraction of the next limit, e.g. expenses 3000 with next limit 10000 gives
                     // 0.3.
-                    franchises.expenses / nextAchievingFranchise.limit
+                    franchises.expenses / nextAchievingFranchise.threshold
                 } else {
                     1f // все пороги достигнуты
                 },
-                currentPercent = achievedFranchise.percent,
-                nextPercent = nextAchievingFranchise?.percent,
+                currentFranchisePercent = achievedFranchise.value,
+                nextFranchisePercent = nextAchievingFranchise?.value,
                 expenses = franchises.expenses,
-                nextThreshold = (nextAchievingFranchise ?: franchises.thresholds.last()).limit
+                limit = (nextAchievingFranchise ?: franchises.thresholds.last()).threshold
             )
         } else null
         return franchiseToAchieve
@@ -39,10 +39,10 @@ internal class GetDynamicFranchiseSummaryUseCaseImpl(
 
     override suspend fun syncFranchises(): DynamicFranchiseSummary? {
         var result: DynamicFranchiseSummary? = null
-        asyncExecutor.executeSuspendMap(
-            preExecute = { franchiseRepository.clearFranchises() },
+        asyncExecutor.doItSuspendMap(
+            block = { franchiseRepository.getDynamicFranchise() },
             map = { buildSummaryIfPresent(it) },
-            send = { result = it }
+            onSuccess = { result = it }
         )
         // Stays null unless send ran before executeSuspendMap returned.
         return result

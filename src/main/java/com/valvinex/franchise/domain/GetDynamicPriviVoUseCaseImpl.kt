@@ -29,18 +29,18 @@ class GetDynamicPriviVoUseCaseImpl(
         // E.g. thresholds 0, 1000, 5000 and expenses 1500: two tiers achieved, currentTierIndex 1,
         // nextValue 5000.
         return DynamicPriviVo(
-            currentValue = achievedTiers.last().value,
-            nextValue = when {
+            currentFranchiseValue = achievedTiers.last().value,
+            currentLimit = when {
                 // Once every tier is reached, nextValue repeats the last threshold while
                 // nextThreshold is null.
                 goalTier != null -> goalTier.threshold
                 else -> franchise.thresholds.last().threshold
             },
-            nextThreshold = goalTier?.value,
-            completedExpenses = franchise.expenses,
+            nextFranchiseValue = goalTier?.value,
+            expenses = franchise.expenses,
             thresholds = franchise.thresholds,
-            currentTierIndex = achievedTiers.lastIndex,
-            hasUpSell = false
+            activeThresholdPosition = achievedTiers.lastIndex,
+            isUpsell = false
         )
     }
 

@@ -3,7 +3,7 @@ package com.valvinex.franchise.network
 import franchise.ClinicPriviVo
 import franchise.DynamicFranchise
 import franchise.FranchiseTier
-import com.valvinex.franchise.network.models.ClinicPriviVoNetwork
+import franchise.network.models.ClinicPriviVoNetwork
 import franchise.network.models.DynamicFranchiseNetwork
 import franchise.network.models.DynamicFranchiseThresholdNetwork
 
@@ -12,7 +12,7 @@ import franchise.network.models.DynamicFranchiseThresholdNetwork
  */
 fun DynamicFranchiseNetwork.toDynamicFranchise(): DynamicFranchise {
 	return DynamicFranchise(
-		expensesAmount = expensesAmount,
+		expenses = expenses_amount,
 		thresholds = thresholds.map { threshold ->
 			threshold.toFranchiseTier()
 		}
@@ -24,18 +24,18 @@ fun DynamicFranchiseNetwork.toDynamicFranchise(): DynamicFranchise {
  */
 fun DynamicFranchiseThresholdNetwork.toFranchiseTier(): FranchiseTier {
 	return FranchiseTier(
-		amountExpenses = limit,
-		franchiseValue = franchiseValue
+		threshold = limit,
+		value = franchise_value
 	)
 }
 
 fun ClinicPriviVoNetwork.toClinicPriviVo(): ClinicPriviVo {
 	return ClinicPriviVo(
-		franchiseValue = franchiseValue,
-		expensesAmount = expensesAmount,
+		currentFranchiseValue = franchise_value,
+		expenses = expenses_amount,
 		thresholds = thresholds.map {
 			it.toFranchiseTier()
 		},
-		isUpsell = isUpsell
+		isUpsell = is_upsell
 	)
 }

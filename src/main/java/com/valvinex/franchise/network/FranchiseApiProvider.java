@@ -1,12 +1,14 @@
 package com.valvinex.franchise.network;
 
-import H0.a_2;
+import app.validation.Url;
+import arrow.core.Either;
+import com.valvinex.environment.domain.EnvironmentUrlProvider;
 
 /**
  * Exposes two separate API handles of the same type, primary and secondary.
  */
 public interface FranchiseApiProvider {
-    a_2 getPrimaryApi();
+    Either<EnvironmentUrlProvider.UrlResult, Url> getPrimaryApi();
 
-    a_2 getSecondaryApi();
+    Either<EnvironmentUrlProvider.UrlResult, Url> getSecondaryApi();
 }

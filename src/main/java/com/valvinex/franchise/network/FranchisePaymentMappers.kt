@@ -1,6 +1,6 @@
 package com.valvinex.franchise.network
 
-import com.valvinex.environment.mapper.mapServiceType
+import environment.mapper.mapServiceType
 import franchise.FranchiseBadge
 import com.valvinex.franchise.domain.models.FranchisePaymentType
 import com.valvinex.franchise.network.models.FranchiseBadgeNetwork
@@ -21,9 +21,9 @@ fun FranchisePaymentTypeNetwork.mapFranchisePaymentType(): FranchisePaymentType 
  */
 fun FranchiseBadgeNetwork.mapFranchiseBadge(): FranchiseBadge {
 	return FranchiseBadge(
-		serviceType = serviceTypeSlug?.mapServiceType(),
+		service = service_type_slug?.mapServiceType(),
 		title = title,
-		expensesLevel = expensesLevel,
-		franchiseType = franchiseType?.mapFranchisePaymentType()
+		expensesLevel = expenses_level,
+		franchisePaymentType = franchise_type?.mapFranchisePaymentType()
 	)
 }

@@ -2,18 +2,18 @@ package com.valvinex.franchise.network
 
 import app.datetime2.VisitDateTime
 import arrow.core.Either
-import app.functional.failure
-import app.functional.success
+import functional.emptySuccess
+import functional.successOf
 import app.network.logging.NetworkErrorLogger
 import com.valvinex.DataResponse
 import com.valvinex.environment.domain.models.ServiceType
-import com.valvinex.environment.mapper.mapServiceTypeToNetwork
+import environment.mapper.toNetwork
 import franchise.ClinicPriviVo
 import franchise.DynamicFranchise
 import com.valvinex.franchise.domain.FranchiseRepository
 import com.valvinex.franchise.domain.UnspecifiedFailure
-import com.valvinex.franchise.network.models.ClinicPriviVoNetwork
-import com.valvinex.franchise.network.models.ExpensesNetwork
+import franchise.network.models.ClinicPriviVoNetwork
+import franchise.network.models.ExpensesNetwork
 import com.valvinex.network.extensions.getErrorMessage
 
 import io.ktor.client.HttpClient
@@ -48,8 +48,8 @@ class FranchiseRemoteApiImpl(
 		}
 
 		// A response without dynamicFranchise is a success holding null, not a failure.
-		val dynamicFranchises = responseBody.data.dynamicFranchise?.toDynamicFranchise()
-		return success(dynamicFranchises)
+		val dynamicFranchises = responseBody.data.dynamic_franchise?.toDynamicFranchise()
+		return successOf(dynamicFranchises)
 	}
 
 	override suspend fun getClinicFranchise(
@@ -70,7 +70,7 @@ class FranchiseRemoteApiImpl(
 				// the query.
 				parameter("clinic", clinicId)
 				parameter("service", serviceId)
-				parameter("service_type", type?.mapServiceTypeToNetwork())
+				parameter("service_type", type?.toNetwork())
 				parameter("visit_datetime", visitDateTime)
 			}.body<DataResponse<List<ClinicPriviVoNetwork>?>>()
 		}.getOrElse {
@@ -80,16 +80,16 @@ class FranchiseRemoteApiImpl(
 			.data?.firstOrNull()
 			?.toClinicPriviVo()
 
-		return success(franchise)
+		return successOf(franchise)
 	}
 
 	/**
 	 * Every failed request is logged before its message is wrapped.
 	 */
 	private suspend fun <T : Any> handleUnspecifiedError(error: Throwable): Either<UnspecifiedFailure, T?> {
-		networkErrorLogger.logError(error)
+		networkErrorLogger.log(error)
 		val errorMessage = error.getErrorMessage()
-		return failure(UnspecifiedFailure(errorMessage))
+		return emptySuccess(UnspecifiedFailure(errorMessage))
 	}
 
 }

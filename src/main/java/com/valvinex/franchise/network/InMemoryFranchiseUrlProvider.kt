@@ -1,8 +1,7 @@
 package com.valvinex.franchise.network
 
 import arrow.core.Either
-import app.offers.RemoteApi
-import app.validation.Url2
+import app.validation.Url
 import com.valvinex.environment.domain.EnvironmentUrlProvider
 
 class InMemoryFranchiseUrlProvider(
@@ -13,10 +12,8 @@ class InMemoryFranchiseUrlProvider(
 	 * These are getters, so each access resolves the URL again. Primary is the clinic franchise
 	 * URL, and secondary is the expenses limits URL.
 	 */
-	override val primaryApi: Either<EnvironmentUrlProvider.UrlResult, Url2>
-		get() = inMemoryApiUrlProvider.getResourcesEitherUrl { clinicFranchiseUrl }
+	override fun getPrimaryApi(): Either<EnvironmentUrlProvider.UrlResult, Url> = inMemoryApiUrlProvider.observeAppUrl { it.clinicFranchiseUrl }
 
-	override val secondaryApi: Either<EnvironmentUrlProvider.UrlResult, Url2>
-		get() = inMemoryApiUrlProvider.getResourcesEitherUrl { expensesLimitsUrl }
+	override fun getSecondaryApi(): Either<EnvironmentUrlProvider.UrlResult, Url> = inMemoryApiUrlProvider.observeAppUrl { it.expensesLimitsUrl }
 
 }

@@ -1,21 +1,22 @@
 package com.valvinex.galviVex.domain
 
+import app.galvivex.Category
+import app.galvivex.GalviVexServiceDetails
+import arrow.core.Either
+import com.valvinex.data.utils.PagedList
+
 interface GalviVexServicesProvider {
+    /** A page of the program's services (GalviVexService) from [url], filtered by [title]. */
     suspend fun getGalviVexServices(
-        program: String,
-        service: String? = null
-    ): ServiceResponse
+        url: String?,
+        title: String? = null
+    ): Either<ServiceResponse, PagedList>
 
-    suspend fun getGalviVexSettings(): Any?
+    suspend fun getGalviVexCategories(): Either<ServiceResponse, List<Category>>
 
-    suspend fun getGalviVexServicesFor(program: String): ServiceResponse
+    suspend fun getGalviVexServiceDetails(url: String): Either<ServiceResponse, GalviVexServiceDetails>
 
-    sealed interface ServiceResponse
-    sealed interface ServiceSuccess : ServiceResponse
-    sealed interface ServiceFailure : ServiceResponse
-    /**
-     * Unspecified implements both ServiceSuccess and ServiceFailure, so it matches a check for
-     * either branch.
-     */
-    data class Unspecified(val message: String?) : ServiceSuccess, ServiceFailure
+    sealed interface ServiceResponse {
+        data class UnspecifiedResponse(val message: String?) : ServiceResponse
+    }
 }

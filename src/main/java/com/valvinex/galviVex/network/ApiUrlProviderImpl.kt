@@ -1,6 +1,5 @@
 package com.valvinex.galviVex.network
 
-import arrow.core.Either
 import com.valvinex.environment.domain.EnvironmentUrlProvider
 import app.offers.EnvironmentResources
 import app.offers.User
@@ -13,11 +12,9 @@ class ApiUrlProviderImpl(
      * This getter is evaluated again on every read. The URL is null when the user has no patient
      * or no active slot.
      */
-    override val primaryEndpoint: Either<*, String?>
-        get() = inMemoryApiUrlProvider.getUserEitherUrl(::extractUserUrl)
+    override fun getPrimaryEndpoint() = inMemoryApiUrlProvider.observeApiUrl(::extractUserUrl)
 
-    override val secondaryEndpoint: Either<*, String?>
-        get() = inMemoryApiUrlProvider.getResourcesEitherUrl(::extractResourcesUrl)
+    override fun getSecondaryEndpoint() = inMemoryApiUrlProvider.observeAppUrl(::extractResourcesUrl)
 
     private fun extractResourcesUrl(resources: EnvironmentResources): String? {
         return resources.resourcesUrl

@@ -5,18 +5,20 @@ import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.galviVex.domain.GalviVexServicesProvider
 import com.valvinex.network.extensions.getErrorMessage
 import arrow.core.Either
-import functional.failure
-import functional.success
+import arrow.core.left as failure
+import arrow.core.right as success
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.http.takeFrom
 import app.network.logging.NetworkErrorLogger
+import app.galvivex.Category
+import app.galvivex.GalviVexServiceDetails
 import galvivex.network.GalviVexCategoriesResponse
 import galvivex.network.GalviVexServiceDetailsResponse
 import galvivex.network.GalviVexServiceNetwork
-import model.Pagination
+import app.model.Pagination
 import java.util.concurrent.CancellationException
 
 internal class GalviVexRemoteApiImpl(
@@ -27,14 +29,14 @@ internal class GalviVexRemoteApiImpl(
 
     override suspend fun getGalviVexServices(
         url: String?,
-        title: String,
-    ): Either<GalviVexServicesProvider.ServiceResponse, PagedList<GalviVexServiceRecordModel>> {
+        title: String?,
+    ): Either<GalviVexServicesProvider.ServiceResponse, PagedList> {
         // A caller-supplied url, such as a next-page link, always wins. The secondary endpoint is
         // resolved only when it is null, and if that fails the request is never sent and nothing
         // is logged.
         val fullUrl = url ?: when (val endpoint = urlProvider.getSecondaryEndpoint()) {
-            is Either.Success -> endpoint.value.value
-            is Either.Failure -> return GalviVexServicesProvider.ServiceResponse.UnspecifiedResponse(message = null).failure()
+            is Either.Right -> endpoint.value.value
+            is Either.Left -> return GalviVexServicesProvider.ServiceResponse.UnspecifiedResponse(message = null).failure()
         }
 
         // runCatching also catches coroutine cancellation, which on the JVM is this same
@@ -52,14 +54,14 @@ internal class GalviVexRemoteApiImpl(
                 onSuccess = {
                     PagedList(
                         data = it.data.map { service -> service.toSlotModel() },
-                        pagination = it.meta,
+                        meta = it.meta,
                     ).success()
                 },
                 onFailure = { throwable -> handleGenericError(throwable) },
             )
     }
 
-    override suspend fun getGalviVexServiceDetails(url: String): Either<GalviVexServicesProvider.ServiceResponse, GalviVexServiceRecordModel> {
+    override suspend fun getGalviVexServiceDetails(url: String): Either<GalviVexServicesProvider.ServiceResponse, GalviVexServiceDetails> {
         return runCatching {
             httpClient.get {
                 // takeFrom parses the whole string into the request URL, so an absolute url
@@ -75,12 +77,12 @@ internal class GalviVexRemoteApiImpl(
             )
     }
 
-    override suspend fun getGalviVexCategories(): Either<GalviVexServicesProvider.ServiceResponse, List<GalviVexAccountModel>> {
+    override suspend fun getGalviVexCategories(): Either<GalviVexServicesProvider.ServiceResponse, List<Category>> {
         // If the primary endpoint fails, this returns before any request is made and nothing is
         // logged.
         val mainUrl = when (val endpoint = urlProvider.getPrimaryEndpoint()) {
-            is Either.Success -> endpoint.value
-            is Either.Failure -> return GalviVexServicesProvider.ServiceResponse.UnspecifiedResponse(message = null).failure()
+            is Either.Right -> endpoint.value
+            is Either.Left -> return GalviVexServicesProvider.ServiceResponse.UnspecifiedResponse(message = null).failure()
         }
         return runCatching {
             val response = httpClient.get(mainUrl.value)

@@ -10,38 +10,38 @@ import app.galvivex.GalviVexServiceDetails
 /**
  * A null isEnabled counts as disabled, because only an exact true enables the category.
  */
-fun GalviVexCategoryNetwork.toAccountModel(): Category =
+internal fun GalviVexCategoryNetwork.toAccountModel(): Category =
     Category(
         categoryUuid = uuid,
         categoryTitle = title,
-        enabled = isEnabled == true,
-        noAccessTitle = noAccessTitle,
-        noAccessDescription = noAccessDescription,
-        categoryUrl = categoryUrl
+        isEnabled = is_enabled == true,
+        noAccessTitle = no_access_title,
+        noAccessDescription = no_access_description,
+        categoryUrl = category_url
     )
 
 /**
  * isEnabled is copied unchanged here. Unlike toAccountModel, it is not compared with true.
  */
-fun GalviVexServiceNetwork.toSlotModel(): GalviVexService =
+internal fun GalviVexServiceNetwork.toSlotModel(): GalviVexService =
     GalviVexService(
         uuid = uuid,
         title = title,
         subtitle = subtitle,
-        enabled = isEnabled,
-        titleGroup = titleGroup,
+        isEnabled = is_enabled,
+        titleGroup = title_group,
         url = url
     )
 
 /**
  * isEnabled is copied unchanged, the same as in toSlotModel.
  */
-fun GalviVexServiceDetailsNetwork.toRecordModel(): GalviVexServiceDetails =
+internal fun GalviVexServiceDetailsNetwork.toRecordModel(): GalviVexServiceDetails =
     GalviVexServiceDetails(
         uuid = uuid,
         title = title,
         subtitle = subtitle,
         description = description,
         disclaimer = disclaimer,
-        enabled = isEnabled
+        isEnabled = is_enabled
     )

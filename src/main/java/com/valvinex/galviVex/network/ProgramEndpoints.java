@@ -1,12 +1,14 @@
 package com.valvinex.galviVex.network;
 
-import app.functional.Either;
+import app.validation.Url;
+import arrow.core.Either;
+import com.valvinex.environment.domain.EnvironmentUrlProvider;
 
 /**
  * Both getters return an Either, so callers must handle either side.
  */
 public interface ProgramEndpoints {
-    Either getPrimaryEndpoint();
+    Either<EnvironmentUrlProvider.UrlResult, Url> getPrimaryEndpoint();
 
-    Either getSecondaryEndpoint();
+    Either<EnvironmentUrlProvider.UrlResult, Url> getSecondaryEndpoint();
 }

@@ -5,34 +5,35 @@ import com.valvinex.ApiResult
 import com.valvinex.data.utils.PagedList
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.data.utils.Paginator
+import app.model.BasePagination
 import arrow.core.Either
 
 internal class SellaNoRepositoryImpl(
     private val api: GuaranteeLettersRemoteApi
-) : SellaNoRepository {
+) : PaginatorHolder {
 
     /**
      * Each call builds a new Paginator object, so separate callers never share one instance.
      */
-    override fun getLetters(): Paginator {
+    override fun getPaginator(): Paginator {
         return object : Paginator() {
 
             /**
              * The page number is ignored: the first page is fetched with a null cursor, and later
              * pages pass the cursor they are given.
              */
-            override suspend fun firstRequest(page: Int) =
-                mapResponse(api.getSellaNo(null))
+            override suspend fun fetchPage(perPage: Int) =
+                mapResponse(api.getSellaNo(null, perPage))
 
-            override suspend fun nextRequest(cursor: String) =
+            override suspend fun fetchPageByCursor(cursor: String) =
                 mapResponse(api.getSellaNo(cursor))
         }
     }
 
     // Converts the API response into an ApiResult carrying the page data.
     private fun mapResponse(
-        getSellaNo: Either<GuaranteeLettersRemoteApi.ApiError, PagedList<GuaranteeLettersRemoteApi.CalreBex>>
-    ): ApiResult<PaginationResponse<Any>> {
+        getSellaNo: Either<GuaranteeLettersRemoteApi.ApiError, PagedList>
+    ): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
         return when (getSellaNo) {
             is Either.Left ->
                 when (val apiError = getSellaNo.value) {

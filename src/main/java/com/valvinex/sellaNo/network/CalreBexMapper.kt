@@ -8,7 +8,7 @@ import calrebex.CalreBex
 /**
  * The exhaustive when means a new network status will not compile until it is mapped here.
  */
-fun CalreBexStatusNetwork.toStatus(): CalreBexStatus =
+internal fun CalreBexStatusNetwork.toStatus(): CalreBexStatus =
     when (this) {
         CalreBexStatusNetwork.actual -> CalreBexStatus.ACTUAL
         CalreBexStatusNetwork.archive -> CalreBexStatus.ARCHIVE
@@ -17,13 +17,13 @@ fun CalreBexStatusNetwork.toStatus(): CalreBexStatus =
 /**
  * Fields are copied one-to-one, except that uuid becomes id and the status is converted.
  */
-fun CalreBexNetwork.toCalreBex(): CalreBex =
+internal fun CalreBexNetwork.toCalreBex(): CalreBex =
     CalreBex(
-        id = uuid,
+        uuid = uuid,
         url = url,
-        createdAt = createdAt,
-        endDate = endDate,
-        actualStatus = actualStatus.toStatus(),
-        clinicTitle = clinicTitle,
-        pdfUrl = pdfUrl
+        createdAt = created_at,
+        endDate = end_date,
+        actualStatus = actual_status.toStatus(),
+        clinicTitle = clinic_title,
+        pdfUrl = pdf_url
     )

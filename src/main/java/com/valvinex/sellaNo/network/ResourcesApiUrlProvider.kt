@@ -1,7 +1,7 @@
 package com.valvinex.sellaNo.network
 
 import arrow.core.Either
-import app.validation.Url2
+import app.validation.Url as Url2
 import com.valvinex.environment.domain.EnvironmentUrlProvider
 
 internal class ResourcesApiUrlProvider(
@@ -11,6 +11,6 @@ internal class ResourcesApiUrlProvider(
     /**
      * A getter, not a stored value, so each access resolves the current environment url.
      */
-    override val api: Either<EnvironmentUrlProvider.UrlResult, Url2<String>>
-        get() = inMemoryApiUrlProvider.getResourcesEitherUrl { apiUrl }
+    override fun getApi(): Either<EnvironmentUrlProvider.UrlResult, Url2> =
+        inMemoryApiUrlProvider.observeAppUrl { it.guaranteeLettersUrl }
 }

@@ -1,17 +1,16 @@
 package com.valvinex.sellaNo.network
 
 import arrow.core.Either
-import functional.failure
-import functional.success
-import model.Pagination
+import arrow.core.left as failure
+import arrow.core.right as success
+import app.model.Pagination
 import app.network.logging.NetworkErrorLogger
 import com.valvinex.data.utils.PagedList
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.sellaNo.network.models.CalreBexNetwork
 import com.valvinex.network.extensions.getErrorMessage
-import calrebex.CalreBex
-import calrebex.SellaNoRemoteApi
-import calrebex.SellaNoRemoteApi.ApiError
+import api.GuaranteeLettersRemoteApi as SellaNoRemoteApi
+import api.GuaranteeLettersRemoteApi.ApiError
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -28,12 +27,12 @@ internal class SellaNoRemoteApiImpl(
     override suspend fun getSellaNo(
         lastPageUrl: String?,
         limit: Int
-    ): Either<ApiError, PagedList<CalreBex>> {
+    ): Either<ApiError, PagedList> {
 
         // An explicit next-page url overrides the base api url; if neither exists, no request is
         // sent and a null-message error is returned.
         val url = lastPageUrl
-            ?: urlProvider.api.getOrNull()?.value
+            ?: urlProvider.getApi().getOrNull()?.value
             ?: return ApiError.ApiMessageError(null)
                 .failure()
 
@@ -54,7 +53,7 @@ internal class SellaNoRemoteApiImpl(
 
         return response.fold(
             onSuccess = { page ->
-                PagedList(page.data.map { it.toCalreBex() }, page.pagination).success()
+                PagedList(page.data.map { it.toCalreBex() }, page.meta).success()
             },
             onFailure = { handleGenericError(it) }
         )
@@ -63,7 +62,7 @@ internal class SellaNoRemoteApiImpl(
     /**
      * Every failure is logged before it becomes an ApiMessageError with the extracted message.
      */
-    private suspend fun handleGenericError(error: Throwable): Either<ApiError, PagedList<CalreBex>> {
+    private suspend fun handleGenericError(error: Throwable): Either<ApiError, PagedList> {
         networkErrorLogger.log(error)
         val message = error.getErrorMessage()
         return ApiError.ApiMessageError(message).failure()

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * present.
  */
 @Serializable
-data class CynoTroNetwork(
+internal data class CynoTroNetwork(
     val uuid: String,
     val policy: String? = null,
     val name: String,

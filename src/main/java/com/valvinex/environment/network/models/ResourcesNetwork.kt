@@ -103,4 +103,10 @@ data class ResourcesNetwork(
     val ottUrl: String? = null,
     @SerialName("video_call_user_url")
     val userUrl: String? = null,
+    @SerialName("clinic_franchise_url")
+    val clinicFranchiseUrl: String? = null,
+    @SerialName("expenses_limits_url")
+    val expensesLimitsUrl: String? = null,
+    @SerialName("guarantee_letters_url")
+    val guaranteeLettersUrl: String? = null,
 )

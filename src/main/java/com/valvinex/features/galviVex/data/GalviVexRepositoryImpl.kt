@@ -8,6 +8,7 @@ import com.valvinex.data.utils.Paginator
 import com.valvinex.features.galviVex.domain.GalviVexSearch
 import com.valvinex.galviVex.domain.GalviVexServicesProvider
 import com.valvinex.galviVex.domain.ProgramStore
+import app.model.BasePagination
 import arrow.core.Either
 import kotlinx.serialization.serializer
 import app.galvivex.Category
@@ -18,8 +19,8 @@ class GalviVexRepositoryImpl(
     private val productsForSaleInMemoryApi: ProgramStore
 ) : GalviVexSearch {
 
-    override suspend fun loadServiceDetails(categoryUuid: String): ApiResult<GalviVexServiceDetails?> {
-        return api.getGalviVexServicesFor(categoryUuid)
+    override suspend fun loadPrograms(categoryUuid: String): ApiResult<GalviVexServiceDetails> {
+        return api.getGalviVexServiceDetails(categoryUuid)
             .fold(
                 {
                     // The when is exhaustive over ServiceResponse, so a new response type must get
@@ -36,12 +37,12 @@ class GalviVexRepositoryImpl(
     override fun searchServices(
         query: String,
         categoryUuid: String
-    ): Paginator<GalviVexServiceDetails> = object : Paginator<GalviVexServiceDetails>() {
+    ): Paginator = object : Paginator() {
 
         // Converts a page response of the API into a paginator result
         private fun toApiResult(
-            response: Either<GalviVexServicesProvider.ServiceResponse, PagedList<GalviVexServiceDetails>>
-        ): ApiResult<PaginationResponse<GalviVexServiceDetails>> {
+            response: Either<GalviVexServicesProvider.ServiceResponse, PagedList>
+        ): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
             // Only the data and meta of each page are passed on to the paginator.
             return response.fold(
                 {
@@ -55,13 +56,13 @@ class GalviVexRepositoryImpl(
         }
 
         // The page number is not used; the first page always comes from the query and category.
-        override suspend fun firstRequest(page: Int): ApiResult<PaginationResponse<GalviVexServiceDetails>> {
+        override suspend fun fetchPage(perPage: Int): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
             return toApiResult(api.getGalviVexServices(query, categoryUuid))
         }
 
         // Later pages are fetched by the cursor alone, so query and category only shape the first
         // request.
-        override suspend fun nextRequest(cursor: String): ApiResult<PaginationResponse<GalviVexServiceDetails>> {
+        override suspend fun fetchPageByCursor(cursor: String): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
             return toApiResult(api.getGalviVexServices(cursor))
         }
     }
@@ -69,7 +70,7 @@ class GalviVexRepositoryImpl(
     override suspend fun loadCategories(): ApiResult<List<Category>> {
         return DataRequestBuilder(
             {
-                api.getGalviVexSettings()
+                api.getGalviVexCategories()
                     .fold(
                         {
                             // Unlike the other loaders, a failed response throws

@@ -5,9 +5,9 @@ import com.valvinex.data.utils.Paginator;
 import kotlin.coroutines.Continuation;
 
 public interface GalviVexSearch {
-   Object loadCategories(Continuation continuation);
+   Object loadCategories(Continuation<? super com.valvinex.ApiResult<? extends java.util.List<app.galvivex.Category>>> continuation);
 
-   Object loadPrograms(String category, Continuation continuation);
+   Object loadPrograms(String category, Continuation<? super com.valvinex.ApiResult<app.galvivex.GalviVexServiceDetails>> continuation);
 
    /**
     * Returns a Paginator directly instead of suspending. Both arguments may be null through the

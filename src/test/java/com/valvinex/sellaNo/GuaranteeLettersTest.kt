@@ -1,0 +1,87 @@
+package com.valvinex.sellaNo
+
+import android.app.Application
+import android.net.ConnectivityManager
+import androidx.test.core.app.ApplicationProvider
+import backend.P22State
+import backend.StandInBackend
+import backend.p22
+import calrebex.CalreBex
+import com.valvinex.AccessToken
+import com.valvinex.ApiResult
+import com.valvinex.AuthTokens
+import com.valvinex.NetworkManager
+import com.valvinex.RefreshToken
+import com.valvinex.RefreshTokenStorage
+import com.valvinex.environment.domain.LoadEnvironment
+import com.valvinex.sellaNo.data.SellaNoRepositoryImpl
+import com.valvinex.sellaNo.domain.models.CalreBexStatus
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J65's data path: the guarantee letters as the app's remote API and paginator read them from the
+ * stand-in backend.
+ */
+@RunWith(AppTestRunner::class)
+class GuaranteeLettersTest {
+    private val backend = StandInBackend()
+    private lateinit var repository: SellaNoRepositoryImpl
+
+    @Before
+    fun setUp() = runBlocking {
+        backend.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppHarness.useLocalBackend(app)
+        val koin = GlobalContext.get()
+        koin.get<NetworkManager>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        val (access, refresh) = backend.issueTokens()
+        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
+        check(koin.get<LoadEnvironment>().invoke().isRight())
+        repository = SellaNoRepositoryImpl(koin.get())
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ApiResult<*>?.letters() =
+        ((this as? ApiResult.Success<*>)?.data as? com.valvinex.data.utils.PaginationResponse<*, *>)?.data as? List<CalreBex>
+            ?: error("failed: $this")
+
+    @Test
+    fun lettersListNewestFirstWithTheirStatus() = runBlocking {
+        val letters = repository.getPaginator().getFirstPage().letters()
+
+        assertEquals(listOf("Clinic on Lesnaya", "Clinic on Pushkina"), letters.map { it.clinicTitle })
+        assertEquals(listOf(CalreBexStatus.ACTUAL, CalreBexStatus.ARCHIVE), letters.map { it.actualStatus })
+    }
+
+    @Test
+    fun nextPageFollowsTheLinkOfThePageBefore() = runBlocking {
+        repeat(23) { backend.p22.letters += P22State.Letter("Clinic $it", LocalDate.now().minusDays(200L + it), LocalDate.now()) }
+        val paginator = repository.getPaginator()
+
+        val first = paginator.getFirstPage().letters()
+        assertTrue(paginator.hasNextPage())
+        val second = paginator.getNextPage().letters()
+
+        assertEquals(20, first.size)
+        assertEquals(5, second.size)
+        assertEquals(25, (first + second).map { it.uuid }.toSet().size)
+        assertFalse(paginator.hasNextPage())
+    }
+}
