@@ -66,6 +66,9 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
     makeVisitModule,
+    com.valvinex.franchise.di.franchiseModule,
+    com.valvinex.sellaNo.di.sellaNoModule,
+    com.valvinex.cynoTro.di.cynoTroModule,
     module { declareThemedContext(app) },
 )
 
