@@ -43,6 +43,7 @@ class StartProgramTest {
         assertEquals(R.id.startFragment, nav.currentDestination?.id)
 
         AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+        AppHarness.runUntil(10_000) { AppHarness.screenTexts(activity).isNotEmpty() }
 
         val texts = AppHarness.screenTexts(activity)
         println("Screen: ${nav.currentDestination?.label ?: nav.currentDestination?.displayName}")
