@@ -23,6 +23,14 @@ import com.valvinex.base.extensions.declareThemedContext
 import app.image.loader.AuthGlideUrlFactory
 import app.image.loader.AuthHeaderInjector
 import specialties.SpecialtyContext
+import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
+import com.valvinex.norveTro.domain.FamilyMembersLoader
+import com.valvinex.norveTro.domain.GetNorveTroPatient
+import com.valvinex.norveTro.domain.ServicePeriodStateProvider
+import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
+import org.koin.core.module.dsl.scopedOf
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.qualifier.named
 import specialties.SpecialtyFactory
 
 /**
@@ -89,4 +97,10 @@ private val makeVisitModule = module {
     single(definition = com.valvinex.norveTro.NorveTroFlowNavigatorFactory()) bind com.valvinex.norveTro.domain.NorveTroAnalyticsEvents::class
     single(definition = com.valvinex.norveTro.TelemedFlowNavigatorFactory()) bind makevisitapi.VisitCache::class
     factoryOf(::SpecialtyFactory) bind SpecialtyContext::class
+    // The wizard's screens share one "make_visit" scope (ScopedFragment over make_visit_graph).
+    scope(named("make_visit")) {
+        scopedOf(::FamilyMembersLoader) bind GetNorveTroPatient::class
+        scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
+    }
+    viewModelOf(::ServicePeriodViewModel)
 }

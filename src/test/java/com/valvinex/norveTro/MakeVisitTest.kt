@@ -17,7 +17,14 @@ import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.LoadUserUseCase
+import backend.P20State
+import backend.p20
+import com.valvinex.norveTro.domain.GetNorveTroPatient
 import com.valvinex.norveTro.domain.TelemedFlowType
+import com.valvinex.patients.domain.PatientsOnRefreshAction
+import com.valvinex.patients.domain.PatientsStore
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import com.valvinex.norveTro.screens.NorveTroStartFragmentArgs
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -35,7 +42,8 @@ import org.robolectric.shadows.ShadowNetwork
 
 /**
  * P14, the make-visit wizard, on the stand-in backend with the patient signed in: J34's deeplinks
- * open the wizard's start screen with the visit kind they name.
+ * open the wizard's start screen with the visit kind they name, and the wizard books for the patient
+ * alone or offers the family to choose from.
  */
 @RunWith(AppTestRunner::class)
 class MakeVisitTest {
@@ -70,6 +78,9 @@ class MakeVisitTest {
         return NorveTroStartFragmentArgs.fromBundle(action.directions.arguments)
     }
 
+    /** The wizard's scope, as the start screen opens it on its graph's back stack entry. */
+    private fun wizardScope(): Scope = koin.createScope("wizard-test", named("make_visit"))
+
     @Test
     fun wizardDeeplinksOpenTheStartScreenForTheirVisitKind() {
         val telemed = open("valvinex://wizard_telemed?speciality_uuid=s-1&speciality_name=Therapist&comment=cough")
@@ -79,5 +90,19 @@ class MakeVisitTest {
         // make_visit reads the kind from flow_type; without it the kind is left to the wizard.
         assertEquals(TelemedFlowType.ONLINE, open("valvinex://make_visit?flow_type=telemed").telemedFlowType)
         assertEquals(TelemedFlowType.UNDEFINED, open("valvinex://make_visit").telemedFlowType)
+    }
+
+    @Test
+    fun patientAloneIsFoundAndAFamilyIsOfferedToChoose() = runBlocking {
+        val getPatient = wizardScope().get<GetNorveTroPatient>()
+        assertTrue("family loaded", AppHarness.runUntil { koin.get<PatientsStore>().patientState.isRight() })
+        val self = (getPatient() as GetNorveTroPatient.Result.Found).person
+        assertEquals(backend.user.patientUuid, self.patientUuid)
+
+        backend.p20.children += P20State.Child("Ivan", "Testov", "2015-03-01")
+        koin.getAll<PatientsOnRefreshAction>().forEach { it() }
+        assertTrue("family with the child", AppHarness.runUntil { koin.get<PatientsStore>().patientState.getOrNull()?.children?.size == 1 })
+        val choice = getPatient() as GetNorveTroPatient.Result.Choice
+        assertEquals(listOf(backend.user.patientUuid, backend.p20.children[0].uuid), choice.person.map { it.patientUuid })
     }
 }
