@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.google.maps.android.ui.RotationLayout;
 
-import app.iconbubble.BubbleLayouts;
-import app.iconbubble.BubbleStyles;
-import app.iconbubble.BubbleViewIds;
+import com.google.maps.android.R;
 
 /**
  * Renders a text bubble view into a bitmap, optionally rotated by quarter turns.
@@ -52,10 +50,10 @@ public class MarkerIconGenerator {
         backgroundDrawable = new TintedBubbleDrawable(context);
         // With a null parent, the root's XML layout params are ignored, and the container is
         // measured on its own in renderBitmap.
-        container = (ViewGroup) LayoutInflater.from(context).inflate(BubbleLayouts.textBubble, null);
+        container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.amu_text_bubble, null);
         // The layout's first child must be a RotationLayout, or this cast throws.
         rotationLayout = (RotationLayout) container.getChildAt(0);
-        textView = (TextView) rotationLayout.findViewById(BubbleViewIds.text);
+        textView = (TextView) rotationLayout.findViewById(R.id.amu_text);
         contentView = textView;
         // Style 1 falls to the defaults: an opaque white tint (-1) and the default text
         // appearance.
@@ -169,9 +167,9 @@ public class MarkerIconGenerator {
             case 5:
             case 6:
             case 7:
-                return BubbleStyles.coloredTextAppearance;
+                return R.style.amu_Bubble_TextAppearance_Light;
             default:
-                return BubbleStyles.defaultTextAppearance;
+                return R.style.amu_Bubble_TextAppearance_Dark;
         }
     }
     public void setStyle(int style) {

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.iconbubble.BubbleDrawables;
+import com.google.maps.android.R;
 
 class TintedBubbleDrawable extends Drawable {
 
@@ -25,8 +25,8 @@ class TintedBubbleDrawable extends Drawable {
 
     // Loads the mask and overlay drawables.
     public TintedBubbleDrawable(Context context) {
-        bubbleDrawable = ContextCompat.getDrawable(context, BubbleDrawables.bubble);
-        overlayDrawable = ContextCompat.getDrawable(context, BubbleDrawables.overlay);
+        bubbleDrawable = ContextCompat.getDrawable(context, R.drawable.amu_bubble_mask);
+        overlayDrawable = ContextCompat.getDrawable(context, R.drawable.amu_bubble_shadow);
     }
 
     public void setTintColor(int tintColor) {

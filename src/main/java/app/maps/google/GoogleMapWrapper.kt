@@ -6,7 +6,7 @@ import app.map.CameraUpdate
 import app.map.LatLng2
 import app.map.LatLngBounds2
 import app.map.MapController2
-import app.map.MapFactory
+import app.map.createMap
 import app.map.MapMarker
 import app.map.MapMarkerOption
 import app.map.NewLatLngBoundsUpdate
@@ -14,24 +14,26 @@ import app.map.NewLatLngZoomUpdate
 import app.mapicon.MarkerIconGenerator
 import app.mapstyle.MapStyleResource
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.c_2
-import com.google.android.gms.maps.model.e_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import geo.convert.toLatLng
 
 /**
  * The style is applied at construction, so every wrapper starts styled before any marker or camera
  * call.
  */
-internal class GoogleMapWrapper(private val context: Context, private val map: c_2) : MapController2 {
-    private val markerIconGenerator: MarkerIconGenerator = MapFactory.createMap(context)
+internal class GoogleMapWrapper(private val context: Context, private val map: GoogleMap) : MapController2 {
+    private val markerIconGenerator: MarkerIconGenerator = createMap(context)
 
     init {
         applyMapStyle()
     }
 
     private fun applyMapStyle() {
-        map.g(
-            com.google.android.gms.maps.model.c_2.h(
+        map.setMapStyle(
+            MapStyleOptions.loadRawResourceStyle(
                 context,
                 MapStyleResource.mapStyle
             )
@@ -42,26 +44,26 @@ internal class GoogleMapWrapper(private val context: Context, private val map: c
         get() {
             // Read from the current projection on every access and never cached, so the value
             // follows camera moves.
-            val projection = map.e().a()
+            val projection = map.projection.visibleRegion
             val bounds = projection.latLngBounds
             return GoogleLatLngBounds(bounds)
         }
 
     override val zoom: Float
-        get() = map.d().b
+        get() = map.cameraPosition.zoom
 
     override fun addMarker(marker: MapMarkerOption): MapMarker? {
-        val options: e_2 =
-            e_2().W(marker.position.toLatLng())
+        val options: MarkerOptions =
+            MarkerOptions().position(marker.position.toLatLng())
 
         val icon = marker.icon
         if (icon != null) {
             // Anchor and bitmap are set together, and only when an icon is given.
-            options.h(icon.anchorU, icon.anchorV)
-            options.S(com.google.android.gms.maps.model.b_2.a(icon.bitmap.get()))
+            options.anchor(icon.anchorU, icon.anchorV)
+            options.icon(BitmapDescriptorFactory.fromBitmap(icon.bitmap.get()))
         }
 
-        val googleMarker = map.a(options)
+        val googleMarker = map.addMarker(options)
         // A null from the map means no marker was added, and the caller gets null instead of a
         // wrapper.
         return if (googleMarker != null) GoogleMarker(googleMarker) else null
@@ -70,46 +72,46 @@ internal class GoogleMapWrapper(private val context: Context, private val map: c
     override fun addTextMarker(position: LatLng2, number: Int): MapMarker? {
         val numberBitmap = markerIconGenerator.renderText(number.toString())
 
-        val googleMarker = map.a(
-            e_2()
-                .W(position.toLatLng())
-                .S(com.google.android.gms.maps.model.b_2.a(numberBitmap))
+        val googleMarker = map.addMarker(
+            MarkerOptions()
+                .position(position.toLatLng())
+                .icon(BitmapDescriptorFactory.fromBitmap(numberBitmap))
         )
         return if (googleMarker != null) GoogleMarker(googleMarker) else null
     }
 
     override fun setOnMapLoadedListener(listener: (Boolean) -> Unit) {
         // The listener always receives true, because no failure is reported here.
-        map.h { listener.invoke(true) }
+        map.setOnMapLoadedCallback { listener.invoke(true) }
     }
 
     override fun setOnMapLongClickListener(listener: () -> Unit) {
-        map.i { listener.invoke() }
+        map.setOnMapLongClickListener { listener.invoke() }
     }
 
     override fun moveCamera(cameraUpdate: CameraUpdate) {
-        map.b(toCameraUpdate(cameraUpdate))
+        map.moveCamera(toCameraUpdate(cameraUpdate))
     }
 
     override fun setOnMarkerClickListener(listener: (MapMarker) -> Boolean) {
         // Each click wraps the marker in a new GoogleMarker, so listeners must not compare
         // wrappers by identity.
-        map.j { marker -> listener.invoke(GoogleMarker(marker)) }
+        map.setOnMarkerClickListener { marker -> listener.invoke(GoogleMarker(marker)) }
     }
 
     override fun clear() {
-        map.c()
+        map.clear()
     }
 
     override fun setZoomEnabled(isEnabled: Boolean) {
-        map.f().a(isEnabled)
+        map.uiSettings.isZoomGesturesEnabled = isEnabled
     }
 
     override fun setScrollEnabled(isEnabled: Boolean) {
-        map.f().b(isEnabled)
+        map.uiSettings.isScrollGesturesEnabled = isEnabled
     }
 
-    private fun toCameraUpdate(cameraUpdate: CameraUpdate): app.map.CameraUpdate {
+    private fun toCameraUpdate(cameraUpdate: CameraUpdate): com.google.android.gms.maps.CameraUpdate {
         return when (cameraUpdate) {
             is NewLatLngZoomUpdate -> {
                 CameraUpdateFactory.newLatLngZoom(
