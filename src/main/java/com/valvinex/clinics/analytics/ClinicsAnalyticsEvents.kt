@@ -1,5 +1,7 @@
 package com.valvinex.clinics.analytics
 
+import clinics.Clinic
+
 /**
  * Events without data are singletons; events carrying data are classes, so each instance holds its
  * own values.

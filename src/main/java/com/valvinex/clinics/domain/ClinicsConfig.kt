@@ -2,8 +2,8 @@ package com.valvinex.clinics.domain
 
 import com.valvinex.featureFlags.domain.FeatureFlags
 
-// Falls back to the API version when the variant is empty.
+// The rating clusters excluded from the slots filter, falling back to those excluded from slots.
 fun FeatureFlags.firstNonEmpty(): String? {
-    // Returns null when both the variant and the API version are empty.
-    return variant.takeIf(String::isNotEmpty) ?: apiVersion.takeIf(String::isNotEmpty)
+    // Returns null when both are empty.
+    return excludedClinicRatingClustersFromSlotsFilter.takeIf(String::isNotEmpty) ?: excludedClinicRatingClustersFromSlots.takeIf(String::isNotEmpty)
 }

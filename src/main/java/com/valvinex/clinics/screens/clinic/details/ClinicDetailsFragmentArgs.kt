@@ -59,7 +59,7 @@ public data class ClinicDetailsFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"filterSpecialtyTitle\" is missing and does not have an android:defaultValue")
             }
-            val __viewType__ : ViewType
+            val __viewType__ : ViewType?
             if (bundle.containsKey("viewType")) {
                 // This checks ViewType's class itself. If it is neither Parcelable nor
                 // Serializable, reading throws UnsupportedOperationException. Enums are
