@@ -116,6 +116,7 @@ class StandInBackend(private val port: Int = 8028) {
         installP17Routes()
         installP20Routes()
         installP18Routes()
+        installP16Routes()
     }
 
     /** The push tokens the app has sent, oldest first; a token sent again is kept once. */

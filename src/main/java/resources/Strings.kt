@@ -15,4 +15,6 @@ object Strings {
     val codeLengthInvalid: Int = R.string.error_code_length
     val passwordInvalid: Int = R.string.error_password_invalid
     val passwordsMismatch: Int = R.string.error_passwords_mismatch
+    val specializationsHeader: Int = R.string.doctor_specializations_header
+    val workPlacesHeader: Int = R.string.doctor_work_places_header
 }

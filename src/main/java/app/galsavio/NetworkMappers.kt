@@ -17,16 +17,16 @@ import com.valvinex.data.utils.PaginationResponse
  * Service titles join with ", ", so services "A" and "B" give "A, B", and no services give an
  * empty string.
  */
-fun GalsaVio.toDoctor(): Doctor =
+internal fun GalsaVio.toDoctor(): Doctor =
     Doctor(
         photoUrl = photo,
         doctorName = name,
         specialityName = services.joinToString { it.title },
-        experience = workExperienceFormatted,
-        rating = Rating(ratingFormatted, reviewsCountFormatted),
+        experience = work_experience_formatted,
+        rating = Rating(rating_formatted, reviews_count_formatted),
         about = about,
-        reviewsCount = reviewsCount,
-        reviewsUrl = reviewsUrl,
+        reviewsCount = reviews_count,
+        reviewsUrl = reviews_url,
         qualification = qualification.toDetails(),
         workPlaces = career.map { it.toWorkPlace() },
         specializations = specialization.map { it.toLink() }
@@ -56,7 +56,7 @@ private fun GroupedEventNetwork.toGroup(): GroupedEvent =
 /**
  * Turns one page of reviews into the domain type, keeping their order.
  */
-fun PaginationResponse<DoctorReviewNetwork>.toResult(): PagedReviews {
+fun PaginationResponse<List<DoctorReviewNetwork>, *>.toResult(): PagedReviews {
     // meta must be a Pagination; any other type, or null, makes this cast throw.
     return PagedReviews(
         reviews = data.map { it.toOffice() },

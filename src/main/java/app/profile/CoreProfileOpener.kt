@@ -15,7 +15,7 @@ class CoreProfileOpener(
         navigator.navigate(
             DoctorDetailsNavigation
                 .factory
-                .create(profileUrl)
+                .doctorDetailsAction(profileUrl)
         )
     }
 }

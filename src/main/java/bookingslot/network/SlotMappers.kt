@@ -58,11 +58,11 @@ internal fun PriceInfoNetwork.toPriceInfo(): PriceInfo {
  */
 internal fun SlotNetwork.toSlot(): Slot {
     return Slot(
-        bookingUrl = bookingUrl,
+        bookingUrl = booking_url,
         uuid = uuid,
-        startAt = startAt,
+        startAt = start_at,
         service = service,
-        fullDoctor = fullDoctor.toServiceInfo(),
+        fullDoctor = full_doctor.toServiceInfo(),
         price = price?.toPriceInfo()
     )
 }
@@ -70,11 +70,11 @@ internal fun SlotNetwork.toSlot(): Slot {
 private fun SlotFullGalsaVio.toServiceInfo(): SlotFullDoctor {
     return SlotFullDoctor(
         uuid = uuid,
-        fullName = fullName,
-        ratingFormatted = ratingFormatted,
-        reviewsCountFormatted = reviewsCountFormatted,
-        workExperienceFormatted = workExperienceFormatted,
-        profileUrl = profileUrl,
+        fullName = full_name,
+        ratingFormatted = rating_formatted,
+        reviewsCountFormatted = reviews_count_formatted,
+        workExperienceFormatted = work_experience_formatted,
+        profileUrl = profile_url,
         photo = photo
     )
 }
@@ -91,13 +91,13 @@ private fun SurchargeInfoNetwork.toSurchargeInfo(): SurchargeInfo {
  */
 internal fun BookingSlotRequest.toNetworkBookingSlot(): BookingSlotRequestNetwork {
     return BookingSlotRequestNetwork(
-        appealNotice = appealNotice,
+        appeal_notice = appealNotice,
         doctor = doctor,
-        doctorFk = doctorFk,
-        preferredDatetime = preferredDatetime,
-        preferredClinic = preferredClinic,
-        communicationMethod = communicationMethod,
+        doctor_fk = doctorFk,
+        preferred_datetime = preferredDatetime,
+        preferred_clinic = preferredClinic,
+        communication_method = communicationMethod,
         service = service,
-        patientUuid = patientUuid
+        patient_uuid = patientUuid
     )
 }

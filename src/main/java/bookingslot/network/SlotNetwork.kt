@@ -1,6 +1,6 @@
 package bookingslot.network
 
-import Vb.j_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 internal data class SlotNetwork(
     @SerialName("booking_url") val booking_url: String,
     val uuid: String,
-    @SerialName("start_at") val start_at: j_2,
+    @SerialName("start_at") val start_at: Instant,
     val service: String,
     @SerialName("full_doctor") val full_doctor: SlotFullGalsaVio,
     val price: PriceInfoNetwork? = null,

@@ -61,6 +61,8 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.userProfile.getUserProfileModule(),
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
+    com.valvinex.doctor.di.androidDoctorModule,
+    com.valvinex.slots.di.slotsModule,
     module { declareThemedContext(app) },
 )
 

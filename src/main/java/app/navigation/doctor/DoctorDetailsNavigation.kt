@@ -1,5 +1,7 @@
 package app.navigation.doctor
 
+import com.valvinex.R
+
 import android.os.Bundle
 import androidx.navigation.NavDirections
 

@@ -1,6 +1,5 @@
 package com.valvinex.doctor.di
 
-import app.di.appModule
 import com.valvinex.doctor.domain.DoctorRepository
 import com.valvinex.doctor.domain.LoadDoctorDetailsUseCaseImpl
 import com.valvinex.doctor.domain.LoadDoctorReviewsUseCaseImpl
@@ -33,6 +32,4 @@ val doctorModule = module {
     factory<DoctorRemoteApiImpl> {
         DoctorRemoteApiImpl(get())
     }.bind<DoctorRepository>()
-
-    includes(appModule)
 }

@@ -1,17 +1,17 @@
 package com.valvinex.doctor.network
 
-import com.valvinex.data.model.Pagination
+import app.model.Pagination
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.doctor.domain.DoctorRepository
-import com.valvinex.doctor.network.models.GalsaVio
-import com.valvinex.doctor.network.models.DoctorReviewNetwork
-import com.valvinex.doctor.network.models.toDoctor
-import com.valvinex.doctor.network.models.toResult
+import app.galsavio.GalsaVio
+import app.galsavio.DoctorReviewNetwork
+import app.galsavio.toDoctor
+import app.galsavio.toResult
 import app.doctor.Doctor
 import app.doctor.PagedReviews
 import arrow.core.Either
-import functional.errorResult
-import functional.successResult
+import functional.emptySuccess
+import functional.successOf
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -28,9 +28,9 @@ internal class DoctorRemoteApiImpl(
         return try {
             val res = httpClient.get(url)
                 .body<PaginationResponse<List<DoctorReviewNetwork>, Pagination>>()
-            successResult(res.toResult())
+            successOf(res.toResult())
         } catch (_: Throwable) {
-            errorResult(DoctorRepository.Option.Unspecified)
+            emptySuccess(DoctorRepository.Option.Unspecified)
         }
     }
 
@@ -38,9 +38,9 @@ internal class DoctorRemoteApiImpl(
         return try {
             val res = httpClient.get(url)
                 .body<GalsaVio>()
-            successResult(res.toDoctor())
+            successOf(res.toDoctor())
         } catch (_: Throwable) {
-            errorResult(DoctorRepository.Option.Unspecified)
+            emptySuccess(DoctorRepository.Option.Unspecified)
         }
     }
 

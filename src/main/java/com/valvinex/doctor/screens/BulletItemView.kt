@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import com.valvinex.uiComponents.compose.components.AppText
-import com.valvinex.uiComponents.compose.theme.AppTheme
+import com.valvinex.uiComponents.compose.components.BdText
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 
@@ -59,7 +59,7 @@ fun BulletItemView(
 @Composable
 private fun ItemIndicator(modifier: Modifier = Modifier) {
     Box(contentAlignment = Alignment.Center, modifier = modifier) {
-        val circleColor = AppTheme.colors.bullet
+        val circleColor = BdTheme.colors.accent
         val circleRadiusPx = 4.dp
         // The 4.dp value doubled makes the canvas 8.dp wide, and a radius of size.width / 2 draws
         // a 4.dp dot that fills it.
@@ -83,18 +83,18 @@ private fun ItemContent(modifier: Modifier, title: String, subtitle: String?) {
         verticalArrangement = Arrangement.spacedBy(4.dp),
         modifier = modifier
     ) {
-        AppText(
+        BdText(
             text = title,
-            style = AppTheme.typography.title,
+            style = BdTheme.typography.titleMedium,
             modifier = Modifier.fillMaxWidth().withTestTag(CommonUiIdentifier.TextTitle)
         )
 
         // With a null subtitle only the title is shown, and no 4.dp gap follows it.
         if (subtitle != null) {
-            AppText(
+            BdText(
                 text = subtitle,
-                style = AppTheme.typography.subtitle,
-                color = AppTheme.colors.subtitleText,
+                style = BdTheme.typography.bodyMedium,
+                color = BdTheme.colors.textSecondary,
                 modifier = Modifier.fillMaxWidth().withTestTag(CommonUiIdentifier.TextSubtitle)
             )
         }

@@ -8,9 +8,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.LocationUseCase
-import com.valvinex.uiComponents.compose.components.BdExpandableStringText
-import com.valvinex.uiComponents.compose.components.BdTextContent
+import app.navigation.doctor.LocationUseCase
+import com.valvinex.uiComponents.compose.components.BdExpandableText
+import com.valvinex.uiComponents.compose.components.BdText
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
@@ -25,19 +25,19 @@ fun DoctorAboutView(modifier: Modifier = Modifier, about: String) {
     ) {
         // The 8.dp vertical padding adds to the Column's 4.dp spacing, so the header and the body
         // text sit 12.dp apart.
-        BdTextContent(
+        BdText(
             text = stringResource(LocationUseCase.aboutHeader),
             modifier = Modifier
                 .padding(vertical = 8.dp)
                 .withTestTag(CommonUiIdentifier.TextPrimaryHeader),
-            style = BdTheme.typography.header
+            style = BdTheme.typography.titleLarge
         )
-        BdExpandableStringText(
+        BdExpandableText(
             modifier = Modifier.withTestTag(CommonUiIdentifier.Text),
             text = about,
-            title = stringResource(LocationUseCase.aboutExpandTitle),
+            expandingButtonText = stringResource(LocationUseCase.aboutExpandTitle),
             maxLines = 4,
-            style = BdTheme.typography.body
+            style = BdTheme.typography.bodyMedium
         )
     }
 }

@@ -28,13 +28,13 @@ import androidx.compose.ui.unit.sp
 import app.doctor.ui.DoctorUi
 import app.doctor.ui.RatingUi
 import com.valvinex.slots.screens.slots.items.UiIdentifier
-import com.valvinex.uiComponents.compose.components.BdTextContent
-import com.valvinex.uiComponents.compose.components.BdTextWithMap
+import androidx.compose.material3.Text
+import com.valvinex.uiComponents.compose.components.BdText
 import com.valvinex.uiComponents.compose.components.Interpunct
 import com.valvinex.uiComponents.compose.components.uikit.Avatar
 import com.valvinex.uiComponents.compose.components.uikit.AvatarSize
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
-import com.valvinex.uiComponents.utils.testTag
+import com.valvinex.uiComponents.compose.theme.BdTheme
+import com.valvinex.uiComponents.utils.withTestTag
 
 @Composable
 fun DoctorCardView(
@@ -46,8 +46,8 @@ fun DoctorCardView(
         horizontalAlignment = CenterHorizontally,
     ) {
         Avatar(
-            url = doctor.photoUrl,
-            size = AvatarSize.XXL,
+            imageUrl = doctor.photoUrl,
+            avatarSize = AvatarSize.XXL,
         )
 
         Spacer(modifier = Modifier.size(12.dp))
@@ -76,10 +76,10 @@ private fun DoctorName(
     modifier: Modifier = Modifier,
     doctorName: String,
 ) {
-    BdTextContent(
-        modifier = modifier.testTag(UiIdentifier.TextDoctorName),
+    BdText(
+        modifier = modifier.withTestTag(UiIdentifier.TextDoctorName),
         text = doctorName,
-        style = BdThemeAccessors.typography.headline,
+        style = BdTheme.typography.headlineSmall,
         textAlign = TextAlign.Center,
     )
 }
@@ -96,7 +96,7 @@ private fun DoctorExperience(
     experience: String,
     specialityName: String,
 ) {
-    val style = BdThemeAccessors.typography.footnote
+    val style = BdTheme.typography.bodySmall
 
     // Built once without keys because its content never depends on the parameters.
     val inlineContentMap = remember {
@@ -128,13 +128,13 @@ private fun DoctorExperience(
         }
     }
 
-    BdTextWithMap(
-        modifier = modifier.testTag(UiIdentifier.TextDoctorSpeciality),
+    Text(
+        modifier = modifier.withTestTag(UiIdentifier.TextDoctorSpeciality),
         text = annotatedString,
-        color = BdThemeAccessors.colors.textSecondary,
+        color = BdTheme.colors.textSecondary,
         textAlign = TextAlign.Center,
         style = style,
-        inlineContentMap = inlineContentMap,
+        inlineContent = inlineContentMap,
     )
 }
 
@@ -145,7 +145,7 @@ private fun DoctorRating(rating: RatingUi) {
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(100.dp))
-            .background(color = BdThemeAccessors.colors.backgroundSecondary)
+            .background(color = BdTheme.colors.backgroundSecondary)
     ) {
         Row(
             modifier = Modifier.padding(
@@ -155,19 +155,19 @@ private fun DoctorRating(rating: RatingUi) {
             verticalAlignment = CenterVertically
         ) {
             Icon(
-                painter = painterResource(id = app.navigation.doctor.R.drawable.ic_star),
+                painter = painterResource(id = com.valvinex.R.drawable.ic_star),
                 contentDescription = null,
-                tint = BdThemeAccessors.colors.iconMain,
+                tint = BdTheme.colors.textPrimary,
             )
 
             Spacer(modifier = Modifier.width(4.dp))
 
             rating.value?.let {
-                BdTextContent(
-                    modifier = Modifier.testTag(UiIdentifier.TextRating),
+                BdText(
+                    modifier = Modifier.withTestTag(UiIdentifier.TextRating),
                     text = it,
-                    color = BdThemeAccessors.colors.textContent,
-                    style = BdThemeAccessors.typography.captionSemibold
+                    color = BdTheme.colors.textPrimary,
+                    style = BdTheme.typography.labelMedium
                 )
             }
 
@@ -178,10 +178,10 @@ private fun DoctorRating(rating: RatingUi) {
             }
 
             rating.reviewsCountFormatted?.let {
-                BdTextContent(
+                BdText(
                     text = it,
-                    color = BdThemeAccessors.colors.textSecondary,
-                    style = BdThemeAccessors.typography.footnote
+                    color = BdTheme.colors.textSecondary,
+                    style = BdTheme.typography.bodySmall
                 )
             }
         }

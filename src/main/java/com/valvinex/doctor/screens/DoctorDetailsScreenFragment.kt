@@ -1,6 +1,6 @@
 package com.valvinex.doctor.screens
 
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import android.os.Bundle
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
@@ -24,7 +24,7 @@ class DoctorDetailsScreenFragment : ComposeKmmFragment() {
     private val viewModel: DoctorDetailsViewModel by inject { provideParameters(this) }
 
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding =
-        viewBinding.apply {
+        binding.apply {
             composeView.setContent {
                 BdTheme {
                     DoctorDetailsScreenView(

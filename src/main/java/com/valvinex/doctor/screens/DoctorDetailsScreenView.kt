@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel
 import com.valvinex.uiComponents.compose.components.ErrorState
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 @Composable
 fun DoctorDetailsScreenView(
@@ -39,7 +39,7 @@ fun DoctorDetailsScreenView(
             DoctorDetailsView(
                 doctor = state.doctor,
                 reviews = state.reviews,
-                onTabSelected = doctorDetailsViewModel::onTabClicked,
+                onTabSelected = doctorDetailsViewModel::selectTab,
                 onLoadMoreReviews = doctorDetailsViewModel::onLoadMoreReviewsNeeded,
                 onBackClick = onBackClick,
                 onRetryReviews = doctorDetailsViewModel::onRetryLoadReviewsClicked
@@ -50,7 +50,7 @@ fun DoctorDetailsScreenView(
         DoctorDetailsViewModel.DoctorState.DoctorError ->
             State(modifier, onBackClick) {
                 ErrorState(
-                    onRetryClick = doctorDetailsViewModel::onRetryLoadDoctorClicked
+                    onRetryClicked = doctorDetailsViewModel::onRetryLoadDoctorClicked
                 )
             }
 
@@ -70,7 +70,7 @@ private fun State(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .background(BdThemeAccessors.colors.background)
+            .background(BdTheme.colors.background)
     ) {
         content()
         // Drawn after the content so it sits on top of it at the top-start corner.

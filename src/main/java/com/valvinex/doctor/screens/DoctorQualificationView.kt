@@ -15,9 +15,9 @@ import app.doctor.ExtraText
 import app.doctor.GroupedEvent
 import app.navigation.doctor.LocationUseCase
 
-import com.valvinex.uiComponents.compose.components.BdExpandableStringText
-import com.valvinex.uiComponents.compose.components.primaryHeader
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.components.BdExpandableText
+import com.valvinex.uiComponents.compose.components.PrimaryHeader
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 @Composable
 fun DoctorQualificationView(
@@ -60,18 +60,18 @@ fun ExtraTextItemView(
     extraText: ExtraText
 ) {
     Column(modifier = modifier) {
-        primaryHeader(
+        PrimaryHeader(
             extraText.title, Modifier.padding(
                 top = 16.dp,
                 bottom = 8.dp
             )
         )
         // Collapsed text shows at most four lines before the expand button.
-        BdExpandableStringText(
+        BdExpandableText(
             text = extraText.text,
-            expandButtonText = stringResource(LocationUseCase.expandButtonText),
+            expandingButtonText = stringResource(LocationUseCase.expandButtonText),
             maxLines = 4,
-            style = BdThemeAccessors.typography.body1,
+            style = BdTheme.typography.bodyMedium,
         )
     }
 }
@@ -82,7 +82,7 @@ fun GroupedEventItemView(
     groupedEvent: GroupedEvent
 ) {
     Column(modifier = modifier) {
-        primaryHeader(
+        PrimaryHeader(
             groupedEvent.title, Modifier.padding(
                 top = 16.dp,
                 bottom = 8.dp

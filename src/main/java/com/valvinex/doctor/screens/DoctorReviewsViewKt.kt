@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.doctor.ui.ReviewUi
-import app.resources.R
+import com.valvinex.R
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel.ReviewsState
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel.ReviewsState.ReviewsError
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel.ReviewsState.ReviewsLoading
@@ -30,9 +30,9 @@ import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel.ReviewsS
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel.ReviewsState.ReviewsSuccess
 import com.valvinex.uiComponents.compose.components.BdExpandableText
 import com.valvinex.uiComponents.compose.components.BdText
-import com.valvinex.uiComponents.compose.components.showErrorState
-import com.valvinex.uiComponents.compose.components.uikit.showLoader
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.components.ErrorState
+import com.valvinex.uiComponents.compose.components.uikit.Loader
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 
@@ -51,7 +51,7 @@ internal fun DoctorReviewsView(
 
     when (reviews) {
         ReviewsError -> {
-            showErrorState(
+            ErrorState(
                 modifier = modifier,
                 false,
                 onRetryClicked = onRetryClicked,
@@ -61,7 +61,7 @@ internal fun DoctorReviewsView(
         ReviewsLoading -> {
             // The first page's loading state replaces the whole list with a centred loader. Only
             // later pages show the footer loader.
-            Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { showLoader() }
+            Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { Loader() }
         }
         is ReviewsLoadingMore -> {
             // No onLoadMoreNeeded is passed here, so the list uses the default no-op and cannot
@@ -103,17 +103,17 @@ private fun ReviewsList(
         state = listState,
         verticalArrangement = Arrangement.spacedBy(24.dp),
         items = reviews,
-        key = { it.hashCode() },
+        itemKey = { it.hashCode() },
         itemContent = { reviewUi ->
             ReviewItemView(
                 authorName = reviewUi.authorName,
                 date = reviewUi.date,
                 text = reviewUi.text,
-                rating = reviewUi.rating.toInt(),
+                rating = reviewUi.rating,
             )
         },
-        onLoadMoreNeeded = onLoadMoreNeeded,
-        addItems = {
+        loadMore = onLoadMoreNeeded,
+        beforeContent = {
             item {
                 // The header is the list's first item, so it scrolls away with the reviews. When
                 // showCount is false, this item is still added but has no content.
@@ -125,15 +125,15 @@ private fun ReviewsList(
                     ) {
                         BdText(
                             text = stringResource(R.string.DoctorFeedbacks),
-                            style = BdThemeAccessors.typography.headline,
+                            style = BdTheme.typography.headlineSmall,
                         )
                         BdText(
                             text = totalCount.toString(),
-                            style = BdThemeAccessors.typography.label,
-                            color = BdThemeAccessors.colors.secondary,
+                            style = BdTheme.typography.labelSmall,
+                            color = BdTheme.colors.textSecondary,
                             modifier = Modifier
                                 .clip(RoundedCornerShape(16.dp))
-                                .background(color = BdThemeAccessors.colors.badge)
+                                .background(color = BdTheme.colors.backgroundSecondary)
                                 .padding(vertical = 2.dp)
                                 .padding(horizontal = 4.dp),
                         )
@@ -141,10 +141,10 @@ private fun ReviewsList(
                 }
             }
         },
-        addFooterItems = {
+        afterContent = {
             // Trailing loading item while the next page is being fetched
             if (loadingMore) {
-                item { showLoader() }
+                item { Loader() }
             }
         },
     )
@@ -160,7 +160,7 @@ private fun ReviewItemView(
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         BdText(
             text = authorName,
-            style = BdThemeAccessors.typography.title,
+            style = BdTheme.typography.titleMedium,
             modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
         )
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
@@ -172,9 +172,9 @@ private fun ReviewItemView(
                     painter = painterResource(id = R.drawable.ic_star),
                     contentDescription = null,
                     tint = if (it < rating) {
-                        BdThemeAccessors.colors.starFilled
+                        BdTheme.colors.accent
                     } else {
-                        BdThemeAccessors.colors.starEmpty
+                        BdTheme.colors.outline
                     },
                 )
             }
@@ -182,8 +182,8 @@ private fun ReviewItemView(
 
             BdText(
                 text = date,
-                color = BdThemeAccessors.colors.secondary,
-                style = BdThemeAccessors.typography.caption,
+                color = BdTheme.colors.textSecondary,
+                style = BdTheme.typography.bodySmall,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextDatetime),
             )
         }
@@ -191,8 +191,8 @@ private fun ReviewItemView(
         // The text is collapsed to four lines, with a "see more" label to expand it.
         BdExpandableText(
             text = text,
-            style = BdThemeAccessors.typography.body,
-            expandLabel = stringResource(R.string.TextButtonSeeMore),
+            style = BdTheme.typography.bodyMedium,
+            expandingButtonText = stringResource(R.string.TextButtonSeeMore),
             maxLines = 4,
             modifier = Modifier.withTestTag(CommonUiIdentifier.Text),
         )

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.valvinex.uiComponents.compose.components.AppText
-import com.valvinex.uiComponents.compose.theme.AppTheme
+import com.valvinex.uiComponents.compose.components.BdText
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 
@@ -23,9 +23,9 @@ fun DoctorSpecializationView(
 ) {
     Column(modifier = modifier) {
         // The header is drawn even when the list is empty.
-        AppText(
+        BdText(
             text = stringResource(Strings.specializationsHeader),
-            style = AppTheme.typography.primaryHeader,
+            style = BdTheme.typography.titleLarge,
             modifier = Modifier.padding(vertical = 8.dp).withTestTag(CommonUiIdentifier.TextPrimaryHeader)
         )
         // Every specialization is composed at once, in list order, because this is a plain loop

@@ -9,27 +9,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.components.BdTextContent
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.components.BdText
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import app.doctor.WorkPlace
 import resources.Strings
 
-object `ComposableSingletons$DoctorWorkPlacesViewKt` {
+object DoctorWorkPlacesComposables {
     /**
      * Header item: a 16 dp gap, then the work places title in the header text color.
      */
-    val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    val workPlacesHeaderContent: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))
-        BdTextContent(
+        BdText(
             text = stringResource(Strings.workPlacesHeader),
-            textColor2 = BdThemeAccessors.colors.headerText,
+            color = BdTheme.colors.textPrimary,
         )
     }
 
     /**
      * A 24 dp gap after the list.
      */
-    val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    val workPlacesSpacerContent: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(24.dp))
     }
 
@@ -41,7 +41,7 @@ object `ComposableSingletons$DoctorWorkPlacesViewKt` {
         DoctorWorkPlacesView(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(vertical = 24.dp),
             workPlaces = listOf(WorkPlace("2020 — по настоящее время", "Клиника «Чудо доктор»", "Терапевт, эндокринолог, профпатолог"), WorkPlace("2012 — 2019", "Медицинский центр «ОН мед», Москва", "Терапевт, эндокринолог, профпатолог"), WorkPlace("1992 — 2022", "ГКБ 15 им.Филатова, Москва", "Терапевт, Эндокринолог, Кардиолог")),
-            expandable = true,
+            showHeader = true,
         )
     }
 }

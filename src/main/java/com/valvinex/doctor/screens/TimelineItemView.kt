@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.valvinex.uiComponents.compose.components.BdText
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 
@@ -74,7 +74,7 @@ private fun TimelineItemIndicator(
     Box(
         modifier = modifier,
     ) {
-        val circleColor = BdThemeAccessors.colors.lineColor
+        val circleColor = BdTheme.colors.outline
         val circleRadius = 4.dp
         // Top padding of 19dp is 11dp plus the 8dp top margin that non-first content gets, so the
         // dot lines up with the first text row either way.
@@ -116,20 +116,20 @@ private fun TimelineItemContent(
             BdText(
                 text = text,
                 modifier = Modifier.fillMaxWidth(),
-                style = BdThemeAccessors.typography.primary,
+                style = BdTheme.typography.bodySmall,
             )
         }
         BdText(
             text = title,
             modifier = Modifier.fillMaxWidth().withTestTag(CommonUiIdentifier.TextTitle),
-            style = BdThemeAccessors.typography.secondary,
+            style = BdTheme.typography.titleSmall,
         )
         subtitle?.let { text ->
             BdText(
                 text = text,
                 modifier = Modifier.fillMaxWidth().withTestTag(CommonUiIdentifier.TextSubtitle),
-                style = BdThemeAccessors.typography.tertiary,
-                color = BdThemeAccessors.colors.secondaryColor,
+                style = BdTheme.typography.bodySmall,
+                color = BdTheme.colors.textSecondary,
             )
         }
     }

@@ -27,10 +27,10 @@ open class SlotsRepositoryImpl(
     ): ApiResult<*> {
         return when (val response = api.scheduleSlots(visitDateTime, duration, clinicUuid, doctorUuid, patientUuid)) {
             is Either.Right -> {
-                ApiResult.Success(response.r)
+                ApiResult.Success(response.value)
             }
             is Either.Left -> {
-                when (val error = response.l) {
+                when (val error = response.value) {
                     is ServerError -> ApiResult.Error(error.message ?: "", code = error.code)
                     // No connection has no details, so a default error is returned.
                     NoConnection -> ApiResult.Error()
@@ -44,7 +44,7 @@ open class SlotsRepositoryImpl(
         request: BookingSlotRequest
     ): Either<SlotsRemoteApi.Error, BookingSlotResponseData> {
         val result = api.bookSlot(patientUuid, request)
-        if (result.isRight) {
+        if (result.isRight()) {
             // With no replay or buffer, this suspends until every current collector takes the
             // event; with no collectors it is dropped.
             bookedEvents.emit(Unit)

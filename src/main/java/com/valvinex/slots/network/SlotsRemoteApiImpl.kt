@@ -1,20 +1,22 @@
 package com.valvinex.slots.network
 
 import app.booking.slots.BookingSlotRequest
+import app.booking.slots.BookingSlotResponseData
+import app.booking.slots.Slot
 import bookingslot.network.ScheduleSlotsRequestNetwork
 import bookingslot.network.SlotNetwork
-import bookingslot.toBookingSlotResponse
-import bookingslot.toNetworkBookingSlot
-import bookingslot.toSlot
+import bookingslot.network.toBookingSlotResponse
+import bookingslot.network.toNetworkBookingSlot
+import bookingslot.network.toSlot
 import com.valvinex.BaseErrorResponse
 import com.valvinex.DataResponse
-import com.valvinex.base.extensions.orDefault
+import com.valvinex.base.extensions.nonNullOrDefault
 import com.valvinex.network.extensions.extractMessage
 import com.valvinex.slots.network.models.BookingSlotResponseDataNetwork
 import app.datetime2.VisitDateTime
 import arrow.core.Either
-import functional.failure
-import functional.success
+import functional.emptySuccess
+import functional.successOf
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
@@ -43,21 +45,21 @@ public class SlotsRemoteApiImpl(
         serviceUuid: String?,
         clinicUuid: String?,
         patientUuid: String?,
-    ): Either<Any, List<Slot>> {
+    ): Either<SlotsRemoteApi.Error, List<Slot>> {
         // The cause of a URL failure is dropped; callers only see SlotsUrlError.
         val slotsUrl = when (val urlResult = slotsUrlProvider.getSlotsUrl()) {
-            is Either.Success -> urlResult.value
-            is Either.Failure -> return Either.Failure(SlotsUrlError)
+            is Either.Right -> urlResult.value
+            is Either.Left -> return Either.Left(SlotsUrlError)
         }
         val result = try {
             httpClient.request {
-                url(slotsUrl.url)
+                url(slotsUrl.value)
                 setBody(
                     ScheduleSlotsRequestNetwork(
                         startAt = startAt,
-                        intervalDays = intervalDays,
-                        patient = patientUuid,
-                        services = (serviceUuid?.let { listOf(it) }).orDefault(emptyList()),
+                        period = intervalDays,
+                        patientUuid = patientUuid.orEmpty(),
+                        services = (serviceUuid?.let { listOf(it) }).nonNullOrDefault(emptyList()),
                         clinics = clinicUuid?.let { listOf(it) },
                     ),
                 )
@@ -72,7 +74,7 @@ public class SlotsRemoteApiImpl(
                 ?: run {
                     val error = BookingError(message = null)
                     networkErrorLogger.log(t, null)
-                    return failure(error)
+                    return emptySuccess(error)
                 }
             // The error body may not parse as BaseErrorResponse; then the message is null but the
             // HTTP status code is still reported.
@@ -88,15 +90,15 @@ public class SlotsRemoteApiImpl(
                 code = code,
             )
             networkErrorLogger.log(t, errorMessage)
-            return failure(error)
+            return emptySuccess(error)
         }
-        return success(result.data.map { slotNetwork -> slotNetwork.toSlot() })
+        return successOf(result.data.map { slotNetwork -> slotNetwork.toSlot() })
     }
 
     override suspend fun bookSlot(
         bookingUrl: String,
         bookingSlotRequest: BookingSlotRequest,
-    ): Either<Any, BookingSlotResponse> {
+    ): Either<SlotsRemoteApi.Error, BookingSlotResponseData> {
         val result = try {
             httpClient.request {
                 url(bookingUrl)
@@ -105,16 +107,16 @@ public class SlotsRemoteApiImpl(
             }.body<DataResponse<BookingSlotResponseDataNetwork>>()
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
-            return failure(handleBookError(t))
+            return emptySuccess(handleBookError(t))
         }
-        return success(result.data.toBookingSlotResponse())
+        return successOf(result.data.toBookingSlotResponse())
     }
 
     /**
      * Status 420 gives a BookingLimitError; every other failure gives a BookingError. Each one is
      * logged before it is returned.
      */
-    private suspend fun handleBookError(t: Throwable): Any {
+    private suspend fun handleBookError(t: Throwable): SlotsRemoteApi.Error {
         var errorMessage: String? = null
         val exception = t as? ResponseException
         if (exception == null) {

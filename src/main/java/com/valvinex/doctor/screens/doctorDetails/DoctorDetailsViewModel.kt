@@ -1,42 +1,42 @@
 package com.valvinex.doctor.screens.doctorDetails
 
-import Ma.e_2
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.StateFlow
 import com.valvinex.doctor.analytics.DoctorAnalyticsEvents
 import app.doctor.ui.DoctorUi
 import app.doctor.ui.ReviewUi
 
 abstract class DoctorDetailsViewModel : ViewModel() {
 
-    abstract val uiState: e_2<DoctorState>
+    abstract val uiState: StateFlow<DoctorState>
 
-    abstract fun loadDoctor()
+    abstract fun onRetryLoadDoctorClicked()
 
-    abstract fun loadReviews()
+    abstract fun onRetryLoadReviewsClicked()
 
-    abstract fun loadMoreReviews()
+    abstract fun onLoadMoreReviewsNeeded()
 
     abstract fun selectTab(tab: DoctorAnalyticsEvents.DoctorCardTabs)
 
     abstract fun retry()
 
     sealed class DoctorState {
-        data object Loading : DoctorState()
+        data object DoctorLoading : DoctorState()
 
         // Reviews keep their own state inside Success, so a loaded doctor can sit alongside
         // reviews that are still loading or have failed.
-        data class Success(
+        data class DoctorSuccess(
             val doctor: DoctorUi,
             val reviews: ReviewsState,
         ) : DoctorState()
 
-        data object Error : DoctorState()
+        data object DoctorError : DoctorState()
     }
 
     sealed class ReviewsState {
-        data object Loading : ReviewsState()
+        data object ReviewsLoading : ReviewsState()
 
-        data class Success(
+        data class ReviewsSuccess(
             val reviews: List<ReviewUi>,
             val nextUrl: String?,
         ) : ReviewsState()
@@ -44,10 +44,10 @@ abstract class DoctorDetailsViewModel : ViewModel() {
         /**
          * Keeps the reviews already loaded, unlike Loading, which holds none.
          */
-        data class LoadingMore(
+        data class ReviewsLoadingMore(
             val reviews: List<ReviewUi>,
         ) : ReviewsState()
 
-        data object Error : ReviewsState()
+        data object ReviewsError : ReviewsState()
     }
 }

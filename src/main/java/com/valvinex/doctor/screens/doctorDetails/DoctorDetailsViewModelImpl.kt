@@ -6,8 +6,8 @@ import app.doctor.ui.DoctorUiMappers
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.doctor.analytics.DoctorAnalyticsEvents
 import com.valvinex.doctor.analytics.DoctorAnalyticsEvents.DoctorCardTabs
-import com.valvinex.doctor.domain.DoctorDetailsUseCase
-import com.valvinex.doctor.domain.DoctorReviewsUseCase
+import com.valvinex.doctor.domain.Lookup
+import com.valvinex.doctor.domain.Refresher
 import com.valvinex.uiComponents.domain.EnumActionHandler
 import com.valvinex.uiComponents.screens.ErrorStateViewModel
 import json.DispatchersProvider
@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 
 class DoctorDetailsViewModelImpl(
     private val profileUrl: String,
-    private val loadDoctorDetails: DoctorDetailsUseCase,
-    private val loadDoctorReviews: DoctorReviewsUseCase,
+    private val loadDoctorDetails: Lookup,
+    private val loadDoctorReviews: Refresher,
     private val analytics: AnalyticsFlowTracker,
     resourcesProvider: EnumActionHandler,
     dispatchersProvider: DispatchersProvider,
@@ -33,13 +33,13 @@ class DoctorDetailsViewModelImpl(
 
     private val doctorErrorStateViewModel = ErrorStateViewModel(
         resourcesProvider = resourcesProvider,
-        onTryAgainClick = { onRetryLoadDoctorClicked() },
+        onRetry = { onRetryLoadDoctorClicked() },
         dispatchersProvider = dispatchersProvider,
     )
 
     private val reviewsErrorStateViewModel = ErrorStateViewModel(
         resourcesProvider = resourcesProvider,
-        onTryAgainClick = { onRetryLoadReviewsClicked() },
+        onRetry = { onRetryLoadReviewsClicked() },
         dispatchersProvider = dispatchersProvider,
     )
 
@@ -58,7 +58,7 @@ class DoctorDetailsViewModelImpl(
             loadDoctorDetails(profileUrl).fold(
                 { error ->
                     when (error) {
-                        DoctorDetailsUseCase.Error.Unspecified,
+                        Lookup.Selection.Unspecified,
                         -> _uiState.update { DoctorState.DoctorError }
                     }
                 },
@@ -72,7 +72,7 @@ class DoctorDetailsViewModelImpl(
                     // reviews are still loading.
                     _uiState.update { loadingState }
 
-                    analytics.logEventWithParams(DoctorAnalyticsEvents.DoctorCardContentShownEvent(
+                    analytics.logEventWithParams(DoctorAnalyticsEvents.DoctorCardContentShown(
                         doctorUi.sections.map { section -> section.tab },
                         doctor.reviewsCount,
                     ))
@@ -90,7 +90,7 @@ class DoctorDetailsViewModelImpl(
     private suspend fun loadReviews(state: DoctorState.DoctorSuccess) {
         // Only the first reviews section is used; any others are ignored.
         val reviewsSection = state.doctor.sections
-            .filterIsInstance<DoctorCardSection.ReviewsSection>()
+            .filterIsInstance<DoctorCardSection.Reviews>()
             .firstOrNull()
         val reviewsUrl = reviewsSection?.reviewsUrl
 

@@ -1,0 +1,193 @@
+/*
+ * Part of the stand-in backend (see StandInBackend.kt): doctors and their slots, written from the
+ * app's slots and doctor remote APIs (SlotsRemoteApiImpl, DoctorRemoteApiImpl) and their network
+ * models (ScheduleSlotsRequestNetwork, SlotNetwork, BookingSlotRequestNetwork,
+ * BookingSlotResponseDataNetwork, GalsaVio, DoctorReviewNetwork). The doctors (three to start
+ * with, each with a service, reviews and a career) and their slots (two a day for the next week)
+ * are kept in memory; every answer is computed from them and the request.
+ *
+ * Endpoints (all need the bearer access token):
+ *  GET  slots/                    with a ScheduleSlotsRequestNetwork body: the free slots from
+ *                                 start_at for `period` days, of the asked services (all when the
+ *                                 list is empty), soonest first, as SlotNetwork.
+ *  GET|POST slots/<uuid>/book/    BookingSlotRequestNetwork (the app sends it as a GET): books the slot for the patient; it is
+ *                                 gone from every later slots/ answer and becomes an upcoming visit
+ *                                 (P12's visits) -> {"visit_uuid", "code": "slot_booked"}.
+ *                                 404 for an unknown slot, 409 for a slot already taken, 420 when
+ *                                 the patient already holds SLOT_LIMIT booked slots.
+ *  GET  doctors/<uuid>/           the doctor's profile (GalsaVio, not wrapped in "data").
+ *  GET  doctors/<uuid>/reviews/?page=<n>  one page of REVIEWS_PAGE reviews, newest first, with
+ *                                 meta.next_url while more remain.
+ */
+package backend
+
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.UUID
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+class StandInReview(val patientName: String, val date: String, val rating: Int, val text: String)
+
+class StandInDoctor(
+    val name: String,
+    val serviceTitle: String,
+    val experience: String,
+    val about: String?,
+    val reviews: MutableList<StandInReview> = mutableListOf(),
+    val career: List<Pair<String, String>> = emptyList(),
+) {
+    val uuid: String = UUID.nameUUIDFromBytes(name.toByteArray()).toString()
+    val serviceUuid: String = UUID.nameUUIDFromBytes(serviceTitle.toByteArray()).toString()
+}
+
+/** A slot of a doctor; [bookedBy] is the patient who took it. */
+class StandInSlot(val doctor: StandInDoctor, val at: Instant, val price: Float, var bookedBy: String? = null) {
+    val uuid: String = UUID.randomUUID().toString()
+}
+
+private class P16State {
+    val doctors = mutableListOf<StandInDoctor>()
+    val slots = mutableListOf<StandInSlot>()
+}
+
+private val p16States = java.util.WeakHashMap<StandInBackend, P16State>()
+
+private val StandInBackend.p16: P16State get() = synchronized(p16States) { p16States.getOrPut(this) { P16State() } }
+
+val StandInBackend.doctors: MutableList<StandInDoctor> get() = p16.doctors
+
+val StandInBackend.slots: MutableList<StandInSlot> get() = p16.slots
+
+private const val SLOT_LIMIT = 2
+private const val REVIEWS_PAGE = 5
+
+fun StandInBackend.installP16Routes() {
+    if (doctors.isEmpty()) {
+        doctors += StandInDoctor(
+            "Ivanov Ivan Ivanovich", "Therapist online consultation", "12 years", "Treats adults.",
+            (1..7).map { StandInReview("Patient $it", "2026-0${1 + it % 9}-1$it", 3 + it % 3, "Review $it") }.toMutableList(),
+            listOf("2014 - 2020" to "City hospital", "2020 - now" to "Clinic on Lenina"),
+        )
+        doctors += StandInDoctor("Petrova Anna", "Therapist online consultation", "5 years", null)
+        doctors += StandInDoctor("Sidorov Petr", "Pediatrician online consultation", "20 years", "Children's doctor.")
+        val day = Instant.now().truncatedTo(ChronoUnit.DAYS)
+        for (d in 1..7) for (doctor in doctors) for (hour in listOf(10L, 14L)) {
+            slots += StandInSlot(doctor, day.plus(d.toLong(), ChronoUnit.DAYS).plus(hour, ChronoUnit.HOURS), 1500f)
+        }
+    }
+    route("GET", "slots/") { req ->
+        if (req.rest.endsWith("book/")) return@route bookSlot(req)
+        val body = req.json() ?: return@route error(400, "Body must be a ScheduleSlotsRequestNetwork")
+        val start = body.text("start_at")?.let { runCatching { Instant.parse(it) }.getOrNull() }
+            ?: return@route error(400, "start_at must be an ISO-8601 instant", "invalid")
+        val end = start.plus((body.text("period")?.toLongOrNull() ?: 1L), ChronoUnit.DAYS)
+        val services = (body["services"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.orEmpty()
+        ok(JsonArray(slots.filter { it.bookedBy == null && !it.at.isBefore(start) && it.at.isBefore(end) }
+            .filter { services.isEmpty() || it.doctor.serviceUuid in services }
+            .sortedBy { it.at }
+            .map { slotJson(it) }))
+    }
+    route("POST", "slots/") { req -> bookSlot(req) }
+    route("GET", "doctors/") { req ->
+        val parts = req.rest.trim('/').split('/')
+        val doctor = doctors.find { it.uuid == parts[0] } ?: return@route error(404, "No doctor ${parts[0]}")
+        when (parts.getOrNull(1)) {
+            null -> StandInBackend.Response(200, doctorJson(doctor))
+            "reviews" -> {
+                val page = req.query("page")?.toIntOrNull() ?: 1
+                val reviews = doctor.reviews.sortedByDescending { it.date }
+                val next = if (page * REVIEWS_PAGE < reviews.size) link("doctors/${doctor.uuid}/reviews/?page=${page + 1}") else null
+                StandInBackend.Response(200, buildJsonObject {
+                    put("data", JsonArray(reviews.drop((page - 1) * REVIEWS_PAGE).take(REVIEWS_PAGE).map {
+                        buildJsonObject {
+                            put("patient_name", it.patientName)
+                            put("date", it.date)
+                            put("rating", it.rating)
+                            put("review", it.text)
+                        }
+                    }))
+                    putJsonObject("meta") {
+                        put("next_url", next)
+                        put("prev_url", if (page > 1) link("doctors/${doctor.uuid}/reviews/?page=${page - 1}") else null)
+                    }
+                })
+            }
+            else -> error(404, "No endpoint GET /${req.path}")
+        }
+    }
+}
+
+private fun JsonObject.text(key: String): String? = (get(key) as? JsonPrimitive)?.contentOrNull
+
+private fun StandInBackend.slotJson(slot: StandInSlot) = buildJsonObject {
+    put("booking_url", link("slots/${slot.uuid}/book/"))
+    put("uuid", slot.uuid)
+    put("start_at", slot.at.toString())
+    put("service", slot.doctor.serviceUuid)
+    putJsonObject("full_doctor") {
+        put("uuid", slot.doctor.uuid)
+        put("full_name", slot.doctor.name)
+        put("rating_formatted", slot.doctor.rating())
+        put("reviews_count_formatted", slot.doctor.reviews.size.takeIf { it > 0 }?.let { "$it reviews" })
+        put("work_experience_formatted", slot.doctor.experience)
+        put("profile_url", link("doctors/${slot.doctor.uuid}/"))
+        put("photo", JsonNull)
+    }
+    putJsonObject("price") {
+        put("visit_price", slot.price)
+        put("cancellation", JsonNull)
+        put("surcharge", JsonNull)
+    }
+}
+
+private fun StandInDoctor.rating(): String? =
+    reviews.takeIf { it.isNotEmpty() }?.let { "%.1f".format(java.util.Locale.ROOT, it.sumOf { r -> r.rating } / it.size.toDouble()) }
+
+private fun StandInBackend.doctorJson(doctor: StandInDoctor) = buildJsonObject {
+    put("photo", JsonNull)
+    put("name", doctor.name)
+    putJsonArray("services") { add(buildJsonObject { put("title", doctor.serviceTitle) }) }
+    put("work_experience_formatted", doctor.experience)
+    put("rating_formatted", doctor.rating())
+    put("about", doctor.about)
+    putJsonArray("specialization") { add(buildJsonObject { put("title", doctor.serviceTitle.substringBefore(' ')); put("subtitle", JsonNull) }) }
+    put("reviews_count", doctor.reviews.size)
+    put("reviews_count_formatted", doctor.reviews.size.takeIf { it > 0 }?.let { "$it reviews" })
+    put("reviews_url", if (doctor.reviews.isEmpty()) null else link("doctors/${doctor.uuid}/reviews/?page=1"))
+    putJsonObject("qualification") {
+        putJsonArray("events") {}
+        putJsonArray("additional_texts") {}
+    }
+    putJsonArray("career") {
+        doctor.career.forEach { (period, title) ->
+            add(buildJsonObject { put("period", period); put("title", title); put("subtitle", JsonNull) })
+        }
+    }
+}
+
+private fun StandInBackend.bookSlot(req: StandInBackend.Request): StandInBackend.Response {
+    val uuid = req.rest.removeSuffix("/").removeSuffix("book").trim('/')
+    if (!req.rest.endsWith("book/")) return error(404, "No endpoint POST /${req.path}")
+    val slot = slots.find { it.uuid == uuid } ?: return error(404, "No slot $uuid")
+    val patient = req.json()?.text("patient_uuid") ?: return error(400, "patient_uuid is required", "invalid")
+    if (slot.bookedBy != null) return error(409, "The slot is already taken", "slot_taken")
+    if (slots.count { it.bookedBy == patient } >= SLOT_LIMIT) {
+        return error(420, "No more than $SLOT_LIMIT online visits can be booked", "booking_limit")
+    }
+    slot.bookedBy = patient
+    val visit = StandInVisit(UUID.randomUUID().toString(), slot.at, slot.doctor.serviceTitle, "Online", slot.doctor.name, null)
+    visits += visit
+    return ok(buildJsonObject {
+        put("visit_uuid", visit.uuid)
+        put("code", "slot_booked")
+    })
+}
