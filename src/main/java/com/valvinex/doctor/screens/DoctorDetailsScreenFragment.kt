@@ -4,7 +4,7 @@ import app.ui.bindings.ComposeViewBinding
 import android.os.Bundle
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel
 import com.valvinex.uiComponents.compose.theme.BdTheme

@@ -25,7 +25,7 @@ import com.valvinex.uiComponents.utils.withTestTag
 @Composable
 fun TimelineItemView(
     modifier: Modifier = Modifier,
-    dates: String?,
+    period: String?,
     title: String,
     subtitle: String?,
     isFirst: Boolean = false,
@@ -59,7 +59,7 @@ fun TimelineItemView(
                 bottom.linkTo(parent.bottom, margin = if (isLast) 0.dp else 8.dp)
                 width = Dimension.fillToConstraints
             },
-            dates = dates,
+            dates = period,
             title = title,
             subtitle = subtitle,
         )
