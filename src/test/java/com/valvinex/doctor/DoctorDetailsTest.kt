@@ -12,15 +12,13 @@ import com.valvinex.NetworkManager
 import com.valvinex.R
 import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
-import com.valvinex.arch.managers.actions.NavDirectionsAction
-import com.valvinex.arch.managers.navigator.NavigationEventSource
-import com.valvinex.doctor.screens.DoctorDetailsScreenFragmentArgs
+import com.valvinex.MainActivity
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel.DoctorState
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel.ReviewsState
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import kotlinx.coroutines.flow.StateFlow
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,10 +29,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 
 /**
- * J45: a doctor's profile opens the doctor details screen, whose view model loads the doctor and
- * pages its reviews from the stand-in backend.
+ * J45: a doctor's profile (as the slots screen opens it) shows the doctor details screen, whose view
+ * model loads the doctor and pages its reviews from the stand-in backend.
  */
 @RunWith(AppTestRunner::class)
 class DoctorDetailsTest {
@@ -63,13 +62,22 @@ class DoctorDetailsTest {
     }
 
     @Test
-    fun profileOpensTheDoctorWithPagedReviews() {
+    fun profileOpensTheDoctorsScreen() {
+        val doctor = backend.doctors.first { it.reviews.isNotEmpty() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
+        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+
+        GlobalContext.get().get<ProfileOpener>().open(backend.link("doctors/${doctor.uuid}/"))
+
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.doctorDetailsScreenFragment })
+        assertTrue(AppHarness.runUntil { doctor.name in AppHarness.screenTexts(activity) })
+    }
+
+    @Test
+    fun reviewsArePagedUntilTheLast() {
         val doctor = backend.doctors.first { it.reviews.size == 7 }
-        val url = backend.link("doctors/${doctor.uuid}/")
-        GlobalContext.get().get<ProfileOpener>().open(url)
-        val action = (GlobalContext.get().get<NavigationEventSource>().events as StateFlow<*>).value as NavDirectionsAction
-        assertEquals(R.id.actionGlobalDoctorDetailsScreenFragment, action.directions.actionId)
-        val viewModel = viewModel(DoctorDetailsScreenFragmentArgs.fromBundle(action.directions.arguments).profileUrl)
+        val viewModel = viewModel(backend.link("doctors/${doctor.uuid}/"))
 
         val state = viewModel.settled() as DoctorState.DoctorSuccess
         assertEquals(doctor.name, state.doctor.doctorName)
