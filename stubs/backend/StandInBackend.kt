@@ -117,6 +117,7 @@ class StandInBackend(private val port: Int = 8028) {
         installP20Routes()
         installP15Routes()
         installP18Routes()
+        installP16Routes()
         installP22Routes()
         installP23Routes()
     }

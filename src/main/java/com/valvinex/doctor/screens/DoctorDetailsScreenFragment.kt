@@ -1,10 +1,10 @@
 package com.valvinex.doctor.screens
 
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import android.os.Bundle
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel
 import com.valvinex.uiComponents.compose.theme.BdTheme
@@ -24,7 +24,7 @@ class DoctorDetailsScreenFragment : ComposeKmmFragment() {
     private val viewModel: DoctorDetailsViewModel by inject { provideParameters(this) }
 
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding =
-        viewBinding.apply {
+        binding.apply {
             composeView.setContent {
                 BdTheme {
                     DoctorDetailsScreenView(
