@@ -44,6 +44,8 @@ class StartProgramTest {
 
         AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
         AppHarness.runUntil(10_000) { AppHarness.screenTexts(activity).isNotEmpty() }
+        // lets the screen's entry animations run for a second of the app's time before the picture
+        AppHarness.runFor(1_000)
 
         val texts = AppHarness.screenTexts(activity)
         println("Screen: ${nav.currentDestination?.label ?: nav.currentDestination?.displayName}")

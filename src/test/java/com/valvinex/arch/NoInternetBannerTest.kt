@@ -51,10 +51,11 @@ class NoInternetBannerTest {
         report { it.onAvailable(wifi) }
         report { it.onAvailable(cellular) }
         assertTrue(AppHarness.runUntil(5_000) { !banner.isVisible })
+        AppHarness.runFor(1_000) // the banner's fade-out shows it until it ends
 
         // Losing one of two networks leaves the device online.
         report { it.onLost(wifi) }
-        AppHarness.runUntil(1_000) { banner.isVisible }
+        AppHarness.runFor(1_000)
         assertFalse(banner.isVisible)
 
         report { it.onLost(cellular) }

@@ -47,7 +47,7 @@ class IncomingCallTest {
         assertEquals(R.id.incomingCallFragment, nav.currentDestination?.id)
 
         activity.findViewById<View>(R.id.micButton)!!.performClick()
-        assertTrue(AppHarness.runUntil(5_000) { nav.currentDestination?.id == R.id.callFragment })
+        assertTrue(AppHarness.runUntil(5_000) { nav.currentDestination?.id == R.id.callFragment && activity.findViewById<View>(R.id.muteButton) != null })
         assertEquals(CallState.Connected, callState.value)
 
         activity.findViewById<View>(R.id.muteButton)!!.performClick()
