@@ -13,5 +13,5 @@ import kotlinx.serialization.Serializable
 data class SpecialityListSpecialityClickEvent(
     val speciality_name: String
 ) : KmmEventWithParams(
-    name = "specialityList_speciality_click",
+    eventName = "specialityList_speciality_click",
 )

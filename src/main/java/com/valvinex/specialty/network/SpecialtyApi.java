@@ -4,6 +4,6 @@ public interface SpecialtyApi {
     /**
      * The flag is boxed, so callers may pass null as well as true or false.
      */
-    H0.a_2 fetchSpecialties(Boolean bool);
+    arrow.core.Either fetchSpecialties(Boolean bool);
 
 }
