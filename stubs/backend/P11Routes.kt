@@ -86,6 +86,8 @@ val StandInBackend.p11: P11Data get() = synchronized(p11Data) { p11Data.getOrPut
 
 fun StandInBackend.installP11Routes() {
     route("GET", "resources/") { req ->
+        // The same link answers the medical program's global search (P22Routes).
+        if (req.query("title") != null) return@route searchProgramServices(req)
         if (req.rest.isNotEmpty()) error(404, "No endpoint GET /${req.path}") else ok(JsonArray(p11.blocks.map { blockJson(it) }))
     }
     route("GET", "promotion-interface/") { ok(legacyMainJson()) }

@@ -164,6 +164,8 @@ fun StandInBackend.installP20Routes() {
     }
     route("POST", "resources/") { req ->
         val body = req.json()
+        // The same link takes the lab-test applications (P23Routes).
+        if (body?.containsKey("preferred_datetimes") == true) return@route submitLabTestApplication(body)
         if (body?.get("consent")?.jsonPrimitive?.booleanOrNull != true) return@route error(400, "The consent must be given", "no_consent")
         val id = body["child"]?.jsonPrimitive?.contentOrNull?.trim()
         val child = id?.let { p20.unlinkedChildren.remove(it) } ?: return@route error(404, "No child with id $id", "not_found")

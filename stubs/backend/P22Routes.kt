@@ -11,22 +11,58 @@
  *                           policies (CynoTroNetwork) whose status is in the filter, the user's own
  *                           first, in the same page format; a policy is "outdated" once its end has
  *                           passed, else as stored ("requested" until issued, then "active")
+ *  POST vzr/buy/            PurchaseVzrRequestNetwork {"beneficiary", "first_name", "last_name",
+ *                           "birth_date"}: buys a policy with the tied card for the program's price;
+ *                           a traveller older than 79 gets 400 "invalid_age", a blank name 400; the
+ *                           charge goes to StandInBackend.billing (P12), which declines it (402)
+ *                           unless a test makes it accept; a paid policy is listed as "requested"
+ *  POST vzr/buy-with-new-card/   the same request: checks it the same way and answers
+ *                           {"payment_url"} of a payment page (billing, not rebuilt); nothing is
+ *                           bought until it is paid
+ *  GET medical-program/categories/           GalviVexCategoriesResponse: the categories of the
+ *                           patient's program (the active slot's programs_category_info_url; see
+ *                           giveProgram), each enabled or with its no-access texts
+ *  GET medical-program/categories/<c>/services/   ?title=&per_page=&page=: the services of a
+ *                           category whose title contains `title` (any case), in the page format
+ *  GET resources/           ?title=: the same search over every enabled category (the global search;
+ *                           P11Routes hands a request with a title over to searchProgramServices)
+ *  GET medical-program/services/<s>/         GalviVexServiceDetailsResponse: one service
  */
 package backend
 
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
+import java.time.Period
 import java.time.ZoneOffset
 import java.util.UUID
 import java.util.WeakHashMap
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /** The P22 endpoints' state; tests may change it before a request. */
 class P22State {
+    class Service(val title: String, val group: String, val description: String, val enabled: Boolean = true) {
+        val uuid: String = UUID.randomUUID().toString()
+    }
+
+    class Category(val title: String, val enabled: Boolean, val services: List<Service>) {
+        val uuid: String = UUID.randomUUID().toString()
+    }
+
+    /** The categories of the medical program. */
+    val categories = mutableListOf(
+        Category("Clinic", true, listOf(
+            Service("Therapist visit", "Doctors", "A visit to a therapist in the clinic"),
+            Service("Blood test", "Tests", "General blood test"),
+            Service("Dentist visit", "Doctors", "Not in this program", enabled = false),
+        )),
+        Category("Hospital", false, listOf(Service("Planned hospitalization", "Hospital", "Up to 10 days"))),
+    )
+
     class Letter(val clinicTitle: String, val issued: LocalDate, val endDate: LocalDate) {
         val uuid: String = UUID.randomUUID().toString()
     }
@@ -53,11 +89,121 @@ val StandInBackend.p22: P22State
     get() = synchronized(p22States) { p22States.getOrPut(this) { P22State() } }
 
 private fun StandInBackend.page(page: Int, perPage: Int, total: Int, path: String) = buildJsonObject {
-    if (page * perPage < total) put("next_url", link("$path?page=${page + 1}")) else put("next_url", JsonNull)
-    if (page > 1) put("prev_url", link("$path?page=${page - 1}")) else put("prev_url", JsonNull)
+    val query = if ('?' in path) "&" else "?"
+    if (page * perPage < total) put("next_url", link("$path${query}page=${page + 1}")) else put("next_url", JsonNull)
+    if (page > 1) put("prev_url", link("$path${query}page=${page - 1}")) else put("prev_url", JsonNull)
 }
 
+private const val VZR_PRICE = 1500f
+
+/** Gives the patient an active insurance program whose medical program and travel policy links point here. */
+fun StandInBackend.giveProgram() {
+    user.activeSlot = buildJsonObject {
+        put("start_date", Instant.now().minus(Duration.ofDays(30)).toString())
+        put("end_date", Instant.now().plus(Duration.ofDays(335)).toString())
+        put("policy", JsonNull)
+        put("programs_category_info_url", link("medical-program/categories/"))
+        put("programm", buildJsonObject {
+            put("uuid", "program-1")
+            put("company_title", "Company")
+            put("current_home_call_franchise", 0)
+            put("has_electronic_franchise", false)
+            put("id", 1)
+            put("landing_link", link("program/"))
+            put("is_show_med_program", true)
+            put("supported_service_types", JsonArray(listOf(JsonPrimitive("app"))))
+            put("vzr_purchase_policy", "vzrs")
+            put("vzr_price_for_patient", VZR_PRICE)
+            listOf("vzr_premium", "vzr_lifetime", "vzr_countries", "vzr_consulting_availability", "vzr_terms_of_use",
+                "vzr_web_view_title", "vzr_special_offer_link").forEach { put(it, JsonNull) }
+            put("vzr_buy_with_new_card_url", link("vzr/buy-with-new-card/"))
+            put("vzr_buy_url", link("vzr/buy/"))
+            put("company_uuid", "company-1")
+            put("holding", buildJsonObject { put("title", "Holding"); put("uuid", "holding-1") })
+        })
+    }
+}
+
+private fun StandInBackend.serviceJson(service: P22State.Service) = buildJsonObject {
+    put("uuid", service.uuid)
+    put("title", service.title)
+    put("subtitle", service.group)
+    put("is_enabled", service.enabled)
+    put("title_group", service.group)
+    put("url", link("medical-program/services/${service.uuid}/"))
+}
+
+/** A page of the services whose title contains the request's title. */
+private fun StandInBackend.servicesPage(req: StandInBackend.Request, services: List<P22State.Service>, path: String): StandInBackend.Response {
+    val perPage = req.query("per_page")?.toIntOrNull()?.coerceIn(1, 200) ?: 20
+    val page = req.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+    val title = req.query("title")?.let { java.net.URLDecoder.decode(it, "UTF-8") }.orEmpty()
+    val found = services.filter { it.title.contains(title, ignoreCase = true) }
+    return StandInBackend.Response(200, buildJsonObject {
+        put("data", JsonArray(found.drop((page - 1) * perPage).take(perPage).map { serviceJson(it) }))
+        put("meta", page(page, perPage, found.size, "$path?title=${java.net.URLEncoder.encode(title, "UTF-8")}"))
+    })
+}
+
+/** The traveller of a purchase request, or the error to answer. */
+private fun StandInBackend.traveller(req: StandInBackend.Request): Pair<P22State.Policy?, StandInBackend.Response?> {
+    val body = req.json() ?: return null to error(400, "Body must be a JSON object")
+    fun field(name: String) = (body[name] as? JsonPrimitive)?.content?.trim().orEmpty()
+    val birth = runCatching { LocalDate.parse(field("birth_date")) }.getOrNull()
+        ?: return null to error(400, "birth_date must be yyyy-MM-dd", "invalid")
+    if (field("first_name").isEmpty() || field("last_name").isEmpty()) return null to error(400, "Enter the traveller's name", "blank")
+    if (Period.between(birth, LocalDate.now()).years > 79) return null to error(400, "Travellers older than 79 are not insured", "invalid_age")
+    val now = Instant.now()
+    return P22State.Policy(field("first_name"), field("last_name"), field("beneficiary") == "self", now, now.plus(Duration.ofDays(365)), issued = false) to null
+}
+
+/** The global search of the medical program, on the resources link (P11Routes hands it over). */
+fun StandInBackend.searchProgramServices(req: StandInBackend.Request): StandInBackend.Response =
+    if (user.activeSlot == null) error(403, "The patient has no program")
+    else servicesPage(req, p22.categories.filter { it.enabled }.flatMap { it.services }, "resources/")
+
 fun StandInBackend.installP22Routes() {
+    route("POST", "vzr/buy/") { req ->
+        val (policy, refused) = traveller(req)
+        if (policy == null) return@route refused!!
+        if (!billing("tied", VZR_PRICE)) return@route error(402, "The payment was declined", "payment_declined")
+        p22.policies += policy
+        ok(buildJsonObject { put("uuid", policy.uuid) })
+    }
+    route("POST", "vzr/buy-with-new-card/") { req ->
+        val (policy, refused) = traveller(req)
+        if (policy == null) return@route refused!!
+        ok(buildJsonObject { put("payment_url", link("payments/vzr/${policy.uuid}/")) })
+    }
+    route("GET", "medical-program/categories/") { req ->
+        if (user.activeSlot == null) return@route error(403, "The patient has no program")
+        if (req.rest.isEmpty()) return@route ok(JsonArray(p22.categories.map {
+            buildJsonObject {
+                put("uuid", it.uuid)
+                put("title", it.title)
+                put("is_enabled", it.enabled)
+                put("category_url", link("medical-program/categories/${it.uuid}/services/"))
+                put("no_access_title", if (it.enabled) null else "Not in your program")
+                put("no_access_description", if (it.enabled) null else "Ask your company to extend the program")
+            }
+        }))
+        val category = p22.categories.firstOrNull { req.rest.trim('/') == "${it.uuid}/services" }
+            ?: return@route error(404, "No category ${req.rest}")
+        if (!category.enabled) return@route error(403, "The category is not in the program")
+        servicesPage(req, category.services, "medical-program/categories/${category.uuid}/services/")
+    }
+    route("GET", "medical-program/services/") { req ->
+        val service = p22.categories.flatMap { it.services }.firstOrNull { it.uuid == req.rest.trim('/') }
+            ?: return@route error(404, "No service ${req.rest}")
+        ok(buildJsonObject {
+            put("uuid", service.uuid)
+            put("title", service.title)
+            put("is_enabled", service.enabled)
+            put("subtitle", service.group)
+            put("description", service.description)
+            put("disclaimer", if (service.enabled) null else "Not covered by your program")
+        })
+    }
     route("GET", "vzr/") { req ->
         val perPage = req.query("per_page")?.toIntOrNull()?.coerceIn(1, 200) ?: 20
         val page = req.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1

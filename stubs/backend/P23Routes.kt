@@ -13,12 +13,24 @@
  *                          have reached, the expenses, the scale, and is_upsell for a clinic outside
  *                          the policy (p23.upsellClinics); an empty list for a clinic the server does
  *                          not know (p23.clinics)
+ *  POST resources/         SendValraNoApplicationRequest {"description", "address",
+ *                          "preferred_datetimes": [{"start_at", "end_at"}], "comment", "document_uuid"}
+ *                          (the resources link, shared with P20's child consent): a lab-test visit at
+ *                          home; a blank or too long description (300) or address (100), no interval,
+ *                          or an interval that ends before it starts or has passed gets 400; else it
+ *                          is kept in p23.applications -> {"data": {"appeal_uuid"}}
  */
 package backend
 
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.util.UUID
 import java.util.WeakHashMap
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -33,6 +45,13 @@ class P23State {
     /** The clinics the server knows, and those among them outside the patient's policy. */
     val clinics = mutableSetOf("1", "2", "3")
     val upsellClinics = mutableSetOf("3")
+
+    class Application(val description: String, val address: String, val intervals: List<Pair<Instant, Instant>>, val comment: String?) {
+        val appealUuid: String = UUID.randomUUID().toString()
+    }
+
+    /** The lab-test applications received. */
+    val applications = mutableListOf<Application>()
 }
 
 private val p23States = WeakHashMap<StandInBackend, P23State>()
@@ -66,6 +85,26 @@ fun StandInBackend.installP23Routes() {
             put("thresholds", scale(thresholds))
         })
     }
+}
+
+fun StandInBackend.submitLabTestApplication(body: JsonObject): StandInBackend.Response {
+    fun text(name: String) = (body[name] as? JsonPrimitive)?.contentOrNull?.trim()
+    val description = text("description").orEmpty()
+    val address = text("address").orEmpty()
+    if (description.isEmpty() || description.length > 300) return error(400, "Describe the case in up to 300 characters", "invalid")
+    if (address.isEmpty() || address.length > 100) return error(400, "Enter the address in up to 100 characters", "invalid")
+    val intervals = (body["preferred_datetimes"] as? JsonArray).orEmpty().map {
+        val interval = it as? JsonObject
+        val start = runCatching { OffsetDateTime.parse((interval?.get("start_at") as JsonPrimitive).content).toInstant() }.getOrNull()
+        val end = runCatching { OffsetDateTime.parse((interval?.get("end_at") as JsonPrimitive).content).toInstant() }.getOrNull()
+        if (start == null || end == null || !start.isBefore(end)) return error(400, "Each interval must end after it starts", "invalid")
+        if (end.isBefore(Instant.now())) return error(400, "The interval has passed", "invalid")
+        start to end
+    }
+    if (intervals.isEmpty()) return error(400, "Choose at least one time", "invalid")
+    val application = P23State.Application(description, address, intervals, text("comment")?.ifEmpty { null })
+    p23.applications += application
+    return StandInBackend.Response(201, buildJsonObject { put("data", buildJsonObject { put("appeal_uuid", application.appealUuid) }) })
 }
 
 private fun listOfOne(nonEmpty: Boolean, item: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit) =

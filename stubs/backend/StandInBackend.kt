@@ -75,6 +75,8 @@ class StandInBackend(private val port: Int = 8028) {
         var gender = "F"
         var medDataConsent = true
         var passportNumber: String? = null
+        /** The patient's active insurance program (ActiveSlotNetwork), or none. */
+        var activeSlot: JsonObject? = null
         val fullName get() = listOfNotNull(lastName, firstName, middleName).joinToString(" ")
     }
 
@@ -317,7 +319,8 @@ class StandInBackend(private val port: Int = 8028) {
         put("uuid", user.patientUuid)
         put("id", user.patientId)
         PATIENT_LINKS.forEach { (key, path) -> put(key, link(base + path)) }
-        listOf("active_slot", "bank_card", "address", "address_registration", "city", "passport_given", "passport_date")
+        put("active_slot", user.activeSlot ?: JsonNull)
+        listOf("bank_card", "address", "address_registration", "city", "passport_given", "passport_date")
             .forEach { put(it, JsonNull) }
         put("passport_number", user.passportNumber)
         put("birth_date", user.birthDate)
@@ -356,7 +359,7 @@ class StandInBackend(private val port: Int = 8028) {
             "app_version", "cities", "banners", "promo", "programs", "services", "payments", "bank_cards",
             "relatives", "agreements", "consents", "med_card", "analyses", "prescriptions", "vzr", "insurance",
             "onboarding", "resources", "promotion_interface", "visit_home_call",
-            "video_call_ott", "video_call_user", "clinic_franchise", "expenses_limits", "guarantee_letters",
+            "video_call_ott", "video_call_user", "clinic_franchise", "expenses_limits", "guarantee_letters", "products",
         )
 
         /** The links of PatientNetwork, relative to the patient's own URL. */

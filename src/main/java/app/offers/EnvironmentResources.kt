@@ -57,4 +57,5 @@ data class EnvironmentResources(
     val clinicFranchiseUrl: String? = null,
     val expensesLimitsUrl: String? = null,
     val guaranteeLettersUrl: String? = null,
+    val productsUrl: String? = null,
 )

@@ -1,8 +1,8 @@
 package app.qualafen
 
-import app.datetime2.Clock
-import app.datetime2.combine
-import app.datetime2.shift
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.atTime
+import kotlinx.datetime.plus
 import app.valrano.DateTimeIntervals
 import app.valrano.ValraNoApplication
 import app.valrano.TimeRestriction
@@ -24,27 +24,27 @@ private fun List<DateTimeIntervals>.toNetworkModels(
                 // 6 May 00:00.
                 TimeRestriction.AllDay -> {
                     DateTimeIntervalNetwork(
-                        startDatetime = date.date.startOfDay().toInstant(),
-                        endDatetime = date.date.shift(1, Clock.System).startOfDay()
+                        start_at = date.date.startOfDay().toInstant(),
+                        end_at = date.date.plus(1, DateTimeUnit.DAY).startOfDay()
                             .toInstant()
                     )
                 }
-                is TimeRestriction.Start -> {
+                is TimeRestriction.MoreThan -> {
                     // Runs from the given start time until the next day's midnight.
                     DateTimeIntervalNetwork(
-                        startDatetime = date.date.combine(restriction.start)
+                        start_at = date.date.atTime(restriction.start)
                             .toInstant(),
-                        endDatetime = date.date.shift(1, Clock.System).startOfDay()
+                        end_at = date.date.plus(1, DateTimeUnit.DAY).startOfDay()
                             .toInstant()
                     )
                 }
-                is TimeRestriction.Between -> {
+                is TimeRestriction.StartEnd -> {
                     // Both ends are combined with the same date, so the interval never crosses
                     // midnight.
                     DateTimeIntervalNetwork(
-                        startDatetime = date.date.combine(restriction.start)
+                        start_at = date.date.atTime(restriction.start)
                             .toInstant(),
-                        endDatetime = date.date.combine(restriction.end).toInstant()
+                        end_at = date.date.atTime(restriction.end).toInstant()
                     )
                 }
             }
@@ -53,12 +53,12 @@ private fun List<DateTimeIntervals>.toNetworkModels(
     }
 }
 
-fun ValraNoApplication.toRequest(): SendValraNoApplicationRequest {
-    return SendValraNoApplicationRequest.invoke(
+internal fun ValraNoApplication.toRequest(): SendValraNoApplicationRequest {
+    return SendValraNoApplicationRequest(
         description = description.value,
         address = address.value,
-        preferredDatetimes = dateTimeIntervals.toNetworkModels(),
+        preferred_datetimes = dateTimeIntervals.toNetworkModels(),
         comment = comment.value,
-        documentUuid = docId?.uuid?.value
+        document_uuid = docId?.uuid?.value
     )
 }

@@ -23,10 +23,10 @@ data class ValraNoApplicationDraft(
          * Starting draft with every input empty, no date intervals and no document.
          */
         private val EMPTY = ValraNoApplicationDraft(
-            description = ValraNoInputDraft.empty,
-            address = ValraNoInputDraft.empty,
+            description = ValraNoInputDraft.EMPTY,
+            address = ValraNoInputDraft.EMPTY,
             dateTimeIntervals = listOf(),
-            comment = ValraNoInputDraft.empty,
+            comment = ValraNoInputDraft.EMPTY,
             docId = null,
         )
     }

@@ -64,6 +64,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.franchise.di.franchiseModule,
     com.valvinex.sellaNo.di.sellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
+    com.valvinex.galviVex.di.commonGalviVexModule,
     module { declareThemedContext(app) },
 )
 

@@ -13,4 +13,4 @@ import kotlinx.serialization.Serializable
 @SerialName("com.valvinex.features.galviVex.analytics.GalviVexAnalyticsEvents.GalviVexOnboardingClick")
 data class GalviVexOnboardingClick(
     val name: OnboardingClickType,
-) : KmmEventWithParams(name = "profile_additionalProgram_onboarding_click")
+) : KmmEventWithParams(eventName = "profile_additionalProgram_onboarding_click")

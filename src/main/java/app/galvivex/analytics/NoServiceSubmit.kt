@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @SerialName("com.valvinex.features.galviVex.analytics.GalviVexAnalyticsEvents.NoServiceSubmit")
 class NoServiceSubmit(
     val text: String,
-) : KmmEventWithParams(name = "profile_galvivex_noService_submit")
+) : KmmEventWithParams(eventName = "profile_galvivex_noService_submit")

@@ -13,4 +13,4 @@ import kotlinx.serialization.Serializable
 class ProfileAdditionalProgramClick(
     val name: String,
     val position: Int,
-) : KmmEventWithParams(name = "profile_additionalProgram_click")
+) : KmmEventWithParams(eventName = "profile_additionalProgram_click")

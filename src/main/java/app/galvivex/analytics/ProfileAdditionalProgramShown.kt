@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.features.galviVex.analytics.GalviVexAnalyticsEvents.ProfileAdditionalProgramShownEvent")
-object ProfileAdditionalProgramShown : KmmEventWithParams(name = "profile_additionalProgram_shown")
+object ProfileAdditionalProgramShown : KmmEventWithParams(eventName = "profile_additionalProgram_shown")

@@ -12,6 +12,6 @@ class RoutingClick(
     @Transient
     private val serviceDetailsClickParams: BaseServiceDetailsClickParams = TODO(),
 ) : KmmEventWithParams(
-    name = "profile_galvivex_routing_click",
-    params = serviceDetailsClickParams
+    eventName = "profile_galvivex_routing_click",
+    extraParams = serviceDetailsClickParams
 )

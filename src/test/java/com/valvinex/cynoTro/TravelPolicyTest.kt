@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import backend.P22State
 import backend.StandInBackend
+import backend.billing
+import backend.giveProgram
 import backend.p22
 import com.valvinex.AccessToken
 import com.valvinex.ApiResult
@@ -16,7 +18,11 @@ import com.valvinex.cynoTro.data.CynoTroRepositoryImpl
 import com.valvinex.cynoTro.domain.models.CynoTroBeneficiary
 import com.valvinex.cynoTro.domain.models.CynoTroStatus
 import com.valvinex.data.utils.PaginationResponse
+import com.valvinex.ErrorCode
+import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadEnvironment
+import com.valvinex.environment.domain.LoadUserUseCase
+import kotlinx.datetime.LocalDate
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import java.time.Duration
@@ -24,6 +30,7 @@ import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +50,7 @@ class TravelPolicyTest {
     @Before
     fun setUp() = runBlocking {
         backend.start()
+        backend.giveProgram()
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppHarness.useLocalBackend(app)
         val koin = GlobalContext.get()
@@ -52,6 +60,8 @@ class TravelPolicyTest {
         val (access, refresh) = backend.issueTokens()
         koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
         check(koin.get<LoadEnvironment>().invoke().isRight())
+        koin.get<EnvironmentConfig>().invoke()
+        koin.get<LoadUserUseCase>().invoke()
         repository = CynoTroRepositoryImpl(koin.get())
     }
 
@@ -80,5 +90,26 @@ class TravelPolicyTest {
 
         assertEquals(CynoTroBeneficiary.MYSELF, own.beneficiary)
         assertEquals("Anna", own.name)
+    }
+
+    @Test
+    fun tiedCardPurchaseIsDeclinedUntilBillingAccepts() = runBlocking {
+        val birth = LocalDate(1985, 3, 1)
+        assertTrue(repository.updateBeneficiary(CynoTroBeneficiary.OTHER, "Ivan", "Petrov", birth) is ApiResult.Error)
+
+        backend.billing = { _, _ -> true }
+        assertTrue(repository.updateBeneficiary(CynoTroBeneficiary.OTHER, "Ivan", "Petrov", birth) is ApiResult.Success)
+        val page = (repository.getPaginator().getFirstPage() as ApiResult.Success).data as PaginationResponse<*, *>
+        val bought = page.data.map { it as BeneficiaryPolicyData }.single { it.name == "Ivan" }
+        assertEquals(CynoTroStatus.REQUESTED, bought.status)
+    }
+
+    @Test
+    fun newCardPurchaseLeadsToThePaymentPageAndAgeIsChecked() = runBlocking {
+        val started = repository.addBeneficiary(CynoTroBeneficiary.MYSELF, "Anna", "Testova", LocalDate(1990, 5, 17))
+        assertTrue((started as ApiResult.Success).data.payment_url.contains("/payments/vzr/"))
+
+        val tooOld = repository.addBeneficiary(CynoTroBeneficiary.OTHER, "Olga", "Petrova", LocalDate(1930, 1, 1))
+        assertEquals(ErrorCode.invalid_age, (tooOld as ApiResult.Error).errors.single().code)
     }
 }

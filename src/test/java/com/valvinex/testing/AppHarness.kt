@@ -34,13 +34,16 @@ object AppHarness {
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     }
 
-    /** Runs the main looper (and so the app's coroutines on Main) until [done] or [timeoutMs]. */
+    /**
+     * Runs the main looper (and so the app's coroutines on Main) one task at a time until [done] or
+     * [timeoutMs] of real time; an endless animation keeps posting frames, so [done] is checked after each.
+     */
     fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
-            Thread.sleep(20)
+            if (looper.nextScheduledTaskTime > Duration.ZERO || !looper.isIdle) looper.runOneTask() else Thread.sleep(20)
         }
         return done()
     }

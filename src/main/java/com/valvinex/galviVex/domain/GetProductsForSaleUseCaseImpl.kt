@@ -10,22 +10,22 @@ class GetProductsForSaleUseCaseImpl(
     private val inMemoryApi: ProgramStore
 ) : GetProductsForSaleUseCase {
 
-    override suspend operator fun invoke(): GetProductsForSaleUseCase.ProductsForSaleResult {
+    override suspend operator fun invoke(): GetProductsForSaleUseCase.Result {
         // A thrown fetch and an ApiResult.Error both end as ProductsForSaleEmpty, and in both
         // cases the store keeps its previous items.
         val response = kotlin.runCatching {
             withContext(dispatchersProvider.io()) { remoteApi.fetchProgram() }
         }.getOrElse {
-            return GetProductsForSaleUseCase.ProductsForSaleResult.ProductsForSaleEmpty
+            return GetProductsForSaleUseCase.Result.ProductsForSaleEmpty
         }
 
         return when (response) {
-            is ApiResult.Error -> GetProductsForSaleUseCase.ProductsForSaleResult.ProductsForSaleEmpty
+            is ApiResult.Error -> GetProductsForSaleUseCase.Result.ProductsForSaleEmpty
             is ApiResult.Success -> {
                 // Saving comes before returning, so readers of the store already see this data
                 // when the caller gets the result.
                 inMemoryApi.saveItems(response.data)
-                GetProductsForSaleUseCase.ProductsForSaleResult.ProductsForSaleSuccess(response.data)
+                GetProductsForSaleUseCase.Result.ProductsForSaleSuccess(response.data)
             }
         }
     }

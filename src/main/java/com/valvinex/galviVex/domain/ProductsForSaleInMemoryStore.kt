@@ -22,6 +22,6 @@ class ProductsForSaleInMemoryStore : ProgramStore {
     /**
      * Returns the same list reference that was passed to saveItems, with no copy.
      */
-    override val items: List<ProductForSale> get() = products
-    override val status: GalviVex? get() = galviVex
+    override fun getItems(): List<ProductForSale> = products
+    override fun getStatus(): GalviVex? = galviVex
 }

@@ -8,7 +8,7 @@ class ProductsForSaleSyncListener(private val productsForSaleInMemoryApi: Progra
     /**
      * Each bootloader value replaces the whole product list and recomputes the med program.
      */
-    override fun onValueChanged(value: BootloaderData) {
+    override fun onBootloaderLoaded(value: BootloaderData) {
         productsForSaleInMemoryApi.saveItems(value.productsForSale)
     }
 }

@@ -8,9 +8,9 @@ import app.galvivex.GalviVex;
  * The List is raw, so element types are not checked when compiling.
  */
 public interface ProgramStore {
-    void saveItems(List items);
+    void saveItems(List<app.offers.ProductForSale> items);
 
-    List getItems();
+    List<app.offers.ProductForSale> getItems();
 
     GalviVex getStatus();
 }

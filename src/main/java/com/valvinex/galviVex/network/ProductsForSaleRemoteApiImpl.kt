@@ -9,7 +9,8 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.http.takeFrom
-import environment.mapper.EnvironmentMappers
+import app.offers.ProductForSale
+import environment.mapper.mapProductItem
 
 const val KEY_PRODUCTS_URL = "productsUrl"
 
@@ -18,7 +19,7 @@ class ProductsForSaleRemoteApiImpl(
     private val resourcesInMemoryApi: ConfigStore
 ) : ProgramFetcher {
 
-    override suspend fun getProductsForSale(): ApiResult<out List<ProductWrapper>> {
+    override suspend fun fetchProgram(): ApiResult<List<ProductForSale>> {
         // A missing config or productsUrl throws IllegalArgumentException with the key name as its
         // message, rather than returning a failed ApiResult.
         val productsUrl =
@@ -31,7 +32,7 @@ class ProductsForSaleRemoteApiImpl(
                 takeFrom(productsUrl)
             }
         }.body<DataResponse<List<ProductForSaleNetwork>>>().data
-            .map(EnvironmentMappers::mapProductItem)
+            .map { it.mapProductItem() }
             .let { ApiResult.Success(it) }
     }
 }

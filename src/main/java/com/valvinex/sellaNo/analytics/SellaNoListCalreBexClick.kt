@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 data class SellaNoListCalreBexClick(
     val status: SellaNoAnalyticStatus,
     val clinic_name: String,
-): KmmEventWithParams(name = "sellaNoList_calreBex_click")
+): KmmEventWithParams(eventName = "sellaNoList_calreBex_click")

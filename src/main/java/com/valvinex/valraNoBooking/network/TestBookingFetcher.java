@@ -6,5 +6,5 @@ import kotlin.coroutines.Continuation;
  * Kotlin suspend signature: the result arrives through the continuation or is returned directly.
  */
 public interface TestBookingFetcher {
-    Object fetchBookings(Continuation continuation);
+    Object fetchBookings(Continuation<? super arrow.core.Either<com.valvinex.environment.domain.EnvironmentUrlProvider.UrlResult, app.validation.Url>> continuation);
 }

@@ -2,7 +2,7 @@ package com.valvinex.valraNoBooking.network
 
 import arrow.core.Either
 import app.valrano.ValraNoApplication
-import app.valrano.ValraNoBookingResult
+import valrano.ValraNoCreation
 import app.qualafen.SendValraNoApplicationResponseData
 import app.qualafen.toRequest
 import app.network.logging.NetworkErrorLogger
@@ -28,12 +28,12 @@ class ValraNoBookingRemoteApiImpl(
      * Returns Right with the appeal UUID. Every failure becomes UnspecifiedSubmitError, and only
      * cancellation is rethrown.
      */
-    override suspend fun sendApplication(application: ValraNoApplication): Either<SubmitError, ValraNoBookingResult> {
+    override suspend fun submit(application: ValraNoApplication): Either<SubmitError, ValraNoCreation> {
         // If the URL lookup fails, this returns early with an error that has no message or code,
         // and nothing is logged.
         val path = urlProvider.fetchBookings().fold(
-            success = { it.value },
-            failure = { return Either.Left(SubmitError.UnspecifiedSubmitError()) }
+            ifLeft = { return Either.Left(SubmitError.Unspecified()) },
+            ifRight = { it.value }
         )
         // Both the POST and body decoding run in here, so a malformed response is also reported as
         // a submit error.
@@ -47,14 +47,14 @@ class ValraNoBookingRemoteApiImpl(
         response.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         return response.fold(
             onSuccess = { data ->
-                Either.Right(ValraNoBookingResult(data.data.appealUuid))
+                Either.Right(ValraNoCreation(data.data.appeal_uuid))
             },
             onFailure = { error ->
                 networkErrorLogger.log(error)
                 Either.Left(
-                    SubmitError.UnspecifiedSubmitError(
-                        errorMessage = error.getErrorMessage(),
-                        errorCode = error.getStatusCode()
+                    SubmitError.Unspecified(
+                        message = error.getErrorMessage(),
+                        httpCode = error.getStatusCode()
                     )
                 )
             },

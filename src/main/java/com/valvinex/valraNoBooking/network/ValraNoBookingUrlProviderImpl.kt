@@ -13,9 +13,9 @@ class ValraNoBookingUrlProviderImpl(
      * A failed lookup comes back on the left, and sendApplication turns it into a submit error.
      */
     override suspend fun fetchBookings(): Either<UrlResult, Url> =
-        inMemoryApiUrlProvider.getResourcesEitherUrl(::resolveResourcesUrl)
+        inMemoryApiUrlProvider.observeAppUrl(::resolveResourcesUrl)
 
-    private fun resolveResourcesUrl(resources: EnvironmentResources): String =
-        resources.resourcesUrl()
+    private fun resolveResourcesUrl(resources: EnvironmentResources): String? =
+        resources.resourcesUrl
 
 }

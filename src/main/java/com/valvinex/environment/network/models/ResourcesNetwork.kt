@@ -109,4 +109,6 @@ data class ResourcesNetwork(
     val expensesLimitsUrl: String? = null,
     @SerialName("guarantee_letters_url")
     val guaranteeLettersUrl: String? = null,
+    @SerialName("products_url")
+    val productsUrl: String? = null,
 )

@@ -35,8 +35,8 @@ class GalviVexRepositoryImpl(
     }
 
     override fun searchServices(
-        query: String,
-        categoryUuid: String
+        query: String?,
+        categoryUuid: String?
     ): Paginator = object : Paginator() {
 
         // Converts a page response of the API into a paginator result

@@ -1,0 +1,106 @@
+package com.valvinex.valraNoBooking
+
+import android.app.Application
+import android.net.ConnectivityManager
+import androidx.test.core.app.ApplicationProvider
+import app.valrano.DateTimeIntervals
+import app.valrano.InMemoryApi
+import app.valrano.TimeRestriction
+import app.valrano.ValraNoApplication
+import app.valrano.ValraNoApplicationDraft
+import app.valrano.ValraNoInputDraft
+import arrow.core.Either
+import backend.StandInBackend
+import backend.p23
+import com.valvinex.AccessToken
+import com.valvinex.AuthTokens
+import com.valvinex.NetworkManager
+import com.valvinex.RefreshToken
+import com.valvinex.RefreshTokenStorage
+import com.valvinex.environment.domain.LoadEnvironment
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import com.valvinex.valraNoBooking.domain.ValraNoRemoteApi
+import com.valvinex.valraNoBooking.network.ValraNoBookingRemoteApiImpl
+import com.valvinex.valraNoBooking.network.ValraNoBookingUrlProviderImpl
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
+import kotlinx.datetime.todayIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J46's data path: an application for lab tests at home, checked as a draft and sent by the app's
+ * remote API to the stand-in backend.
+ */
+@RunWith(AppTestRunner::class)
+class LabTestBookingTest {
+    private val backend = StandInBackend()
+    private lateinit var api: ValraNoBookingRemoteApiImpl
+    private val tomorrow = Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY)
+
+    @Before
+    fun setUp() = runBlocking {
+        backend.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppHarness.useLocalBackend(app)
+        val koin = GlobalContext.get()
+        koin.get<NetworkManager>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        val (access, refresh) = backend.issueTokens()
+        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
+        check(koin.get<LoadEnvironment>().invoke().isRight())
+        api = ValraNoBookingRemoteApiImpl(ValraNoBookingUrlProviderImpl(koin.get()), koin.get(), koin.get())
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun draft(description: String, vararg days: DateTimeIntervals) = ValraNoApplicationDraft(
+        ValraNoInputDraft(description), ValraNoInputDraft("  Lesnaya 5, flat 12 "), days.toList(), ValraNoInputDraft(""),
+    )
+
+    @Test
+    fun applicationReachesTheServerWithItsIntervals() = runBlocking {
+        val application = ValraNoApplication(draft(
+            "Blood and urine tests",
+            DateTimeIntervals(tomorrow, listOf(TimeRestriction.AllDay)),
+            DateTimeIntervals(tomorrow.plus(1, DateTimeUnit.DAY), listOf(TimeRestriction.StartEnd(LocalTime(9, 0), LocalTime(12, 0)))),
+        )).getOrNull()!!
+
+        val created = (api.submit(application) as Either.Right).value
+
+        val received = backend.p23.applications.single()
+        assertEquals(received.appealUuid, created.appealUuid)
+        assertEquals("Lesnaya 5, flat 12", received.address)
+        assertEquals(listOf(Duration.ofHours(24), Duration.ofHours(3)), received.intervals.map { Duration.between(it.first, it.second) })
+    }
+
+    @Test
+    fun blankDescriptionNeverLeavesTheDraft() {
+        assertEquals(Either.Left(InMemoryApi), ValraNoApplication(draft("   ", DateTimeIntervals(tomorrow, listOf(TimeRestriction.AllDay)))))
+    }
+
+    @Test
+    fun pastIntervalIsRefusedByTheServer() = runBlocking {
+        val yesterday = tomorrow.minus(2, DateTimeUnit.DAY)
+        val application = ValraNoApplication(draft("Tests", DateTimeIntervals(yesterday, listOf(TimeRestriction.AllDay)))).getOrNull()!!
+
+        val refused = (api.submit(application) as Either.Left).value as ValraNoRemoteApi.SubmitError.Unspecified
+
+        assertEquals(400, refused.httpCode)
+        assertEquals(0, backend.p23.applications.size)
+    }
+}
