@@ -11,8 +11,8 @@ import kotlinx.serialization.Transient
 abstract class NoServiceClickEvent(
     val type: NoServiceClickType,
     val search_input: String,
-    @Transient private val params: KmmBaseParams? = null
-) : KmmEventWithParams(MED_PROGRAM_NO_SERVICE_CLICK_EVENT, params) {
+    @Transient private val extra: KmmBaseParams? = null
+) : KmmEventWithParams(MED_PROGRAM_NO_SERVICE_CLICK_EVENT, extra) {
 
     // Transient constructor values need a default; they cannot be restored when decoding.
     @Serializable

@@ -14,10 +14,10 @@ import kotlinx.serialization.Transient
 internal abstract class SearchEmptyResultShown(
     val type: ServiceEmptyType,
     open val search_input: String,
-    @Transient private val params: KmmBaseParams? = null,
+    @Transient private val extra: KmmBaseParams? = null,
 ) : KmmEventWithParams(
-    action = "profile_galvivex_searchEmptyResult_shown",
-    params = params,
+    eventName = "profile_galvivex_searchEmptyResult_shown",
+    extraParams = extra,
 ) {
     /**
      * Passes no params, so the base params stays null.
