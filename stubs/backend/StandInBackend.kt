@@ -50,7 +50,7 @@ import kotlinx.serialization.json.putJsonObject
 class StandInBackend(private val port: Int = 8028) {
 
     /** An incoming call; [path] is relative to the base URL, [rest] is the part after the route's prefix. */
-    class Request(val method: String, val path: String, val rest: String, val body: String, private val exchange: HttpExchange) {
+    class Request(val method: String, val path: String, val rest: String, val body: String, private val exchange: HttpExchange, val bytes: ByteArray = body.toByteArray()) {
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
         fun bearer(): String? = header("Authorization")?.removePrefix("Bearer")?.trim()?.ifEmpty { null }
         fun json(): JsonObject? = runCatching { Json.parseToJsonElement(body).jsonObject }.getOrNull()
@@ -119,6 +119,8 @@ class StandInBackend(private val port: Int = 8028) {
         installP18Routes()
         installP22Routes()
         installP23Routes()
+        installP21Routes()
+        installP13Routes()
     }
 
     /** The push tokens the app has sent, oldest first; a token sent again is kept once. */
@@ -212,10 +214,11 @@ class StandInBackend(private val port: Int = 8028) {
     private fun dispatch(exchange: HttpExchange) {
         val method = exchange.requestMethod.uppercase()
         val path = exchange.requestURI.path.removePrefix("/")
-        val body = exchange.requestBody.readBytes().decodeToString()
+        val requestBytes = exchange.requestBody.readBytes()
+        val body = requestBytes.decodeToString()
         val response = synchronized(this) {
             val route = routes.filter { it.method == method && path.startsWith(it.prefix) }.maxByOrNull { it.prefix.length }
-            val request = Request(method, path, path.removePrefix(route?.prefix ?: ""), body, exchange)
+            val request = Request(method, path, path.removePrefix(route?.prefix ?: ""), body, exchange, requestBytes)
             when {
                 route == null -> notFound(request)
                 route.auth && !isAccessTokenValid(request.bearer()) -> unauthorized()
@@ -318,7 +321,8 @@ class StandInBackend(private val port: Int = 8028) {
         put("uuid", user.patientUuid)
         put("id", user.patientId)
         PATIENT_LINKS.forEach { (key, path) -> put(key, link(base + path)) }
-        listOf("active_slot", "bank_card", "address", "address_registration", "city", "passport_given", "passport_date")
+        put("bank_card", bankCardJson())
+        listOf("active_slot", "address", "address_registration", "city", "passport_given", "passport_date")
             .forEach { put(it, JsonNull) }
         put("passport_number", user.passportNumber)
         put("birth_date", user.birthDate)
@@ -358,6 +362,7 @@ class StandInBackend(private val port: Int = 8028) {
             "relatives", "agreements", "consents", "med_card", "analyses", "prescriptions", "vzr", "insurance",
             "onboarding", "resources", "promotion_interface", "visit_home_call",
             "video_call_ott", "video_call_user", "clinic_franchise", "expenses_limits", "guarantee_letters",
+            "store_products", "certificate_activation", "policy_details", "policy_purchase",
         )
 
         /** The links of PatientNetwork, relative to the patient's own URL. */

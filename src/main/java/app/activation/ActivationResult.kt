@@ -1,7 +1,7 @@
 package app.activation
 
 import com.valvinex.analytics.MapParamsEvent
-import app.validation.Url2
+import app.validation.Url as Url2
 
 /**
  * Being sealed, a when over these results must cover every case.

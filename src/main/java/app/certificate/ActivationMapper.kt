@@ -3,7 +3,7 @@ package app.certificate
 import app.activation.ActivationResult
 import app.activation.CertificateCode
 import app.validation.UrlValidator
-import app.validation.Url2
+import app.validation.Url as Url2
 import arrow.core.raise.either
 import com.valvinex.analytics.MapParamsEvent
 
@@ -11,6 +11,9 @@ import com.valvinex.analytics.MapParamsEvent
  * One invalid URL in any step fails the whole list with ValidationDone; unknown steps are skipped,
  * not errors.
  */
+/** A step or form whose URL did not validate. */
+data object ValidationDone
+
 infix fun CertificateActivationResponseData.validateNextSteps(isUrlValid: UrlValidator) =
     either { next_steps.mapNotNull { it.validateItem(isUrlValid).bind() } }
 
@@ -19,8 +22,8 @@ infix fun CertificateActivationResponseData.validateNextSteps(isUrlValid: UrlVal
  */
 private infix fun Step.Form.validateStep(isUrlValid: UrlValidator) = either {
     when (val form = this@validateStep) {
-        is Step.Form.PatientUuid -> ActivationResult.ActivationForm.PatientUuidForm(
-            Url2.from(form.submitUrl, isUrlValid).bind()
+        is Step.Form.PatientUuid -> ActivationResult.ActivationForm.PatientUuid(
+            Url2.parse(form.submit_url, isUrlValid).bind()
         )
         is Step.Form.FormUnknown -> null
     }
@@ -32,13 +35,13 @@ private infix fun Step.Form.validateStep(isUrlValid: UrlValidator) = either {
 private infix fun Step.validateItem(isUrlValid: UrlValidator) = either {
     when (val item = this@validateItem) {
         is Step.SelfActivation -> ActivationResult.SelfActivation(
-            Url2.from(item.webviewUrl, isUrlValid).bind(),
+            Url2.parse(item.webview_url, isUrlValid).bind(),
             item.form?.validateStep(isUrlValid)?.bind(),
         )
         is Step.Success -> ActivationResult.Success(
-            item.successTitle,
-            item.successDescription,
-            MapParamsEvent(item.analyticsEvent.eventName, item.analyticsEvent.params)
+            item.success_title,
+            item.success_description,
+            MapParamsEvent(item.analytics_event.name, item.analytics_event.params)
         )
         is Step.StepUnknown -> null
     }

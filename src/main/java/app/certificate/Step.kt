@@ -2,7 +2,6 @@ package app.certificate
 
 import com.valvinex.backendDrivenUi.network.models.AnalyticsEventNetwork
 import kotlinx.serialization.DeserializationStrategy
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
@@ -10,8 +9,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-@Serializable(with = StepSerializer::class)
-internal sealed interface Step {
+@Serializable(with = Step.StepSerializer::class)
+sealed interface Step {
 
     @Serializable(with = Form.FormSerializer::class)
     sealed interface Form {
@@ -75,14 +74,6 @@ internal sealed interface Step {
         override fun toString(): String = "Unknown"
     }
 
-    companion object {
-        /**
-         * Step.serializer() returns StepSerializer, so callers get the dispatch on "type".
-         */
-        fun serializer(): KSerializer<Step> {
-            return StepSerializer
-        }
-    }
 
     // Picks the step variant by the "type" field of the JSON object
     object StepSerializer : JsonContentPolymorphicSerializer<Step>(Step::class) {

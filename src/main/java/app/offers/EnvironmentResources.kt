@@ -57,4 +57,8 @@ data class EnvironmentResources(
     val clinicFranchiseUrl: String? = null,
     val expensesLimitsUrl: String? = null,
     val guaranteeLettersUrl: String? = null,
+    val storeProductsUrl: String? = null,
+    val certificateActivationUrl: String? = null,
+    val primaryPolicyUrl: String? = null,
+    val secondaryPolicyUrl: String? = null,
 )

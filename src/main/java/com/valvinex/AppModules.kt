@@ -69,6 +69,8 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.franchise.di.franchiseModule,
     com.valvinex.sellaNo.di.sellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
+    com.valvinex.payment.di.getPaymentModule(),
+    com.valvinex.products.getAndroidProductsModule(),
     module { declareThemedContext(app) },
 )
 

@@ -87,7 +87,7 @@ internal class AppNavigatorImpl2(
       coreNavigator.navigate(ArticleDirections.action(handlerId))
    }
 
-   override fun bankCard(url: String) {
+   override fun bankCard(url: String?) {
       coreNavigator.navigate(BankCardFragmentDirections.bankCardFragment(url))
    }
 

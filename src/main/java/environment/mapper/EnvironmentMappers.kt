@@ -118,7 +118,8 @@ fun ResourcesNetwork.mapLinks(userMeUrl: String, impressionUrl: String): Environ
 		pushTokenUrl, feedbackUrl, appRatingUrl, appVersionUrl, citiesUrl, bannersUrl, promoUrl, programsUrl,
 		servicesUrl, paymentsUrl, bankCardsUrl, userMeUrl, relativesUrl, agreementsUrl, consentsUrl, medCardUrl,
 		analysesUrl, prescriptionsUrl, vzrUrl, insuranceUrl, tokenUrl, resourcesUrl,
-		promotionInterfaceUrl, visitHomeCallUrl, onboardingUrl, ottUrl, userUrl, clinicFranchiseUrl, expensesLimitsUrl, guaranteeLettersUrl)
+		promotionInterfaceUrl, visitHomeCallUrl, onboardingUrl, ottUrl, userUrl, clinicFranchiseUrl, expensesLimitsUrl, guaranteeLettersUrl,
+		storeProductsUrl, certificateActivationUrl, primaryPolicyUrl, secondaryPolicyUrl)
 }
 
 /**

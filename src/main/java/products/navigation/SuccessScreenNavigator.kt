@@ -2,9 +2,9 @@ package products.navigation
 
 import app.messaging.ComponentsNavigator
 import app.navigation3.AuthNavDirections
-import app.navigation3.OpenMode
-import app.navigator.AndroidNavigator
-import app.validation.Url2
+import app.messaging.OpenMode
+import navigation.AndroidNavigator
+import app.validation.Url as Url2
 import com.valvinex.products.domain.ProductsController
 import com.valvinex.products.screens.success.SuccessViewModelImpl
 
@@ -35,7 +35,7 @@ internal class SuccessScreenNavigator(
         // The web view always gets an empty caption, whatever the URL.
         val destination = AuthNavDirections.webView(
             url = url.value,
-            caption = "",
+            title = "",
         )
         androidNavigator.navigate(destination)
     }

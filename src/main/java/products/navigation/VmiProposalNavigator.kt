@@ -4,7 +4,7 @@ import app.activation.CertificateCode
 import app.messaging.ComponentsNavigator
 import app.navigation3.AuthNavDirections
 import app.navigation3.SimpleNavDirections
-import app.navigator.AndroidNavigator
+import navigation.AndroidNavigator
 import com.valvinex.analytics.ParamsRepository
 import com.valvinex.products.domain.ProductsCertificateFlow
 import com.valvinex.products.screens.vmiProposal.VmiPurchaseProposalViewModel
@@ -19,14 +19,14 @@ internal class VmiProposalNavigator(
      */
     override fun showCertificateActivationFlow(certificateCode: CertificateCode?) {
         val destination = AuthNavDirections.certActivationFlow(
-            certCode = certificateCode?.value,
+            certificateCode = certificateCode?.value,
         )
         androidNavigator.navigate(destination)
     }
 
     override fun dismiss() {
         // Dismissal goes through the Android navigator, not the components navigator.
-        androidNavigator.navigate(SimpleNavDirections.dismiss())
+        androidNavigator.navigate(SimpleNavDirections.toSimpleDestination())
     }
 
     override fun showVmiPurchaseProposal(eventName: ParamsRepository.EventName?) {

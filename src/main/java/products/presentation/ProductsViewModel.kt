@@ -2,7 +2,7 @@ package products.presentation
 
 import androidx.lifecycle.ViewModel
 import com.valvinex.analytics.AnalyticsFlowTracker
-import com.valvinex.analytics.CloseButtonClickEvent
+import com.valvinex.analytics.CloseButtonClick as CloseButtonClickEvent
 import com.valvinex.products.domain.ProductsController
 
 /**

@@ -32,8 +32,7 @@ private val cacheE: MutableMap<Any?, Any?> by lazy(fun (): MutableMap<Any?, Any?
     return result
 })
 
-val PatientNetwork.asStringMap: Map<String, StringResource>
-    get() {
-        // The receiver is unused, so every PatientNetwork gets this same shared map.
+fun StringResources.asStringMap(): Map<String, StringResource> {
+        // The receiver is unused, so every caller gets this same shared map.
         return stringMap
     }

@@ -3,15 +3,18 @@ package resources.strings
 import org.jetbrains.compose.resources.ResourceItem
 import org.jetbrains.compose.resources.StringResource
 
+/** The products feature's string resources (see asStringMap). */
+object StringResources
+
 /**
  * Putting a key that is already present replaces its entry, so the last registration wins.
  */
 fun registerStrings(map: MutableMap<String, StringResource>) {
-    map["certificate_activation_success_button"] = CommonStrings.certificateActivationSuccessButton()
-    map["certificate_code_entry_error"] = CommonStrings.certificateCodeEntryError()
-    map["products_store_empty_subtitle"] = CommonStrings.productsStoreEmptySubtitle()
-    map["products_store_empty_title"] = CommonStrings.productsStoreEmptyTitle()
-    map["products_store_title"] = CommonStrings.productsStoreTitle()
+    map["certificate_activation_success_button"] = certificateActivationSuccessButtonResource()
+    map["certificate_code_entry_error"] = certificateCodeEntryErrorResource()
+    map["products_store_empty_subtitle"] = productsStoreEmptySubtitleResource()
+    map["products_store_empty_title"] = productsStoreEmptyTitleResource()
+    map["products_store_title"] = productsStoreTitleResource()
 }
 
 /**

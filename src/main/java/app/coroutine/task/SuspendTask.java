@@ -1,16 +1,16 @@
 package app.coroutine.task;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
-import kotlin.coroutines.Continuation;
+import app.validation.Url;
+import arrow.core.Either;
+import com.valvinex.environment.domain.EnvironmentUrlProvider;
 
 public interface SuspendTask {
 
     /**
-     * May return the coroutine suspension marker; the result then arrives through the
-     * continuation.
+     * The URL that bank cards are created at, or why there is none.
      */
-    @Nullable
-    Object run(@NonNull Continuation continuation);
+    @NonNull
+    Either<EnvironmentUrlProvider.UrlResult, Url> getUrl();
 }

@@ -1,6 +1,9 @@
 package app.coroutine.task
 
+import app.payment.models.CreateCardData
 import app.payment.models.CreateCardRequest
+import arrow.core.Either
+import com.valvinex.DataResponse
 
 internal interface UserDataSource {
     sealed interface FetchError {
@@ -17,6 +20,6 @@ internal interface UserDataSource {
         val message: String?
     }
 
-    suspend fun resolveUrl(key: String): Result<String, FetchError>
-    suspend fun fetchUserInfo(query: CreateCardRequest): Result<String, FetchError>
+    suspend fun removeBankCard(url: String): Either<FetchError, Unit>
+    suspend fun createBankCard(data: CreateCardRequest?): Either<FetchError, DataResponse<CreateCardData>>
 }

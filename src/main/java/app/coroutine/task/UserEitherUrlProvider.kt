@@ -9,12 +9,12 @@ import com.valvinex.environment.domain.EnvironmentUrlProvider
 internal class UserEitherUrlProvider(
     private val inMemoryApiUrlProvider: EnvironmentUrlProvider
 ) : SuspendTask {
-    override suspend fun run() = inMemoryApiUrlProvider.observeApiUrl {
+    override fun getUrl() = inMemoryApiUrlProvider.observeApiUrl {
         it.getUserEitherUrl()
     }
 
     /**
-     * Yields null when the user has no patient or no birth date.
+     * Yields null when the user has no patient or no bank cards URL.
      */
-    private fun User.getUserEitherUrl() = patient?.birthDate
+    private fun User.getUserEitherUrl() = patient?.bankCardsUrl
 }

@@ -8,15 +8,21 @@ import app.deeplinks3.CertificateActivationDeeplink
 import app.deeplinks3.ProductsStoreDeeplink
 import products.navigation.SuccessScreenNavigator
 import products.navigation.VmiProposalNavigator
+import app.messaging.ComponentsNavigator
+import app.messaging.ComponentsNavigatorImpl
 import org.koin.core.module.dsl.factoryOf
+import slots.PatientHasActiveSlot
+import slots.PatientHasActiveSlotImpl
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import routing.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 
 private val androidProductsModule = module {
     singleOf(::VmiProposalNavigator) bind ProductsCertificateFlow::class
+    singleOf(::ComponentsNavigatorImpl) bind ComponentsNavigator::class
+    singleOf(::PatientHasActiveSlotImpl) bind PatientHasActiveSlot::class
     // Both deeplink handlers share the DeeplinkHandler binding, and each stays resolvable by its
     // own class.
     singleOf(::ProductsStoreDeeplink) bind DeeplinkHandler::class
@@ -33,7 +39,7 @@ private val androidProductsModule = module {
 
     // Loading this module also loads the shared products module, so callers need register only
     // this one.
-    includes(getProductsModule())
+    includes(productsModule)
 }
 
 fun getAndroidProductsModule() = androidProductsModule

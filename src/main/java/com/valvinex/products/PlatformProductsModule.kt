@@ -13,7 +13,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import products.presentation.ProductsActions
 import products.presentation.ProductsViewModel
-import app.auth.state.StatefulViewModel
+import state.SuccessViewModel
 
 val platformProductsModule = module {
     declareScope(named("com.valvinex.certificate_activation")) {
@@ -24,7 +24,7 @@ val platformProductsModule = module {
             // Qualified by the class's simple name, so code resolving this view model as
             // StatefulViewModel must request that same qualifier.
             named(SuccessViewModelImpl::class.simpleName.orEmpty())
-            bind<StatefulViewModel>()
+            bind<SuccessViewModel>()
         }
     }
 

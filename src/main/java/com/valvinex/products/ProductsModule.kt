@@ -1,6 +1,6 @@
 package com.valvinex.products
 
-import availability.FeatureAvailability
+import features.FeatureAvailability
 import availability.FeatureAvailabilityImpl
 import com.valvinex.base.extensions.declareScope
 import com.valvinex.environment.domain.EnvironmentConfig
@@ -36,8 +36,8 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import resources.StringResources
-import resources.asStringMap
+import resources.strings.StringResources
+import resources.strings.asStringMap
 
 val productsModule = module {
     declareScope(named("com.valvinex.certificate_activation")) {

@@ -7,6 +7,7 @@ import com.valvinex.environment.domain.EnvironmentCache
 import arrow.core.Either
 import kotlinx.coroutines.flow.update
 import app.coroutine.task.UserDataSource
+import app.payment.models.CreateCardData
 import app.payment.models.CreateCardRequest
 
 internal class PaymentRepositoryImpl(
@@ -16,9 +17,9 @@ internal class PaymentRepositoryImpl(
 
     override suspend fun removeCard(): ApiResult<Unit> {
         // The card url is read from the cached features, not passed in by the caller.
-        val result = api.resolveUrl(requireNonNullProperty(userResourcesInMemoryApi.getFeatures()?.patient?.bankCard?.url, "url"))
+        val result = api.removeBankCard(userResourcesInMemoryApi.getFeatures()?.patient?.bankCard?.url.requireNonNullProperty("url"))
         // The cache is touched only on success, so a failed removal keeps the cached card.
-        if(result.isRight) {
+        if(result.isRight()) {
             // The card is gone on the server, so drop it from the cached patient as well
             userResourcesInMemoryApi.getFeaturesFlow().update {
                 // Null features or a null patient stay null; nothing new is created.
@@ -37,9 +38,9 @@ internal class PaymentRepositoryImpl(
         }
     }
 
-    override suspend fun createCard(disabled : Boolean): ApiResult<DataResponse> {
-        // The disabled flag is sent unchanged, and a successful response value is returned as is.
-        val result = api.fetchUserInfo(CreateCardRequest(disabled = disabled))
+    override suspend fun createCard(consent : Boolean): ApiResult<DataResponse<CreateCardData>> {
+        // The consent flag is sent unchanged, and a successful response value is returned as is.
+        val result = api.createBankCard(CreateCardRequest(consent = consent))
 
         return if (result is Either.Right) {
             ApiResult.Success(result.value)

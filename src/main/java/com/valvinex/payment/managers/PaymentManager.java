@@ -1,7 +1,8 @@
 package com.valvinex.payment.managers;
 
-import functions.Block;
-import functions.Callback0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Set the token and callback before calling startPayment.
@@ -9,9 +10,9 @@ import functions.Callback0;
 public interface PaymentManager {
     void cancel();
 
-    void setCallback(final Block callback);
+    void setCallback(final Function1<String, Unit> callback);
 
     void setToken(String token);
 
-    void startPayment(Callback0 onPaymentReady);
+    void startPayment(Function0<Unit> onPaymentReady);
 }

@@ -13,7 +13,8 @@ import app.file.metadata.FileMetadata
 import navigation3.CardIconRes
 import navigation3.PaymentStringRes
 import webview.WebViewManager
-import webview.WebViewUrlCallback
+import webview.WebViewUrlHandler as WebViewUrlCallback
+import navigation3.SelectCardDialogDirections
 
 internal class PaymentManagerImpl(
     private val userResourcesInMemoryApi: EnvironmentCache,
@@ -37,8 +38,7 @@ internal class PaymentManagerImpl(
      */
     private val linkCardHandlers = HandlerManagerImpl()
 
-    override val handlerManager: HandlerManagerImpl
-        get() = linkCardHandlers
+    override fun getHandlerManager(): HandlerManagerImpl = linkCardHandlers
 
     override fun getDefaultHandler(): HandlerManagerImpl {
         return handlers
@@ -49,22 +49,22 @@ internal class PaymentManagerImpl(
      * emit.
      */
     init {
-        webviewManager.eventHandler.sendEvent(
+        webviewManager.handlerManager.sendEvent(
             PAYMENT_WEB_EVENT,
             WebViewUrlCallback { (url, data) ->
                 paymentUrlHandler.handle(url) {
                     // true when the redirect belongs to a card-linking flow and was handled here
                     isFromTinkoff && data is LinkCardData && (
                             if (isSuccess) {
-                                getDefaultHandler().peekHandler<PaymentManager>(data.handlerId)?.cancel()
+                                (getDefaultHandler().peekHandler(data.handlerId) as? PaymentManager)?.cancel()
                                 true
                             } else {
                                 // The message is read once so the token and the snackbar get the
                                 // same value, which may be null.
                                 val message = this.message
 
-                                getDefaultHandler().peekHandler<PaymentManager>(data.handlerId)?.setToken(message)
-                                coreNavigator.close()
+                                (getDefaultHandler().peekHandler(data.handlerId) as? PaymentManager)?.setToken(message)
+                                coreNavigator.clearActions()
                                 actionsManager.dispatch(SnackbarAction(message = message))
                                 true
                             }
@@ -81,7 +81,7 @@ internal class PaymentManagerImpl(
                     (data as? LinkCardData)?.let {
                         // Hands the callback the result that handleResult stored under the same
                         // id.
-                        handlerManager.peekHandler<PaymentCallback>(it.handlerId)?.onError(
+                        (handlerManager.peekHandler(it.handlerId) as? PaymentCallback)?.onError(
                             handlerManager.peekResult(
                                 it.handlerId
                             )
@@ -95,6 +95,8 @@ internal class PaymentManagerImpl(
                         navigator.bankCard(data.handlerId)
                     }
                 }
+
+                override fun onComplete(value: Any?) {}
             },
             null
         )
@@ -103,17 +105,18 @@ internal class PaymentManagerImpl(
     override fun handleResult(linkCardHandlerId: String, result: Any?) {
         // Stored before the dialog opens so the error sink can peek it under the same id.
         handlerManager.putValue(linkCardHandlerId, result)
+        // The dialog manager takes the prompt's icon in its first parameter.
         dialogsNavigator.promptDialog(
-            payment_drawable = CardIconRes.linkCard,
+            requestCode = CardIconRes.linkCard,
             title = platformManager.getString(PaymentStringRes.linkCardTitle),
             message = platformManager.getString(
                 PaymentStringRes.linkCardMessage,
                 DefaultLabels.label
             ),
-            positive = platformManager.getString(PaymentStringRes.linkCardConfirm),
-            negative = platformManager.getString(PaymentStringRes.linkCardCancel),
+            positiveLabel = platformManager.getString(PaymentStringRes.linkCardConfirm),
+            negativeLabel = platformManager.getString(PaymentStringRes.linkCardCancel),
             data = LinkCardData(linkCardHandlerId),
-            errorSink = LINKCARD_ERROR_EVENT
+            tag = LINKCARD_ERROR_EVENT
         )
     }
 
@@ -122,16 +125,16 @@ internal class PaymentManagerImpl(
             // Payment proceeds only when payable and a card is already known; otherwise it falls
             // back to the card-linking web flow.
             if (userResourcesInMemoryApi.getFeatures()?.patient?.bankCard != null) {
-                navigator.openArticle(handlerId)
+                coreNavigator.navigate(SelectCardDialogDirections.selectCardDialog(handlerId))
                 return
             }
         }
-        setPayable(false, handlerId = handlerId)
+        setPayable(false, handlerId)
     }
 
     override fun setPayable(enabled: Boolean, handlerId: String) {
         if (enabled) {
-            getDefaultHandler().peekHandler<PaymentManager>(handlerId)?.also { paymentManager ->
+            (getDefaultHandler().peekHandler(handlerId) as? PaymentManager)?.also { paymentManager ->
                 paymentManager.startPayment {
                     paymentManager.cancel()
                 }
@@ -139,12 +142,10 @@ internal class PaymentManagerImpl(
         } else {
             // The handler id is stored under the event key before the web view opens, so the
             // redirect callback receives LinkCardData.
-            getDefaultHandler().peekHandler<PaymentManager>(handlerId)?.setCallback(
-                paymentUrlCallback = {
-                    webviewManager.eventHandler.putValue(PAYMENT_WEB_EVENT, LinkCardData(handlerId))
-                    webviewManager.open(it, "", true, PAYMENT_WEB_EVENT)
-                }
-            )
+            (getDefaultHandler().peekHandler(handlerId) as? PaymentManager)?.setCallback {
+                    webviewManager.handlerManager.putValue(PAYMENT_WEB_EVENT, LinkCardData(handlerId))
+                    webviewManager.openUrl(it, "", true, PAYMENT_WEB_EVENT)
+            }
         }
     }
 

@@ -1,11 +1,11 @@
 package com.valvinex.payment.managers
 
-import app.uri.UriFactory
+import app.uri.parseUri
 import app.uri.UriInfo
 
 internal class PaymentUrlHandler(
     private val uriFactory: (String) -> UriInfo = {
-        UriFactory.parseUri(it)
+        it.parseUri()
     }
 ) {
 
@@ -31,12 +31,12 @@ internal class PaymentUrlHandler(
             get() {
                 // A missing "Success" parameter reads as false, which sends the redirect down the
                 // failure branch.
-                return uri.queryBoolean("Success", false)
+                return uri.getBooleanQueryParam("Success", false)
             }
 
         val message: String?
             get() {
-                return uri.queryString("Message")
+                return uri.getQueryParam("Message")
             }
 
     }

@@ -3,8 +3,8 @@ package com.valvinex.payment.network
 import com.valvinex.DataResponse
 import com.valvinex.network.extensions.getErrorMessage
 import arrow.core.Either
-import functional.left
-import functional.right
+import arrow.core.left
+import arrow.core.right
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.request
@@ -12,17 +12,17 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import app.network.logging.NetworkErrorLogger
-import models.CreateCardData
+import app.payment.models.CreateCardData
 import app.payment.models.CreateCardRequest
-import payment.PaymentRemoteApi
-import payment.PaymentUrlProvider
+import app.coroutine.task.UserDataSource as PaymentRemoteApi
+import app.coroutine.task.SuspendTask as PaymentUrlProvider
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Implementation of the [PaymentRemoteApi] using the Ktor client http library.
  */
 
-public class PaymentRemoteApiImpl(
+internal class PaymentRemoteApiImpl(
     private val httpClient: HttpClient,
     private val networkErrorLogger: NetworkErrorLogger,
     private val urlProvider: PaymentUrlProvider
@@ -43,7 +43,7 @@ public class PaymentRemoteApiImpl(
         // nothing is logged for it.
         val url = when (val urlResult = urlProvider.getUrl()) {
             is Either.Right -> urlResult.value
-            is Either.Left -> return left(PaymentRemoteApi.FetchError.InvalidData)
+            is Either.Left -> return PaymentRemoteApi.FetchError.InvalidData.left()
         }
         return try {
             val response: DataResponse<CreateCardData> = httpClient.request {
@@ -52,14 +52,14 @@ public class PaymentRemoteApiImpl(
                 method = HttpMethod.Post
             }.call.body()
 
-            right(response)
+            response.right()
         } catch (e: CancellationException) {
             // Cancellation is passed on to the caller instead of being reported as an error
             throw e
         } catch (e: Throwable) {
             // This clause must stay below the CancellationException one, or it would catch
             // cancellation and report it as a failure.
-            left(handleError(e))
+            handleError(e).left()
         }
     }
 
@@ -72,12 +72,12 @@ public class PaymentRemoteApiImpl(
                 method = HttpMethod.Get
             }
 
-            right(Unit)
+            Unit.right()
         } catch (e: CancellationException) {
             // Cancellation is passed on to the caller instead of being reported as an error
             throw e
         } catch (e: Throwable) {
-            left(handleError(e))
+            handleError(e).left()
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.valvinex.payment.screens
 
+import androidx.lifecycle.viewModelScope
 import com.valvinex.DataResponse
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.environment.domain.UserResourcesInMemoryApi
 import com.valvinex.patients.domain.PatientFilterStateProvider
 import com.valvinex.payment.data.PaymentDataSource
+import com.valvinex.payment.managers.PaymentCallback
 import com.valvinex.payment.managers.PaymentHandlerManager
 import com.valvinex.payment.managers.PaymentManager
 import kotlinx.coroutines.flow.Flow
@@ -34,7 +36,7 @@ internal class BankCardsViewModel(
         // True only when the patient has no card and the active program has an electronic
         // franchise. A null user or patient gives false, because the second check fails.
         it?.patient?.bankCard == null &&
-          it?.patient?.activeSlot?.program?.hasElectronicFranchise() == true
+          it?.patient?.activeSlot?.program?.hasElectronicFranchise == true
       }
 
   init {
@@ -49,8 +51,8 @@ internal class BankCardsViewModel(
             // Without a handler id the token is not forwarded anywhere.
             if (linkCardHandlerId != null) {
               dismissDialog()
-              paymentManager.handlerManager.getCallback(linkCardHandlerId)?.onFailure(
-                paymentManager.handlerManager.getPayload(linkCardHandlerId),
+              (paymentManager.handlerManager.peekHandler(linkCardHandlerId) as? PaymentCallback)?.onFailure(
+                paymentManager.handlerManager.peekResult(linkCardHandlerId),
                 token,
               )
             }
@@ -63,25 +65,27 @@ internal class BankCardsViewModel(
           override fun setCallback(onSuccess: (String) -> Unit) {
             // The card link reaches onSuccess only when the request succeeds, and the loader shows
             // while it runs.
-            doItSuspend<DataResponse<CreateCardData>>(
-              request = {
-                repository.toggleAddingCardPollingState(true)
+            doIt<DataResponse<CreateCardData>>(
+              block = {
+                repository.createCard(consent = true)
               },
               onSuccess = {
-                onSuccess(it.data.paymentCardLink)
+                onSuccess(it.data.payment_url)
               },
-              showLoader = true,
+              withLoader = true,
             )
           }
 
           override fun cancel() {
-            getNavigationState().success(
-              title = dataSource.getString(PaymentStringRes.successTitle),
-              message = dataSource.getString(PaymentStringRes.successMessage),
-              imageRes = CardIconRes.successImage,
-              buttonText = dataSource.getString(PaymentStringRes.successButton),
-              doneCallbackId = "action_add_card_success_done",
-              navOptions = androidx.navigation.navOptions {
+            // The dialog manager's order: title, subtitle, image, button text, done callback id,
+            // navigation options, tag.
+            dialogManager.success(
+              dataSource.getString(PaymentStringRes.successTitle),
+              dataSource.getString(PaymentStringRes.successMessage),
+              CardIconRes.successImage,
+              dataSource.getString(PaymentStringRes.successButton),
+              "action_add_card_success_done",
+              androidx.navigation.navOptions {
                 popUpTo(PaymentNavigation.popUpDestination) {
                   // With a handler id, the pop-up destination itself is also removed from the back
                   // stack.
@@ -97,7 +101,7 @@ internal class BankCardsViewModel(
       )
     // When the success dialog completes, the caller's callback gets onSuccess with its stored
     // payload.
-    getNavigationState().fullScreenHandler.register(
+    dialogManager.fullScreenHandler.register(
       "com.valvinex.payment.screens.success_dialog",
       { notifyHandlerSuccess() },
       viewModelScope,
@@ -107,38 +111,38 @@ internal class BankCardsViewModel(
 
   private fun notifyHandlerSuccess() {
     if (linkCardHandlerId != null) {
-      paymentManager.handlerManager.getCallback(linkCardHandlerId)?.onSuccess(
-        paymentManager.handlerManager.getPayload(linkCardHandlerId),
+      (paymentManager.handlerManager.peekHandler(linkCardHandlerId) as? PaymentCallback)?.onSuccess(
+        paymentManager.handlerManager.peekResult(linkCardHandlerId),
       )
     }
   }
 
   private fun onRefreshUser() {
-    userHandler.refresh()
+    userHandler.update()
   }
 
   fun dismissScreen() {
-    paymentManager.pay("com.valvinex.payment.screens", payment = false)
+    paymentManager.pay("com.valvinex.payment.screens", false)
   }
 
   fun refreshUser() {
-    userHandler.refresh()
+    userHandler.update()
   }
 
   /**
    * This reads the provider's current value at call time, not a stream.
    */
-  fun getRecurringPaymentRulesUrl() = getRecurringPaymentRulesUrl.invoke().value
+  fun getRecurringPaymentRulesUrl() = getRecurringPaymentRulesUrl.invoke().getOrNull()
 
   fun removeCard() {
-    doItSuspend<Unit>(
-      request = {
-        repository.updatePaymentState()
+    doIt<Unit>(
+      block = {
+        repository.removeCard()
       },
       onSuccess = {
         onRefreshUser()
       },
-      showLoader = true,
+      withLoader = true,
     )
   }
 

@@ -2,6 +2,7 @@ package com.valvinex.products.domain
 
 import app.activation.ActivationResult
 import app.activation.CertificateCode
+import app.store.product.StoreProduct
 import arrow.core.Either
 
 interface CertificateActivationRemoteApi {
@@ -25,5 +26,5 @@ interface CertificateActivationRemoteApi {
      * A Right may hold an empty list.
      */
     suspend fun activate(input: CertificateCode?): Either<ActivationFailure.ActivationError, List<ActivationResult>>
-    suspend fun getStatus()
+    suspend fun getStatus(): Either<ActivationFailure, List<StoreProduct>>
 }

@@ -1,6 +1,6 @@
 package com.valvinex.products.domain
 
-import app.validation.ValidatedUrl
+import app.validation.Url as ValidatedUrl
 import arrow.core.Either
 
 interface GetPolicyUrlsUseCase {

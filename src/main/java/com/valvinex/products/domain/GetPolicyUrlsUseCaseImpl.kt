@@ -11,8 +11,8 @@ class GetPolicyUrlsUseCaseImpl(
         return either {
             // The purchase URL comes from the secondary slot and the details URL from the primary.
             // A missing one stops here.
-            val purchaseUrl = inMemoryAPI.getSecondaryUrlState().bind()
-            val detailsUrl = inMemoryAPI.getPrimaryUrlState().bind()
+            val purchaseUrl = inMemoryAPI.secondaryUrlState.bind()
+            val detailsUrl = inMemoryAPI.primaryUrlState.bind()
             GetPolicyUrlsUseCase.Output(
                 policyPurchaseUrl = purchaseUrl,
                 policyDetailsUrl = detailsUrl,

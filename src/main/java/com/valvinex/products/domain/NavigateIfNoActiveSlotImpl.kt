@@ -13,7 +13,7 @@ class NavigateIfNoActiveSlotImpl(
         val patientHasActiveSlot = patientHasActiveSlot()
         // The flow opens only with no active slot and the trial flag on. The slot check always
         // runs first.
-        if (patientHasActiveSlot || !remoteConfig.isTrialActive()) return
-        navigator.showCertificateActivationFlow()
+        if (patientHasActiveSlot || !remoteConfig.isCertActivationRegAvailable) return
+        navigator.showCertificateActivationFlow(null)
     }
 }

@@ -1,19 +1,19 @@
 package com.valvinex.products.domain;
 
-import app.functional.Either;
-import app.validation.Url2;
+import arrow.core.Either;
+import app.validation.Url;
 
 /**
  * Primary and secondary URLs are stored and read independently.
  */
 public interface ProductUrlHolder {
-	Either getPrimaryUrlState();
+	Either<ProductUrlState, Url> getPrimaryUrlState();
 
-	Either getSecondaryUrlState();
+	Either<ProductUrlState, Url> getSecondaryUrlState();
 
-	void setPrimaryUrl(Url2 url);
+	void setPrimaryUrl(Url url);
 
-	void setSecondaryUrl(Url2 url);
+	void setSecondaryUrl(Url url);
 
 	public interface ProductUrlState {
 

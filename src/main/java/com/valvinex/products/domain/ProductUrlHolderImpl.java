@@ -1,53 +1,52 @@
 package com.valvinex.products.domain;
 
-import app.functional.ApiResultKt;
-import app.functional.Either;
-import app.validation.Url2;
+import arrow.core.Either;
+import app.validation.Url;
 
 /**
  * Both URLs start as null, so each getter returns ProductUrlNotFound until its setter runs.
  */
 public final class ProductUrlHolderImpl implements ProductUrlHolder {
-    private Url2 secondaryUrl;
-    private Url2 primaryUrl;
+    private Url secondaryUrl;
+    private Url primaryUrl;
 
 
     @Override
-    public void setPrimaryUrl(Url2 url) {
+    public void setPrimaryUrl(Url url) {
         primaryUrl = url;
     }
 
 
     @Override
-    public void setSecondaryUrl(Url2 url) {
+    public void setSecondaryUrl(Url url) {
         secondaryUrl = url;
     }
 
     @Override
-    public Either getPrimaryUrlState() {
-        Either result;
+    public Either<ProductUrlHolder.ProductUrlState, Url> getPrimaryUrlState() {
+        Either<ProductUrlHolder.ProductUrlState, Url> result;
         // A null from right() also falls through to ProductUrlNotFound.
         if (primaryUrl != null) {
-            result = ApiResultKt.right(primaryUrl);
+            result = new Either.Right<>(primaryUrl);
             if (result != null) {
                 return result;
             }
         }
 
-        return ApiResultKt.left(ProductUrlHolder.ProductUrlState.ProductUrlNotFound.INSTANCE);
+        return new Either.Left<>(ProductUrlHolder.ProductUrlState.ProductUrlNotFound.INSTANCE);
     }
 
     @Override
-    public Either getSecondaryUrlState() {
-        Either result;
+    public Either<ProductUrlHolder.ProductUrlState, Url> getSecondaryUrlState() {
+        Either<ProductUrlHolder.ProductUrlState, Url> result;
         // A null from right() also falls through to ProductUrlNotFound.
         if (secondaryUrl != null) {
-            result = ApiResultKt.right(secondaryUrl);
+            result = new Either.Right<>(secondaryUrl);
             if (result != null) {
                 return result;
             }
         }
 
-        return ApiResultKt.left(ProductUrlHolder.ProductUrlState.ProductUrlNotFound.INSTANCE);
+        return new Either.Left<>(ProductUrlHolder.ProductUrlState.ProductUrlNotFound.INSTANCE);
     }
 }

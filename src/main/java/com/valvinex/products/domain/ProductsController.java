@@ -1,6 +1,6 @@
 package com.valvinex.products.domain;
 
-import app.validation.Url2;
+import app.validation.Url;
 
 /**
  * Load, product selection and stop events for the products screen.
@@ -8,7 +8,7 @@ import app.validation.Url2;
 public interface ProductsController {
     void onLoad();
 
-    void onProductSelected(Url2 product);
+    void onProductSelected(Url product);
 
     void onStop();
 }

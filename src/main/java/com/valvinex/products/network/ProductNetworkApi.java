@@ -1,14 +1,15 @@
 package com.valvinex.products.network;
 
-import kotlin.coroutines.Continuation;
+import app.validation.Url;
+import arrow.core.Either;
+import com.valvinex.environment.domain.EnvironmentUrlProvider;
 
 /**
- * Both methods return Object and take a Continuation, following the Kotlin suspend-call
- * convention: the result may come back directly or later through the continuation.
+ * The products API's URLs, read from the current environment resources on every call.
  */
 public interface ProductNetworkApi {
 
-    Object fetchProducts(Continuation continuation);
+    Either<EnvironmentUrlProvider.UrlResult, Url> fetchProducts();
 
-    Object fetchCategories(Continuation continuation);
+    Either<EnvironmentUrlProvider.UrlResult, Url> fetchCategories();
 }

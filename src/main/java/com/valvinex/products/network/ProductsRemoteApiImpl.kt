@@ -1,7 +1,9 @@
 package com.valvinex.products.network
 
+import app.activation.ActivationResult
 import app.activation.CertificateCode
-import app.certificate.ActivationMapper
+import app.certificate.toActivationRequest
+import app.certificate.validateNextSteps
 import app.certificate.CertificateActivationResponseData
 import com.valvinex.DataResponse
 import com.valvinex.network.extensions.getErrorMessage
@@ -9,8 +11,8 @@ import com.valvinex.network.extensions.getStatusCode
 import com.valvinex.products.domain.CertificateActivationRemoteApi
 import com.valvinex.products.domain.CertificateActivationRemoteApi.ActivationFailure
 import arrow.core.Either
-import functional.left
-import functional.right
+import arrow.core.left
+import arrow.core.right
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -18,9 +20,10 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import app.network.logging.NetworkErrorLogger
-import app.store.products.ProductMapper
+import app.store.product.StoreProduct
+import app.store.products.mapProducts
 import app.store.products.StoreProductNetwork
-import app.validation.Url2
+import app.validation.Url as Url2
 import app.validation.UrlValidator
 import java.util.concurrent.CancellationException
 
@@ -31,23 +34,23 @@ class ProductsRemoteApiImpl(
     private val networkErrorLogger: NetworkErrorLogger,
 ) : CertificateActivationRemoteApi {
 
-    override suspend fun activateCertificate(
-        certificateCode: CertificateCode
-    ): Either<ActivationFailure, Unit> {
+    override suspend fun activate(
+        certificateCode: CertificateCode?
+    ): Either<ActivationFailure.ActivationError, List<ActivationResult>> {
         // This is the certificate activation URL; any URL lookup error becomes Unspecified and its
         // detail is dropped.
-        val certificateUrl: Either<ActivationFailure, Url2> = when (val url = urlProvider.fetchCategories()) {
+        val certificateUrl: Either<ActivationFailure.ActivationError, Url2> = when (val url = urlProvider.fetchCategories()) {
             is Either.Right -> Either.Right(url.value)
             is Either.Left -> Either.Left(ActivationFailure.Unspecified)
         }
-        val response: Either<ActivationFailure, DataResponse<CertificateActivationResponseData>> =
+        val response: Either<ActivationFailure.ActivationError, DataResponse<CertificateActivationResponseData>> =
             when (certificateUrl) {
                 is Either.Right -> {
                     // runCatching also catches cancellation, so the rethrow below must stay
                     // directly after it.
                     val result = runCatching {
-                        httpClient.post(certificateUrl.value.get()) {
-                            setBody(ActivationMapper.toActivationRequest(certificateCode))
+                        httpClient.post(certificateUrl.value.value) {
+                            setBody(certificateCode?.toActivationRequest())
                         }
                             .body<DataResponse<CertificateActivationResponseData>>()
                     }
@@ -63,7 +66,7 @@ class ProductsRemoteApiImpl(
         // A successful response still fails as Unspecified when its next steps do not validate
         // against isUrlValid.
         return when (response) {
-            is Either.Right -> when (val nextSteps = ActivationMapper.validateNextSteps(response.value.data, isUrlValid)) {
+            is Either.Right -> when (val nextSteps = response.value.data.validateNextSteps(isUrlValid)) {
                 is Either.Right -> Either.Right(nextSteps.value)
                 is Either.Left -> Either.Left(ActivationFailure.Unspecified)
             }
@@ -71,7 +74,7 @@ class ProductsRemoteApiImpl(
         }
     }
 
-    override suspend fun getStoreProducts(): Either<ActivationFailure, List<Url2>> {
+    override suspend fun getStatus(): Either<ActivationFailure, List<StoreProduct>> {
         val productsUrl: Either<ActivationFailure, Url2> = when (val url = urlProvider.fetchProducts()) {
             is Either.Right -> Either.Right(url.value)
             is Either.Left -> Either.Left(ActivationFailure.Unspecified)
@@ -80,7 +83,7 @@ class ProductsRemoteApiImpl(
             when (productsUrl) {
                 is Either.Right -> {
                     val result = runCatching {
-                        httpClient.get(productsUrl.value.get())
+                        httpClient.get(productsUrl.value.value)
                             .body<DataResponse<List<StoreProductNetwork>>>()
                     }
                     // Cancellation has to propagate instead of being reported as a failure
@@ -94,7 +97,7 @@ class ProductsRemoteApiImpl(
             }
         // A mapping failure passes through as Left, the same as a network failure.
         val products = when (response) {
-            is Either.Right -> ProductMapper.mapProducts(response.value.data, isUrlValid)
+            is Either.Right -> response.value.data.mapProducts(isUrlValid)
             is Either.Left -> response
         }
         // Every failure is reported to callers as Unspecified, so they cannot tell URL, network
@@ -111,12 +114,12 @@ class ProductsRemoteApiImpl(
      */
     private suspend fun onCertificateFailure(
         exception: Throwable,
-    ): Either<ActivationFailure, Nothing> {
+    ): Either<ActivationFailure.ActivationError, Nothing> {
         exception.let {
-            networkErrorLogger.logError(it)
+            networkErrorLogger.log(it)
             // Only responses with a status code in this range carry a readable error message
             return when (it.getStatusCode()) {
-                in HttpStatusCode.d().value until HttpStatusCode.o().value ->
+                in HttpStatusCode.BadRequest.value until HttpStatusCode.InternalServerError.value ->
                     ActivationFailure.ActivationError
                         .BadRequest(it.getErrorMessage(), it.getStatusCode()).left()
                 else -> ActivationFailure.Unspecified.left()
@@ -129,7 +132,7 @@ class ProductsRemoteApiImpl(
      */
     private fun handleNetworkError(exception: Throwable):
         Either<ActivationFailure, Nothing> {
-        networkErrorLogger.logError(exception)
+        networkErrorLogger.log(exception)
         return ActivationFailure.Unspecified.left()
     }
 }

@@ -1,5 +1,7 @@
 package com.valvinex.visits.di
 
+import com.valvinex.visits.data.DocumentsRepository
+import com.valvinex.visits.data.PatientDocumentsRepositoryImpl
 import com.valvinex.visits.domain.VisitDocumentsUseCase
 import com.valvinex.visits.domain.VisitsDataSource
 import com.valvinex.visits.network.PatientDocumentsRemoteApiImpl
@@ -16,4 +18,5 @@ val visitsModule = module {
     singleOf(::VisitsUrlProviderImpl) bind VisitsApiServices::class
     singleOf(::VisitsRemoteApiImpl) bind VisitsDataSource::class
     singleOf(::PatientDocumentsRemoteApiImpl) bind VisitDocumentsUseCase::class
+    singleOf(::PatientDocumentsRepositoryImpl) bind DocumentsRepository::class
 }

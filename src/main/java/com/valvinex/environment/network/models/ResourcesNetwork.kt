@@ -109,4 +109,12 @@ data class ResourcesNetwork(
     val expensesLimitsUrl: String? = null,
     @SerialName("guarantee_letters_url")
     val guaranteeLettersUrl: String? = null,
+    @SerialName("store_products_url")
+    val storeProductsUrl: String? = null,
+    @SerialName("certificate_activation_url")
+    val certificateActivationUrl: String? = null,
+    @SerialName("policy_details_url")
+    val primaryPolicyUrl: String? = null,
+    @SerialName("policy_purchase_url")
+    val secondaryPolicyUrl: String? = null,
 )

@@ -96,7 +96,7 @@ class CertificateCodeEntryViewModelImpl(
 
     private suspend fun createCertificationCode(): Either<CertificateCodeError, CertificateCode> {
         return CertificateCode
-            .create(certificateCodeInput.value)
+            .parse(certificateCodeInput.value)
             .onRight { certificationCode ->
                 setMessage("")
             }

@@ -35,13 +35,12 @@ internal class SuccessViewModelImpl(
         // InitialState and calls navigator.onLoad.
         when (val result = getCertificateActivationSuccessStep()) {
             is Either.Left -> {
-                val error = result.left
                 navigator.onLoad()
             }
 
             is Either.Right -> {
                 // A Right value that is not ActivationResult.Success makes this cast throw.
-                data = result.right as ActivationResult.Success
+                data = result.value as ActivationResult.Success
                 // Content is published from a coroutine, so collectors first see InitialState.
                 viewModelScope.launch {
                     stateFlow.value = ViewState.ContentState(

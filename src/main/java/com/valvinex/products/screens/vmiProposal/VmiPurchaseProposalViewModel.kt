@@ -12,10 +12,10 @@ import app.products.analytics.PolicyPurchaseInfoClickEvent
 import app.products.analytics.PolicyPurchaseShownEvent
 import arrow.core.Either
 import kotlinx.coroutines.launch
-import navigation.ComponentsNavigator
+import app.messaging.ComponentsNavigator
 import resources.NavigationIcons
 import resources.NavigationStrings
-import webview.WebViewNavigator
+import webview.WebViewManager as WebViewNavigator
 
 class VmiPurchaseProposalViewModel constructor(
     eventName: String?,
@@ -28,20 +28,20 @@ class VmiPurchaseProposalViewModel constructor(
 ) : PromptViewModel() {
 
     // Filled in once the proposal links have been loaded
-    private var selectedProposal: GetPolicyUrlsUseCase.PolicyUrls? = null
+    private var selectedProposal: GetPolicyUrlsUseCase.Output? = null
 
     init {
         // With no eventName, no params are resolved and null is passed to withParams.
         val analyticsParams = eventName?.let { analyticsParamsInMemoryApi.resolveParams(ParamsRepository.EventName.of(it)) }
         val flow = analytics.stateFlow.value
-        analytics.logEvent(
-            PolicyPurchaseShownEvent(flow).withParams(analyticsParams)
+        analytics.logEventWithParams(
+            PolicyPurchaseShownEvent(flow).plus(analyticsParams)
         )
 
         // The proposal links load once per ViewModel. Until this finishes, selectedProposal stays
         // null and both buttons only log their click.
         viewModelScope.launch {
-            when (val result = getVmiPolicyPurchaseProposalUseCase()) {
+            when (val result = getVmiPolicyPurchaseProposalUseCase.execute()) {
                 is Either.Right -> {
                     selectedProposal = result.value
                 }
@@ -60,12 +60,12 @@ class VmiPurchaseProposalViewModel constructor(
      */
     private val uiState by lazy {
         PromptViewModel.UiData(
-            stringsProvider.getString(NavigationStrings.vmiProposalTitle),
-            stringsProvider.getString(NavigationStrings.vmiProposalDescription),
-            stringsProvider.getString(NavigationStrings.vmiProposalPrimaryButton, DefaultLabels.label),
-            stringsProvider.getString(NavigationStrings.vmiProposalSecondaryButton),
-            NavigationIcons.vmiProposalIcon,
-            isPositiveActionPrimary = true,
+            title = stringsProvider.getString(NavigationStrings.vmiProposalTitle),
+            subTitle = stringsProvider.getString(NavigationStrings.vmiProposalDescription),
+            primaryButtonText = stringsProvider.getString(NavigationStrings.vmiProposalPrimaryButton, DefaultLabels.label),
+            secondaryButtonText = stringsProvider.getString(NavigationStrings.vmiProposalSecondaryButton),
+            icon = NavigationIcons.vmiProposalIcon,
+            isCancelable = true,
         )
     }
 
@@ -76,18 +76,18 @@ class VmiPurchaseProposalViewModel constructor(
 
     override fun onPrimaryButtonClick() {
         // The click is logged before the URL check, so it is recorded even when nothing opens.
-        analytics.logEvent(PolicyPurchaseGetClickEvent)
+        analytics.logEventWithParams(PolicyPurchaseGetClickEvent)
         // This is null until the load succeeds, or when the loaded proposal has no purchase URL.
         val url = selectedProposal?.policyPurchaseUrl
         if(url != null) {
-            webViewNavigator.open(url)
+            webViewNavigator.openUrl(url.value, "")
         }
     }
     override fun onSecondaryButtonClick() {
-        analytics.logEvent(PolicyPurchaseInfoClickEvent)
+        analytics.logEventWithParams(PolicyPurchaseInfoClickEvent)
         val url = selectedProposal?.policyDetailsUrl
         if(url != null) {
-            webViewNavigator.open(url)
+            webViewNavigator.openUrl(url.value, "")
         }
     }
 }

@@ -2,6 +2,7 @@ package com.valvinex.products.store.domain
 
 import com.valvinex.products.domain.CertificateActivationRemoteApi
 import json.DispatchersProvider
+import app.store.product.StoreProduct
 import arrow.core.Either
 import kotlinx.coroutines.withContext
 
@@ -13,7 +14,7 @@ class GetStoreProductsUseCaseImpl(
     /**
      * The remote call runs on the IO dispatcher and the caller resumes on its own context.
      */
-    override suspend fun loadProducts() = when (val result = withContext(dispatchersProvider.IO) { remoteApi.getStatus() }) {
+    override suspend fun loadProducts(): Either<ProductStore.Selection2, List<StoreProduct>> = when (val result = withContext(dispatchersProvider.io()) { remoteApi.getStatus() }) {
         is Either.Right -> {
             Either.Right(result.value)
         }

@@ -18,7 +18,7 @@ class EmptyProductsStoreStateViewModel(
      * SupervisorJob keeps one failing child from cancelling the others. The work runs on the
      * Default dispatcher.
      */
-    override val coroutineContext = SupervisorJob() + dispatchersProvider.Default
+    override val coroutineContext = SupervisorJob() + dispatchersProvider.defaultDispatcher()
 
     init {
         // The state is set asynchronously, so observers may read the view model before this
@@ -29,8 +29,8 @@ class EmptyProductsStoreStateViewModel(
             val subtitle = resourcesProvider.handle(strings.products_store_empty_subtitle)
 
             // The icon is fixed, and only the title and subtitle go through the handler.
-            setState(value = StatefulViewModel.UiState.DataState(
-                imageSource = icon,
+            setState(StatefulViewModel.UiState.Data(
+                icon = icon,
                 title = title,
                 subtitle = subtitle,
             ))

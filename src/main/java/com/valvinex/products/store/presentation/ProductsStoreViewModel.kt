@@ -1,9 +1,9 @@
 package com.valvinex.products.store.presentation
 
 import androidx.lifecycle.ViewModel
-import app.functional.NonEmptyList
+import arrow.core.NonEmptyList
 import com.valvinex.uiComponents.screens.StatefulViewModel
-import commonflow.CommonStateFlow
+import app.flow.CommonStateFlow
 import app.store.product.StoreProduct
 
 abstract class ProductsStoreViewModel : ViewModel() {

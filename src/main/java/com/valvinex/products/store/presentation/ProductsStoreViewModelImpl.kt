@@ -11,8 +11,9 @@ import com.valvinex.products.domain.models.MR
 import com.valvinex.products.store.domain.ProductStore
 import com.valvinex.uiComponents.domain.EnumActionHandler
 import com.valvinex.uiComponents.screens.ErrorStateViewModel
-import commonflow.asCommonStateFlow
-import deeplink.DeeplinkRouter
+import app.flow.asCommonStateFlow
+
+import deeplinkapi.UrlHandler as DeeplinkRouter
 import json.DispatchersProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -84,7 +85,7 @@ internal class ProductsStoreViewModelImpl(
 
     override fun onProductClick(position: Int, product: StoreProduct) {
         analytics.logEventWithParams(ProductClickEvent(position, product.slug))
-        showDeepLink.open(product.deeplinkUrl)
+        showDeepLink.handleUrl(product.deeplinkUrl)
     }
 
     override fun onRetry() {

@@ -1,0 +1,168 @@
+package com.valvinex.products
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.activation.CertificateCode
+import backend.P21State
+import backend.StandInBackend
+import backend.p21
+import com.valvinex.AccessToken
+import com.valvinex.AuthTokens
+import com.valvinex.NetworkManager
+import com.valvinex.R
+import com.valvinex.RefreshToken
+import com.valvinex.RefreshTokenStorage
+import com.valvinex.arch.managers.actions.NavDirectionsAction
+import com.valvinex.analytics.ParamsRepository
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.arch.managers.navigator.DialogHandlers
+import com.valvinex.arch.managers.navigator.ValueSink
+import com.valvinex.components.dialogs.PromptDialogArgs
+import com.valvinex.products.domain.ProductsCertificateFlow
+import com.valvinex.arch.managers.navigator.NavigationEventSource
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.environment.domain.EnvironmentConfig
+import com.valvinex.environment.domain.LoadEnvironment
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryFragmentArgs
+import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryViewModel
+import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryViewModelImpl
+import com.valvinex.products.store.presentation.ProductsStoreViewModel
+import com.valvinex.products.store.presentation.ProductsStoreViewModel.ScreenState
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+
+/**
+ * J68: the products_store link opens the store tab, whose view model lists the store's products.
+ * J69: the activate_certificate link opens the code entry, whose view model activates the code and
+ * goes on to the activation's web page; an empty or a wrong code shows its error.
+ * J70: a gift certificate's success screen, and the policy purchase proposal.
+ */
+@RunWith(AppTestRunner::class)
+class ProductsTest {
+    private val backend = StandInBackend()
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun setUp() {
+        runBlocking {
+            backend.start()
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            AppHarness.useLocalBackend(app)
+            koin.get<NetworkManager>()
+            AppHarness.announceNetwork(app)
+            val (access, refresh) = backend.issueTokens()
+            koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
+            // As the start does for a signed-in user: the environment, then the user's own
+            check(koin.get<LoadEnvironment>().invoke().isRight())
+            check(koin.get<EnvironmentConfig>().invoke().isRight())
+            koin.get<LoadUserUseCase>().invoke()
+        }
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun lastNavigation() =
+        ((koin.get<NavigationEventSource>().events as StateFlow<*>).value as NavDirectionsAction).directions
+
+    private fun navigatedTo(actionId: Int) =
+        ((koin.get<NavigationEventSource>().events as StateFlow<*>).value as? NavDirectionsAction)?.directions?.actionId == actionId
+
+    private fun openLink(link: String) = koin.get<DeeplinkHandler>().handleNow(link, DeeplinkSource.Other, false, null)
+
+    private fun loadStore(): ScreenState {
+        val store = koin.get<ProductsStoreViewModel>()
+        store.onRetry()
+        assertTrue(AppHarness.runUntil { store.state.value !is ScreenState.Loading })
+        return store.state.value
+    }
+
+    @Test
+    fun productsStoreLinkOpensTheStoreWithItsProducts() {
+        assertTrue(openLink("valvinex://products_store"))
+        assertEquals(R.id.action_global_productsStore, lastNavigation().actionId)
+        val state = loadStore() as ScreenState.Success
+        assertEquals(listOf("medical_program", "vzr"), state.products.map { it.slug })
+    }
+
+    @Test
+    fun anEmptyStoreAndABadProductGiveTheirStates() {
+        backend.p21.products.clear()
+        assertTrue(loadStore() is ScreenState.Empty)
+        backend.p21.products += P21State.Product("Broken", "broken", "No link", "", "")
+        assertTrue(loadStore() is ScreenState.Failed)
+    }
+
+    private fun codeEntry(code: String?): CertificateCodeEntryViewModel {
+        val scope = koin.getOrCreateScope("com.valvinex.certificate_activation", named("com.valvinex.certificate_activation"))
+        return scope.get<CertificateCodeEntryViewModelImpl> {
+            parametersOf(CertificateCodeEntryViewModel.Input(code?.let { CertificateCode(it) }))
+        }
+    }
+
+    @Test
+    fun certificateLinkOpensTheCodeEntryWhichActivatesTheCode() {
+        assertTrue(openLink("valvinex://activate_certificate?certificate=SELF-2026"))
+        assertEquals(R.id.actionGlobalCertActivationFlow, lastNavigation().actionId)
+        val code = CertificateCodeEntryFragmentArgs.fromBundle(lastNavigation().arguments).certificateCode
+        assertEquals("SELF-2026", code)
+
+        codeEntry(code).onActivateClick()
+        assertTrue(AppHarness.runUntil { navigatedTo(R.id.action_global_webview) })
+        assertEquals(backend.link("certificates/SELF-2026/activation/"), lastNavigation().arguments.getString("url"))
+        assertTrue(backend.p21.certificates.getValue("SELF-2026").used)
+    }
+
+    @Test
+    fun anEmptyOrWrongCodeShowsItsError() {
+        val entry = codeEntry(null)
+        entry.onCertificateCodeChanged("   ")
+        entry.onActivateClick()
+        assertTrue(AppHarness.runUntil { entry.message.value == "Enter the certificate code" })
+
+        entry.onCertificateCodeChanged("NO-SUCH")
+        entry.onActivateClick()
+        assertTrue(AppHarness.runUntil { entry.message.value.contains("No certificate with the code NO-SUCH") })
+        assertFalse(backend.p21.certificates.values.any { it.used })
+    }
+
+    @Test
+    fun aGiftCertificateEndsOnTheSuccessScreenWhichLeadsToTheMainScreen() {
+        codeEntry("GIFT-2026").onActivateClick()
+        assertTrue(AppHarness.runUntil { navigatedTo(R.id.action_global_successFragment) })
+        assertEquals("Certificate activated", lastNavigation().arguments.getString("title"))
+        // The success screen's button runs the handler registered under its id.
+        val handlerId = lastNavigation().arguments.getString("handlerId")!!
+        @Suppress("UNCHECKED_CAST")
+        (koin.get<DialogHandlers>().fullScreenHandler.peekHandler(handlerId) as () -> Unit)()
+        assertEquals(R.id.action_global_MainScreenFragment, lastNavigation().actionId)
+    }
+
+    @Test
+    fun thePolicyProposalOpensThePurchasePage() {
+        koin.get<ProductsCertificateFlow>().showVmiPurchaseProposal(ParamsRepository.EventName.of("policy_tab"))
+        assertEquals(R.id.actionGlobalPromptDialog, lastNavigation().actionId)
+        val prompt = PromptDialogArgs.fromBundle(lastNavigation().arguments)
+        assertEquals("A voluntary medical insurance policy", prompt.title)
+        // What the prompt dialog does on its primary button, once the proposal's links have loaded
+        val buttons = koin.get<DialogHandlers>().errorHandler.peekHandler(prompt.handlerId) as ValueSink
+        assertTrue(AppHarness.runUntil {
+            buttons.onError(null)
+            navigatedTo(R.id.action_global_webview)
+        })
+        assertEquals(backend.link("policy-purchase/"), lastNavigation().arguments.getString("url"))
+    }
+}
