@@ -58,4 +58,8 @@ data class EnvironmentResources(
     val expensesLimitsUrl: String? = null,
     val guaranteeLettersUrl: String? = null,
     val productsUrl: String? = null,
+    val storeProductsUrl: String? = null,
+    val certificateActivationUrl: String? = null,
+    val primaryPolicyUrl: String? = null,
+    val secondaryPolicyUrl: String? = null,
 )

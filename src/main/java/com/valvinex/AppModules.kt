@@ -80,6 +80,8 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.sellaNo.di.sellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
     com.valvinex.galviVex.di.commonGalviVexModule,
+    com.valvinex.payment.di.getPaymentModule(),
+    com.valvinex.products.getAndroidProductsModule(),
     module { declareThemedContext(app) },
 )
 

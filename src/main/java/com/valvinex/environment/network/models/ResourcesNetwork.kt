@@ -111,4 +111,12 @@ data class ResourcesNetwork(
     val guaranteeLettersUrl: String? = null,
     @SerialName("products_url")
     val productsUrl: String? = null,
+    @SerialName("store_products_url")
+    val storeProductsUrl: String? = null,
+    @SerialName("certificate_activation_url")
+    val certificateActivationUrl: String? = null,
+    @SerialName("policy_details_url")
+    val primaryPolicyUrl: String? = null,
+    @SerialName("policy_purchase_url")
+    val secondaryPolicyUrl: String? = null,
 )
