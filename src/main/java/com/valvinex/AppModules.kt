@@ -26,6 +26,14 @@ import specialties.SpecialtyContext
 import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
 import com.valvinex.norveTro.domain.FamilyMembersLoader
 import com.valvinex.norveTro.domain.GetNorveTroPatient
+import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
+import com.valvinex.norveTro.domain.NorveTroSpecialityChecker
+import com.valvinex.norveTro.domain.NorveTroSpecialityCheckerImpl
+import com.valvinex.norveTro.domain.NorveTroStateHolder
+import com.valvinex.norveTro.domain.NorveTroStateProvider
+import com.valvinex.norveTro.domain.NorveTroStore
+import com.valvinex.norveTro.domain.SpecialtyAllowanceChecker
+import com.valvinex.norveTro.domain.SpecialtyAllowanceCheckerImpl
 import com.valvinex.norveTro.domain.ServicePeriodStateProvider
 import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
 import org.koin.core.module.dsl.scopedOf
@@ -103,6 +111,10 @@ private val makeVisitModule = module {
     factoryOf(::SpecialtyFactory) bind SpecialtyContext::class
     // The wizard's screens share one "make_visit" scope (ScopedFragment over make_visit_graph).
     scope(named("make_visit")) {
+        scopedOf(::KmmNorveTroStateHolder) bind NorveTroStore::class
+        scopedOf(::NorveTroStateHolder) bind NorveTroStateProvider::class
+        scopedOf(::NorveTroSpecialityCheckerImpl) bind NorveTroSpecialityChecker::class
+        scopedOf(::SpecialtyAllowanceCheckerImpl) bind SpecialtyAllowanceChecker::class
         scopedOf(::FamilyMembersLoader) bind GetNorveTroPatient::class
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
     }

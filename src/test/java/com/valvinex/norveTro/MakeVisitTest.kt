@@ -20,6 +20,12 @@ import com.valvinex.environment.domain.LoadUserUseCase
 import backend.P20State
 import backend.p20
 import com.valvinex.norveTro.domain.GetNorveTroPatient
+import com.valvinex.norveTro.domain.NorveTroStateProvider
+import com.valvinex.norveTro.domain.NorveTroStore
+import com.valvinex.norveTro.domain.SpecialtyAllowanceChecker
+import com.valvinex.norveTro.domain.SpecialtyAllowanceChecker.SpecialtyCheckResult
+import com.valvinex.specialty.domain.models.ProgramServiceAppointmentType
+import programservice.ProgramService
 import com.valvinex.norveTro.domain.TelemedFlowType
 import com.valvinex.patients.domain.PatientsOnRefreshAction
 import com.valvinex.patients.domain.PatientsStore
@@ -104,5 +110,38 @@ class MakeVisitTest {
         assertTrue("family with the child", AppHarness.runUntil { koin.get<PatientsStore>().patientState.getOrNull()?.children?.size == 1 })
         val choice = getPatient() as GetNorveTroPatient.Result.Choice
         assertEquals(listOf(backend.user.patientUuid, backend.p20.children[0].uuid), choice.person.map { it.patientUuid })
+    }
+
+    @Test
+    fun onlineVisitNeedsASpecialtyWithTelemed() {
+        val scope = wizardScope()
+        val checker = scope.get<SpecialtyAllowanceChecker>()
+        val clinicOnly = ProgramService("s-1", "Surgeon", 1, null, listOf(ProgramServiceAppointmentType.CLINIC))
+        val telemed = clinicOnly.copy(supportedAppointmentTypes = listOf(ProgramServiceAppointmentType.TELEMED))
+
+        scope.get<NorveTroStore>().startFlow("s-1", null, TelemedFlowType.ONLINE)
+        assertEquals(SpecialtyCheckResult.InvalidSpecialty, checker.checkSpecialty(clinicOnly))
+        assertEquals(SpecialtyCheckResult.SelectClinicAndDoctor(telemed, true), checker.checkSpecialty(telemed))
+        assertEquals(SpecialtyCheckResult.MakeDutyTherapistAppointmentSpecialty, checker.checkSpecialty(null))
+
+        scope.get<NorveTroStore>().startFlow("s-1", null, TelemedFlowType.OFFLINE)
+        assertEquals(SpecialtyCheckResult.SelectClinicAndDoctor(clinicOnly, false), checker.checkSpecialty(clinicOnly))
+    }
+
+    @Test
+    fun steppingBackPopsTheWizardStatesDownToTheOneAsked() {
+        val scope = wizardScope()
+        val holder = scope.get<NorveTroStateProvider>()
+        val store = scope.get<NorveTroStore>()
+        holder.start()
+        store.getState().address = "first"
+        holder.start()
+        store.getState().address = "second"
+        holder.start()
+
+        // Only the states below the top are searched; the top itself does not count.
+        assertTrue(holder.processEvent { it.address == "first" })
+        assertEquals("first", store.getState().address)
+        assertEquals(false, holder.processEvent { it.address == "first" })
     }
 }

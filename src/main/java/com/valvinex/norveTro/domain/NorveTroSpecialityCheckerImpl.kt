@@ -1,7 +1,7 @@
 package com.valvinex.norveTro.domain
 
 import programservice.ProgramService
-import visitaccess.SpecialtyContext
+import specialties.SpecialtyContext
 
 class NorveTroSpecialityCheckerImpl(
     private val isNorveTroSupported: SpecialtyContext,
@@ -10,7 +10,7 @@ class NorveTroSpecialityCheckerImpl(
 
     // Online flow requires the specialty to support telemed
     private val Boolean.isSupported
-        get() = isNorveTroSupported() && (kmmNorveTroStateHolder.flowType != TelemedFlowType.ONLINE || this)
+        get() = isNorveTroSupported() && (kmmNorveTroStateHolder.telemedFlowType != TelemedFlowType.ONLINE || this)
 
     override fun check(specialty: ProgramService): NorveTroSpecialityChecker.CheckResult {
         val hasTelemedAppointments = specialty.hasTelemedAppointments()

@@ -17,10 +17,10 @@ class SpecialtyAllowanceCheckerImpl(
             // The injected checker's verdict decides the result. An error becomes
             // InvalidSpecialty, and a valid result passes its telemed flag on.
             when (val r = specialityIsAllowedToMakeAppointment.check(it)) {
-                NorveTroSpecialityChecker.CheckResult.ErrorResult ->
+                NorveTroSpecialityChecker.CheckResult.Error ->
                     InvalidSpecialty
 
-                is NorveTroSpecialityChecker.CheckResult.ValidResult ->
+                is NorveTroSpecialityChecker.CheckResult.Valid ->
                     SelectClinicAndDoctor(it, r.isSpecialitySupportsTelemed)
             }
         }
