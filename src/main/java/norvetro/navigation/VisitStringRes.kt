@@ -5,4 +5,8 @@ import com.valvinex.R
 /** The string resources of the make-visit wizard. */
 object VisitStringRes {
     val defaultSpecialtyTitle = R.string.make_visit_default_specialty
+
+    val service_period_default = R.string.make_visit_service_period_default
+
+    val service_period_not_started = R.string.make_visit_service_period_not_started
 }

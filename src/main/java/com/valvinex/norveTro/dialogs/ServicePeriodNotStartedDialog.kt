@@ -3,7 +3,7 @@ package com.valvinex.norveTro.dialogs
 import android.os.Bundle
 import com.valvinex.android.norveTro.databinding.DialogServicePeriodNotStartedBinding
 import com.valvinex.base.extensions.formatDate
-import com.valvinex.base.extensions.toLocalDateTime
+import com.valvinex.base.extensions.toLocalDate
 import com.valvinex.components.KoinBottomSheetDialogFragment
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.onClick
@@ -11,8 +11,8 @@ import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import norvetro.navigation.LayoutIds
-import norvetro.navigation.NorveTroNavIds
+import com.valvinex.R
+import org.koin.core.qualifier.named
 import norvetro.navigation.VisitStringRes
 
 /**
@@ -20,10 +20,10 @@ import norvetro.navigation.VisitStringRes
  * start date of the patient's active slot.
  */
 class ServicePeriodNotStartedDialog : KoinBottomSheetDialogFragment(
-    releaseClass = NorveTroNavIds.VISIT_ALREADY_PAID,
-    koinModuleKey = xc.d("make_visit")
+    scopedNavGraphId = R.id.make_visit_graph,
+    scopeQualifier = named("make_visit")
 ) {
-    override val layoutId: Int = LayoutIds.dialog
+    override val layoutResId: Int = R.layout.dialog_service_period_not_started
     val binding: DialogServicePeriodNotStartedBinding by viewBindingProperty(DialogServicePeriodNotStartedBinding::bind)
     private val viewModel: ServicePeriodViewModel by viewModel()
 
@@ -32,10 +32,10 @@ class ServicePeriodNotStartedDialog : KoinBottomSheetDialogFragment(
         // Falls back to a default string when there is no patient, no active slot or no start
         // date, so the message always gets an argument.
         val servicePeriod = viewModel.getServicePeriod()
-            ?.toLocalDateTime()
+            ?.toLocalDate()
             ?.formatDate() ?: getString(VisitStringRes.service_period_default)
         description.text = getString(VisitStringRes.service_period_not_started, servicePeriod)
-        LifecycleBinding(ok, viewLifecycleOwner).onClick { l2() }
+        LifecycleBinding(ok, viewLifecycleOwner).onClick { dismiss() }
 
         // Common test tags let UI tests find the sheet, the subtitle and the submit button.
         binding.root.setViewTestTag(CommonUiIdentifier.BottomSheet)
