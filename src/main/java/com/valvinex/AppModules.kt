@@ -81,6 +81,8 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.userProfile.getUserProfileModule(),
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
+    com.valvinex.doctor.di.androidDoctorModule,
+    com.valvinex.slots.di.slotsModule,
     makeVisitModule,
     com.valvinex.franchise.di.franchiseModule,
     com.valvinex.sellaNo.di.sellaNoModule,
