@@ -11,7 +11,8 @@ import com.valvinex.components.KoinBottomSheetDialogFragment
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.patients.screens.adapter.PatientItemAdapter
 import com.valvinex.uiComponents.extensions.collectOnStarted
-import com.valvinex.patients.screens.PatientsListDialogComposables
+import com.valvinex.uiComponents.compose.components.uikit.Loader
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PatientsListDialog : KoinBottomSheetDialogFragment() {
@@ -22,7 +23,7 @@ class PatientsListDialog : KoinBottomSheetDialogFragment() {
 
     private val viewModel by viewModel<PatientsListViewModel>()
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
         // The adapter is tied to viewLifecycleOwner, so its flow collection ends with the dialog's
         // view, not the fragment.
         recyclerView.adapter = createAdapter(
@@ -30,9 +31,7 @@ class PatientsListDialog : KoinBottomSheetDialogFragment() {
             recyclerView = recyclerView,
             delegatesManager = delegateSelector {
                 // Tapping an item hands its patient to the view model.
-                registerAdapterDelegate(
-                    adapterDelegate = PatientItemAdapter { viewModel.selectPatient(it) },
-                )
+                addDelegate(PatientItemAdapter { viewModel.selectPatient(it) })
             },
         ) {
             // List contents always come from patientItemsFlow, never set directly here.
@@ -44,6 +43,6 @@ class PatientsListDialog : KoinBottomSheetDialogFragment() {
             recyclerView.isInvisible = it
             loader.isGone = it.not()
         }
-        loader.setContent(PatientsListDialogComposables.dialogContent)
+        loader.setContent { BdTheme { Loader() } }
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.patient.policy.PatientLight
 import com.valvinex.adapterdelegate.AdapterDelegate
-import com.valvinex.uiComponents.compose.components.uikit.showProfileRow
+import com.valvinex.uiComponents.compose.components.uikit.ProfileRow
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import databinding.PatientItemBinding
 
@@ -19,7 +19,7 @@ class PatientItemAdapter(
         return PatientItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun bindItem(
+    override fun onBindWithPayloads(
         item: PatientItem,
         binding: PatientItemBinding,
         position: Int,
@@ -30,19 +30,19 @@ class PatientItemAdapter(
         // whole row.
         binding.composeView.setContent {
             BdTheme {
-                showProfileRow(
-                    iconName = item.data.avatarColor,
-                    title = item.data.avatarName,
-                    name = item.data.firstName,
-                    surname = item.data.lastName,
-                    isActive = item.isActive,
-                    onClick = { onProfileClick.invoke(item.data) }
+                ProfileRow(
+                    avatarColor = item.data.avatarColor,
+                    avatarText = item.data.avatarName,
+                    firstName = item.data.firstName,
+                    lastName = item.data.lastName,
+                    isExpert = item.isActive,
+                    onClickAction = { onProfileClick.invoke(item.data) }
                 )
             }
         }
     }
 
-    override fun recycleItem(binding: PatientItemBinding, position: Int) {
+    override fun onViewRecycled(binding: PatientItemBinding, position: Int) {
 
     }
 
