@@ -23,6 +23,22 @@ import com.valvinex.base.extensions.declareThemedContext
 import app.image.loader.AuthGlideUrlFactory
 import app.image.loader.AuthHeaderInjector
 import specialties.SpecialtyContext
+import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
+import com.valvinex.norveTro.domain.FamilyMembersLoader
+import com.valvinex.norveTro.domain.GetNorveTroPatient
+import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
+import com.valvinex.norveTro.domain.NorveTroSpecialityChecker
+import com.valvinex.norveTro.domain.NorveTroSpecialityCheckerImpl
+import com.valvinex.norveTro.domain.NorveTroStateHolder
+import com.valvinex.norveTro.domain.NorveTroStateProvider
+import com.valvinex.norveTro.domain.NorveTroStore
+import com.valvinex.norveTro.domain.SpecialtyAllowanceChecker
+import com.valvinex.norveTro.domain.SpecialtyAllowanceCheckerImpl
+import com.valvinex.norveTro.domain.ServicePeriodStateProvider
+import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
+import org.koin.core.module.dsl.scopedOf
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.qualifier.named
 import specialties.SpecialtyFactory
 
 /**
@@ -65,10 +81,15 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.userProfile.getUserProfileModule(),
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
+    com.valvinex.doctor.di.androidDoctorModule,
+    com.valvinex.slots.di.slotsModule,
     makeVisitModule,
     com.valvinex.franchise.di.franchiseModule,
     com.valvinex.sellaNo.di.sellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
+    com.valvinex.galviVex.di.commonGalviVexModule,
+    com.valvinex.payment.di.getPaymentModule(),
+    com.valvinex.products.getAndroidProductsModule(),
     module { declareThemedContext(app) },
 )
 
@@ -93,4 +114,14 @@ private val makeVisitModule = module {
     single(definition = com.valvinex.norveTro.NorveTroFlowNavigatorFactory()) bind com.valvinex.norveTro.domain.NorveTroAnalyticsEvents::class
     single(definition = com.valvinex.norveTro.TelemedFlowNavigatorFactory()) bind makevisitapi.VisitCache::class
     factoryOf(::SpecialtyFactory) bind SpecialtyContext::class
+    // The wizard's screens share one "make_visit" scope (ScopedFragment over make_visit_graph).
+    scope(named("make_visit")) {
+        scopedOf(::KmmNorveTroStateHolder) bind NorveTroStore::class
+        scopedOf(::NorveTroStateHolder) bind NorveTroStateProvider::class
+        scopedOf(::NorveTroSpecialityCheckerImpl) bind NorveTroSpecialityChecker::class
+        scopedOf(::SpecialtyAllowanceCheckerImpl) bind SpecialtyAllowanceChecker::class
+        scopedOf(::FamilyMembersLoader) bind GetNorveTroPatient::class
+        scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
+    }
+    viewModelOf(::ServicePeriodViewModel)
 }
