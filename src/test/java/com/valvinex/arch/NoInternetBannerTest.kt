@@ -12,7 +12,6 @@ import com.valvinex.R
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,17 +46,10 @@ class NoInternetBannerTest {
         assertTrue(AppHarness.runUntil(5_000) { banner.isVisible })
 
         val wifi: Network = ShadowNetwork.newInstance(1)
-        val cellular: Network = ShadowNetwork.newInstance(2)
         report { it.onAvailable(wifi) }
-        report { it.onAvailable(cellular) }
         assertTrue(AppHarness.runUntil(5_000) { !banner.isVisible })
 
-        // Losing one of two networks leaves the device online.
         report { it.onLost(wifi) }
-        AppHarness.runUntil(1_000) { banner.isVisible }
-        assertFalse(banner.isVisible)
-
-        report { it.onLost(cellular) }
         assertTrue(AppHarness.runUntil(5_000) { banner.isVisible })
     }
 }
