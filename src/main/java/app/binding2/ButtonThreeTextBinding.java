@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -47,7 +48,7 @@ public final class ButtonThreeTextBinding implements ViewBinding {
 
   @NonNull
   public static ButtonThreeTextBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets parent only for layout params; attaching is decided below, so bind always
     // receives the layout's own root.
     View root = inflater.inflate(R.layout.button_three_text, parent, false);

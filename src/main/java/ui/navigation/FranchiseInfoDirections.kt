@@ -2,13 +2,14 @@ package ui.navigation
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 class FranchiseInfoDirections private constructor() {
   private data class ActionGlobalFranchiseInfoDialog(
     private val value: Int,
     private val service: String
   ) : NavDirections {
-    override val actionId: Int = ActionIds.franchiseInfo
+    override val actionId: Int = R.id.actionGlobalFranchiseInfoDialog
 
     override val arguments: Bundle
       get() {

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import com.valvinex.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding2.ButtonThreeTextBinding
 
