@@ -20,6 +20,15 @@ import com.valvinex.auth.domain.AuthFlowLauncher
 import com.valvinex.auth.domain.AuthFlowRouter
 import com.valvinex.auth.domain.AuthNavigator
 import org.koin.core.module.dsl.factoryOf
+import com.valvinex.auth.managers.credentialsManager.CredentialsManager
+import com.valvinex.auth.managers.credentialsManager.CredentialsManagerImpl
+import com.google.android.gms.auth.api.credentials.Credentials
+import com.google.android.gms.auth.api.credentials.CredentialsOptions
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.binds
+import state.StateStore
+import app.deeplinks.auth.AuthDeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 import com.valvinex.auth.screens.welcome.LegacyLegacyWelcomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.singleOf
@@ -49,4 +58,9 @@ val legacyAuthRepositoryModule = module {
     singleOf(::MonitorUserRequiredDataUseCaseImpl) bind UserStateCallback::class
     factory { AuthFlowLauncher(get()) } bind AuthNavigator::class
     factoryOf(::AuthStartScreenNavigator) bind AuthFlowRouter::class
+    // As androidAuthModule does: the saved sign-in (Google's credentials store) for the login screen.
+    single { Credentials.getClient(androidApplication(), CredentialsOptions.Builder().forceEnableSaveDialog().build()) }
+    single(createdAtStart = true) { CredentialsManagerImpl(androidApplication(), get(), get()) } binds
+        arrayOf(StateStore::class, CredentialsManager::class)
+    singleOf(::AuthDeeplinkHandler) bind DeeplinkHandler::class
 }

@@ -28,8 +28,8 @@ internal class CredentialsManagerImpl(
     private val phoneFormatter: PhoneFormatter
 ) : StateStore, CredentialsManager {
 
-  private val credentialFlow = MutableStateFlow<PayloadAction<*>?>(null)
-  private val resolutionFlow = MutableStateFlow<PayloadAction<*>?>(null)
+  private val credentialFlow = MutableStateFlow<PayloadAction?>(null)
+  private val resolutionFlow = MutableStateFlow<PayloadAction?>(null)
 
   /**
    * Every FragmentActivity created from now on gets a ServiceFragment, so a pending resolution has
@@ -110,11 +110,11 @@ internal class CredentialsManagerImpl(
   /**
    * Credentials stream. getCredentials below returns the resolution stream instead.
    */
-  override fun observeState(): MutableStateFlow<PayloadAction<*>?> {
+  override fun observeState(): MutableStateFlow<PayloadAction?> {
     return credentialFlow
   }
 
-  override fun getCredentials(): MutableStateFlow<PayloadAction<*>?> {
+  override fun getCredentials(): MutableStateFlow<PayloadAction?> {
     return resolutionFlow
   }
 

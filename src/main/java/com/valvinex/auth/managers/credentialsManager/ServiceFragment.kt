@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.valvinex.arch.extensions.launchResolution
 import com.valvinex.arch.extensions.registerForResult
+import com.valvinex.base.domain.actions.PayloadAction
 import com.valvinex.base.domain.actions.collectActionsInOwner
 import com.google.android.gms.common.api.ResolvableApiException
 import kotlinx.coroutines.flow.filterNotNull
@@ -21,7 +22,7 @@ class ServiceFragment : Fragment(), KoinComponent {
    * Registered in a property initializer because activity result launchers must be registered
    * before the fragment is created.
    */
-  private val credentialLauncher = registerForResult(this) {
+  private val credentialLauncher = registerForResult {
     credentialsManager.setLauncher(it)
   }
 
@@ -30,7 +31,7 @@ class ServiceFragment : Fragment(), KoinComponent {
     // The cast holds because CredentialsManagerImpl only puts ResolvableApiException payloads into
     // the resolution flow; the result returns through setLauncher.
     credentialsManager.getCredentials().filterNotNull().collectActionsInOwner(this) {
-      launchResolution(credentialLauncher, it.payload as ResolvableApiException)
+      credentialLauncher.launchResolution((it as PayloadAction).payload as ResolvableApiException)
     }
   }
 

@@ -1,0 +1,89 @@
+package com.valvinex.auth.screens
+
+import android.app.Application
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.StandInBackend
+import backend.legacyAuth
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.arch.managers.login.LoginManager
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.auth.domain.AuthFlowControl
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.auth.screens.login.LoginFragment
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import json.CallEventSource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/**
+ * J20: the legacy login screen, reached as the app's navigator opens it, signs in by phone and
+ * password. J21: the auth deeplink signs in at once through the legacy welcome screen.
+ */
+@RunWith(AppTestRunner::class)
+class LoginTest {
+    private val backend = StandInBackend()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.useLocalBackend(ApplicationProvider.getApplicationContext<Application>())
+        AppHarness.announceNetwork(ApplicationProvider.getApplicationContext<Application>())
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun startApp(): NavHostFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.onboardingFragment }
+        return host
+    }
+
+    @Test
+    fun authDeeplinkSignsInAndOpensTheMainScreen() {
+        backend.legacyAuth.fixedSmsCode = "0000"
+        val host = startApp()
+        val link = "valvinex://auth?phoneNumber=%2B79000000001&password=${backend.legacyAuth.password}&lockPassword=1234"
+        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow(link, DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.mainContainerFragment })
+        assertTrue(GlobalContext.get().get<LoginManager>().state.value)
+    }
+
+    @Test
+    fun anEmptyPhoneAndAWrongPasswordShowTheirErrorsAndTheRightOneSignsUp() {
+        val host = startApp()
+        GlobalContext.get().get<AuthFlowControl>().close()
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is LoginFragment && it.view != null } })
+        val screen = host.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single().binding
+
+        screen.password.input.setText(backend.legacyAuth.password)
+        screen.login.performClick()
+        assertTrue("phone error", AppHarness.runUntil { screen.phone.hasError() })
+
+        // Typed digits take the phone mask.
+        screen.phone.input.setText("9000000001")
+        assertEquals("+7 (900) 000-00-01", screen.phone.input.text.toString())
+        screen.password.input.setText("wrong")
+        AppHarness.runFor(400) // the button takes one tap in 300 ms
+        screen.login.performClick()
+        assertTrue(AppHarness.runUntil { screen.otherErrorsTextView.visibility == View.VISIBLE })
+        assertEquals("Неверный телефон или пароль", screen.otherErrorsTextView.text.toString())
+
+        screen.password.input.setText(backend.legacyAuth.password)
+        AppHarness.runFor(400)
+        screen.login.performClick()
+        // Signed up: the session's tokens are kept (the SMS check comes next).
+        assertTrue(AppHarness.runUntil { GlobalContext.get().get<CallEventSource>().parseRefreshToken().isRight() })
+    }
+}
