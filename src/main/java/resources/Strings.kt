@@ -15,4 +15,9 @@ object Strings {
     val codeLengthInvalid: Int = R.string.error_code_length
     val passwordInvalid: Int = R.string.error_password_invalid
     val passwordsMismatch: Int = R.string.error_passwords_mismatch
+    val timer: Int = R.string.timer
+    val freeze_resend_sms: Int = R.string.freeze_resend_sms
+    val titleDefault: Int = R.string.set_password_title
+    val titleWithPassport: Int = R.string.set_password_with_passport_title
+    val proceedButtonTitle: Int = R.string.set_password_passport_hint
 }

@@ -2,13 +2,13 @@ package auth.fragments
 
 import com.valvinex.components.KmmBaseFragment
 import app.auth.nav.ResourceIds
-import di.ModuleKeys
+import org.koin.core.qualifier.named
 
 /**
  * Every auth screen shares the auth navigation graph and auth navigator key.
  */
 abstract class AuthKmmFragment(contentLayoutId: Int = 0) : KmmBaseFragment(
-    contentLayoutId = contentLayoutId,
-    navigationGraph = ResourceIds.authGraph,
-    navigatorKey = ModuleKeys.qualifier("com.valvinex.auth.kmm_auth")
+    layoutId = contentLayoutId,
+    scopedNavGraphId = ResourceIds.authGraph,
+    scopeQualifier = named("com.valvinex.auth.kmm_auth")
 )

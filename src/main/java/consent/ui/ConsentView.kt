@@ -18,8 +18,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import com.valvinex.uiComponents.compose.components.AppText
-import com.valvinex.uiComponents.compose.theme.ThemeAccessors
+import androidx.compose.material3.Text
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 import consent.model.ConsentText
@@ -45,14 +45,14 @@ fun ConsentView(
         Checkbox(
             checked = isConsentAcceptedState.value,
             onCheckedChange = { isConsentAccepted.value = it },
-            modifier = Modifier.withTestTag(tag = CommonUiIdentifier.Checkbox),
+            modifier = Modifier.withTestTag(CommonUiIdentifier.Checkbox),
             colors = if (isConsentErrorState.value) {
                 CheckboxDefaults.colors(
-                    uncheckedColor = ThemeAccessors.colors.error,
+                    uncheckedColor = BdTheme.colors.error,
                 )
             } else {
                 CheckboxDefaults.colors(
-                    uncheckedColor = ThemeAccessors.colors.textPrimary,
+                    uncheckedColor = BdTheme.colors.textPrimary,
                 )
             },
         )
@@ -102,16 +102,16 @@ fun ConsentViewText(
                 )
             }
         }
-        AppText(
+        Text(
             text = annotated,
             modifier = modifier
                 .padding(end = 16.dp)
                 .withTestTag(CommonUiIdentifier.TextConsent),
-            style = ThemeAccessors.typography.body.copy(
+            style = BdTheme.typography.bodyMedium.copy(
                 color = if (isErrorState.value) {
-                    ThemeAccessors.colors.error
+                    BdTheme.colors.error
                 } else {
-                    ThemeAccessors.colors.textPrimary
+                    BdTheme.colors.textPrimary
                 }
             ),
             textAlign = textAlign

@@ -24,18 +24,16 @@ class AuthChoiceViewModel (
      * Built once per view model, so titles and caption are resolved from string resources at
      * construction, not on each getUiData call.
      */
-    private val state = UiData(
+    override val uiData = UiData(
         title = null,
-        subtitle = null,
-        caption = stringsProvider.getString(AuthStrings.caption, DefaultLabels.primary()),
-        options = listOf(
+        text = null,
+        caption = stringsProvider.getString(AuthStrings.caption, DefaultLabels.label),
+        items = listOf(
             ChoiceOption.YesChoice(stringsProvider),
             ChoiceOption.NoChoice(stringsProvider),
         ),
-        canGoBack = true,
+        shouldShowCallMenuItem = true,
     )
-
-    override fun getUiData(): UiData = state
 
     override fun onMenuItemClicked() {
         dialSupportUseCase.invoke()

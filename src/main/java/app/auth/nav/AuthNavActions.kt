@@ -21,6 +21,12 @@ class AuthNavActions private constructor() {
         }
         fun login(): NavDirections = ActionOnlyNavDirections(ResourceIds.login)
         fun registration(): NavDirections = ActionOnlyNavDirections(ResourceIds.registration)
+
+        /** The steps of the sign-in flow (AuthNavigator): welcome, phone, SMS code, registration. */
+        fun back(): NavDirections = ActionOnlyNavDirections(ResourceIds.welcome)
+        fun next(): NavDirections = ActionOnlyNavDirections(ResourceIds.phoneInput)
+        fun submit(): NavDirections = ActionOnlyNavDirections(ResourceIds.smsConfirmation)
+        fun skip(): NavDirections = ActionOnlyNavDirections(ResourceIds.patientRegistration)
     }
 
     private data class KmmAuthAction(

@@ -12,4 +12,10 @@ internal object ResourceIds {
     val login: Int = R.id.action_global_loginFragment
     val registration: Int = R.id.actionGlobalRegistration
     val setPassword: Int = R.id.action_global_setPasswordFragment
+    val authGraph: Int = R.id.auth_graph
+    val authContainer: Int = R.id.auth_graph
+    val welcome: Int = R.id.action_global_welcomeFragment
+    val phoneInput: Int = R.id.action_global_phoneInputFragment
+    val smsConfirmation: Int = R.id.action_global_smsConfirmationFragment
+    val patientRegistration: Int = R.id.action_global_patientRegistrationFragment
 }

@@ -3,13 +3,13 @@ package app.auth.navigation
 import app.auth.choice.AuthChoiceViewModel
 import app.auth.nav.AuthNavActions
 import app.auth.nav.ResourceIds
-import app.messaging.ComponentsNavigator
-import app.navigation.AndroidNavigator
+import app.messaging.MessageNavigator
+import navigation.AndroidNavigator
 import com.valvinex.auth.domain.AuthActions
 
-class AuthNavigator(
+internal class AuthNavigator(
     private val androidNavigator: AndroidNavigator,
-    private val componentsNavigator: ComponentsNavigator,
+    private val componentsNavigator: MessageNavigator,
 ) : AuthActions {
     override fun onBack() {
         androidNavigator.navigate(AuthNavActions.back())
@@ -20,10 +20,10 @@ class AuthNavigator(
      * action.
      */
     override fun onCancel() {
-        componentsNavigator.openScreen(
-            screen = AuthChoiceViewModel::class.java.name,
+        componentsNavigator.navigateWithOptionalId(
+            AuthChoiceViewModel::class.java.name,
             ResourceIds.authContainer,
-            appId = "com.valvinex.auth.kmm_auth"
+            "com.valvinex.auth.kmm_auth"
         )
     }
 
@@ -51,6 +51,6 @@ class AuthNavigator(
      * Loading state is sent as a navigation action, like every other step.
      */
     override fun setLoading(isLoading: Boolean) {
-        androidNavigator.navigate(AuthNavActions.setLoading(isLoading))
+        androidNavigator.navigate(AuthNavActions.setPassword(isLoading))
     }
 }

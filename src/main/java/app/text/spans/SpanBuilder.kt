@@ -2,6 +2,7 @@ package app.text.spans
 
 import android.content.Context
 import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
 import com.valvinex.base.extensions.resolveColorAttr
 
 /**
@@ -16,6 +17,8 @@ class SpanBuilder(
    * The colour is resolved when added, from this context's theme.
    */
   fun addForegroundColor(colorAttr: Int) = spans.add(ForegroundColorSpan(context.resolveColorAttr(colorAttr)))
+
+  fun color(colorRes: Int) = spans.add(ForegroundColorSpan(ContextCompat.getColor(context, colorRes)))
 
   override fun iterator(): Iterator<Any> = spans.iterator()
 }

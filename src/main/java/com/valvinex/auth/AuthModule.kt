@@ -1,6 +1,6 @@
 package com.valvinex.auth
 
-import authflow.AuthFlowState
+import app.authflow.AuthFlowState
 import com.valvinex.auth.domain.AuthFlowLauncher
 import com.valvinex.auth.domain.AuthFlowStateProvider
 import com.valvinex.auth.domain.AuthNavigator
@@ -14,7 +14,7 @@ import com.valvinex.auth.domain.AuthTokenSink
 import com.valvinex.auth.domain.AuthUseCase
 import com.valvinex.auth.domain.AuthValidator
 import com.valvinex.auth.domain.CompleteSmsChallengeUseCaseImpl
-import com.valvinex.auth.domain.ContentState
+import com.valvinex.auth.domain.AuthCallback
 import com.valvinex.auth.domain.LogInUserByTokensUseCaseImpl
 import com.valvinex.auth.domain.PhoneNumberChecker
 import com.valvinex.auth.domain.RegisterPatientUseCaseImpl
@@ -59,9 +59,9 @@ private val authModule = module {
         // LogInUserByTokensUseCaseImpl.
         factory<AuthUseCase> {
             LogInUserByTokensUseCaseImpl(
-                logInUserByAuthData = get(),
-                refreshTokenStorage = get(),
-                registeredUserLogInOrigins = this.getAll<ContentState>(),
+                showAuthorizedAppSection = get(),
+                saveAuthTokens = get(),
+                userLoggedInListeners = this.getAll<AuthCallback>(),
                 authFlowState = get()
             )
         }
@@ -78,7 +78,7 @@ private val authModule = module {
     factory { AuthFlowLauncher(get()) } bind AuthNavigator::class
     factory { LegacyAuthRemoteApiImpl(get(), get(), get(), get()) } bind AuthRepository::class
     // Loading this module also loads the platform definitions.
-    includes(getPlatformAuthModule())
+    includes(platformAuthModule)
 }
 
 fun getAuthModule(): Module = authModule

@@ -1,11 +1,7 @@
 package com.valvinex.auth
 
 import com.valvinex.arch.repository.DataRepository
-import com.valvinex.auth.domain.AuthRepository
-import com.valvinex.auth.network.AuthApi
 import com.valvinex.auth.network.AuthRepositoryImpl
-import com.valvinex.auth.network.LegacyAuthRemoteApiImpl
-import com.valvinex.auth.network.ResourcesUrlProvider
 import com.valvinex.auth.screens.login.LoginViewModel
 import com.valvinex.auth.screens.activation.ActivationViewModel
 import com.valvinex.auth.screens.passport.PassportViewModel
@@ -15,10 +11,8 @@ import com.valvinex.auth.managers.userState.MonitorUserRequiredDataUseCaseImpl
 import com.valvinex.auth.managers.userState.UserHandlerImpl
 import com.valvinex.auth.managers.userState.UserStateCallback
 import app.model.UserHandler
-import app.auth.navigation.AuthStartScreenNavigator
-import com.valvinex.auth.domain.AuthFlowLauncher
-import com.valvinex.auth.domain.AuthFlowRouter
-import com.valvinex.auth.domain.AuthNavigator
+import com.valvinex.auth.domain.AuthLoadingListener
+import com.valvinex.auth.domain.ShowAuthorizedAppSectionUseCaseImpl
 import org.koin.core.module.dsl.factoryOf
 import com.valvinex.auth.screens.welcome.LegacyLegacyWelcomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -29,14 +23,11 @@ import verificationservice.VerificationApi
 import verificationservice.VerificationManager
 
 /**
- * Interim: the legacy sign-in's definitions from authModule, androidAuthModule, openAppModule and
- * getVerificationModule, for the start while those modules are not in the build yet (authModule
- * needs the new auth flow's domain, androidAuthModule includes openAppModule). It goes once they
- * are in appModules.
+ * Interim: the legacy sign-in's definitions from androidAuthModule and getVerificationModule, for
+ * the start while those modules are not in the build yet (androidAuthModule needs play-services'
+ * Credentials API). It goes once they are in appModules; authModule and openAppModule are.
  */
 val legacyAuthRepositoryModule = module {
-    factory { ResourcesUrlProvider(get()) } bind AuthApi::class
-    factory { LegacyAuthRemoteApiImpl(get(), get(), get(), get()) } bind AuthRepository::class
     singleOf(::AuthRepositoryImpl) bind DataRepository::class
     single { VerificationApi(get()) } bind VerificationManager::class
     viewModelOf(::LegacyLegacyWelcomeViewModel)
@@ -47,6 +38,5 @@ val legacyAuthRepositoryModule = module {
     // androidAuthModule creates it at start; here only the screens that use it do.
     singleOf(::UserHandlerImpl) bind UserHandler::class
     singleOf(::MonitorUserRequiredDataUseCaseImpl) bind UserStateCallback::class
-    factory { AuthFlowLauncher(get()) } bind AuthNavigator::class
-    factoryOf(::AuthStartScreenNavigator) bind AuthFlowRouter::class
+    factoryOf(::ShowAuthorizedAppSectionUseCaseImpl) bind AuthLoadingListener::class
 }

@@ -3,7 +3,7 @@
 package com.valvinex.openApp
 
 import app.auth.choice.AuthChoiceViewModel
-import com.valvinex.auth.authModule
+import com.valvinex.auth.getAuthModule
 import com.valvinex.auth.domain.AuthActions
 import com.valvinex.auth.domain.AuthFlowRouter
 import com.valvinex.base.extensions.declareScope
@@ -15,14 +15,14 @@ import com.valvinex.openApp.screens.smsConfirmation.SmsConfirmationViewModel
 import com.valvinex.openApp.screens.startFlow.StartFlowViewModel
 import app.auth.navigation.AuthNavigator
 import app.auth.navigation.AuthStartScreenNavigator
-import uc.Module
-import vc.factoryOf
-import vc.viewModel
-import vc.viewModelOf
-import vc.withOptions
-import xc.named
-import zc.bind
-import zc.module
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.withOptions
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
 
 /**
  * No definition here is created eagerly at startup.
@@ -31,7 +31,7 @@ public val openAppModule: Module = module(createdAtStart = false) { defineModule
 
 /** Declares all dependencies for the open-app feature module. */
 private fun Module.defineModule() {
-    includes(authModule)
+    includes(getAuthModule())
 
     declareScope(named("com.valvinex.auth.kmm_auth")) {
         // Scoped, so every consumer in one scope shares a single navigator, whether it asks for

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** Test support: the app's own setting for the backend, the main looper, and what a screen shows. */
@@ -43,9 +45,21 @@ object AppHarness {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             if (done()) return true
-            if (looper.nextScheduledTaskTime > Duration.ZERO || !looper.isIdle) looper.runOneTask() else Thread.sleep(20)
+            if (!looper.isIdle) {
+                looper.runOneTask()
+            } else {
+                // nothing due: the app's time moves on in small steps while other threads work
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10))
+                Thread.sleep(2)
+            }
         }
         return done()
+    }
+
+    /** Runs the main looper until [appTimeMs] of the app's own time have passed (animations end). */
+    fun runFor(appTimeMs: Long) {
+        val start = SystemClock.uptimeMillis()
+        runUntil { SystemClock.uptimeMillis() - start >= appTimeMs }
     }
 
     /** The texts of the visible TextViews and Compose text nodes, in layout order. */

@@ -2,19 +2,19 @@ package com.valvinex.auth.domain
 
 import app.datetime2.LocalDate2
 import arrow.core.Either
-import app.functional.NonEmptySet
+import arrow.core.NonEmptyList
 
 interface AuthRequestRepository {
     /**
-     * Left carries an AuthResult error; Right carries the AuthOutcome of the submitted request.
+     * Left carries an AuthResult error: the fields that failed their checks, or the backend's.
      */
     suspend fun submitRequest(
-        patientId: String,
-        phone: String,
-        email: String,
-        birthDate: LocalDate2,
-        agreed: Boolean
-    ): Either<AuthResult, AuthOutcome>
+        firstName: String,
+        lastName: String,
+        middleName: String?,
+        birthDate: LocalDate2?,
+        consent: Boolean
+    ): Either<AuthResult, Unit>
 
     interface AuthResult {
         val message: String?
@@ -24,8 +24,8 @@ interface AuthRequestRepository {
         ) : AuthResult
 
         // Holds at least one outcome. message is typed Nothing?, so it is always null.
-        data class Validation(
-            val errors: NonEmptySet<AuthOutcome>
+        data class ValidationResult(
+            val errors: NonEmptyList<AuthOutcome>
         ) : AuthResult {
             override val message: Nothing? = null
         }
@@ -35,14 +35,14 @@ interface AuthRequestRepository {
      * Every outcome is a singleton object, so compare cases with `is` or `==`.
      */
     sealed class AuthOutcome {
-        object Success : AuthOutcome()
-        object Failure : AuthOutcome()
-        object Cancelled : AuthOutcome()
+        object Resume : AuthOutcome()
+        object Roll : AuthOutcome()
+        object Abandon : AuthOutcome()
 
-        object Timeout : AuthOutcome()
+        object Pause : AuthOutcome()
 
-        object Offline : AuthOutcome()
-        object Pending : AuthOutcome()
-        object Blocked : AuthOutcome()
+        object Neutralize : AuthOutcome()
+        object Breath : AuthOutcome()
+        object Void : AuthOutcome()
     }
 }

@@ -1,12 +1,14 @@
 package com.valvinex.auth.domain
 
-import app.authflow.EmailVerificationCode
-import app.authflow.VerificationCode
+import app.authflow.AuthStep
+import app.authflow.PassportLastSymbols
+import app.authflow.Password
+import app.authflow.RegisterPatientData
 import app.validation.PhoneNumber
 import app.validation.Url
-import auth.network.models.RegisterPatientRequest
 import arrow.core.Either
 import com.valvinex.AccessToken
+import com.valvinex.AuthTokens
 import com.valvinex.ResponseError
 
 /**
@@ -14,32 +16,30 @@ import com.valvinex.ResponseError
  * an AuthError with a nullable message.
  */
 interface AuthService {
-    /**
-     * The only failure here is UnknownError, so callers need not handle the other AuthError cases.
-     */
-    suspend fun checkAccount(url: Url): Either<AuthError.UnknownError, Boolean>
+    /** Sends a new SMS code; the answer holds the next challenge and where to send the code. */
+    suspend fun startChallenge(url: Url): Either<AuthError, List<AuthStep>>
 
-    suspend fun resetPassword(
+    suspend fun startSession(
         phone: PhoneNumber
-    ): Either<AuthError.UnknownError, Unit>
+    ): Either<AuthError, List<AuthStep>>
 
     suspend fun requestSmsCode(
         url: Url,
-        phone: String
-    ): Either<AuthError, Unit>
+        code: String
+    ): Either<AuthError, List<AuthStep>>
 
     suspend fun submitChallenge(
         url: Url,
         token: AccessToken,
-        challenge: RegisterPatientRequest
-    ): Either<AuthError, Unit>
+        data: RegisterPatientData
+    ): Either<AuthError, List<AuthStep>>
 
-    suspend fun verifyCredentials(
+    suspend fun setPassword(
         url: Url,
         token: AccessToken,
-        email: EmailVerificationCode,
-        phoneNumber: VerificationCode
-    ): Either<AuthError, Unit>
+        password: Password,
+        passportLastSymbols: PassportLastSymbols?
+    ): Either<AuthError, AuthTokens>
 
     interface AuthErrorMessage {
         val message: String?

@@ -1,9 +1,10 @@
 package com.valvinex.auth.domain
 
 import arrow.core.Either
+import consent.ConsentDocuments
 
 interface AuthStateProvider {
-    operator fun invoke(): Either<ErrorMessageHolder, String>
+    operator fun invoke(): Either<ErrorMessageHolder, ConsentDocuments>
 
     /**
      * Unspecified is a value class, so it wraps only the nullable message.

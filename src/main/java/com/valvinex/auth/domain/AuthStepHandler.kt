@@ -1,12 +1,12 @@
 package com.valvinex.auth.domain
 
-import app.validation.Url2
+import app.validation.Url
 import arrow.core.Either
 
 interface AuthStepHandler {
     suspend fun handleInput(
-        url: Url2,
-        phoneNumberOrEmail: String
+        url: Url,
+        code: String
     ): Either<StepResult, Unit>
 
     /**

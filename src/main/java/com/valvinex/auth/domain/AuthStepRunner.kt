@@ -13,27 +13,27 @@ class AuthStepRunner(
         either {
             // Only the first step is used. An empty list raises StepNotAvailable.
             val currentStep = availableSteps.firstOrNull()
-                ?: raise(StepResolver.StepResult.StepNotAvailable)
+                ?: raise(StepResolver.StepResult.StepNotAvailable.instance)
             // Each handled branch stores the step in authFlowState before calling the navigator.
-            // Finished raises UnknownStep and leaves the state unchanged.
+            // VerifySms raises UnknownStep and leaves the state unchanged.
             when (currentStep) {
-                is AuthStep.Submit -> {
+                is AuthStep.Challenge -> {
                     authFlowState.step = currentStep
                     authNavigator.onSubmit()
                 }
 
-                is AuthStep.Prompt -> {
+                is AuthStep.PatientRegistration -> {
                     authFlowState.step = currentStep
                     authNavigator.onSkip()
                 }
 
-                is AuthStep.Loading -> {
+                is AuthStep.SetPassword -> {
                     authFlowState.step = currentStep
-                    authNavigator.setLoading(currentStep.isLoading)
+                    authNavigator.setLoading(currentStep.passportRequired)
                 }
 
-                is AuthStep.Finished -> {
-                    raise(StepResolver.StepResult.UnknownStep)
+                is AuthStep.VerifySms -> {
+                    raise(StepResolver.StepResult.UnknownStep.instance)
                 }
             }
             Unit

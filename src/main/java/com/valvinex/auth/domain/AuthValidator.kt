@@ -1,15 +1,12 @@
 package com.valvinex.auth.domain
 
 import arrow.core.Either
-import app.functional.NonEmptySet
+import arrow.core.NonEmptySet
 
 interface AuthValidator {
-    /**
-     * Success is Right(null), since Nothing? admits no other value.
-     */
-    suspend fun validate(input: Input): Either<ValidationError, Nothing?>
+    suspend fun validate(passwordInput: PasswordInput): Either<ValidationError, Unit>
 
-    data class Input(
+    data class PasswordInput(
         val passportConfirmation: String?,
         val password: String,
         val passwordConfirmation: String
@@ -22,8 +19,8 @@ interface AuthValidator {
                 override val message: String? = null
             ) : ValidationError()
             // NonEmptySet means at least one failing step and no duplicates.
-            data class Validation(
-                val errors: NonEmptySet<ValidationStep>
+            data class ValidationFailure(
+                val steps: NonEmptySet<ValidationStep>
             ) : ValidationError()
 
         }

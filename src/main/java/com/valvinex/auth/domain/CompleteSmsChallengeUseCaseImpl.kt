@@ -1,10 +1,10 @@
 package com.valvinex.auth.domain
 
 import arrow.core.Either
-import authflow.AuthStep
+import app.authflow.AuthStep
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
-import app.validation.Url2
+import app.validation.Url
 
 internal class CompleteSmsChallengeUseCaseImpl(
     private val remoteApi: AuthService,
@@ -12,29 +12,29 @@ internal class CompleteSmsChallengeUseCaseImpl(
     private val showNextStep: StepResolver,
 ) : AuthStepHandler {
 
-    override suspend fun invoke(url: Url2, code: String): Either<AuthStepHandler.StepResult, Unit> {
+    override suspend fun handleInput(url: Url, code: String): Either<AuthStepHandler.StepResult, Unit> {
         // Runs the SMS-code request on the IO dispatcher; a remote failure keeps its error message
         // in the returned result.
         val remoteCallResult = withContext(dispatchersProvider.io()) {
             remoteApi.requestSmsCode(url = url, code = code)
                 .mapLeft { error ->
-                    AuthStepHandler.StepResult.UnspecifiedStepResult(error.message)
+                    AuthStepHandler.StepResult.Unspecified(error.message)
                 }
         }
 
         return when (remoteCallResult) {
             is Either.Left -> remoteCallResult
             is Either.Right -> {
-                // Skipped steps are dropped so the resolver only sees steps that still need
-                // showing.
+                // Steps to send a code to are dropped so the resolver only sees steps that still
+                // need showing.
                 val steps = remoteCallResult.value.filter {
-                    it !is AuthStep.Skipped
+                    it !is AuthStep.VerifySms
                 }
-                showNextStep.resolve(steps = steps)
+                showNextStep.resolve(steps)
                     .mapLeft {
                         // Resolver failures lose their detail and carry no message, unlike remote
                         // errors.
-                        AuthStepHandler.StepResult.UnspecifiedStepResult()
+                        AuthStepHandler.StepResult.Unspecified()
                     }
             }
         }

@@ -2,7 +2,7 @@ package com.valvinex.auth.domain
 
 import arrow.core.Either
 import arrow.core.raise.either
-import authflow.AuthFlowState
+import app.authflow.AuthFlowState
 import com.valvinex.AuthTokens
 import com.valvinex.RefreshTokenStorage
 import com.valvinex.auth.domain.models.FlowType
@@ -31,7 +31,7 @@ internal class LogInUserByTokensUseCaseImpl(
         }
 
         // True only in the registration flow.
-        showAuthorizedAppSection(visible = authFlowState.type == FlowType.Registration)
+        showAuthorizedAppSection.setVisible(authFlowState.flowType == FlowType.Registration)
     }.mapLeft {
         AuthUseCase.AuthOutcome.AuthOutcomeDefault
     }

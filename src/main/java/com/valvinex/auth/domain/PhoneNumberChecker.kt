@@ -1,7 +1,9 @@
 package com.valvinex.auth.domain
 
-internal interface PhoneNumberChecker {
-    suspend fun checkPhoneNumber(phone: String): CheckResult
+import arrow.core.Either
+
+interface PhoneNumberChecker {
+    suspend fun checkPhoneNumber(phone: String): Either<CheckResult, Unit>
 
     /**
      * Both results carry an optional message, null when none is given.

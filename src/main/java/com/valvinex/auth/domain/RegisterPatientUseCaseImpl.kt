@@ -6,14 +6,14 @@ import arrow.core.nonEmptyListOf
 import arrow.core.raise.either
 import arrow.core.recover
 import arrow.fx.coroutines.parZipOrAccumulate
-import authflow.AuthFlowState
-import authflow.PersonName
-import authflow.RegisterPatientRequest
-import authflow.State
+import app.authflow.AuthFlowState
+import app.authflow.AuthStep
+import app.authflow.PersonName
+import app.authflow.RegisterPatientData
 import com.valvinex.auth.domain.AuthRequestRepository.AuthOutcome
 import com.valvinex.auth.domain.AuthRequestRepository.AuthResult
 import com.valvinex.auth.domain.AuthRequestRepository.AuthResult.ValidationResult
-import datetime.CalendarDate
+import app.datetime2.LocalDate2
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
 
@@ -39,7 +39,7 @@ class RegisterPatientUseCaseImpl(
         firstName: String,
         lastName: String,
         middleName: String?,
-        birthDate: CalendarDate?,
+        birthDate: LocalDate2?,
         consent: Boolean
     ): Either<AuthResult, Unit> = either {
         // Validates all fields concurrently and merges every validation error into one result.
@@ -90,23 +90,23 @@ class RegisterPatientUseCaseImpl(
                 consent
             }
         ) { first, last, middle, birth, consentGiven ->
-            val registrationStep = authFlowState.state as? State.PatientRegistrationStep
-                ?: raise(AuthResult.UnspecifiedAuthResult())
+            val registrationStep = authFlowState.step as? AuthStep.PatientRegistration
+                ?: raise(AuthResult.Unspecified())
             // Any remote failure becomes a generic result carrying the error message.
-            withContext(dispatchersProvider.ioDispatcher) {
+            withContext(dispatchersProvider.io()) {
                 // Registration steps are dropped from the response before resuming, so the next
                 // step shown is never registration again.
                 remoteApi.submitChallenge(
                     registrationStep.url,
-                    registrationStep.token,
-                    RegisterPatientRequest(first, last, middle, birth, consentGiven)
-                ).mapLeft { error -> AuthResult.UnspecifiedAuthResult(error.message) }
+                    registrationStep.accessToken,
+                    RegisterPatientData(first, last, middle, birth, consentGiven)
+                ).mapLeft { error -> AuthResult.Unspecified(error.message) }
             }.flatMap { steps ->
-                showNextStep.resume(steps.filterNot { step -> step is State.PatientRegistrationStep })
-                    .mapLeft { AuthResult.UnspecifiedAuthResult() }
+                showNextStep.resolve(steps.filterNot { step -> step is AuthStep.PatientRegistration })
+                    .mapLeft { AuthResult.Unspecified() }
             }.onRight {
                 // Progress is marked only when both the submission and the next step succeed.
-                authFlowState.progress.update(true)
+                authFlowState.patientRegistrationStepPassed = true
             }.bind()
         }
     }

@@ -11,7 +11,7 @@ class ResetPasswordFlowUseCaseImpl(
 
     override fun showMessage(message: String?) {
         // The message is parsed as a phone number. Null or unparseable text stores a null phone.
-        authFlowState.phone = message?.let { PhoneNumber.create(it).getOrNull() }
+        authFlowState.phone = message?.let { PhoneNumber.parse(it).getOrNull() }
         authFlowState.step = null
         authFlowState.flowType = FlowType.ResetPassword
 

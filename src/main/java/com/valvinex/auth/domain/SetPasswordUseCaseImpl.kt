@@ -7,11 +7,10 @@ import arrow.core.raise.either
 import arrow.core.raise.ensure
 import arrow.core.right
 import arrow.fx.coroutines.parZipOrAccumulate
-import authflow.AuthFlowState
-import authflow.AuthStep
-import authflow.PassportConfirmation
-import authflow.Password
-import authflow.PasswordConfirmation
+import app.authflow.AuthFlowState
+import app.authflow.AuthStep
+import app.authflow.PassportLastSymbols
+import app.authflow.Password
 import com.valvinex.auth.domain.AuthValidator.PasswordInput
 import com.valvinex.auth.domain.AuthValidator.ValidationError
 import com.valvinex.auth.domain.AuthValidator.ValidationStep
@@ -28,8 +27,8 @@ class SetPasswordUseCaseImpl(
     private val logInUserByTokens: AuthUseCase
 ) : AuthValidator {
 
-    private fun validatePassportConfirmation(input: String): Either<ValidationError.ValidationFailure, PassportConfirmation> {
-        return when (val result = PassportConfirmation.validate(input)) {
+    private fun validatePassportConfirmation(input: String): Either<ValidationError.ValidationFailure, PassportLastSymbols> {
+        return when (val result = PassportLastSymbols.validate(input)) {
             is Either.Right -> result.value.right()
             is Either.Left -> toValidationFailure(ValidationStep.PasswordStep).left()
         }
@@ -37,7 +36,7 @@ class SetPasswordUseCaseImpl(
 
     private fun validatePassword(input: PasswordInput): Either<ValidationError.ValidationFailure, Password> {
         return when (val result = Password.validate(input.password)) {
-            is Either.Right -> result
+            is Either.Right -> result.value.right()
             is Either.Left -> toValidationFailure(ValidationStep.ConfirmationStep).left()
         }
     }
@@ -54,8 +53,8 @@ class SetPasswordUseCaseImpl(
         passwordInput: PasswordInput
     ): Either<ValidationError, Unit> = either {
         // Any other current step fails at once with no message, before either field is checked.
-        val setPasswordAuthStep = authFlowState.current() as? AuthStep.SetPassword
-            ?: raise(ValidationError.UnspecifiedValidationError(null))
+        val setPasswordAuthStep = authFlowState.step as? AuthStep.SetPassword
+            ?: raise(ValidationError.Unspecified(null))
 
         // Both fields are validated in parallel; their failures are merged into one ValidationFailure
         parZipOrAccumulate(
@@ -67,7 +66,7 @@ class SetPasswordUseCaseImpl(
                 val password = validatePassword(passwordInput).bind()
                 // Compared only after the password itself passes, so a mismatch is reported as its
                 // own step and never alongside an invalid password.
-                ensure(password.value == PasswordConfirmation(passwordInput.passwordConfirmation).value) {
+                ensure(password.value == passwordInput.passwordConfirmation) {
                     toValidationFailure(ValidationStep.SubmitStep)
                 }
                 password
@@ -76,17 +75,17 @@ class SetPasswordUseCaseImpl(
             withContext(dispatchersProvider.io()) {
                 // Runs only when both branches succeed. A null passport confirmation is skipped
                 // and sent as a null patronymic.
-                val tokens = remoteApi.verifyCredentials(
+                val tokens = remoteApi.setPassword(
                     url = setPasswordAuthStep.url,
                     token = setPasswordAuthStep.accessToken,
                     password = password,
-                    patronymic = passportConfirmation
+                    passportLastSymbols = passportConfirmation
                 ).mapLeft {
-                    ValidationError.UnspecifiedValidationError(it.message)
+                    ValidationError.Unspecified(it.message)
                 }.bind()
                 // Unlike the credential call, a login failure drops its message.
                 logInUserByTokens(tokens).mapLeft {
-                    ValidationError.UnspecifiedValidationError(null)
+                    ValidationError.Unspecified(null)
                 }.bind()
             }
         }

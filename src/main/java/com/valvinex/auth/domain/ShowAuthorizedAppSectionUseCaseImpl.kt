@@ -5,7 +5,7 @@ import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.arch.managers.navigator.LockScreenSetupContext
 import com.valvinex.environment.domain.EnvironmentCache
 import app.model.UserHandler
-import model.isNotLoaded
+import app.model.isNotLoaded
 
 class ShowAuthorizedAppSectionUseCaseImpl(
     private val userHandler: UserHandler,
@@ -16,14 +16,14 @@ class ShowAuthorizedAppSectionUseCaseImpl(
     /**
      * `visible` selects the lock-screen setup context: true gives registration, false gives login.
      */
-    override fun invoke(visible: Boolean) {
+    override fun setVisible(visible: Boolean) {
         // Delegated to FlowController with a loading indicator. Navigation happens only after the
         // user loads successfully.
         doIt(
-            action = {
-                userHandler.load()
+            block = {
+                userHandler.fetchUsersMe()
             },
-            showLoading = true,
+            withLoader = true,
             onSuccess = {
                 if (userResourcesInMemoryApi.isNotLoaded) {
                     // Lock-screen setup opens only while the environment cache is not loaded.

@@ -1,11 +1,12 @@
 package com.valvinex.auth.domain
 
-import app.validation.Url2
+import app.validation.Url
+import arrow.core.Either
 
-internal interface SmsCodeRequester {
-    suspend fun requestSmsCode(): Output
+interface SmsCodeRequester {
+    suspend fun requestSmsCode(): Either<SmsRequestError, SmsRequestResult>
 
-    data class Output(val waitSeconds: Int, val verifySmsUrl: Url2)
+    data class SmsRequestResult(val waitSeconds: Int, val verifySmsUrl: Url)
 
     /**
      * Every error exposes a nullable message; only RateLimitExceeded adds a wait time.

@@ -2,8 +2,8 @@ package com.valvinex.auth.domain
 
 import arrow.core.Either
 import arrow.core.flatMap
-import authflow.AuthFlowState
-import authflow.AuthStep
+import com.valvinex.auth.domain.PhoneNumberChecker.CheckResult
+import app.authflow.AuthFlowState
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
 import app.validation.PhoneNumber
@@ -21,28 +21,28 @@ internal class StartAuthSessionUseCaseImpl(
      */
     override suspend fun checkPhoneNumber(
         phone: String,
-    ): Either<CheckResult, List<AuthStep>> {
-        return PhoneNumber.create(phone)
+    ): Either<CheckResult, Unit> {
+        return PhoneNumber.parse(phone)
             .mapLeft {
                 CheckResult.InvalidPhoneNumber()
             }
             .onRight { phoneData ->
-                authFlowState.setPhoneNumber(phoneData)
+                authFlowState.phone = phoneData
             }
             .flatMap {
                 withContext(dispatchersProvider.io()) {
-                    remoteApi.resetPassword(it).mapLeft { passwordResetError ->
-                        CheckResult.UnspecifiedCheck(
+                    remoteApi.startSession(it).mapLeft { passwordResetError ->
+                        CheckResult.Unspecified(
                             message = passwordResetError.message
                         )
                     }
                 }
             }
             .flatMap { authSteps ->
-                showNextStep(steps = authSteps).mapLeft {
+                showNextStep.resolve(authSteps).mapLeft {
                     // The resolver's own error is dropped, so only a generic failure reaches the
                     // caller.
-                    CheckResult.UnspecifiedCheck()
+                    CheckResult.Unspecified()
                 }
             }
     }

@@ -4,8 +4,8 @@ import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.left
 import arrow.core.raise.either
-import authflow.AuthFlowState
-import authflow.AuthStep
+import app.authflow.AuthFlowState
+import app.authflow.AuthStep
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
 
@@ -19,11 +19,11 @@ internal class StartSmsChallengeUseCaseImpl(
             Either<SmsCodeRequester.SmsRequestError, SmsCodeRequester.SmsRequestResult> {
         // Works only while the flow is on a Challenge step. Otherwise it fails without any network
         // call.
-        val challengeStep = authFlowState.currentStep() as? AuthStep.Challenge
-            ?: return SmsCodeRequester.SmsRequestError.UnspecifiedRequestError(message = null).left()
+        val challengeStep = authFlowState.step as? AuthStep.Challenge
+            ?: return SmsCodeRequester.SmsRequestError.Unspecified(message = null).left()
         return withContext(dispatchersProvider.io()) {
             val url1 = challengeStep.url
-            remoteApi.checkAccount(url1)
+            remoteApi.startChallenge(url1)
         }
             .mapLeft { authError ->
                 when (authError) {
@@ -39,7 +39,7 @@ internal class StartSmsChallengeUseCaseImpl(
                     else -> {
                         // Only disabled accounts and rate limits keep their own error type. Every
                         // other error ends up here, keeping its message.
-                        SmsCodeRequester.SmsRequestError.UnspecifiedRequestError(
+                        SmsCodeRequester.SmsRequestError.Unspecified(
                             message = authError.message
                         )
                     }
@@ -51,10 +51,10 @@ internal class StartSmsChallengeUseCaseImpl(
                     // is used, and a missing one fails with no message.
                     val challenge = list.filterIsInstance<AuthStep.Challenge>()
                         .firstOrNull()
-                        ?: raise(SmsCodeRequester.SmsRequestError.UnspecifiedRequestError(message = null))
+                        ?: raise(SmsCodeRequester.SmsRequestError.Unspecified(message = null))
                     val verifySms = list.filterIsInstance<AuthStep.VerifySms>()
                         .firstOrNull()
-                        ?: raise(SmsCodeRequester.SmsRequestError.UnspecifiedRequestError(message = null))
+                        ?: raise(SmsCodeRequester.SmsRequestError.Unspecified(message = null))
                     // The wait time comes from the newly returned challenge, not from the current
                     // step.
                     SmsCodeRequester.SmsRequestResult(

@@ -4,8 +4,8 @@ public interface StepResolver {
    /**
     * Takes the list of steps. The failure variants are defined in StepResult.
     */
-   public abstract arrow.core.Either resolve(
-   java.util.List steps);
+   public abstract arrow.core.Either<com.valvinex.auth.domain.StepResolver.StepResult, kotlin.Unit> resolve(
+   java.util.List<app.authflow.AuthStep> steps);
 
    /**
     * Failure outcomes of resolving the next step.

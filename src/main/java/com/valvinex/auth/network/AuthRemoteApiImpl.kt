@@ -3,8 +3,11 @@ package com.valvinex.auth.network
 import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.left
-import arrow.core.mapLeft
 import arrow.core.right
+import app.authflow.AuthStep
+import app.authflow.PassportLastSymbols
+import app.authflow.Password
+import app.authflow.RegisterPatientData
 import app.network.logging.NetworkErrorLogger
 import app.validation.PhoneNumber
 import app.validation.Url
@@ -16,19 +19,15 @@ import com.valvinex.ErrorCode
 import com.valvinex.addBearerHeader
 import com.valvinex.auth.domain.AuthService
 import com.valvinex.auth.domain.AuthService.AuthError
-import com.valvinex.auth.domain.PassportLastSymbols
-import com.valvinex.auth.domain.Password
-import com.valvinex.auth.domain.RegisterPatientData
-import com.valvinex.auth.network.models.ChallengeErrorResponse
+import auth.network.models.ChallengeErrorResponse
 import auth.network.models.CompleteChallengeRequest
 import auth.network.models.RegisterPatientRequest
 import auth.network.models.SetPasswordRequest
-import com.valvinex.auth.network.models.SetPasswordResponseData
+import auth.network.models.SetPasswordResponseData
 import com.valvinex.auth.network.models.StartChallengeRequest
 import auth.network.models.StartSessionRequest
-import com.valvinex.auth.network.models.StepResponseData
-import auth.network.models.ValidatedRequests
-import com.valvinex.base.extensions.formatLocalDate
+import auth.network.models.StepResponseData
+import auth.network.models.validateRequests
 import com.valvinex.enhanceYourCalm
 import com.valvinex.markBdAuthRequest
 import com.valvinex.markNoAuthRequest
@@ -91,7 +90,7 @@ internal class AuthRemoteApiImpl(
                 .getOrNull()
             val errorCode = options?.errors?.firstOrNull()?.code
             val errorMessage = options?.extractMessage()
-            val retryAfter = options?.retryAfter
+            val retryAfter = options?.retry_after
             // Branch order matters: the specific 422 and 403 cases must come before their plain
             // fallbacks, or they would never match.
             val error = when {
@@ -100,7 +99,7 @@ internal class AuthRemoteApiImpl(
                 e.response.status == HttpStatusCode.UnprocessableEntity && retryAfter != null -> {
                     AuthError.ChallengeRateLimitExceeded(
                         message = errorMessage,
-                        retryAfter = retryAfter,
+                        waitSeconds = retryAfter,
                     )
                 }
                 e.response.status == HttpStatusCode.UnprocessableEntity -> {
@@ -114,7 +113,7 @@ internal class AuthRemoteApiImpl(
                 e.response.status == HttpStatusCode.Forbidden -> {
                     AuthError.Forbidden(errorMessage)
                 }
-                e.response.status == HttpStatusCode.enhanceYourCalm -> {
+                e.response.status == HttpStatusCode.enhanceYourCalm() -> {
                     AuthError.CantChallengeFactor(errorMessage)
                 }
                 else -> AuthError.Unspecified(errorMessage, options?.errors ?: emptyList(), e.response.status.value)
@@ -137,7 +136,7 @@ internal class AuthRemoteApiImpl(
         url: Url,
         onError: suspend (Throwable) -> Either<AuthError, DataResponse<StepResponseData>> = { e -> handleError(e) },
         block: HttpRequestBuilder.() -> Unit,
-    ) = runCatching {
+    ): Either<AuthError, List<AuthStep>> = runCatching {
         httpClient.post(url.value) {
             block()
         }.body<DataResponse<StepResponseData>>()
@@ -148,7 +147,7 @@ internal class AuthRemoteApiImpl(
         onFailure = { e -> onError(e) },
     ).flatMap { response ->
         // Step URLs that fail validation turn the whole response into an unknown error
-        ValidatedRequests.validateRequests(response.data.allowedSteps, isUrlValid)
+        response.data.allowed_steps.validateRequests(isUrlValid)
             .mapLeft { AuthError.UnknownError }
     }
 
@@ -162,10 +161,10 @@ internal class AuthRemoteApiImpl(
         }
         setBody(
             RegisterPatientRequest(
-                firstName = data.firstName.value,
-                lastName = data.lastName.value,
-                middleName = data.middleName?.value,
-                birthDate = formatLocalDate(data.birthDate, "yyyy-MM-dd"),
+                first_name = data.firstName.value,
+                last_name = data.lastName.value,
+                middle_name = data.middleName?.value,
+                birth_date = data.birthDate.toString(),
                 consent = data.consent,
             )
         )
@@ -203,9 +202,9 @@ internal class AuthRemoteApiImpl(
         onSuccess = { response -> response.data.right() },
         onFailure = { e -> handleError(e) },
     ).flatMap { setPasswordResponseData ->
-        AuthTokens.from(
-            accessToken = setPasswordResponseData.accessToken,
-            refreshToken = setPasswordResponseData.refreshToken,
+        AuthTokens.create(
+            accessToken = setPasswordResponseData.access_token,
+            refreshToken = setPasswordResponseData.refresh_token,
         ).mapLeft { AuthError.UnknownError }
     }
 

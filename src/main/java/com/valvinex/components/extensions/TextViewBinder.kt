@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
-import datetime.LocalDate
+import kotlinx.datetime.LocalDate
 import com.valvinex.base.extensions.formatLocalDate
 import com.valvinex.components.views.InputView
 import com.valvinex.uiComponents.extensions.collectOnStarted
@@ -121,7 +121,7 @@ fun LifecycleBinding.bindError(error: Flow<String?>) {
     error.collectOnStarted(lifecycleOwner) { errorMessage ->
         with(view as InputView) {
             setError(
-                errorMessage
+                errorMessage.orEmpty()
             )
         }
     }

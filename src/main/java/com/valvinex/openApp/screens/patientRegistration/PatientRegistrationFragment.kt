@@ -21,8 +21,10 @@ import com.valvinex.components.extensions.bindMaxLength
 import com.valvinex.components.extensions.bindTextView
 import com.valvinex.components.extensions.restrictCharacters
 import com.valvinex.components.extensions.scrollToNearestFocusable
-import com.valvinex.components.extensions.viewLifecycleScope
-import com.valvinex.components.extensions.whenClicked
+import com.valvinex.components.extensions.bindImeActionToInput
+import com.valvinex.components.extensions.onClick
+import androidx.lifecycle.lifecycleScope
+import android.view.inputmethod.EditorInfo
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
@@ -42,11 +44,11 @@ class PatientRegistrationFragment : AuthKmmFragment(R.layout.fragment_patient_re
     private val viewModel: PatientRegistrationViewModel by viewModel()
     val binding: FragmentPatientRegistrationBinding by viewBindingProperty(FragmentPatientRegistrationBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentPatientRegistrationBinding = binding.apply {
-        setupAppBar(
-            toolbar = appBarLayout,
-            menuRes = R.menu.patient_registration,
-            toolbarMenu = mapOf(R.id.action_support to ::onMenuItemClick)
+    override fun createBinding(savedInstanceState: Bundle?): FragmentPatientRegistrationBinding = binding.apply {
+        setupToolbar(
+            appBarLayout,
+            R.menu.patient_registration,
+            onMenuItemClick = mapOf(R.id.action_support to ::onMenuItemClick)
         )
 
         // Each LifecycleBinding is tied to viewLifecycleOwner, so the bindings stop when the view
@@ -56,7 +58,7 @@ class PatientRegistrationFragment : AuthKmmFragment(R.layout.fragment_patient_re
             bindError(viewModel.surnameError)
             restrictCharacters(viewModel.surnameRegex)
             bindMaxLength(viewModel.surnameMaxLength)
-            setKeyboardDoneToCompleteForm(lastname.input)
+            bindImeActionToInput(EditorInfo.IME_ACTION_DONE, viewModel::proceed)
         }
         LifecycleBinding(name, viewLifecycleOwner).run {
             bindTextView(name.input, viewModel.nameInput, true)
@@ -72,7 +74,7 @@ class PatientRegistrationFragment : AuthKmmFragment(R.layout.fragment_patient_re
         LifecycleBinding(birthDate, viewLifecycleOwner).run {
             bindDate(viewModel.birthDateInput)
             bindError(viewModel.birthDateError)
-            whenClicked(::onBirthDateClick)
+            onClick(::onBirthDateClick)
         }
 
         consentComposeView.setContent {
@@ -84,18 +86,18 @@ class PatientRegistrationFragment : AuthKmmFragment(R.layout.fragment_patient_re
                 // edits the same state the view model reads.
                 ConsentView(
                     modifier = Modifier.fillMaxWidth(),
-                    checked = viewModel.agreeToTerms.collectAsState(),
-                    mutableState = viewModel.agreeToTerms,
-                    error = viewModel.agreeErrorVisible.collectAsState(false),
-                    legalDocuments = legalDocuments,
-                    openUrl = viewModel::onUrlClicked,
+                    isConsentAcceptedState = viewModel.agreeToTerms.collectAsState(),
+                    isConsentAccepted = viewModel.agreeToTerms,
+                    isConsentErrorState = viewModel.agreeErrorVisible.collectAsState(false),
+                    consent = legalDocuments,
+                    onUrlClicked = viewModel::openUrl,
                 )
             }
         }
 
         // Scroll to the consent block when the agreement error is shown
         viewModel.actionState.collectActionsInOwner(this@PatientRegistrationFragment) { action ->
-            viewLifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // The action's payload is ignored. The error flag is read once, at the moment the
                 // action arrives, so the scroll happens only if the consent error is visible then.
                 // Otherwise the predicate matches no view.
@@ -106,7 +108,7 @@ class PatientRegistrationFragment : AuthKmmFragment(R.layout.fragment_patient_re
             }
         }
 
-        LifecycleBinding(proceed, viewLifecycleOwner).whenClicked(::onProceedClick)
+        LifecycleBinding(proceed, viewLifecycleOwner).onClick(::onProceedClick)
 
         // TestTags
         title.setViewTestTag(CommonUiIdentifier.TextTitle)

@@ -13,7 +13,9 @@ import com.valvinex.base.domain.Controller
 import com.valvinex.base.domain.StringResources
 import com.valvinex.base.domain.actions.ToggleAction
 import com.valvinex.base.domain.showLoader
-import com.valvinex.components.utils.validator.ValidationConditions
+import com.valvinex.components.utils.validator.isTrue
+import com.valvinex.components.utils.validator.notBlank
+import com.valvinex.components.utils.validator.notNull
 import com.valvinex.components.utils.validator.Validator
 import com.valvinex.components.utils.validator.toConditionData
 import com.valvinex.uiComponents.adapters.UiErrorMessageProvider
@@ -96,24 +98,23 @@ class PatientRegistrationViewModel(
 
         // Middle name is never registered, so it is optional and may be sent as an empty string.
         validator = Validator(stringsProvider)
-        validator.addField(
+        validator.addVisibleField(
             nameInput,
             nameError,
-            ValidationConditions.notBlank.toConditionData(ValidationStrings.nameRequired)
+            notBlank.toConditionData(ValidationStrings.nameRequired)
         )
-        validator.addField(
+        validator.addVisibleField(
             surnameInput,
             surnameError,
-            ValidationConditions.notBlank.toConditionData(ValidationStrings.surnameRequired)
+            notBlank.toConditionData(ValidationStrings.surnameRequired)
         )
-        validator.addField(
+        validator.addVisibleField(
             birthDateInput,
             birthDateError,
-            ValidationConditions.notNull.toConditionData(ValidationStrings.birthDateRequired)
+            notNull.toConditionData(ValidationStrings.birthDateRequired)
         )
-        val isTrue = ValidationConditions.isTrue
 
-        validator.addField(
+        validator.addVisibleField(
             agreeToTerms,
             agreeError,
             isTrue.toConditionData(ValidationStrings.termsRequired)
@@ -157,11 +158,11 @@ class PatientRegistrationViewModel(
             // The loader wraps the request and both outcome handlers.
             loader.showLoader {
                 registerPatient.submitRequest(
-                    lastname = surnameInput.value,
-                    firstname = nameInput.value,
-                    patronymic = middleNameInput.value,
+                    lastName = surnameInput.value,
+                    firstName = nameInput.value,
+                    middleName = middleNameInput.value,
                     birthDate = birthDate,
-                    termsOfUseAgreement = agreeToTerms.value,
+                    consent = agreeToTerms.value,
                 ).fold(
                     ifRight = {
                         trackAnalytics(KmmAuthAnalyticsEvents.Status.success)

@@ -9,7 +9,7 @@ import com.valvinex.android.openApp.databinding.FragmentPhoneInputBinding
 import com.valvinex.auth.screens.phoneInput.UiIdentifier
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.bindImeActionToInput
-import com.valvinex.components.extensions.bindText
+import com.valvinex.components.extensions.bindTextView
 import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
@@ -22,11 +22,11 @@ class PhoneInputFragment : AuthKmmFragment(R.layout.fragment_phone_input) {
 
     val binding by viewBindingProperty(FragmentPhoneInputBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
-        setupAppBar(
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+        setupToolbar(
             appBarLayout,
             R.menu.menu_support,
-            menuItemCallbacks = mapOf(R.id.action_call_support to { _: MenuItem -> viewModel.callSupport() })
+            onMenuItemClick = mapOf(R.id.action_call_support to { _: MenuItem -> viewModel.callSupport() })
         )
         title.text = viewModel.title
         // Bindings use the view lifecycle, so they stop when the view is destroyed, not only when
@@ -35,12 +35,12 @@ class PhoneInputFragment : AuthKmmFragment(R.layout.fragment_phone_input) {
         // The validator writes its error text into rawPhone, so this shows validation errors on
         // the input.
         phoneInputView.collectError(viewModel.rawPhone, phoneInputBinding.lifecycleOwner)
-        phoneInputBinding.bindText(phoneInputView.input, viewModel.formattedPhone, true)
+        phoneInputBinding.bindTextView(phoneInputView.input, viewModel.formattedPhone, true)
         // Must match the action bound on the next line, or the keyboard never sends the Done
         // action that line listens for.
         phoneInputView.input.imeOptions = EditorInfo.IME_ACTION_DONE
         phoneInputBinding.bindImeActionToInput(EditorInfo.IME_ACTION_DONE, viewModel::onInputActionDone)
-        showKeyboard(phoneInputView.input)
+        showKeyboardOnFocus(phoneInputView.input)
 
         // Runs the same session start as the keyboard Done action.
         LifecycleBinding(proceed, viewLifecycleOwner).onClick {

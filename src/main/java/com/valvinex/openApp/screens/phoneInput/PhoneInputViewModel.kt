@@ -2,8 +2,8 @@ package com.valvinex.openApp.screens.phoneInput
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import authstate.AuthFlowState
-import com.valvinex.android.openApp.R
+import app.authflow.AuthFlowState
+import com.valvinex.R
 import com.valvinex.auth.domain.PhoneNumberChecker
 import com.valvinex.auth.domain.models.FlowType
 import com.valvinex.base.PhoneFormatter
@@ -33,7 +33,7 @@ class PhoneInputViewModel(
     /**
      * Exhaustive over FlowType, so adding a flow type fails to compile until it has a title here.
      */
-    val title = when (authFlowState.currentFlow) {
+    val title = when (authFlowState.flowType) {
         FlowType.Registration -> R.string.registration_input_phone_title
         FlowType.ResetPassword -> R.string.reset_password_input_phone_title
     }.let(stringsProvider::getString)
@@ -44,18 +44,18 @@ class PhoneInputViewModel(
      * Prefilled with the flow's stored phone when there is one; otherwise the field starts at the
      * "+7 (" prefix.
      */
-    val formattedPhone = MutableStateFlow((authFlowState.phoneNumber?.let(phoneFormatter::formatPhone) ?: "+7 ("))
+    val formattedPhone = MutableStateFlow((authFlowState.phone?.let { phoneFormatter.formatPhone(it) } ?: "+7 ("))
 
     /**
      * Checks the formatted input against E.164; failures write the error message into rawPhone,
      * not a phone value.
      */
     private val phoneValidator = Validator(stringsProvider).apply {
-        addField(
-            userInput = formattedPhone,
-            errorText = rawPhone,
-            conditionData = { v: String ->
-                phoneFormatter.isValidPhone(v, PhoneFormatter.Format.E164)
+        addVisibleField(
+            formattedPhone,
+            rawPhone,
+            { v: Any? ->
+                phoneFormatter.isValidPhone(v as String, PhoneFormatter.Format.E164)
             }.toConditionData(R.string.error_wrong_phone)
         )
     }
@@ -84,7 +84,7 @@ class PhoneInputViewModel(
                     when (val checkResult = startAuthSession.checkPhoneNumber(formattedPhone.value)) {
                         is Either.Left -> when (val error = checkResult.value) {
                             is PhoneNumberChecker.CheckResult.InvalidPhoneNumber -> TODO()
-                            is PhoneNumberChecker.CheckResult.UnspecifiedCheck -> {
+                            is PhoneNumberChecker.CheckResult.Unspecified -> {
                                 // The error's message is mapped to UI text before it is shown.
                                 val message = errorMessageProvider.getUiErrorMessage(error.message)
                                 errorNavigator.showError(message)

@@ -7,6 +7,7 @@ import com.valvinex.android.openApp.databinding.FragmentKmmSetPasswordBinding
 import com.valvinex.auth.screens.setPassword.UiIdentifier
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.bindError
+import com.valvinex.components.extensions.bindMaxLength
 import com.valvinex.components.extensions.bindText
 import com.valvinex.components.extensions.bindTextView
 import com.valvinex.components.extensions.onClick
@@ -31,13 +32,13 @@ class SetPasswordFragment : AuthKmmFragment(R.layout.fragment_kmm_set_password) 
     }
     val binding: FragmentKmmSetPasswordBinding by viewBinding(FragmentKmmSetPasswordBinding::bind)
 
-    override fun setupViews(savedInstanceState: Bundle?): FragmentKmmSetPasswordBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentKmmSetPasswordBinding {
         binding.appBarLayout.apply {
-            setupAppBar(
+            setupToolbar(
                 this,
                 R.menu.menu_help,
-                menuItemMap = mapOf(
-                    R.id.m_help to { viewModel.callSupport() },
+                onMenuItemClick = mapOf(
+                    R.id.help to { _ -> viewModel.callSupport() },
                 )
             )
         }
@@ -52,7 +53,7 @@ class SetPasswordFragment : AuthKmmFragment(R.layout.fragment_kmm_set_password) 
             passportBinding.bindTextView(input, viewModel.code, true)
             passportBinding.bindError(viewModel.codeError)
             // Input length is capped at the view model's pinLength.
-            setMaxLength(viewModel.pinLength)
+            passportBinding.bindMaxLength(viewModel.pinLength)
         }
         binding.passportHint.apply {
             val hintBinding = LifecycleBinding(this, viewLifecycleOwner)
@@ -64,12 +65,12 @@ class SetPasswordFragment : AuthKmmFragment(R.layout.fragment_kmm_set_password) 
             passwordBinding.bindTextView(input, viewModel.password, true)
             // Errors are observed on the binding's lifecycle owner, the same view lifecycle as the
             // text binding.
-            observeError(viewModel.passwordError, passwordBinding.lifecycleOwner)
+            collectError(viewModel.passwordError, passwordBinding.lifecycleOwner)
         }
         binding.confirmPassword.apply {
             val confirmBinding = LifecycleBinding(this, viewLifecycleOwner)
             confirmBinding.bindTextView(input, viewModel.repeatPassword, true)
-            observeError(viewModel.repeatPasswordError, confirmBinding.lifecycleOwner)
+            collectError(viewModel.repeatPasswordError, confirmBinding.lifecycleOwner)
         }
         LifecycleBinding(binding.proceed, viewLifecycleOwner).onClick {
             viewModel.onProceedButtonClick()

@@ -16,7 +16,8 @@ import com.valvinex.base.domain.showLoader
 import com.valvinex.components.utils.validator.Validator
 import com.valvinex.components.utils.validator.toConditionData
 import com.valvinex.uiComponents.adapters.UiErrorMessageProvider
-import authflow.AuthFlowState
+import app.authflow.AuthFlowState
+import com.valvinex.components.utils.validator.ConditionData
 import navigation.ErrorNavigator
 import resources.Strings
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,18 +70,18 @@ class SetPasswordViewModel(
                 FlowType.Registration -> when {
                     input.withPassport -> RegistrationSetPasswordSubmit(
                         status = status,
-                        failureReason = failureReason,
-                        flowId = authFlowState.flowData.flowId
+                        errorMessage = failureReason,
+                        patientRegistrationStepPassed = authFlowState.patientRegistrationStepPassed
                     )
                     else -> RegistrationNoIdSetPasswordSubmitEvent(
                         status = status,
-                        failureReason = failureReason
+                        errorMessage = failureReason
                     )
                 }
                 FlowType.ResetPassword -> ResetPasswordSetPasswordSubmit(
                     status = status,
-                    failureReason = failureReason,
-                    flowId = authFlowState.flowData.flowId
+                    errorMessage = failureReason,
+                    patientRegistrationStepPassed = authFlowState.patientRegistrationStepPassed
                 )
             }
         )
@@ -89,23 +90,23 @@ class SetPasswordViewModel(
     init {
         // The code rule runs only while withPassport is true, so without a passport an empty code
         // never blocks submission.
-        validator.addRule(
-            input = code,
-            error = codeError,
-            shouldRun = withPassport,
-            condition = toConditionData({ isCodeValid(it) }, Strings.codeLengthError)
+        validator.addField(
+            code,
+            codeError,
+            withPassport,
+            ConditionData({ isCodeValid(it as String) }, Strings.codeLengthInvalid)
         )
-        validator.addRule(
-            input = password,
-            error = passwordError,
-            condition = toConditionData({ isPasswordValid(it) }, Strings.passwordRequirementsError)
+        validator.addVisibleField(
+            password,
+            passwordError,
+            ConditionData({ isPasswordValid(it as String) }, Strings.passwordInvalid)
         )
         // Compared against password.value when validation runs, so editing the first field after
         // the repeat is re-checked on the next submit.
-        validator.addRule(
-            input = repeatPassword,
-            error = repeatPasswordError,
-            condition = toConditionData({ matchesPassword(it) }, Strings.passwordsMismatchError)
+        validator.addVisibleField(
+            repeatPassword,
+            repeatPasswordError,
+            ConditionData({ matchesPassword(it as String) }, Strings.passwordsMismatch)
         )
     }
 
@@ -150,9 +151,9 @@ class SetPasswordViewModel(
             loader.showLoader {
                 setPasswordUseCase.validate(
                     AuthValidator.PasswordInput(
-                        code = if (input.withPassport) code.value else null,
+                        passportConfirmation = if (input.withPassport) code.value else null,
                         password = password.value,
-                        confirmPassword = repeatPassword.value
+                        passwordConfirmation = repeatPassword.value
                     )
                 ).fold(
                     {

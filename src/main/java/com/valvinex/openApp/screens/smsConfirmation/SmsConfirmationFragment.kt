@@ -7,11 +7,11 @@ import auth.fragments.AuthKmmFragment
 import com.valvinex.android.openApp.R
 import ui.binding.CodeEntryBinding
 import com.valvinex.android.openApp.databinding.FragmentSmsConfirmationBinding
-import com.valvinex.base.domain.actions.collectActionsInScope
+import com.valvinex.base.domain.actions.collectActionsInOwner
 import com.valvinex.components.extensions.LifecycleBinding
-import com.valvinex.components.extensions.bindEnabled
-import com.valvinex.components.extensions.bindTextView
-import com.valvinex.components.extensions.bindVisibility
+import com.valvinex.components.extensions.bindText
+import com.valvinex.components.extensions.enabled
+import com.valvinex.components.extensions.visibility
 import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBinding
 import com.valvinex.components.views.CodeView
@@ -28,10 +28,10 @@ class SmsConfirmationFragment : AuthKmmFragment(R.layout.fragment_sms_confirmati
     private val viewModel by viewModel<SmsConfirmationViewModel>()
     val binding by viewBinding(FragmentSmsConfirmationBinding::bind)
 
-    override fun onCreateBinding(savedInstanceState: Bundle?): FragmentSmsConfirmationBinding {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Reads the view-binding delegate once and reuses the local for every setup call below.
         val binding = binding
-        setupAppBar(binding.appBarLayout)
+        initAppBar(binding.appBarLayout)
 
         binding.form.root.isVisible = true
         // The formatted phone number is inserted into the sent-code message and coloured with the
@@ -44,7 +44,6 @@ class SmsConfirmationFragment : AuthKmmFragment(R.layout.fragment_sms_confirmati
         bind(binding.form.codeContainer, viewModel.errorState, binding.numboard)
 
         binding.form.verificationTitle.setViewTestTag(CommonUiIdentifier.TextTitle)
-        return binding
     }
 
     private fun bind(
@@ -52,11 +51,11 @@ class SmsConfirmationFragment : AuthKmmFragment(R.layout.fragment_sms_confirmati
         error: Flow<String?>,
         numboard: NumboardView
     ) = with(form) {
-        LifecycleBinding(timerTextView, viewLifecycleOwner).bindTextView(viewModel.resendTimer)
+        LifecycleBinding(timerTextView, viewLifecycleOwner).bindText(viewModel.resendTimer)
         val resendBinding = LifecycleBinding(resendCode, viewLifecycleOwner)
-        resendBinding.bindVisibility(viewModel.showResendButton)
+        resendBinding.visibility(viewModel.showResendButton)
         resendBinding.onClick { viewModel.onResendClicked() }
-        LifecycleBinding(code, viewLifecycleOwner).bindEnabled(viewModel.canVerify)
+        LifecycleBinding(code, viewLifecycleOwner).enabled(viewModel.canVerify)
         code.setListener(object : CodeView.CodeListener {
             // Each edit is forwarded; onCodeComplete fires separately once the code is full.
             override fun onCodeChanged(code: String) = viewModel.onCodeChanged(code)
@@ -64,9 +63,9 @@ class SmsConfirmationFragment : AuthKmmFragment(R.layout.fragment_sms_confirmati
         })
         // A null error becomes an empty string, which clears the error text instead of leaving the
         // previous message.
-        LifecycleBinding(errorView, viewLifecycleOwner).bindTextView(error.map { it.orEmpty() })
+        LifecycleBinding(errorView, viewLifecycleOwner).bindText(error.map { it.orEmpty() })
         // Every action from the view model resets the entered code and shakes the code field
-        viewModel.actions.collectActionsInScope(this@SmsConfirmationFragment) {
+        viewModel.actions.collectActionsInOwner(this@SmsConfirmationFragment) {
             code.clearCode()
             code.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake))
         }
@@ -75,12 +74,12 @@ class SmsConfirmationFragment : AuthKmmFragment(R.layout.fragment_sms_confirmati
         // through the listener.
         numboard.initNumboard(
             viewLifecycleOwner,
-            listener = { code.appendDigit(it) },
-            onDelete = { code.deleteLastDigit() },
-            onClear = { code.clearCode() },
-            showClear = code.code.map { it.isNotEmpty() }
+            onKeyClick = { code.appendDigit(it) },
+            onDeleteClick = { code.pressBackspace() },
+            onDeleteLongClick = { code.clearCode() },
+            deleteVisibility = code.code.map { it.isNotEmpty() }
         )
-        LifecycleBinding(numboard, viewLifecycleOwner).bindEnabled(viewModel.canVerify)
+        LifecycleBinding(numboard, viewLifecycleOwner).enabled(viewModel.canVerify)
 
         timerTextView.setViewTestTag(CommonUiIdentifier.TextCodeResend)
         resendCode.setViewTestTag(CommonUiIdentifier.TextCodeResend)

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.auth.SmsResendClick
 import app.datetime2.LocalTime2
 import arrow.core.Either
-import authstate.AuthFlowState
+import app.authflow.AuthFlowState
 import resources.Strings
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.Status
@@ -66,13 +66,13 @@ class SmsConfirmationViewModel(
 
     val canVerify = canVerifyFlow
     private val timerSeconds = MutableStateFlow(0)
-    val formattedPhone = authFlowState.phoneNumber?.let { phoneFormatter.formatPhone(it) } ?: ""
+    val formattedPhone = authFlowState.phone?.let { phoneFormatter.formatPhone(it) } ?: ""
     val errorState = MutableStateFlow<String?>(null)
     val resendTimer = timerSeconds.map {
         if (it > 0) {
             stringsProvider.getString(
                 Strings.timer,
-                formatInstant(LocalTime2.fromSeconds(it), "m:ss")
+                LocalTime2.fromSecondOfDay(it).formatInstant("m:ss")
             )
         } else ""
     }
