@@ -20,4 +20,6 @@ object Strings {
     val titleDefault: Int = R.string.set_password_title
     val titleWithPassport: Int = R.string.set_password_with_passport_title
     val proceedButtonTitle: Int = R.string.set_password_passport_hint
+    val specializationsHeader: Int = R.string.doctor_specializations_header
+    val workPlacesHeader: Int = R.string.doctor_work_places_header
 }
