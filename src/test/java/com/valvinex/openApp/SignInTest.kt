@@ -1,6 +1,14 @@
 package com.valvinex.openApp
 
+import android.app.Activity
 import android.app.Application
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.valvinex.components.dialogs.DatePickerDialog
+import kotlinx.datetime.LocalDate
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -26,7 +34,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** The new sign-in flow (openApp) against the stand-in backend: J15 start flow, J16, J17, J18. */
+/** The new sign-in flow (openApp) against the stand-in backend: J15 start flow, J16-J19. */
 @RunWith(AppTestRunner::class)
 class SignInTest {
     private val backend = StandInBackend()
@@ -42,28 +50,43 @@ class SignInTest {
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun resetPasswordThroughPhoneSmsCodeAndNewPassword() {
+    private lateinit var host: NavHostFragment
+
+    private fun <T : View> find(id: Int): T {
+        AppHarness.runUntil { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<T>(id) != null }
+        return host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(id)!!
+    }
+
+    private fun at(destination: Int) = AppHarness.runUntil { host.navController.currentDestination?.id == destination }
+
+    /** The app's start, then the sign-in at [startScreen], the phone entered and its SMS code. */
+    private fun signInUpToTheCode(startScreen: StartScreen, phone: String): Activity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        val nav = host.navController
-        fun <T : View> find(id: Int): T {
-            AppHarness.runUntil { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<T>(id) != null }
-            return host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(id)!!
-        }
-        fun at(destination: Int) = AppHarness.runUntil { nav.currentDestination?.id == destination }
-        assertTrue(AppHarness.runUntil(20_000) { nav.currentDestination?.id == R.id.onboardingFragment })
-
-        // "Forgot the password" of the sign-in opens the flow at its reset-password start.
-        GlobalContext.get().get<AuthNavigator>().navigate(StartScreen.ResetPassword)
+        host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        assertTrue(AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
+        GlobalContext.get().get<AuthNavigator>().navigate(startScreen)
         assertTrue(at(R.id.phoneInputFragment))
-        assertTrue(activity.getString(R.string.reset_password_input_phone_title) in AppHarness.screenTexts(activity))
-
-        // J16: the phone, then continue; the backend sends a code and the SMS screen opens.
-        find<InputView>(R.id.shortInput).input.setText(backend.user.phone)
+        find<InputView>(R.id.shortInput).input.setText(phone)
         find<View>(R.id.actionButton).performClick()
         assertTrue(at(R.id.smsConfirmationFragment))
         assertTrue(AppHarness.runUntil { backend.p10.lastSmsCode != null })
+        return activity
+    }
+
+    private fun setPassword(password: String) {
+        assertTrue(at(R.id.setPasswordFragment))
+        find<InputView>(R.id.formInputTwo).input.setText(password)
+        find<InputView>(R.id.formInputThree).input.setText(password)
+        find<View>(R.id.actionButton).performClick()
+        assertTrue(AppHarness.runUntil { GlobalContext.get().get<LoginManager>().isLoggedIn.value })
+    }
+
+    @Test
+    fun resetPasswordThroughPhoneSmsCodeAndNewPassword() {
+        // J15/J16: "forgot the password" opens the flow at its reset-password start; the phone is
+        // sent and the backend's code is asked for.
+        val activity = signInUpToTheCode(StartScreen.ResetPassword, backend.user.phone)
+        assertTrue(activity.getString(R.string.sms_code_sent, "").trim() in AppHarness.screenTexts(activity).joinToString())
 
         // J17: a wrong code shows the backend's error; the right one goes on to the password.
         val code = find<CodeView>(R.id.codeView)
@@ -72,14 +95,40 @@ class SignInTest {
         val error = find<TextView>(R.id.codeSubtitle)
         assertTrue(AppHarness.runUntil { error.text.isNotEmpty() && code.code.value.isEmpty() })
         code.appendDigit(backend.p10.lastSmsCode!!)
-        assertTrue(at(R.id.setPasswordFragment))
 
-        // J18: a new password, twice; it is set and the user is signed in.
-        find<InputView>(R.id.formInputTwo).input.setText("Secret123")
-        find<InputView>(R.id.formInputThree).input.setText("Secret123")
-        find<View>(R.id.actionButton).performClick()
-        val login = GlobalContext.get().get<LoginManager>()
-        assertTrue(AppHarness.runUntil { login.isLoggedIn.value })
+        // J18: the new password, twice; it is set and the user is signed in.
+        setPassword("Secret123")
         assertEquals("Secret123", backend.legacyAuth.password)
+    }
+
+    @Test
+    fun aNewPhoneRegistersThePatient() {
+        signInUpToTheCode(StartScreen.RegistrationPhoneInput, "+7 (900) 111-22-33")
+        val code = find<CodeView>(R.id.codeView)
+        AppHarness.runUntil { code.isEnabled }
+        code.appendDigit(backend.p10.lastSmsCode!!)
+
+        // J19: the form, with the birth date from its picker and the consent checked.
+        assertTrue(at(R.id.patientRegistrationFragment))
+        find<InputView>(R.id.scrollInputTwo).input.setText("Sidorova")
+        find<InputView>(R.id.scrollInputFour).input.setText("Maria")
+        (host.childFragmentManager.primaryNavigationFragment as DatePickerDialog.OnDateSelectedListener)
+            .onDateSet(LocalDate(1985, 3, 2))
+        AppHarness.runUntil { clickToggle(find(R.id.composeView)) }
+        find<View>(R.id.actionButton).performClick()
+
+        setPassword("Secret123")
+        assertEquals(listOf("Maria", "Sidorova", "1985-03-02", "+79001112233"),
+            with(backend.user) { listOf(firstName, lastName, birthDate, phone) })
+    }
+
+    /** Clicks the first check box that [root] composes; false while none is there yet. */
+    private fun clickToggle(root: View): Boolean {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsProperties.ToggleableState in it.config } ?: node.children.firstNotNullOfOrNull(::find)
+        val owner = (root as? ViewGroup)?.getChildAt(0) as? ViewRootForTest ?: return false
+        val box = find(owner.semanticsOwner.unmergedRootSemanticsNode) ?: return false
+        box.config[SemanticsActions.OnClick].action!!.invoke()
+        return true
     }
 }
