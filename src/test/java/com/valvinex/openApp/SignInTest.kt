@@ -1,0 +1,134 @@
+package com.valvinex.openApp
+
+import android.app.Activity
+import android.app.Application
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.valvinex.components.dialogs.DatePickerDialog
+import kotlinx.datetime.LocalDate
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.StandInBackend
+import backend.legacyAuth
+import backend.p10
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.arch.managers.login.LoginManager
+import com.valvinex.auth.domain.AuthNavigator
+import com.valvinex.auth.domain.StartScreen
+import com.valvinex.components.views.CodeView
+import com.valvinex.components.views.InputView
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/** The new sign-in flow (openApp) against the stand-in backend: J15 start flow, J16-J19. */
+@RunWith(AppTestRunner::class)
+class SignInTest {
+    private val backend = StandInBackend()
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.useLocalBackend(app)
+        AppHarness.announceNetwork(app)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private lateinit var host: NavHostFragment
+
+    private fun <T : View> find(id: Int): T {
+        AppHarness.runUntil { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<T>(id) != null }
+        return host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(id)!!
+    }
+
+    private fun at(destination: Int) = AppHarness.runUntil { host.navController.currentDestination?.id == destination }
+
+    /** The app's start, then the sign-in at [startScreen], the phone entered and its SMS code. */
+    private fun signInUpToTheCode(startScreen: StartScreen, phone: String): Activity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        assertTrue(AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
+        GlobalContext.get().get<AuthNavigator>().navigate(startScreen)
+        assertTrue(at(R.id.phoneInputFragment))
+        find<InputView>(R.id.shortInput).input.setText(phone)
+        find<View>(R.id.actionButton).performClick()
+        assertTrue(at(R.id.smsConfirmationFragment))
+        assertTrue(AppHarness.runUntil { backend.p10.lastSmsCode != null })
+        return activity
+    }
+
+    private fun setPassword(password: String) {
+        assertTrue(at(R.id.setPasswordFragment))
+        find<InputView>(R.id.formInputTwo).input.setText(password)
+        find<InputView>(R.id.formInputThree).input.setText(password)
+        find<View>(R.id.actionButton).performClick()
+        assertTrue(AppHarness.runUntil { GlobalContext.get().get<LoginManager>().isLoggedIn.value })
+    }
+
+    @Test
+    fun resetPasswordThroughPhoneSmsCodeAndNewPassword() {
+        // J15/J16: "forgot the password" opens the flow at its reset-password start; the phone is
+        // sent and the backend's code is asked for.
+        val activity = signInUpToTheCode(StartScreen.ResetPassword, backend.user.phone)
+        assertTrue(activity.getString(R.string.sms_code_sent, "").trim() in AppHarness.screenTexts(activity).joinToString())
+
+        // J17: a wrong code shows the backend's error; the right one goes on to the password.
+        val code = find<CodeView>(R.id.codeView)
+        AppHarness.runUntil { code.isEnabled }
+        code.appendDigit(if (backend.p10.lastSmsCode == "1111") "2222" else "1111")
+        val error = find<TextView>(R.id.codeSubtitle)
+        assertTrue(AppHarness.runUntil { error.text.isNotEmpty() && code.code.value.isEmpty() })
+        code.appendDigit(backend.p10.lastSmsCode!!)
+
+        // J18: the new password, twice; it is set and the user is signed in.
+        setPassword("Secret123")
+        assertEquals("Secret123", backend.legacyAuth.password)
+    }
+
+    @Test
+    fun aNewPhoneRegistersThePatient() {
+        signInUpToTheCode(StartScreen.RegistrationPhoneInput, "+7 (900) 111-22-33")
+        val code = find<CodeView>(R.id.codeView)
+        AppHarness.runUntil { code.isEnabled }
+        code.appendDigit(backend.p10.lastSmsCode!!)
+
+        // J19: the form, with the birth date from its picker and the consent checked.
+        assertTrue(at(R.id.patientRegistrationFragment))
+        find<InputView>(R.id.scrollInputTwo).input.setText("Sidorova")
+        find<InputView>(R.id.scrollInputFour).input.setText("Maria")
+        (host.childFragmentManager.primaryNavigationFragment as DatePickerDialog.OnDateSelectedListener)
+            .onDateSet(LocalDate(1985, 3, 2))
+        AppHarness.runUntil { clickToggle(find(R.id.composeView)) }
+        find<View>(R.id.actionButton).performClick()
+
+        setPassword("Secret123")
+        assertEquals(listOf("Maria", "Sidorova", "1985-03-02", "+79001112233"),
+            with(backend.user) { listOf(firstName, lastName, birthDate, phone) })
+    }
+
+    /** Clicks the first check box that [root] composes; false while none is there yet. */
+    private fun clickToggle(root: View): Boolean {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsProperties.ToggleableState in it.config } ?: node.children.firstNotNullOfOrNull(::find)
+        val owner = (root as? ViewGroup)?.getChildAt(0) as? ViewRootForTest ?: return false
+        val box = find(owner.semanticsOwner.unmergedRootSemanticsNode) ?: return false
+        box.config[SemanticsActions.OnClick].action!!.invoke()
+        return true
+    }
+}
