@@ -71,7 +71,8 @@ class DoctorDetailsTest {
         GlobalContext.get().get<ProfileOpener>().open(backend.link("doctors/${doctor.uuid}/"))
 
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.doctorDetailsScreenFragment })
-        assertTrue(AppHarness.runUntil { doctor.name in AppHarness.screenTexts(activity) })
+        var checks = 0 // walking the screen is costly: every 25th task
+        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && doctor.name in AppHarness.screenTexts(activity) })
     }
 
     @Test
