@@ -16,7 +16,7 @@ import com.valvinex.environment.domain.models.BankCardType
 import app.offers.BankCard
 import navigation3.CardIconRes
 import navigation3.PaymentStringRes
-import spans.formatResourceSpans
+import app.text.spans.formatResourceSpans
 
 /**
  * Shows only the last four characters, e.g. "4111111111111111" gives "1111"; a number shorter than

@@ -25,12 +25,12 @@ fun Context.buildSpannable(
 
 fun Resources.formatResourceSpans(
   @StringRes resId: Int,
-  vararg spanParts: Pair<Any?, IntRange>
+  vararg spanParts: Pair<Any?, Iterable<Any>>
 ): CharSequence = formatSpans(getString(resId), *spanParts)
 
 fun Resources.formatSpans(
   s: String,
-  vararg spanParts: Pair<Any?, IntRange>
+  vararg spanParts: Pair<Any?, Iterable<Any>>
 ): CharSequence {
   val builder = SpannedStringBuilder()
   val formatter = Formatter(
@@ -40,4 +40,21 @@ fun Resources.formatSpans(
   // The format arguments are the pairs' first values in order, so %1$s refers to the first pair.
   formatter.format(s, *spanParts.map { it.first }.toTypedArray<Any?>())
   return builder.build()
+}
+
+/** Appends what the formatter writes, with a part's spans on the text of that part. */
+private class SpannedAppendable(
+  private val builder: SpannedStringBuilder,
+  private vararg val spanParts: Pair<Any?, Iterable<Any>>
+) : Appendable {
+  override fun append(csq: CharSequence?): Appendable = apply {
+    val text = csq ?: "null"
+    val spans = spanParts.firstOrNull { it.first == text.toString() }?.second
+    if (spans != null) builder.appendSpanned(text, spans) else builder.append(text)
+  }
+
+  override fun append(csq: CharSequence?, start: Int, end: Int): Appendable =
+    append((csq ?: "null").subSequence(start, end))
+
+  override fun append(c: Char): Appendable = append(c.toString())
 }

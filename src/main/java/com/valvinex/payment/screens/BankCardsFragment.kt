@@ -3,18 +3,18 @@ package com.valvinex.payment.screens
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import cards.getCardIcon
-import cards.getMaskedCardNumber
-import cards.linkRecurringPaymentRules
+import app.payment.ui.getCardIcon
+import app.payment.ui.getMaskedCardNumber
+import app.payment.ui.linkRecurringPaymentRules
 import com.valvinex.android.payment.databinding.FragmentBankCardBinding
-import com.valvinex.arch.extensions.showAlertDialogOnViewWithDefaults
+import com.valvinex.arch.extensions.showAlertDialogOnView
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.onClick
 import com.valvinex.components.extensions.sharedGraphViewModel
 import com.valvinex.components.extensions.visibility
 import com.valvinex.components.viewBindingProperty
-import com.valvinex.uiComponents.extensions.collectFlow
+import com.valvinex.uiComponents.extensions.collectOnStarted
 import events.GetProductsForSaleUseCase
 import events.LocationUseCase
 import kotlinx.coroutines.flow.map
@@ -33,16 +33,16 @@ internal class BankCardsFragment : BaseFragment(PaymentLayoutRes.fragmentBankCar
 
     val binding: FragmentBankCardBinding by viewBindingProperty(FragmentBankCardBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
-        appbar.prepareHeader(title = getString(PaymentStringRes.bankCardsTitle))
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+        setupToolbar(appbar, title = getString(PaymentStringRes.bankCardsTitle))
         LifecycleBinding(emptyCardSubtitle, viewLifecycleOwner)
         // Without a rules URL, the subtitle gets no link.
-        viewModel.recurringPaymentRulesUrl?.let {
+        viewModel.getRecurringPaymentRulesUrl()?.let {
             emptyCardSubtitle.linkRecurringPaymentRules(root, it)
         }
 
         val rootBinding = LifecycleBinding(root, viewLifecycleOwner)
-        viewModel.userResources.map { user -> user?.patient?.bankCard }.collectFlow(rootBinding.lifecycleOwner) { card ->
+        viewModel.userResources.map { user -> user?.patient?.bankCard }.collectOnStarted(rootBinding.lifecycleOwner) { card ->
             val hasCard = card != null && card.isExpired.not()
             // INVISIBLE rather than GONE, so both groups keep their layout space when swapped.
             emptyCardGroup.visibility = if (hasCard) View.INVISIBLE else View.VISIBLE
@@ -67,12 +67,12 @@ internal class BankCardsFragment : BaseFragment(PaymentLayoutRes.fragmentBankCar
         }
         LifecycleBinding(removeCard, viewLifecycleOwner).onClick {
             // The card is removed only after the positive button. The event is tracked first.
-            it.showAlertDialogOnViewWithDefaults(
-                itemTitle = getString(PaymentStringRes.removeCardTitle),
+            it.showAlertDialogOnView(
+                title = getString(PaymentStringRes.removeCardTitle),
                 message = getString(PaymentStringRes.removeCardMessage),
-                positiveButton = getString(PaymentStringRes.removeCardConfirm),
-                negativeButton = getString(PaymentStringRes.removeCardCancel),
-                onYesListener = {
+                positiveText = getString(PaymentStringRes.removeCardConfirm),
+                negativeText = getString(PaymentStringRes.removeCardCancel),
+                positiveCallback = {
                     analyticsTracker.track(LocationUseCase)
                     viewModel.removeCard()
                 },
