@@ -8,6 +8,7 @@ import backend.p21
 import com.valvinex.AccessToken
 import com.valvinex.AuthTokens
 import com.valvinex.NetworkManager
+import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
@@ -37,6 +38,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import webview.WebViewManager
@@ -103,6 +106,19 @@ class BankCardsTest {
         viewModel.removeCard()
         assertTrue(AppHarness.runUntil { patientCard() == null })
         assertNull(backend.p21.card)
+    }
+
+    @Test
+    fun bankCardLinkShowsTheScreenWhoseButtonStartsLinking() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
+
+        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://bank_card", DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.bankCardFragment })
+        assertTrue(AppHarness.runUntil { "Link a card" in AppHarness.screenTexts(activity) })
+
+        activity.findViewById<android.view.View>(R.id.createCard)!!.performClick()
+        assertTrue(AppHarness.runUntil { lastNavigation().actionId == R.id.action_global_webview })
     }
 
     @Test
