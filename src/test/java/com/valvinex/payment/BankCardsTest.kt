@@ -122,6 +122,19 @@ class BankCardsTest {
     }
 
     @Test
+    fun selectCardDialogOffersANewCardAndCloses() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        host.navController.navigate(navigation3.SelectCardDialogDirections.selectCardDialog("handler-1"))
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.selectCardDialog })
+        fun dialog() = host.childFragmentManager.fragments.filterIsInstance<com.valvinex.payment.dialogs.SelectCardDialog>().firstOrNull()
+        assertTrue(AppHarness.runUntil { dialog()?.view != null })
+
+        dialog()!!.requireView().findViewById<android.view.View>(R.id.newCard)!!.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id != R.id.selectCardDialog })
+    }
+
+    @Test
     fun aDeclinedCardIsNotLinked() {
         val viewModel = koin.get<BankCardsViewModel> { parametersOf(null) }
         // The web view consumes the failed redirect, and the patient keeps no card.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.onClick
 import com.valvinex.utils.extensions.collectWhenResumed
@@ -13,8 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.SelectCardBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import paymentui.getCardIcon
-import paymentui.getMaskedCardNumber
+import app.payment.ui.getCardIcon
+import app.payment.ui.getMaskedCardNumber
 
 class SelectCardDialog : BottomSheetDialogFragment() {
 
@@ -48,13 +48,13 @@ class SelectCardDialog : BottomSheetDialogFragment() {
         // Picking the shown card sends true, and the choice reaches the view model before the
         // sheet closes.
         LifecycleBinding(binding.card.root, viewLifecycleOwner).onClick {
-            viewModel.onPaymentEnableChange(true)
+            viewModel.setPaymentEnabled(true)
             dismiss()
         }
 
         // Picking a new card sends false before closing.
         LifecycleBinding(binding.newCard, viewLifecycleOwner).onClick {
-            viewModel.onPaymentEnableChange(false)
+            viewModel.setPaymentEnabled(false)
             dismiss()
         }
     }
