@@ -62,6 +62,20 @@ class DoctorDetailsTest {
     }
 
     @Test
+    fun profileOpensTheDoctorsScreen() {
+        val doctor = backend.doctors.first { it.reviews.isNotEmpty() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
+        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+
+        GlobalContext.get().get<ProfileOpener>().open(backend.link("doctors/${doctor.uuid}/"))
+
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.doctorDetailsScreenFragment })
+        var checks = 0 // walking the screen is costly: every 25th task
+        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && doctor.name in AppHarness.screenTexts(activity) })
+    }
+
+    @Test
     fun reviewsArePagedUntilTheLast() {
         val doctor = backend.doctors.first { it.reviews.size == 7 }
         val viewModel = viewModel(backend.link("doctors/${doctor.uuid}/"))

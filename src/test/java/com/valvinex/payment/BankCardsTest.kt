@@ -134,4 +134,13 @@ class BankCardsTest {
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id != R.id.selectCardDialog })
     }
 
+    @Test
+    fun aDeclinedCardIsNotLinked() {
+        val viewModel = koin.get<BankCardsViewModel> { parametersOf(null) }
+        // The web view consumes the failed redirect, and the patient keeps no card.
+        assertTrue(linkCard(viewModel, "5555555555554444"))
+        AppHarness.runUntil(1_000) { false }
+        assertNull(backend.p21.card)
+        assertNull(patientCard())
+    }
 }
