@@ -1,26 +1,17 @@
 package com.valvinex.cynoTro
 
-import android.app.Application
-import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
 import backend.P22State
 import backend.StandInBackend
 import backend.billing
 import backend.giveProgram
 import backend.p22
-import com.valvinex.AccessToken
 import com.valvinex.ApiResult
-import com.valvinex.AuthTokens
-import com.valvinex.NetworkManager
-import com.valvinex.RefreshToken
-import com.valvinex.RefreshTokenStorage
 import com.valvinex.cynoTro.data.CynoTroRepositoryImpl
 import com.valvinex.cynoTro.domain.models.CynoTroBeneficiary
 import com.valvinex.cynoTro.domain.models.CynoTroStatus
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.ErrorCode
 import com.valvinex.environment.domain.EnvironmentConfig
-import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.LoadUserUseCase
 import kotlinx.datetime.LocalDate
 import com.valvinex.testing.AppHarness
@@ -35,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import vzrdomain.BeneficiaryPolicyData
 
 /**
@@ -51,15 +41,8 @@ class TravelPolicyTest {
     fun setUp() = runBlocking {
         backend.start()
         backend.giveProgram()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppHarness.useLocalBackend(app)
+        AppHarness.signIn(backend)
         val koin = GlobalContext.get()
-        koin.get<NetworkManager>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        val (access, refresh) = backend.issueTokens()
-        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        check(koin.get<LoadEnvironment>().invoke().isRight())
         koin.get<EnvironmentConfig>().invoke()
         koin.get<LoadUserUseCase>().invoke()
         repository = CynoTroRepositoryImpl(koin.get())

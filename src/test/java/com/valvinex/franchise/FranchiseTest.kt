@@ -1,17 +1,8 @@
 package com.valvinex.franchise
 
-import android.app.Application
-import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
 import backend.p23
-import com.valvinex.AccessToken
 import com.valvinex.ApiResult
-import com.valvinex.AuthTokens
-import com.valvinex.NetworkManager
-import com.valvinex.RefreshToken
-import com.valvinex.RefreshTokenStorage
-import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.models.ServiceType
 import com.valvinex.franchise.data.FranchiseRepositoryImpl
 import com.valvinex.franchise.domain.GetClinicPriviVoUseCaseImpl
@@ -27,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J66's data path: the franchise scale of the signed-in patient as the app's franchise remote API,
@@ -41,15 +31,8 @@ class FranchiseTest {
     @Before
     fun setUp() = runBlocking {
         backend.start()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppHarness.useLocalBackend(app)
+        AppHarness.signIn(backend)
         val koin = GlobalContext.get()
-        koin.get<NetworkManager>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        val (access, refresh) = backend.issueTokens()
-        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        check(koin.get<LoadEnvironment>().invoke().isRight())
         repository = FranchiseRepositoryImpl(koin.get())
     }
 

@@ -1,19 +1,10 @@
 package com.valvinex.sellaNo
 
-import android.app.Application
-import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
 import backend.P22State
 import backend.StandInBackend
 import backend.p22
 import calrebex.CalreBex
-import com.valvinex.AccessToken
 import com.valvinex.ApiResult
-import com.valvinex.AuthTokens
-import com.valvinex.NetworkManager
-import com.valvinex.RefreshToken
-import com.valvinex.RefreshTokenStorage
-import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.sellaNo.data.SellaNoRepositoryImpl
 import com.valvinex.sellaNo.domain.models.CalreBexStatus
 import com.valvinex.testing.AppHarness
@@ -28,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J65's data path: the guarantee letters as the app's remote API and paginator read them from the
@@ -42,15 +32,8 @@ class GuaranteeLettersTest {
     @Before
     fun setUp() = runBlocking {
         backend.start()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppHarness.useLocalBackend(app)
+        AppHarness.signIn(backend)
         val koin = GlobalContext.get()
-        koin.get<NetworkManager>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        val (access, refresh) = backend.issueTokens()
-        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        check(koin.get<LoadEnvironment>().invoke().isRight())
         repository = SellaNoRepositoryImpl(koin.get())
     }
 

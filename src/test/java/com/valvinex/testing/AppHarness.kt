@@ -1,5 +1,14 @@
 package com.valvinex.testing
 
+import backend.StandInBackend
+import com.valvinex.AccessToken
+import com.valvinex.AuthTokens
+import com.valvinex.NetworkManager
+import com.valvinex.RefreshToken
+import com.valvinex.RefreshTokenStorage
+import com.valvinex.environment.domain.LoadEnvironment
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -34,6 +43,21 @@ object AppHarness {
     fun announceNetwork(context: Context) {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /**
+     * Signs in against [backend] as the sign-in screens leave the app: LOCAL backend, network up,
+     * the backend's tokens stored, the environment (bootloader) loaded.
+     */
+    fun signIn(backend: StandInBackend) = runBlocking {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>()
+        useLocalBackend(app)
+        val koin = GlobalContext.get()
+        koin.get<NetworkManager>()
+        announceNetwork(app)
+        val (access, refresh) = backend.issueTokens()
+        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
+        check(koin.get<LoadEnvironment>().invoke().isRight())
     }
 
     /**

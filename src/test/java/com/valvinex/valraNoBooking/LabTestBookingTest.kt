@@ -1,8 +1,5 @@
 package com.valvinex.valraNoBooking
 
-import android.app.Application
-import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
 import app.valrano.DateTimeIntervals
 import app.valrano.InMemoryApi
 import app.valrano.TimeRestriction
@@ -12,12 +9,6 @@ import app.valrano.ValraNoInputDraft
 import arrow.core.Either
 import backend.StandInBackend
 import backend.p23
-import com.valvinex.AccessToken
-import com.valvinex.AuthTokens
-import com.valvinex.NetworkManager
-import com.valvinex.RefreshToken
-import com.valvinex.RefreshTokenStorage
-import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.valraNoBooking.domain.ValraNoRemoteApi
@@ -38,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J46's data path: an application for lab tests at home, checked as a draft and sent by the app's
@@ -53,15 +43,8 @@ class LabTestBookingTest {
     @Before
     fun setUp() = runBlocking {
         backend.start()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppHarness.useLocalBackend(app)
+        AppHarness.signIn(backend)
         val koin = GlobalContext.get()
-        koin.get<NetworkManager>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        val (access, refresh) = backend.issueTokens()
-        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        check(koin.get<LoadEnvironment>().invoke().isRight())
         api = ValraNoBookingRemoteApiImpl(ValraNoBookingUrlProviderImpl(koin.get()), koin.get(), koin.get())
     }
 
