@@ -18,10 +18,17 @@ abstract class BindingItem<VB : ViewBinding> : AbstractItem<ViewBindingHolder<VB
 
     private var spacingDp = 0
 
+    private var levelDp: Int? = null
+
     fun getItemData(): Any? = data
 
     fun setSpacing(dp: Int) {
         spacingDp = dp
+    }
+
+    /** A gap before its row in a horizontal list, in dp. */
+    fun setLevel(dp: Int) {
+        levelDp = dp
     }
 
     override val layoutRes: Int get() = 0
@@ -36,6 +43,7 @@ abstract class BindingItem<VB : ViewBinding> : AbstractItem<ViewBindingHolder<VB
         super.bindView(holder, payloads)
         (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             it.topMargin = (spacingDp * holder.itemView.resources.displayMetrics.density).toInt()
+            levelDp?.let { dp -> it.marginStart = (dp * holder.itemView.resources.displayMetrics.density).toInt() }
         }
         bindView(holder.binding, payloads)
     }

@@ -1,6 +1,6 @@
 package com.valvinex.utils.extensions
 
-import fastadapter.adapters.InterceptingItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter as InterceptingItemAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valvinex.base.extensions.repeatOnLifecycle
 import com.mikepenz.fastadapter.FastAdapter
-import diff.ItemListDiffer
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil as ItemListDiffer
 import adapter.BindingItem
 import items.NotificationsHidingScrollListener
 import kotlinx.coroutines.Dispatchers
@@ -20,16 +20,16 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
 
 fun RecyclerView.setupRecyclerView(layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)) =
-    FastAdapter<BindingItem>().apply {
-        itemAnimator = com.mikepenz.itemanimators.a_2()
+    FastAdapter<BindingItem<*>>().apply {
+        itemAnimator = com.mikepenz.itemanimators.AlphaInAnimator()
         this@setupRecyclerView.layoutManager = layoutManager
-        this@setupRecyclerView.h(NotificationsHidingScrollListener(context))
+        this@setupRecyclerView.addOnScrollListener(NotificationsHidingScrollListener(context))
         adapter = this@apply
     }
 
-fun FastAdapter<BindingItem>.addFlowAdapters(lifecycleOwner: LifecycleOwner, vararg list: Flow<List<BindingItem>>): FastAdapter<BindingItem> {
+fun FastAdapter<BindingItem<*>>.addFlowAdapters(lifecycleOwner: LifecycleOwner, vararg list: Flow<List<BindingItem<*>>>): FastAdapter<BindingItem<*>> {
     val interceptingAdapters = list.map { flowList ->
-        val adapter = InterceptingItemAdapter<BindingItem>()
+        val adapter = InterceptingItemAdapter<BindingItem<*>>()
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             flowList.diffAndCollect(adapter)
         }
@@ -40,12 +40,12 @@ fun FastAdapter<BindingItem>.addFlowAdapters(lifecycleOwner: LifecycleOwner, var
     return this
 }
 
-fun FastAdapter<BindingItem>.addFlowAdapter(
+fun FastAdapter<BindingItem<*>>.addFlowAdapter(
     position: Int,
-    flowList: Flow<List<BindingItem>>,
+    flowList: Flow<List<BindingItem<*>>>,
     lifecycleOwner: LifecycleOwner
-): FastAdapter<BindingItem> {
-    val adapter = InterceptingItemAdapter<BindingItem>()
+): FastAdapter<BindingItem<*>> {
+    val adapter = InterceptingItemAdapter<BindingItem<*>>()
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
         flowList.diffAndCollect(adapter)
     }
@@ -53,15 +53,15 @@ fun FastAdapter<BindingItem>.addFlowAdapter(
     return this
 }
 
-fun FastAdapter<BindingItem>.addLoadMoreAdapter(
+fun FastAdapter<BindingItem<*>>.addLoadMoreAdapter(
     position: Int,
     isLoading: Flow<Boolean>,
-    item: BindingItem,
+    item: BindingItem<*>,
     lifecycleOwner: LifecycleOwner
-): FastAdapter<BindingItem> {
-    val adapter = InterceptingItemAdapter<BindingItem>()
+): FastAdapter<BindingItem<*>> {
+    val adapter = InterceptingItemAdapter<BindingItem<*>>()
     // true shows exactly the one given item, and false removes it.
-    collectWhenResumed(isLoading, lifecycleOwner) { shouldLoadMore ->
+    isLoading.collectWhenResumed(lifecycleOwner) { shouldLoadMore ->
         if (shouldLoadMore) adapter.setNewList(listOf(item))
         else adapter.clear()
     }
@@ -69,26 +69,26 @@ fun FastAdapter<BindingItem>.addLoadMoreAdapter(
     return this
 }
 
-fun List<BindingItem>.setItemLevels(level: Int) = apply {
+fun List<BindingItem<*>>.setItemLevels(level: Int) = apply {
     forEach { it.setLevel(level) }
     // The first item is always forced to 0. For [a, b, c] with level 2 this gives 0, 2, 2. An
     // empty list is left unchanged.
     firstOrNull()?.setLevel(0)
 }
 
-fun List<BindingItem>.setItemOffsets(offset: Int) = apply {
-    forEach { it.setOffset(offset) }
+fun List<BindingItem<*>>.setItemOffsets(offset: Int) = apply {
+    forEach { it.setSpacing(offset) }
     // As with levels, the first item's offset is always 0.
-    firstOrNull()?.setOffset(0)
+    firstOrNull()?.setSpacing(0)
 }
 
-suspend fun Flow<List<BindingItem>>.diffAndCollect(adapter: InterceptingItemAdapter<BindingItem>) {
+suspend fun Flow<List<BindingItem<*>>>.diffAndCollect(adapter: InterceptingItemAdapter<BindingItem<*>>) {
     // An empty list is held back for 200 ms; a newer list arriving meanwhile replaces it
     mapLatest {
         if (it.isEmpty()) delay(200L)
         it
-    }.flowOn(Dispatchers.Default).collectLatest { newList: List<BindingItem> ->
-        val oldList = ItemListDiffer.prepareOldItems(adapter, newList)
+    }.flowOn(Dispatchers.Default).collectLatest { newList: List<BindingItem<*>> ->
+        val oldList = ItemListDiffer.prepare(adapter, newList)
         val result = withContext(Dispatchers.Default) {
             // detectMoves is on, so reordered items are reported as moves. The comparator compares
             // by id first, then by content.
@@ -116,11 +116,11 @@ suspend fun Flow<List<BindingItem>>.diffAndCollect(adapter: InterceptingItemAdap
         }
         // This runs only after the diff finishes. collectLatest cancels the block if a newer list
         // arrives first, so a stale result is never applied.
-        ItemListDiffer.setNewList(adapter, newList)
-        ItemListDiffer.setInto(adapter, result)
+        ItemListDiffer.postCalculate(adapter, newList)
+        ItemListDiffer.set(adapter, result)
     }
 }
 
-fun setItems(adapter: InterceptingItemAdapter<BindingItem>, items: List<BindingItem>) {
+fun setItems(adapter: InterceptingItemAdapter<BindingItem<*>>, items: List<BindingItem<*>>) {
     ItemListDiffer.set(adapter, items, ItemDiffCallback())
 }
