@@ -53,6 +53,35 @@ def skip_entry(name):
         or name.endswith('module-info.class')
 
 
+# Support-library packages that an old AAR (swipy) still calls, under their AndroidX names, as
+# Jetifier maps them (no support library is in the build).
+JETIFY = {b'android/support/v4/view/': b'androidx/core/view/', b'android/support/annotation/': b'androidx/annotation/'}
+CP_SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
+
+
+def jetify(data):
+    """Rewrites the JETIFY packages in a class file's constant pool."""
+    if not any(k in data for k in JETIFY):
+        return data
+    count = int.from_bytes(data[8:10], 'big')
+    out, i, idx = bytearray(data[:10]), 10, 1
+    while idx < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + n]
+            for k, v in JETIFY.items():
+                text = text.replace(k, v)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + n
+        else:
+            out += data[i:i + CP_SIZES[tag]]
+            i += CP_SIZES[tag]
+            idx += 1 if tag in (5, 6) else 0
+        idx += 1
+    return bytes(out) + data[i:]
+
+
 def unpack_jar(data, dest):
     import io
     with zipfile.ZipFile(io.BytesIO(data)) as z:
@@ -62,7 +91,7 @@ def unpack_jar(data, dest):
             out = os.path.join(dest, n)
             os.makedirs(os.path.dirname(out), exist_ok=True)
             with open(out, 'wb') as f:
-                f.write(z.read(n))
+                f.write(jetify(z.read(n)) if n.endswith('.class') else z.read(n))
 
 
 def unpack_aars():

@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.valvinex.LocaleProvider
 import com.valvinex.analytics.EventProvider
+import com.valvinex.analytics.ScreenShownEventProvider
 import com.valvinex.analytics.TitleProvider
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.arch.managers.navigator.DialogManager
@@ -51,6 +52,10 @@ abstract class BaseFragment(
                 provider.title2?.let {
                     analyticsTracker.setState(it)
                 }
+            }
+
+            (this@BaseFragment as? ScreenShownEventProvider)?.let { provider ->
+                analyticsTracker.logEventWithParams(provider.event + provider.getExtraScreenShownEventParams())
             }
 
             (this@BaseFragment as? EventProvider)?.let { provider ->

@@ -17,21 +17,20 @@ import com.valvinex.android.chat.databinding.ItemMessageImageBinding
 import com.valvinex.base.extensions.dpToPxInt
 import com.valvinex.chat.screens.items.UiIdentifier
 import com.valvinex.components.BaseFragment
-import com.valvinex.components.extensions.ViewBinder
-import com.valvinex.components.extensions.bind
-import com.valvinex.components.extensions.bindEnabled
+import com.valvinex.components.extensions.LifecycleBinding
+import com.valvinex.components.extensions.bindInputText
+import com.valvinex.components.extensions.enabled
 import com.valvinex.components.extensions.setMargins
-import com.valvinex.components.extensions.setOnDebounceClickListener
+import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.components.views.extensions.bindLoading
-import com.valvinex.patients.utils.bindAvatar
+import com.valvinex.patients.utils.subscribeToActiveProfile
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
-import com.valvinex.uiComponents.utils.setUiIdentifier
-import com.valvinex.utils.extensions.addItemsFlow
-import com.valvinex.utils.extensions.observe
-import com.valvinex.utils.extensions.setupFastAdapter
+import com.valvinex.uiComponents.utils.setViewTestTag
+import com.valvinex.utils.extensions.addFlowAdapter
+import com.valvinex.utils.extensions.collectWhenResumed
+import com.valvinex.utils.extensions.setupRecyclerView
 import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.IItem
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlinx.coroutines.flow.first
@@ -45,7 +44,8 @@ import app.chat.items.ChatMessage
 import app.chat.items.MessageFileItem
 import app.chat.items.MessageImageItem
 import adapter.BindingItem
-import scroll.PagingListener
+import paging.PagingListener
+import paging.reset
 import hooks.ClickHook
 import holders.ViewBindingHolder
 
@@ -56,7 +56,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
          * The companion is set up once, so this threshold is computed from 25 a single time and
          * then reused by every listener instance.
          */
-        private val SCROLL_THRESHOLD_DP = dpToPxInt(25)
+        private val SCROLL_THRESHOLD_DP = 25.dpToPxInt()
         val SCROLL_THRESHOLD: Int
             get() = SCROLL_THRESHOLD_DP
     }
@@ -71,10 +71,10 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
 
     private val viewModel by viewModel<ChatViewModel>()
 
-    override val binding by viewBindingProperty(FragmentChatBinding::bind)
+    val binding by viewBindingProperty(FragmentChatBinding::bind)
 
     init {
-        setBottomNavigationVisible(false)
+        setBottomNavVisible(false)
     }
 
     /**
@@ -94,32 +94,32 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
      * Suspends until sendStateFlow gives a value. A null value means no extra params are added.
      */
     override suspend fun getExtraScreenShownEventParams(): ShownScreenParams? =
-        viewModel.sendStateFlow.first()?.let(::ShownScreenParams)
+        viewModel.getSendStateFlow().first()?.let(::ShownScreenParams)
 
     private fun removePagingListener(recyclerView: RecyclerView) {
         pagingListener?.let {
-            recyclerView.b1(it)
+            recyclerView.removeOnScrollListener(it)
             pagingListener = null
         }
     }
 
     private fun removeDateListener(recyclerView: RecyclerView) {
         dateScrollListener?.let {
-            recyclerView.b1(it)
+            recyclerView.removeOnScrollListener(it)
             dateScrollListener = null
         }
     }
 
     private fun removeScrollButtonListener(recyclerView: RecyclerView) {
         scrollButtonListener?.let {
-            recyclerView.b1(it)
+            recyclerView.removeOnScrollListener(it)
             scrollButtonListener = it
         }
     }
 
     private fun removeVisibleItemsListener(recyclerView: RecyclerView) {
         visibleItemsListener?.let {
-            recyclerView.b1(it)
+            recyclerView.removeOnScrollListener(it)
             visibleItemsListener = null
         }
     }
@@ -131,7 +131,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
             }
         }.let {
             pagingListener = it
-            recyclerView.l(it)
+            recyclerView.addOnScrollListener(it)
         }
     }
 
@@ -141,7 +141,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) return
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                if (layoutManager.e2() != 0 || recyclerView.children
+                if (layoutManager.findFirstVisibleItemPosition() != 0 || recyclerView.children
                         .first().bottom > recyclerView.height
                 ) return
                 // The running total is cleared only when the list comes to rest with e2() at 0 and
@@ -161,7 +161,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
             }
         }.let {
             scrollButtonListener = it
-            recyclerView.l(it)
+            recyclerView.addOnScrollListener(it)
         }
     }
 
@@ -176,7 +176,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
             }
         }.let {
             visibleItemsListener = it
-            recyclerView.l(it)
+            recyclerView.addOnScrollListener(it)
         }
     }
 
@@ -190,7 +190,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
             fastAdapter,
             true
         ).also {
-            recyclerView.l(it)
+            recyclerView.addOnScrollListener(it)
             dateScrollListener = it
         }
     }
@@ -204,12 +204,12 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
             binding.recyclerContainer.recyclerView.layoutManager as? LinearLayoutManager ?: return emptyList()
         // Positions run from e2() to g2() inclusive. If e2() is greater than g2() the range is
         // empty and no messages are reported.
-        return (linearLayoutManager.e2()..linearLayoutManager.g2()).map {
+        return (linearLayoutManager.findFirstVisibleItemPosition()..linearLayoutManager.findLastVisibleItemPosition()).map {
             val adapter = this.fastAdapter
             // Every adapter item in that range must be a BindingItem or null, or this cast throws.
             // Data that is not a ChatMessage, and null items, are dropped by filterIsInstance
             // below.
-            return@map (adapter.getItem(it) as BindingItem?)?.getItemData()
+            return@map (adapter.getItem(it) as BindingItem<*>?)?.getItemData()
         }.filterIsInstance<ChatMessage>()
     }
 
@@ -218,21 +218,21 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
      * AutoScrollObserver both target position 0.
      */
     private fun setupAdapter(messagesView: RecyclerView) = messagesView
-        .setupFastAdapter(
+        .setupRecyclerView(
             LinearLayoutManager(
                 view?.context,
                 LinearLayoutManager.VERTICAL,
                 true,
             )
         )
-        .addItemsFlow(0, viewModel.messagesStateFlow, viewLifecycleOwner)
-        .addItemsFlow(1, viewModel.receivedMessagesFlow, viewLifecycleOwner)
-        .addItemsFlow(2, viewModel.receiveStateFlow, viewLifecycleOwner)
+        .addFlowAdapter(0, viewModel.getMessagesStateFlow(), viewLifecycleOwner)
+        .addFlowAdapter(1, viewModel.getReceivedMessagesFlow(), viewLifecycleOwner)
+        .addFlowAdapter(2, viewModel.getReceiveStateFlow(), viewLifecycleOwner)
         .apply {
             // Allows at most 15 inserted items. A larger batch at position 0, such as a big page
             // of history, leaves the scroll position alone.
-            E(AutoScrollObserver(15, messagesView, true))
-            L(
+            registerAdapterDataObserver(AutoScrollObserver(15, messagesView, true))
+            addEventHook(
                 object : ClickHook() {
                     // Each of the three hooks claims only its own binding type and passes every
                     // other holder to super. Generated binding classes are distinct, so one holder
@@ -247,7 +247,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
                         return super.onBind(viewHolder)
                     }
 
-                    override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<*>? {
+                    override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<View>? {
                         if (viewHolder is ViewBindingHolder<*>) {
                             val maybeItem = viewHolder.binding
                             if (maybeItem is ItemMessageBinding) {
@@ -261,11 +261,11 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
                     override fun onClick(
                         v: View,
                         pos: Int,
-                        fastAdapter: FastAdapter<*>,
-                        item: IItem<*>
-                    ) = onMessageClick(item as BindingItem)
+                        fastAdapter: FastAdapter<BindingItem<*>>,
+                        item: BindingItem<*>
+                    ) = onMessageClick(item)
                 })
-            L(
+            addEventHook(
                 object : ClickHook() {
                     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                         if (viewHolder is ViewBindingHolder<*>) {
@@ -277,7 +277,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
                         return super.onBind(viewHolder)
                     }
 
-                    override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<*>? {
+                    override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<View>? {
                         if (viewHolder is ViewBindingHolder<*>) {
                             val maybeItem = viewHolder.binding
                             if (maybeItem is ItemMessageFileBinding) {
@@ -290,11 +290,11 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
                     override fun onClick(
                         v: View,
                         pos: Int,
-                        fastAdapter: FastAdapter<*>,
-                        item: IItem<*>
-                    ) = onMessageClick(item as BindingItem)
+                        fastAdapter: FastAdapter<BindingItem<*>>,
+                        item: BindingItem<*>
+                    ) = onMessageClick(item)
                 })
-            L(
+            addEventHook(
                 object : ClickHook() {
                     override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                         if (viewHolder is ViewBindingHolder<*>) {
@@ -306,7 +306,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
                         return super.onBind(viewHolder)
                     }
 
-                    override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<*>? {
+                    override fun onBindMany(viewHolder: RecyclerView.ViewHolder): List<View>? {
                         if (viewHolder is ViewBindingHolder<*>) {
                             val maybeItem = viewHolder.binding
                             if (maybeItem is ItemMessageImageBinding) {
@@ -319,11 +319,11 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
                     override fun onClick(
                         v: View,
                         pos: Int,
-                        fastAdapter: FastAdapter<*>,
-                        item: IItem<*>
-                    ) = onMessageClick(item as BindingItem)
+                        fastAdapter: FastAdapter<BindingItem<*>>,
+                        item: BindingItem<*>
+                    ) = onMessageClick(item)
                 })
-            t0 { v, _, item, _ ->
+            onClickListener = { v, _, item, _ ->
                 when (item) {
                     is MessageImageItem -> {
                         viewModel.onImageClick(item)
@@ -343,12 +343,12 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
     /**
      * Clicks on items whose data is not a ChatMessage are ignored.
      */
-    private fun onMessageClick(item: BindingItem) {
+    private fun onMessageClick(item: BindingItem<*>) {
         (item.getItemData() as? ChatMessage)?.let(viewModel::onMessageClick)
     }
 
-    override fun I0(savedInstanceState: Bundle?) {
-        super.I0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             // Args are sent only when there is no saved state, so a recreated instance does not
             // send them a second time. Later args arrive through onBundle.
@@ -356,8 +356,8 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
         }
     }
 
-    override fun d1() {
-        super.d1()
+    override fun onResume() {
+        super.onResume()
         val recyclerView = binding.recyclerContainer.recyclerView
         attachScrollButtonListener(recyclerView)
         attachPagingListener(recyclerView)
@@ -370,13 +370,13 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
      * Clears each listener field that d1 set. Note that setActive(false) runs after super.Y0,
      * while d1 calls setActive(true) only after attaching.
      */
-    override fun Y0() {
+    override fun onPause() {
         val recyclerView = binding.recyclerContainer.recyclerView
         removePagingListener(recyclerView)
         removeVisibleItemsListener(recyclerView)
         removeDateListener(recyclerView)
         removeScrollButtonListener(recyclerView)
-        super.Y0()
+        super.onPause()
         viewModel.setActive(false)
     }
 
@@ -386,16 +386,17 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
         bundle?.let { ChatFragmentArgs.fromBundle(it) }?.let(viewModel::sendArgs)
     }
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentChatBinding = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentChatBinding = binding.apply {
         appBarLayout.let { appBinding ->
-            setupToolbar(
-                appBinding,
-                topId = R.menu.menu_chat,
-                titleId = getString(R.string.chat_title),
+            initAppBar(
+                appBinding.appbar,
+                appBinding.toolbar,
+                menu = R.menu.menu_chat,
+                title = getString(R.string.chat_title),
                 onNavigationClick = null,
-                menuItems = mapOf(R.id.chat_action to ::onMenuItemClick)
+                onMenuItemClick = mapOf(R.id.chat_action to ::onMenuItemClick)
             )
-            viewModel.patients.bindAvatar(
+            viewModel.getPatients().subscribeToActiveProfile(
                 viewLifecycleOwner,
                 appBinding.appbar,
                 appBinding.avatar,
@@ -408,57 +409,57 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
             sideSpacing = -resources.getDimensionPixelSize(R.dimen.chat_input_offset)
         )
         attachRecycler(recyclerContainer.recyclerView)
-        ViewBinder(recyclerContainer, viewLifecycleOwner)
-        recyclerContainer.setOnRetryClick {
+        LifecycleBinding(recyclerContainer, viewLifecycleOwner)
+        recyclerContainer.onRetryClick = {
             recyclerContainer.setRefreshing(false)
             viewModel.retrySend()
             // pagingListener is null before the first d1 and after Y0 clears it, so a retry in
             // that window resets no paging.
             pagingListener?.reset(0)
         }
-        recyclerContainer.bindState(
+        recyclerContainer.bind(
             viewLifecycleOwner,
-            viewModel.shouldShowLoading,
-            viewModel.receiveErrorFlow
+            viewModel.getShouldShowLoading(),
+            viewModel.getReceiveErrorFlow()
         )
 
         searchBar.message.apply {
-            ViewBinder(this, viewLifecycleOwner).bind(viewModel.sendingFlow, true)
+            LifecycleBinding(this, viewLifecycleOwner).bindInputText(viewModel.getSendingFlow(), true)
         }
 
         startMessage.let { attachment ->
-            ViewBinder(attachment, viewLifecycleOwner).setOnDebounceClickListener { viewModel.showAttachments() }
-            attachment.bindLoading(this@ChatFragment, viewModel.sendLoadingFlow)
+            LifecycleBinding(attachment, viewLifecycleOwner).onClick { viewModel.showAttachments() }
+            attachment.bindLoading(viewLifecycleOwner, viewModel.getSendLoadingFlow())
         }
 
         searchBar.send.apply {
-            ViewBinder(this, viewLifecycleOwner).apply {
-                setOnDebounceClickListener { viewModel.sendMessage() }
+            LifecycleBinding(this, viewLifecycleOwner).apply {
+                onClick { viewModel.sendMessage() }
                 // Send is enabled only while sendingFlow holds a non-empty value.
-                bindEnabled(viewModel.sendingFlow.map { it.isNotEmpty() })
+                enabled(viewModel.getSendingFlow().map { it.isNotEmpty() })
             }
         }
 
         searchBar.addAttach.apply {
-            ViewBinder(this, viewLifecycleOwner).setOnDebounceClickListener { viewModel.cancelSend() }
+            LifecycleBinding(this, viewLifecycleOwner).onClick { viewModel.cancelSend() }
         }
 
         scrollButton.let { scrollButton ->
-            ViewBinder(scrollButton, viewLifecycleOwner).setOnDebounceClickListener {
-                recyclerContainer.recyclerView.s1(0)
+            LifecycleBinding(scrollButton, viewLifecycleOwner).onClick {
+                recyclerContainer.recyclerView.smoothScrollToPosition(0)
             }
         }
 
-        viewModel.sendResultFlow.observe(this@ChatFragment) {
+        viewModel.getSendResultFlow().collectWhenResumed(viewLifecycleOwner) {
             // The start container and the search bar are shown exclusively: exactly one of them is
             // visible for each value. The keyboard is hidden only when the start container
             // appears.
             startMessageContainer.visibility = if (it) View.VISIBLE else View.GONE
             searchBar.root.visibility = if (it.not()) View.VISIBLE else View.GONE
-            if (it) hideKeyboard()
+            if (it) clearBackStackHistory()
         }
 
-        viewModel.loadingStateFlow.observe(this@ChatFragment) { isLoading ->
+        viewModel.getLoadingStateFlow().collectWhenResumed(viewLifecycleOwner) { isLoading ->
             val recyclerView = recyclerContainer.recyclerView
             pagingListener?.let {
                 // Paging is held off while a load is in progress, so onLoadMore cannot request
@@ -468,10 +469,10 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
             }
         }
 
-        startMessage.setUiIdentifier(UiIdentifier.ButtonStart)
-        searchBar.addAttach.setUiIdentifier(CommonUiIdentifier.ButtonAttachment)
-        searchBar.send.setUiIdentifier(CommonUiIdentifier.ButtonSubmit)
-        searchBar.message.setUiIdentifier(CommonUiIdentifier.Input)
+        startMessage.setViewTestTag(UiIdentifier.ButtonStart)
+        searchBar.addAttach.setViewTestTag(CommonUiIdentifier.ButtonAttachment)
+        searchBar.send.setViewTestTag(CommonUiIdentifier.ButtonSubmit)
+        searchBar.message.setViewTestTag(CommonUiIdentifier.Input)
     }
 
     private fun attachRecycler(messagesView: RecyclerView) {
@@ -496,7 +497,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
         private val smoothScroll: Boolean
     ) : RecyclerView.AdapterDataObserver() {
 
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             if (positionStart != 0) return
             // -1 turns the size cap off. With a cap of 15, inserting 3 items at 0 while idle
             // reacts, but inserting 20 does not.
@@ -506,9 +507,9 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
             if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
 
             if (smoothScroll) {
-                recyclerView.s1(0)
+                recyclerView.smoothScrollToPosition(0)
             } else {
-                recyclerView.k1(0)
+                recyclerView.scrollToPosition(0)
             }
         }
     }

@@ -23,3 +23,17 @@ fun ViewGroup.findDescendant(depth: Int, predicate: (View) -> Boolean): View? {
 fun AppBarLayout.setViewVisible(visible: Boolean) {
     findViewById<View>(ViewIds.appBarView)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
+
+/** Sets the view's side margins: start and end when [relative], else left and right. */
+fun View.setMargins(relative: Boolean, sideSpacing: Int) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        if (relative) {
+            it.marginStart = sideSpacing
+            it.marginEnd = sideSpacing
+        } else {
+            it.leftMargin = sideSpacing
+            it.rightMargin = sideSpacing
+        }
+        layoutParams = it
+    }
+}

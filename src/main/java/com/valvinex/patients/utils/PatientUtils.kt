@@ -24,9 +24,9 @@ fun Flow<CanSwitchPatientData>.subscribeToActiveProfile(
             avatar.setContent {
                 BdTheme {
                     InitialsAvatar(
-                        title = patient.avatarColor,
-                        name = patient.avatarName,
-                        small = !shouldHandleAppBarClick
+                        avatarColor = patient.avatarColor,
+                        text = patient.avatarName,
+                        isSmall = !shouldHandleAppBarClick
                     ) {
                         onProfileClickAction()
                     }

@@ -1,0 +1,73 @@
+package com.valvinex.chat
+
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import backend.StandInBackend
+import backend.chat
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.android.chat.databinding.FragmentChatBinding
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.chat.screens.ChatFragment
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+
+/**
+ * J55: the chat deeplink opens the chat over the tabs with the draft it carries; the screen shows
+ * the conversation from the stand-in backend and sends the typed text there.
+ */
+@RunWith(AppTestRunner::class)
+class ChatTest {
+    private val backend = StandInBackend()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        // WorkManager's scheduling waits for the system's job service, which Robolectric never runs:
+        // the app gets a test WorkManager that runs work at once.
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        loadKoinModules(module { single { WorkManager.getInstance(app) } })
+        AppHarness.signIn(backend)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun chatDeeplinkShowsTheConversationAndSendsTheDraft() {
+        backend.chat.addOperatorMessage("How can we help?")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+
+        val link = "valvinex://chat?message=My%20results"
+        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow(link, DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.chatFragment })
+        var checks = 0 // walking the screen is costly: every 25th task
+        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "How can we help?" in AppHarness.screenTexts(activity) })
+
+        val chat = host.childFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        val binding = FragmentChatBinding.bind(chat.requireView())
+        assertEquals("My results", binding.searchBar.message.text.toString())
+        binding.searchBar.send.performClick()
+        assertTrue(AppHarness.runUntil { backend.chat.messages.any { it.fromPatient && it.body == "My results" } })
+        assertTrue(AppHarness.runUntil { binding.searchBar.message.text.isEmpty() })
+    }
+}
