@@ -4,7 +4,7 @@ import com.valvinex.adapterdelegate.AdapterItem
 
 class BannerAdapterItem(
     bannerData: BannerItemData,
-) : AdapterItem<BannerItemData>() {
+) : AdapterItem() {
 
     /**
      * Uses the same uuid-hash id as BannerListItem, so both list paths identify a banner alike.

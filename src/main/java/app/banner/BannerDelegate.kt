@@ -12,11 +12,11 @@ import com.valvinex.banners.view.BannerClickType
  */
 internal class BannerDelegate(
     private val onBannerClicked: (BannerItemData, BannerClickType) -> Unit,
-) : AdapterDelegate<BannerBinding, BannerAdapterItem>() {
+) : AdapterDelegate<BannerAdapterItem, BannerBinding>() {
 
-    override val itemClass: Class<BannerAdapterItem> = BannerAdapterItem::class.java
+    override val itemClass: Class<*> = BannerAdapterItem::class.java
 
-    override fun bindItem(item: BannerAdapterItem, binding: BannerBinding, position: Int) {
+    override fun onBind(item: BannerAdapterItem, binding: BannerBinding, position: Int) {
         val banner = binding.banner
         // The listeners capture this item, so they are set on every bind and cleared in
         // unbindItem. A recycled view then never reports a previous banner.
@@ -25,25 +25,26 @@ internal class BannerDelegate(
         banner.setOnCloseClickListener { onBannerClicked(item.id, BannerClickType.CLOSE) }
     }
 
-    override fun bindItemPayloads(
+    override fun onBindWithPayloads(
         item: BannerAdapterItem,
         binding: BannerBinding,
         position: Int,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
+        onBind(item, binding, position)
         // A payload bind pushes only the banner content and leaves the click listeners as they
         // are.
         binding.banner.setData(item.id.data)
     }
 
-    override fun unbindItem(binding: BannerBinding, position: Int) {
+    override fun onViewDetached(binding: BannerBinding, position: Int) {
         val banner = binding.banner
         banner.setOnBannerlickListener(null)
         banner.setOnActionClickListener(null)
         banner.setOnCloseClickListener(null)
     }
 
-    override fun recycleItem(binding: BannerBinding, position: Int) {
+    override fun onViewRecycled(binding: BannerBinding, position: Int) {
         binding.banner.clear()
     }
 

@@ -1,6 +1,6 @@
 package app.colors;
 
-import testdata.RandomExtensionsKt;
+import testdata.RandomExtensionsKtKt;
 
 import com.valvinex.backendDrivenUi.domain.models.BralaVik;
 
@@ -14,7 +14,7 @@ public abstract class SemanticColors {
 
         // Cases 0 through 14 each map to a distinct color. Any other value falls back to PLUTON,
         // which case 5 also returns, so PLUTON may be picked for more than one value.
-        switch (RandomExtensionsKt.randomInt(0, 15, 1, null)) {
+        switch (RandomExtensionsKtKt.randomInt(0, 15)) {
             case 0: {
                 color = BralaVik.ANDROMEDAE;
                 break;

@@ -67,7 +67,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     chatStateModule,
     com.valvinex.featureFlags.di.getFeatureFlagsModule(true),
     com.valvinex.arch.managers.managersModule(isRemoteConfigEnabled = true),
-    com.valvinex.mainScreen.getMainScreenModule(),
+    com.valvinex.legacyMainScreen.legacyMainScreenModule,
     com.valvinex.banners.di.getBannersModule(),
     com.valvinex.deeplinks.getDeeplinksModule(),
     webview.webViewModule,

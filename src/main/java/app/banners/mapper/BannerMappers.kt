@@ -37,8 +37,8 @@ fun Banner.toBannerContent(): BannerItemData {
  */
 fun Banner.toPositionedBanner(position: Int, depth: Int): BannerAdapterItem {
     return BannerAdapterItem(toBannerContent()).apply {
-        hidden = position
-        this.depth = depth
+        setHidden(position)
+        setDepth(depth)
     }
 }
 

@@ -1,7 +1,7 @@
 package com.valvinex.legacyMainScreen
 
-import coordinator.DeeplinkHandler
-import coordinator.DeeplinkRouter
+import deeplinkapi.DeeplinkHandler
+import routing.DeeplinkRouter
 import app.deeplinks.DoctorAtHomeDeeplink
 import com.valvinex.arch.managers.navigator.MainScreenDeeplinkHandler
 import com.valvinex.base.extensions.declareScope
@@ -18,7 +18,7 @@ import com.valvinex.legacyMainScreen.network.LegacyMainScreenApi
 import com.valvinex.legacyMainScreen.network.MainApiServiceImpl
 import com.valvinex.legacyMainScreen.screens.doctorAtHome.DoctorAtHomeViewModel
 import com.valvinex.legacyMainScreen.screens.main.LegacyMainScreenViewModel
-import com.valvinex.mainScreen.mainScreenModule
+import com.valvinex.mainScreen.getMainScreenModule
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -38,17 +38,6 @@ val legacyMainScreenModule = module {
             // a missing definition fails only when the ViewModel is created. A new constructor
             // parameter needs another get() here.
             LegacyMainScreenViewModel(
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
-                get(),
                 get(),
                 get(),
                 get(),
@@ -83,5 +72,5 @@ val legacyMainScreenModule = module {
     factory { MainScreenDeeplinkHandler(get()) } bind DeeplinkRouter::class
 
     // Dependencies
-    includes(mainScreenModule)
+    includes(getMainScreenModule())
 }

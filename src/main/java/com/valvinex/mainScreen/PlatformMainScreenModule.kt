@@ -21,8 +21,6 @@ fun getPlatformMainScreenModule(): Module = platformMainScreenModule
 
 private fun defineModule(platformMainScreenModule: Module) = with(platformMainScreenModule) {
     declareScope(named("com.valvinex.app.di.mainScreenContainer")) { declareScopeDefinitions() }
-    // The items' deeplinks (the same line stands in legacyMainScreenModule, which is not built yet).
-    factory { MainScreenDeeplinkHandler(get()) } bind DeeplinkRouter::class
 }
 
 private fun ScopeDSL.declareScopeDefinitions() {

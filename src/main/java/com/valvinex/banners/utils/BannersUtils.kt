@@ -9,8 +9,8 @@ import com.valvinex.banners.view.BannerClickType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import mapper.toPositionedBanner
-import mapper.toSizedBanner
+import app.banners.mapper.toPositionedBanner
+import app.banners.mapper.toSizedBanner
 
 // The first banner gets firstSize, the others otherSize; only the last one gets lastSize at the bottom.
 public fun Flow<List<Banner>>.toItems(
@@ -21,7 +21,7 @@ public fun Flow<List<Banner>>.toItems(
     // For three banners with firstSize=8, otherSize=4 and lastSize=12, the pairs are (8,0), (4,0),
     // (4,12). A single banner gets (8,12).
     it.mapIndexed { index, banner ->
-        banner.toSizedBanner(
+        banner.toPositionedBanner(
             if (index == 0) firstSize else otherSize,
             if (index == it.lastIndex) lastSize else 0,
         )
@@ -35,7 +35,7 @@ public fun Flow<List<Banner>>.toDelegateItems(
 ): Flow<List<BannerListItem>> = map {
     // Unlike toItems, every banner receives lastSize, not just the last one.
     it.mapIndexed { index, banner ->
-        banner.toPositionedBanner(
+        banner.toSizedBanner(
             if (index == 0) firstSize else otherSize,
             lastSize,
         )
@@ -45,11 +45,11 @@ public fun Flow<List<Banner>>.toDelegateItems(
 /**
  * Items of other types in a mixed list are skipped. The result is empty when none match.
  */
-public fun List<*>.collectBannerIds(): List<String> = filterIsInstance<BannerAdapterItem>()
+public fun List<*>.collectBannerIds(): List<BannerItemData> = filterIsInstance<BannerAdapterItem>()
     .map { it.id }
 
-public fun List<*>.collectItemIds(): List<String> = filterIsInstance<BannerListItem>()
-    .map { it.itemId }
+public fun List<*>.collectItemIds(): List<BannerItemData> = filterIsInstance<BannerListItem>()
+    .map { it.data }
 
 public fun handleBannerClick(
     scope: CoroutineScope,

@@ -12,17 +12,17 @@ import com.valvinex.uiComponents.compose.theme.BdTheme
  */
 internal class MainActionButtonItemAdapter : AdapterDelegate<MainScreenItem, ComposeViewBinding>() {
 
-    override val itemClass: Class<MainScreenItem> = MainScreenItem::class.java
+    override val itemClass: Class<*> = MainScreenItem::class.java
 
     override fun onCreateViewHolder(parent: ViewGroup): ComposeViewBinding {
         return ComposeViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun onBind(
+    override fun onBindWithPayloads(
         item: MainScreenItem,
         binding: ComposeViewBinding,
         position: Int,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         // Each bind replaces the composition with one for the current view model.
         binding.composeView.setContent {

@@ -4,8 +4,9 @@ import com.valvinex.adapterdelegate.AdapterItem
 import com.valvinex.mainScreen.viewmodel.MainScreenViewModel
 
 data class MainScreenItem(
-    override val data: MainScreenViewModel,
+    val data: MainScreenViewModel,
 ) : AdapterItem() {
+    override val id get() = data
 
     /**
      * Fixed id, so only one such item can be told apart in a list.
