@@ -1,0 +1,82 @@
+package com.valvinex.banners
+
+import app.banner.BannerItemData
+import app.banner.model.BannerData
+import backend.StandInBackend
+import backend.p11
+import com.valvinex.banners.domain.BannerLocalDataSource
+import com.valvinex.banners.network.models.Banner
+import com.valvinex.banners.network.models.BannerPlaceSlug
+import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/**
+ * J32: the banners of a place load from the stand-in; showing, clicking and closing one is sent to
+ * the backend, and a closed banner leaves the place at once.
+ */
+@RunWith(AppTestRunner::class)
+class BannersTest {
+    private val backend = StandInBackend()
+    private val scope = MainScope()
+    private lateinit var banners: BannerLocalDataSource
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.signIn(backend)
+        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        GlobalContext.get().get<FeatureFlagsPreferences>().putBoolean("promoBanner", true)
+        banners = GlobalContext.get().get()
+        banners.clearBanners(scope, listOf(BannerPlaceSlug.main_below_greeting, BannerPlaceSlug.medcard_visits))
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun shown(place: BannerPlaceSlug, parentItems: List<*>? = null): List<Banner> {
+        var list = emptyList<Banner>()
+        AppHarness.runUntil(3_000) {
+            list = runBlocking { banners.observeBanners(place, MutableStateFlow(parentItems)).first() }
+            list.isNotEmpty()
+        }
+        return list
+    }
+
+    private fun Banner.item() = BannerItemData(BannerData(title = title), slug, uuid, deeplink, place, action_url)
+
+    private fun actions(slug: String) = backend.p11.banners.single { it.slug == slug }.actions
+
+    @Test
+    fun bannerIsShownClickedAndClosed() {
+        val banner = shown(BannerPlaceSlug.main_below_greeting).single().item()
+        assertEquals("flu_shot", banner.slug)
+
+        banners.saveBanners(scope, listOf(banner))
+        banners.saveBanners(scope, listOf(banner)) // shown once per load
+        banners.updateBanner(scope, banner)
+        banners.deleteBanner(scope, banner)
+
+        assertTrue(AppHarness.runUntil { actions("flu_shot").size == 3 })
+        assertEquals(setOf("show", "click", "close"), actions("flu_shot").toSet())
+        assertTrue(runBlocking { banners.observeBanners(BannerPlaceSlug.main_below_greeting, MutableStateFlow(null)).first() }.isEmpty())
+    }
+
+    @Test
+    fun anEmptyParentListHidesThePlacesBanners() {
+        assertEquals("app_news", shown(BannerPlaceSlug.medcard_visits).single().slug)
+        assertTrue(runBlocking { banners.observeBanners(BannerPlaceSlug.medcard_visits, MutableStateFlow(emptyList<Any>())).first() }.isEmpty())
+    }
+}
