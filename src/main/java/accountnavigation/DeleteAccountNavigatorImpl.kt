@@ -36,9 +36,9 @@ internal class DeleteAccountNavigatorImpl(
     override fun navigateToSettings() {
         dialogsNavigator.success(
             title = stringsProvider.getString(StringIds.accountDeletedTitle),
-            description = stringsProvider.getString(StringIds.accountDeletedDescription),
-            yesButtonTitle = stringsProvider.getString(StringIds.buttonOk),
-            navOptions = navOptions {
+            message = stringsProvider.getString(StringIds.accountDeletedDescription),
+            actionText = stringsProvider.getString(StringIds.buttonOk),
+            args = navOptions {
                 popUpTo(NavDestinationIds.deleteAccountDestination) {
                     inclusive = true
                 }
@@ -57,11 +57,11 @@ internal class DeleteAccountNavigatorImpl(
     override fun showDeleteAccountConfirmation(data: AccountDeletionResult) {
         actionManager.dispatch(
             AlertDialogAction(
-            key = showDeleteAccountConfirmationKey,
+            handlerId = showDeleteAccountConfirmationKey,
             title = data.title,
             message = data.message,
-            yesButtonTitle = stringsProvider.getString(StringIds.buttonOk),
-            isCancelable = false,
+            yesButtonText = stringsProvider.getString(StringIds.buttonOk),
+            showNoButton = false,
         ))
     }
 

@@ -9,7 +9,7 @@ internal class FragmentActionsC private constructor() {
         /**
          * Argument-free action to fragmentC, so the destination receives an empty bundle.
          */
-        fun build(): NavDirections =
+        fun actionToPolicy(): NavDirections =
             ActionOnlyNavDirections(NavDestinationIds.fragmentC)
     }
 }

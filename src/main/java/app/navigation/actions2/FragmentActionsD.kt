@@ -9,7 +9,7 @@ class FragmentActionsD private constructor() {
         /**
          * Argument-free action to fragmentD, so the destination receives an empty bundle.
          */
-        fun build(): NavDirections =
+        fun actionBack(): NavDirections =
             ActionOnlyNavDirections(NavDestinationIds.fragmentD)
     }
 }

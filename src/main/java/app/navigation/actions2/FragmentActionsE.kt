@@ -9,7 +9,7 @@ class FragmentActionsE private constructor() {
         /**
          * Argument-free action to fragmentE, so the destination receives an empty bundle.
          */
-        fun build(): NavDirections =
+        fun actionToSupport(): NavDirections =
             ActionOnlyNavDirections(NavDestinationIds.fragmentE)
     }
 }

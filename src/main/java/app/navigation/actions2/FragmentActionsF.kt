@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 internal class FragmentActionsF private constructor() {
 
     companion object {
-        fun build(): NavDirections =
+        fun actionToHome(): NavDirections =
             ActionOnlyNavDirections(NavDestinationIds.fragmentF)
 
         /**

@@ -8,7 +8,7 @@ internal class NoArgActions private constructor() {
         /**
          * Argument-free action to fragmentB, so the destination receives an empty bundle.
          */
-        fun build(): NavDirections =
+        fun actionToDocuments(): NavDirections =
             androidx.navigation.ActionOnlyNavDirections(NavDestinationIds.fragmentB)
     }
 }

@@ -30,6 +30,9 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import verificationservice.VerificationApi
 import verificationservice.VerificationManager
+import accountnavigation.DeleteAccountNavigatorImpl
+import com.valvinex.myData.navigation.MyDataNavigation
+import com.valvinex.userProfile.domain.ProfileSaver
 
 /**
  * Interim: the legacy sign-in's definitions from androidAuthModule and getVerificationModule, for
@@ -53,4 +56,7 @@ val legacyAuthRepositoryModule = module {
         arrayOf(StateStore::class, CredentialsManager::class)
     singleOf(::AuthDeeplinkHandler) bind DeeplinkHandler::class
     factoryOf(::ShowAuthorizedAppSectionUseCaseImpl) bind AuthLoadingListener::class
+    // As MyDataModule does: the welcome screen's back shows the pending account-deletion result.
+    single { DeleteAccountNavigatorImpl(get(), get(), get(), get()) } binds
+        arrayOf(MyDataNavigation::class, ProfileSaver::class)
 }

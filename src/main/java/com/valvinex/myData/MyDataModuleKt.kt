@@ -27,7 +27,7 @@ import com.valvinex.myData.screens.policy.PolicyDownloadViewModel
 import com.valvinex.myData.screens.policy.PolicyPeriodFormatter
 import com.valvinex.myData.screens.policy.PolicyViewModel
 import com.valvinex.patients.domain.PatientsExternalNavigator
-import com.valvinex.userProfile.domain.DeleteAccountNavigator
+import com.valvinex.userProfile.domain.ProfileSaver
 import com.valvinex.userProfile.userProfileModule
 import emailSuccess.EditEmailSuccessViewModel
 import events.EventHandler
@@ -35,7 +35,7 @@ import handlers.ClinicsRepositoryHolder
 import handlers.LocationUseCase
 import handlers.NavigatorWrapper
 import accountnavigation.AccountNavigatorImpl
-import navigators.MyDataNavigationImpl
+import accountnavigation.DeleteAccountNavigatorImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.parameter.ParametersHolder
@@ -73,11 +73,11 @@ private fun KoinModule.defineMyDataModule() {
     single { NavigatorWrapper(get()) } bind EventHandler::class
     single { LocationUseCase(get()) } bind EventHandler::class
     single { ClinicsRepositoryHolder(get()) } bind EventHandler::class
-    // Both interfaces are bound to this one single, so MyDataNavigation and DeleteAccountNavigator
+    // Both interfaces are bound to this one single, so MyDataNavigation and ProfileSaver
     // resolve to the same instance.
-    single { MyDataNavigationImpl(get(), get(), get(), get()) }.apply {
+    single { DeleteAccountNavigatorImpl(get(), get(), get(), get()) }.apply {
         bind(MyDataNavigation::class)
-        bind(DeleteAccountNavigator::class)
+        bind(ProfileSaver::class)
     }
     single { ExternalNavigatorImpl(get(), get(), get(), get(), get(), get(), get()) } bind PatientsExternalNavigator::class
     single { AccountNavigatorImpl(get()) } bind MyDataNavigator::class
