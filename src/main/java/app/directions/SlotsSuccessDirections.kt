@@ -1,6 +1,7 @@
 package app.directions
 
 import android.os.Bundle
+import com.valvinex.R
 import androidx.navigation.NavDirections
 
 /**

@@ -25,6 +25,8 @@ import app.image.loader.AuthHeaderInjector
 import specialties.SpecialtyContext
 import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
 import com.valvinex.norveTro.domain.FamilyMembersLoader
+import com.valvinex.norveTro.platform.NorveTroNavigatorImpl
+import navigation.NorveTroNavigator
 import com.valvinex.norveTro.domain.GetNorveTroPatient
 import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroSpecialityChecker
@@ -123,6 +125,7 @@ private val makeVisitModule = module {
         scopedOf(::SpecialtyAllowanceCheckerImpl) bind SpecialtyAllowanceChecker::class
         scopedOf(::FamilyMembersLoader) bind GetNorveTroPatient::class
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
+        scopedOf(::NorveTroNavigatorImpl) bind NorveTroNavigator::class
     }
     viewModelOf(::ServicePeriodViewModel)
 }

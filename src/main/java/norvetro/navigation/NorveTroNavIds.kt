@@ -12,4 +12,7 @@ object NorveTroNavIds {
 
     /** The start screen's action to the specialty screen. */
     val actionToSelectSpecialtyFragment = R.id.actionToSelectSpecialtyFragment
+
+    /** What the wizard's steps pop back to: its graph. */
+    val popUpDestination = R.id.make_visit_graph
 }

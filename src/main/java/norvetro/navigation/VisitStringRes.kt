@@ -9,4 +9,10 @@ object VisitStringRes {
     val service_period_default = R.string.make_visit_service_period_default
 
     val service_period_not_started = R.string.make_visit_service_period_not_started
+
+    val appointmentDialogTitle = R.string.make_visit_appointment_dialog_title
+
+    val selectPatientTitle = R.string.make_visit_select_patient_title
+
+    val successDialogTitle = R.string.make_visit_success_dialog_title
 }

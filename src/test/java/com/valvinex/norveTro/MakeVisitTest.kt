@@ -39,6 +39,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
+import com.valvinex.arch.managers.handlers.HandlerManagerImpl
+import com.valvinex.arch.managers.navigator.DialogManager
+import com.valvinex.arch.managers.navigator.ScreenState
+import com.valvinex.norveTro.screens.compose.SelectPatientDialogItem
+import com.valvinex.patients.domain.models.FamilyPerson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import navigation.NorveTroNavigator
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,5 +152,27 @@ class MakeVisitTest {
         assertTrue(holder.processEvent { it.address == "first" })
         assertEquals("first", store.getState().address)
         assertEquals(false, holder.processEvent { it.address == "first" })
+    }
+
+    @Test
+    fun onlyTheFirstStepPopsBackToTheWizardAndAPatientIsPickedFromTheFamily() {
+        val navigator = wizardScope().get<NorveTroNavigator>()
+        val events = koin.get<NavigationEventSource>().events as StateFlow<*>
+        navigator.navigateToSpecialtyStep()
+        assertEquals(R.id.make_visit_graph, (events.value as NavDirectionsAction).args?.popUpToId)
+        navigator.navigateToNoSpecialty()
+        assertNull((events.value as NavDirectionsAction).args)
+
+        val self = FamilyPerson("35", null, "Anna Testova", "p-1", "u-1", FamilyPerson.RelationType.SELF_PATIENT)
+        val child = self.copy(fullName = "Ivan Testov", patientUuid = "u-2", relationType = FamilyPerson.RelationType.CHILD)
+        var picked: FamilyPerson? = null
+        navigator.selectPatient(listOf(self, child), { picked = it }, CoroutineScope(Dispatchers.Unconfined))
+        val dialog = (events.value as NavDirectionsAction).directions
+        assertEquals(R.id.action_global_recycler_dialog, dialog.actionId)
+        val screen = (koin.get<DialogManager>().recyclerHandler as HandlerManagerImpl)
+            .peekHandler(dialog.arguments.getString("handlerId")!!) as ScreenState
+        val items = (screen.state as StateFlow<*>).value as List<*>
+        screen.bind(items[1] as SelectPatientDialogItem, null)
+        assertEquals(child, picked)
     }
 }

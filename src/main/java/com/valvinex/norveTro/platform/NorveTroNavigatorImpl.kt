@@ -15,24 +15,22 @@ import com.valvinex.clinics.screens.clinic.details.items.AppointmentDialogData
 import com.valvinex.norveTro.screens.NorveTroStartFragmentDirections
 import com.valvinex.norveTro.screens.compose.SelectPatientDialogItem
 import com.valvinex.patients.domain.models.FamilyPerson
-import fragmentnav.ScreenNavigator
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.i_2
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import adapter.BindingItem
-import makevisitapi.NorveTroNavigator
+import navigation.NorveTroNavigator
 import norvetro.navigation.NorveTroDirections
 import norvetro.navigation.NorveTroNavIds
 import norvetro.navigation.SlotsDirections
 import norvetro.navigation.VisitStringRes
-import app.file.metadata.FileMetadata
+import com.valvinex.base.domain.StringResources
 import app.directions.SlotsSuccessDirections
 
 class NorveTroNavigatorImpl(
 	private val coreNavigator: NavigationEventSource,
 	private val dialogsNavigator: DialogManager,
-	private val platformManager: FileMetadata
+	private val platformManager: StringResources
 ) : NorveTroNavigator {
 
 	override var isNavigationEnabled: Boolean = true
@@ -48,7 +46,7 @@ class NorveTroNavigatorImpl(
 	// Only the first wizard step keeps the pop-up-to options; later steps navigate plainly.
 	private fun navigateThenDisable(
 		directions: NavDirections,
-		extras: ScreenNavigator.ScreenExtras? = null
+		extras: Navigator.Extras? = null
 	) {
 		postNavigation(
 			directions,
@@ -81,17 +79,17 @@ class NorveTroNavigatorImpl(
 		handlerId: String,
 		qualifier: String
 	) {
-		val directions = ClinicsDirections.toClinics(handlerId, "make_visit_clinics")
+		val directions = ClinicsDirections.factory(handlerId, "make_visit_clinics")
 		navigateThenDisable(directions)
 	}
 
 	override fun navigateToSpecialtyStep() {
-		val directions = NorveTroDirections.toSpecialtyStep()
+		val directions = NorveTroDirections.toSpecialty()
 		navigateThenDisable(directions)
 	}
 
 	override fun navigateToNorveTroStart() {
-		val directions = NorveTroDirections.toNorveTroStart()
+		val directions = NorveTroDirections.toFinish()
 		navigateThenDisable(directions)
 	}
 
@@ -100,7 +98,7 @@ class NorveTroNavigatorImpl(
 		handlerId: String,
 		flowType: FlowType
 	) {
-		val directions = SlotsDirections.toSlotsBySpecialty(specialtyUuid, handlerId, flowType)
+		val directions = SlotsDirections.toSlots(specialtyUuid, handlerId, flowType)
 		navigateThenDisable(directions)
 	}
 
@@ -117,23 +115,23 @@ class NorveTroNavigatorImpl(
 				handlerId,
 				object : ScreenState {
 					override val title: String =
-						platformManager.resolveName(VisitStringRes.appointmentDialogTitle)
-					override val state: i_2 = t_2.a(
+						platformManager.getString(VisitStringRes.appointmentDialogTitle)
+					override val state = MutableStateFlow(
 						appointmentDialogItems
 							.map {
 								AppointmentConfirmationItem(it)
 							}
 					)
-					override val description: String?
+					override val subtitle: String?
 						get() = subtitle
 
 					override fun bind(
-						item: BindingItem,
+						item: BindingItem<*>,
 						extras: Any?
 					) {
 						// Clicks on other item types, or on items with no dialogData, are ignored.
 						val clicked = item as? AppointmentConfirmationItem ?: return
-						val data = clicked.dialogData ?: return
+						val data = clicked.data ?: return
 						// onAction runs in a coroutine in the caller's scope, so it does not run
 						// if that scope is already cancelled.
 						scope.launch {
@@ -148,18 +146,18 @@ class NorveTroNavigatorImpl(
 	}
 
 	override fun navigateToNoSpecialty() {
-		val directions = NorveTroDirections.toNoSpecialty()
+		val directions = NorveTroDirections.toConsultation()
 		navigateThenDisable(directions)
 	}
 
 	override fun navigateToSlotsStart() {
-		val directions = SlotsDirections.toSlotsStart()
+		val directions = SlotsDirections.toSlotsList()
 		// Plain navigation: no pop options and isNavigationEnabled is not changed.
 		coreNavigator.navigate(directions)
 	}
 
 	override fun navigateToClinicsList() {
-		val directions = ClinicsDirections.toClinicsList()
+		val directions = ClinicsDirections.createDefault()
 		coreNavigator.navigate(directions)
 	}
 
@@ -167,7 +165,7 @@ class NorveTroNavigatorImpl(
 		handlerId: String,
 		isBackPressed: Boolean
 	) {
-		val directions = SlotsSuccessDirections.toSlotsSuccess(handlerId, isBackPressed)
+		val directions = SlotsSuccessDirections.actionGlobalSlotsSuccess(handlerId, isBackPressed)
 		// Always pops to popUpDestination, regardless of isNavigationEnabled, and leaves that flag
 		// untouched.
 		postNavigation(directions, exclusivePopUpOptions())
@@ -183,18 +181,18 @@ class NorveTroNavigatorImpl(
 			.sendEvent(
 				SELECT_PATIENT_DIALOG_HANDLER_ID,
 				object : ScreenState {
-					override var description: String? = null
+					override val subtitle: String? = null
 					override val title: String =
-						platformManager.resolveName(VisitStringRes.selectPatientTitle)
-					override val state: i_2 = t_2.a(
+						platformManager.getString(VisitStringRes.selectPatientTitle)
+					override val state = MutableStateFlow(
 						familyMembers
 							.map {
-								SelectPatientDialogItem.from(it)
+								SelectPatientDialogItem(it)
 							}
 					)
 
 					override fun bind(
-						item: BindingItem,
+						item: BindingItem<*>,
 						extras: Any?
 					) {
 						val clicked = item as? SelectPatientDialogItem ?: return
@@ -212,9 +210,9 @@ class NorveTroNavigatorImpl(
 	override fun showSuccessDialog(successSubtitle: String) {
 		dialogsNavigator
 			.success(
-				platformManager.resolveName(VisitStringRes.successDialogTitle),
+				platformManager.getString(VisitStringRes.successDialogTitle),
 				successSubtitle,
-				navOptions = navOptions {
+				args = navOptions {
 					popUpTo(NorveTroNavIds.popUpDestination) {
 						// Inclusive here, unlike the other pops, so popUpDestination is removed as
 						// well.
@@ -225,7 +223,7 @@ class NorveTroNavigatorImpl(
 	}
 
 	override fun navigateToStart(handlerId: String) {
-		val directions = NorveTroStartFragmentDirections.toStart(handlerId)
+		val directions = NorveTroStartFragmentDirections.actionToSelectSpecialtyFragment(handlerId)
 		navigateThenDisable(directions)
 	}
 
@@ -235,6 +233,6 @@ class NorveTroNavigatorImpl(
 		 * Java class name when the first lookup is null.
 		 */
 		private val SELECT_PATIENT_DIALOG_HANDLER_ID =
-			(NorveTroNavigatorImpl::class.j() ?: NorveTroNavigatorImpl::class.java.name) + "select_patient_dialog"
+			(NorveTroNavigatorImpl::class.simpleName ?: NorveTroNavigatorImpl::class.java.name) + "select_patient_dialog"
 	}
 }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.compose.Dimension
 import com.valvinex.norveTro.domain.models.MR
 import com.valvinex.norveTro.screens.UiIdentifier
 import com.valvinex.patients.domain.models.FamilyPerson
-import com.valvinex.uiComponents.compose.components.BdTextContent
+import com.valvinex.uiComponents.compose.components.BdText
 import com.valvinex.uiComponents.compose.components.uikit.Avatar
 import com.valvinex.uiComponents.compose.components.uikit.AvatarSize
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 import norvetro.navigation.VisitIconRes
@@ -39,14 +39,14 @@ fun FamilyPersonItemView(
                     top.linkTo(title.top)
                 }
                 .withTestTag(CommonUiIdentifier.Icon),
-            url = person.avatarUrl, size = AvatarSize.M,
+            imageUrl = person.avatarUrl, avatarSize = AvatarSize.M,
             placeholder = MR.images.ic_avatar_placeholder_40,
         )
 
-        BdTextContent(
+        BdText(
             text = person.fullName,
-            style = BdThemeAccessors.typography.title,
-            color = BdThemeAccessors.colors.textPrimary,
+            style = BdTheme.typography.titleMedium,
+            color = BdTheme.colors.textPrimary,
             modifier = Modifier
                 .constrainAs(title) {
                     start.linkTo(avatar.end, margin = 16.dp)
@@ -60,10 +60,10 @@ fun FamilyPersonItemView(
             maxLines = 3,
         )
 
-        BdTextContent(
+        BdText(
             text = person.age,
-            style = BdThemeAccessors.typography.subtitle,
-            color = BdThemeAccessors.colors.textSecondary,
+            style = BdTheme.typography.bodyMedium,
+            color = BdTheme.colors.textSecondary,
             modifier = Modifier
                 .constrainAs(subtitle) {
                     start.linkTo(avatar.end, margin = 16.dp)

@@ -11,21 +11,21 @@ import com.valvinex.patients.domain.models.FamilyPerson
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.utils.withTestTag
 import app.ui.binding.ComposeBinding
-import ids.ItemTypes
+import norvetro.navigation.ItemTypes
 import adapter.BindingItem
 
 class SelectPatientDialogItem(
   data: FamilyPerson
 ) : BindingItem<ComposeBinding>() {
 
-  override val person: FamilyPerson = data
-  override var itemId: Long = -1
+  val person: FamilyPerson = data
+  override var identifier: Long = -1
   override val type: Int = ItemTypes.selectPatient
 
   override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ComposeBinding =
     ComposeBinding.inflate(inflater, parent, false)
 
-  override fun bindView(binding: ComposeBinding, payloads: MutableList<Any>) {
+  override fun bindView(binding: ComposeBinding, payloads: List<Any>) {
     super.bindView(binding, payloads)
     // Content is set again on every bind, so a recycled binding shows this item's person rather
     // than a previous one.
@@ -37,7 +37,7 @@ class SelectPatientDialogItem(
             .padding(
               horizontal = 16.dp,
             ).withTestTag(UiIdentifier.PatientFamilyItem),
-          item = person,
+          person = person,
         )
       }
     }

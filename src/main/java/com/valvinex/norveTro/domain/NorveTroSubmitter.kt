@@ -1,0 +1,8 @@
+package com.valvinex.norveTro.domain
+
+interface NorveTroSubmitter {
+    /**
+     * Suspending submit.
+     */
+    suspend fun submit()
+}

@@ -1,0 +1,8 @@
+package norvetro.navigation
+
+import com.valvinex.R
+
+/** The icons of the make-visit wizard. */
+object VisitIconRes {
+    val chevron = R.drawable.chevron
+}
