@@ -26,6 +26,13 @@ import specialties.SpecialtyContext
 import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
 import com.valvinex.norveTro.domain.FamilyMembersLoader
 import com.valvinex.norveTro.platform.NorveTroNavigatorImpl
+import com.valvinex.norveTro.screens.NorveTroStartViewModel
+import com.valvinex.norveTro.domain.NorveTroFlowStarter
+import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
+import com.valvinex.norveTro.domain.NorveTroNavigator2
+import com.valvinex.norveTro.domain.NorveTroFlowUseCase
+import com.valvinex.norveTro.domain.NorveTroErrorHandler
+import com.valvinex.norveTro.domain.NorveTroAnalyticSenderImpl
 import navigation.NorveTroNavigator
 import com.valvinex.norveTro.domain.GetNorveTroPatient
 import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
@@ -126,6 +133,12 @@ private val makeVisitModule = module {
         scopedOf(::FamilyMembersLoader) bind GetNorveTroPatient::class
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
         scopedOf(::NorveTroNavigatorImpl) bind NorveTroNavigator::class
+        scopedOf(::NorveTroAnalyticSenderImpl) bind NorveTroErrorHandler::class
+        // Needs the registry of opener flows (app.events3.StringProvider) and the specialty step
+        // (a NorveTroSubmitter), which are not in the build yet.
+        scopedOf(::NorveTroFlowUseCase) bind NorveTroNavigator2::class
+        scopedOf(::StartNorveTroFlowUseCaseImpl) bind NorveTroFlowStarter::class
+        viewModelOf(::NorveTroStartViewModel)
     }
     viewModelOf(::ServicePeriodViewModel)
 }

@@ -15,4 +15,12 @@ object VisitStringRes {
     val selectPatientTitle = R.string.make_visit_select_patient_title
 
     val successDialogTitle = R.string.make_visit_success_dialog_title
+
+    val closeDialogTitle = R.string.make_visit_close_title
+
+    val closeDialogSubtitle = R.string.make_visit_close_subtitle
+
+    val closeDialogContinue = R.string.make_visit_close_continue
+
+    val closeDialogDismiss = R.string.make_visit_close_dismiss
 }

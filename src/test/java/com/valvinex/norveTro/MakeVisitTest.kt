@@ -48,6 +48,14 @@ import com.valvinex.patients.domain.models.FamilyPerson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import navigation.NorveTroNavigator
+import app.events3.StringProvider
+import com.valvinex.analytics.FlowType
+import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
+import com.valvinex.norveTro.domain.NorveTroFlowUseCase
+import com.valvinex.norveTro.domain.NorveTroStateHolder
+import com.valvinex.norveTro.domain.NorveTroSubmitter
+import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
+import norvetro.navigation.NorveTroNavIds
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -174,5 +182,42 @@ class MakeVisitTest {
         val items = (screen.state as StateFlow<*>).value as List<*>
         screen.bind(items[1] as SelectPatientDialogItem, null)
         assertEquals(child, picked)
+    }
+
+    /**
+     * J34's start as NorveTroStartViewModel runs it; the specialty step that follows (a submitter)
+     * and the registry of opener flows are not in the build yet, so they are handed in here.
+     */
+    @Test
+    fun theWizardStartsForItsKindAndGoesOnWithThePatientAloneOrThePickedOne() = runBlocking {
+        val scope = wizardScope()
+        var submittedFor = mutableListOf<String>()
+        val store = scope.get<KmmNorveTroStateHolder>()
+        val main = CoroutineScope(Dispatchers.Unconfined)
+        val closeFlow = NorveTroFlowUseCase(main, koin.get(), koin.get(), koin.get(), koin.get(),
+            object : StringProvider { override fun flows() = object : StringProvider.Flows { override fun find(id: String) = null } }, koin.get())
+        val start = StartNorveTroFlowUseCaseImpl(main, scope.get(), store, closeFlow, scope.get(), object : NorveTroSubmitter {
+            override suspend fun submit() { submittedFor += store.patient.patientUuid }
+        }, scope.get(), koin.get())
+        assertTrue("family loaded", AppHarness.runUntil { koin.get<PatientsStore>().patientState.isRight() })
+
+        start.startFlow(FlowType.new_appointment, "s-1", "Therapist", TelemedFlowType.OFFLINE, "opener", null)
+        assertEquals(listOf(backend.user.patientUuid), submittedFor)
+        assertEquals(NorveTroNavIds.STRING_CHOOSE_REASON, scope.get<NorveTroStateHolder>().reasonFlow.value)
+        assertEquals(listOf("s-1", "Therapist"), listOf(store.specialtyId, store.doctorId))
+
+        backend.p20.children += P20State.Child("Ivan", "Testov", "2015-03-01")
+        koin.getAll<PatientsOnRefreshAction>().forEach { it() }
+        assertTrue("family with the child", AppHarness.runUntil { koin.get<PatientsStore>().patientState.getOrNull()?.children?.size == 1 })
+        start.startFlow(FlowType.new_appointment, null, null, TelemedFlowType.ONLINE, "opener", null)
+        assertEquals(NorveTroNavIds.STRING_MEDICAL_ISSUE, scope.get<NorveTroStateHolder>().reasonFlow.value)
+        val dialog = ((koin.get<NavigationEventSource>().events as StateFlow<*>).value as NavDirectionsAction).directions
+        val screen = (koin.get<DialogManager>().recyclerHandler as HandlerManagerImpl)
+            .peekHandler(dialog.arguments.getString("handlerId")!!) as ScreenState
+        val child = ((screen.state as StateFlow<*>).value as List<*>).map { it as SelectPatientDialogItem }
+            .single { it.person.patientUuid == backend.p20.children[0].uuid }
+        screen.bind(child, null)
+        assertTrue(AppHarness.runUntil { submittedFor.size == 2 })
+        assertEquals(backend.p20.children[0].uuid, submittedFor[1])
     }
 }

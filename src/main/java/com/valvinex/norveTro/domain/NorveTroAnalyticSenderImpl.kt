@@ -5,7 +5,8 @@ import com.valvinex.arch.BaseScopedUseCase
 import com.valvinex.arch.managers.actions.ActionManager
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import kotlinx.coroutines.CoroutineScope
-import state.NorveTroState
+import app.analytics.visit.VisitBaseParams
+import com.valvinex.analytics.KmmEventWithParams
 
 class NorveTroAnalyticSenderImpl(
     scope: CoroutineScope,
@@ -19,11 +20,11 @@ class NorveTroAnalyticSenderImpl(
      * eventTransform may suspend and runs inside logEventAsync's block, not directly in the
      * caller.
      */
-    override fun logNorveTroEvent(eventTransform: suspend (NorveTroState) -> Unit) {
+    override fun logNorveTroEvent(eventTransform: suspend (VisitBaseParams) -> KmmEventWithParams?) {
         logEventAsync {
             // State is read inside the block, so the event sees the holder's state when the block
             // runs, not at call time.
-            val state = norveTroStateHolder.state
+            val state = norveTroStateHolder.getFormState()
             eventTransform(state)
         }
     }

@@ -1,12 +1,13 @@
 package com.valvinex.norveTro.domain
 
 import com.valvinex.analytics.AnalyticsFlowTracker
-import com.valvinex.analytics.CloseButtonClickEvent
-import com.valvinex.analytics.CloseCancellationButtonClickEvent
-import com.valvinex.analytics.CloseConfirmationButtonClickEvent
+import com.valvinex.analytics.CloseButtonClick
+import com.valvinex.analytics.CloseCancellationButtonClick
+import com.valvinex.analytics.CloseConfirmationButtonClick
 import com.valvinex.arch.BaseScopedUseCase
 import com.valvinex.arch.managers.actions.ActionManager
-import com.valvinex.arch.managers.actions.ExitScreenAction
+import com.valvinex.arch.managers.actions.ExitScreenActionTo
+import block.Block
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.arch.managers.navigator.NavigationFlows
@@ -25,11 +26,11 @@ class NorveTroFlowUseCase(
     private val norveTroFlowManager: StringProvider,
     actionsManager: ActionManager,
 ) : BaseScopedUseCase(
-    analyticsTracker = analytics,
+    analytics = analytics,
     scope = scope,
     coreNavigator = coreNavigator,
     actionsManager = actionsManager,
-), CloseNorveTroFlow {
+), NorveTroNavigator2 {
     /**
      * Set only by onNavigate. While null, onBack and the reset that relies on it close no flow.
      */
@@ -38,7 +39,7 @@ class NorveTroFlowUseCase(
     private fun resetFlow() {
         // Replaces the last back-stack entry with the exit of the make-visit flow, then closes the
         // tracked flow too.
-        coreNavigator.dispatch(ExitScreenAction(NorveTroNavIds.norveTroFlow, replaceLast = true))
+        coreNavigator.subscribe(ExitScreenActionTo(NorveTroNavIds.popUpDestination, true))
         onBack()
     }
 
@@ -48,10 +49,10 @@ class NorveTroFlowUseCase(
      */
     private fun onCloseDialog(confirmed: Boolean) {
         if (confirmed) {
-            logEvent(CloseConfirmationButtonClickEvent)
+            logEvent(CloseConfirmationButtonClick)
             resetFlow()
         } else {
-            logEvent(CloseCancellationButtonClickEvent)
+            logEvent(CloseCancellationButtonClick)
         }
     }
 
@@ -71,13 +72,13 @@ class NorveTroFlowUseCase(
      * reports the secondary choice.
      */
     override operator fun invoke() {
-        logEvent(CloseButtonClickEvent)
+        logEvent(CloseButtonClick)
         alertDialog(
-            id = CLOSE_DIALOG_KEY,
+            handlerId = CLOSE_DIALOG_KEY,
             title = platformManager.getString(VisitStringRes.closeDialogTitle),
-            subtitle = platformManager.getString(VisitStringRes.closeDialogSubtitle),
-            continueText = platformManager.getString(VisitStringRes.closeDialogContinue),
-            dismissText = platformManager.getString(VisitStringRes.closeDialogDismiss),
+            message = platformManager.getString(VisitStringRes.closeDialogSubtitle),
+            noButtonText = platformManager.getString(VisitStringRes.closeDialogContinue),
+            yesButtonText = platformManager.getString(VisitStringRes.closeDialogDismiss),
         )
     }
 
@@ -90,15 +91,15 @@ class NorveTroFlowUseCase(
      * bound to scope.
      */
     init {
-        dialogHandler.successHandler.register(
+        dialogHandler.alertHandler.register(
             CLOSE_DIALOG_KEY,
             object : NavigationFlows {
                 // The primary button keeps the flow open and the secondary button closes it.
-                override val primaryFlow: (Any?) -> Unit = { onCloseDialog(confirmed = false) }
+                override fun getPrimaryFlow() = Block { onCloseDialog(confirmed = false) }
 
-                override val secondaryFlow: (Any?) -> Unit = { onCloseDialog(confirmed = true) }
+                override fun getSecondaryFlow() = Block { onCloseDialog(confirmed = true) }
             },
-            scope = scope,
+            scope,
         )
     }
 

@@ -14,9 +14,9 @@ class StartNorveTroFlowUseCaseImpl(
     private val scope: CoroutineScope,
     private val norveTroStateHolder: NorveTroStateHolder,
     private val kmmNorveTroStateHolder: KmmNorveTroStateHolder,
-    private val closeNorveTroFlow: CloseNorveTroFlow,
+    private val closeNorveTroFlow: NorveTroNavigator2,
     private val getNorveTroPatient: GetNorveTroPatient,
-    private val selectSpeciality: NorveTroSpecialitySelector,
+    private val selectSpeciality: NorveTroSubmitter,
     private val norveTroNavigator: NorveTroNavigator,
     private val analytics: AnalyticsFlowTracker,
 ) : NorveTroFlowStarter {
@@ -38,8 +38,8 @@ class StartNorveTroFlowUseCaseImpl(
         preselectedDoctorId?.let { doctorId ->
             norveTroStateHolder.doctorFlow.update { doctorId }
         }
-        norveTroStateHolder.formData.setFlowType(flowType)
-        norveTroStateHolder.formData.setTelemedFlowType(isOnlineCase)
+        norveTroStateHolder.formData.flowType = flowType
+        norveTroStateHolder.formData.telemedFlowType = isOnlineCase
         // Loading starts only for ONLINE; OFFLINE and UNDEFINED start with loading off.
         norveTroStateHolder.setLoading(isOnlineCase == TelemedFlowType.ONLINE)
         when (isOnlineCase) {
@@ -58,15 +58,15 @@ class StartNorveTroFlowUseCaseImpl(
             if (isOnlineCase == TelemedFlowType.ONLINE) null else NorveTroNavIds.STRING_CHOOSE_REASON
         )
 
-        closeNorveTroFlow.setSource(source)
+        closeNorveTroFlow.onNavigate(source)
 
         // Continue with the found patient right away, or let the user choose one first.
         when (val result = getNorveTroPatient()) {
             null -> Unit // do nothing
             is GetNorveTroPatient.Result.Found -> selectSpecialityForPerson(result.person)
-            is GetNorveTroPatient.Result.Choice -> norveTroNavigator.choosePatient(
-                persons = result.person,
-                choose = ::launchSpecialityFlow,
+            is GetNorveTroPatient.Result.Choice -> norveTroNavigator.selectPatient(
+                familyMembers = result.person,
+                onPatientSelected = ::launchSpecialityFlow,
                 scope = scope
             )
         }
@@ -77,13 +77,13 @@ class StartNorveTroFlowUseCaseImpl(
      * in scope.
      */
     private fun launchSpecialityFlow(person: FamilyPerson) {
-        analytics.track(VisitPatientClick(patientId = person.patientId, relationType = person.relationType))
+        analytics.track(VisitPatientClick(patient_id = person.patientId, relationType = person.relationType))
         scope.launch { selectSpecialityForPerson(person) }
     }
 
     private suspend fun selectSpecialityForPerson(person: FamilyPerson) {
         // The patient must be stored before selectSpeciality runs.
-        kmmNorveTroStateHolder.setPatient(person)
-        selectSpeciality()
+        kmmNorveTroStateHolder.updatePatient(person)
+        selectSpeciality.submit()
     }
 }

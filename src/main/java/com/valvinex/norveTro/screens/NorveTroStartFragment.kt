@@ -3,8 +3,8 @@ package com.valvinex.norveTro.screens
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import com.valvinex.android.norveTro.R
-import com.valvinex.arch.extensions.setNavigationResult
+import com.valvinex.R
+import com.valvinex.arch.extensions.setNavigationResultTwo
 import com.valvinex.components.dialogs.ScopedFragment
 import com.valvinex.norveTro.dialogs.ServicePeriodNotStartedDialog
 import kotlinx.coroutines.launch
@@ -23,10 +23,10 @@ class NorveTroStartFragment : ScopedFragment(R.layout.fragment_make_visit_start,
         super.onCreate(savedInstanceState)
 
         // Runs on every onCreate, including recreation from saved state.
-        setNavigationResult()
+        setNavigationResultTwo()
         // The dialog does not block the start call below, so the flow starts either way.
         if (viewModel.isServicePeriodNotStarted()) {
-            ServicePeriodNotStartedDialog().z2(this.X(), "service_period_dialog_tag")
+            ServicePeriodNotStartedDialog().show(childFragmentManager, "service_period_dialog_tag")
         }
         // start() launches its own coroutine and returns at once. It is called again on each
         // onCreate.
