@@ -26,6 +26,12 @@ import specialties.SpecialtyContext
 import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
 import com.valvinex.norveTro.domain.FamilyMembersLoader
 import com.valvinex.norveTro.platform.NorveTroNavigatorImpl
+import com.valvinex.norveTro.domain.NorveTroRequestSender
+import com.valvinex.norveTro.domain.GetAppealNoticeUseCaseImpl
+import com.valvinex.norveTro.domain.NorveTroAction
+import com.valvinex.norveTro.domain.ResetOnSpecialtyChange
+import com.valvinex.norveTro.domain.NorveTroCallback
+import com.valvinex.norveTro.domain.ResetOnDataChange
 import com.valvinex.norveTro.screens.NorveTroStartViewModel
 import com.valvinex.norveTro.domain.NorveTroFlowStarter
 import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
@@ -139,6 +145,10 @@ private val makeVisitModule = module {
         scopedOf(::NorveTroFlowUseCase) bind NorveTroNavigator2::class
         scopedOf(::StartNorveTroFlowUseCaseImpl) bind NorveTroFlowStarter::class
         viewModelOf(::NorveTroStartViewModel)
+        // The summary's steps back (to the state before the slot or the clinic changed) and its appeal text.
+        scopedOf(::ResetOnDataChange) bind NorveTroCallback::class
+        scopedOf(::ResetOnSpecialtyChange) bind NorveTroAction::class
+        scopedOf(::GetAppealNoticeUseCaseImpl) bind NorveTroRequestSender::class
     }
     viewModelOf(::ServicePeriodViewModel)
 }

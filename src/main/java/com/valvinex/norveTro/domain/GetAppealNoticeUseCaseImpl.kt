@@ -13,13 +13,13 @@ internal class GetAppealNoticeUseCaseImpl(
     private val resourcesProvider: EnumActionHandler,
     private val kmmNorveTroStateHolder: NorveTroStore,
     private val getServicePeriodState: ServicePeriodStateProvider
-) : GetAppealNotice {
+) : NorveTroRequestSender {
 
     /**
      * Items appear in a fixed order (patient, service period, speciality, plain value, doctor,
      * address, comment), and each appears only if its value is present.
      */
-    override suspend fun invoke(
+    override suspend fun sendRequest(
         programService: ProgramService,
         plainValue: String,
         plainTitle: String,
@@ -32,7 +32,7 @@ internal class GetAppealNoticeUseCaseImpl(
             FamilyPerson.RelationType.SELF_PATIENT -> {
                 append(
                     resourcesProvider.handle(
-                        if (kmmNorveTroStateHolder.flowType == TelemedFlowType.ONLINE) {
+                        if (kmmNorveTroStateHolder.telemedFlowType == TelemedFlowType.ONLINE) {
                             MR.string.make_visit_summary_appeal_notice_start_online
                         } else {
                             MR.string.make_visit_summary_appeal_notice_start
@@ -43,7 +43,7 @@ internal class GetAppealNoticeUseCaseImpl(
             FamilyPerson.RelationType.CHILD -> {
                 append(
                     resourcesProvider.handle(
-                        if (kmmNorveTroStateHolder.flowType == TelemedFlowType.ONLINE) {
+                        if (kmmNorveTroStateHolder.telemedFlowType == TelemedFlowType.ONLINE) {
                             MR.string.make_visit_summary_appeal_notice_start_online_child
                         } else {
                             MR.string.make_visit_summary_appeal_notice_start_child
@@ -90,7 +90,7 @@ internal class GetAppealNoticeUseCaseImpl(
     private suspend fun StringBuilder.addToMessage(counter: IndexCounter, title: String, value: String) {
         val item = resourcesProvider.handle(
             MR.string.make_visit_summary_appeal_notice_item_pattern,
-            args = arrayOf(
+            *arrayOf(
                 counter.next(),
                 title,
                 value
@@ -106,7 +106,7 @@ internal class GetAppealNoticeUseCaseImpl(
         val title = resourcesProvider.handle(titleResId)
         val item = resourcesProvider.handle(
             MR.string.make_visit_summary_appeal_notice_item_pattern,
-            args = arrayOf(
+            *arrayOf(
                 counter.next(),
                 title,
                 value

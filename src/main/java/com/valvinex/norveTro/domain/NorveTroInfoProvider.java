@@ -1,12 +1,12 @@
 package com.valvinex.norveTro.domain;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface NorveTroInfoProvider {
     /**
      * State arrives as a flow, while the title is read directly as a string.
      */
-    i_2 getStateFlow();
+    MutableStateFlow<String> getStateFlow();
 
     String getTitle();
 }

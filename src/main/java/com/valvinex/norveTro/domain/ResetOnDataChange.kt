@@ -11,13 +11,13 @@ class ResetOnDataChange(
         val newSlot = kmmNorveTroStateHolder.getState().slot
         // Restarts and notifies navigation only when updateState yields true for the slot
         // comparison.
-        val shouldStart = norveTroStateHolder.updateState {
+        val shouldStart = norveTroStateHolder.processEvent {
             it.slot != newSlot
         }
 
         if (shouldStart) {
             norveTroStateHolder.start()
-            norveTroNavigator.onSlotChanged()
+            norveTroNavigator.navigateToSlotsStart()
         }
     }
 }

@@ -12,13 +12,13 @@ class ResetOnSpecialtyChange(
         val newClinic = kmmNorveTroStateHolder.getState().clinic
         // Restarts and notifies navigation only when updateState yields true for the clinic
         // comparison.
-        val shouldStart = norveTroStateHolder.updateState {
+        val shouldStart = norveTroStateHolder.processEvent {
             it.clinic != newClinic
         }
 
         if (shouldStart) {
             norveTroStateHolder.start()
-            norveTroNavigator.onClinicChanged()
+            norveTroNavigator.navigateToClinicsList()
         }
     }
 }
