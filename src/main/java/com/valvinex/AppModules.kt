@@ -25,6 +25,21 @@ import app.image.loader.AuthHeaderInjector
 import specialties.SpecialtyContext
 import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
 import com.valvinex.norveTro.domain.FamilyMembersLoader
+import com.valvinex.norveTro.platform.NorveTroNavigatorImpl
+import com.valvinex.norveTro.domain.NorveTroRequestSender
+import com.valvinex.norveTro.domain.GetAppealNoticeUseCaseImpl
+import com.valvinex.norveTro.domain.NorveTroAction
+import com.valvinex.norveTro.domain.ResetOnSpecialtyChange
+import com.valvinex.norveTro.domain.NorveTroCallback
+import com.valvinex.norveTro.domain.ResetOnDataChange
+import com.valvinex.norveTro.screens.NorveTroStartViewModel
+import com.valvinex.norveTro.domain.NorveTroFlowStarter
+import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
+import com.valvinex.norveTro.domain.NorveTroNavigator2
+import com.valvinex.norveTro.domain.NorveTroFlowUseCase
+import com.valvinex.norveTro.domain.NorveTroErrorHandler
+import com.valvinex.norveTro.domain.NorveTroAnalyticSenderImpl
+import navigation.NorveTroNavigator
 import com.valvinex.norveTro.domain.GetNorveTroPatient
 import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroSpecialityChecker
@@ -123,6 +138,17 @@ private val makeVisitModule = module {
         scopedOf(::SpecialtyAllowanceCheckerImpl) bind SpecialtyAllowanceChecker::class
         scopedOf(::FamilyMembersLoader) bind GetNorveTroPatient::class
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
+        scopedOf(::NorveTroNavigatorImpl) bind NorveTroNavigator::class
+        scopedOf(::NorveTroAnalyticSenderImpl) bind NorveTroErrorHandler::class
+        // Needs the registry of opener flows (app.events3.StringProvider) and the specialty step
+        // (a NorveTroSubmitter), which are not in the build yet.
+        scopedOf(::NorveTroFlowUseCase) bind NorveTroNavigator2::class
+        scopedOf(::StartNorveTroFlowUseCaseImpl) bind NorveTroFlowStarter::class
+        viewModelOf(::NorveTroStartViewModel)
+        // The summary's steps back (to the state before the slot or the clinic changed) and its appeal text.
+        scopedOf(::ResetOnDataChange) bind NorveTroCallback::class
+        scopedOf(::ResetOnSpecialtyChange) bind NorveTroAction::class
+        scopedOf(::GetAppealNoticeUseCaseImpl) bind NorveTroRequestSender::class
     }
     viewModelOf(::ServicePeriodViewModel)
 }
