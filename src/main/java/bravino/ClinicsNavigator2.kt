@@ -2,7 +2,7 @@ package bravino
 
 import clinics.navigation.ClinicDetailsDirections
 import clinics.navigation.ClinicPreviewDialogDirections
-import clinicsapi.ClinicsNavigation
+import navigation.ClinicsNavigation
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.clinics.managers.clinics.ViewType
 
@@ -27,7 +27,7 @@ class ClinicsNavigator2(coreNavigator: NavigationEventSource) :
         analyticsSource: String?
     ) {
         navigator.navigate(
-            ClinicDetailsDirections.create(
+            ClinicDetailsDirections.factory(
                 clinicsHandlerId,
                 url,
                 title,
@@ -47,6 +47,6 @@ class ClinicsNavigator2(coreNavigator: NavigationEventSource) :
     ) {
         // Opens the clinic preview dialog, passing handlerId, qualifier, position and label
         // through unchanged.
-        navigator.navigate(ClinicPreviewDialogDirections.create(handlerId, qualifier, position, label))
+        navigator.navigate(ClinicPreviewDialogDirections.factory(handlerId, qualifier, position, label))
     }
 }

@@ -12,7 +12,7 @@ class HandlerSlotCheckerImpl(
     override fun isSlotAvailable(clinic: ClinicSlotInfo, handlerId: String): Boolean {
         // A missing handler, program service or uuid gives false; a handler of another type makes
         // the cast throw.
-        return (handlerManager.peekHandler(handlerId) as ClinicsHandler?)?.programService?.uuid?.let {
+        return (handlerManager.peekHandler(handlerId) as Clinic?)?.specialty()?.uuid?.let {
             clinicHasSlotsForSpecialty.canAccess(clinic, it)
         } ?: false
     }

@@ -2,22 +2,23 @@ package com.valvinex.clinics.domain;
 
 import com.valvinex.arch.FlowProvider;
 
-import kotlinx.coroutines.H_2;
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface ClinicDetailsModel extends FlowProvider {
     /**
      * attach, subscribe and detach each take the coroutine scope to act on.
      */
-    void attach(H_2 scope);
+    void attach(CoroutineScope scope);
 
-    s_2 observeDetails();
+    StateFlow<Boolean> observeDetails();
 
-    s_2 observeLoading();
+    StateFlow observeLoading();
 
-    void detach(H_2 scope);
+    void detach(CoroutineScope scope);
 
-    kotlinx.coroutines.flow.d_2 observeItems();
+    Flow observeItems();
 
-    void subscribe(H_2 scope);
+    void bind(CoroutineScope scope);
 }

@@ -4,5 +4,5 @@ public interface ClinicFilterSource {
     /**
      * Filters are exposed only as a flow, with no synchronous getter.
      */
-    kotlinx.coroutines.flow.d_2 observeFilters();
+    kotlinx.coroutines.flow.Flow observeFilters();
 }

@@ -1,5 +1,6 @@
 package com.valvinex.clinics.domain;
 
+import clinics.MapPosition;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -7,9 +8,9 @@ public final class ClinicSelectionHolder {
     /**
      * Starts as null until a clinic is set, so collectors must handle null.
      */
-    private final MutableStateFlow selectedClinic = StateFlowKt.MutableStateFlow(null);
+    private final MutableStateFlow<MapPosition> selectedClinic = StateFlowKt.MutableStateFlow(null);
 
-    public final MutableStateFlow getSelectedClinic() {
+    public final MutableStateFlow<MapPosition> getSelectedClinic() {
         return this.selectedClinic;
     }
 }

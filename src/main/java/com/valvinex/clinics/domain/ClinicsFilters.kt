@@ -13,7 +13,7 @@ internal class ClinicsFilters(
     /**
      * Throws if no handler is registered under handlerId or it is not a Clinic.
      */
-    private val handler = (clinicsManager.handlers().get(handlerId)) as Clinic
+    private val handler = clinicsManager.handlerManager.getHandler(handlerId) as Clinic
 
     val titleFilter = handler.titleFlow() ?: MutableStateFlow("")
     val specialtyFilter = MutableStateFlow(handler.specialty())

@@ -3,7 +3,8 @@ package com.valvinex.clinics.domain;
 import com.valvinex.arch.FlowProvider;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface ClinicsScreenModel extends FlowProvider {
     /**
@@ -11,9 +12,9 @@ public interface ClinicsScreenModel extends FlowProvider {
      */
     MutableStateFlow observeError();
 
-    kotlinx.coroutines.flow.d_2 observeClinics();
+    Flow observeClinics();
 
-    s_2 observeScreenState();
+    StateFlow observeScreenState();
 
     void retry();
 }

@@ -2,6 +2,7 @@ package com.valvinex.clinics.domain
 
 import clinics.ClinicsClusters
 import clinics.MapFilter
+import com.valvinex.ApiResult
 import com.valvinex.arch.FlowController
 import com.valvinex.arch.FlowProvider
 import com.valvinex.clinics.network.GeoBounds
@@ -32,9 +33,9 @@ internal class GetClinicsClustersUseCaseImpl(
     handlerId: String,
 ) : ClinicsScreenModel, FlowProvider {
 
-    private val clinicsHandler = (clinicsManager.handlers().get(handlerId)) as Clinic
+    private val clinicsHandler = clinicsManager.handlerManager.getHandler(handlerId) as Clinic
     private val clusters = MutableStateFlow<ClinicsClusters?>(null)
-    private val selectedCluster = MutableStateFlow<Any?>(null)
+    private val selectedCluster = MutableStateFlow<ApiResult.Error?>(null)
 
     /**
      * Nothing is emitted until a clinic is selected. The debounce keeps only a position held for
@@ -67,14 +68,14 @@ internal class GetClinicsClustersUseCaseImpl(
         // ProgramService.EMPTY is sent as no specialty. Zoom is rounded, so 12.5 becomes 13 and
         // 12.4 becomes 12. Group ids are sent only when the MIS flag is exactly true.
         asyncExecutor.doIt(
-            source = {
+            block = {
                 val handlerInfo = clinicsHandler.id()
 
                 val bounds = GeoBounds(
-                    minLat = position.bounds.first.lat,
-                    minLng = position.bounds.second.lng,
-                    maxLat = position.bounds.second.lat,
-                    maxLng = position.bounds.first.lng
+                    position.bounds.getSouthwest().latitude,
+                    position.bounds.getSouthwest().longitude,
+                    position.bounds.getNortheast().latitude,
+                    position.bounds.getNortheast().longitude
                 )
 
                 val specialty = specialty
@@ -88,13 +89,13 @@ internal class GetClinicsClustersUseCaseImpl(
 
                 repository.getClinicsInBox(handlerInfo, bounds, specialty, titleFilter, zoom, hasMisIntegration, miscoordinationGroups, clientType)
             },
-            result = { result ->
+            onSuccess = { result ->
                 observeScreenState().update {
                     // Each result replaces the previous clusters completely.
                     result
                 }
             },
-            error = observeError(),
+            errorFlow = observeError(),
         )
     }
 
@@ -113,7 +114,7 @@ internal class GetClinicsClustersUseCaseImpl(
 
     override fun observeClinics() = mappedRequests
 
-    override fun observeState() = asyncExecutor.observeState()
+    override fun getState() = asyncExecutor.state
 
     companion object
 }

@@ -20,18 +20,18 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.maps.network.PointNetwork
-import app.model.Pagination
+import app.model.BasePagination
+import app.clinics.slots.Clinic
 import app.clinics.slots.ClinicsManager
-import slots.ClinicsSession
 
-class GetClinicsListUseCaseImpl(
+internal class GetClinicsListUseCaseImpl(
     private val filters: ClinicsFilters,
     private val repository: ClinicsRepository,
     private val remoteConfig: FeatureFlags,
     private val asyncExecutor: FlowController,
     clinicsManager: ClinicsManager,
     private val locationManager: LocationStateProvider,
-    private val locationUseCase: LocationUseCase,
+    private val locationUseCase: ClinicSearchController,
     handlerId: String,
 ) : ClinicDetailsModel, ClinicFilterSource, FlowProvider {
 
@@ -39,7 +39,7 @@ class GetClinicsListUseCaseImpl(
 
     private var currentPaginator: Paginator? = null
 
-    private val clinicsSession: ClinicsSession = clinicsManager.handlerStore().findById(handlerId)
+    private val clinicsSession = clinicsManager.handlerManager.getHandler(handlerId) as Clinic
     private val isOnlineSlotsEnabled = clinicsSession.onlineSlotsEnabled
 
     private val isLoadingState = MutableStateFlow(false)
@@ -47,27 +47,27 @@ class GetClinicsListUseCaseImpl(
     private val clinicsState = MutableStateFlow<List<ClinicLight>>(emptyList())
 
     private val _clinicsList = MutableStateFlow<List<ClinicLight>?>(null)
-    override val observeItems = _clinicsList
-    override val observeFilters get() = clinicsState
+    override fun observeItems() = _clinicsList
+    override fun observeFilters() = clinicsState
 
     private val _isLoadingMore = MutableStateFlow(false)
-    override val observeDetails get() = _isLoadingMore
+    override fun observeDetails() = _isLoadingMore
 
     /**
      * Passes the refresh flag as true or null, never false, and sends the remote config value only
-     * on a refresh. The last two arguments are the current location's longitude and latitude, or
+     * on a refresh. The last two arguments are the current location's latitude and longitude, or
      * null when no location is known.
      */
     private fun createPaginator(refresh: Boolean): Paginator {
         return repository.getClinicsPaginator(
-            clinicsSession.clinicsType(),
+            clinicsSession.id(),
             filters.specialtyFilter.value,
             filters.titleFilter.value,
-            clinicsSession.sortAlphabetically,
+            clinicsSession.clientType(),
             refresh.takeIf { it },
             remoteConfig.firstNonEmpty().takeIf { refresh },
-            locationManager.observeState().value?.lng,
-            locationManager.observeState().value?.lat
+            locationManager.observeState().value?.lat,
+            locationManager.observeState().value?.lng
         )
     }
 
@@ -83,13 +83,13 @@ class GetClinicsListUseCaseImpl(
                 clinicsState.update { result }
                 _clinicsList.update { result }
             },
-            refresh = refresh,
-            observeLoading = observeLoading
+            withLoader = refresh
         )
     }
 
-    private fun mapToDomain(result: PaginationResponse<List<ClinicLight>, Pagination>) =
-        result.data
+    @Suppress("UNCHECKED_CAST")
+    private fun mapToDomain(result: PaginationResponse<List<Any?>, BasePagination>) =
+        result.data as List<ClinicLight>
 
     private fun makeFirstRequestWithOnlineSlotsFilter(
         scope: CoroutineScope, refresh: Boolean,
@@ -116,13 +116,12 @@ class GetClinicsListUseCaseImpl(
                     repeatRequestWithoutHasMisIntegration(scope, onPageLoaded, retry)
                 }
             },
-            onError = { _, _, _ ->
+            customErrorHandler = { _, _, _ ->
                 retry()
                 false
             },
             scope = scope,
-            refresh = true,
-            observeLoading = observeLoading
+            withLoader = true
         )
     }
 
@@ -139,13 +138,12 @@ class GetClinicsListUseCaseImpl(
                 filters.misEnabled.update { false }
                 onPageLoaded(result, paginator)
             },
-            onError = { _, _, _ ->
+            customErrorHandler = { _, _, _ ->
                 retry()
                 false
             },
             scope = scope,
-            refresh = true,
-            observeLoading = observeLoading
+            withLoader = true
         )
     }
 
@@ -159,13 +157,12 @@ class GetClinicsListUseCaseImpl(
             { paginator.getFirstPage() },
             { result -> mapToDomain(result) },
             onSuccess = { result2 -> onPageLoaded(result2, paginator) },
-            onError = { _, _, _ ->
+            customErrorHandler = { _, _, _ ->
                 retry()
                 false
             },
             scope = scope,
-            refresh = true,
-            observeLoading = observeLoading
+            withLoader = true
         )
     }
 
@@ -205,7 +202,7 @@ class GetClinicsListUseCaseImpl(
             // The gate is open only when no item request runs, the online-slots filter is enabled,
             // and the first request has finished.
             combine(
-                observeProgress(),
+                getState(),
                 filters.misEnabled,
                 isLoadingState
             ) { isItemLoading, isMisEnabled, isLoading ->
@@ -219,7 +216,7 @@ class GetClinicsListUseCaseImpl(
             }
         }
         scope.launch {
-            locationUseCase.observeLocation()
+            locationUseCase.observeResults()
                 .drop(1)
                 .collectLatest {
                     // Waits until the first request has settled before reloading. collectLatest
@@ -234,8 +231,8 @@ class GetClinicsListUseCaseImpl(
             // Skips the initial null. Appended pages also pass through here, so the count tracks
             // the full accumulated list.
             _clinicsList.filterNotNull().collect {
-                clinicsSession.setClinicsCount(it.size);
-                clinicsSession.updateFilters(
+                clinicsSession.onCountChanged(it.size)
+                clinicsSession.updateSlotsFilters(
                     filters.misEnabled.value,
                     filters.misSupported.value
                 );
@@ -251,7 +248,7 @@ class GetClinicsListUseCaseImpl(
         )
     }
 
-    override fun observeProgress() = asyncExecutor.observeProgress()
+    override fun getState() = asyncExecutor.state
 
     override fun detach(scope: CoroutineScope) {
         // Does nothing until a first page has loaded.
@@ -260,18 +257,17 @@ class GetClinicsListUseCaseImpl(
         if (paginator.hasNextPage() && !_isLoadingMore.value) {
             _isLoadingMore.update { true }
             asyncExecutor.doItMap(
-                { paginator.getNextPage() },
+                { paginator.getNextPage()!! },
                 ::mapToDomain,
                 onSuccess = { result ->
                     _clinicsList.update { (it ?: emptyList()) + result }
                     _isLoadingMore.update { false }
                 },
-                onError = { _, _, _ ->
+                customErrorHandler = { _, _, _ ->
                     _isLoadingMore.update { false }
                     false
                 },
-                scope = scope,
-                observeLoading = observeLoading
+                scope = scope
             )
         }
     }
@@ -282,5 +278,5 @@ class GetClinicsListUseCaseImpl(
         }
     }
 
-    override val observeLoading get() = locationState
+    override fun observeLoading() = locationState
 }

@@ -1,9 +1,9 @@
 package com.valvinex.clinics.screens.clinic.list;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ClinicListState {
-    d_2 observeClinics();
+    Flow observeClinics();
 
     /**
      * Returns nothing; refreshed clinics arrive through observeClinics.

@@ -2,14 +2,15 @@ package com.valvinex.clinics.screens.clinic.list
 
 import analytics.params.ClinicClickParams
 import clinics.ClinicLight
+import clinics.ClinicsClusters
 import clinics.toSlotInfo
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.clinics.analytics.ClinicsAnalyticsEvents
 import com.valvinex.clinics.domain.ClinicsFilters
 import com.valvinex.clinics.domain.ClinicsScreenModel
 import com.valvinex.clinics.managers.clinics.ViewType
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.clinics.slots.Clinic
 import app.clinics.slots.ClinicsManager
@@ -27,22 +28,21 @@ internal class ClinicPreviewViewModel(
     private val qualifierSuffix: String?,
 ) : BaseViewModel() {
     private val clinicsHandler: Clinic =
-        clinicsManager.getClinicHandler().clinicsResources(clinicsHandlerId)
+        clinicsManager.handlerManager.getHandler(clinicsHandlerId) as Clinic
 
     /**
      * Null emissions mean no clinics are selected; they are dropped, so nothing is emitted and the
      * previous sheet data is not replaced.
      */
-    val clinicsFlow = selectedOnMapClinicUseCase.observeClinics()
+    val clinicsFlow = (selectedOnMapClinicUseCase.observeClinics() as Flow<ClinicLight?>)
         .filterNotNull()
         .map {
             BottomSheetData(
-                clinics = it,
-                clinicsLightItems = it.toClinicListData(
-                    resourcesProvider,
-                    locationPointer = clinicsHandler.locationsHandler?.uuid,
-                    logoUrlSpec = clinicsHandler.imageSpecsUrlSpec(),
-                    qualifierSuffix = (qualifierSuffix ?: clinicsHandler.getQualifier()) + "_clinics_map"
+                clinic = it,
+                clinicFranchises = it.toClinicListData(
+                    clinicsHandler.specialty()?.uuid,
+                    clinicsHandler.visitDateTime,
+                    (qualifierSuffix ?: clinicsHandler.screenName) + "_clinics_map"
                 )
             )
         }
@@ -50,34 +50,30 @@ internal class ClinicPreviewViewModel(
     fun onClinicDetailsClicked(clinic: ClinicLight) {
         // Analytics is logged only when the handler supplies a navigation event builder; the
         // navigation below runs either way.
-        clinicsHandler.braviNoEvents()?.let { eventBuilder ->
+        clinicsHandler.clinicClickEvent?.let { eventBuilder ->
             logEvent {
                 eventBuilder + ClinicClickParams(
-                    specialty_filter = clinicsFilters.titleFilter.value,
-                    name = clinic.title,
-                    id = clinic.uuid,
-                    type = ClinicsAnalyticsEvents.BraviNoType.map,
-                    clinics_count = clustersUseCase.observeScreenState()
-                        .first()
+                    search_input = clinicsFilters.titleFilter.value,
+                    clinic_name = clinic.title,
+                    clinic_uuid = clinic.uuid,
+                    navigation_type = ClinicsAnalyticsEvents.BraviNoType.map,
+                    clinics_quantity = (clustersUseCase.observeScreenState().value as ClinicsClusters?)
                         ?.clinics
                         .orEmpty()
                         .count(),
-                    has_slots_filter = clinicsManager.hasClinicSlots(
-                        slotsResourceType = clinic.toSlotInfo(),
-                        tag = clinicsHandlerId
-                    )
+                    has_slots = clinicsManager.isSlotAvailable(clinic.toSlotInfo(), clinicsHandlerId)
                 )
             }
         }
         // The clinic is addressed by its url here, while analytics reports its uuid.
-        clinicsNavigator.showClinicScreen(
-            clusterId = clinicsHandlerId,
-            clinicId = clinic.url,
-            specId = clinicsFilters.specialtyFilter.value?.uuid,
-            specName = clinicsFilters.specialtyFilter.value?.title,
-            openedFrom = ViewType.MAP,
+        clinicsNavigator.openClinicsHandler(
+            clinicsHandlerId = clinicsHandlerId,
+            url = clinic.url,
+            title = clinicsFilters.specialtyFilter.value?.uuid,
+            subtitle = clinicsFilters.specialtyFilter.value?.title,
+            viewType = ViewType.MAP,
             qualifier = qualifier,
-            qualifierSuffix = qualifierSuffix
+            analyticsSource = qualifierSuffix
         )
     }
 

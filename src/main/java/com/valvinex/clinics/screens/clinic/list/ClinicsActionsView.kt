@@ -9,9 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import org.koin.androidx.viewmodel.ext.android.viewModelForClass
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import clinics.navigation.MapIconResources
 import com.valvinex.clinics.managers.clinics.ViewType
 import com.valvinex.components.extensions.LifecycleBinding
@@ -38,6 +40,7 @@ class ClinicsActionsView @JvmOverloads constructor(
     private lateinit var handlerId: String
 
     // Resolves the view model for the hosting fragment, falling back to the view tree's store owner
+    @OptIn(KoinInternalApi::class)
     private val viewModel: ClinicsActionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val view: View = this
         // findFragment throws if the view is not hosted in a fragment.
@@ -49,17 +52,20 @@ class ClinicsActionsView @JvmOverloads constructor(
             ?: GlobalContext.get().scopeRegistry.rootScope
         // Deferred so that handlerId is read when the view model is resolved, not at construction.
         val parameters = { getViewModelHandlerQualifier() }
-        val fromFragment: ClinicsActionsViewModel? =
-            viewModelForClass(ClinicsActionsViewModel::class, fragment, scope, null, parameters = parameters).value
+        val fromFragment: ClinicsActionsViewModel? = resolveViewModel(
+            ClinicsActionsViewModel::class, fragment.viewModelStore, null, fragment.defaultViewModelCreationExtras, null, scope, parameters
+        )
         // With no fragment-scoped instance, the view tree's store owner is required, and its
         // absence throws.
-        fromFragment ?: viewModelForClass(
+        fromFragment ?: resolveViewModel(
             ClinicsActionsViewModel::class,
-            ViewTreeViewModelStoreOwner.get(view) ?: throw IllegalStateException("ViewModel store owner is null"),
-            scope,
+            (view.findViewTreeViewModelStoreOwner() ?: throw IllegalStateException("ViewModel store owner is null")).viewModelStore,
             null,
-            parameters = parameters
-        ).value
+            CreationExtras.Empty,
+            null,
+            scope,
+            parameters
+        )
     }
     private val binding: ViewClinicsActionsBinding = ViewClinicsActionsBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -80,7 +86,7 @@ class ClinicsActionsView @JvmOverloads constructor(
     private fun getBottomHandlerQualifier() = parametersOf(handlerId)
 
     interface ActionContainerSetup {
-        fun render(composeView: ComposeView, callbacks: ClinicsActions.ClinicListCallback)
+        fun render(composeView: ComposeView, callbacks: ClinicListCallbacks.ClinicListCallback)
 
         enum class Qualifiers {
             Middle, Bottom
@@ -95,13 +101,13 @@ class ClinicsActionsView @JvmOverloads constructor(
         }
         binding.viewTypeSwitch.setIconResource(icon)
 
-        val owner = ViewTreeLifecycleOwner.get(this)
+        val owner = findViewTreeLifecycleOwner()
         // Without a lifecycle owner, only the icon and test tags are applied; visibility, click
         // handling and rendered actions are skipped.
         if (owner != null) {
             LifecycleBinding(binding.viewTypeSwitch, owner).apply {
                 view.isVisible = viewModel.hasMobileServices()
-                onClick(this) { viewModel.toggleViewType() }
+                onClick { viewModel.onViewTypeSwitchClicked() }
             }
             binding.middleActionButton.apply {
                 LifecycleBinding(this, owner)

@@ -18,9 +18,9 @@ internal class ClinicsActionsViewModel(
     /**
      * The handler under handlerId must be a Clinic; otherwise the cast throws during construction.
      */
-    private val clinicHandler = clinicsManager.handlerStore().findHandler(handlerId) as Clinic
-    private val params = clinicHandler.analyticsEvent()
-    fun getPrimaryActions() = clinicsActionsProvider.primaryActions()
+    private val clinicHandler = clinicsManager.handlerManager.getHandler(handlerId) as Clinic
+    private val params = clinicHandler.mapClickEvent
+    fun getPrimaryActions() = clinicsActionsProvider.primaryCallback
 
     /**
      * Any one of the three service checks is enough to report services as available.
@@ -28,7 +28,7 @@ internal class ClinicsActionsViewModel(
     fun hasMobileServices() = mobileServicesManager.isHmsAvailable() ||
         mobileServicesManager.isServicesAvailable() || mobileServicesManager.isGmsAvailable()
 
-    fun getSecondaryActions() = clinicsActionsProvider.secondaryActions()
+    fun getSecondaryActions() = clinicsActionsProvider.secondaryCallback
 
     /**
      * Toggles between list and map; only the list-to-map direction is tracked.
@@ -39,7 +39,7 @@ internal class ClinicsActionsViewModel(
                 ViewType.LIST -> {
                     // Report the switch to the map only when the handler provides an event
                     params?.let { event ->
-                        trackEvent { event }
+                        trackEvent(event)
                     }
                     ViewType.MAP
                 }

@@ -2,6 +2,7 @@ package com.valvinex.clinics.screens.clinic.list
 
 import analytics.params.MapClinicClickParams
 import app.clinic.network.ClinicsClusterNetwork
+import app.clinics.slots.Clinic
 import app.clinics.slots.ClinicsManager
 import app.map.CameraUpdate
 import app.map.LatLng2
@@ -29,10 +30,10 @@ class ClinicsMapController(
     requestCurrentLocationUseCase: ClinicListController,
     handlerId: String,
 ) : MapController(
-    clinicMapConfig = mapProvider,
+    mapProvider = mapProvider,
     requestCurrentLocationUseCase = requestCurrentLocationUseCase,
 ), ClinicListState {
-    private val clinic = clinicsManager.clinics[handlerId]
+    private val clinic = clinicsManager.handlerManager.getHandler(handlerId) as Clinic
     private val selectedMarkerState = MutableStateFlow<SelectedMarkerData?>(null)
 
     /**
@@ -45,7 +46,8 @@ class ClinicsMapController(
      * bounds.
      */
     override val initialBounds = clinicsForMapBoundsUseCase.observeFilters().map {
-        it.mapToLatLngList().getBounds()
+        @Suppress("UNCHECKED_CAST")
+        getBounds((it as List<ClinicLight>).mapToLatLngList())
     }.filterNotNull()
 
     /**
@@ -57,7 +59,7 @@ class ClinicsMapController(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
-    override val mapState = mapState.selectedClinic
+    val mapState = mapState.selectedClinic
 
     override fun refresh() {
         selectMarker(null)
@@ -72,17 +74,17 @@ class ClinicsMapController(
     fun selectMarker(marker: MapMarker?) {
         val markerToDeselect = selectedMarkerState.value
         if (markerToDeselect?.marker?.hasUserData() == true) {
-            markerToDeselect.marker.setIcon(markerToDeselect.data.icon)
+            markerToDeselect.marker.updateFrom(markerToDeselect.data.icon)
         }
 
-        val userData = marker?.data as? MarkerData
-        (marker?.data as? ClinicsClusterNetwork)?.let { moveCameraToBounds(it) }
+        val userData = marker?.getTag() as? MarkerData
+        (marker?.getTag() as? ClinicsClusterNetwork)?.let { moveCameraToBounds(it) }
 
         if (marker != null && userData != null) {
-            marker.setIcon(userData.selectedIcon)
+            marker.updateFrom(userData.selectedIcon)
             // The analytics event is only logged when the clinic provides a click event.
-            clinic.getMarkerClickEvent()
-                ?.let { analytics.logEventWithParams(it.plus(MapClinicClickParams(userData.clinic.url, userData.clinic.title))) }
+            clinic.mapClinicEvent
+                ?.let { analytics.logEventWithParams(it.plus(MapClinicClickParams(userData.clinic.uuid, userData.clinic.title))) }
         }
 
         val selectedMarkerData = if (marker == null || userData == null) null else {
@@ -95,7 +97,7 @@ class ClinicsMapController(
     }
 
     private fun MapMarker.hasUserData(): Boolean {
-        return data != null
+        return getTag() != null
     }
 
     private fun moveCameraToBounds(
@@ -103,13 +105,13 @@ class ClinicsMapController(
     ) {
         // bbox must hold at least four values. bbox[3] and bbox[1] are passed as latitudes, and
         // bbox[0] and bbox[2] as longitudes, matching toLatLng's (lat, lng) order.
-        val bounds = arrayListOf(
+        val bounds = getBounds(arrayListOf(
             LatLng2(clusterNetwork.bbox[3], clusterNetwork.bbox[0]),
             LatLng2(clusterNetwork.bbox[1], clusterNetwork.bbox[2]),
-        ).getBounds()
+        ))
 
         if (bounds != null) {
-            markerChanges.tryEmit(bounds.toCameraUpdate())
+            markerChanges.tryEmit(toCameraUpdate(bounds))
         }
     }
 

@@ -8,6 +8,7 @@ import app.clinics.slots.Clinic
 import app.clinics.slots.ClinicsManager
 import clinic.schedule.MarkerData
 import clinics.ClinicLight
+import clinics.ClinicsClusters
 import clinics.navigation.MapIconResources
 import navigation.ClinicsNavigation
 import com.valvinex.arch.BaseViewModel
@@ -17,13 +18,15 @@ import com.valvinex.clinics.domain.ClinicViewTypeHolder
 import com.valvinex.clinics.domain.ClinicsScreenModel
 import com.valvinex.clinics.managers.clinics.ViewType
 import com.valvinex.environment.network.models.ServiceTypeNetwork
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 
-class ClinicsMapViewModel(
+internal class ClinicsMapViewModel(
     private val clinicsViewType: ClinicViewTypeHolder,
     private val selectedOnMapClinicUseCase: ClinicListState,
     private val getClinicsClustersUseCase: ClinicsScreenModel,
@@ -42,16 +45,16 @@ class ClinicsMapViewModel(
      * Precondition: handlerId must map to a Clinic in clinicsManager.clinics, or construction
      * throws. Title and flag are read once here, so later changes to the clinic are not seen.
      */
-    private val clinic: Clinic = clinicsManager.clinics[handlerId] as Clinic
+    private val clinic: Clinic = clinicsManager.handlerManager.getHandler(handlerId) as Clinic
     private val title: String = clinic.title
     private val flagged: Boolean = clinic.isFlagged
 
     private val clinicsListLocation = clinicsListLocationUseCase.observeResults()
 
-    private val clusterSummariesFlow = getClinicsClustersUseCase.observeScreenState()
+    private val clusterSummariesFlow = (getClinicsClustersUseCase.observeScreenState() as StateFlow<ClinicsClusters?>)
         .map { it?.clusters ?: emptyList() }
 
-    private val clinicMarkersFlow = getClinicsClustersUseCase.observeScreenState()
+    private val clinicMarkersFlow = (getClinicsClustersUseCase.observeScreenState() as StateFlow<ClinicsClusters?>)
         .map { it?.clinics?.mapNotNull { clinic -> buildClinicMarker(clinic) } ?: emptyList() }
 
     /**
@@ -73,7 +76,7 @@ class ClinicsMapViewModel(
      * Looked up on first use only; a null result is cached as well, so a missing icon is not
      * retried.
      */
-    private val userMarker by lazy { createUserMarker() }
+    private val userMarkerIcon by lazy { createUserMarker() }
 
     fun getClusterSummariesFlow() = clusterSummariesFlow
 
@@ -81,7 +84,7 @@ class ClinicsMapViewModel(
 
     fun getClinicMarkersFlow() = clinicMarkersFlow
 
-    fun getUserMarker(): IconData? = userMarker
+    fun getUserMarker(): IconData? = userMarkerIcon
 
     fun isFlagged(): Boolean = flagged
 
@@ -91,7 +94,7 @@ class ClinicsMapViewModel(
 
     fun getErrorFlow() = errorFlow
 
-    override fun observeProgress() = getClinicsClustersUseCase.observeProgress()
+    fun observeProgress() = getClinicsClustersUseCase.state
 
     fun getTitle(): String = title
 
@@ -127,23 +130,23 @@ class ClinicsMapViewModel(
         // Order matters: a Valvinex-only clinic with stomatology must match the combined icon
         // before the single-condition branches.
         val iconId = when {
-            clinic.isOnlyValvinex && hasStomatology -> MapIconResources.STOMATOLOGY_VALVINEX_ICON
-            clinic.isOnlyValvinex -> MapIconResources.VALVINEX_ICON
+            clinic.isOnlyInNetwork && hasStomatology -> MapIconResources.STOMATOLOGY_VALVINEX_ICON
+            clinic.isOnlyInNetwork -> MapIconResources.VALVINEX_ICON
             hasStomatology -> MapIconResources.STOMATOLOGY_ICON
             else -> MapIconResources.CLINIC_ICON
         }
         // Same precedence as iconId so the selected icon always matches the normal one.
         val selectedIconId = when {
-            clinic.isOnlyValvinex && hasStomatology -> MapIconResources.STOMATOLOGY_VALVINEX_SELECTED_ICON
-            clinic.isOnlyValvinex -> MapIconResources.VALVINEX_SELECTED_ICON
+            clinic.isOnlyInNetwork && hasStomatology -> MapIconResources.STOMATOLOGY_VALVINEX_SELECTED_ICON
+            clinic.isOnlyInNetwork -> MapIconResources.VALVINEX_SELECTED_ICON
             hasStomatology -> MapIconResources.STOMATOLOGY_SELECTED_ICON
             else -> MapIconResources.CLINIC_SELECTED_ICON
         }
         return MarkerData(
             clinic = clinic,
-            position = LatLng2(point.lat, point.lng),
+            location = LatLng2(point.lat, point.lng),
             icon = iconsManager[iconId]?.let { IconData(BitmapDescriptor(it)) },
-            selectedIcon = iconsManager[selectedIconId]?.let { IconData(BitmapDescriptor(it), anchorY = 0.857f) },
+            selectedIcon = iconsManager[selectedIconId]?.let { IconData(BitmapDescriptor(it), anchorV = 0.857f) },
         )
     }
 
@@ -156,14 +159,14 @@ class ClinicsMapViewModel(
      */
     init {
         viewModelScope.launch {
-            selectedOnMapClinicUseCase.observeClinics()
+            (selectedOnMapClinicUseCase.observeClinics() as Flow<ClinicLight?>)
                 .distinctUntilChanged()
                 .collect {
-                    clinicsNavigator.navigateToClinic(
-                        id = handlerId,
+                    clinicsNavigator.openHandler(
+                        handlerId = handlerId,
                         qualifier = qualifier,
-                        index = clinicIndex,
-                        screenName = franchiseBadgeScreenNamePrefix
+                        position = clinicIndex,
+                        label = franchiseBadgeScreenNamePrefix
                     )
                 }
         }

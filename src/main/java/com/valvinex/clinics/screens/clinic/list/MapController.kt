@@ -47,7 +47,7 @@ open class MapController(
      * is reassigned on each step.
      */
     protected fun getBounds(objectsCoordinates: List<LatLng2> = emptyList()): LatLngBounds2? {
-        var builder = mapProvider.boundsBuilder() ?: return null
+        var builder = mapProvider.createBoundsBuilder() ?: return null
         // With nothing to fit, the default area is shown
         objectsCoordinates.ifEmpty { DEFAULT_COORDINATES }.forEach { builder = builder.include(it) }
         return builder.build()
