@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.geometry.BoundingBoxHelper
-import geo.toCoordinate
-import geo.toPoint
+import geo.convert.pointToCoordinate
+import geo.convert.toPoint
 import app.map.LatLng2
 import app.map.LatLngBounds2
 
@@ -14,13 +14,11 @@ import app.map.LatLngBounds2
  */
 class YandexLatLngBounds(private val latLngBounds: BoundingBox) : LatLngBounds2, Parcelable {
 
-    override val southWest: LatLng2
-        get() = latLngBounds.southWest.toCoordinate()
+    override fun getSouthwest(): LatLng2 = latLngBounds.southWest.pointToCoordinate()
 
-    override val northEast: LatLng2
-        get() = latLngBounds.northEast.toCoordinate()
+    override fun getNortheast(): LatLng2 = latLngBounds.northEast.pointToCoordinate()
 
-    override fun toString(): String = "[$southWest - $northEast]"
+    override fun toString(): String = "[${getSouthwest()} - ${getNortheast()}]"
 
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = BoundingBoxParceler.writeBoundingBox(latLngBounds, dest, flags)
@@ -39,12 +37,12 @@ class YandexLatLngBounds(private val latLngBounds: BoundingBox) : LatLngBounds2,
     }
 
     /**
-     * Grows a box so that it covers every point passed to extend.
+     * Grows a box so that it covers every point passed to include.
      */
     internal class Builder() : LatLngBounds2.Builder {
         private var bounds: BoundingBox? = null
 
-        override fun extend(latLng: LatLng2): LatLngBounds2.Builder {
+        override fun include(latLng: LatLng2): LatLngBounds2.Builder {
             // points extended have to be not empty. It returns bounding box of one point
             val pointBox = BoundingBoxHelper.getBounds(latLng.toPoint())
             // When the merge yields null, the earlier extent is dropped and only the latest point
@@ -59,7 +57,7 @@ class YandexLatLngBounds(private val latLngBounds: BoundingBox) : LatLngBounds2,
         }
 
         /**
-         * Throws if extend was never called.
+         * Throws if include was never called.
          */
         override fun build(): LatLngBounds2 {
             return bounds

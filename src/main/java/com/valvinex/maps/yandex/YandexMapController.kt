@@ -2,7 +2,7 @@ package com.valvinex.maps.yandex
 
 import android.content.Context
 import android.graphics.PointF
-import com.valvinex.android.maps.R
+import app.mapstyle.MapStyleResource
 import com.yandex.mapkit.Animation
 import com.yandex.mapkit.ScreenPoint
 import com.yandex.mapkit.ScreenRect
@@ -24,7 +24,7 @@ import com.yandex.mapkit.search.SearchFactory
 import com.yandex.mapkit.search.SearchManagerType
 import com.yandex.mapkit.search.Session
 import com.yandex.runtime.image.ImageProvider
-import geo.toPoint
+import geo.convert.toPoint
 import logging.Logger2
 import app.map.BitmapDescriptor
 import app.map.CameraUpdate
@@ -32,7 +32,7 @@ import app.map.IconData
 import app.map.LatLng2
 import app.map.LatLngBounds2
 import app.map.MapController2
-import app.map.MapFactory
+import app.map.createMap
 import app.map.MapMarker
 import app.map.MapMarkerOption
 import app.map.NewLatLngBoundsUpdate
@@ -48,13 +48,13 @@ internal class YandexMapController(
 ) : MapController2 {
 
     private val map = mapView.mapWindow.map
-    private val clusterIconFactory = MapFactory.createMap(context)
+    private val clusterIconFactory = createMap(context)
 
     private var cameraMoveCallback: ((Boolean) -> Unit)? = null
     /**
      * The callback may return null, which the tap listener treats as not handled.
      */
-    private var markerClickCallback: ((YandexMarker) -> Boolean?)? = null
+    private var markerClickCallback: ((YandexMarker) -> Boolean)? = null
     private var mapTapCallback: (() -> Unit)? = null
     private var searchCallback: ((String?) -> Unit)? = null
     private var labelsVisible = false
@@ -134,17 +134,17 @@ internal class YandexMapController(
 
             is NewLatLngBoundsUpdate -> {
                 val bounds = cameraUpdate.latLngBounds
-                val boundingBox = BoundingBox(bounds.southWest.toPoint(), bounds.northEast.toPoint())
+                val boundingBox = BoundingBox(bounds.getSouthwest().toPoint(), bounds.getNortheast().toPoint())
                 // Example: a 1080x1920 view with 100 px padding on every side gives the rect
                 // (100,100)-(980,1820).
                 val paddingRect = ScreenRect(
                     ScreenPoint(
-                        cameraUpdate.paddingLeft,
-                        cameraUpdate.paddingTop,
+                        cameraUpdate.paddingLeft.toFloat(),
+                        cameraUpdate.paddingTop.toFloat(),
                     ),
                     ScreenPoint(
-                        mapView.width - cameraUpdate.paddingRight,
-                        mapView.height - cameraUpdate.paddingBottom,
+                        (mapView.width - cameraUpdate.paddingRight).toFloat(),
+                        (mapView.height - cameraUpdate.paddingBottom).toFloat(),
                     ),
                 )
                 // no move when the padding leaves no room on screen
@@ -164,23 +164,23 @@ internal class YandexMapController(
         }
     }
 
-    override fun setLabelsVisible(visible: Boolean) {
-        labelsVisible = visible
+    override fun setZoomEnabled(isEnabled: Boolean) {
+        labelsVisible = isEnabled
     }
 
-    override fun setIconsVisible(visible: Boolean) {
-        iconsVisible = visible
+    override fun setScrollEnabled(isEnabled: Boolean) {
+        iconsVisible = isEnabled
     }
 
-    override fun setCameraMoveListener(listener: (Boolean) -> Unit) {
+    override fun setOnMapLoadedListener(listener: (Boolean) -> Unit) {
         cameraMoveCallback = listener
     }
 
-    override fun setMapTapListener(listener: () -> Unit) {
+    override fun setOnMapLongClickListener(listener: () -> Unit) {
         mapTapCallback = listener
     }
 
-    override fun setMarkerClickListener(listener: (MapMarker) -> Boolean?) {
+    override fun setOnMarkerClickListener(listener: (MapMarker) -> Boolean) {
         markerClickCallback = listener
     }
 
@@ -189,11 +189,11 @@ internal class YandexMapController(
             Logger2.log("marker added")
         }
 
-    override fun addCluster(position: LatLng2, count: Int): MapMarker {
+    override fun addTextMarker(position: LatLng2, number: Int): MapMarker {
         // The cluster icon shows the count as text, so 12 becomes "12".
-        val clusterBitmap = clusterIconFactory.makeIcon(count.toString())
+        val clusterBitmap = clusterIconFactory.renderText(number.toString())
         return addPlacemark(position, IconData(BitmapDescriptor(clusterBitmap))).also {
-            Logger2.log("cluster added ($count)")
+            Logger2.log("cluster added ($number)")
         }
     }
 
@@ -202,7 +202,7 @@ internal class YandexMapController(
         map.mapObjects.clear()
     }
 
-    override fun getVisibleBounds(): LatLngBounds2 {
+    override val visibleBounds: LatLngBounds2 get() {
         val visibleRegion = map.visibleRegion
         // The visible region's bottom-left and top-right corners are used as south-west and
         // north-east.
@@ -213,9 +213,7 @@ internal class YandexMapController(
         return YandexLatLngBounds(boundingBox)
     }
 
-    override fun getZoom(): Float {
-        return map.cameraPosition.zoom
-    }
+    override val zoom: Float get() = map.cameraPosition.zoom
 
     /**
      * MarkerData must be attached so that the tap listener and YandexMarker.data can find the
@@ -227,7 +225,7 @@ internal class YandexMapController(
         placemark.geometry = position.toPoint()
         placemark.setMarkerData(YandexMarker.MarkerData(marker))
         icon?.let {
-            placemark.setIcon(ImageProvider.fromBitmap(it.bitmap.bitmap))
+            placemark.setIcon(ImageProvider.fromBitmap(it.bitmap.get()))
             placemark.setIconStyle(IconStyle().setAnchor(PointF(it.anchorU, it.anchorV)))
         }
         return marker
@@ -236,7 +234,7 @@ internal class YandexMapController(
     private fun applyMapStyle() {
         // Reads the whole raw style resource each time a controller is built. use closes the
         // stream.
-        val styleJson = context.resources.openRawResource(R.raw.map_style).bufferedReader().use { it.readText() }
+        val styleJson = context.resources.openRawResource(MapStyleResource.mapStyle).bufferedReader().use { it.readText() }
         map.setMapStyle(styleJson)
     }
 }

@@ -28,7 +28,7 @@ class YandexMapFragment : BaseFragment(R.layout.fragment_yandex_map), MapFragmen
     private val mapViewState = MutableStateFlow<MapView?>(null)
 
     init {
-        toolbarEnabled = false
+        setAppBarEnabledFlag(false)
     }
 
     override fun createBinding(savedInstanceState: Bundle?): FragmentYandexMapBinding {
@@ -44,7 +44,7 @@ class YandexMapFragment : BaseFragment(R.layout.fragment_yandex_map), MapFragmen
         binding.mapView.onStart()
     }
 
-    override fun getMapAsync(callback: MapReadyCallback) {
+    override fun loadMapAsync(callback: MapReadyCallback) {
         // Each non-null MapView collected while resumed builds a new YandexMapController and
         // passes it to the callback.
         mapViewState.filterNotNull().collectWhenResumed(

@@ -20,14 +20,12 @@ internal class YandexMarker(
         var data: Any? = null,
     )
 
-    override var data: Any?
-        get() {
-            return marker.getMarkerData()?.data
-        }
-        set(value) {
-            // On an invalid placemark the write is silently dropped and the getter returns null.
-            marker.getMarkerData()?.data = value
-        }
+    override fun getTag(): Any? = marker.getMarkerData()?.data
+
+    override fun setTag(tag: Any?) {
+        // On an invalid placemark the write is silently dropped and getTag returns null.
+        marker.getMarkerData()?.data = tag
+    }
 
     override fun remove() {
         // Both the placemark and its parent must be valid, so removing a marker twice does
@@ -37,11 +35,11 @@ internal class YandexMarker(
         }
     }
 
-    override fun setIcon(iconData: IconData?) {
+    override fun updateFrom(iconData: IconData?) {
         // A null iconData keeps the current icon.
         iconData?.let { iconData ->
             marker.setIcon(
-                ImageProvider.fromBitmap(iconData.bitmap.bitmap),
+                ImageProvider.fromBitmap(iconData.bitmap.get()),
                 IconStyle().setAnchor(PointF(iconData.anchorU, iconData.anchorV)),
             )
         }

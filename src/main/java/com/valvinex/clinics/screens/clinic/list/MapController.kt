@@ -57,8 +57,8 @@ open class MapController(
         return CameraUpdateFactory.newLatLngBounds(
             bounds,
             LEFT_PADDING,
-            TOP_PADDING,
             RIGHT_PADDING,
+            TOP_PADDING,
             BOTTOM_PADDING
         )
     }
