@@ -15,7 +15,7 @@ class MetroStationsView @JvmOverloads constructor(
 ) : ChipGroup(context, attrs, defStyle) {
 
     companion object {
-        private val STATION_MARGIN_END = dpToPxInt(8)
+        private val STATION_MARGIN_END = 8.dpToPxInt()
     }
 
     var data: List<MetroData> = emptyList()
@@ -27,7 +27,7 @@ class MetroStationsView @JvmOverloads constructor(
         }
 
     init {
-        setPadding(dpToPxInt(1), 0, 0, 0)
+        setPadding(1.dpToPxInt(), 0, 0, 0)
     }
 
     private fun renderStations() {
