@@ -7,6 +7,8 @@ import backend.clinics
 import clinics.ClinicLight
 import clinics.ClinicSlotInfo
 import com.valvinex.clinics.managers.clinics.ViewType
+import com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks
+import com.valvinex.clinics.screens.clinic.list.ClinicsActionsViewModel
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import kotlinx.coroutines.CoroutineScope
@@ -34,14 +36,17 @@ class ClinicsManagerTest {
     private val koin get() = GlobalContext.get()
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private inner class Handler(private val specialty: ProgramService? = null) : Clinic {
+    private inner class Handler(
+        private val specialty: ProgramService? = null,
+        private val viewType: MutableStateFlow<ViewType>? = null,
+    ) : Clinic {
         var count = -1
         override val title = "Clinics"
         override val isFlagged = false
         override fun openDetails() {}
         override fun specialty() = specialty
         override fun titleFlow(): MutableStateFlow<String>? = null
-        override fun viewType(): MutableStateFlow<ViewType>? = null
+        override fun viewType() = viewType
         override fun id() = backend.user.patientUuid
         override fun clientType() = true
         override val onlineSlotsEnabled = false
@@ -85,6 +90,25 @@ class ClinicsManagerTest {
         filters.titleFilter.value = "arbat"
         assertTrue(AppHarness.runUntil { useCase.observeItems().value!!.size == 1 })
         assertEquals("Dental clinic Arbat", (useCase.observeItems().value!!.single() as ClinicLight).title)
+    }
+
+    @Test
+    fun viewTypeSwitchGoesBetweenListAndMapInTheHandlersOwnState() {
+        val manager = koin.get<ClinicsManager>()
+        val flowState = MutableStateFlow(ViewType.LIST)
+        manager.handlerManager.register("wizard", Handler(viewType = flowState), scope)
+        manager.handlerManager.register("profile", Handler(), scope)
+        val callbacks = object : ClinicListCallbacks {
+            override fun getPrimaryCallback() = null
+            override fun getSecondaryCallback() = null
+        }
+        val actions = ClinicsActionsViewModel(ClinicViewTypeHolder(manager, "wizard"), callbacks, manager, koin.get(), "wizard")
+
+        actions.onViewTypeSwitchClicked()
+        assertEquals(ViewType.MAP, flowState.value)
+        actions.onViewTypeSwitchClicked()
+        assertEquals(ViewType.LIST, flowState.value)
+        assertEquals(ViewType.LIST, ClinicViewTypeHolder(manager, "profile").viewType.value)
     }
 
     @Test
