@@ -5,10 +5,10 @@ package com.valvinex.clinics
 import app.bitmap.BitmapProvider
 import app.bitmap.VectorBitmapCache
 import app.clinics.slots.ClinicsManager
-import clinicsmanager.ClinicsManagerImpl
+import app.clinics.slots.HandlerSlotCheckerImpl
 import clinicsmanager.ClinicsStateSource
-import clinicsnavigation.ClinicsNavigation
-import clinicsnavigationimpl.ClinicsNavigationImpl
+import bravino.ClinicsNavigator2
+import navigation.ClinicsNavigation
 import com.valvinex.banners.di.getBannersModule
 import com.valvinex.base.extensions.declareScope
 import com.valvinex.base.extensions.getThemedContext
@@ -133,8 +133,8 @@ fun getSharedClinicsModule(
     declareScope(scopeQualifier) {
         registerScreenDefinitions(includeListDefinitions, block)
     }
-    singleOf(::ClinicsNavigationImpl) binds arrayOf(ClinicsNavigation::class)
-    singleOf(::ClinicsManagerImpl) binds arrayOf(ClinicsManager::class) binds arrayOf(ClinicsStateSource::class)
+    singleOf(::ClinicsNavigator2) binds arrayOf(ClinicsNavigation::class)
+    singleOf(::HandlerSlotCheckerImpl) binds arrayOf(ClinicsManager::class) binds arrayOf(ClinicsStateSource::class)
     singleOf(::ClinicsRepositoryImpl) binds arrayOf(ClinicsRepository::class)
     includes(getSlotsModule(), getBannersModule())
 }
