@@ -11,25 +11,25 @@ import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 
 class InstantBookingItem(
-    private val data: ClinicsWithSlotsFilterItemData
+    private val itemData: ClinicsWithSlotsFilterItemData
 ) : BindingItem<InstantBookingBinding>() {
 
     /**
      * Every instance shares the id -1, so two of them in one list cannot be told apart by id.
      */
-    override var itemId: Long = -1
+    override var identifier: Long = -1
 
     override val type: Int = ClinicsViewTypes.INSTANT_BOOKING
 
-    override val itemData: ClinicsWithSlotsFilterItemData
-        get() = data
+    override val data: ClinicsWithSlotsFilterItemData
+        get() = itemData
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): InstantBookingBinding {
         return InstantBookingBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(binding: InstantBookingBinding, payloads: MutableList<Any>) {
-        super.bind(binding, payloads)
+    override fun bindView(binding: InstantBookingBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
         with(binding) {
             instantBookingText.text = itemData.text
             // isChecked is set before the listener is attached, so restoring the state here does
@@ -46,10 +46,10 @@ class InstantBookingItem(
         }
     }
 
-    override fun unbind(binding: InstantBookingBinding) {
+    override fun unbindView(binding: InstantBookingBinding) {
         // Clearing the listener keeps a recycled view from reporting toggles to an old item's
         // callback.
         binding.instantBookingSwitch.setOnCheckedChangeListener(null)
-        super.unbind(binding)
+        super.unbindView(binding)
     }
 }

@@ -14,26 +14,26 @@ import com.valvinex.clinics.screens.clinic.list.items.UiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.getResourceIdAttr
 
-class ScheduleDayItem(
-    private val data: ScheduleDay
+internal class ScheduleDayItem(
+    private val scheduleDay: ScheduleDay
 ) : BindingItem<ScheduleDayBinding>() {
 
     /**
      * All schedule days share the id -1, so ids cannot tell days apart.
      */
-    override var itemId: Long = -1
+    override var identifier: Long = -1
 
     override val type: Int = ClinicsViewTypes.SCHEDULE_DAY
 
-    override val itemData: ScheduleDay
-        get() = data
+    override val data: ScheduleDay
+        get() = scheduleDay
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ScheduleDayBinding {
         return ScheduleDayBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(binding: ScheduleDayBinding, payloads: MutableList<Any>) {
-        super.bind(binding, payloads)
+    override fun bindView(binding: ScheduleDayBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
         with(binding) {
             day.text = data.day
             // The current day gets its own text appearance, and the day and the work time always
