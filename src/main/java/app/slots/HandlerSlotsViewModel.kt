@@ -12,8 +12,8 @@ abstract class HandlerSlotsViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Subclasses get EmptyFamilySlot.instance instead of null when handlerId is not registered.
+     * Subclasses get EmptyFamilySlot instead of null when handlerId is not registered.
      */
-    protected val slot: FamilySlot = slotsManager.registry.find(handlerId)
-        .nonNullOrDefault(EmptyFamilySlot.instance)
+    protected val slot: FamilySlot = (slotsManager.registry.peekHandler(handlerId) as FamilySlot?)
+        .nonNullOrDefault(EmptyFamilySlot)
 }
