@@ -6,6 +6,8 @@ package res;
 public final class StringIds {
     public static final int stringTitle;
     public static final int defaultFileName = com.valvinex.R.string.default_file_name;
+    public static final int canceledTitle = com.valvinex.R.string.slots_canceled_title;
+    public static final int canceledSubtitle = com.valvinex.R.string.slots_canceled_subtitle;
 
     static {
         stringTitle = 2132082702;

@@ -21,7 +21,7 @@ interface ResourceProvider {
         clinicUuid: String,
         visitDateTime: VisitDateTime,
         duration: Int,
-        doctorUuid: String
+        doctorUuid: String?
     ): ApiResult<*>
 
     suspend fun book(patientUuid: String, request: BookingSlotRequest): Either<SlotsRemoteApi.Error, BookingSlotResponseData>

@@ -2,6 +2,7 @@ package app.directions
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 /**
  * Not instantiable; directions come from the companion factory.

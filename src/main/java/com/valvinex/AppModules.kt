@@ -83,7 +83,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
     com.valvinex.doctor.di.androidDoctorModule,
-    com.valvinex.slots.di.slotsModule,
+    com.valvinex.slots.androidSlotsModule,
     makeVisitModule,
     com.valvinex.franchise.di.franchiseModule,
     com.valvinex.sellaNo.di.sellaNoModule,

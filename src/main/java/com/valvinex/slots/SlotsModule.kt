@@ -2,16 +2,11 @@ package com.valvinex.slots
 
 import app.format.DateTimeFormatter2
 import app.format.DateTimeFormatter2Impl
-import app.format.RemoteApi
 import com.valvinex.slots.data.SlotsRepositoryImpl
-import com.valvinex.slots.di.getSlotsModule
-import com.valvinex.slots.screens.online.SelectOnlineSlotUseCaseImpl
-import com.valvinex.slots.screens.online.SlotsOnlineViewModel
-import com.valvinex.slots.screens.online.SlotsOnlineViewModel2
+import com.valvinex.slots.di.slotsModule
 import com.valvinex.slots.screens.success.SlotsSuccessPresenter
-import handler.InMemoryApi
-import handler.InMemoryApiImpl
-import handler.SlotsHandler
+import app.config.SlotsManager
+import slots.ResourceProvider
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModel
@@ -22,26 +17,22 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 
 val androidSlotsModule = module {
-    includes(getSlotsModule())
+    includes(slotsModule)
 
-    // One shared instance, also resolvable as SlotsHandler; InMemoryApiImpl must implement
-    // SlotsHandler.
-    single { createSingletonService() } binds arrayOf(SlotsHandler::class)
+    // One shared registry of the slot-booking flows' handlers.
+    single { createSingletonService() }
 
-    // A new instance per request, injected wherever SlotsOnlineViewModel2 is asked for.
-    factoryOf(::SelectOnlineSlotUseCaseImpl) bind SlotsOnlineViewModel2::class
-    viewModelOf(::SlotsOnlineViewModel)
 
     // Parameters bind by position: callers must pass slotId first, then isFamilyDoctor.
     viewModel { (slotId: String, isFamilyDoctor: Boolean) -> createSlotsViewModel(slotId, isFamilyDoctor) }
     factory<DateTimeFormatter2> { createSlotsFacade() }
 
-    // One repository instance, also served for RemoteApi.
-    singleOf(::SlotsRepositoryImpl) bind RemoteApi::class
+    // One repository instance, also served for ResourceProvider.
+    singleOf(::SlotsRepositoryImpl) bind ResourceProvider::class
 }
 
-private fun Scope.createSingletonService(): InMemoryApi {
-    return InMemoryApiImpl()
+private fun Scope.createSingletonService(): SlotsManager {
+    return SlotsManager()
 }
 
 /**
@@ -49,20 +40,19 @@ private fun Scope.createSingletonService(): InMemoryApi {
  */
 private fun Scope.createSlotsViewModel(slotId: String, isFamilyDoctor: Boolean): SlotsSuccessPresenter {
     return SlotsSuccessPresenter(
-        slotId = slotId,
-        isFamilyDoctor = isFamilyDoctor,
-        slotsHandler = get(),
+        handlerId = slotId,
+        isCanceled = isFamilyDoctor,
+        slotsManager = get(),
         dateTimeProvider = get(),
-        dateTimeInfoApi = get(),
-        stringResources = get(),
-        appNavigator = get(),
-        mapNavigator = get()
+        slotStartAtFormatter = get(),
+        stringsProvider = get(),
+        navigator = get(),
+        externalNavigator = get()
     )
 }
 
 private fun Scope.createSlotsFacade(): DateTimeFormatter2 {
     return DateTimeFormatter2Impl(
         dateTimeProvider = get(),
-        resourceProvider = get()
     )
 }

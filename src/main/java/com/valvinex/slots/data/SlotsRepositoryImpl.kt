@@ -23,7 +23,7 @@ open class SlotsRepositoryImpl(
         clinicUuid: String,
         visitDateTime: VisitDateTime,
         duration: Int,
-        doctorUuid: String
+        doctorUuid: String?
     ): ApiResult<*> {
         return when (val response = api.scheduleSlots(visitDateTime, duration, clinicUuid, doctorUuid, patientUuid)) {
             is Either.Right -> {

@@ -48,7 +48,7 @@ import kotlinx.datetime.LocalTime
 import app.booking.slots.Slot
 import app.booking.slots.SlotFullDoctor
 import res.DrawableIds
-import app.directions.StringIds
+import res.StringIds
 import app.slots.ui.DoctorSnippetUi
 
 @Composable

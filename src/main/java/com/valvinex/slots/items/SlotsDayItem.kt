@@ -8,7 +8,7 @@ import com.valvinex.base.extensions.isToday
 import com.valvinex.slots.screens.slots.items.UiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import app.directions.LayoutIds
-import app.directions.StringIds
+import res.StringIds
 import databinding.SlotDayBinding
 import adapter.BindingItem
 import java.time.format.TextStyle

@@ -5,7 +5,7 @@ import app.booking.slots.SlotFullDoctor
 /**
  * Equality covers both fields, so one doctor with two services forms two distinct keys.
  */
-internal data class DoctorWithService(
+data class DoctorWithService(
     val doctor: SlotFullDoctor,
     val service: String
 )

@@ -1,18 +1,18 @@
 package com.valvinex.slots.screens.online
 
 import app.booking.slots.Slot
-import com.valvinex.BaseErrorResponse
+import com.valvinex.ApiResult
 import com.valvinex.arch.FlowController
 import com.valvinex.base.domain.StringResources
-import com.valvinex.base.extensions.startOfDay
-import com.valvinex.base.extensions.toInstant
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import com.valvinex.base.extensions.toLocalDate
 import com.valvinex.slots.items.SlotsDayData
 import app.config.FamilySlot
 import datepicker.DateTimeProvider
-import datetime.DateUnit
 import app.datetime2.LocalDate2
-import datetime.plus
+import kotlinx.datetime.plus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import repository.ResourceProvider
-import app.directions.StringIds
+import slots.ResourceProvider
+import res.StringIds
 
 class SelectOnlineSlotUseCaseImpl(
     private val handler: FamilySlot,
@@ -39,8 +39,8 @@ class SelectOnlineSlotUseCaseImpl(
      */
     private val doctorsByDay = MutableStateFlow(categories.associateWith { DaySchedule(it, mapOf()) })
     private val days: List<SlotsDayData> = categories.map { category -> SlotsDayData(category, false, false, true) }
-    private val selectedDay = MutableStateFlow(dateTimeProvider.today())
-    private val dayIsSelected = selectedDay.map { day -> day == dateTimeProvider.today() }
+    private val selectedDay = MutableStateFlow(dateTimeProvider.today)
+    private val dayIsSelected = selectedDay.map { day -> day == dateTimeProvider.today }
 
     override val error: Flow<Boolean> = dayIsSelected
     override val events: StateFlow<Boolean> = isLoading
@@ -63,7 +63,7 @@ class SelectOnlineSlotUseCaseImpl(
     }
 
     override val selectedIndex: Int
-        get() = dateTimeProvider.indexOf(selectedDay.value)
+        get() = categories.indexOf(selectedDay.value)
 
     // Slots of the selected day, or null while loading
     private val activeDoctors = combine(selectedDay, doctorsByDay, isLoading) { day, schedule, loading ->
@@ -75,11 +75,12 @@ class SelectOnlineSlotUseCaseImpl(
 
     override fun onGameClick(specialtyUuid: String, clinicUuid: String?) {
         isLoading.update { true }
-        val startAt = dateTimeProvider.today()
-        val loadSlots: suspend () -> List<Slot> = {
-            slotsRepository.getSlots(handler.patientUuid, specialtyUuid, startAt.startOfDay().toInstant(), 7, clinicUuid)
+        val startAt = dateTimeProvider.today
+        @Suppress("UNCHECKED_CAST")
+        val loadSlots: suspend () -> ApiResult<List<Slot>> = {
+            slotsRepository.getSlots(handler.patientUuid, specialtyUuid, startAt.atStartOfDayIn(TimeZone.currentSystemDefault()), 7, clinicUuid) as ApiResult<List<Slot>>
         }
-        asyncExecutor.doIt(loadSlots, ::groupSlotsByDay, ::stopLoading, initialDay = initialDay)
+        asyncExecutor.doIt(loadSlots, ::groupSlotsByDay, ::stopLoading)
     }
 
     override val loading = activeDoctors.map { doctors ->
@@ -87,8 +88,8 @@ class SelectOnlineSlotUseCaseImpl(
     }
 
     override val banners = activeDoctors.map { doctors ->
-        val hint = stringsProvider.getString14(StringIds.onlineSlotHint)
-        hint.takeIf { hideHint.not() && handler.isBlocked().not() && doctors.isNullOrEmpty().not() && hint.isNotBlank() }
+        val hint = stringsProvider.getString(StringIds.onlineSlotHint)
+        hint.takeIf { hideHint.not() && handler.isVisible && doctors.isNullOrEmpty().not() && hint.isNotBlank() }
     }.distinctUntilChanged()
 
     override val filters = activeDoctors
@@ -105,7 +106,7 @@ class SelectOnlineSlotUseCaseImpl(
 
     // The seven days starting today
     override val categories: List<LocalDate2>
-        get() = (0 until 7).map { offset -> dateTimeProvider.today().plus(offset, DateUnit.DAY) }
+        get() = (0 until 7).map { offset -> dateTimeProvider.today.plus(offset, DateTimeUnit.DAY) }
 
     override fun onSearch(day: LocalDate2, onCannotActivateDay: () -> Unit) {
         val isLoading: Boolean = events.value
@@ -135,7 +136,7 @@ class SelectOnlineSlotUseCaseImpl(
     }
 
     private fun stopLoading(
-        error: BaseErrorResponse?,
+        error: Any?,
         any: List<*>,
         loading: Int?,
     ): Boolean {

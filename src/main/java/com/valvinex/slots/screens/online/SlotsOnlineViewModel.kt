@@ -31,7 +31,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.profile.ProfileOpener
 import resources.DialogIcons
-import app.directions.StringIds
+import res.StringIds
 import analytics.visit.VisitAppointmentParams
 import analytics.visit.VisitDoctorClickEvent
 import analytics.visit.VisitNotificationNoDoctorsClick

@@ -1,19 +1,18 @@
 package com.valvinex.slots.screens.success
 
 import android.os.Bundle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvinex.analytics.TitleProvider
 import com.valvinex.components.compose.ComposeKmmFragment
-import com.valvinex.components.extensions.applyBottomInsets
+import com.valvinex.components.extensions.applyBottomInsetPadding
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class SlotsSuccessFragment : ComposeKmmFragment(), TitleProvider {
 
-    override val isScopeShownDirectly: Boolean
-        get() = true
+    override fun isScopeShownDirectly(): Boolean = true
 
     private val args: SlotsSuccessFragmentArgs by navArgs()
 
@@ -31,11 +30,11 @@ class SlotsSuccessFragment : ComposeKmmFragment(), TitleProvider {
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding {
         val binding = this.binding
         binding.composeView.apply {
-            applyBottomInsets()
+            applyBottomInsetPadding()
             setContent {
                 BdTheme {
-                    slotSuccessView(
-                        viewModel = viewModel,
+                    SlotSuccessScreen(
+                        model = viewModel,
                     )
                 }
             }
@@ -47,5 +46,5 @@ class SlotsSuccessFragment : ComposeKmmFragment(), TitleProvider {
      * Reading the title creates the presenter on first access, so the navigation args must already
      * be available.
      */
-    override fun getTitle(): String = viewModel.status
+    override fun getTitle2(): String = viewModel.status
 }

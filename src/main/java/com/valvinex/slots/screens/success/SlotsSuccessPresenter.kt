@@ -7,14 +7,14 @@ import com.valvinex.arch.managers.navigator.CalendarEvent
 import com.valvinex.arch.managers.navigator.MapNavigator
 import com.valvinex.base.domain.StringResources
 import com.valvinex.base.extensions.nonNullOrDefault
-import com.valvinex.base.extensions.plusAmount
 import app.datetime.DateTimeProvider
-import formatting.DateTimeFormatter2
+import app.datetime2.ChatDateTime
+import app.format.DateTimeFormatter2
 import app.booking.slots.Slot
-import slotsdata.SlotsHandler
-import slotsdata.SlotsManager
-import app.directions.StringIds
-import timeunit.DateTimeUnit
+import app.config.SlotsHandler
+import app.config.SlotsManager
+import res.StringIds
+import kotlinx.datetime.toJavaLocalDateTime
 
 class SlotsSuccessPresenter(
     handlerId: String,
@@ -31,7 +31,7 @@ class SlotsSuccessPresenter(
      * Lookup and cast run at construction, so a missing handler or one of another type makes
      * creating the presenter throw.
      */
-    private val slotsHandler: SlotsHandler = slotsManager.handlers.find(handlerId) as SlotsHandler
+    private val slotsHandler: SlotsHandler = slotsManager.handlers.peekHandler(handlerId) as SlotsHandler
 
     /**
      * The lazy values here are computed once on first read, so later handler changes never reach
@@ -65,7 +65,7 @@ class SlotsSuccessPresenter(
     }
 
     override fun onContinue() {
-        navigator.main()
+        navigator.openMain()
     }
 
     private fun createTitle(): String {
@@ -83,7 +83,7 @@ class SlotsSuccessPresenter(
         val slot = this.slot.takeUnless { isCanceled }
         return slot?.let d@{ _ ->
             return@d ReferralInfo(
-                slot.fullDoctor.id,
+                slot.fullDoctor.photo,
                 slot.fullDoctor.fullName,
                 slot.service
             )
@@ -118,13 +118,13 @@ class SlotsSuccessPresenter(
     private fun createCalendarEvent(): CalendarEvent? {
         val currentSlot = slot ?: return null
         return currentSlot.let { slot ->
-            val dateTimeComponents = dateTimeProvider.resolve(slot.startAt, !slotsHandler.isOnline)
+            val startTime = dateTimeProvider.createDateTime(slot.startAt, !slotsHandler.isOnline).value.toJavaLocalDateTime()
             CalendarEvent(
-                startTime = dateTimeComponents.value,
-                endTime = dateTimeComponents.value.plusAmount(1, DateTimeUnit.Companion.hour()),
-                header = "${currentSlot.service}. ${currentSlot.fullDoctor.fullName}",
+                beginTime = ChatDateTime(startTime),
+                endTime = ChatDateTime(startTime.plusHours(1)),
+                title = "${currentSlot.service}. ${currentSlot.fullDoctor.fullName}",
                 description = null,
-                location = slotsHandler.location
+                eventLocation = slotsHandler.location.orEmpty()
             )
         }
     }
