@@ -87,7 +87,7 @@ fun StandInBackend.installP16Routes() {
     route("GET", "slots/") { req ->
         if (req.rest.endsWith("book/")) return@route bookSlot(req)
         val body = req.json() ?: return@route error(400, "Body must be a ScheduleSlotsRequestNetwork")
-        val start = body.text("start_at")?.let { runCatching { Instant.parse(it) }.getOrNull() }
+        val start = body.text("start_at")?.let { runCatching { java.time.OffsetDateTime.parse(it).toInstant() }.getOrNull() }
             ?: return@route error(400, "start_at must be an ISO-8601 instant", "invalid")
         val end = start.plus((body.text("period")?.toLongOrNull() ?: 1L), ChronoUnit.DAYS)
         val services = (body["services"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.orEmpty()

@@ -4,6 +4,8 @@ import app.format.DateTimeFormatter2
 import app.format.DateTimeFormatter2Impl
 import com.valvinex.slots.data.SlotsRepositoryImpl
 import com.valvinex.slots.di.slotsModule
+import com.valvinex.slots.screens.online.SelectOnlineSlotUseCaseImpl
+import com.valvinex.slots.screens.online.SlotsOnlineViewModel2
 import com.valvinex.slots.screens.success.SlotsSuccessPresenter
 import app.config.SlotsManager
 import slots.ResourceProvider
@@ -21,6 +23,9 @@ val androidSlotsModule = module {
 
     // One shared registry of the slot-booking flows' handlers.
     single { createSingletonService() }
+
+    // A new instance per request, injected wherever SlotsOnlineViewModel2 is asked for.
+    factoryOf(::SelectOnlineSlotUseCaseImpl) bind SlotsOnlineViewModel2::class
 
 
     // Parameters bind by position: callers must pass slotId first, then isFamilyDoctor.
