@@ -1,9 +1,8 @@
 package com.valvinex.slots.screens.online
 
 import com.valvinex.arch.managers.navigator.ValueSink
-import com.valvinex.base.extensions.daysFromNow
-import com.valvinex.base.extensions.daysFromToday
 import com.valvinex.base.extensions.formatLocalDate
+import com.valvinex.base.extensions.formatInstant
 import com.valvinex.base.utils.collect
 import com.valvinex.slots.analytics.SlotsEvents.NoDoctorsAnswer
 import app.booking.slots.Slot
@@ -13,7 +12,11 @@ import com.valvinex.slots.items.SlotsDayData
 import com.valvinex.slots.items.SlotsDayItem
 import com.valvinex.slots.items.SlotsDoctorData
 import com.valvinex.slots.items.SlotsDoctorItem
-import datetime.DateTimeProvider
+import datepicker.DateTimeProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.daysUntil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -30,22 +33,20 @@ import kotlinx.coroutines.plus
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.profile.ProfileOpener
-import resources.DialogIcons
-import res.StringIds
 import analytics.visit.VisitAppointmentParams
 import analytics.visit.VisitDoctorClickEvent
 import analytics.visit.VisitNotificationNoDoctorsClick
 import analytics.visit.VisitSlotNearestClick
+import com.valvinex.R
 import app.slots.HandlerSlotsViewModel
-import slotsflow.SlotsManager
-import slotsformat.formatSlotLabel
+import app.config.SlotsManager
 import slotsstate.DayState
 
 internal class SlotsOnlineViewModel(
     private val args: SlotsOnlineFragmentArgs,
     slotsManager: SlotsManager,
     dateTimeProvider: DateTimeProvider,
-    private val dateTimeProviderArch: archtime.DateTimeProvider,
+    private val dateTimeProviderArch: app.datetime.DateTimeProvider,
     private val doctorNavigator: ProfileOpener,
 ) : HandlerSlotsViewModel(args.handlerId, slotsManager) {
 
@@ -58,7 +59,7 @@ internal class SlotsOnlineViewModel(
      * `isDoctorSelectionMode` is a getter over `args`, so declaring it later is harmless.
      */
     private val slotsInteractor: SlotsOnlineViewModel2 by inject {
-        parametersOf(slot(), isDoctorSelectionMode)
+        parametersOf(slot, isDoctorSelectionMode)
     }
 
     /**
@@ -66,10 +67,10 @@ internal class SlotsOnlineViewModel(
      * real data replaces it.
      */
     private val days = MutableStateFlow<List<DayState>>(
-        slotsInteractor.getCategories()
+        slotsInteractor.categories
             .map { index -> DayState(false, index, emptyList()) }
     )
-    private val selectedDate = MutableStateFlow(dateTimeProvider.currentDate())
+    private val selectedDate = MutableStateFlow(dateTimeProvider.today)
     /**
      * flatMapLatest drops the previous date's watcher when the date changes, and mapNotNull holds
      * back emission until `days` contains an entry for the new date, so an unknown date emits
@@ -99,7 +100,7 @@ internal class SlotsOnlineViewModel(
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val selectedDayOfMonth: Int
-        get() = daysFromToday(selectedDate.value)
+        get() = slotsInteractor.categories.indexOf(selectedDate.value)
 
     /**
      * A non-null date gives one disclaimer with 16 margins on top and bottom. Null gives an empty
@@ -125,18 +126,20 @@ internal class SlotsOnlineViewModel(
 
         // This key must match the requestKey passed in showDoctorsBusyDialog, or neither callback
         // fires.
-        navigationState.dialogs().subscribe(
+        navigationState.errorHandler.register(
             "SlotsOnlineViewModel_doctors_busy",
             object : ValueSink {
+                override fun onComplete(value: Any?) = Unit
+
                 override fun onNext(value: Any?) {
-                    trackEvent(VisitNotificationNoDoctorsClick(NoDoctorsAnswer.close).plus(slot().fullDoctor))
+                    trackEvent(VisitNotificationNoDoctorsClick(NoDoctorsAnswer.close).plus(slot.secondaryParams))
                 }
 
                 // The offline answer also refreshes the slot flow. The close answer only tracks
                 // the event.
                 override fun onError(value: Any?) {
-                    trackEvent(VisitNotificationNoDoctorsClick(NoDoctorsAnswer.offline).plus(slot().fullDoctor))
-                    slot().refresh()
+                    trackEvent(VisitNotificationNoDoctorsClick(NoDoctorsAnswer.offline).plus(slot.secondaryParams))
+                    slot.onEmpty()
                 }
             },
             viewModelScope
@@ -150,21 +153,21 @@ internal class SlotsOnlineViewModel(
         ) { date, slots ->
             slots.find { it.date == date }?.isEnabled == false
         }
-            .onEach { loading.value = it }
-            .launchIn(viewModelScope + dispatchers.io)
+            .onEach { progressState.value = it }
+            .launchIn(viewModelScope + Dispatchers.IO)
     }
 
     private fun refreshSlots() {
-        slotsInteractor.onSearch(slot().flowDate, slot().flowType)
+        slotsInteractor.onGameClick(slot.specialtyUuid, slot.clinicUuid)
     }
 
     private fun showDoctorsBusyDialog() {
-        navigationState.showDoctorsBusy(
-            DialogIcons.ALERT,
-            slot().uuid,
-            slot().service,
-            slot().specialty,
-            requestKey = "SlotsOnlineViewModel_doctors_busy"
+        navigationState.promptDialog(
+            title = dataSource.getString(R.string.slots_doctors_busy_title),
+            message = dataSource.getString(R.string.slots_doctors_busy_message),
+            positiveLabel = dataSource.getString(R.string.slots_doctors_busy_offline),
+            negativeLabel = dataSource.getString(R.string.slots_doctors_busy_close),
+            tag = "SlotsOnlineViewModel_doctors_busy"
         )
     }
 
@@ -174,32 +177,31 @@ internal class SlotsOnlineViewModel(
      */
     private fun notifyOnDateSelected() {
         doctors.filterNotNull().collect(viewModelScope) { list ->
-            slot().notifyDaySelected(list.size, selectedDayOfMonth)
+            slot.onPositionChanged(list.size, selectedDayOfMonth)
         }
         activeDayDoctors.filterNotNull().collect(viewModelScope) { list ->
-            slot().notifyDaySelected(list.size, slotsInteractor.getSelectedDayNumber())
+            slot.onPositionChanged(list.size, slotsInteractor.selectedIndex)
         }
     }
 
     private fun showErrorMessage(day: SlotsDayData) {
         showSnackbarText(
-            dataSource.getString(StringIds.ERROR_DAY, formatLocalDate(day.date, DATE_PATTERN))
+            dataSource.getString(R.string.slots_error_day, day.date.formatLocalDate(DATE_PATTERN))
         )
     }
 
     // нажатие на слоты с надбавкой
     private fun onSurchargeClick(text: String, withRange: Boolean) {
         val builder = StringBuilder()
-        builder.append(dataSource.getString(StringIds.SURCHARGE, text))
+        builder.append(dataSource.getString(R.string.slots_surcharge, text))
         // The range note goes on its own line only when withRange is true.
         if (withRange) {
-            builder.appendLine().append(dataSource.getString(StringIds.SURCHARGE_RANGE))
+            builder.appendLine().append(dataSource.getString(R.string.slots_surcharge_range))
         }
         val message = builder.toString()
         navigationState.infoDialog(
-            dataSource.getString(StringIds.SURCHARGE_TITLE),
-            message,
-            icon = DialogIcons.ALERT
+            dataSource.getString(R.string.slots_surcharge_title),
+            message
         )
     }
 
@@ -207,7 +209,7 @@ internal class SlotsOnlineViewModel(
      * Each read of this getter builds a new mapped flow. Collectors do not share one.
      */
     val activeDayDoctors
-        get() = slotsInteractor.getFilters().map { data ->
+        get() = slotsInteractor.filters.map { data ->
             if (data != null) SlotsDoctorItem.fromDoctorsMap(
                 dateTimeProviderArch,
                 data,
@@ -219,20 +221,20 @@ internal class SlotsOnlineViewModel(
         }
 
     val activeDaysFlow
-        get() = slotsInteractor.getActiveDays()
+        get() = slotsInteractor.error
 
     val dayStateFlow
-        get() = slotsInteractor.getSelectedIndex().map { list -> list.map { SlotsDayItem(it) } }
+        get() = slotsInteractor.state.map { list -> list.map { SlotsDayItem(it) } }
 
     val disclaimerFlow
-        get() = slotsInteractor.getDisclaimer().map { listDaysForDate(it) }
+        get() = slotsInteractor.banners.map { listDaysForDate(it) }
 
     val doctorsBusyFlow
-        get() = slotsInteractor.getBusy()
+        get() = slotsInteractor.loading
 
     val loadingFlow
-        get() = slotsInteractor.getLoading().map {
-            dataSource.getString(if (it) StringIds.LOADING_TITLE else StringIds.TITLE)
+        get() = slotsInteractor.events.map {
+            dataSource.getString(if (it) R.string.slots_loading_title else R.string.slots_title)
         }
 
     private fun toConfirm(
@@ -241,18 +243,18 @@ internal class SlotsOnlineViewModel(
         totalSlots: Int,
         slot: Slot
     ) {
-        // `this.slot()` is the flow owner, while the `slot` parameter is the tapped slot, which
+        // `this.slot` is the flow owner, while the `slot` parameter is the tapped slot, which
         // shadows the method name.
-        val slotsFlow = this.slot()
-        val currentDaysFromToday = daysFromNow(slot.startAt)
-        val first = slot.service.first
-        val second = slot.service.second
+        val slotsFlow = this.slot
+        val currentDaysFromToday = Clock.System.now().daysUntil(slot.startAt, TimeZone.currentSystemDefault())
+        val first = slot.fullDoctor.uuid
+        val second = slot.fullDoctor.fullName
         // This stays null until `doctors` has emitted a list.
         val allDoctors = doctors.value?.size
-        val selectedIndex = formatSlotLabel(slot)
+        val selectedIndex = dateTimeProviderArch.createTime(slot.startAt, isDoctorSelectionMode).value.formatInstant("HH:mm")
         // scheduleNumber and totalSlots are sent plus one; position is sent unchanged. For
         // example, scheduleNumber 0 is sent as 1.
-        slotsFlow.confirm(
+        slotsFlow.bindSlot(
             slot,
             VisitAppointmentParams(
                 first,
@@ -268,43 +270,43 @@ internal class SlotsOnlineViewModel(
     }
 
     val slotsInteractorNavigationEvents
-        get() = slotsInteractor.getEvents()
+        get() = slotsInteractor.initialDay
 
     fun moveToFirstAvailableDay() {
-        launchBackgroundTask { VisitSlotNearestClick.create(slot().entrySource) }
+        logEvent { VisitSlotNearestClick.plus(slot.primaryParams) }
         slotsInteractor.onBack(::showDoctorsBusyDialog)
     }
 
     fun onBackClick() {
-        slot().back()
+        slot.dismiss()
     }
 
     fun onDateClick(data: SlotsDayData) {
         // Days already activated are ignored here.
         if (!data.isActivated) {
-            slotsInteractor.onGameClick(data.date) {
+            slotsInteractor.onSearch(data.date) {
                 showErrorMessage(data)
             }
         }
     }
 
     fun onDoctorDetailedInfoClick(position: Int, slotsDoctorData: SlotsDoctorData) {
-        // With no doctorUuid, neither the event nor the navigation happens. The position sent is
+        // With no profileUrl, neither the event nor the navigation happens. The position sent is
         // 1-based.
-        slotsDoctorData.doctorUuid?.let { doctorUuid ->
+        slotsDoctorData.profileUrl?.let { profileUrl ->
             trackEvent(
                 VisitDoctorClickEvent(
-                    doctorName = slotsDoctorData.name,
-                    service = slotsDoctorData.specialty,
+                    doctor_uuid = slotsDoctorData.uuid,
+                    doctor_name = slotsDoctorData.name,
                     position = position + 1,
-                    allSlots = slot().doctorsQuantity,
-                    patientUuid = slot().patientId,
-                    allDoctors = doctors.value?.size,
-                    rating = slotsDoctorData.rating,
-                    flowType = args.flowType
+                    patient_id = slot.patientUuid,
+                    relationType = slot.relationType,
+                    doctors_quantity = doctors.value?.size,
+                    speciality_name = slotsDoctorData.specialty,
+                    flow_type = args.flowType
                 )
             )
-            doctorNavigator.open(doctorUuid)
+            doctorNavigator.open(profileUrl)
         }
     }
 
