@@ -12,10 +12,9 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.components.BdText
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
-import model.BookingInfo
-import model.Doctor
-import resources.R
+import bookingmodel.BookingInfo
+import bookingmodel.ReferralInfo
+import com.valvinex.R
 
 // Status icon shown next to a text line of the success screen
 internal val successStatusIcon: @Composable (String) -> Unit = {
@@ -28,7 +27,7 @@ internal val successStatusIcon: @Composable (String) -> Unit = {
                 top = 4.dp,
                 end = 4.dp,
             ),
-        tint = BdThemeAccessors.colors.iconSecondary,
+        tint = BdTheme.colors.textSecondary,
     )
 }
 
@@ -47,7 +46,7 @@ internal val primaryButtonContent: @Composable RowScope.() -> Unit = {
 internal val secondaryButtonContent: @Composable RowScope.() -> Unit = {
     BdText(
         text = stringResource(R.string.slots_success_secondary_button),
-        color = BdThemeAccessors.colors.textAccent,
+        color = BdTheme.colors.accent,
     )
 }
 
@@ -63,19 +62,19 @@ private fun SlotSuccessPreview() {
             modifier = Modifier,
             model = SimpleSlotsSuccess(
                 title = "Заявка оформлена",
-                doctor = Doctor(
+                navigationEvent = ReferralInfo(
                     photoUrl = null,
                     name = "Иванова Анна Петровна",
                     speciality = "Сердечно-сосудистый хирург (кардиохирург)",
                 ),
-                info = BookingInfo(
+                errorState = BookingInfo(
                     time = "25 декабря, 9:00",
                     clinicName = null,
                     address = null,
                     isOnline = true,
                     message = "Врач позвонит в приложении HealthLink",
                 ),
-                isConfirmed = false,
+                showsButton = false,
             ),
         )
     }
@@ -93,19 +92,19 @@ private fun SlotBookedPreview() {
             modifier = Modifier,
             model = SimpleSlotsSuccess(
                 title = "Вы записаны на прием",
-                doctor = Doctor(
+                navigationEvent = ReferralInfo(
                     photoUrl = null,
                     name = "Иванова Анна Петровна",
                     speciality = "Сердечно-сосудистый хирург (кардиохирург)",
                 ),
-                info = BookingInfo(
+                errorState = BookingInfo(
                     time = "25 декабря, 9:00",
                     clinicName = "Клинико-диагностический центр Пример-Мед на\u00a0Садовой",
                     address = "ул. Примерная, д. 1",
                     isOnline = false,
                     message = null,
                 ),
-                isConfirmed = true,
+                showsButton = true,
             ),
         )
     }
@@ -123,10 +122,10 @@ private fun SlotTextsPreview() {
             modifier = Modifier,
             model = SimpleSlotsSuccess(
                 title = stringResource(R.string.slots_success_title),
-                message = stringResource(R.string.slots_success_message),
-                doctor = null,
-                info = null,
-                isConfirmed = false,
+                subtitle = stringResource(R.string.slots_success_message),
+                navigationEvent = null,
+                errorState = null,
+                showsButton = false,
             ),
         )
     }

@@ -7,9 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.valvinex.R
 import com.valvinex.uiComponents.compose.components.BdButton
 import com.valvinex.uiComponents.compose.components.BdButtonStyle
 import com.valvinex.uiComponents.compose.components.BdText
@@ -35,13 +33,9 @@ fun SlotSuccessScreen(modifier: Modifier = Modifier, model: SuccessViewModel) {
             }
         }
         Column(Modifier.weight(1f)) {}
-        BdButton(onClick = model::onContinue, modifier = Modifier.fillMaxWidth()) {
-            BdText(text = stringResource(R.string.slots_success_primary_button))
-        }
+        BdButton(onClick = model::onContinue, modifier = Modifier.fillMaxWidth(), content = primaryButtonContent)
         if (model.showsButton) {
-            BdButton(onClick = model::onRetry, modifier = Modifier.fillMaxWidth(), style = BdButtonStyle.SECONDARY_L) {
-                BdText(text = stringResource(R.string.slots_success_secondary_button))
-            }
+            BdButton(onClick = model::onRetry, modifier = Modifier.fillMaxWidth(), style = BdButtonStyle.SECONDARY_L, content = secondaryButtonContent)
         }
     }
 }
