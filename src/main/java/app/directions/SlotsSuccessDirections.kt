@@ -3,6 +3,7 @@ package app.directions
 import android.os.Bundle
 import com.valvinex.R
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 /**
  * Not instantiable; directions come from the companion factory.
