@@ -38,6 +38,7 @@ import com.valvinex.norveTro.domain.ServicePeriodStateProvider
 import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
 import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import specialties.SpecialtyFactory
 
@@ -85,6 +86,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.doctor.di.androidDoctorModule,
     com.valvinex.slots.di.slotsModule,
     makeVisitModule,
+    myDataScreensModule,
     com.valvinex.franchise.di.franchiseModule,
     com.valvinex.sellaNo.di.sellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
@@ -125,4 +127,15 @@ private val makeVisitModule = module {
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
     }
     viewModelOf(::ServicePeriodViewModel)
+}
+
+/**
+ * The my-data screens (part P20) that are in the build, as MyDataModuleKt defines them; that
+ * module stays out until the shared clinics module it includes is in the build.
+ */
+private val myDataScreensModule = module {
+    viewModel { com.valvinex.myData.screens.editEmail.EditEmailViewModel(get(), get(), get(), get()) }
+    viewModel<app.auth.state.StatefulViewModel>(named(com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl.qualifierName)) {
+        com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl(get(), get(), get(), get())
+    }
 }

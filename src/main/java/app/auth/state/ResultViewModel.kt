@@ -14,9 +14,9 @@ abstract class ResultViewModel(
 ) : StatefulViewModel() {
 	
 	/**
-	 * Starts as Initial; subclasses write Data here, while observers get only the read-only state.
+	 * Starts as Initial; subclasses write ContentState here, while observers get only the read-only state.
 	 */
-	protected val mutableState = MutableStateFlow<ViewState>(ViewState.Initial)
+	protected val mutableState = MutableStateFlow<ViewState>(ViewState.InitialState)
 	override val state: ReadOnlyState<ViewState> = mutableState.asReadOnlyState()
 	
 	override fun onSuccess() {

@@ -10,9 +10,9 @@ abstract class StatefulViewModel : ViewModel() {
 	abstract fun onSuccess()
 	
 	sealed interface ViewState {
-		// Shown until a subclass publishes Data.
-		data object Initial : ViewState
-		data class Data(
+		// Shown until a subclass publishes ContentState.
+		data object InitialState : ViewState
+		data class ContentState(
 			val title: String,
 			val subTitle: String,
 			val buttonTitle: String,

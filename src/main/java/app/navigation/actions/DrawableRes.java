@@ -8,6 +8,7 @@ import com.valvinex.R;
 public final class DrawableRes {
     public static final int DRAWABLE_NO_INTERNET = R.drawable.ic_no_internet;
     public static final int DRAWABLE_TECH_OOPS = R.drawable.ic_tech_oops;
+    public static final int ic_success = R.drawable.ic_success;
 
     private DrawableRes() {
     }

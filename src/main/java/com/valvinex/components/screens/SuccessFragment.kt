@@ -3,7 +3,8 @@ package com.valvinex.components.screens
 import android.os.Bundle
 import androidx.compose.runtime.remember
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import org.koin.android.ext.android.inject
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.EmptyEvent
 import com.valvinex.android.components.R
@@ -14,10 +15,10 @@ import com.valvinex.components.BaseFragment
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import kotlinx.coroutines.flow.MutableStateFlow
-import result.BaseResultViewModel
-import result.ResultContract.ViewState
-import uistate.State
-import uistate.toState
+import app.auth.state.ResultViewModel as BaseResultViewModel
+import app.auth.state.StatefulViewModel.ViewState
+import reactive.ReadOnlyState as State
+import reactive.asReadOnlyState as toState
 
 class SuccessFragment : BaseFragment(R.layout.fragment_success) {
     private val navArgs by navArgs<SuccessFragmentArgs>()
@@ -25,7 +26,7 @@ class SuccessFragment : BaseFragment(R.layout.fragment_success) {
     private val analytics by inject<AnalyticsFlowTracker>()
     val binding by viewBindingProperty(FragmentSuccessBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentSuccessBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentSuccessBinding {
         binding.composeView.setContent {
             BdTheme {
                 // remember keeps one model for the life of this composition, so recomposition
@@ -36,9 +37,9 @@ class SuccessFragment : BaseFragment(R.layout.fragment_success) {
                     SuccessScreenModel(
                         state = MutableStateFlow<ViewState>(
                             ViewState.ContentState(
-                                mainText = navArgs.title,
-                                additionalText = navArgs.subtitle,
-                                buttonText = navArgs.buttonName?.nullIfBlank()
+                                title = navArgs.title,
+                                subTitle = navArgs.subtitle,
+                                buttonTitle = navArgs.buttonName?.nullIfBlank()?.toString()
                                     ?: getString(R.string.default_button_name),
                             )
                         ).toState(),
@@ -46,7 +47,7 @@ class SuccessFragment : BaseFragment(R.layout.fragment_success) {
                         onButtonClicked = {
                             // The handler is looked up before the screen is closed and run afterwards
                             val actionHandler = navArgs.handlerId?.run {
-                                (navigator.fullScreenHandler.handlerFor(this) as (() -> Unit)?)
+                                (navigator.fullScreenHandler.peekHandler(this) as (() -> Unit)?)
                             }
                             findNavController().navigateUp()
                             navArgs.analyticsButtonEvent?.apply {
@@ -56,7 +57,7 @@ class SuccessFragment : BaseFragment(R.layout.fragment_success) {
                         }
                     )
                 }
-                SuccessScreen(model = model)
+                SuccessScreen(viewModel = model)
             }
         }
         return binding
@@ -67,12 +68,10 @@ class SuccessFragment : BaseFragment(R.layout.fragment_success) {
      * changes it afterwards.
      */
     class SuccessScreenModel(
-        private val state: State<ViewState>,
+        override val state: State<ViewState>,
         analytics: AnalyticsFlowTracker,
         private val onButtonClicked: () -> Unit,
     ) : BaseResultViewModel(analytics) {
-
-        override fun getState(): State<ViewState> = state
 
         /**
          * Every action the screen reports is treated as the button click and runs the callback

@@ -25,9 +25,9 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import com.valvinex.uiComponents.compose.components.BdButton
 import com.valvinex.uiComponents.compose.components.BdButtonStyle
 import com.valvinex.uiComponents.compose.components.BdText
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme as BdThemeAccessors
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
-import com.valvinex.uiComponents.utils.testIdentifier
+import com.valvinex.uiComponents.utils.withTestTag as testIdentifier
 import app.navigation.actions.DrawableRes
 import app.auth.state.StatefulViewModel
 
@@ -50,7 +50,7 @@ internal fun SuccessScreen(
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier
-            .background(color = BdThemeAccessors.colors.bg)
+            .background(color = BdThemeAccessors.colors.background)
     ) {
         // Reading the collected value here recomposes this column whenever the view model emits a
         // new state.
@@ -78,7 +78,7 @@ internal fun SuccessScreen(
                             )
                         )
                         .background(
-                            color = BdThemeAccessors.colors.field
+                            color = BdThemeAccessors.colors.backgroundSecondary
                         )
                         .padding(
                             start = 16f.dp,
@@ -96,7 +96,7 @@ internal fun SuccessScreen(
                     BdText(
                         text = state.subTitle,
                         textAlign = TextAlign.Center,
-                        style = BdThemeAccessors.typography.body,
+                        style = BdThemeAccessors.typography.bodyLarge,
                         color = BdThemeAccessors.colors.textPrimary,
                         modifier = Modifier
                             .testIdentifier(CommonUiIdentifier.TextSubtitle)
@@ -110,7 +110,7 @@ internal fun SuccessScreen(
                     state.secondaryButtonTitle?.let { secondaryTitle ->
                         BdButton(
                             style = BdButtonStyle.SECONDARY_L,
-                            onClick = viewModel::onSecondaryButtonClick,
+                            onClick = viewModel::onReset,
                             modifier = Modifier
                                 .padding(top = 12f.dp)
                                 .fillMaxWidth()
@@ -119,7 +119,7 @@ internal fun SuccessScreen(
                         }
                     }
                     BdButton(
-                        onClick = viewModel::onButtonClick,
+                        onClick = viewModel::handleAction,
                         modifier = Modifier
                             .padding(
                                 top = 12f.dp,
@@ -173,7 +173,7 @@ private fun TitleView(
         BdText(
             text = title,
             textAlign = TextAlign.Center,
-            style = BdThemeAccessors.typography.headingL,
+            style = BdThemeAccessors.typography.headlineMedium,
             color = BdThemeAccessors.colors.textPrimary,
             modifier = Modifier
                 .padding(horizontal = 16f.dp)

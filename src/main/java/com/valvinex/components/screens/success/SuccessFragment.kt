@@ -4,14 +4,16 @@ import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.components.screens.SuccessScreen
-import com.valvinex.uiComponents.compose.theme.AppTheme
-import databinding.ComposeViewBinding
+import com.valvinex.uiComponents.compose.theme.BdTheme as AppTheme
+import app.ui.bindings.ComposeViewBinding
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import app.auth.state.StatefulViewModel
 
+@OptIn(KoinInternalApi::class)
 class SuccessFragment : ComposeKmmFragment() {
 
 	private val args: SuccessFragmentArgs by navArgs()
@@ -41,11 +43,11 @@ class SuccessFragment : ComposeKmmFragment() {
 	/**
 	 * A null scopeQualifier argument gives a null qualifier rather than a named one.
 	 */
-	override fun getScopeQualifier(): Qualifier? =
+	override val scopeQualifier: Qualifier? get() =
 		args.scopeQualifier?.let(::named)
 
 	/**
 	 * -1 marks "no scoped graph" and maps to null, so no real graph id may be -1.
 	 */
-	override fun getScopedNavGraphId(): Int? = args.scopedNavGraphId.takeIf { it != -1 }
+	override val scopedNavGraphId: Int? get() = args.scopedNavGraphId.takeIf { it != -1 }
 }

@@ -1,6 +1,8 @@
 package com.valvinex.myData.screens.editEmail
 
 import android.os.Bundle
+import android.text.InputType
+import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import com.valvinex.android.myData.R
 import com.valvinex.android.myData.databinding.FragmentEditEmailBinding
@@ -22,8 +24,8 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email) {
 
     val binding by viewBinding(FragmentEditEmailBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentEditEmailBinding {
-        binding.appBarLayout.setupAppBar()
+    override fun createBinding(savedInstanceState: Bundle?): FragmentEditEmailBinding {
+        setupToolbar(binding.appBarLayout)
 
         binding.emailInputView.apply {
             val inputView = this
@@ -39,8 +41,8 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email) {
             }
 
             collectError(
-                stateFlow = viewModel.emailErrorState,
-                errorLifecycle = viewLifecycleOwner
+                error = viewModel.emailErrorState,
+                lifecycleOwner = viewLifecycleOwner
             )
 
             input.setupEditorInput()
@@ -72,4 +74,10 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email) {
 
         return binding
     }
+}
+
+/** One line of text whose keyboard action (set by bindImeOptions) reaches the action listener. */
+private fun EditText.setupEditorInput() {
+    isSingleLine = true
+    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 }

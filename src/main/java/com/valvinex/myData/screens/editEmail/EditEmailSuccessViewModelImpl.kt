@@ -3,11 +3,13 @@ package com.valvinex.myData.screens.editEmail
 import androidx.lifecycle.viewModelScope
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.android.myData.R
+import com.valvinex.arch.managers.actions.NavigateUpAction
 import com.valvinex.arch.managers.navigator.MapNavigator
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.base.domain.StringResources
 import kotlinx.coroutines.launch
-import result.ResultContract
+import app.auth.state.StatefulViewModel
+import app.dialog.recycler.KmmSuccessDirections
 import app.auth.state.ResultViewModel
 
 class EditEmailSuccessViewModelImpl(
@@ -21,19 +23,22 @@ class EditEmailSuccessViewModelImpl(
         /**
          * simpleName is null for anonymous classes, so the Java class name is used in that case.
          */
-        val TAG = "${EditEmailSuccessViewModelImpl::class.simpleName ?: EditEmailSuccessViewModelImpl::class.java.name}"
+        val qualifierName = "${EditEmailSuccessViewModelImpl::class.simpleName ?: EditEmailSuccessViewModelImpl::class.java.name}"
+
+        /** The shared success screen showing this view model (from the root scope). */
+        fun successDestination() = KmmSuccessDirections.create(qualifierName, -1, null)
     }
 
     override fun onReset() {
         // Dismissing or resetting only closes this screen and does not open the main screen.
-        coreNavigator.navigateBack()
+        coreNavigator.subscribe(NavigateUpAction())
     }
 
     override fun handleAction() {
         coreNavigator.apply {
             // This screen is popped first, then the main screen opens through the external
             // navigator.
-            this.navigateBack()
+            this.subscribe(NavigateUpAction())
             externalNavigator.goToMain()
         }
     }
@@ -42,11 +47,11 @@ class EditEmailSuccessViewModelImpl(
     init {
         viewModelScope.launch {
             // The content state is set once, when the view model is created.
-            stateFlowMutable.value = ResultContract.ViewState.ContentState(
-                title = stringsProvider(R.string.tsp_password_email_change_success_title),
-                description = stringsProvider(R.string.tsp_password_email_change_success_description),
-                actionButtonText = stringsProvider(R.string.tsp_password_email_change_success_button_action),
-                dismissButtonText = stringsProvider(R.string.tsp_close)
+            mutableState.value = StatefulViewModel.ViewState.ContentState(
+                title = stringsProvider.getString(R.string.tsp_password_email_change_success_title),
+                subTitle = stringsProvider.getString(R.string.tsp_password_email_change_success_description),
+                buttonTitle = stringsProvider.getString(R.string.tsp_password_email_change_success_button_action),
+                secondaryButtonTitle = stringsProvider.getString(R.string.tsp_close)
             )
         }
     }

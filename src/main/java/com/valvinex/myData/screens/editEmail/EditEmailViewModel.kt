@@ -3,7 +3,7 @@ package com.valvinex.myData.screens.editEmail
 import com.valvinex.ApiResult
 import com.valvinex.android.myData.R
 import com.valvinex.arch.BaseViewModel
-import com.valvinex.components.utils.validator.ValidationConditions
+import com.valvinex.components.utils.validator.email
 import com.valvinex.components.utils.validator.Validator
 import com.valvinex.components.utils.validator.toConditionData
 import com.valvinex.environment.domain.EnvironmentCache
@@ -13,7 +13,7 @@ import json.DispatchersProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
-import messaging.ComponentsNavigator
+import navigation.AndroidNavigator as ComponentsNavigator
 
 class EditEmailViewModel(
     private val userResourcesInMemoryApi: EnvironmentCache,
@@ -26,11 +26,11 @@ class EditEmailViewModel(
     val emailErrorState = MutableStateFlow("")
 
     private val validator = Validator(dataSource, dispatchersProvider).apply {
-        addField(
-            emailInput = emailInput,
-            errorState = emailErrorState,
+        addVisibleField(
+            emailInput,
+            emailErrorState,
 
-            ValidationConditions.Email.toConditionData(
+            email.toConditionData(
                 errorMessage = R.string.email_validation_error
             )
         )
@@ -40,7 +40,7 @@ class EditEmailViewModel(
      * Empty input never counts as a change. Otherwise the input is compared with the stored
      * mailing email; if features or patient is null, any non-empty input counts as changed.
      */
-    val isEmailChanged: Flow<Boolean> = emailInput.map { inputVal ->
+    val emailChanged: Flow<Boolean> = emailInput.map { inputVal ->
         if (inputVal.isNotEmpty()) {
             inputVal != userResourcesInMemoryApi.features?.patient?.mailingEmail
         } else {
@@ -53,9 +53,9 @@ class EditEmailViewModel(
         val isValid = validator.validate()
         if (isValid) {
             doIt(
-                apiResponseProvider = {
+                block = {
                     when (val result = changeEmail.loadById(
-                        data = emailInput.value
+                        id = emailInput.value
                     )) {
                         is Either.Right -> {
                             ApiResult.Success(result.value)
@@ -77,10 +77,10 @@ class EditEmailViewModel(
                         }
                     }
                 },
-                successAction = {
+                onSuccess = {
                     navigateToSuccess(it)
                 },
-                showProgress = true
+                withLoader = true
             )
         }
     }
