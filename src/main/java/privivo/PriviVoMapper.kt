@@ -3,7 +3,7 @@ package privivo
 import com.valvinex.utils.extensions.formatCurrency
 import franchise.DynamicPriviVo
 import franchise.FranchiseTier
-import platform.PlatformManager
+import com.valvinex.base.domain.StringResources as PlatformManager
 import ui.navigation.RemoteApi
 
 /**
@@ -11,8 +11,8 @@ import ui.navigation.RemoteApi
  */
 private fun buildDescription(franchiseData: DynamicPriviVo, stringsProvider: PlatformManager) = buildString {
     append(
-        if (franchiseData.currentFranchiseValue == 0) stringsProvider.getIndividualString(RemoteApi.franchiseDescriptionNone)
-        else stringsProvider.getIndividualString(RemoteApi.franchiseDescription, franchiseData.currentFranchiseValue)
+        if (franchiseData.currentFranchiseValue == 0) stringsProvider.getString(RemoteApi.franchiseDescriptionNone)
+        else stringsProvider.getString(RemoteApi.franchiseDescription, franchiseData.currentFranchiseValue)
     )
 
     // The next-threshold sentence is added only when both currentLimit and nextFranchiseValue are
@@ -21,13 +21,13 @@ private fun buildDescription(franchiseData: DynamicPriviVo, stringsProvider: Pla
         val formattedLimit = currentLimit.formatCurrency()
         franchiseData.nextFranchiseValue?.let { nextFranchiseValue ->
             append(" ")
-            append(stringsProvider.getIndividualString(RemoteApi.franchiseNextThreshold, formattedLimit, nextFranchiseValue))
+            append(stringsProvider.getString(RemoteApi.franchiseNextThreshold, formattedLimit, nextFranchiseValue))
         }
     }
 }
 
 private fun buildTitle(franchiseData: DynamicPriviVo, stringsProvider: PlatformManager) =
-    stringsProvider.getIndividualString(RemoteApi.franchiseTitle, franchiseData.currentFranchiseValue)
+    stringsProvider.getString(RemoteApi.franchiseTitle, franchiseData.currentFranchiseValue)
 
 private fun buildExpenseText(
     nextFranchise: FranchiseTier?,
@@ -38,20 +38,20 @@ private fun buildExpenseText(
     // Branch order matters: a single tier reads "from" its own expense, not "up to". For expenses
     // [a, b, c] the rows read: up to b, b to c, from c.
     return when {
-        nextFranchise == null -> stringsProvider.getIndividualString(
+        nextFranchise == null -> stringsProvider.getString(
             RemoteApi.thresholdExpenseFrom,
-            currentFranchise.expenseValue.formatCurrency()
+            currentFranchise.threshold.formatCurrency()
         )
 
-        isFirst -> stringsProvider.getIndividualString(
+        isFirst -> stringsProvider.getString(
             RemoteApi.thresholdExpenseUpTo,
-            nextFranchise.expenseValue.formatCurrency()
+            nextFranchise.threshold.formatCurrency()
         )
 
-        else -> stringsProvider.getIndividualString(
+        else -> stringsProvider.getString(
             RemoteApi.thresholdExpenseRange,
-            currentFranchise.expenseValue.formatCurrency(),
-            nextFranchise.expenseValue.formatCurrency()
+            currentFranchise.threshold.formatCurrency(),
+            nextFranchise.threshold.formatCurrency()
         )
     }
 }
@@ -66,7 +66,7 @@ private fun buildThresholds(
         val nextFranchise = franchiseData.thresholds.getOrNull(index + 1)
         PriviVoThresholdUi(
             limit = buildExpenseText(nextFranchise, currentFranchise, index == 0, stringsProvider),
-            franchise = currentFranchise.franchise,
+            franchise = currentFranchise.value,
             isActive = index == franchiseData.activeThresholdPosition
         )
     }

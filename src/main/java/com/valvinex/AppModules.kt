@@ -13,6 +13,7 @@ import com.valvinex.environment.di.environmentModule
 import di.debugKoinModule
 import app.di.module as appDiModule
 import app.di2.module as appDi2Module
+import app.franchise.module.franchiseModule as franchiseScreensModule
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -85,7 +86,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.doctor.di.androidDoctorModule,
     com.valvinex.slots.di.slotsModule,
     makeVisitModule,
-    com.valvinex.franchise.di.franchiseModule,
+    franchiseScreensModule,
     com.valvinex.sellaNo.di.sellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
     com.valvinex.galviVex.di.commonGalviVexModule,

@@ -1,6 +1,6 @@
 package com.valvinex.franchise.views;
 
-import K1.d_2;
+import com.valvinex.R;
 
 /**
  * Equality and hashing use only type and value; iconRes adds nothing because it is derived from
@@ -52,10 +52,10 @@ public final class FranchiseData {
         if (type != null) {
             switch (type) {
                 case Polyclinic:
-                    num = Integer.valueOf(d_2.b);
+                    num = Integer.valueOf(R.drawable.ic_franchise_polyclinic);
                     break;
                 case Stomatology:
-                    num = Integer.valueOf(d_2.c);
+                    num = Integer.valueOf(R.drawable.ic_franchise_stomatology);
                     break;
             }
         }

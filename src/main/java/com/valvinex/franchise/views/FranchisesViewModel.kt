@@ -4,21 +4,21 @@ import app.franchise.analytics.VisitBadgeClick
 import com.valvinex.arch.BaseViewModel
 import app.datetime2.VisitDateTime
 import ui.navigation.FranchiseInfoDirections
-import navigation.RemoteApi
+import ui.navigation.RemoteApi
 
 class FranchisesViewModel : BaseViewModel() {
     /**
      * The click is always tracked. Navigation happens only when the badge has a service type.
      */
     fun openFranchiseBadge(franchiseBadgeUi: FranchiseBadgeUi, serviceUuid: String?, visitDateTime: VisitDateTime?, analyticScreenName: String?) {
-        trackEvent(VisitBadgeClick(franchiseBadgeUi.paymentType, analyticScreenName))
+        trackEvent(VisitBadgeClick(franchiseBadgeUi.franchisePaymentType, analyticScreenName))
         franchiseBadgeUi.serviceType?.let {
-            navigationController.openClinic(
-                to = franchiseBadgeUi.clinicUuid,
-                clinicTitle = franchiseBadgeUi.clinicTitle,
-                serviceType = it,
-                serviceUuid = serviceUuid,
-                visitDateTime = visitDateTime
+            navigationController.openService(
+                franchiseBadgeUi.clinicUuid,
+                franchiseBadgeUi.clinicTitle,
+                it,
+                serviceUuid,
+                visitDateTime
             )
         }
     }
@@ -38,7 +38,7 @@ class FranchisesViewModel : BaseViewModel() {
         navigationState.infoDialog(
             title = dataSource.getString(RemoteApi.freeServiceTitle),
             message = dataSource.getString(RemoteApi.freeServiceMessage),
-            textCancel = dataSource.getString(RemoteApi.freeServiceCancel),
+            buttonText = dataSource.getString(RemoteApi.freeServiceCancel),
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.valvinex.franchise.screens.clinicPriviVo
 
-import binding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import com.valvinex.components.compose.ComposeKmmFragment
@@ -21,15 +21,15 @@ class ClinicPriviVoFragment : ComposeKmmFragment() {
     }
 
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding {
-        return binding2.apply {
+        return binding.apply {
             composeView.setContent {
                 BdTheme {
                     // The clinic screen reuses the dynamic franchise details screen, with the view
                     // model as its store.
                     DynamicPriviVoScreen(
-                        clinicTitle = navArgs.clinicTitle,
-                        store = viewModel,
-                        onBack = onBackClick
+                        title = navArgs.clinicTitle,
+                        dynamicPriviVoProvider = viewModel,
+                        onBackClick = onBackClick
                     )
                 }
             }

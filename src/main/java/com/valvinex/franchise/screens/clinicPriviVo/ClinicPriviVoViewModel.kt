@@ -2,6 +2,7 @@ package com.valvinex.franchise.screens.clinicPriviVo
 
 import app.datetime2.VisitDateTime
 import com.valvinex.arch.BaseViewModel
+import com.valvinex.arch.managers.actions.NavigateUpAction
 import com.valvinex.environment.domain.models.ServiceType
 import com.valvinex.franchise.domain.FranchiseCreator
 import com.valvinex.franchise.screens.dynamicPriviVo.DynamicPriviVoStore
@@ -28,36 +29,37 @@ class ClinicPriviVoViewModel(
     init {
         // Loading starts on construction: fetch the franchise, map it to UI state, then publish
         // it.
-        doIt(
-            getData = {
-                getPriviVo.createFranchise(
+        doItMap(
+            block = {
+                getPriviVo.invoke(
                     clinicUuid,
                     serviceUuid,
                     type,
-                    visitDateTime = visitDateTime,
+                    visitDateTime,
                 )
             },
-            map = { it.toDynamicDetailsUi(dataSource = getDataSource()) },
-            applyResult = { applyResult(it) },
-            handleDismiss = { _, _, _ -> handleDismiss() },
+            map = { it.toDynamicDetailsUi(dataSource) },
+            onSuccess = { applyResult(it) },
+            customErrorHandler = { _, _, _ -> handleDismiss() },
         )
     }
 
     /**
      * Returns the same flow instance that applyResult writes to.
      */
-    override val detailsFlow: MutableStateFlow<DynamicPriviVoUi?>
-        get() = state
+    override fun getDetailsFlow(): MutableStateFlow<DynamicPriviVoUi?> = state
+
+    override fun getState() = progressState
 
     private fun applyResult(result: DynamicPriviVoUi) {
-        detailsFlow.update { result }
+        state.update { result }
     }
 
     /**
      * Any dismiss leaves the screen; the three dismiss arguments are ignored.
      */
     private fun handleDismiss(): Boolean {
-        navigationManager.navigateBack()
+        navigationManager.subscribe(NavigateUpAction())
         return false
     }
 }

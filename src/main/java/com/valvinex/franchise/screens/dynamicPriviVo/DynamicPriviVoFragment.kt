@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.franchise.screens.dynamicPriviVo.compose.DynamicPriviVoScreen
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.FranchiseStrings
 
@@ -25,7 +25,7 @@ class DynamicPriviVoFragment: ComposeKmmFragment() {
                     // sees the details flow and nothing else.
                     DynamicPriviVoScreen(
                         title = stringResource(id = FranchiseStrings.dynamicPriviVoTitle),
-                        store = viewModel,
+                        dynamicPriviVoProvider = viewModel,
                         onBackClick = onBackClick,
                     )
                 }

@@ -18,8 +18,9 @@ class DynamicPriviVoViewModel(
      */
     private val uiState = MutableStateFlow<DynamicPriviVoUi?>(null)
 
-    override val details: StateFlow<DynamicPriviVoUi?>
-        get() = uiState
+    override fun getDetailsFlow(): StateFlow<DynamicPriviVoUi?> = uiState
+
+    override fun getState() = progressState
 
     /**
      * Loading runs once per view model instance, so recreating the fragment's view does not
@@ -27,9 +28,9 @@ class DynamicPriviVoViewModel(
      */
     init {
         doItMap(
-            action = { getDynamicPriviVo.refreshFranchises() },
+            block = { getDynamicPriviVo.invoke() },
             map = {
-                toDynamicDetailsUi(details = it, updateDate = dataSource)
+                it.toDynamicDetailsUi(dataSource)
             },
             onSuccess = { result -> uiState.update { result } }
         )

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -24,10 +25,10 @@ import com.valvinex.franchise.screens.dynamicPriviVo.DynamicPriviVoStore
 import com.valvinex.franchise.screens.dynamicPriviVo.UiIdentifier
 import com.valvinex.uiComponents.compose.components.BdTextContent
 import com.valvinex.uiComponents.compose.components.BdTextWithMap
-import com.valvinex.uiComponents.compose.components.bdTopAppBar
+import com.valvinex.uiComponents.compose.components.BdTopAppBar
 import com.valvinex.uiComponents.compose.components.collectAsStateLifecycleAware
 import com.valvinex.uiComponents.compose.components.uikit.Loader
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withIndexedTestTag
 import com.valvinex.uiComponents.utils.withTestTag
@@ -37,6 +38,7 @@ import privivo.PriviVoThresholdUi
 
 import resources.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DynamicPriviVoScreen(
     title: String,
@@ -46,9 +48,9 @@ fun DynamicPriviVoScreen(
 
     Scaffold(
         topBar = {
-            bdTopAppBar(
-                pageTitle = title,
-                onBackClick = onBackClick,
+            BdTopAppBar(
+                title = title,
+                onBack = onBackClick,
             )
         },
     ) { paddings ->
@@ -66,7 +68,7 @@ fun DynamicPriviVo(
 ) {
     // The initial value is false, so before the first emission the content branch runs. Because
     // details also start as null, the screen stays blank until data or a loading signal arrives.
-    val isLoading by dynamicPriviVoProvider.isLoadingFlow.collectAsStateLifecycleAware(
+    val isLoading by dynamicPriviVoProvider.state.collectAsStateLifecycleAware(
         initial = false
     )
 
@@ -103,12 +105,12 @@ fun DynamicPriviVoContent(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .withTestTag(CommonUiIdentifier.TextTitle),
-            title = dynamicPriviVo.title
+            title = dynamicPriviVo.currentFranchiseTitle
         )
         Spacer(modifier = Modifier.height(16.dp))
         FranchiseDescription(
             modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle),
-            description = dynamicPriviVo.description
+            description = dynamicPriviVo.currentFranchiseDescription
         )
         if (dynamicPriviVo.isUpsell) {
             Spacer(modifier = Modifier.height(24.dp))
@@ -120,7 +122,7 @@ fun DynamicPriviVoContent(
             Spacer(modifier = Modifier.height(24.dp))
             CurrentExpenses(
                 amount = expenses,
-                showDisclaimer = dynamicPriviVo.showAccuracyDisclaimer
+                showDisclaimer = dynamicPriviVo.showFranchiseAccuracyDisclaimer
             )
         }
         // An empty list drops the header too, so a table with headings and no rows is never shown.
@@ -134,9 +136,9 @@ fun DynamicPriviVoContent(
 @Composable
 private fun CurrentFranchiseTitle(modifier: Modifier = Modifier, title: String) {
     BdTextContent(
-        text = title,
-        textColor = BdThemeAccessors.colors.title,
-        textStyle = BdThemeAccessors.typography.titleLarge,
+        content = title,
+        color = BdTheme.colors.textPrimary,
+        style = BdTheme.typography.titleLarge,
         modifier = modifier
     )
 }
@@ -144,9 +146,9 @@ private fun CurrentFranchiseTitle(modifier: Modifier = Modifier, title: String) 
 @Composable
 private fun FranchiseDescription(modifier: Modifier = Modifier, description: String) {
     BdTextContent(
-        text = description,
-        textStyle = BdThemeAccessors.typography.bodyMedium,
-        textColor = BdThemeAccessors.colors.primaryText,
+        content = description,
+        style = BdTheme.typography.bodyMedium,
+        color = BdTheme.colors.textPrimary,
         modifier = modifier
     )
 }
@@ -154,9 +156,9 @@ private fun FranchiseDescription(modifier: Modifier = Modifier, description: Str
 @Composable
 private fun UpsellDescription(modifier: Modifier = Modifier) {
     BdTextContent(
-        text = stringResource(R.string.dynamicPriviVoUpsellSubtitle),
-        textStyle = BdThemeAccessors.typography.bodyMedium,
-        textColor = BdThemeAccessors.colors.primaryText,
+        content = stringResource(R.string.dynamicPriviVoUpsellSubtitle),
+        style = BdTheme.typography.bodyMedium,
+        color = BdTheme.colors.textPrimary,
         modifier = modifier
     )
 }
@@ -170,23 +172,23 @@ private fun CurrentExpenses(modifier: Modifier = Modifier, amount: String, showD
             append(stringResource(R.string.dynamicPriviVoExpensesTitle))
             withStyle(
                 style = SpanStyle(
-                    color = BdThemeAccessors.colors.title
+                    color = BdTheme.colors.textPrimary
                 )
             ) {
                 append(amount)
             }
             append(".")
         },
-            textStyle = BdThemeAccessors.typography.bodyMedium,
-            textColor = BdThemeAccessors.colors.primaryText,
+            style = BdTheme.typography.bodyMedium,
+            color = BdTheme.colors.textPrimary,
             modifier = Modifier.withTestTag(UiIdentifier.TextSpentCount)
         )
         if (showDisclaimer) {
             BdTextContent(
-                text = stringResource(R.string.dynamicPriviVoCalculatedDisclaimer),
+                content = stringResource(R.string.dynamicPriviVoCalculatedDisclaimer),
                 modifier = Modifier.withTestTag(UiIdentifier.TextAccuracyDisclaimer),
-                textStyle = BdThemeAccessors.typography.bodyMedium,
-                textColor = BdThemeAccessors.colors.primaryText
+                style = BdTheme.typography.bodyMedium,
+                color = BdTheme.colors.textPrimary
             )
         }
     }
@@ -202,15 +204,15 @@ fun Header(
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         BdTextContent(
-            text = stringResource(R.string.dynamicPriviVoLimitsTableHeaderTitle),
-            textStyle = BdThemeAccessors.typography.bodyLarge,
-            textColor = BdThemeAccessors.colors.primaryText,
+            content = stringResource(R.string.dynamicPriviVoLimitsTableHeaderTitle),
+            style = BdTheme.typography.bodyLarge,
+            color = BdTheme.colors.textPrimary,
             modifier = Modifier.withTestTag(UiIdentifier.TextTitleThresholdLimit),
         )
         BdTextContent(
-            text = stringResource(R.string.dynamicPriviVoLimitsTableHeaderPercent),
-            textStyle = BdThemeAccessors.typography.bodyLarge,
-            textColor = BdThemeAccessors.colors.primaryText,
+            content = stringResource(R.string.dynamicPriviVoLimitsTableHeaderPercent),
+            style = BdTheme.typography.bodyLarge,
+            color = BdTheme.colors.textPrimary,
             modifier = Modifier.withTestTag(UiIdentifier.TextTitleThresholdPercent),
         )
     }
@@ -243,24 +245,24 @@ private fun FranchiseLimit(modifier: Modifier = Modifier, franchiseLimit: PriviV
         // One colour serves both cells, so an active threshold's limit and percent are highlighted
         // together and inactive rows are dimmed as a whole.
         val textColor = if (franchiseLimit.isActive) {
-            BdThemeAccessors.colors.title
+            BdTheme.colors.textPrimary
         } else {
-            BdThemeAccessors.colors.smallText
+            BdTheme.colors.textSecondary
         }
         BdTextContent(
-            text = franchiseLimit.limit,
-            textStyle = BdThemeAccessors.typography.bodyMedium,
-            textColor = textColor,
+            content = franchiseLimit.limit,
+            style = BdTheme.typography.bodyMedium,
+            color = textColor,
             modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle)
         )
         // The franchise value is substituted into the formatted string resource and not shown raw.
         BdTextContent(
-            text = stringResource(
+            content = stringResource(
                 R.string.dynamicPriviVoDesc,
                 franchiseLimit.franchise
             ),
-            textStyle = BdThemeAccessors.typography.bodyMedium,
-            textColor = textColor,
+            style = BdTheme.typography.bodyMedium,
+            color = textColor,
             modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle)
         )
     }

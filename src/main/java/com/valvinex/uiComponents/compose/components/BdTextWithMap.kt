@@ -1,0 +1,20 @@
+package com.valvinex.uiComponents.compose.components
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+
+/** A text of the design system whose spans carry their own styles. */
+@Composable
+fun BdTextWithMap(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    style: TextStyle = LocalTextStyle.current,
+    color: Color = Color.Unspecified,
+) {
+    Text(text = text, modifier = modifier, style = style, color = color)
+}
