@@ -1,7 +1,6 @@
 package app.directions
 
 import android.os.Bundle
-import com.valvinex.R
 import androidx.navigation.NavDirections
 import com.valvinex.R
 
