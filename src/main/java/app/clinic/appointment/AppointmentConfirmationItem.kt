@@ -15,10 +15,10 @@ import databinding.AppointmentConfirmationBinding
  * Row for the appointment dialog; shows the title, an optional subtitle and icons, and dims itself
  * when disabled.
  */
-internal class AppointmentConfirmationItem(override val data: AppointmentDialogData) : BindingItem() {
+internal class AppointmentConfirmationItem(override val data: AppointmentDialogData) : BindingItem<AppointmentConfirmationBinding>() {
 
     override val type: Int = ItemTypes.appointmentConfirmation
-    override var itemId: Long = -1
+    override var identifier: Long = -1
 
     companion object {
         private const val DISABLED_OPACITY = 0.4f
@@ -29,8 +29,8 @@ internal class AppointmentConfirmationItem(override val data: AppointmentDialogD
         return AppointmentConfirmationBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindItem(binding: AppointmentConfirmationBinding, payloads: List<Any>) {
-        super.bindItem(binding, payloads)
+    override fun bindView(binding: AppointmentConfirmationBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
         binding.title.text = data.title
         binding.subTitle.text = data.text
         // Hidden for null, empty or whitespace-only text, so the title stands alone.
