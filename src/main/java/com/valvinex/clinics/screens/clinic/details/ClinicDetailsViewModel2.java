@@ -1,22 +1,23 @@
 package com.valvinex.clinics.screens.clinic.details;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.h_2;
 
 public interface ClinicDetailsViewModel2 {
-    kotlinx.coroutines.flow.d_2 observeAppointments();
+    Flow observeAppointments();
 
     void load();
 
     String getClinicId();
 
-    kotlinx.coroutines.flow.d_2 observeErrors();
+    Flow observeErrors();
 
     void setFavorite(boolean z);
 
-    kotlinx.coroutines.flow.d_2 observeDoctors();
+    Flow observeDoctors();
 
-    h_2 observeEvents();
+    MutableSharedFlow observeEvents();
 
     /**
      * Only refresh reports a result; load, retry, close and dismiss return nothing, so their
@@ -26,9 +27,9 @@ public interface ClinicDetailsViewModel2 {
 
     MutableStateFlow observeState();
 
-    kotlinx.coroutines.flow.d_2 observePhotos();
+    Flow observePhotos();
 
-    kotlinx.coroutines.flow.d_2 observeReviews();
+    Flow observeReviews();
 
     void retry();
 
