@@ -102,7 +102,7 @@ def unpack_aars():
     for name in allaars:
         path = os.path.join(T, 'aars/all', name)
         dest = os.path.join(T, 'classes' if name in main else 'test-classes')
-        stamp = os.path.join(T, 'aar-stamps', name + ('' if name in main else '.test'))
+        stamp = os.path.join(T, 'aar-stamps-jetified', name + ('' if name in main else '.test'))
         resdir = os.path.join(T, 'aar-res', name[:-4])
         with zipfile.ZipFile(path) as z:
             m = re.search(rb'package="([^"]+)"', z.read('AndroidManifest.xml'))
