@@ -15,6 +15,9 @@
  *                                 (P12's visits) -> {"visit_uuid", "code": "slot_booked"}.
  *                                 404 for an unknown slot, 409 for a slot already taken, 420 when
  *                                 the patient already holds SLOT_LIMIT booked slots.
+ *  GET  specialities/ | telemed/  ?patient_uuid&search&uuid&per_page&page: a page of the
+ *                                 specialties by title (telemed/: the online ones only), with
+ *                                 meta.next_url while more remain.
  *  GET  doctors/<uuid>/           the doctor's profile (GalsaVio, not wrapped in "data").
  *  GET  doctors/<uuid>/reviews/?page=<n>  one page of REVIEWS_PAGE reviews, newest first, with
  *                                 meta.next_url while more remain.
@@ -97,6 +100,8 @@ fun StandInBackend.installP16Routes() {
             .map { slotJson(it) }))
     }
     route("POST", "slots/") { req -> bookSlot(req) }
+    route("GET", "specialities/") { req -> programServices(req, telemedOnly = false) }
+    route("GET", "telemed/") { req -> programServices(req, telemedOnly = true) }
     route("GET", "doctors/") { req ->
         val parts = req.rest.trim('/').split('/')
         val doctor = doctors.find { it.uuid == parts[0] } ?: return@route error(404, "No doctor ${parts[0]}")
@@ -124,6 +129,45 @@ fun StandInBackend.installP16Routes() {
             else -> error(404, "No endpoint GET /${req.path}")
         }
     }
+}
+
+/** Specialties seen in a clinic only, beside the doctors' (online) services. */
+private val CLINIC_SPECIALTIES = listOf("Dentist", "Ophthalmologist", "Surgeon")
+
+/**
+ * One page of the specialties (program services) by title, of the doctors' online services and
+ * CLINIC_SPECIALTIES, or of the online ones alone for telemed/; `search` keeps the titles that
+ * hold it, `uuid` the one specialty.
+ */
+private fun StandInBackend.programServices(req: StandInBackend.Request, telemedOnly: Boolean): StandInBackend.Response {
+    val search = req.query("search")?.let { java.net.URLDecoder.decode(it, "UTF-8") }
+    val uuid = req.query("uuid")
+    val perPage = req.query("per_page")?.toIntOrNull() ?: 20
+    val page = req.query("page")?.toIntOrNull() ?: 1
+    val online = doctors.map { Triple(it.serviceUuid, it.serviceTitle, "telemed") }.distinct()
+    val clinic = CLINIC_SPECIALTIES.map { Triple(UUID.nameUUIDFromBytes(it.toByteArray()).toString(), it, "clinic") }
+    val found = (online + if (telemedOnly) emptyList() else clinic)
+        .filter { search == null || it.second.contains(search, ignoreCase = true) }
+        .filter { uuid == null || it.first == uuid }
+        .sortedBy { it.second }
+    val query = listOfNotNull(req.query("patient_uuid")?.let { "patient_uuid=$it" }, req.query("search")?.let { "search=$it" }, "per_page=$perPage")
+    fun pageLink(n: Int) = link((if (telemedOnly) "telemed/" else "specialities/") + "?" + (query + "page=$n").joinToString("&"))
+    return StandInBackend.Response(200, buildJsonObject {
+        put("data", JsonArray(found.drop((page - 1) * perPage).take(perPage).mapIndexed { i, (id, title, type) ->
+            buildJsonObject {
+                put("uuid", id)
+                put("title", title)
+                put("sort_order", (page - 1) * perPage + i)
+                put("supported_appointment_types", JsonArray(listOf(JsonPrimitive(type))))
+            }
+        }))
+        putJsonObject("meta") {
+            put("next_url", if (page * perPage < found.size) pageLink(page + 1) else null)
+            put("prev_url", if (page > 1) pageLink(page - 1) else null)
+            put("per_page", perPage)
+            put("total", found.size)
+        }
+    })
 }
 
 private fun JsonObject.text(key: String): String? = (get(key) as? JsonPrimitive)?.contentOrNull

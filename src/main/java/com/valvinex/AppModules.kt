@@ -84,6 +84,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.components.componentsComposeModule,
     com.valvinex.doctor.di.androidDoctorModule,
     com.valvinex.slots.androidSlotsModule,
+    com.valvinex.specialty.di.specialtyModule,
     makeVisitModule,
     com.valvinex.franchise.di.franchiseModule,
     com.valvinex.sellaNo.di.sellaNoModule,

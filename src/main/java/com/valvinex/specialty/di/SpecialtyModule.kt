@@ -1,6 +1,6 @@
 package com.valvinex.specialty.di
 
-import di.diModule
+import com.valvinex.di.networkModule
 import com.valvinex.specialty.domain.GetSpecialtyUseCaseImpl
 import com.valvinex.specialty.domain.SpecialtyLookup
 import com.valvinex.specialty.domain.SpecialtyRepository
@@ -17,6 +17,6 @@ val specialtyModule = module {
     factoryOf(::GetSpecialtyUseCaseImpl) binds arrayOf(SpecialtyLookup::class)
     singleOf(::SpecialtiesRemoteApiImpl) binds arrayOf(SpecialtyRepository::class)
     singleOf(::ResourcesUrlProvider) binds arrayOf(SpecialtyApi::class)
-    // Constructor dependencies not declared here are expected from diModule.
-    includes(diModule)
+    // Constructor dependencies not declared here are expected from networkModule.
+    includes(networkModule)
 }

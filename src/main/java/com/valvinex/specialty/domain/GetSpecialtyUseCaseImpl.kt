@@ -11,7 +11,7 @@ class GetSpecialtyUseCaseImpl(
      * Every repository failure, including HasNoSpecialty, collapses into the single
      * SpecialtyLookup.Error value.
      */
-    override suspend operator fun invoke(
+    override suspend fun findSpecialty(
         uuid: String?,
         patientUuid: String,
     ): Either<SpecialtyLookup.Error, ProgramService> = specialtiesRemoteApi

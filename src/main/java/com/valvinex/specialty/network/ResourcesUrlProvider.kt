@@ -7,8 +7,8 @@ class ResourcesUrlProvider(private val inMemoryApiUrlProvider: EnvironmentUrlPro
 
     override fun fetchSpecialties(
         isTelemed: Boolean?,
-    ) = inMemoryApiUrlProvider.getResourcesEitherUrl {
-        // Only isTelemed == true picks telemedUrl; false and null both use url.
-        if (isTelemed == true) telemedUrl else url
+    ) = inMemoryApiUrlProvider.observeAppUrl {
+        // Only isTelemed == true picks telemedUrl; false and null both use specialitiesUrl.
+        if (isTelemed == true) it.telemedUrl else it.specialitiesUrl
     }
 }

@@ -1,6 +1,6 @@
 package com.valvinex.specialty.network
 
-import com.valvinex.data.model.Pagination
+import app.model.Pagination
 import com.valvinex.data.utils.PagedList
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.network.extensions.getErrorMessage
@@ -10,8 +10,9 @@ import com.valvinex.specialty.domain.SpecialtyState
 import com.valvinex.specialty.domain.Unspecified
 import com.valvinex.specialty.network.models.ProgramServiceNetwork
 import arrow.core.Either
-import functional.failure
-import functional.success
+import arrow.core.flatMap
+import arrow.core.left
+import arrow.core.right
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.parameter
@@ -55,21 +56,22 @@ class SpecialtiesRemoteApiImpl(
             pagedList
                 .data
                 .firstOrNull()
-                ?.success()
-                ?: SpecialtyState.HasNoSpecialty.failure()
+                ?.let { it as ProgramService }
+                ?.right()
+                ?: SpecialtyState.HasNoSpecialty.left()
         }
 
     override suspend fun getProgramServices(
         request: PageRequest,
-    ): Either<SpecialtyCriteria, PagedList<ProgramService>> {
+    ): Either<SpecialtyCriteria, PagedList> {
         // A URL lookup failure loses its cause and becomes Unspecified with a null message.
         val urlEither = when (request) {
             is PageRequest.FirstPage -> urlProvider
                 .fetchSpecialties(request.isTelemed)
                 .mapLeft { Unspecified(message = null) }
-                .map { either -> either.value }
+                .map { url -> url.value }
 
-            is PageRequest.NextPage -> request.url.success()
+            is PageRequest.NextPage -> request.url.right()
         }
 
         return urlEither.flatMap { url ->
@@ -102,7 +104,7 @@ class SpecialtiesRemoteApiImpl(
      */
     private suspend fun getProgramServices(
         block: suspend () -> HttpResponse,
-    ): Either<SpecialtyCriteria, PagedList<ProgramService>> = runCatching {
+    ): Either<SpecialtyCriteria, PagedList> = runCatching {
         // Decoding runs inside runCatching, so transport and parsing failures both end as
         // Unspecified.
         block().body<PaginationResponse<List<ProgramServiceNetwork>, Pagination>>()
@@ -115,13 +117,13 @@ class SpecialtiesRemoteApiImpl(
                         .data
                         .map { network -> network.toDomain() },
                     pagination.meta,
-                ).success()
+                ).right()
             },
             onFailure = { throwable ->
                 networkErrorLogger.log(throwable)
                 Unspecified(
                     message = throwable.getErrorMessage(),
-                ).failure()
+                ).left()
             },
         )
 }

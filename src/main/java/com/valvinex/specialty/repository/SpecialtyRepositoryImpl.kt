@@ -1,5 +1,6 @@
 package com.valvinex.specialty.repository
 
+import app.model.BasePagination
 import arrow.core.Either
 import com.valvinex.ApiResult
 import com.valvinex.data.utils.PagedList
@@ -21,7 +22,7 @@ class SpecialtyRepositoryImpl(private val api: SpecialtyRepository) : SpecialtyP
             /**
              * Both fetches share this mapping, so every page yields the same data and meta.
              */
-            private fun mapResult(result: Either<SpecialtyCriteria, PagedList>): ApiResult<PaginationResponse<*>> {
+            private fun mapResult(result: Either<SpecialtyCriteria, PagedList>): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
                 return when (result) {
                     is Either.Right -> ApiResult.Success(PaginationResponse(result.value.data, result.value.meta))
 
@@ -35,12 +36,12 @@ class SpecialtyRepositoryImpl(private val api: SpecialtyRepository) : SpecialtyP
                 }
             }
 
-            override suspend fun fetchPage(page: Int): ApiResult<PaginationResponse<*>> {
+            override suspend fun fetchPage(page: Int): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
                 // The page number is not sent: this always builds a FirstPage request, and an
                 // empty search goes out as null.
-                val result = api.saveSpecialty(
+                val result = api.getProgramServices(
                     PageRequest.FirstPage(
-                        patientUUID = patientUuid,
+                        patientUuid = patientUuid,
                         isTelemed = isTelemed,
                         search = search?.ifEmpty { null }
                     )
@@ -53,9 +54,9 @@ class SpecialtyRepositoryImpl(private val api: SpecialtyRepository) : SpecialtyP
              * Later pages are requested by the cursor URL alone, without patient, telemed or
              * search.
              */
-            override suspend fun fetchPageByCursor(url: String?): ApiResult<PaginationResponse<*>> {
-                val result = api.saveSpecialty(
-                    PageRequest.NextPage(nextURL = url)
+            override suspend fun fetchPageByCursor(url: String): ApiResult<PaginationResponse<List<Any?>, BasePagination>> {
+                val result = api.getProgramServices(
+                    PageRequest.NextPage(url = url)
                 )
 
                 return mapResult(result)
