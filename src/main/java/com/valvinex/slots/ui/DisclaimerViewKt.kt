@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.components.BdText
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import app.navigation.actions.DrawableRes
 
 @Composable
@@ -26,12 +26,12 @@ fun DisclaimerText(
         Icon(
             painter = painterResource(DrawableRes.disclaimerIcon),
             contentDescription = null,
-            tint = BdThemeAccessors.colors.textSecondary
+            tint = BdTheme.colors.textSecondary
         )
         BdText(
             text = text,
-            color = BdThemeAccessors.colors.textSecondary,
-            style = BdThemeAccessors.typography.caption
+            color = BdTheme.colors.textSecondary,
+            style = BdTheme.typography.bodySmall
         )
     }
 
