@@ -27,7 +27,6 @@ val androidSlotsModule = module {
     // A new instance per request, injected wherever SlotsOnlineViewModel2 is asked for.
     factoryOf(::SelectOnlineSlotUseCaseImpl) bind SlotsOnlineViewModel2::class
 
-
     // Parameters bind by position: callers must pass slotId first, then isFamilyDoctor.
     viewModel { (slotId: String, isFamilyDoctor: Boolean) -> createSlotsViewModel(slotId, isFamilyDoctor) }
     factory<DateTimeFormatter2> { createSlotsFacade() }
