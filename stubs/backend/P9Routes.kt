@@ -174,7 +174,7 @@ private fun StandInBackend.activate(session: LegacyAuthState.Session, body: Json
 
 private fun StandInBackend.sendSmsCode(session: LegacyAuthState.Session): StandInBackend.Response {
     if (session.purpose == null) return error(403, "Sign in or activate first", "permission_denied")
-    val code = legacyAuth.fixedSmsCode ?: (100000 + smsRandom.nextInt(900000)).toString()
+    val code = legacyAuth.fixedSmsCode ?: (1000 + smsRandom.nextInt(9000)).toString()
     session.smsCode = code
     legacyAuth.lastSmsCode = code
     val verify = if (session.purpose == "consent") "consent-verify/" else "verify/"

@@ -22,4 +22,6 @@ object Strings {
     val proceedButtonTitle: Int = R.string.set_password_passport_hint
     val specializationsHeader: Int = R.string.doctor_specializations_header
     val workPlacesHeader: Int = R.string.doctor_work_places_header
+    val unknownError: Int = R.string.hint_common_error
+    val forbiddenError: Int = R.string.error_forbidden
 }

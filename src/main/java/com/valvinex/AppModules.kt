@@ -75,6 +75,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.lockScreen.lockScreenModule,
     com.valvinex.onboarding.getAndroidOnboardingModule(),
     com.valvinex.auth.legacyAuthRepositoryModule,
+    com.valvinex.verification.getVerificationModule(),
     com.valvinex.openApp.openAppModule,
     com.valvinex.visits.di.visitsModule,
     com.valvinex.patients.di.patientsModule,

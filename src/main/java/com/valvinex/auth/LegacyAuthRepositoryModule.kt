@@ -28,20 +28,17 @@ import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import verificationservice.VerificationApi
-import verificationservice.VerificationManager
 import accountnavigation.DeleteAccountNavigatorImpl
 import com.valvinex.myData.navigation.MyDataNavigation
 import com.valvinex.userProfile.domain.ProfileSaver
 
 /**
- * Interim: the legacy sign-in's definitions from androidAuthModule and getVerificationModule, for
+ * Interim: the legacy sign-in's definitions from androidAuthModule, for
  * the start while those modules are not in the build yet (androidAuthModule needs play-services'
  * Credentials API). It goes once they are in appModules; authModule and openAppModule are.
  */
 val legacyAuthRepositoryModule = module {
     singleOf(::AuthRepositoryImpl) bind DataRepository::class
-    single { VerificationApi(get()) } bind VerificationManager::class
     viewModelOf(::LegacyLegacyWelcomeViewModel)
     viewModelOf(::LoginViewModel)
     viewModelOf(::ActivationViewModel)

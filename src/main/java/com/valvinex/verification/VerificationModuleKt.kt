@@ -5,7 +5,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import verificationservice.LocationUseCase
 import verificationservice.VerificationApi
 import verificationservice.VerificationManager
 
@@ -29,7 +28,7 @@ private fun declareDefinitions(module: Module) {
         )
     }
 
-    // A single VerificationApi also answers VerificationManager and LocationUseCase lookups, so
+    // A single VerificationApi also answers VerificationManager and CallbackRegistry lookups, so
     // all three share one instance.
-    module.single { VerificationApi(get()) } binds arrayOf(VerificationManager::class) binds arrayOf(LocationUseCase::class)
+    module.single { VerificationApi(get()) } binds arrayOf(VerificationManager::class) binds arrayOf(VerificationManager.CallbackRegistry::class)
 }

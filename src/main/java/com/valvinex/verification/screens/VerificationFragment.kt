@@ -3,7 +3,6 @@ package com.valvinex.verification.screens
 import android.os.Bundle
 import android.view.animation.AnimationUtils
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.text.style.i_2
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
@@ -23,43 +22,34 @@ import com.valvinex.components.views.CodeView
 import com.valvinex.components.views.NumboardView
 import com.valvinex.uiComponents.compose.components.collectAsStateLifecycleAware
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import com.valvinex.uiComponents.extensions.collectOnResumed
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
-import com.valvinex.uiComponents.utils.setTestUid
+import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.collectWhenResumed
 import com.valvinex.verification.managers.VerificationFragmentStyle
-import consent.ConsentViewText
+import consent.ui.ConsentViewText
 import app.datetime2.LocalTime2
-import input.CodeBindingInputHandler
+import com.valvinex.base.domain.Refreshable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.text.spans.SpanBuilder
-import spans.formatResourceSpans
+import app.text.spans.formatResourceSpans
 
 class VerificationFragment :
-    BaseFragment(
-        layoutRes = R.layout.fragment_verification
-    ) {
-    override val binding: FragmentVerificationBinding by viewBindingProperty(FragmentVerificationBinding::bind)
+    BaseFragment(R.layout.fragment_verification) {
+    val binding: FragmentVerificationBinding by viewBindingProperty(FragmentVerificationBinding::bind)
     private val args: VerificationFragmentArgs by navArgs()
     private val viewModel: VerificationViewModel by viewModel { parametersOf(args) }
     /**
      * MedConsent is the only style that reports its scope as shown directly.
      */
-    override val isScopeShownDirectly: Boolean
-        get() = args.style == VerificationFragmentStyle.MedConsent
+    override fun isScopeShownDirectly(): Boolean =
+        args.style == VerificationFragmentStyle.MedConsent
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentVerificationBinding {
-        // MedConsent passes a null insets handler, so the app bar gets no handler there; the other
-        // styles use the default one.
-        if (args.style == VerificationFragmentStyle.MedConsent) {
-            handleInsets(binding.appBarLayout, insetsHandler = null)
-        } else {
-            handleInsets(binding.appBarLayout)
-        }
+    override fun createBinding(savedInstanceState: Bundle?): FragmentVerificationBinding {
+        initAppBar(binding.appBarLayout)
 
         // Only one of the header and content layouts is shown per style. Only the visible one's
         // code container is bound, and both share the single numboard.
@@ -68,7 +58,7 @@ class VerificationFragment :
                 binding.headerBinding.root.isVisible = true
                 binding.contentBinding.root.isVisible = false
                 binding.headerBinding.verificationTitle.text = resources.formatResourceSpans(
-                    formatRes = R.string.phone_verification_text2,
+                    resId = R.string.phone_verification_text2,
                     formattedPhone to SpanBuilder(requireContext()).apply { color(R.color.r_primary) }
                 )
                 binding.headerBinding.codeContainer.bind(
@@ -81,7 +71,7 @@ class VerificationFragment :
                 binding.headerBinding.root.isVisible = false
                 binding.contentBinding.root.isVisible = true
                 binding.contentBinding.subTitle.text = resources.formatResourceSpans(
-                    formatRes = R.string.verification_actualize_confirmation_subtitle_format,
+                    resId = R.string.verification_actualize_confirmation_subtitle_format,
                     formattedPhone to SpanBuilder(requireContext()).apply { color(R.color.r_primary) }
                 )
                 binding.contentBinding.codeContainer.bind(
@@ -100,17 +90,16 @@ class VerificationFragment :
             BdTheme {
                 val userState by viewModel.userState.collectAsStateLifecycleAware(null)
                 ConsentViewText(
-                    textStyle = i_2.h(i_2.b.a()),
-                    userState = userState,
-                    onAgreementClick = viewModel::onUrlClicked
+                    consent = userState,
+                    onUrlClicked = viewModel::openUrl
                 )
             }
         }
 
-        binding.headerBinding.verificationTitle.setTestUid(CommonUiIdentifier.TextTitle)
-        binding.consent.setTestUid(CommonUiIdentifier.TextConsent)
-        binding.contentBinding.title.setTestUid(CommonUiIdentifier.TextTitle)
-        binding.contentBinding.subTitle.setTestUid(CommonUiIdentifier.TextSubtitle)
+        binding.headerBinding.verificationTitle.setViewTestTag(CommonUiIdentifier.TextTitle)
+        binding.consent.setViewTestTag(CommonUiIdentifier.TextConsent)
+        binding.contentBinding.title.setViewTestTag(CommonUiIdentifier.TextTitle)
+        binding.contentBinding.subTitle.setViewTestTag(CommonUiIdentifier.TextSubtitle)
 
         return binding
     }
@@ -124,10 +113,10 @@ class VerificationFragment :
         numboard: NumboardView
     ) {
         val timerBinding = LifecycleBinding(timerTextView, viewLifecycleOwner)
-        viewModel.resendTimer.collectOnResumed(timerBinding.lifecycleOwner) { interval ->
+        viewModel.resendTimer.collectWhenResumed(timerBinding.lifecycleOwner) { interval ->
             timerTextView.isInvisible = interval <= 0
             if (interval >= 0) {
-                timerBinding.view.text = getString(
+                timerTextView.text = getString(
                     R.string.code_footer_text,
                     LocalTime2.fromSecondOfDay(interval.toInt()).formatInstant("m:ss")
                 )
@@ -154,7 +143,7 @@ class VerificationFragment :
                     }
 
                     override fun onCodeComplete(code: String) {
-                        viewModel.verifySms(code = code)
+                        viewModel.verifySms(smsCode = code)
                     }
                 }
             )
@@ -173,23 +162,23 @@ class VerificationFragment :
 
         numboard.initNumboard(
             lifecycleOwner = viewLifecycleOwner,
-            keyClicked = { digit -> code.appendDigit(digit) },
-            removeClicked = { code.deleteLastDigit() },
-            clearClicked = { code.clearCode() },
-            enableFlow = code.code.map { it.isNotEmpty() }
+            onKeyClick = { digit -> code.appendDigit(digit) },
+            onDeleteClick = { code.pressBackspace() },
+            onDeleteLongClick = { code.clearCode() },
+            deleteVisibility = code.code.map { it.isNotEmpty() }
         )
-        timerTextView.setTestUid(uid = CommonUiIdentifier.TextCodeResend)
-        resendCode.setTestUid(uid = CommonUiIdentifier.TextCodeResend)
-        errorView.setTestUid(uid = CommonUiIdentifier.TextError)
+        timerTextView.setViewTestTag(CommonUiIdentifier.TextCodeResend)
+        resendCode.setViewTestTag(CommonUiIdentifier.TextCodeResend)
+        errorView.setViewTestTag(CommonUiIdentifier.TextError)
     }
 
-    private val codeHandler: CodeBindingInputHandler by inject()
+    private val codeHandler: Refreshable by inject()
 
     /**
      * Falls back to the raw phone argument when the formatter returns null.
      */
     private val formattedPhone: String
-        get() = phoneFormatter.formatPhoneOrNull(rawPhone = args.phone)
+        get() = phoneFormatter.formatPhoneOrNull(phone = args.phone)
             ?: args.phone
 
     private val phoneFormatter: PhoneFormatter by inject()

@@ -22,13 +22,18 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import mapping.toUserState
-import res.Destinations
-import res.Strings
-import smsverification.VerificationCallback
-import smsverification.VerificationManager
+import legaldocuments.toLegalDocuments
+import consent.model.ConsentText
+import consent.ConsentDocuments
+import auth.network.models.SmsCodeResponseNetwork
+import com.valvinex.R
+import json.LocalPrefs
+import org.koin.core.component.get
+import resources.Strings
+import verificationservice.VerificationCallback
+import verificationservice.VerificationManager
 import app.model.UserHandler
-import user.isNotLoaded
+import userresources.isNotLoaded
 
 public class VerificationViewModel(
     private val args: VerificationFragmentArgs,
@@ -40,7 +45,7 @@ public class VerificationViewModel(
 
     private var timerJob: Job? = null
     public val resendLoading = MutableStateFlow(false)
-    public val userState = MutableStateFlow<Any?>(null)
+    public val userState = MutableStateFlow<ConsentText?>(null)
 
     /**
      * Used when handlerId is null or no handler is registered for it.
@@ -66,12 +71,12 @@ public class VerificationViewModel(
                     // Navigates only while the environment cache is not loaded; otherwise success
                     // only tracks analytics.
                     if (userResourcesInMemoryApi.isNotLoaded()) {
-                        if (resources.hasLockScreen()) {
-                            navigationController.navigateToMain(
+                        if (get<LocalPrefs>().pinCode.isNotEmpty()) {
+                            navigationController.main(
                                 navOptions {
                                     // Removes the whole login flow from the back stack, so Back
                                     // cannot return to verification.
-                                    popUpTo(Destinations.loginFlow) {
+                                    popUpTo(R.id.graph) {
                                         inclusive = true
                                     }
                                 }
@@ -82,8 +87,8 @@ public class VerificationViewModel(
                     }
                 }
 
-                override suspend fun verify(url: String, code: String): Either<BaseErrorResponse, Any> {
-                    return authRepository.delete(url, code)
+                override suspend fun verify(url: String, code: String): ApiResult<*> {
+                    return authRepository.delete(url, code) as ApiResult<*>
                 }
             }
 
@@ -106,13 +111,12 @@ public class VerificationViewModel(
         viewModelScope.launch {
             val user = verificationFlow.getUser()
             if (user != null) {
-                userState.value = toUserState(user)
+                userState.value = user.toLegalDocuments()
             } else {
                 doIt(
-                    doOnStart = { authRepository.getUser() },
-                    doOnSuccess = { userState.value = toUserState(it) },
-                    doOnError = { _, _, _ -> true },
-                    requiresContentDuringRetry = true
+                    block = { authRepository.getUser() as ApiResult<ConsentDocuments> },
+                    onSuccess = { userState.value = it.toLegalDocuments() },
+                    customErrorHandler = { _, _, _ -> true },
                 )
             }
             sendSmsCode()
@@ -128,14 +132,14 @@ public class VerificationViewModel(
         // Cancels any running countdown first, so two jobs never decrement resendTimer at once.
         stopTimer()
         doIt(
-            doOnStart = {
-                when (val result = authRepository.getProfile(args.smsCodeUrl)) {
+            block = {
+                when (val result = authRepository.getProfile(args.smsCodeUrl) as Either<AuthService.AuthError, SmsCodeResponseNetwork>) {
                     is Either.Right -> {
                         val response = result.value
                         resendLoading.value = false
                         // With no retryAfter in the response, resend stays hidden for 60
                         // one-second ticks.
-                        startTimer(response.data?.retryAfter ?: 60)
+                        startTimer(response.data?.retry_after ?: 60)
                         errorState.value = null
                         ApiResult.Success(response)
                     }
@@ -153,7 +157,7 @@ public class VerificationViewModel(
                                 // The countdown here starts from the wait the error reports.
                                 startTimer(errorMessage.waitSeconds)
                             }
-                            is AuthService.AuthError.Unspecified -> {}
+                            else -> {}
                         }
                         errorState.value = ResponseError(
                             message = errorMessage.message
@@ -165,8 +169,7 @@ public class VerificationViewModel(
                     }
                 }
             },
-            doOnSuccess = { _ -> },
-            requiresContentDuringRetry = true
+            onSuccess = { _ -> },
         )
     }
 
@@ -194,9 +197,8 @@ public class VerificationViewModel(
             // Refreshes the user before onVerificationSuccess, so the navigation that follows runs
             // after the refresh.
             doIt(
-                doOnStart = { userHandler.refreshUser() },
-                doOnSuccess = { completeVerification() },
-                requiresContentDuringRetry = true
+                block = { userHandler.fetchUsersMe() },
+                onSuccess = { completeVerification() },
             )
         } else {
             completeVerification()
@@ -204,7 +206,7 @@ public class VerificationViewModel(
     }
 
     private fun handleVerifyError(
-        @Suppress("UNUSED_PARAMETER") response: BaseErrorResponse,
+        @Suppress("UNUSED_PARAMETER") response: Any?,
         errors: List<ResponseError>,
         errorCode: Int?
     ): Boolean {
@@ -248,10 +250,9 @@ public class VerificationViewModel(
 
     public fun verifySms(smsCode: String) {
         doIt(
-            doOnStart = { verificationFlow.verify(args.verifyUrl, smsCode) },
-            doOnSuccess = ::handleVerifyResult,
-            doOnError = ::handleVerifyError,
-            requiresContentDuringRetry = true
+            block = { verificationFlow.verify(args.verifyUrl, smsCode) as ApiResult<Any> },
+            onSuccess = ::handleVerifyResult,
+            customErrorHandler = ::handleVerifyError,
         )
     }
 

@@ -22,11 +22,11 @@ import com.valvinex.uiComponents.utils.setViewTestTag
 
 class ActivationFragment : BaseFragment(R.layout.fragment_activation) {
     /**
-     * Scoped to auth_graph, so the state outlives this view and is shared across the graph's
+     * Scoped to activation_graph, so the state outlives this view and is shared across the graph's
      * screens.
      */
-    private val viewModel: ActivationViewModel by sharedGraphViewModel(R.id.auth_graph)
-    override val binding by viewBindingProperty(FragmentActivationBinding::bind)
+    private val viewModel: ActivationViewModel by sharedGraphViewModel(R.id.activation_graph)
+    val binding by viewBindingProperty(FragmentActivationBinding::bind)
 
     /**
      * The item is ignored because only menu_registration is mapped to this handler.
@@ -39,8 +39,8 @@ class ActivationFragment : BaseFragment(R.layout.fragment_activation) {
         view.showAlertDialogOnView(
             title = getString(R.string.activation_help_title),
             message = getString(R.string.activation_help_message),
-            positive = getString(R.string.activation_help_ok),
-            cancelable = false,
+            positiveText = getString(R.string.activation_help_ok),
+            showNegative = false,
         )
     }
 
@@ -52,20 +52,20 @@ class ActivationFragment : BaseFragment(R.layout.fragment_activation) {
         viewModel.activate()
     }
 
-    override fun bindViews(savedInstanceState: Bundle?): FragmentActivationBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentActivationBinding {
         with(binding) {
             setupToolbar(
                 appBarLayout,
                 R.menu.menu_activation,
-                menuActions = mapOf(R.id.menu_registration to ::onMenuItemSelected)
+                onMenuItemClick = mapOf(R.id.menu_registration to ::onMenuItemSelected)
             )
             LifecycleBinding(valvinexId, viewLifecycleOwner)
             valvinexId.setEndIconOnClickListener(::onNoIdHelpClicked)
-            valvinexId.hint = getString(R.string.activation_valvinex_id_hint, DefaultLabels.label)
+            valvinexId.setHint(getString(R.string.activation_valvinex_id_hint, DefaultLabels.label))
             val valvinexIdInput = valvinexId.input
             LifecycleBinding(valvinexIdInput, viewLifecycleOwner).bindInputText(viewModel.login, true)
             // Focuses the ID field first, since it is the first field the user fills in.
-            showKeyboard(valvinexIdInput)
+            showKeyboardOnFocus(valvinexIdInput)
 
             val passportBinding = LifecycleBinding(passport, viewLifecycleOwner)
             passportBinding.bindTextView(passport.input, viewModel.code, true)
@@ -78,7 +78,7 @@ class ActivationFragment : BaseFragment(R.layout.fragment_activation) {
 
             val activateBinding = LifecycleBinding(activate, viewLifecycleOwner)
             // The view model alone decides when activation can be submitted.
-            activateBinding.enabled(viewModel.activateEnabled)
+            activateBinding.enabled(viewModel.isActivateEnabled)
             activateBinding.onClick(::onActivateClicked)
 
             LifecycleBinding(noIdValviNex, viewLifecycleOwner).onClick(::onNoIdValviNexClicked)

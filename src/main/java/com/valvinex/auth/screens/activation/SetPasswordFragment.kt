@@ -23,19 +23,19 @@ class SetPasswordFragment : BaseFragment(R.layout.fragment_set_password) {
     private val viewModel: ActivationViewModel by sharedGraphViewModel(
         R.id.activation_graph
     )
-    override val binding: FragmentSetPasswordBinding by viewBinding(FragmentSetPasswordBinding::bind)
+    val binding: FragmentSetPasswordBinding by viewBinding(FragmentSetPasswordBinding::bind)
 
     /**
      * Only the phone number comes from the navigation arguments; both password values are read by
      * the shared view model from the bound fields.
      */
     private fun onActivateClick(view: View) {
-        viewModel.setPassword(navArgs.phone)
+        viewModel.setPassword(navArgs.url)
     }
 
-    override fun setupContent(savedInstanceState: Bundle?): FragmentSetPasswordBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentSetPasswordBinding {
         with(binding) {
-            appBarLayout.setupNavViewWithBackButton()
+            setupToolbar(appBarLayout)
             with(password) {
                 // Bindings use the view lifecycle owner rather than the fragment, so they end when
                 // the view is destroyed and are rebuilt with a new view.

@@ -5,6 +5,7 @@ import com.valvinex.android.auth.R
 import com.valvinex.android.auth.databinding.FragmentPassportAddressBinding
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.extensions.LifecycleBinding
+import com.valvinex.components.extensions.sharedGraphViewModel
 import com.valvinex.components.extensions.bindError
 import com.valvinex.components.extensions.bindTextView
 import com.valvinex.components.extensions.onClick
@@ -19,7 +20,7 @@ import com.valvinex.uiComponents.utils.setViewTestTag
 class PassportAddressFragment : BaseFragment(R.layout.fragment_passport_address) {
 
     // Shared with the other passport screens through the navigation graph's back stack entry
-    private val viewModel by sharedGraphViewModel<PassportViewModel>(R.id.nav_graph_passport)
+    private val viewModel by sharedGraphViewModel<PassportViewModel>(R.id.passport_graph)
 
     val binding by viewBinding(FragmentPassportAddressBinding::bind)
 
@@ -28,32 +29,32 @@ class PassportAddressFragment : BaseFragment(R.layout.fragment_passport_address)
      * rather than the fragment's. Only region, the first field, receives bindInputFocus; city and
      * house are the other fields here that also bind an error.
      */
-    override fun createContentView(savedInstanceState: Bundle?): FragmentPassportAddressBinding = binding.apply {
-        setupAppBar(appBarLayout)
+    override fun createBinding(savedInstanceState: Bundle?): FragmentPassportAddressBinding = binding.apply {
+        setupToolbar(appBarLayout)
         with(LifecycleBinding(region, viewLifecycleOwner)) {
-            bindTextView(region.input, viewModel.passportNumberInput, true)
-            bindError(viewModel.passportNumberEntry)
-            bindInputFocus(region.input)
+            bindTextView(region.input, viewModel.passportRegionInput, true)
+            bindError(viewModel.passportRegionError)
+            showKeyboardOnFocus(region.input)
         }
         with(LifecycleBinding(city, viewLifecycleOwner)) {
-            bindTextView(city.input, viewModel.passportRegionInput, true)
-            bindError(viewModel.passportCityInput)
+            bindTextView(city.input, viewModel.passportCityInput, true)
+            bindError(viewModel.passportCityError)
         }
         with(LifecycleBinding(district, viewLifecycleOwner)) {
             bindTextView(district.input, viewModel.passportDistrictInput, true)
         }
         with(LifecycleBinding(street, viewLifecycleOwner)) {
-            bindTextView(street.input, viewModel.passportHouseError, true)
+            bindTextView(street.input, viewModel.passportStreetInput, true)
         }
         with(LifecycleBinding(house, viewLifecycleOwner)) {
-            bindTextView(house.input, viewModel.passportStreetInput, true)
-            bindError(viewModel.passportBuildingInput)
+            bindTextView(house.input, viewModel.passportHouseInput, true)
+            bindError(viewModel.passportHouseError)
         }
         with(LifecycleBinding(housing, viewLifecycleOwner)) {
-            bindTextView(housing.input, viewModel.passportApartmentInput, true)
+            bindTextView(housing.input, viewModel.passportBuildingInput, true)
         }
         with(LifecycleBinding(appartment, viewLifecycleOwner)) {
-            bindTextView(appartment.input, viewModel.passportHouseInput, true)
+            bindTextView(appartment.input, viewModel.passportApartmentInput, true)
         }
         with(LifecycleBinding(accept, viewLifecycleOwner)) {
             onClick { viewModel.submitAddress(isRegistration = false) }

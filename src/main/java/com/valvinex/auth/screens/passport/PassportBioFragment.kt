@@ -10,7 +10,7 @@ import com.valvinex.components.extensions.bindDate
 import com.valvinex.components.extensions.bindError
 import com.valvinex.components.extensions.bindTextView
 import com.valvinex.components.extensions.onClick
-import com.valvinex.components.sharedGraphViewModel
+import com.valvinex.components.extensions.sharedGraphViewModel
 import com.valvinex.components.viewBinding
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
@@ -22,7 +22,7 @@ import kotlinx.datetime.LocalDate
  */
 class PassportBioFragment : BaseFragment(R.layout.fragment_passport_bio), DatePickerDialog.OnDateSelectedListener {
 
-    override val binding by viewBinding(FragmentPassportBioBinding::bind)
+    val binding by viewBinding(FragmentPassportBioBinding::bind)
 
     // Shared with the other passport screens through the navigation graph's back stack entry
     private val viewModel: PassportViewModel by sharedGraphViewModel(R.id.passport_graph)
@@ -33,37 +33,37 @@ class PassportBioFragment : BaseFragment(R.layout.fragment_passport_bio), DatePi
      * Every binding is tied to viewLifecycleOwner, so it stops when the view is destroyed. The
      * values stay in the graph-scoped view model and survive view recreation.
      */
-    override fun setupViews(savedInstanceState: Bundle?) = binding.apply {
-        setupAppBar(appBarLayout, onBackClick = null)
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+        setupToolbar(appBarLayout, onNavigationClick = null)
 
         lastname.run {
             LifecycleBinding(this, viewLifecycleOwner).run {
-                bindTextView(input, viewModel.lastNameInput, setFocus = true)
+                bindTextView(input, viewModel.lastNameInput, isMultipleBinding = true)
                 bindError(viewModel.lastNameError)
             }
 
             // Only the last name field asks for focus, so typing starts at the top field.
-            requestInputFocus(input)
+            showKeyboardOnFocus(input)
 
-            setViewTestTag(this, UiIdentifier.InputLastname)
+            this.setViewTestTag(UiIdentifier.InputLastname)
         }
 
         name.run {
             LifecycleBinding(this, viewLifecycleOwner).run {
-                bindTextView(input, viewModel.firstNameInput, setFocus = true)
+                bindTextView(input, viewModel.firstNameInput, isMultipleBinding = true)
                 bindError(viewModel.firstNameError)
             }
 
-            setViewTestTag(this, UiIdentifier.InputFirstname)
+            this.setViewTestTag(UiIdentifier.InputFirstname)
         }
 
         // No error is bound here, so this field never shows a validation message on this screen.
         middlename.run {
             LifecycleBinding(this, viewLifecycleOwner).run {
-                bindTextView(input, viewModel.middleNameInput, setFocus = true)
+                bindTextView(input, viewModel.middleNameInput, isMultipleBinding = true)
             }
 
-            setViewTestTag(this, UiIdentifier.InputMiddlename)
+            this.setViewTestTag(UiIdentifier.InputMiddlename)
         }
 
         birthDate.run {
@@ -73,7 +73,7 @@ class PassportBioFragment : BaseFragment(R.layout.fragment_passport_bio), DatePi
                 onClick { showBirthDatePicker() }
             }
 
-            setViewTestTag(this, UiIdentifier.InputBirthDate)
+            this.setViewTestTag(UiIdentifier.InputBirthDate)
         }
 
         accept.run {
@@ -81,7 +81,7 @@ class PassportBioFragment : BaseFragment(R.layout.fragment_passport_bio), DatePi
                 onClick { submitBio() }
             }
 
-            setViewTestTag(this, CommonUiIdentifier.ButtonSubmit)
+            this.setViewTestTag(CommonUiIdentifier.ButtonSubmit)
         }
     }
 

@@ -10,7 +10,7 @@ import com.valvinex.components.extensions.bindDate
 import com.valvinex.components.extensions.bindError
 import com.valvinex.components.extensions.bindTextView
 import com.valvinex.components.extensions.onClick
-import com.valvinex.components.sharedGraphViewModel
+import com.valvinex.components.extensions.sharedGraphViewModel
 import com.valvinex.components.viewBinding
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
@@ -23,36 +23,36 @@ import kotlinx.datetime.LocalDate
  */
 class PassportDataFragment : BaseFragment(R.layout.fragment_passport_data), DatePickerDialog.OnDateSelectedListener {
 
-    override val binding by viewBinding(FragmentPassportDataBinding::bind)
+    val binding by viewBinding(FragmentPassportDataBinding::bind)
 
     // Shared with the other passport screens through the navigation graph's back stack entry
     private val viewModel: PassportViewModel by sharedGraphViewModel(R.id.passport_graph)
 
-    override fun setupViews(savedInstanceState: Bundle?) = binding.apply {
-        setupAppBar(appBarLayout)
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+        setupToolbar(appBarLayout)
 
         number.run {
             LifecycleBinding(this, viewLifecycleOwner).run {
                 // Appending with += keeps any filters the input already has instead of replacing
                 // them.
                 input.filters += DigitsFilter()
-                bindTextView(input, viewModel.passportNumberInput, setFocus = true)
+                bindTextView(input, viewModel.passportNumberInput, isMultipleBinding = true)
                 bindError(viewModel.passportNumberError)
             }
 
             // Only the number field asks for focus, so typing starts there.
-            requestInputFocus(input)
+            showKeyboardOnFocus(input)
 
-            setViewTestTag(this, UiIdentifier.InputPassport)
+            this.setViewTestTag(UiIdentifier.InputPassport)
         }
 
         issuedby.run {
             LifecycleBinding(this, viewLifecycleOwner).run {
-                bindTextView(input, viewModel.passportIssuerInput, setFocus = true)
+                bindTextView(input, viewModel.passportIssuerInput, isMultipleBinding = true)
                 bindError(viewModel.passportIssuerError)
             }
 
-            setViewTestTag(this, UiIdentifier.InputPassportRegion)
+            this.setViewTestTag(UiIdentifier.InputPassportRegion)
         }
 
         date.run {
@@ -62,7 +62,7 @@ class PassportDataFragment : BaseFragment(R.layout.fragment_passport_data), Date
                 onClick { showIssueDatePicker() }
             }
 
-            setViewTestTag(this, UiIdentifier.InputPassportDate)
+            this.setViewTestTag(UiIdentifier.InputPassportDate)
         }
 
         accept.run {
@@ -70,10 +70,10 @@ class PassportDataFragment : BaseFragment(R.layout.fragment_passport_data), Date
                 onClick { submitPassport() }
             }
 
-            setViewTestTag(this, CommonUiIdentifier.ButtonSubmit)
+            this.setViewTestTag(CommonUiIdentifier.ButtonSubmit)
         }
 
-        setViewTestTag(title, CommonUiIdentifier.TextTitle)
+        labelText.setViewTestTag(CommonUiIdentifier.TextTitle)
     }
 
     private fun showIssueDatePicker() {

@@ -1,0 +1,79 @@
+package com.valvinex.auth
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import backend.StandInBackend
+import backend.legacyAuth
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.auth.domain.AuthFlowControl
+import com.valvinex.auth.screens.activation.ActivationFragment
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import com.valvinex.verification.screens.VerificationFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/** J22 activation (ValviNex id, passport symbols, phone) and J25 its SMS verification screen. */
+@RunWith(AppTestRunner::class)
+class ActivationTest {
+    private val backend = StandInBackend()
+    private lateinit var host: NavHostFragment
+
+    @Before
+    fun setUp() {
+        backend.start()
+        backend.user.passportNumber = "4510124321" // on file: the activation asks for its last symbols
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        AppHarness.useLocalBackend(app)
+        AppHarness.announceNetwork(app)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private inline fun <reified T : Fragment> screen(): T {
+        assertTrue("${host.navController.currentDestination}", AppHarness.runUntil { host.childFragmentManager.primaryNavigationFragment.let { it is T && it.view != null } })
+        AppHarness.runFor(500) // its click listeners are set once the screen's flows are collected
+        return host.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    /** From the app's start to the activation screen (AppNavigator.finishFlow), the form sent. */
+    private fun activate(passportSymbols: String): ActivationFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        assertTrue(AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
+        GlobalContext.get().get<AuthFlowControl>().finishFlow()
+        return screen<ActivationFragment>().apply {
+            binding.valvinexId.input.setText(backend.legacyAuth.valvinexId)
+            binding.passport.input.setText(passportSymbols)
+            binding.phone.input.setText(backend.user.phone)
+            binding.activate.performClick()
+        }
+    }
+
+    @Test
+    fun aWrongSmsCodeShowsTheBackendsErrorAndStays() {
+        activate(backend.legacyAuth.passportLastSymbols)
+        val code = screen<VerificationFragment>().binding.headerBinding.codeContainer
+        assertTrue(AppHarness.runUntil { backend.legacyAuth.lastSmsCode != null && code.code.isEnabled })
+        code.code.appendDigit(if (backend.legacyAuth.lastSmsCode == "1111") "2222" else "1111")
+        assertTrue(AppHarness.runUntil { (code.errorView as TextView).text.isNotEmpty() })
+        assertEquals(R.id.verificationFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun passportSymbolsThatDoNotMatchStayOnTheActivationScreen() {
+        activate("9999")
+        AppHarness.runFor(2_000)
+        assertEquals(R.id.activationFragment, host.navController.currentDestination?.id)
+        assertEquals(null, backend.legacyAuth.lastSmsCode)
+    }
+}

@@ -1,0 +1,94 @@
+package com.valvinex.auth
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import backend.StandInBackend
+import backend.p20
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.auth.screens.passport.PassportAddressFragment
+import com.valvinex.auth.screens.passport.PassportBioFragment
+import com.valvinex.auth.screens.passport.PassportDataFragment
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.arch.managers.navigator.AppNavigator
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.datetime.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
+
+/** J23: the passport graph's three screens send the name, passport and address to the backend. */
+@RunWith(AppTestRunner::class)
+class PassportTest {
+    private val backend = StandInBackend()
+    private lateinit var host: NavHostFragment
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.signIn(backend)
+        kotlinx.coroutines.runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private inline fun <reified T : Fragment> screen(): T {
+        assertTrue("${host.navController.currentDestination}", AppHarness.runUntil { host.childFragmentManager.primaryNavigationFragment.let { it is T && it.view != null } })
+        AppHarness.runFor(500) // its click listeners are set once the screen's flows are collected
+        return host.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    /** A signed-in user without a passport on file is sent to the passport graph (AppNavigator.openAuth). */
+    private fun openPassport() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil { host.navController.currentDestination?.id != R.id.startFragment }
+        GlobalContext.get().get<AppNavigator>().openAuth()
+    }
+
+    @Test
+    fun nameThenPassportThenAddressAreSent() {
+        openPassport()
+        with(screen<PassportBioFragment>()) {
+            binding.lastname.input.setText("Petrova")
+            binding.name.input.setText("Maria")
+            onDateSet(LocalDate(1985, 3, 2))
+            binding.accept.performClick()
+        }
+        with(screen<PassportDataFragment>()) {
+            binding.number.input.setText("4510123456")
+            binding.issuedby.input.setText("OVD Moscow")
+            onDateSet(LocalDate(2010, 6, 1))
+            binding.accept.performClick()
+        }
+        with(screen<PassportAddressFragment>()) {
+            binding.region.input.setText("Moscow")
+            binding.city.input.setText("Moscow")
+            binding.house.input.setText("5")
+            binding.accept.performClick()
+        }
+        assertTrue("${host.navController.currentDestination} ${AppHarness.screenTexts(host.requireActivity())}", AppHarness.runUntil { backend.p20.addressRegistration != null })
+        assertEquals(listOf("Maria", "Petrova", "1985-03-02", "4510123456", "OVD Moscow"),
+            with(backend.user) { listOf(firstName, lastName, birthDate, passportNumber, backend.p20.passportGiven) })
+        assertTrue(backend.p20.addressRegistration!!.startsWith("Moscow, Moscow"))
+    }
+
+    @Test
+    fun aBlankNameShowsItsErrorAndStaysOnTheScreen() {
+        openPassport()
+        val bio = screen<PassportBioFragment>()
+        bio.binding.lastname.input.setText(" ")
+        bio.binding.accept.performClick()
+        val error = bio.getString(R.string.error_empty_last_name)
+        assertTrue("${AppHarness.screenTexts(bio.requireActivity())}", AppHarness.runUntil { error in AppHarness.screenTexts(bio.requireActivity()) })
+        assertEquals(R.id.passportBioFragment, host.navController.currentDestination?.id)
+    }
+}
+
