@@ -3,8 +3,8 @@ package com.valvinex.legacyMainScreen.screens.main.items
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import images.clearImage
-import images.loadGlideImage
+import app.image.loader.clearImage
+import app.image.loader.loadGlideImage
 import app.ui.bindings.CardBinding
 import com.valvinex.adapterdelegate.AdapterDelegate
 import com.valvinex.mainScreen.screens.items.UiIdentifier
@@ -15,26 +15,26 @@ class PromoAdapterDelegate(
     private val onClickAction: (PromoItem) -> Unit,
 ) : AdapterDelegate<PromoItem, CardBinding>() {
 
-    override val itemClass: Class<PromoItem> = PromoItem::class.java
+    override val itemClass: Class<*> = PromoItem::class.java
 
     override fun onCreateViewHolder(parent: ViewGroup): CardBinding {
         return CardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun onBind(
+    override fun onBindWithPayloads(
         item: PromoItem,
         binding: CardBinding,
         position: Int,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         // Set on every bind in both directions so reused cards do not keep the previous darkening.
-        binding.darkening.visibility = if (item.data.isDarkened) View.VISIBLE else View.GONE
+        binding.darkening.visibility = if (item.data.is_darkened) View.VISIBLE else View.GONE
         binding.title
             .apply {
-                setText(item.data.linkTitle)
+                setText(item.data.link_title)
                 visibility = View.VISIBLE
             }
-        val image = item.data.imageBackground
+        val image = item.data.image_background
         val imageView = binding.image
         // A null background clears the view so a reused card does not show the previous promo's
         // image.

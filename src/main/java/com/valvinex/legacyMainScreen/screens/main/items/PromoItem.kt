@@ -5,8 +5,9 @@ import com.valvinex.adapterdelegate.AdapterItem
 import java.util.UUID
 
 data class PromoItem(
-    override val data: Promotion,
+    val data: Promotion,
 ) : AdapterItem() {
+    override val id get() = data.uuid
 
     /**
      * Only the upper 64 bits of the UUID are used; a malformed uuid string throws.
