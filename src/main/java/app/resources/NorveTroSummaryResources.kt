@@ -76,3 +76,28 @@ private fun createSpecialityTitle(): StringResource = StringResource("string:mak
 
 public val DefaultSpecialtyMap.Scope2.specialityTitleResource: StringResource
   get() = RetryState.specialityTitle()
+
+/** The summary's strings by name, as putVisitSummaryStrings and the accessors above read them. */
+private object RetryState {
+    fun addressTitle() = createAddressTitle()
+
+    fun appealNoticeItemPattern() = createAppealNoticeItemPattern()
+
+    fun appealNoticeStart() = createAppealNoticeStart()
+
+    fun appealNoticeStartChild() = createAppealNoticeStartChild()
+
+    fun appealNoticeStartOnline() = createAppealNoticeStartOnline()
+
+    fun appealNoticeStartOnlineChild() = createAppealNoticeStartOnlineChild()
+
+    fun commentTitle() = createCommentTitle()
+
+    fun doctorTitle() = createDoctorTitle()
+
+    fun patientTitle() = createPatientTitle()
+
+    fun servicePeriodStartedTitle() = createServicePeriodStartedTitle()
+
+    fun specialityTitle() = createSpecialityTitle()
+}

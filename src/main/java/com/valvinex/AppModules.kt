@@ -26,6 +26,7 @@ import specialties.SpecialtyContext
 import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
 import com.valvinex.norveTro.domain.FamilyMembersLoader
 import com.valvinex.norveTro.platform.NorveTroNavigatorImpl
+import app.resources.getVisitSummaryMap
 import com.valvinex.norveTro.domain.NorveTroRequestSender
 import com.valvinex.norveTro.domain.GetAppealNoticeUseCaseImpl
 import com.valvinex.norveTro.domain.NorveTroAction
@@ -130,6 +131,10 @@ private val makeVisitModule = module {
     single(definition = com.valvinex.norveTro.NorveTroFlowNavigatorFactory()) bind com.valvinex.norveTro.domain.NorveTroAnalyticsEvents::class
     single(definition = com.valvinex.norveTro.TelemedFlowNavigatorFactory()) bind makevisitapi.VisitCache::class
     factoryOf(::SpecialtyFactory) bind SpecialtyContext::class
+    // The summary's strings (NorveTroSummaryResources) for the EnumActionHandler.
+    single<com.valvinex.uiComponents.adapters.MapProvider>(named("make_visit_summary")) {
+        com.valvinex.uiComponents.adapters.MapProvider { app.resources.DefaultSpecialtyMap.getVisitSummaryMap() }
+    }
     // The wizard's screens share one "make_visit" scope (ScopedFragment over make_visit_graph).
     scope(named("make_visit")) {
         scopedOf(::KmmNorveTroStateHolder) bind NorveTroStore::class

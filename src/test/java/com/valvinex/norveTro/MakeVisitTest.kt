@@ -54,6 +54,7 @@ import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroFlowUseCase
 import com.valvinex.norveTro.domain.NorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroSubmitter
+import com.valvinex.norveTro.domain.NorveTroRequestSender
 import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
 import norvetro.navigation.NorveTroNavIds
 import org.junit.Before
@@ -219,5 +220,17 @@ class MakeVisitTest {
         screen.bind(child, null)
         assertTrue(AppHarness.runUntil { submittedFor.size == 2 })
         assertEquals(backend.p20.children[0].uuid, submittedFor[1])
+    }
+
+    /** The appeal text the summary sends with a request (J39): only what was chosen, numbered in order. */
+    @Test
+    fun theAppealNumbersOnlyWhatWasChosenInItsOrder() = runBlocking {
+        val scope = wizardScope()
+        val child = FamilyPerson("10", null, "Ivan Testov", "p-2", "u-2", FamilyPerson.RelationType.CHILD)
+        scope.get<NorveTroStore>().apply { startFlow(null, null, TelemedFlowType.ONLINE); updatePatient(child) }
+        val text = scope.get<NorveTroRequestSender>().sendRequest(
+            ProgramService("s-1", "Терапевт", 1, null, emptyList()), "", "", null, "", "Кашель")
+        assertEquals("Прошу записать ребёнка на онлайн-консультацию.\n1. Пациент: Ivan Testov\n" +
+            "2. Специальность: Терапевт\n3. Комментарий: Кашель\n", text)
     }
 }
