@@ -25,7 +25,11 @@ import app.image.loader.AuthHeaderInjector
 import specialties.SpecialtyContext
 import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
 import com.valvinex.norveTro.domain.FamilyMembersLoader
-import com.valvinex.norveTro.platform.NorveTroNavigatorImpl
+import com.valvinex.norveTro.NorveTroNavigatorFactory
+import com.valvinex.norveTro.NorveTroStateHolderScoped
+import com.valvinex.norveTro.norveTroAnalyticSenderImplDefinition
+import com.valvinex.norveTro.norveTroFlowUseCaseDefinition
+import com.valvinex.norveTro.startNorveTroFlowUseCaseImplDefinition
 import app.resources.getVisitSummaryMap
 import com.valvinex.norveTro.domain.NorveTroRequestSender
 import com.valvinex.norveTro.domain.GetAppealNoticeUseCaseImpl
@@ -35,17 +39,13 @@ import com.valvinex.norveTro.domain.NorveTroCallback
 import com.valvinex.norveTro.domain.ResetOnDataChange
 import com.valvinex.norveTro.screens.NorveTroStartViewModel
 import com.valvinex.norveTro.domain.NorveTroFlowStarter
-import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
 import com.valvinex.norveTro.domain.NorveTroNavigator2
-import com.valvinex.norveTro.domain.NorveTroFlowUseCase
 import com.valvinex.norveTro.domain.NorveTroErrorHandler
-import com.valvinex.norveTro.domain.NorveTroAnalyticSenderImpl
 import navigation.NorveTroNavigator
 import com.valvinex.norveTro.domain.GetNorveTroPatient
 import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroSpecialityChecker
 import com.valvinex.norveTro.domain.NorveTroSpecialityCheckerImpl
-import com.valvinex.norveTro.domain.NorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
 import com.valvinex.norveTro.domain.SpecialtyAllowanceChecker
@@ -138,17 +138,17 @@ private val makeVisitModule = module {
     // The wizard's screens share one "make_visit" scope (ScopedFragment over make_visit_graph).
     scope(named("make_visit")) {
         scopedOf(::KmmNorveTroStateHolder) bind NorveTroStore::class
-        scopedOf(::NorveTroStateHolder) bind NorveTroStateProvider::class
+        scoped(definition = NorveTroStateHolderScoped()) bind NorveTroStateProvider::class
         scopedOf(::NorveTroSpecialityCheckerImpl) bind NorveTroSpecialityChecker::class
         scopedOf(::SpecialtyAllowanceCheckerImpl) bind SpecialtyAllowanceChecker::class
         scopedOf(::FamilyMembersLoader) bind GetNorveTroPatient::class
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
-        scopedOf(::NorveTroNavigatorImpl) bind NorveTroNavigator::class
-        scopedOf(::NorveTroAnalyticSenderImpl) bind NorveTroErrorHandler::class
+        scoped(definition = NorveTroNavigatorFactory()) bind NorveTroNavigator::class
+        scoped(definition = norveTroAnalyticSenderImplDefinition) bind NorveTroErrorHandler::class
         // Needs the registry of opener flows (app.events3.StringProvider) and the specialty step
         // (a NorveTroSubmitter), which are not in the build yet.
-        scopedOf(::NorveTroFlowUseCase) bind NorveTroNavigator2::class
-        scopedOf(::StartNorveTroFlowUseCaseImpl) bind NorveTroFlowStarter::class
+        scoped(definition = norveTroFlowUseCaseDefinition) bind NorveTroNavigator2::class
+        scoped(definition = startNorveTroFlowUseCaseImplDefinition) bind NorveTroFlowStarter::class
         viewModelOf(::NorveTroStartViewModel)
         // The summary's steps back (to the state before the slot or the clinic changed) and its appeal text.
         scopedOf(::ResetOnDataChange) bind NorveTroCallback::class

@@ -2,7 +2,7 @@ package com.valvinex.norveTro
 
 import com.valvinex.norveTro.domain.NorveTroAnalyticSenderImpl
 import org.koin.core.scope.Scope
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Five dependencies, all resolved from this scope by type; the parameters holder is unused.
@@ -10,10 +10,10 @@ import wc.ParametersHolder
 val norveTroAnalyticSenderImplDefinition: Scope.(ParametersHolder) -> NorveTroAnalyticSenderImpl =
     {
         NorveTroAnalyticSenderImpl(
-            dispatcherHolder = get(),
+            scope = get(),
             analytics = get(),
-            actionManager = get(),
-            navigationEventSource = get(),
-            stateProvider = get()
+            actionsManager = get(),
+            coreNavigator = get(),
+            norveTroStateHolder = get()
         )
     }

@@ -2,7 +2,7 @@ package com.valvinex.norveTro
 
 import com.valvinex.norveTro.domain.NorveTroFlowUseCase
 import org.koin.core.scope.Scope
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Parameters are ignored; each get() resolves its argument by type from this scope whenever the
@@ -11,12 +11,12 @@ import wc.ParametersHolder
 val norveTroFlowUseCaseDefinition: Scope.(ParametersHolder) -> NorveTroFlowUseCase =
     {
         NorveTroFlowUseCase(
-            coroutineDispatcherHolder = get(),
-            dialogManager = get(),
-            navigationEventSource = get(),
-            fileMetadata = get(),
+            scope = get(),
+            dialogHandler = get(),
+            coreNavigator = get(),
+            platformManager = get(),
             analytics = get(),
-            stringProvider = get(),
-            logoutManager = get()
+            norveTroFlowManager = get(),
+            actionsManager = get()
         )
     }

@@ -1,21 +1,19 @@
 package com.valvinex.norveTro
 
-import U2.FileMetadata
+import app.file.metadata.FileMetadata
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.norveTro.platform.NorveTroNavigatorImpl
-import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import pb.p_2
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
-internal class NorveTroNavigatorFactory : Lambda<Any>(2), p_2<Scope, ParametersHolder, Any> {
+internal class NorveTroNavigatorFactory : Function2<Scope, ParametersHolder, NorveTroNavigatorImpl> {
 
     /**
      * Builds the platform-layer navigator from navigation, dialog and file-metadata dependencies;
      * the result is returned as Any, unchecked here against any interface.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): NorveTroNavigatorImpl {
         val navigationEventSource = scope.get<NavigationEventSource>()
         val dialogManager = scope.get<DialogManager>()
         val fileMetadata = scope.get<FileMetadata>()

@@ -2,7 +2,7 @@ package com.valvinex.norveTro
 
 import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
 import org.koin.core.scope.Scope
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * All eight arguments come from get(), so every one needs a definition reachable from this scope.
@@ -10,13 +10,13 @@ import wc.ParametersHolder
 val startNorveTroFlowUseCaseImplDefinition: Scope.(ParametersHolder) -> StartNorveTroFlowUseCaseImpl =
     {
         StartNorveTroFlowUseCaseImpl(
-            dispatcherHolder = get(),
-            stateProvider = get(),
-            store = get(),
-            navigator2 = get(),
-            noticeSource = get(),
-            submitter = get(),
+            scope = get(),
+            norveTroStateHolder = get(),
+            kmmNorveTroStateHolder = get(),
+            closeNorveTroFlow = get(),
+            getNorveTroPatient = get(),
+            selectSpeciality = get(),
             norveTroNavigator = get(),
-            analyticsTracker = get(),
+            analytics = get(),
         )
     }
