@@ -26,6 +26,12 @@ import specialties.SpecialtyContext
 import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
 import com.valvinex.norveTro.domain.FamilyMembersLoader
 import com.valvinex.norveTro.NorveTroNavigatorFactory
+import com.valvinex.norveTro.ResetOnDataChangeFactory
+import com.valvinex.norveTro.ResetOnSpecialtyChangeFactory
+import com.valvinex.norveTro.DefaultSpecialtyProviderScoped
+import com.valvinex.norveTro.ServicePeriodViewModelFactory
+import com.valvinex.norveTro.domain.NorveTroSessionProvider
+import org.koin.core.module.dsl.viewModel
 import com.valvinex.norveTro.NorveTroStateHolderScoped
 import com.valvinex.norveTro.norveTroAnalyticSenderImplDefinition
 import com.valvinex.norveTro.norveTroFlowUseCaseDefinition
@@ -151,9 +157,10 @@ private val makeVisitModule = module {
         scoped(definition = startNorveTroFlowUseCaseImplDefinition) bind NorveTroFlowStarter::class
         viewModelOf(::NorveTroStartViewModel)
         // The summary's steps back (to the state before the slot or the clinic changed) and its appeal text.
-        scopedOf(::ResetOnDataChange) bind NorveTroCallback::class
-        scopedOf(::ResetOnSpecialtyChange) bind NorveTroAction::class
+        scoped(definition = ResetOnDataChangeFactory()) bind NorveTroCallback::class
+        scoped(definition = ResetOnSpecialtyChangeFactory()) bind NorveTroAction::class
+        scoped(definition = DefaultSpecialtyProviderScoped()) bind NorveTroSessionProvider::class
         scopedOf(::GetAppealNoticeUseCaseImpl) bind NorveTroRequestSender::class
     }
-    viewModelOf(::ServicePeriodViewModel)
+    viewModel(definition = ServicePeriodViewModelFactory())
 }

@@ -1,6 +1,6 @@
 package com.valvinex.norveTro
 
-import visit.MakeVisitNavigator
+import navigation.NorveTroNavigator as MakeVisitNavigator
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
 import com.valvinex.norveTro.domain.ResetOnSpecialtyChange

@@ -1,6 +1,5 @@
 package com.valvinex.norveTro
 
-import androidx.lifecycle.ViewModel
 import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,13 +7,13 @@ import org.koin.core.scope.Scope
 /**
  * Builds the view model from the scoped environment cache alone; injection parameters are unused.
  */
-class ServicePeriodViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
+class ServicePeriodViewModelFactory : (Scope, ParametersHolder) -> ServicePeriodViewModel {
 
     override fun invoke(
         scope: Scope,
         params: ParametersHolder
-    ): ViewModel = ServicePeriodViewModel(
-        environmentCache = scope.get()
+    ): ServicePeriodViewModel = ServicePeriodViewModel(
+        userResourcesInMemoryApi = scope.get()
     )
 
 }

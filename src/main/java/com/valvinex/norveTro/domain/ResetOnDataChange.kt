@@ -3,8 +3,8 @@ package com.valvinex.norveTro.domain
 import navigation.NorveTroNavigator
 
 class ResetOnDataChange(
-    private val norveTroStateHolder: NorveTroStateHolder,
-    private val kmmNorveTroStateHolder: KmmNorveTroStateHolder,
+    private val norveTroStateHolder: NorveTroStateProvider,
+    private val kmmNorveTroStateHolder: NorveTroStore,
     private val norveTroNavigator: NorveTroNavigator
 ) : NorveTroCallback {
     override fun invoke() {
