@@ -1,8 +1,8 @@
 package app.directions
 
 import android.os.Bundle
-import com.valvinex.R
 import androidx.navigation.NavDirections
+import com.valvinex.R
 
 /**
  * Not instantiable; directions come from the companion factory.

@@ -13,6 +13,7 @@ import com.valvinex.environment.di.environmentModule
 import di.debugKoinModule
 import app.di.module as appDiModule
 import app.di2.module as appDi2Module
+import app.franchise.module.franchiseModule as franchiseScreensModule
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -60,6 +61,7 @@ import com.valvinex.norveTro.domain.ServicePeriodStateProvider
 import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
 import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import specialties.SpecialtyFactory
 
@@ -89,7 +91,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     chatStateModule,
     com.valvinex.featureFlags.di.getFeatureFlagsModule(true),
     com.valvinex.arch.managers.managersModule(isRemoteConfigEnabled = true),
-    com.valvinex.mainScreen.getMainScreenModule(),
+    com.valvinex.legacyMainScreen.legacyMainScreenModule,
     com.valvinex.banners.di.getBannersModule(),
     com.valvinex.deeplinks.getDeeplinksModule(),
     webview.webViewModule,
@@ -105,9 +107,11 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
     com.valvinex.doctor.di.androidDoctorModule,
-    com.valvinex.slots.di.slotsModule,
+    com.valvinex.slots.androidSlotsModule,
     makeVisitModule,
+    myDataScreensModule,
     com.valvinex.franchise.di.franchiseModule,
+    franchiseScreensModule,
     com.valvinex.sellaNo.di.sellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
     com.valvinex.galviVex.di.commonGalviVexModule,
@@ -163,4 +167,15 @@ private val makeVisitModule = module {
         scopedOf(::GetAppealNoticeUseCaseImpl) bind NorveTroRequestSender::class
     }
     viewModel(definition = ServicePeriodViewModelFactory())
+}
+
+/**
+ * The my-data screens (part P20) that are in the build, as MyDataModuleKt defines them; that
+ * module stays out until the shared clinics module it includes is in the build.
+ */
+private val myDataScreensModule = module {
+    viewModel { com.valvinex.myData.screens.editEmail.EditEmailViewModel(get(), get(), get(), get()) }
+    viewModel<app.auth.state.StatefulViewModel>(named(com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl.qualifierName)) {
+        com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl(get(), get(), get(), get())
+    }
 }
