@@ -12,7 +12,7 @@
  *                                      code (p20.smsCode) -> ChangePhoneDataNetwork {"smscode_url",
  *                                      "verify_url"}; a malformed number gets 400
  *  POST   patients/<p>/phone/sms-code/ sends a new code for the pending number
- *  POST   patients/<p>/phone/verify/   {"code"}: the right code makes the pending number the user's
+ *  POST   patients/<p>/phone/verify/   {"sms_code"}: the right code makes the pending number the user's
  *                                      phone; a wrong one gets 400
  *  PUT    patients/<p>/personal-data/  ChangePassportDataRequest: stores names, birth date and passport
  *                                      data; a blank field gets 400
@@ -115,7 +115,7 @@ fun StandInBackend.installP20Routes() {
     }
     route("POST", patient + "phone/verify/") { req ->
         val pending = p20.pendingPhone ?: return@route error(400, "No phone number waits for a code")
-        val code = req.json()?.get("code")?.jsonPrimitive?.contentOrNull
+        val code = req.json()?.get("sms_code")?.jsonPrimitive?.contentOrNull
         if (code == null || code != p20.smsCode) return@route error(400, "Wrong code", "invalid_code")
         user.phone = pending
         p20.pendingPhone = null

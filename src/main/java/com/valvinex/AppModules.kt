@@ -134,6 +134,7 @@ private val makeVisitModule = module {
  * module stays out until the shared clinics module it includes is in the build.
  */
 private val myDataScreensModule = module {
+    viewModel { com.valvinex.myData.screens.editPhone.EditPhoneViewModel(get(), get(), get(), get(), get()) }
     viewModel { com.valvinex.myData.screens.editEmail.EditEmailViewModel(get(), get(), get(), get()) }
     viewModel<app.auth.state.StatefulViewModel>(named(com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl.qualifierName)) {
         com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl(get(), get(), get(), get())

@@ -104,6 +104,21 @@ object AppHarness {
         node.children.forEach { visitNode(it, out) }
     }
 
+    /** Clicks the Compose node that shows [text] (or its nearest clickable parent); false when none shows it. */
+    fun clickComposeText(activity: Activity, text: String): Boolean {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        var node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        while (node != null) {
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action?.let { return it() }
+            node = node.parent
+        }
+        return false
+    }
+
     fun saveScreenshot(activity: Activity, file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -76,6 +76,20 @@ class DialogManagerTest {
             ?: error("no $text")
 
     @Test
+    fun successScreenShowsItsTextsAndRunsTheHandlerOnItsButton() {
+        var done = 0
+        dialogs.fullScreenHandler.register("success", { done++ }, null)
+
+        dialogs.success("Saved", "All is well", 0, "Fine", null, null, "success")
+        opened<com.valvinex.components.screens.SuccessFragment>()
+        val activity = host.requireActivity()
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(listOf("Saved", "All is well", "Fine")) })
+
+        assertTrue(AppHarness.clickComposeText(activity, "Fine"))
+        assertTrue(AppHarness.runUntil { done == 1 })
+    }
+
+    @Test
     fun infoDialogShowsItsTextsAndResetsTheGateOnOk() {
         var reset = 0
         dialogs.promptHandler.register("gate", object : FlowGate {

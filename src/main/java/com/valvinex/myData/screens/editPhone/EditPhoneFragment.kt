@@ -1,6 +1,8 @@
 package com.valvinex.myData.screens.editPhone
 
 import android.os.Bundle
+import android.text.InputType
+import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.findNavController
 import com.valvinex.android.myData.R
@@ -25,22 +27,22 @@ class EditPhoneFragment : BaseFragment(layoutId = R.layout.fragment_edit_phone) 
         ownerProducer = { findNavController().getBackStackEntry(R.id.my_data_graph) }
     )
 
-    val binding: FragmentEditPhoneBinding by viewBinding(bindViewBinding = FragmentEditPhoneBinding::bind)
+    val binding: FragmentEditPhoneBinding by viewBinding(FragmentEditPhoneBinding::bind)
 
-    override fun onBind(
+    override fun createBinding(
         savedInstanceState: Bundle?
     ): FragmentEditPhoneBinding {
         val binding = this.binding
         with(binding) {
 
-            setupAppBar(appBarLayout)
+            setupToolbar(appBarLayout)
 
             val phoneField = phoneInputView
 
             // These bindings use the view lifecycle owner rather than the fragment's own
             // lifecycle.
             with(LifecycleBinding(phoneField, viewLifecycleOwner)) {
-                bindTextView(phoneField.input, viewModel.getPhoneNumber(), true)
+                bindTextView(phoneField.input, viewModel.phoneNumber, true)
 
                 // Done is offered on the keyboard only while canAccept is true, the same flow that
                 // enables the apply button.
@@ -68,11 +70,16 @@ class EditPhoneFragment : BaseFragment(layoutId = R.layout.fragment_edit_phone) 
             }
 
             // The test tags let UI tests find the title and submit button by shared identifiers.
-            title.setViewTestTag(identifier = CommonUiIdentifier.TextTitle)
+            title.setViewTestTag(id = CommonUiIdentifier.TextTitle)
 
-            applyButton.setViewTestTag(identifier = CommonUiIdentifier.ButtonSubmit)
+            applyButton.setViewTestTag(id = CommonUiIdentifier.ButtonSubmit)
 
         }
         return binding
     }
+}
+
+/** A phone keyboard for the number field. */
+private fun setupInput(view: EditText) {
+    view.inputType = InputType.TYPE_CLASS_PHONE
 }

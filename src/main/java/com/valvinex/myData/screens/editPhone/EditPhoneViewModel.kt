@@ -1,25 +1,23 @@
 package com.valvinex.myData.screens.editPhone
 
 import app.analytics.events3.PolicySmsResendClickEvent
-import androidx.navigation.navOptions
 import com.valvinex.ApiResult
-import com.valvinex.android.myData.R
 import com.valvinex.arch.BaseViewModel
-import com.valvinex.arch.repository.AuthRepository
+import com.valvinex.arch.repository.DataRepository as AuthRepository
 import com.valvinex.auth.analytics.KmmAuthAnalyticsEvents.Status
 import com.valvinex.auth.analytics.SmsConfirmSubmit
 import com.valvinex.base.PhoneFormatter
 import com.valvinex.base.PhoneFormatter.Format
 import com.valvinex.environment.domain.UserResourcesInMemoryApi
-import com.valvinex.patients.domain.ChangePhoneUseCase
+import com.valvinex.patients.domain.PatientCardLoader as ChangePhoneUseCase
 import com.valvinex.verification.managers.VerificationFragmentStyle
 import arrow.core.Either
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import app.patient.policy.ChangePhoneData
-import verification.VerificationCallback
-import verification.VerificationManager
+import verificationservice.VerificationCallback
+import verificationservice.VerificationManager
 
 class EditPhoneViewModel(
     private val authRepository: AuthRepository,
@@ -38,7 +36,7 @@ class EditPhoneViewModel(
     // True when the entered number is valid and differs from the patient's current one.
     val canAccept: Flow<Boolean> = combine(
         phoneNumber,
-        userResourcesInMemoryApi.userFlow,
+        userResourcesInMemoryApi.featuresFlow,
     ) { phoneNumber, user ->
         val formattedPhone = phoneFormatter.formatPhoneOrNull(phoneNumber, Format.E164)
         // A null or blank formatting result rejects the input. If no user or patient is loaded,
@@ -49,28 +47,28 @@ class EditPhoneViewModel(
     init {
         // The owner key must stay identical to callbackOwnerKey in showVerification so that the
         // verification flow uses these callbacks. Registration is tied to viewModelScope.
-        verificationManager.callbacks.register(
-            owner = "com.valvinex.feature_auth.screens.login",
-            callback = object : VerificationCallback {
+        verificationManager.callbackRegistry().register(
+            id = "com.valvinex.feature_auth.screens.login",
+            verificationCallback = object : VerificationCallback {
 
-                override fun onResendClicked() {
+                override fun onResendClick() {
                     analyticsTracker.track(PolicySmsResendClickEvent)
                 }
 
-                override fun onSuccess() {
+                override fun onVerificationSuccess() {
                     analyticsTracker.track(SmsConfirmSubmit(Status.success))
                     // Success is tracked before the dialog is dismissed.
                     dismissDialog()
                 }
 
-                override suspend fun confirmCode(phone: String, code: String) =
-                    authRepository.confirmCode(phone, code)
+                override suspend fun verify(url: String, code: String) =
+                    authRepository.delete(url, code) as ApiResult<*>
 
-                override fun onError(errorMessage: String) {
+                override fun onVerificationError(errorMessage: String) {
                     analyticsTracker.track(SmsConfirmSubmit(Status.error, errorMessage))
                 }
             },
-            lifeCycleOwner = viewModelScope,
+            viewModelJob = viewModelScope,
         )
     }
 
@@ -80,33 +78,31 @@ class EditPhoneViewModel(
      */
     fun onAcceptChangesClicked() {
         doIt(
-            call = {
+            block = {
                 val phone = phoneFormatter.formatPhoneOrNull(phoneNumber.value, Format.E164)
                     ?: error("Phone number is not correct")
-                when (val result = changePhone(phone)) {
+                when (val result = changePhone.loadCard(phone)) {
                     is Either.Right -> ApiResult.Success(result.value)
                     is Either.Left -> when (val failure = result.value) {
-                        is ChangePhoneUseCase.Error.Unspecified -> ApiResult.Error(failure.message.orEmpty())
+                        is ChangePhoneUseCase.LoadResult.Unspecified -> ApiResult.Error(failure.message.orEmpty())
                     }
                 }
             },
             onSuccess = ::showVerification,
-            showLoading = true,
+            withLoader = true,
         )
     }
 
     /**
-     * The inclusive popUpTo removes editPhoneFragment from the back stack, so going back from
-     * verification skips the edit screen.
+     * The verification screen checks the code through the callbacks registered in init.
      */
     private fun showVerification(changePhoneData: ChangePhoneData) {
-        verificationManager.showVerification(
-            phone = phoneNumber.value,
-            smsCodeUrl = changePhoneData.smsCodeUrl,
-            verifyUrl = changePhoneData.verifyUrl,
-            verificationFragmentStyle = VerificationFragmentStyle.Default,
-            callbackOwnerKey = "com.valvinex.feature_auth.screens.login",
-            navOptions = navOptions { popUpTo(R.id.editPhoneFragment) { inclusive = true } },
+        verificationManager.startVerification(
+            login = phoneNumber.value,
+            smsVerificationUrl = changePhoneData.smsCodeUrl,
+            api = changePhoneData.verifyUrl,
+            style = VerificationFragmentStyle.Default,
+            id = "com.valvinex.feature_auth.screens.login",
         )
     }
 }

@@ -3,17 +3,16 @@ package com.valvinex.myData.screens.myData
 import android.os.Bundle
 import com.valvinex.android.myData.R
 import com.valvinex.android.myData.databinding.FragmentMyDataBinding
-import com.valvinex.arch.extensions.showAlertDialogWithDefaults
+import androidx.lifecycle.lifecycleScope
+import com.valvinex.arch.extensions.showAlertDialogOnFragment
 import com.valvinex.base.utils.collect
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.extensions.LifecycleBinding
-import com.valvinex.components.extensions.getViewContext
 import com.valvinex.components.extensions.onClick
-import com.valvinex.components.extensions.viewLifecycleScope
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.myData.screens.userProfileFragment.UiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyDataFragment : BaseFragment(R.layout.fragment_my_data) {
@@ -22,11 +21,11 @@ class MyDataFragment : BaseFragment(R.layout.fragment_my_data) {
 
     val binding by viewBindingProperty(FragmentMyDataBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentMyDataBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentMyDataBinding {
         return binding.apply {
-            setupAppBar(
-                appBarLayout = appBarLayout,
-                titleText = getString(R.string.my_data_title),
+            setupToolbar(
+                appBar = appBarLayout,
+                title = getString(R.string.my_data_title),
             )
 
             // Each click handler is bound to viewLifecycleOwner, so it lives only as long as the
@@ -37,20 +36,20 @@ class MyDataFragment : BaseFragment(R.layout.fragment_my_data) {
             // reported separately through onDeleteConfirmed or onDeleteCancelled.
             LifecycleBinding(deleteUser, viewLifecycleOwner).onClick {
                 viewModel.onDeleteUserClicked()
-                getViewContext().showAlertDialogWithDefaults(
+                showAlertDialogOnFragment(
                     title = getString(R.string.delete_account_title),
                     message = getString(R.string.delete_account_message),
-                    positiveButtonText = getString(R.string.delete_account_confirm),
-                    negativeButtonText = getString(R.string.delete_account_cancel),
-                    onPositiveClicked = { viewModel.onDeleteConfirmed() },
-                    onNegativeClicked = { viewModel.onDeleteCancelled() },
+                    positiveText = getString(R.string.delete_account_confirm),
+                    negativeText = getString(R.string.delete_account_cancel),
+                    positiveCallback = { viewModel.onConfirmDeleteUserClicked() },
+                    negativeCallback = { viewModel.onCancelDeleteClicked() },
                 )
             }
 
             // Collection runs in viewLifecycleScope, so it stops with the view. Each emission
             // overwrites all four fields.
-            f_2.C(viewModel.data)
-                .collect(viewLifecycleScope) { userData ->
+            viewModel.data.filterNotNull()
+                .collect(viewLifecycleOwner.lifecycleScope) { userData ->
                     name.input.setText(userData.fullName)
                     birthday.input.setText(userData.birthday)
                     phone.input.setText(userData.phone)

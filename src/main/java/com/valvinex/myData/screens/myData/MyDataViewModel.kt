@@ -1,6 +1,8 @@
 package com.valvinex.myData.screens.myData
 
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import com.valvinex.R
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.base.PhoneFormatter
 import com.valvinex.base.domain.Controller
@@ -74,6 +76,17 @@ class MyDataViewModel(
                     }
             }
         }
+    }
+
+    /** The tap on "delete" only opens the confirmation; DeleteUserClicked is tracked on confirming. */
+    fun onDeleteUserClicked() = Unit
+
+    fun onPhoneClicked() {
+        navigate(ActionOnlyNavDirections(R.id.editPhoneFragment))
+    }
+
+    fun onEmailClicked() {
+        navigate(ActionOnlyNavDirections(R.id.editEmailFragment))
     }
 
     fun onCancelDeleteClicked() {

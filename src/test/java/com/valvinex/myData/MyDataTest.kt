@@ -20,11 +20,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J59: the edit-email screen of my data sends a new address, which the backend stores, and the
- * shared success screen follows; an invalid address is refused on the screen and never sent.
+ * J58: my data shows the signed-in user's data; its email row opens J59, the edit-email screen,
+ * which sends a new address (the backend stores it) and shows the shared success screen; an invalid
+ * address is refused on the screen and never sent.
  */
 @RunWith(AppTestRunner::class)
-class EditEmailTest {
+class MyDataTest {
     private val backend = StandInBackend()
     private lateinit var activity: AppCompatActivity
     private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
