@@ -5,6 +5,10 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import com.valvinex.MainActivity
 import com.valvinex.R
+import com.valvinex.arch.managers.actions.NavDirectionsAction
+import com.valvinex.arch.managers.navigator.NavigationEventSource
+import kotlinx.coroutines.flow.StateFlow
+import backend.p20
 import com.valvinex.components.views.InputView
 import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.testing.AppHarness
@@ -67,5 +71,19 @@ class MyDataTest {
         assertEquals(R.id.editEmailFragment, nav.currentDestination?.id)
         assertEquals("anna@example.com", backend.user.email)
         assertTrue("Enter a valid email address" in AppHarness.screenTexts(activity))
+    }
+
+    @Test
+    fun newPhoneIsSentAndItsVerificationStarted() {
+        nav.navigate(R.id.editPhoneFragment)
+        check(AppHarness.runUntil { activity.findViewById<InputView>(R.id.paymentInput) != null })
+        activity.findViewById<InputView>(R.id.paymentInput)!!.input.setText("+79001234567")
+        AppHarness.runFor(300)
+        activity.findViewById<android.view.View>(R.id.actionButton)!!.performClick()
+
+        assertTrue(AppHarness.runUntil { backend.p20.smsSent == 1 })
+        assertEquals("+79001234567", backend.p20.pendingPhone)
+        val started = GlobalContext.get().get<NavigationEventSource>().events as StateFlow<*>
+        assertTrue(AppHarness.runUntil { (started.value as? NavDirectionsAction)?.directions?.actionId == R.id.action_global_verificationFragment })
     }
 }
