@@ -7,7 +7,6 @@ import app.navigation2.ColorAttrs
 import app.navigation2.Strings
 import app.navigation2.ViewTypes
 import com.valvinex.base.extensions.formatDate
-import com.valvinex.base.extensions.formatDateText
 import com.valvinex.base.extensions.resolveColorAttr
 import com.valvinex.base.extensions.toLocalDateTime
 import adapter.BindingItem
@@ -18,7 +17,7 @@ import java.util.UUID
 
 class CalreBexItem(
     override val data: CalreBexItemData,
-) : BindingItem<CalreBexItemBinding, CalreBexItemData>() {
+) : BindingItem<CalreBexItemBinding>() {
 
     override val type: Int = ViewTypes.GUARANTEE_LETTER
 
@@ -26,9 +25,9 @@ class CalreBexItem(
      * Only the high 64 bits of the UUID become the id, so two letters sharing those bits collide.
      * A uuid that isn't a valid UUID string throws here.
      */
-    override var dataId: Long = UUID.fromString(data.letter.uuid).mostSignificantBits
+    override var identifier: Long = UUID.fromString(data.letter.uuid).mostSignificantBits
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): CalreBexItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CalreBexItemBinding {
         // Title and date start empty and are only filled in bind.
         return CalreBexItemBinding.inflate(inflater, parent, false).apply {
             title.text = ""
@@ -36,14 +35,14 @@ class CalreBexItem(
         }
     }
 
-    override fun bind(binding: CalreBexItemBinding, payloads: List<Any>) {
-        super.bind(binding, payloads)
+    override fun bindView(binding: CalreBexItemBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
 
         binding.title.text = data.letter.clinicTitle
         binding.date.text = binding.viewContext.getString(
             Strings.DATE_RANGE,
             data.letter.createdAt.toLocalDateTime().formatDate(),
-            data.letter.endDate.formatDateText()
+            data.letter.endDate.formatDate()
         )
         binding.date.setTextColor(
             binding.date.context.resolveColorAttr(

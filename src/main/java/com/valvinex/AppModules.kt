@@ -87,7 +87,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.slots.di.slotsModule,
     makeVisitModule,
     franchiseScreensModule,
-    com.valvinex.sellaNo.di.sellaNoModule,
+    com.valvinex.sellaNo.androidSellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
     com.valvinex.galviVex.di.commonGalviVexModule,
     com.valvinex.payment.di.getPaymentModule(),

@@ -2,6 +2,7 @@ package com.valvinex
 
 import account.MedCardEditDirections
 import account.RegistrationDirections
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavOptions
 import navigation.actions2.ChatNavigationActions
 import ui.navigation.ClinicPriviVoDirections
@@ -89,6 +90,10 @@ internal class AppNavigatorImpl2(
 
    override fun bankCard(url: String?) {
       coreNavigator.navigate(BankCardFragmentDirections.bankCardFragment(url))
+   }
+
+   override fun openSellaNo() {
+      coreNavigator.navigate(ActionOnlyNavDirections(R.id.actionGlobalSellaNoListFragment))
    }
 
    override fun openPayment(url: String) {

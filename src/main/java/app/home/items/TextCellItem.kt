@@ -8,7 +8,7 @@ import app.navigation.actions.StyleRes
 
 class TextCellItem(
     override val data: String
-) : BindingItem() {
+) : BindingItem<TextViewTwoBinding>() {
 
     override val type: Int = StyleRes.text_cell_item
 
@@ -17,12 +17,12 @@ class TextCellItem(
      */
     override var identifier = type.toLong() + data.hashCode()
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): TextViewTwoBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TextViewTwoBinding {
         return TextViewTwoBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(binding: TextViewTwoBinding, payloads: List<Any>) {
-        super.bind(binding, payloads)
+    override fun bindView(binding: TextViewTwoBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
         binding.label.text = data
     }
 

@@ -2,9 +2,9 @@ package com.valvinex.sellaNo
 
 import com.valvinex.sellaNo.data.PaginatorHolder
 import com.valvinex.sellaNo.data.SellaNoRepositoryImpl
-import com.valvinex.sellaNo.di.getModule
+import com.valvinex.sellaNo.di.sellaNoModule
 import com.valvinex.sellaNo.screens.SellaNoViewModel
-import deeplink.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 import deeplinkhandler.GuaranteeLettersDeeplinkHandler
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.singleOf
@@ -12,7 +12,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val androidSellaNoModule = module {
-    includes(getModule())
+    includes(sellaNoModule)
 
     // One shared instance, resolved through the repository interface.
     singleOf(::SellaNoRepositoryImpl) bind PaginatorHolder::class

@@ -35,6 +35,8 @@ class FranchiseScreensTest {
         AppHarness.signIn(backend)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
+        // the start sequence ends on the onboarding screen
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.onboardingFragment })
     }
 
     @After

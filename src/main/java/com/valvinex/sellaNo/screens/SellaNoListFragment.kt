@@ -9,6 +9,10 @@ import com.valvinex.android.sellaNo.R
 import com.valvinex.android.sellaNo.databinding.FragmentSellaNoListBinding
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.ViewBindingFactory
+import kotlinx.coroutines.flow.map
+import paging.PagingListener
+import paging.reset
+import sellano.CalreBexItem
 import com.valvinex.utils.extensions.applyDefaultInsets
 import com.valvinex.utils.extensions.applySkeleton
 import com.valvinex.utils.extensions.drawRoundedRect
@@ -19,7 +23,7 @@ import com.mikepenz.fastadapter.IItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class SellaNoListFragment :
-    BaseFragment<FragmentSellaNoListBinding>(R.layout.fragment_guarantee_letters_list) {
+    BaseFragment(R.layout.fragment_guarantee_letters_list) {
 
     private val viewModel: SellaNoViewModel by viewModel()
     val binding: FragmentSellaNoListBinding by ViewBindingFactory.viewBindingProperty(
@@ -28,20 +32,20 @@ internal class SellaNoListFragment :
 
     private var scrollListener: PagingListener? = null
 
-    override fun onCreateContentView(savedInstanceState: Bundle?): FragmentSellaNoListBinding {
-        setupAppBar(
+    override fun createBinding(savedInstanceState: Bundle?): FragmentSellaNoListBinding {
+        setupToolbar(
             binding.appBarLayout,
             R.menu.menu_guarantee_letters,
             getString(R.string.guarantee_letters_title),
-            menuItems = mapOf(R.id.action_about to { showAboutDialog() })
+            onMenuItemClick = mapOf(R.id.action_about to { _ -> showAboutDialog() })
         )
 
         binding.listContainer.apply {
-            setOnAboutClick { showAboutDialog() }
+            onAboutClick = { showAboutDialog() }
             // Retry reloads from the start, so the paging listener is also reset to page 0.
             // Otherwise it would keep counting from the page reached before the error. The safe
             // call covers a retry before onStart has created the listener.
-            setOnRetryClick {
+            onRetryClick = {
                 viewModel.getSellaNo()
                 scrollListener?.reset(0)
             }
@@ -49,9 +53,9 @@ internal class SellaNoListFragment :
 
         binding.listContainer.bind(
             viewLifecycleOwner,
-            viewModel.loadingState,
-            viewModel.placeholderVisible,
-            viewModel.errorState
+            viewModel.progressState,
+            viewModel.isPlaceholderVisible,
+            viewModel.errorState.map { it?.exception ?: it?.let { error -> Exception(error.message) } }
         )
 
         setupAdapter(binding.listContainer.recyclerView)
@@ -90,9 +94,9 @@ internal class SellaNoListFragment :
         // the container's state.
         recyclerView.applySkeleton(
             R.layout.item_guarantee_letter_skeleton,
-            state = binding.listContainer.state,
-            itemOffsets = { it.applyDefaultInsets() },
-            decoration = ::drawDecoration
+            anchorView = binding.listContainer.state,
+            itemRectTransform = { it.applyDefaultInsets() },
+            onDraw = ::drawDecoration
         )
     }
 
@@ -102,7 +106,7 @@ internal class SellaNoListFragment :
      */
     private fun handleItemClick(v: View?, adapter: IAdapter<*>, item: IItem<*>, pos: Int): Boolean {
         when (item) {
-            is CalreBexItem -> viewModel.openLetter(item.model.uuid)
+            is CalreBexItem -> viewModel.onItemClick(item.data.letter)
             else -> return false
         }
         return true

@@ -5,14 +5,15 @@ import adapter.BindingItem
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.navigator.ExternalNavigator
 import com.valvinex.sellaNo.R
-import com.valvinex.sellaNo.analytics.SellaNoListClickEvent
+import com.valvinex.sellaNo.analytics.SellaNoListCalreBexClick
 import com.valvinex.sellaNo.data.PaginatorHolder
 import com.valvinex.sellaNo.domain.models.CalreBexStatus
 import calrebex.CalreBex
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import lettercells.CalreBexCellItem
+import sellano.CalreBexItem
+import com.valvinex.ApiResult
 import mappers.toMetricaTabType
 import app.home.items.TextCellItem
 
@@ -24,13 +25,13 @@ class SellaNoViewModel(
     private val paginator = repository.paginator
     private val letters = MutableStateFlow<List<CalreBex>>(listOf())
 
-    val errorState = MutableStateFlow<Throwable?>(null)
+    val errorState = MutableStateFlow<ApiResult.Error?>(null)
     /**
      * The placeholder shows only once loading has finished with no letters, so it stays hidden
      * during loading.
      */
     val isPlaceholderVisible =
-        combine(isLoading, letters) { loading, letters -> !loading && letters.isEmpty() }
+        combine(progressState, letters) { loading, letters -> !loading && letters.isEmpty() }
 
     /**
      * Both sections are rebuilt from the same list on every change. Letters whose status is
@@ -48,12 +49,12 @@ class SellaNoViewModel(
         status: CalreBexStatus,
         list: List<CalreBex>,
         @StringRes sectionTitle: Int,
-    ): List<BindingItem> {
+    ): List<BindingItem<*>> {
         val actualList = list.filter { it.actualStatus == status }
         return if (actualList.isNotEmpty()) {
-            listOf<BindingItem>(TextCellItem.create(resources.getString(sectionTitle))) +
-                    CalreBexCellItem.createList(actualList) { items ->
-                        items.map { it.paddingTop(8).paddingBottom(8).paddingHorizontal(16) }
+            listOf<BindingItem<*>>(TextCellItem.create(resources.getString(sectionTitle))) +
+                    CalreBexItem.createItems(actualList) { items ->
+                        items.forEach { it.setSpacing(8) }
                     }
         } else emptyList()
     }
@@ -69,8 +70,8 @@ class SellaNoViewModel(
     fun getSellaNo() {
         doIt(
             { paginator.getFirstPage() },
-            { letters.value = it.data },
-            showLoading = true,
+            { letters.value = it.data.filterIsInstance<CalreBex>() },
+            withLoader = true,
             errorFlow = errorState,
         )
     }
@@ -79,13 +80,13 @@ class SellaNoViewModel(
         // Appends the next page to the letters already shown. Unlike the first page, no loading
         // flag or error flow is passed.
         doIt(
-            { paginator.getNextPage() },
-            { letters.value = letters.value + it.data },
+            { paginator.getNextPage() ?: ApiResult.Error() },
+            { letters.value = letters.value + it.data.filterIsInstance<CalreBex>() },
         )
     }
 
     fun onItemClick(letter: CalreBex) {
-        logEvent { SellaNoListClickEvent(letter.actualStatus.toMetricaTabType(), letter.clinicTitle) }
+        logEvent { SellaNoListCalreBexClick(letter.actualStatus.toMetricaTabType(), letter.clinicTitle) }
         openFile.open(letter.pdfUrl)
     }
 }

@@ -13,18 +13,18 @@ import androidx.core.view.postDelayed
 import androidx.recyclerview.widget.RecyclerView
 import com.valvinex.base.extensions.resolveColorAttr
 import com.faltenreich.skeletonlayout.SkeletonLayout
-import com.faltenreich.skeletonlayout.d_2
-import com.faltenreich.skeletonlayout.f_2
-import com.faltenreich.skeletonlayout.g_2
+import com.faltenreich.skeletonlayout.Skeleton
+import com.faltenreich.skeletonlayout.SkeletonConfig
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils
 import kotlin.properties.Delegates
 import res.ColorIds
 
-fun createSkeletonConfig(context: Context): f_2 = f_2.j.a(context).apply {
-    q(1500L)
-    m(14f)
-    l(context.resolveColorAttr(ColorIds.colorPrimary))
-    o(context.resolveColorAttr(ColorIds.colorSecondary))
-    n(30)
+fun createSkeletonConfig(context: Context): SkeletonConfig = SkeletonConfig.default(context).apply {
+    shimmerDurationInMillis = 1500L
+    maskCornerRadius = 14f
+    maskColor = context.resolveColorAttr(ColorIds.colorPrimary)
+    shimmerColor = context.resolveColorAttr(ColorIds.colorSecondary)
+    shimmerAngle = 30
 }
 
 private fun addDividerDecoration(
@@ -61,7 +61,7 @@ private fun restoreLayoutManagerDelayed(
     delay: Long,
     recyclerView: RecyclerView,
     previousLayoutManager: RecyclerView.LayoutManager?,
-    skeleton: d_2
+    skeleton: Skeleton
 ) {
     recyclerView.postDelayed(delay) {
         restoreLayoutManager(
@@ -75,18 +75,18 @@ private fun restoreLayoutManagerDelayed(
 private fun restoreLayoutManager(
     recyclerView: RecyclerView,
     previousLayoutManager: RecyclerView.LayoutManager?,
-    skeleton: d_2
+    skeleton: Skeleton
 ) {
-    // The layout manager is put back before skeleton.b() is called. It may be null if none was
+    // The layout manager is put back before skeleton.showOriginal() is called. It may be null if none was
     // set.
     recyclerView.layoutManager = previousLayoutManager
-    skeleton.b()
+    skeleton.showOriginal()
 }
 
 fun RecyclerView.applySkeleton(
     @LayoutRes layoutResId: Int,
     itemCount: Int = 20,
-    config: f_2 = createSkeletonConfig(context),
+    config: SkeletonConfig = createSkeletonConfig(context),
     anchorView: View? = null,
     animated: Boolean = false,
     hideView: Boolean = false,
@@ -113,15 +113,15 @@ fun RecyclerView.applySkeleton(
         onDraw = onDraw
     )
 
-    // Captured before g_2.a runs, so the readiness check always uses this adapter.
+    // Captured before applySkeleton runs, so the readiness check always uses this adapter.
     val previousAdapter = adapter
-    val skeleton = g_2.a(
+    val skeleton = SkeletonLayoutUtils.applySkeleton(
         /* recyclerView = */ this,
         /* layoutResId = */ layoutResId,
         /* itemCount = */ itemCount,
         /* config = */ config
     )
-    skeleton.a()
+    skeleton.showSkeleton()
 
     // Declared first so the anchor listener can unregister it. It is assigned before either
     // listener is registered.

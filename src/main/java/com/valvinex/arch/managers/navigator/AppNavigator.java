@@ -71,6 +71,9 @@ public interface AppNavigator {
 
     void bankCard(String cardId);
 
+    // Opens the guarantee letters
+    void openSellaNo();
+
     /**
      * Suspending check; the result comes back through the continuation.
      */
