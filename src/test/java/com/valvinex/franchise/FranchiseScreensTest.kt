@@ -11,6 +11,7 @@ import com.valvinex.franchise.views.FranchisesViewModel
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,5 +56,29 @@ class FranchiseScreensTest {
         nav.navigate(FranchiseDirections.createAction())
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.dynamicPriviVoFragment })
         assertTrue(shows("Franchise", "Your franchise is 20%", "Expenses", "30%", "20%", "10%"))
+    }
+}
+
+/** J66's rule: a clinic outside the policy offers the upsell and shows no scale (its own JVM: app statics). */
+@RunWith(AppTestRunner::class)
+class FranchiseUpsellScreenTest {
+    private val backend = StandInBackend()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun clinicOutsideThePolicyOffersTheUpsellWithoutAScale() {
+        backend.start()
+        AppHarness.signIn(backend)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.onboardingFragment })
+        val badge = FranchiseBadgeUi("0%", false, null, "3", "Clinic Three", ServiceType.POLYCLINIC, null)
+        GlobalContext.get().get<FranchisesViewModel>().openFranchiseBadge(badge, "s", null, null)
+
+        val upsell = listOf("Clinic Three", "A lower franchise is available with an extended policy.")
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(upsell) })
+        assertFalse("Expenses" in AppHarness.screenTexts(activity))
     }
 }
