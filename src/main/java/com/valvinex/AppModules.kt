@@ -26,6 +26,21 @@ import app.image.loader.AuthHeaderInjector
 import specialties.SpecialtyContext
 import com.valvinex.norveTro.dialogs.ServicePeriodViewModel
 import com.valvinex.norveTro.domain.FamilyMembersLoader
+import com.valvinex.norveTro.platform.NorveTroNavigatorImpl
+import com.valvinex.norveTro.domain.NorveTroRequestSender
+import com.valvinex.norveTro.domain.GetAppealNoticeUseCaseImpl
+import com.valvinex.norveTro.domain.NorveTroAction
+import com.valvinex.norveTro.domain.ResetOnSpecialtyChange
+import com.valvinex.norveTro.domain.NorveTroCallback
+import com.valvinex.norveTro.domain.ResetOnDataChange
+import com.valvinex.norveTro.screens.NorveTroStartViewModel
+import com.valvinex.norveTro.domain.NorveTroFlowStarter
+import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
+import com.valvinex.norveTro.domain.NorveTroNavigator2
+import com.valvinex.norveTro.domain.NorveTroFlowUseCase
+import com.valvinex.norveTro.domain.NorveTroErrorHandler
+import com.valvinex.norveTro.domain.NorveTroAnalyticSenderImpl
+import navigation.NorveTroNavigator
 import com.valvinex.norveTro.domain.GetNorveTroPatient
 import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroSpecialityChecker
@@ -39,6 +54,7 @@ import com.valvinex.norveTro.domain.ServicePeriodStateProvider
 import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
 import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import specialties.SpecialtyFactory
 
@@ -68,7 +84,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     chatStateModule,
     com.valvinex.featureFlags.di.getFeatureFlagsModule(true),
     com.valvinex.arch.managers.managersModule(isRemoteConfigEnabled = true),
-    com.valvinex.mainScreen.getMainScreenModule(),
+    com.valvinex.legacyMainScreen.legacyMainScreenModule,
     com.valvinex.banners.di.getBannersModule(),
     com.valvinex.deeplinks.getDeeplinksModule(),
     webview.webViewModule,
@@ -84,8 +100,10 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
     com.valvinex.doctor.di.androidDoctorModule,
-    com.valvinex.slots.di.slotsModule,
+    com.valvinex.slots.androidSlotsModule,
     makeVisitModule,
+    myDataScreensModule,
+    com.valvinex.franchise.di.franchiseModule,
     franchiseScreensModule,
     com.valvinex.sellaNo.androidSellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
@@ -124,6 +142,28 @@ private val makeVisitModule = module {
         scopedOf(::SpecialtyAllowanceCheckerImpl) bind SpecialtyAllowanceChecker::class
         scopedOf(::FamilyMembersLoader) bind GetNorveTroPatient::class
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
+        scopedOf(::NorveTroNavigatorImpl) bind NorveTroNavigator::class
+        scopedOf(::NorveTroAnalyticSenderImpl) bind NorveTroErrorHandler::class
+        // Needs the registry of opener flows (app.events3.StringProvider) and the specialty step
+        // (a NorveTroSubmitter), which are not in the build yet.
+        scopedOf(::NorveTroFlowUseCase) bind NorveTroNavigator2::class
+        scopedOf(::StartNorveTroFlowUseCaseImpl) bind NorveTroFlowStarter::class
+        viewModelOf(::NorveTroStartViewModel)
+        // The summary's steps back (to the state before the slot or the clinic changed) and its appeal text.
+        scopedOf(::ResetOnDataChange) bind NorveTroCallback::class
+        scopedOf(::ResetOnSpecialtyChange) bind NorveTroAction::class
+        scopedOf(::GetAppealNoticeUseCaseImpl) bind NorveTroRequestSender::class
     }
     viewModelOf(::ServicePeriodViewModel)
+}
+
+/**
+ * The my-data screens (part P20) that are in the build, as MyDataModuleKt defines them; that
+ * module stays out until the shared clinics module it includes is in the build.
+ */
+private val myDataScreensModule = module {
+    viewModel { com.valvinex.myData.screens.editEmail.EditEmailViewModel(get(), get(), get(), get()) }
+    viewModel<app.auth.state.StatefulViewModel>(named(com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl.qualifierName)) {
+        com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl(get(), get(), get(), get())
+    }
 }

@@ -47,7 +47,7 @@ open class MapController(
      * is reassigned on each step.
      */
     protected fun getBounds(objectsCoordinates: List<LatLng2> = emptyList()): LatLngBounds2? {
-        var builder = mapProvider.boundsBuilder() ?: return null
+        var builder = mapProvider.createBoundsBuilder() ?: return null
         // With nothing to fit, the default area is shown
         objectsCoordinates.ifEmpty { DEFAULT_COORDINATES }.forEach { builder = builder.include(it) }
         return builder.build()
@@ -57,8 +57,8 @@ open class MapController(
         return CameraUpdateFactory.newLatLngBounds(
             bounds,
             LEFT_PADDING,
-            TOP_PADDING,
             RIGHT_PADDING,
+            TOP_PADDING,
             BOTTOM_PADDING
         )
     }
