@@ -114,7 +114,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     myDataScreensModule,
     com.valvinex.franchise.di.franchiseModule,
     franchiseScreensModule,
-    com.valvinex.sellaNo.di.sellaNoModule,
+    com.valvinex.sellaNo.androidSellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
     com.valvinex.galviVex.di.commonGalviVexModule,
     com.valvinex.payment.di.getPaymentModule(),
