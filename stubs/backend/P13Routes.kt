@@ -18,7 +18,9 @@
  *                                           least one attachment (else 400) -> CreateDocumentDataNetwork
  *  PATCH  patients/<p>/documents/<d>/       DocumentRenameRequest: a blank name gets 400 -> DocumentNetwork
  *  DELETE patients/<p>/documents/<d>/       deletes the document
- * An unknown <d> gets 404.
+ *  GET    media/documents/<a>/<name>        an attachment's file (its bytes and content type); no
+ *                                           token needed, as the uuid names it
+ * An unknown <d> or <a> gets 404.
  */
 package backend
 
@@ -63,6 +65,12 @@ fun StandInBackend.installP13Routes() {
     val patient = "patients/${user.patientUuid}/"
     val documents = patient + "documents/"
 
+    route("GET", "media/documents/", auth = false) { req ->
+        val uuid = req.rest.substringBefore('/')
+        val file = p13.documents.flatMap { it.attachments }.find { it.uuid == uuid }
+            ?: return@route error(404, "No file ${req.rest}", "not_found")
+        StandInBackend.Response(200, null, file.bytes, file.contentType)
+    }
     route("GET", patient + "document-types/") {
         page(p13.types.map { (uuid, name) -> buildJsonObject { put("uuid", uuid); put("name", name) } })
     }
@@ -143,7 +151,7 @@ private fun StandInBackend.documentUrl(d: P13State.Document) = link("patients/${
 private fun StandInBackend.attachmentJson(d: P13State.Document, a: P13State.Attachment) = buildJsonObject {
     put("uuid", a.uuid)
     put("content_type", a.contentType)
-    put("file", documentUrl(d) + "attachments/${a.uuid}/${a.fileName}")
+    put("file", link("media/documents/${a.uuid}/${a.fileName}"))
 }
 
 private fun StandInBackend.documentJson(d: P13State.Document) = buildJsonObject {

@@ -59,7 +59,8 @@ class StandInBackend(private val port: Int = 8028) {
             ?.map { it.substringBefore('=') to it.substringAfter('=', "") }?.firstOrNull { it.first == name }?.second
     }
 
-    class Response(val status: Int, val body: JsonElement?)
+    /** A JSON answer, or a file's [bytes] served as [contentType]. */
+    class Response(val status: Int, val body: JsonElement?, val bytes: ByteArray? = null, val contentType: String? = null)
 
     /** The one user of this backend; tests may change the fields before a request. */
     class User {
@@ -229,12 +230,12 @@ class StandInBackend(private val port: Int = 8028) {
             }
         }
         if (response.status == 401) exchange.responseHeaders.add("WWW-Authenticate", "Bearer")
-        val bytes = response.body?.toString()?.toByteArray()
+        val bytes = response.bytes ?: response.body?.toString()?.toByteArray()
         if (bytes == null) {
             exchange.sendResponseHeaders(response.status, -1)
             return
         }
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", response.contentType ?: "application/json; charset=utf-8")
         exchange.sendResponseHeaders(response.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }

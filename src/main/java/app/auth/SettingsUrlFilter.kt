@@ -11,7 +11,7 @@ class SettingsUrlFilter(
     val host = Uri.parse(url).host ?: return false
     // No status or no trusted hosts gives false. Hosts must match exactly, ignoring case, so
     // subdomains do not match.
-    return settingsInMemoryApi.getStatus()?.trustedHosts?.any { trustedHost ->
+    return settingsInMemoryApi.getStatus()?.domain?.any { trustedHost ->
         host.equals(trustedHost, ignoreCase = true)
       } == true
   }

@@ -1,5 +1,7 @@
 package com.valvinex
 
+import app.auth.MediaUrlAuthorizer
+import app.auth.SettingsUrlFilter
 import android.app.Application
 import app.ixrelix.di.IxreLixModule
 import com.valvinex.apiConfig.di.apiConfigModule
@@ -82,6 +84,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.userProfile.getUserProfileModule(),
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
+    com.valvinex.preview.module,
     com.valvinex.doctor.di.androidDoctorModule,
     com.valvinex.slots.di.slotsModule,
     makeVisitModule,
@@ -96,11 +99,12 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
 
 /**
  * The image loaders' URL factories (Glide and Coil add the access token to media URLs), which the
- * chat's image rows use.
+ * chat's image rows use, and the filter of the hosts that get the token (file downloads use it too).
  */
 private val chatStateModule = module {
     singleOf(::AuthGlideUrlFactory)
     singleOf(::AuthHeaderInjector)
+    singleOf(::SettingsUrlFilter) bind MediaUrlAuthorizer::class
 }
 
 /**

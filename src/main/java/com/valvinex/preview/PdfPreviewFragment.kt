@@ -3,7 +3,7 @@ package com.valvinex.preview
 import android.content.ContentResolver
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvinex.android.preview.R
 import com.valvinex.android.preview.databinding.FragmentPdfPreviewBinding
 import com.valvinex.components.BaseFragment
@@ -30,20 +30,20 @@ class PdfPreviewFragment : BaseFragment(R.layout.fragment_pdf_preview) {
         parametersOf(args)
     }
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
-        bindToolbarFeature(
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+        setupToolbar(
             appBar = appBarLayout,
-            menuRes = R.menu.menu_pdf_preview,
+            menu = R.menu.menu_pdf_preview,
             title = args.title,
-            menuActions = mapOf(R.id.action_share to { _: MenuItem -> viewModel.share() })
+            onMenuItemClick = mapOf(R.id.action_share to { _: MenuItem -> viewModel.share() })
         )
         stateView.onRetryClick = { viewModel.load() }
         // Progress is fixed at false here, so only viewModel.state drives what the state view
         // shows.
-        stateView.bindState(
+        stateView.bind(
             viewLifecycleOwner,
-            progress = flowOf(false),
-            state = viewModel.state
+            loading = flowOf(false),
+            error = viewModel.state
         )
         bindPdfView()
     }
@@ -63,12 +63,12 @@ class PdfPreviewFragment : BaseFragment(R.layout.fragment_pdf_preview) {
                     pdfView.fromFile(File(pdfUri.path ?: pdfUri.toString()))
                 }
                 pdfViewConfigurator
-                    .i(true)
-                    .l(false)
-                    .h(true)
-                    .f(false)
-                    .g(true)
-                    .k(0)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .enableAnnotationRendering(false)
+                    .enableAntialiasing(true)
+                    .spacing(0)
                     .load()
             }
         }

@@ -3,6 +3,7 @@ package com.valvinex.preview
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri
+import com.valvinex.ApiResult
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.repository.LoadRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +14,7 @@ class PdfPreviewViewModel(
 ) : BaseViewModel() {
 
     val previewUri = MutableStateFlow<Uri?>(null)
-    val state = MutableStateFlow<ContentState?>(null)
+    val state = MutableStateFlow<ApiResult.Error?>(null)
 
     /**
      * Loading starts on construction; the fragment triggers it again only through retry.
@@ -35,7 +36,7 @@ class PdfPreviewViewModel(
                     args.url,
                     args.handlerId
                 )
-            }, { (localUrl) -> previewUri.value = localUrl.toUri() }, showProgress = true, state = state)
+            }, { (localUrl) -> previewUri.value = localUrl.toUri() }, withLoader = true, errorFlow = state)
         }
     }
 

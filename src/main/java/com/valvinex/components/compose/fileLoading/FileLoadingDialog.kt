@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.navArgs
-import com.valvinex.uiComponents.compose.theme.AppTheme
+import androidx.navigation.fragment.navArgs
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.dialog.recycler.ThemeResIds
@@ -19,12 +19,12 @@ class FileLoadingDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ComposeView(requireContext()).apply {
         setContent {
-            AppTheme {
+            BdTheme {
                 // Keyed on this fragment so the same dismiss lambda is reused across
                 // recompositions and the content is not recomposed because of a new lambda
                 // instance.
                 val onDismiss = remember(this@FileLoadingDialog) { { dismiss() } }
-                FileLoadingDialogContent(viewModel = viewModel, onDismiss = onDismiss)
+                FileLoadingDialogContent(viewModel = viewModel, onClose = onDismiss)
             }
         }
     }

@@ -28,7 +28,7 @@ import com.valvinex.base.extensions.dpToPxInt
 import com.valvinex.base.extensions.resolveColorAttr
 import com.valvinex.components.R
 import com.valvinex.components.compose.fileLoading.FileLoadingSource
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 @Composable
@@ -53,7 +53,7 @@ fun FileLoadingDialogContent(
     Box(
         modifier = Modifier
             .size(120.dp)
-            .background(BdThemeAccessors.colors.background, RoundedCornerShape(16.dp)),
+            .background(BdTheme.colors.background, RoundedCornerShape(16.dp)),
     ) {
         // The factory runs once, so colours and sizes are fixed at creation. Only progress is
         // pushed again in update.
@@ -62,8 +62,8 @@ fun FileLoadingDialogContent(
                 CircularProgressIndicator(context).apply {
                     // Alpha 26 of 255 makes the track about 10% opaque in the primary colour.
                     trackColor =
-                        ColorUtils.setAlphaComponent(resolveColorAttr(context, R.attr.primaryColor), 26)
-                    setIndicatorColor(resolveColorAttr(context, R.attr.primaryColor))
+                        ColorUtils.setAlphaComponent(context.resolveColorAttr(R.attr.primaryColor), 26)
+                    setIndicatorColor(context.resolveColorAttr(R.attr.primaryColor))
                     trackCornerRadius = 2.dpToPxInt()
                     trackThickness = 4.dpToPxInt()
                     indicatorSize = 72.dpToPxInt()
@@ -90,7 +90,7 @@ fun FileLoadingDialogContent(
                 modifier = Modifier
                     .size(40.dp)
                     .clickable { onClose() },
-                colorFilter = ColorFilter.tint(BdThemeAccessors.colors.primary)
+                colorFilter = ColorFilter.tint(BdTheme.colors.primary)
             )
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Loading and error state come from separate getters, so each can be observed on its own.
  */
 public interface FileLoadingSource {
-    StateFlow getLoadingFlow();
+    StateFlow<Boolean> getLoadingFlow();
 
-    StateFlow getErrorFlow();
+    StateFlow<Float> getErrorFlow();
 }
