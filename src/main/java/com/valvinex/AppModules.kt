@@ -1,5 +1,7 @@
 package com.valvinex
 
+import app.auth.MediaUrlAuthorizer
+import app.auth.SettingsUrlFilter
 import android.app.Application
 import app.ixrelix.di.IxreLixModule
 import com.valvinex.apiConfig.di.apiConfigModule
@@ -107,6 +109,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.userProfile.getUserProfileModule(),
     com.valvinex.features.videoCall.videoCallModule,
     com.valvinex.components.componentsComposeModule,
+    com.valvinex.preview.module,
     com.valvinex.doctor.di.androidDoctorModule,
     com.valvinex.slots.androidSlotsModule,
     com.valvinex.specialty.di.specialtyModule,
@@ -124,11 +127,12 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
 
 /**
  * The image loaders' URL factories (Glide and Coil add the access token to media URLs), which the
- * chat's image rows use.
+ * chat's image rows use, and the filter of the hosts that get the token (file downloads use it too).
  */
 private val chatStateModule = module {
     singleOf(::AuthGlideUrlFactory)
     singleOf(::AuthHeaderInjector)
+    singleOf(::SettingsUrlFilter) bind MediaUrlAuthorizer::class
 }
 
 /**
