@@ -45,7 +45,7 @@ open class PlatformMapFragmentProvider(
     override fun createBoundsBuilder(): LatLngBounds2.Builder? {
         return when {
             mobileServicesManager.isGmsAvailable() -> YandexLatLngBounds.Builder()
-            mobileServicesManager.isHmsAvailable() -> GoogleLatLngBounds.Builder()
+            mobileServicesManager.isHmsAvailable() -> GoogleLatLngBounds.GoogleLatLngBoundsBuilder()
             else -> null
         }
     }

@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 import com.valvinex.base.domain.StringResources;
 import com.valvinex.base.domain.Refreshable;
 
+import config.ApiKeyType;
+
 import java.util.List;
 
 /**
@@ -27,6 +29,10 @@ public interface FileMetadata extends StringResources, Refreshable {
 
     @NonNull
     String resolveName(@NonNull String path);
+
+    /** The key the given outside service is started with. */
+    @NonNull
+    String getApiKey(@NonNull ApiKeyType type);
 
     @NonNull
     String guessFileName(@NonNull String explicitName, @Nullable String url, @Nullable String mime);

@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import app.ids.TextIds
+import com.valvinex.R
+import config.ApiKeyType
 import com.valvinex.base.domain.Predicate
 import com.valvinex.base.extensions.fileNameSuffix
 import com.valvinex.utils.extensions.getFileName
@@ -32,6 +34,10 @@ internal class SystemInfoProvider(
 
     override fun getString(i: Int, vararg formatArgs: Any): String {
         return context.resources.getString(i, *formatArgs)
+    }
+
+    override fun getApiKey(type: ApiKeyType): String = when (type) {
+        ApiKeyType.MAP_KIT -> context.getString(R.string.map_kit_api_key)
     }
 
     override fun isReady(): Boolean =
