@@ -29,9 +29,9 @@ import com.valvinex.clinics.domain.GetClinicsListUseCaseImpl
 import com.valvinex.clinics.domain.RequestCurrentLocationUseCaseImpl
 import com.valvinex.clinics.screens.clinic.details.ClinicDetailsFragmentArgs
 import com.valvinex.clinics.screens.clinic.details.ClinicDetailsHolderImpl
+import com.valvinex.clinics.screens.clinic.details.ClinicDetailsHolderViewModel
 import com.valvinex.clinics.screens.clinic.details.ClinicDetailsViewModel
 import com.valvinex.clinics.screens.clinic.details.ClinicDetailsViewModel2
-import com.valvinex.clinics.screens.clinic.details.ClinicDetailsViewModel3
 import com.valvinex.clinics.screens.clinic.list.ClinicListState
 import com.valvinex.clinics.screens.clinic.list.ClinicListViewModel
 import com.valvinex.clinics.screens.clinic.list.ClinicPreviewViewModel
@@ -217,7 +217,7 @@ private fun ScopeDSL.registerScreenDefinitions(includeListDefinitions: Boolean, 
     scopedOf(::ClinicSelectionHolder)
 
     viewModel { (args: ClinicDetailsFragmentArgs) ->
-        ClinicDetailsViewModel3(get { parametersOf(args) })
+        ClinicDetailsHolderViewModel(get { parametersOf(args) })
     }
 
     viewModel { (args: ClinicDetailsFragmentArgs) ->

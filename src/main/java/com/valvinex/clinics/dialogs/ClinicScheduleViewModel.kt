@@ -3,12 +3,12 @@ package com.valvinex.clinics.dialogs
 import clinic.hours.getDays
 import clinic.items.ScheduleDayItem
 import com.valvinex.arch.BaseViewModel
-import com.valvinex.clinics.screens.clinic.details.ClinicDetailsHolderViewModel
+import com.valvinex.clinics.screens.clinic.details.ClinicDetailsViewModel2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class ClinicScheduleViewModel(
-    clinicDetailsHolder: ClinicDetailsHolderViewModel,
+internal class ClinicScheduleViewModel(
+    clinicDetailsHolder: ClinicDetailsViewModel2,
 ) : BaseViewModel() {
 
     /**

@@ -46,7 +46,7 @@ class ClinicDetailsFragment :
     ) {
 
     private val args by navArgs<ClinicDetailsFragmentArgs>()
-    private val viewModel: ClinicDetailsViewModel by viewModel { parametersOf(args) }
+    private val viewModel: ClinicDetailsHolderViewModel by viewModel { parametersOf(args) }
 
     override val binding by viewBinding(FragmentClinicDetailsBinding::bind)
 

@@ -52,7 +52,7 @@ class ClinicDetailsHolderImpl(
     private val remoteConfig: FeatureFlags,
     asyncExecutor: FlowController,
     private val args: ClinicDetailsFragmentArgs
-) : CoroutineScope, ClinicDetailsViewModel {
+) : CoroutineScope, ClinicDetailsViewModel2 {
 
     /**
      * The scope has its own Job, so its coroutines are not children of any outer job, and they run
@@ -72,8 +72,8 @@ class ClinicDetailsHolderImpl(
     private val clinicStateFlow = MutableStateFlow<Int?>(null)
 
     override fun observeState(): MutableStateFlow<Int?> = clinicStateFlow
-    private val selectionState = MutableStateFlow<LoadingState?>(null)
-    override fun observeAppointments(): MutableStateFlow<LoadingState?> = selectionState
+    private val selectionState = MutableStateFlow<ClinicDetailsUi?>(null)
+    override fun observeAppointments(): MutableStateFlow<ClinicDetailsUi?> = selectionState
 
     override fun setFavorite(value: Boolean) {
         clinicStore.setFavorite(value)
@@ -203,7 +203,7 @@ class ClinicDetailsHolderImpl(
             val stats = mapClinicDetails(result, platformManager, resolveSpecialtyUuid(), clinicStore.detailsConfig(), "${prefix}_clinic_detail")
             // Retries until no other write lands between the read and the compare-and-set; the
             // details are rebuilt from the current specialty and config on every attempt.
-            if (selectionState.compareAndSet(current, LoadingState(result, stats))) return
+            if (selectionState.compareAndSet(current, ClinicDetailsUi(result, stats))) return
         }
     }
 

@@ -1,44 +1,44 @@
 package com.valvinex.clinics.screens.clinic.details
 
 import com.valvinex.arch.BaseViewModel
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.h_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Every call passes straight through to clinicDetailsHolder. This view model keeps no state of its
  * own, so whatever the holder exposes is what observers receive.
  */
 class ClinicDetailsHolderViewModel(
-    private val clinicDetailsHolder: ClinicDetailsHolder
+    private val clinicDetailsHolder: ClinicDetailsViewModel2
 ) : BaseViewModel() {
 
-    fun observeClinicDetails(): d_2<DialogData> =
-        clinicDetailsHolder.observePhotos()
-
-    fun observeAppointments(): d_2<ClinicDetailUiItem> =
+    fun observeClinicDetails(): Flow<ClinicDetailsUi?> =
         clinicDetailsHolder.observeAppointments()
 
-    fun getClinicTitle(): String? =
-        clinicDetailsHolder.getClinicId()
+    fun observeAppointments(): Flow<List<Int>> =
+        clinicDetailsHolder.observeDoctors()
 
-    fun getEventFlow(): i_2<SaveDoctorUiState> =
+    fun getClinicTitle(): String? =
+        clinicDetailsHolder.getRelationTitle()
+
+    fun getEventFlow(): MutableStateFlow<Int?> =
         clinicDetailsHolder.observeState()
 
     fun isDataLoaded(): Boolean =
         clinicDetailsHolder.isFavorite()
 
-    fun observeDialogData(): d_2<ClinicContactsUiItem> =
-        clinicDetailsHolder.observeDoctors()
+    fun observeDialogData(): Flow<Boolean> =
+        clinicDetailsHolder.selectClinicVisibility
 
-    fun getNavigationEvents(): h_2<SaveDoctorEvent> =
+    fun getNavigationEvents(): MutableSharedFlow<*> =
         clinicDetailsHolder.observeEvents()
 
     fun setLoadingState(loading: Boolean) =
-        clinicDetailsHolder.setFavorite(value = loading)
+        clinicDetailsHolder.setFavorite(loading)
 
     fun refreshClinic() =
-        clinicDetailsHolder.loadClinic()
+        clinicDetailsHolder.bookWithoutSlot()
 
     fun clearResources() =
         clinicDetailsHolder.refresh()

@@ -6,11 +6,11 @@ import com.valvinex.arch.BaseViewModel
  * Exposes the holder's streams unchanged and forwards clicks to it, keeping no state of its own.
  */
 internal class ClinicDetailsViewModel(
-    private val clinicDetailsHolder: ClinicDetailsHolder,
+    private val clinicDetailsHolder: ClinicDetailsViewModel2,
 ) : BaseViewModel() {
 
-    val infoFlow = clinicDetailsHolder.observeReviews()
-    val bannerFlow = clinicDetailsHolder.observeErrors()
+    val infoFlow = clinicDetailsHolder.observeHasSpecialties()
+    val bannerFlow = clinicDetailsHolder.observeOnlyValvinex()
     val contentFlow = clinicDetailsHolder.observeAppointments()
 
     fun onScheduleClick() {
@@ -18,6 +18,6 @@ internal class ClinicDetailsViewModel(
     }
 
     fun onDoctorsClick() {
-        clinicDetailsHolder.onBackPressed()
+        clinicDetailsHolder.onDoctorsClick()
     }
 }

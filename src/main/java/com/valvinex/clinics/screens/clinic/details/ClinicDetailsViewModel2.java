@@ -1,39 +1,48 @@
 package com.valvinex.clinics.screens.clinic.details;
 
+import java.util.List;
+
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
+/**
+ * The clinic details' holder: the details screen, its about tab and the schedule sheet read the
+ * loaded clinic through it. ClinicDetailsHolderImpl is its implementation.
+ */
 public interface ClinicDetailsViewModel2 {
-    Flow observeAppointments();
+    /** The loaded clinic with its franchise data, null until it is loaded. */
+    MutableStateFlow<ClinicDetailsUi> observeAppointments();
 
-    void load();
+    void bookWithoutSlot();
 
-    String getClinicId();
+    String getRelationTitle();
 
-    Flow observeErrors();
+    Flow<Boolean> observeOnlyValvinex();
 
     void setFavorite(boolean z);
 
-    Flow observeDoctors();
+    /** The tab ids the screen shows. */
+    Flow<List<Integer>> observeDoctors();
 
     MutableSharedFlow observeEvents();
 
     /**
-     * Only refresh reports a result; load, retry, close and dismiss return nothing, so their
-     * outcomes show up in the observe flows.
+     * Only refresh reports a result; the other actions return nothing, so their outcomes show up
+     * in the observe flows.
      */
     boolean refresh();
 
-    MutableStateFlow observeState();
+    /** The selected tab id. */
+    MutableStateFlow<Integer> observeState();
 
-    Flow observePhotos();
+    Flow<Boolean> observeHasSpecialties();
 
-    Flow observeReviews();
+    Flow<Boolean> getSelectClinicVisibility();
 
-    void retry();
+    boolean isFavorite();
 
-    void close();
+    void onDoctorsClick();
 
-    void dismiss();
+    void onBookClick();
 }
