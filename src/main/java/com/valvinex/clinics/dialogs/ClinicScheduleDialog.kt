@@ -14,13 +14,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ClinicScheduleDialog : KoinBottomSheetDialogFragment(R.layout.dialog_clinic_schedule) {
+class ClinicScheduleDialog : KoinBottomSheetDialogFragment() {
 
     private val viewModel by viewModel<ClinicScheduleViewModel>()
-    override val layoutId = R.style.BottomSheetDialogTheme
-    override val binding: DialogClinicScheduleBinding by viewBinding(DialogClinicScheduleBinding::bind)
+    override val layoutResId = R.layout.dialog_clinic_schedule
+    override fun getTheme() = R.style.BottomSheetDialogTheme
+    val binding: DialogClinicScheduleBinding by viewBinding(DialogClinicScheduleBinding::bind)
 
-    override fun createContentView(savedInstanceState: Bundle?): DialogClinicScheduleBinding = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?): DialogClinicScheduleBinding = binding.apply {
         // The adapter collects viewModel.items against viewLifecycleOwner rather than the
         // fragment, so collection follows the view this adapter belongs to.
         recyclerView
