@@ -6,61 +6,61 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+
 import com.valvinex.R;
 
-/** View binding of layout/appointment_confirmation.xml: the row's icons, title and subtitle. */
+/**
+ * The view binding of appointment_confirmation.xml (a row of the appointment dialog).
+ */
 public final class AppointmentConfirmationBinding implements ViewBinding {
-    public final ImageView iconLeft;
-    public final TextView title;
-    public final TextView subTitle;
-    public final ImageView iconRight;
-    private final LinearLayout rootView;
+  @NonNull
+  private final LinearLayout root;
 
-    private AppointmentConfirmationBinding(LinearLayout rootView, ImageView iconLeft, TextView title, TextView subTitle, ImageView iconRight) {
-        this.rootView = rootView;
-        this.iconLeft = iconLeft;
-        this.title = title;
-        this.subTitle = subTitle;
-        this.iconRight = iconRight;
-    }
+  @NonNull
+  public final ImageView iconLeft;
 
-    @Override
-    public LinearLayout getRoot() {
-        return this.rootView;
-    }
+  @NonNull
+  public final ImageView iconRight;
 
-    public static AppointmentConfirmationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.appointment_confirmation, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
+  @NonNull
+  public final TextView title;
 
-    public static AppointmentConfirmationBinding bind(View view) {
-        int id;
-        id = R.id.iconLeft;
-        ImageView iconLeft = ViewBindings.findChildViewById(view, id);
-        if (iconLeft == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        }
-        id = R.id.title;
-        TextView title = ViewBindings.findChildViewById(view, id);
-        if (title == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        }
-        id = R.id.subTitle;
-        TextView subTitle = ViewBindings.findChildViewById(view, id);
-        if (subTitle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        }
-        id = R.id.iconRight;
-        ImageView iconRight = ViewBindings.findChildViewById(view, id);
-        if (iconRight == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        }
-        return new AppointmentConfirmationBinding((LinearLayout) view, iconLeft, title, subTitle, iconRight);
+  @NonNull
+  public final TextView subTitle;
+
+  private AppointmentConfirmationBinding(@NonNull LinearLayout root, @NonNull ImageView iconLeft,
+      @NonNull ImageView iconRight, @NonNull TextView title, @NonNull TextView subTitle) {
+    this.root = root;
+    this.iconLeft = iconLeft;
+    this.iconRight = iconRight;
+    this.title = title;
+    this.subTitle = subTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static AppointmentConfirmationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.appointment_confirmation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AppointmentConfirmationBinding bind(@NonNull View rootView) {
+    return new AppointmentConfirmationBinding((LinearLayout) rootView,
+        rootView.findViewById(R.id.iconLeft), rootView.findViewById(R.id.iconRight),
+        rootView.findViewById(R.id.title), rootView.findViewById(R.id.subTitle));
+  }
 }

@@ -4,7 +4,7 @@ import adapter.BindingItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import clinics.ItemTypes
+import norvetro.navigation.ItemTypes
 import com.valvinex.clinics.screens.clinic.details.items.AppointmentDialogData
 import com.valvinex.clinics.screens.clinic.details.items.UiIdentifier
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
