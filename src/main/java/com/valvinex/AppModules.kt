@@ -101,6 +101,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.components.componentsComposeModule,
     com.valvinex.doctor.di.androidDoctorModule,
     com.valvinex.slots.androidSlotsModule,
+    com.valvinex.specialty.di.specialtyModule,
     makeVisitModule,
     myDataScreensModule,
     com.valvinex.franchise.di.franchiseModule,
