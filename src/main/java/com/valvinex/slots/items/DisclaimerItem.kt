@@ -6,12 +6,11 @@ import android.view.ViewGroup
 import com.valvinex.slots.screens.slots.items.UiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import databinding.DisclaimerBinding
-import sharedresources.R
-import viewholder.BindingHolder
+import com.valvinex.R
 
 class DisclaimerItem(
-    override val data: ConfirmSelectedSpecialty,
-) : BindingItem<DisclaimerBinding, BindingHolder<DisclaimerBinding>>() {
+    override val data: DisclaimerData,
+) : BindingItem<DisclaimerBinding>() {
 
     override val type = R.layout.disclaimer
 
@@ -19,13 +18,7 @@ class DisclaimerItem(
      * Defaults to the layout id, so one disclaimer keeps the same id across rebuilds; set it
      * explicitly when a list holds more than one.
      */
-    private var currentStableId: Long = type.toLong()
-
-    override var stableId: Long
-        get() = currentStableId
-        set(value) {
-            currentStableId = value
-        }
+    override var identifier: Long = type.toLong()
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -7,7 +7,7 @@ import com.valvinex.base.extensions.formatMonthShort
 import com.valvinex.base.extensions.isToday
 import com.valvinex.slots.screens.slots.items.UiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
-import app.directions.LayoutIds
+import com.valvinex.R
 import res.StringIds
 import databinding.SlotDayBinding
 import adapter.BindingItem
@@ -18,15 +18,15 @@ class SlotsDayItem(
     override val data: SlotsDayData
 ) : BindingItem<SlotDayBinding>() {
 
-    override val type: Int = LayoutIds.slots_day
+    override val type: Int = R.layout.slot_day
     /**
      * The id is derived from the date, so the same day keeps its id across rebinds; dates with
      * equal hashes share one id.
      */
-    override var itemId: Long = type + data.date.hashCode().toLong()
+    override var identifier: Long = type + data.date.hashCode().toLong()
 
-    override fun bindViewHolder(binding: SlotDayBinding, payloads: List<Any>) {
-        super.bindViewHolder(binding, payloads)
+    override fun bindView(binding: SlotDayBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
         binding.textWeek.text =
             data.date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault()).lowercase()
         // Unpadded day number, e.g. 5 rather than 05, formatted with the default locale.
@@ -68,8 +68,8 @@ class SlotsDayItem(
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): SlotDayBinding =
-        SlotDayBinding.inflate(inflater, group, false)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SlotDayBinding =
+        SlotDayBinding.inflate(inflater, parent, false)
 
     companion object {
         private const val ACTIVE_DAY_VALUE_AFTER_PREV_MONTH = 1

@@ -97,14 +97,14 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
                 LinearLayoutManager(days.context, LinearLayoutManager.HORIZONTAL, false)
             ).addFlowAdapter(resultType = 0, flow = viewModel.dayStateFlow, viewLifecycleOwner)
                 .apply {
-                    E(object : RecyclerView.AdapterDataObserver() {
-                        override fun b(positionStart: Int, itemCount: Int) {
-                            this@apply.N(0)?.let {
+                    registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                            this@apply.adapter(0)?.let {
                                 scrollToSelectedDay(this@SlotsOnlineFragment, days, it)
                             }
                         }
                     })
-                    t0 { view, adapter, item, position ->
+                    onClickListener = { view, adapter, item, position ->
                         onDayItemClick(this@SlotsOnlineFragment, view, adapter, item, position)
                     }
                 }
@@ -130,7 +130,7 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
             // Equal lists are dropped, and changes arriving within 50 ms collapse into one call,
             // so a burst of updates moves the doctors list once.
             viewModel.activeDayDoctorsFlow.distinctUntilChanged().debounce(50)
-                .collectWhenResumed(this@SlotsOnlineFragment) { binding.doctors.k1(0) }
+                .collectWhenResumed(this@SlotsOnlineFragment) { binding.doctors.scrollToPosition(0) }
 
             stubDoctorsBusy.setContent {
                 DoctorsBusyComposable()
@@ -193,7 +193,7 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
             if (
                 (lastVisible != null && selectedDay > lastVisible)
                 || (firstVisible != null && selectedDay < firstVisible)
-            ) daysList.s1(selectedDay)
+            ) daysList.smoothScrollToPosition(selectedDay)
         }
     }
 }
