@@ -32,7 +32,6 @@ import com.valvinex.norveTro.ResetOnSpecialtyChangeFactory
 import com.valvinex.norveTro.DefaultSpecialtyProviderScoped
 import com.valvinex.norveTro.ServicePeriodViewModelFactory
 import com.valvinex.norveTro.domain.NorveTroSessionProvider
-import org.koin.core.module.dsl.viewModel
 import com.valvinex.norveTro.NorveTroStateHolderScoped
 import com.valvinex.norveTro.norveTroAnalyticSenderImplDefinition
 import com.valvinex.norveTro.norveTroFlowUseCaseDefinition
