@@ -62,6 +62,7 @@ import com.valvinex.norveTro.domain.ServicePeriodStateProvider
 import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
 import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import specialties.SpecialtyFactory
 
