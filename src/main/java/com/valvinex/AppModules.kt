@@ -134,6 +134,8 @@ private val makeVisitModule = module {
  * module stays out until the shared clinics module it includes is in the build.
  */
 private val myDataScreensModule = module {
+    single { accountnavigation.AccountNavigatorImpl(get()) } bind com.valvinex.myData.navigation.MyDataNavigator::class
+    viewModel { com.valvinex.myData.screens.myData.MyDataViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { com.valvinex.myData.screens.editPhone.EditPhoneViewModel(get(), get(), get(), get(), get()) }
     viewModel { com.valvinex.myData.screens.editEmail.EditEmailViewModel(get(), get(), get(), get()) }
     viewModel<app.auth.state.StatefulViewModel>(named(com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl.qualifierName)) {

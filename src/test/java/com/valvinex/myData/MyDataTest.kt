@@ -42,14 +42,29 @@ class MyDataTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
         nav.navigate(R.id.my_data_graph)
-        check(AppHarness.runUntil { activity.findViewById<InputView>(R.id.addressInput) != null })
+        check(AppHarness.runUntil { activity.findViewById<InputView>(R.id.email)?.input?.text?.isNotEmpty() == true })
+    }
+
+    /** Taps the my-data row [rowId] and waits for the edit screen's field [inputId]. */
+    private fun open(rowId: Int, inputId: Int): InputView {
+        activity.findViewById<InputView>(rowId)!!.performClick()
+        check(AppHarness.runUntil { activity.findViewById<InputView>(inputId) != null })
+        return activity.findViewById(inputId)!!
+    }
+
+    @Test
+    fun myDataShowsTheUsersData() {
+        val texts = AppHarness.screenTexts(activity)
+        assertTrue(backend.user.fullName in texts)
+        assertTrue("anna@example.com" in texts)
+        assertTrue(texts.toString(), texts.any { it.filter(Char::isDigit) == backend.user.phone.filter(Char::isDigit) })
     }
 
     @After
     fun tearDown() = backend.stop()
 
     private fun submit(email: String) {
-        activity.findViewById<InputView>(R.id.addressInput)!!.input.setText(email)
+        open(R.id.email, R.id.addressInput).input.setText(email)
         AppHarness.runFor(300)
         activity.findViewById<android.view.View>(R.id.actionButton)!!.performClick()
     }
@@ -75,9 +90,7 @@ class MyDataTest {
 
     @Test
     fun newPhoneIsSentAndItsVerificationStarted() {
-        nav.navigate(R.id.editPhoneFragment)
-        check(AppHarness.runUntil { activity.findViewById<InputView>(R.id.paymentInput) != null })
-        activity.findViewById<InputView>(R.id.paymentInput)!!.input.setText("+79001234567")
+        open(R.id.phone, R.id.paymentInput).input.setText("+79001234567")
         AppHarness.runFor(300)
         activity.findViewById<android.view.View>(R.id.actionButton)!!.performClick()
 
