@@ -1,8 +1,8 @@
 /*
  * Stand-in for the PDF viewer library (pdfium based), which no registry serves. It is not a
- * renderer: load() reads the document, counts its page objects and draws one blank page per page,
- * stacked with the configured spacing, so the preview screen runs and shows the document's pages.
- * Only the members the app calls are here.
+ * renderer: load() opens the document through the app's PDF sources (app/pdf) and the pdfium
+ * stand-in, and draws one blank page per page, stacked with the configured spacing, so the preview
+ * screen runs and shows the document's pages. Only the members the app calls are here.
  */
 package com.github.barteksc.pdfviewer
 
@@ -14,7 +14,10 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
 import java.io.File
-import java.io.InputStream
+import app.pdf.FileSource
+import app.pdf.PdfSourceOpener
+import app.pdf.UriSource
+import com.shockwave.pdfium.PdfiumCore
 
 class PDFView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -23,11 +26,11 @@ class PDFView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private var spacingPx = 0
     private val pagePaint = Paint().apply { color = Color.WHITE }
 
-    fun fromUri(uri: Uri) = Configurator { context.contentResolver.openInputStream(uri)!! }
+    fun fromUri(uri: Uri) = Configurator(UriSource(uri))
 
-    fun fromFile(file: File) = Configurator { file.inputStream() }
+    fun fromFile(file: File) = Configurator(FileSource(file))
 
-    inner class Configurator(private val open: () -> InputStream) {
+    inner class Configurator(private val source: PdfSourceOpener) {
         fun enableSwipe(enable: Boolean) = this
         fun swipeHorizontal(horizontal: Boolean) = this
         fun enableDoubletap(enable: Boolean) = this
@@ -36,8 +39,8 @@ class PDFView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         fun spacing(dp: Int) = apply { spacingPx = (dp * resources.displayMetrics.density).toInt() }
 
         fun load() {
-            val text = open().use { String(it.readBytes(), Charsets.ISO_8859_1) }
-            pageCount = Regex("/Type\\s*/Page(?![a-zA-Z])").findAll(text).count()
+            val core = PdfiumCore(context)
+            pageCount = core.getPageCount(source.open(context, core, null))
             setBackgroundColor(Color.LTGRAY)
             invalidate()
         }
