@@ -1,6 +1,6 @@
 package analytics.visit
 
-import app.analytics.events.PatientTypeMapper
+import app.analytics.events.toPatientType
 import com.valvinex.analytics.FlowType
 import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.patients.analytics.PatientType
@@ -25,12 +25,12 @@ class VisitDoctorClickEvent(
     @SerialName("doctors_quantity") val doctors_quantity: Int?,
     @SerialName("speciality_name") val speciality_name: String?,
     @SerialName("flow_type") val flow_type: FlowType?,
-) : KmmEventWithParams(name = "visit_doctor_click") {
+) : KmmEventWithParams(eventName = "visit_doctor_click") {
 
     /**
      * Computed once at construction. relationType is transient, so this field is how the relation
      * reaches the payload.
      */
     @SerialName("patient_type")
-    val patient_type: PatientType = PatientTypeMapper.toPatientType(relationType)
+    val patient_type: PatientType = relationType.toPatientType()
 }

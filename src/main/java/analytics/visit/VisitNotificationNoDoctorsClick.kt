@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.slots.analytics.SlotsEvents.VisitNotificationNoDoctorsClick")
-class VisitNotificationNoDoctorsClick(
+internal class VisitNotificationNoDoctorsClick(
     val answer: SlotsEvents.NoDoctorsAnswer
-) : KmmEventWithParams(name = "visit_notification_noDoctors_click")
+) : KmmEventWithParams(eventName = "visit_notification_noDoctors_click")

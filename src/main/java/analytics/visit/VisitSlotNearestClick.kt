@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.slots.analytics.SlotsEvents.VisitSlotNearestClick")
-data object VisitSlotNearestClick : KmmEventWithParams(name = "visit_slot_nearest_click")
+data object VisitSlotNearestClick : KmmEventWithParams(eventName = "visit_slot_nearest_click")
