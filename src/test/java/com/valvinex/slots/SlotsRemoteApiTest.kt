@@ -1,18 +1,10 @@
 package com.valvinex.slots
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.booking.slots.BookingSlotRequest
 import app.booking.slots.Slot
 import arrow.core.Either
 import backend.StandInBackend
 import backend.visits
-import com.valvinex.AccessToken
-import com.valvinex.AuthTokens
-import com.valvinex.NetworkManager
-import com.valvinex.RefreshToken
-import com.valvinex.RefreshTokenStorage
-import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.slots.domain.models.BookingSlotResponseCode
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -42,14 +34,8 @@ class SlotsRemoteApiTest {
     @Before
     fun setUp() = runBlocking {
         backend.start()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppHarness.useLocalBackend(app)
+        AppHarness.signIn(backend)
         val koin = GlobalContext.get()
-        koin.get<NetworkManager>()
-        AppHarness.announceNetwork(app)
-        val (access, refresh) = backend.issueTokens()
-        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        check(koin.get<LoadEnvironment>().invoke().isRight())
         api = koin.get()
     }
 

@@ -1,19 +1,11 @@
 package com.valvinex.visits
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.visits.network.CreateDocumentRequestNetwork
 import backend.StandInBackend
 import backend.p13
 import backend.visits
-import com.valvinex.AccessToken
 import com.valvinex.ApiResult
-import com.valvinex.AuthTokens
-import com.valvinex.NetworkManager
-import com.valvinex.RefreshToken
-import com.valvinex.RefreshTokenStorage
 import com.valvinex.arch.managers.navigator.FileData
-import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -48,14 +40,8 @@ class DocumentsRepositoryTest {
     @Before
     fun setUp() = runBlocking {
         backend.start()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppHarness.useLocalBackend(app)
+        AppHarness.signIn(backend)
         val koin = GlobalContext.get()
-        koin.get<NetworkManager>()
-        AppHarness.announceNetwork(app)
-        val (access, refresh) = backend.issueTokens()
-        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        check(koin.get<LoadEnvironment>().invoke().isRight())
         koin.get<LoadUserUseCase>().invoke()
         repository = koin.get()
     }
