@@ -36,28 +36,8 @@ class ClinicsManagerTest {
     private val koin get() = GlobalContext.get()
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private inner class Handler(
-        private val specialty: ProgramService? = null,
-        private val viewType: MutableStateFlow<ViewType>? = null,
-    ) : Clinic {
-        var count = -1
-        override val title = "Clinics"
-        override val isFlagged = false
-        override fun openDetails() {}
-        override fun specialty() = specialty
-        override fun titleFlow(): MutableStateFlow<String>? = null
-        override fun viewType() = viewType
-        override fun id() = backend.user.patientUuid
-        override fun clientType() = true
-        override val onlineSlotsEnabled = false
-        override fun onCountChanged(count: Int) { this.count = count }
-        override fun updateSlotsFilters(visitSlotsFilter: Boolean, visitSlotsState: Boolean) {}
-        override val mapClickEvent = null
-        override val mapClinicEvent = null
-        override val screenName = "test"
-        override val visitDateTime = null
-        override val clinicClickEvent = null
-    }
+    private fun Handler(specialty: ProgramService? = null, viewType: MutableStateFlow<ViewType>? = null) =
+        TestClinicHandler(backend, specialty, viewType)
 
     @Before
     fun setUp() {

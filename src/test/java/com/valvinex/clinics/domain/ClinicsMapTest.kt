@@ -46,24 +46,7 @@ class ClinicsMapTest {
     private val koin get() = GlobalContext.get()
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private val handler = object : Clinic {
-        override val title = "Clinics"
-        override val isFlagged = false
-        override fun openDetails() {}
-        override fun specialty() = null
-        override fun titleFlow(): MutableStateFlow<String>? = null
-        override fun viewType(): MutableStateFlow<ViewType>? = null
-        override fun id() = backend.user.patientUuid
-        override fun clientType() = true
-        override val onlineSlotsEnabled = false
-        override fun onCountChanged(count: Int) {}
-        override fun updateSlotsFilters(visitSlotsFilter: Boolean, visitSlotsState: Boolean) {}
-        override val mapClickEvent = null
-        override val mapClinicEvent = null
-        override val screenName = "test"
-        override val visitDateTime = null
-        override val clinicClickEvent = null
-    }
+    private val handler = TestClinicHandler(backend)
 
     @Before
     fun setUp() {
