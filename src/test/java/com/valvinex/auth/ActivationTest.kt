@@ -9,6 +9,7 @@ import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.auth.domain.AuthFlowControl
 import com.valvinex.auth.screens.activation.ActivationFragment
+import com.valvinex.auth.screens.activation.SetPasswordFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.verification.screens.VerificationFragment
@@ -57,6 +58,20 @@ class ActivationTest {
             binding.phone.input.setText(backend.user.phone)
             binding.activate.performClick()
         }
+    }
+
+    @Test
+    fun theRightSmsCodeLeadsToSetPasswordAndTheNewPasswordIsAccepted() {
+        activate(backend.legacyAuth.passportLastSymbols)
+        val code = screen<VerificationFragment>().binding.headerBinding.codeContainer
+        assertTrue(AppHarness.runUntil { backend.legacyAuth.lastSmsCode != null && code.code.isEnabled })
+        code.code.appendDigit(backend.legacyAuth.lastSmsCode!!)
+        screen<SetPasswordFragment>().binding.apply {
+            password.input.setText("NewPassw0rd")
+            confirmPassword.input.setText("NewPassw0rd")
+            activate.performClick()
+        }
+        assertTrue(AppHarness.runUntil { backend.legacyAuth.password == "NewPassw0rd" })
     }
 
     @Test
