@@ -16,6 +16,10 @@ public final class AttrIds {
     public static final int thirdId
         = R.attr.third_id;
 
+    /** The background of a reminder card (ReminderItemData). */
+    public static final int defaultCardBackground
+        = R.attr.colorSurface;
+
     private AttrIds() {
     }
 }

@@ -2,7 +2,7 @@ package app.home.items
 
 import app.binding2.PrimaryHeaderBinding
 import com.valvinex.adapterdelegate.AdapterDelegate
-import com.valvinex.components.extensions.getViewContext
+import com.valvinex.components.extensions.viewContext
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import androidx.viewbinding.ViewBinding
@@ -28,12 +28,12 @@ internal class PrimaryHeaderAdapterDelegate : AdapterDelegate<PrimaryHeaderItemM
         payloadData: MutableList<Any>
     ) {
         with(binding.headerView) {
-            setTitle(item.itemData.text)
-            setDescription(item.itemData.description)
-            setShowAllCounter(item.itemData.showAllCounter)
+            title = item.itemData.text
+            description = item.itemData.description
+            showAllCounter = item.itemData.showAllCounter
             // showAllText is a string resource id, resolved through the binding's context.
-            setShowAllText(binding.getViewContext().getString(item.itemData.showAllText))
-            setOnShowAllClick(item.itemData.onShowAllClick)
+            showAllText = binding.viewContext.getString(item.itemData.showAllText)
+            onShowAllClick = item.itemData.onShowAllClick
         }
         binding.headerView.setViewTestTag(CommonUiIdentifier.TextPrimaryHeader)
     }
@@ -47,9 +47,9 @@ internal class PrimaryHeaderAdapterDelegate : AdapterDelegate<PrimaryHeaderItemM
      * show-all text are not reset here, since bindItem overwrites them.
      */
     fun unbind(binding: PrimaryHeaderBinding, position: Int) {
-        binding.headerView.setTitle(null)
-        binding.headerView.setDescription(null)
-        binding.headerView.setOnShowAllClick(null)
+        binding.headerView.title = null
+        binding.headerView.description = null
+        binding.headerView.onShowAllClick = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): PrimaryHeaderBinding {

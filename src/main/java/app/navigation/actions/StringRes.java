@@ -23,6 +23,9 @@ public final class StringRes {
     public static final int APPOINTMENT_NOT_FOUND_TITLE = R.string.appointment_not_found_title;
     public static final int APPOINTMENT_NOT_FOUND_SUBTITLE = R.string.appointment_not_found_subtitle;
 
+    /** The show-all button of a list header (PrimaryHeaderItemData). */
+    public static final int showAll = R.string.show_all;
+
     private StringRes() {
     }
 }

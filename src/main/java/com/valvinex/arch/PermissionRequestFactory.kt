@@ -14,18 +14,13 @@ fun Fragment.createPermissionRequest(
 }
 
 /**
- * Returns PermissionDeniedArgs rather than a PermissionRequest, carrying one caller-chosen
- * permission with both handlers.
+ * A request for one caller-chosen permission with both handlers; like createPermissionRequest,
+ * call it during fragment creation.
  */
 fun Fragment.createSinglePermissionRequest(
     permission: String,
     permissionDeniedHandler: PreferenceWriter,
     permissionGrantedHandler: ActionCallback
-): PermissionDeniedArgs {
-    return PermissionDeniedArgs(
-        fragment = this,
-        permission = permission,
-        permissionDeniedHandler = permissionDeniedHandler,
-        permissionGrantedHandler = permissionGrantedHandler
-    )
+): PermissionRequester {
+    return PermissionRequester(this, permission, permissionDeniedHandler, permissionGrantedHandler)
 }

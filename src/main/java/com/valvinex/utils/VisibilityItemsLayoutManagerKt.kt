@@ -83,7 +83,7 @@ fun RecyclerView.visibleItems(): List<Any> =
                 // Only items bound to the view tag are reported
                 view
                     ?.getTag(IdIds.idSubtitle)
-                    ?.takeIf { it is BindingItem || it is AdapterItem }
+                    ?.takeIf { it is BindingItem<*> || it is AdapterItem }
                     ?.let { items.add(it) }
             }
             items

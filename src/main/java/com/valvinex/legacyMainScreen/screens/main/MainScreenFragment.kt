@@ -19,23 +19,22 @@ import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.getViewLifecycleScope
 import com.valvinex.components.extensions.sharedGraphViewModel
 import com.valvinex.components.viewBinding
-import com.valvinex.legacyMainScreen.screens.main.items.FooterItemDelegate
-import com.valvinex.legacyMainScreen.screens.main.items.HeaderItem
-import com.valvinex.legacyMainScreen.screens.main.items.ItemModel
-import com.valvinex.legacyMainScreen.screens.main.items.ItemsDelegate
-import com.valvinex.legacyMainScreen.screens.main.items.ReminderItemDelegate
+import com.valvinex.legacyMainScreen.screens.main.items.MainActionButtonItemAdapter as FooterItemDelegate
+import com.valvinex.legacyMainScreen.screens.main.items.MainScreenItem as HeaderItem
+import com.valvinex.legacyMainScreen.screens.main.items.PromoItem as ItemModel
+import com.valvinex.legacyMainScreen.screens.main.items.HorizontalPromoAdapterDelegate as ItemsDelegate
+import com.valvinex.legacyMainScreen.screens.main.items.ReminderItemAdapterDelegate as ReminderItemDelegate
 import com.valvinex.legacyMainScreen.screens.main.items.VisitItem
 import com.valvinex.legacyMainScreen.screens.main.items.VisitItemDelegate
 import com.valvinex.patients.utils.subscribeToActiveProfile
 import com.valvinex.uiComponents.extensions.collectInLifecycle
-import com.valvinex.utils.createLayoutManagerWithDefaults
-import geometry.toBounds
+import app.validation.toBounds
 import app.home.items.PrimaryHeaderAdapterDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.qualifier.named
 
 class MainScreenFragment :
-    BaseFragment<FragmentMainScreenBinding>(
+    BaseFragment(
         R.layout.fragment_main_screen,
         R.id.main_screen_graph,
         named("com.valvinex.app.di.mainScreenContainer")
@@ -45,14 +44,13 @@ class MainScreenFragment :
     private val viewModel by sharedGraphViewModel<LegacyMainScreenViewModel>(R.id.main_screen_graph)
 
     private val notificationPermission = createSinglePermissionRequest(
-        fragment = this,
         permission = Manifest.permission.POST_NOTIFICATIONS,
-        dialog = create(message = R.string.notification_permission_message),
-        onResult = ::onNotificationPermissionResult
+        permissionDeniedHandler = create(permissionDeniedText = R.string.notification_permission_message),
+        permissionGrantedHandler = ::onNotificationPermissionResult
     )
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentMainScreenBinding = binding.apply {
-        setupAppBar(appBarLayout, title = j0(R.string.main_screen_title), onNavigationClick = null)
+    override fun createBinding(savedInstanceState: Bundle?): FragmentMainScreenBinding = binding.apply {
+        initAppBar(appBarLayout.appbar, appBarLayout.toolbar, title = getString(R.string.main_screen_title), onNavigationClick = null)
         viewModel.events().collect(getViewLifecycleScope()) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices skip
             // the request. Every event from the view model triggers it, whatever its payload.
@@ -80,20 +78,20 @@ class MainScreenFragment :
         createAdapter(
             lifecycleOwner = viewLifecycleOwner,
             recyclerView = this,
-            layoutManager = createLayoutManagerWithDefaults(
-                lifecycleOwner = viewLifecycleOwner,
+            layoutManager = com.valvinex.utils.createLayoutManager(
+                lifecyclerOwner = viewLifecycleOwner,
                 recyclerView = this,
-                refreshing = MutableStateFlow(false)
+                awaitActionFlow = MutableStateFlow(false)
             ) { items -> onVisibleItemsChanged(this, items) },
             delegatesManager = delegateSelector(::configureDelegateSelector),
             configure = ::configureAdapter
         ).apply {
             // Scrolls back to the top when a single item is inserted at the start while the list is idle.
-            E(
+            registerAdapterDataObserver(
                 object : RecyclerView.AdapterDataObserver() {
                     private val maxInsertedCount = 1
                     private val smoothScroll = true
-                    override fun d(positionStart: Int, itemCount: Int) {
+                    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                         // Only inserts at the very top count. Items added further down leave the
                         // first visible row where it is.
                         if (positionStart != 0) return
@@ -104,7 +102,7 @@ class MainScreenFragment :
                         if ((maxInsertedCount == -1 || itemCount <= maxInsertedCount) &&
                             scrollState == RecyclerView.SCROLL_STATE_IDLE
                         ) {
-                            if (smoothScroll) s1(0) else k1(0)
+                            if (smoothScroll) smoothScrollToPosition(0) else scrollToPosition(0)
                         }
                     }
                 }
@@ -115,13 +113,13 @@ class MainScreenFragment :
     /**
      * The view model is notified before the base implementation runs.
      */
-    override fun Y0() {
+    override fun onPause() {
         viewModel.onPause()
-        super.Y0()
+        super.onPause()
     }
 
-    override fun d1() {
-        super.d1()
+    override fun onResume() {
+        super.onResume()
         // The list's on-screen rectangle is measured only after the base call has finished. It is
         // then passed to the view model as bounds.
         val visibleBounds = Rect()
@@ -166,10 +164,10 @@ class MainScreenFragment :
         // Only the first HeaderItem is considered. If there is none, or it has no
         // mainScreenViewModel, no bounds are measured.
         val headerItem = items.filterIsInstance<HeaderItem>().firstOrNull()
-        if (headerItem?.mainScreenViewModel != null) {
+        if (headerItem?.data != null) {
             val visibleBounds = Rect()
             view.getGlobalVisibleRect(visibleBounds)
-            headerItem.mainScreenViewModel.removeItem(visibleBounds.toBounds())
+            headerItem.data.removeItem(visibleBounds.toBounds())
         }
         // The view model receives the visible items every time, whether or not a header was found.
         viewModel.onVisibleItems(items)

@@ -10,7 +10,6 @@ import com.valvinex.adapterdelegate.AdapterDelegate
 import com.valvinex.adapterdelegate.CompositeAdapter
 import com.valvinex.adapterdelegate.ItemTagLookup
 import com.valvinex.adapterdelegate.delegateSelector
-import com.valvinex.utils.createLayoutManager
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -35,10 +34,10 @@ class HorizontalPromoAdapterDelegate(
             adapter = CompositeAdapter(delegateSelector {
                 addDelegate(PromoAdapterDelegate(onClickAction = onClickAction))
             })
-            layoutManager = createLayoutManager(
-                lifecycleOwner = lifecycleOwner,
+            layoutManager = com.valvinex.utils.createLayoutManager(
+                lifecyclerOwner = lifecycleOwner,
                 recyclerView = view.root,
-                enabledLifecycle = MutableStateFlow(false),
+                awaitActionFlow = MutableStateFlow(false),
                 0,
                 onVisibleItemsAction = { onVisibleItemsAction(it) }
             )
@@ -47,11 +46,11 @@ class HorizontalPromoAdapterDelegate(
         return view
     }
 
-    override fun onBind(
+    override fun onBindWithPayloads(
         item: HorizontalPromoItem,
         binding: RecyclerViewBinding,
         position: Int,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         val adapter = binding.root.adapter as CompositeAdapter
         // Restoring runs in the submit callback, after the new items are in the adapter; restoring

@@ -3,8 +3,9 @@ package com.valvinex.legacyMainScreen.screens.main.items
 import com.valvinex.adapterdelegate.AdapterItem
 
 data class HorizontalPromoItem(
-    override val data: HorizontalPromo,
+    val data: HorizontalPromo,
 ) : AdapterItem() {
+    override val id get() = data
 
     /**
      * Derived from the data class hash, so any change to the promo contents gives a new id.

@@ -3,8 +3,9 @@ package com.valvinex.legacyMainScreen.screens.main.items
 import com.valvinex.adapterdelegate.AdapterItem
 
 data class ReminderItem(
-    override val data: ReminderItemData,
+    val data: ReminderItemData,
 ) : AdapterItem(){
+    override val id get() = data
 
     /**
      * The Int identifier widened to Long, so it can be matched against ViewIds in the delegate.

@@ -2,13 +2,12 @@ package com.valvinex.legacyMainScreen.screens.main.items
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.res.ViewIds
 import app.ui.bindings.ActionCardBinding
 import com.valvinex.adapterdelegate.AdapterDelegate
 import com.valvinex.base.domain.DefaultLabels
 import com.valvinex.base.extensions.resolveColorAttr
 import com.valvinex.base.extensions.resolveColorStateListAttr
-import com.valvinex.components.extensions.getViewContext
+import com.valvinex.components.extensions.viewContext
 import com.valvinex.mainScreen.screens.items.UiIdentifier
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
@@ -21,36 +20,33 @@ internal class ReminderItemAdapterDelegate(
     private val onClickAction: (ReminderItemData) -> Unit,
 ) : AdapterDelegate<ReminderItem, ActionCardBinding>() {
 
-    override val itemClass: Class<ReminderItem> = ReminderItem::class.java
+    override val itemClass: Class<*> = ReminderItem::class.java
 
     override fun onCreateViewHolder(parent: ViewGroup): ActionCardBinding {
         return ActionCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun onBind(
+    override fun onBindWithPayloads(
         item: ReminderItem,
         binding: ActionCardBinding,
         position: Int,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         binding.title.setText(item.data.title)
         // The subtitle string is a format string that takes the default label as its argument.
         binding.subtitle.text =
-            getViewContext(binding).resources.getString(
+            binding.viewContext.resources.getString(
                 item.data.subtitle,
-                DefaultLabels.instance.label,
+                DefaultLabels.label,
             )
         binding.card.setCardBackgroundColor(
-            resolveColorAttr(
-                getViewContext(binding),
-                item.data.backgroundColorAttr,
-            ),
+            binding.viewContext.resolveColorAttr(item.data.backgroundColorAttr),
         )
 
         // Tint is applied only when set and the attribute resolves; otherwise the existing text
         // colours are left unchanged.
         item.data.textAndIconTint?.let {
-            val colorStateList = resolveColorStateListAttr(getViewContext(binding), it)
+            val colorStateList = binding.viewContext.resolveColorStateListAttr(it)
             if (colorStateList != null) {
                 binding.title.setTextColor(colorStateList)
                 binding.subtitle.setTextColor(colorStateList)
@@ -67,8 +63,8 @@ internal class ReminderItemAdapterDelegate(
 
         // Only the two widget ids get a root test tag; other reminders get none here.
         when (item.stableId) {
-            ViewIds.bankCardWidget.toLong() -> binding.root.setViewTestTag(UiIdentifier.WidgetBankCard)
-            ViewIds.debtWidget.toLong() -> binding.root.setViewTestTag(UiIdentifier.WidgetDebt)
+            com.valvinex.R.id.bankCardWidget.toLong() -> binding.root.setViewTestTag(UiIdentifier.WidgetBankCard)
+            com.valvinex.R.id.debtWidget.toLong() -> binding.root.setViewTestTag(UiIdentifier.WidgetDebt)
             else -> Unit
         }
 

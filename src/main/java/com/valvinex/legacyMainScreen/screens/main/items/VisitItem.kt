@@ -3,7 +3,7 @@ package com.valvinex.legacyMainScreen.screens.main.items
 import com.valvinex.adapterdelegate.AdapterItem
 import java.util.UUID
 
-data class VisitItem(private val data: VisitItemData) : AdapterItem<VisitItemData>() {
+data class VisitItem(private val data: VisitItemData) : AdapterItem() {
 
     /**
      * Parsed once at construction, so a malformed uuid throws IllegalArgumentException when the
@@ -11,10 +11,10 @@ data class VisitItem(private val data: VisitItemData) : AdapterItem<VisitItemDat
      */
     private val uuidMsb = UUID.fromString(data.uuid).mostSignificantBits
 
-    override fun getId(): VisitItemData = data
+    override val id: VisitItemData get() = data
 
     /**
      * Only the high 64 bits are used, so two uuids that share them get the same stable id.
      */
-    override fun getStableId(): Long = uuidMsb
+    override val stableId: Long get() = uuidMsb
 }

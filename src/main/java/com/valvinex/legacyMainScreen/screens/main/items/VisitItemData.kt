@@ -1,6 +1,6 @@
 package com.valvinex.legacyMainScreen.screens.main.items
 
-import datetime.DateTime
+import app.datetime.BdLocalDateTime
 import franchiseinfo.Franchises
 import app.booking.slots.PriceInfo
 
@@ -14,7 +14,7 @@ data class VisitItemData(
     val franchises: Franchises,
     val price: PriceInfo?,
     val surcharge: String?,
-    val dateTime: DateTime?,
+    val dateTime: BdLocalDateTime?,
     val specialtyTitle: String?,
     val clinicTitle: String,
     val isOnline: Boolean,

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.valvinex.adapterdelegate.AdapterDelegate
-import com.valvinex.components.extensions.getViewContext
+import com.valvinex.components.extensions.viewContext
 import com.valvinex.franchise.views.BadgeInfo
 import com.valvinex.mainScreen.screens.items.UiIdentifier
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import app.ui.bindings.FranchiseCardBinding
-import app.datetime.DateLabels
+import app.datetime.formatDayAndTime
 import app.booking.slots.PriceInfo
 import resources.R
 
@@ -19,17 +19,17 @@ internal class VisitItemDelegate(
     private val onSurchargeClickAction: (PriceInfo, String) -> Unit,
 ) : AdapterDelegate<VisitItem, FranchiseCardBinding>() {
 
-    override fun getItemClass(): Class<*> = VisitItem::class.java
+    override val itemClass: Class<*> = VisitItem::class.java
 
     override fun onCreateViewHolder(parent: ViewGroup): FranchiseCardBinding {
         return FranchiseCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun bindVisitItem(
+    override fun onBindWithPayloads(
         item: VisitItem,
         binding: FranchiseCardBinding,
         position: Int,
-        payloads: List<Any>,
+        payloads: MutableList<Any>,
     ) {
         // Online visits hide the clinic title and franchise view and show the online container
         // instead.
@@ -38,7 +38,7 @@ internal class VisitItemDelegate(
         with(binding) {
             dateTimeTextView.apply {
                 val dateTime = item.id.dateTime
-                text = dateTime?.let { DateLabels.formatDayAndTime(dateTime, binding.getViewContext()) }
+                text = dateTime?.let { dateTime.formatDayAndTime(binding.viewContext) }
                 // With no dateTime the text stays null and the view is hidden.
                 isVisible = dateTime != null
             }
@@ -46,7 +46,7 @@ internal class VisitItemDelegate(
             // A null or empty specialty falls back to the default title.
             specialtyTextView.text = item.id.specialtyTitle
                 ?.takeIf { it.isNotEmpty() }
-                ?: binding.getViewContext().getString(R.string.default_specialty_title)
+                ?: binding.viewContext.getString(R.string.default_specialty_title)
 
             with(clinicTitleTextView) {
                 text = item.id.clinicTitle
@@ -112,13 +112,13 @@ internal class VisitItemDelegate(
      * Clears the texts and recycles franchiseView so a reused card keeps no text or badges from
      * the previous item.
      */
-    override fun resetViews(binding: FranchiseCardBinding, position: Int) {
+    override fun onViewRecycled(binding: FranchiseCardBinding, position: Int) {
         with(binding) {
             dateTimeTextView.text = null
             specialtyTextView.text = null
             clinicTitleTextView.text = null
             priceText.text = null
-            franchiseView.recycle()
+            franchiseView.refresh()
         }
     }
 }
