@@ -1,6 +1,7 @@
 package adapter
 
 import android.content.Context
+import androidx.annotation.DimenRes
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,14 @@ abstract class BindingItem<VB : ViewBinding> : AbstractItem<ViewBindingHolder<VB
 
     private var levelDp: Int? = null
 
+    private var bottomDp = 0
+
+    private var marginRes = 0
+
+    /** The grid columns that its row spans. */
+    var spanSize = 1
+        private set
+
     fun getItemData(): Any? = data
 
     fun setSpacing(dp: Int) {
@@ -30,6 +39,15 @@ abstract class BindingItem<VB : ViewBinding> : AbstractItem<ViewBindingHolder<VB
     fun setLevel(dp: Int) {
         levelDp = dp
     }
+
+    fun withTopMargin(dp: Int) = apply { spacingDp = dp }
+
+    fun withBottomMargin(dp: Int) = apply { bottomDp = dp }
+
+    /** Margins on every side from a dimension resource; a gap set in dp wins on its side. */
+    fun withMargin(@DimenRes res: Int) = apply { marginRes = res }
+
+    fun spanSize(columns: Int) = apply { spanSize = columns }
 
     override val layoutRes: Int get() = 0
 
@@ -42,8 +60,11 @@ abstract class BindingItem<VB : ViewBinding> : AbstractItem<ViewBindingHolder<VB
     override fun bindView(holder: ViewBindingHolder<VB>, payloads: List<Any>) {
         super.bindView(holder, payloads)
         (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.topMargin = (spacingDp * holder.itemView.resources.displayMetrics.density).toInt()
-            levelDp?.let { dp -> it.marginStart = (dp * holder.itemView.resources.displayMetrics.density).toInt() }
+            val density = holder.itemView.resources.displayMetrics.density
+            if (marginRes != 0) holder.itemView.resources.getDimensionPixelSize(marginRes).let { m -> it.setMargins(m, m, m, m) }
+            if (spacingDp != 0 || marginRes == 0) it.topMargin = (spacingDp * density).toInt()
+            if (bottomDp != 0) it.bottomMargin = (bottomDp * density).toInt()
+            levelDp?.let { dp -> it.marginStart = (dp * density).toInt() }
         }
         bindView(holder.binding, payloads)
     }

@@ -8,6 +8,10 @@ public final class DrawableIds {
     public static final int drawableIconMedium;
     public static final int drawableIconSmall;
     public static final int drawableIconXLarge;
+    public static final int icStarFilled = com.valvinex.R.drawable.ic_star;
+    public static final int icChevronRight = com.valvinex.R.drawable.chevron;
+    public static final int icOnline = com.valvinex.R.drawable.ic_online;
+    public static final int icRuble = com.valvinex.R.drawable.ic_ruble;
 
     static {
         drawableIconSmall = 2130837540;

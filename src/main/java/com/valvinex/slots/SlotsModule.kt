@@ -5,6 +5,7 @@ import app.format.DateTimeFormatter2Impl
 import com.valvinex.slots.data.SlotsRepositoryImpl
 import com.valvinex.slots.di.slotsModule
 import com.valvinex.slots.screens.online.SelectOnlineSlotUseCaseImpl
+import com.valvinex.slots.screens.online.SlotsOnlineViewModel
 import com.valvinex.slots.screens.online.SlotsOnlineViewModel2
 import com.valvinex.slots.screens.success.SlotsSuccessPresenter
 import app.config.SlotsManager
@@ -26,6 +27,9 @@ val androidSlotsModule = module {
 
     // A new instance per request, injected wherever SlotsOnlineViewModel2 is asked for.
     factoryOf(::SelectOnlineSlotUseCaseImpl) bind SlotsOnlineViewModel2::class
+
+    // The online-slots screen; its args come in as the parameter.
+    viewModelOf(::SlotsOnlineViewModel)
 
     // Parameters bind by position: callers must pass slotId first, then isFamilyDoctor.
     viewModel { (slotId: String, isFamilyDoctor: Boolean) -> createSlotsViewModel(slotId, isFamilyDoctor) }

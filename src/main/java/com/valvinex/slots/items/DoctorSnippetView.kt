@@ -39,7 +39,7 @@ import com.valvinex.uiComponents.compose.components.BdTextWithMap
 import com.valvinex.uiComponents.compose.components.Interpunct
 import com.valvinex.uiComponents.compose.components.uikit.Avatar
 import com.valvinex.uiComponents.compose.components.uikit.AvatarSize
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 import app.datetime.BdLocalTime
@@ -52,10 +52,10 @@ import res.StringIds
 import app.slots.ui.DoctorSnippetUi
 
 @Composable
-public fun DoctorSnippetView(
+internal fun DoctorSnippetView(
     modifier: Modifier = Modifier,
     doctor: DoctorSnippetUi,
-    onTimeClick: (doctorPosition: String, slotsSize: Int, position: Int, slot: Slot) -> Unit,
+    onTimeClick: (doctorPosition: Int, slotsSize: Int, position: Int, slot: Slot) -> Unit,
     onSurchargeClick: () -> Unit,
     initialScrollPosition: Int = 0,
 ) {
@@ -75,7 +75,7 @@ public fun DoctorSnippetView(
 
         // The button is composed only when hasDetails is true. Its reference is never placed
         // otherwise, so nameEndAnchor has to check the same flag before linking to it.
-        if (doctor.hasDetails) {
+        if (doctor.hasProfile) {
             LayoutDoctorDetailsButton(
                 ref = detailsButton,
             )
@@ -141,7 +141,7 @@ private fun ConstrainScope.nameEndAnchor(
     doctor: DoctorSnippetUi,
     detailsButton: ConstrainedLayoutReference,
 ): ConstraintLayoutBaseScope.VerticalAnchor =
-    if (doctor.hasDetails) detailsButton.start else parent.end
+    if (doctor.hasProfile) detailsButton.start else parent.end
 
 @Composable
 private fun DoctorRating(modifier: Modifier = Modifier, rating: String?, reviews: String?) {
@@ -156,7 +156,7 @@ private fun DoctorRating(modifier: Modifier = Modifier, rating: String?, reviews
             Icon(
                 painter = painterResource(DrawableIds.icStarFilled),
                 contentDescription = null,
-                tint = BdThemeAccessors.colors.iconAccent,
+                tint = BdTheme.colors.accent,
             )
 
             // The gap belongs to the star, so it is only added when the star is drawn.
@@ -165,8 +165,8 @@ private fun DoctorRating(modifier: Modifier = Modifier, rating: String?, reviews
             if (rating != null) {
                 BdTextContent(
                     rating,
-                    color = BdThemeAccessors.colors.textAccent,
-                    style = BdThemeAccessors.typography.captionAccent,
+                    color = BdTheme.colors.accent,
+                    style = BdTheme.typography.labelLarge,
                 )
             }
 
@@ -179,8 +179,8 @@ private fun DoctorRating(modifier: Modifier = Modifier, rating: String?, reviews
 
                 BdTextContent(
                     reviews,
-                    color = BdThemeAccessors.colors.textSecondary,
-                    style = BdThemeAccessors.typography.caption,
+                    color = BdTheme.colors.textSecondary,
+                    style = BdTheme.typography.bodySmall,
                 )
             }
         }
@@ -192,7 +192,7 @@ private fun ConstraintLayoutScope.LayoutTimes(
     doctor: DoctorSnippetUi,
     ref: ConstrainedLayoutReference,
     topRef: ConstrainedLayoutReference,
-    onTimeClick: (doctorPosition: String, slotsSize: Int, position: Int, slot: Slot) -> Unit,
+    onTimeClick: (doctorPosition: Int, slotsSize: Int, position: Int, slot: Slot) -> Unit,
     initialScrollPosition: Int,
 ) {
     Times(
@@ -218,7 +218,7 @@ private fun DoctorName(modifier: Modifier = Modifier, name: String) {
         name,
         modifier = modifier,
         maxLines = 3,
-        style = BdThemeAccessors.typography.body,
+        style = BdTheme.typography.bodyMedium,
     )
 }
 
@@ -235,8 +235,8 @@ private fun ConstraintLayoutScope.LayoutAvatar(
                 top.linkTo(parent.top)
             }
             .withTestTag(CommonUiIdentifier.Avatar),
-        url = doctor.photoUrl,
-        size = AvatarSize.M,
+        imageUrl = doctor.photoUrl,
+        avatarSize = AvatarSize.M,
     )
 }
 
@@ -293,7 +293,7 @@ private fun DoctorSpeciality(
     speciality: String,
     experience: String?,
 ) {
-    val style = BdThemeAccessors.typography.caption
+    val style = BdTheme.typography.bodySmall
     // This is remembered without keys because the map is constant. The key "modInterpunct" must
     // match the id passed to appendInlineContent below, or nothing is drawn in that spot.
     val inlineContent = remember {
@@ -307,7 +307,7 @@ private fun DoctorSpeciality(
                 children = {
                     BdTextContent(
                         "·",
-                        style = BdThemeAccessors.typography.caption,
+                        style = BdTheme.typography.bodySmall,
                     )
                 },
             ),
@@ -329,7 +329,7 @@ private fun DoctorSpeciality(
     BdTextWithMap(
         text = text,
         modifier = modifier,
-        color = BdThemeAccessors.colors.textSecondary,
+        color = BdTheme.colors.textSecondary,
         textAlign = TextAlign.Start,
         inlineContent = inlineContent,
         style = style,
@@ -347,7 +347,7 @@ private fun Online(modifier: Modifier = Modifier) {
             painter = painterResource(DrawableIds.icOnline),
             contentDescription = null,
             modifier = Modifier.padding(top = 2.dp),
-            tint = BdThemeAccessors.colors.textPrimary,
+            tint = BdTheme.colors.textPrimary,
         )
 
         Spacer(modifier = Modifier.width(4.dp))
@@ -355,8 +355,8 @@ private fun Online(modifier: Modifier = Modifier) {
         BdTextContent(
             stringResource(StringIds.online),
             modifier = Modifier.withTestTag(UiIdentifier.TextDoctorOnline),
-            color = BdThemeAccessors.colors.textPrimary,
-            style = BdThemeAccessors.typography.caption,
+            color = BdTheme.colors.textPrimary,
+            style = BdTheme.typography.bodySmall,
         )
     }
 }
@@ -375,15 +375,15 @@ private fun Surcharge(
         Icon(
             painter = painterResource(DrawableIds.icRuble),
             contentDescription = null,
-            tint = BdThemeAccessors.colors.textPrimary,
+            tint = BdTheme.colors.textPrimary,
         )
 
         Spacer(modifier = Modifier.width(4.dp))
 
         BdTextContent(
             stringResource(StringIds.surcharge, text),
-            color = BdThemeAccessors.colors.textPrimary,
-            style = BdThemeAccessors.typography.caption,
+            color = BdTheme.colors.textPrimary,
+            style = BdTheme.typography.bodySmall,
         )
     }
 }
@@ -392,7 +392,7 @@ private fun Surcharge(
 private fun Times(
     modifier: Modifier = Modifier,
     doctor: DoctorSnippetUi,
-    onTimeClick: (doctorPosition: String, slotsSize: Int, position: Int, slot: Slot) -> Unit,
+    onTimeClick: (doctorPosition: Int, slotsSize: Int, position: Int, slot: Slot) -> Unit,
     initialScrollPosition: Int,
 ) {
     Row(
@@ -406,13 +406,13 @@ private fun Times(
             Spacer(modifier = Modifier.width(8.dp))
 
             BdButton(
-                onClick = { onTimeClick(doctor.position, doctor.slots.size, index, slotTime.slot) },
+                onClick = { onTimeClick(doctor.listPosition, doctor.slots.size, index, slotTime.slot) },
                 modifier = Modifier.withTestTag(UiIdentifier.ButtonSlot),
                 style = BdButtonStyle.SECONDARY_M,
             ) {
                 BdTextContent(
-                    slotTime.bdLocalTime.time.formatInstant("HH:mm"),
-                    style = BdThemeAccessors.typography.body,
+                    slotTime.time.value.formatInstant("HH:mm"),
+                    style = BdTheme.typography.bodyMedium,
                 )
             }
         }
@@ -507,21 +507,21 @@ private fun sampleSlots(): List<SlotsTimeData> =
         // string.
         SlotsTimeData(
             slot = Slot(
-                id = "",
-                scheduleId = "",
+                bookingUrl = "",
+                uuid = "",
                 startAt = Clock.System.now(),
-                finishAt = "",
-                doctor = SlotFullDoctor(
-                    id = null,
-                    speciality = "",
+                service = "",
+                fullDoctor = SlotFullDoctor(
+                    uuid = null,
+                    fullName = "",
+                    ratingFormatted = null,
+                    reviewsCountFormatted = null,
+                    workExperienceFormatted = "Стаж неизвестен",
+                    profileUrl = null,
                     photo = null,
-                    info = null,
-                    experience = "Стаж неизвестен",
-                    videoUrl = "",
-                    listPosition = null,
                 ),
-                policeState = null,
+                price = null,
             ),
-            bdLocalTime = BdLocalTime(LocalTime.parse(it), true),
+            time = BdLocalTime(LocalTime.parse(it), true),
         )
     }

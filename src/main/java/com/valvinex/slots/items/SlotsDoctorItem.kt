@@ -14,15 +14,15 @@ import databinding.SlotsDoctorBinding
 import app.datetime.DateTimeProvider
 import slotsresources.R
 import app.slots.ui.DoctorSnippetUi
-import viewholder.BindingHolder
+import holders.ViewBindingHolder
 import kotlin.math.ceil
 
 class SlotsDoctorItem(
     override val data: SlotsDoctorData,
-    private val onTimeClick: (slotUiUnit: SlotsTimeData) -> Unit,
+    private val onTimeClick: (doctorPosition: Int, slotsSize: Int, position: Int, slot: Slot) -> Unit,
     private val onSurchargeClick: (surcharge: String, range: Boolean) -> Unit,
     private val onDoctorDetailedInfoClick: (position: Int, doctor: SlotsDoctorData) -> Unit,
-) : BindingItem<SlotsDoctorBinding, BindingHolder<SlotsDoctorBinding>>() {
+) : BindingItem<SlotsDoctorBinding>() {
 
     /**
      * Stays NO_ID until an id is assigned through stableId.
@@ -31,7 +31,7 @@ class SlotsDoctorItem(
 
     override val type = R.layout.slots_doctor
 
-    override var stableId: Long
+    override var identifier: Long
         get() = currentStableId
         set(value) {
             currentStableId = value
@@ -43,7 +43,7 @@ class SlotsDoctorItem(
     ) = SlotsDoctorBinding.inflate(inflater, parent, false)
 
     override fun bindView(
-        holder: BindingHolder<SlotsDoctorBinding>,
+        holder: ViewBindingHolder<SlotsDoctorBinding>,
         payloads: List<Any>,
     ) {
         super.bindView(holder, payloads)
@@ -69,18 +69,18 @@ class SlotsDoctorItem(
             setContent {
                 BdTheme {
                     DoctorSnippetView(
-                        data = DoctorSnippetUi(
-                            photo = data.photo,
-                            isDoctorClickable = isConsultationAvailable,
-                            name = data.name,
-                            specialty = data.specialty,
-                            workExperience = data.workExperience,
+                        doctor = DoctorSnippetUi(
+                            photoUrl = data.photo,
+                            hasProfile = isConsultationAvailable,
+                            doctorName = data.name,
+                            specialityName = data.specialty,
+                            experience = data.workExperience,
                             rating = data.rating,
-                            reviewCount = data.reviewsCount,
+                            reviewsCount = data.reviewsCount,
                             surcharge = data.surcharge,
-                            enabledSurcharge = isOnline,
-                            index = holder.bindingAdapterPosition,
-                            times = data.times,
+                            isOnline = isOnline,
+                            listPosition = holder.bindingAdapterPosition,
+                            slots = data.times,
                         ),
                         onTimeClick = onTimeClick,
                         onSurchargeClick = { data.surcharge?.let { onSurchargeClick(it, data.isRangeSurcharge) } },
@@ -98,10 +98,10 @@ class SlotsDoctorItem(
             dateTimeProvider: DateTimeProvider,
             slots: List<Slot>,
             isClinicSlot: Boolean,
-            onTimeClick: (slotUiUnit: SlotsTimeData) -> Unit,
+            onTimeClick: (doctorPosition: Int, slotsSize: Int, position: Int, slot: Slot) -> Unit,
             onSurchargeClick: (surcharge: String, range: Boolean) -> Unit,
             onDoctorDetailedInfoClick: (position: Int, doctor: SlotsDoctorData) -> Unit,
-        ): List<BindingItem<*, *>> {
+        ): List<BindingItem<*>> {
             // Slots of one doctor with different services become separate cards. groupBy keeps the
             // order in which each pair first appears and the slot order within each group.
             val groupByDoctor = slots.groupBy { DoctorWithService(it.fullDoctor, it.service) }
@@ -119,10 +119,10 @@ class SlotsDoctorItem(
             dateTimeProvider: DateTimeProvider,
             slotsByDoctor: Map<DoctorWithService, List<Slot>>,
             isClinicSlot: Boolean,
-            onTimeClick: (slotUiUnit: SlotsTimeData) -> Unit,
+            onTimeClick: (doctorPosition: Int, slotsSize: Int, position: Int, slot: Slot) -> Unit,
             onSurchargeClick: (surcharge: String, range: Boolean) -> Unit,
             onDoctorDetailedInfoClick: (position: Int, doctor: SlotsDoctorData) -> Unit,
-        ): List<BindingItem<*, *>> = slotsByDoctor.map { (doctorWithService: DoctorWithService, slots) ->
+        ): List<BindingItem<*>> = slotsByDoctor.map { (doctorWithService: DoctorWithService, slots) ->
 
             val priceRange = slots
                 .mapNotNull { slot -> slot.price?.surcharge?.value }
@@ -153,7 +153,7 @@ class SlotsDoctorItem(
             // Each doctor card spans SPAN_COUNT grid columns.
             SlotsDoctorItem(
                 data = SlotsDoctorData(
-                    name = doctorWithService.doctor.name,
+                    name = doctorWithService.doctor.fullName,
                     photo = doctorWithService.doctor.photo,
                     specialty = doctorWithService.service,
                     surcharge = surcharge,
@@ -161,13 +161,13 @@ class SlotsDoctorItem(
                     times = slots.map { slot ->
                         SlotsTimeData(
                             slot = slot,
-                            time = dateTimeProvider.toBdLocalTime(slot.startAt, isClinicSlot),
+                            time = dateTimeProvider.createTime(slot.startAt, isClinicSlot),
                         )
                     },
                     isClinicSlot = isClinicSlot,
-                    rating = doctorWithService.doctor.rating,
-                    reviewsCount = doctorWithService.doctor.reviewsCount,
-                    workExperience = doctorWithService.doctor.workExperience,
+                    rating = doctorWithService.doctor.ratingFormatted,
+                    reviewsCount = doctorWithService.doctor.reviewsCountFormatted,
+                    workExperience = doctorWithService.doctor.workExperienceFormatted,
                     profileUrl = doctorWithService.doctor.profileUrl,
                     uuid = doctorWithService.doctor.uuid,
                 ),

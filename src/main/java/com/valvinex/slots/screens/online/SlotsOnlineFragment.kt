@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valvinex.analytics.FlowType
-import com.valvinex.android.slots.R
+import com.valvinex.R
 import com.valvinex.android.slots.databinding.FragmentSlotsOnlineBinding
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.visibilityInvisible
 import com.valvinex.slots.items.SlotsDayItem
-import com.valvinex.uiComponents.extensions.collectOnLifecycle
+import com.valvinex.uiComponents.extensions.collectOnStarted
 import com.valvinex.utils.extensions.addFlowAdapter
 import com.valvinex.utils.extensions.collectWhenResumed
 import com.valvinex.utils.extensions.firstVisiblePosition
@@ -28,6 +28,9 @@ import adapter.BindingItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
+import androidx.compose.runtime.Composable
+import com.valvinex.uiComponents.compose.components.uikit.Loader
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
 
@@ -54,8 +57,8 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
 
         private fun onDayItemClick(instance: SlotsOnlineFragment,
                                    view: View?,
-                                   adapter: IAdapter<BindingItem>,
-                                   item: BindingItem,
+                                   adapter: IAdapter<BindingItem<*>>,
+                                   item: BindingItem<*>,
                                    position: Int): Boolean {
             // Clicks on other item types are ignored, but every click still returns true.
             if (item is SlotsDayItem) instance.viewModel.onDateClick(item.data)
@@ -69,11 +72,10 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
      * Every read of this property calls onBackClick() before returning the base value, so each
      * check also notifies the view model.
      */
-    override val isScopeShownDirectly: Boolean
-        get() {
-            viewModel.onBackClick()
-            return super.isScopeShownDirectly
-        }
+    override fun isScopeShownDirectly(): Boolean {
+        viewModel.onBackClick()
+        return super.isScopeShownDirectly()
+    }
 
     val binding by viewBindingProperty(FragmentSlotsOnlineBinding::bind)
 
@@ -91,11 +93,11 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
     private val bottomMarginFlow = MutableStateFlow(0)
 
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentSlotsOnlineBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentSlotsOnlineBinding {
         with(binding) {
             days.setupRecyclerView(
                 LinearLayoutManager(days.context, LinearLayoutManager.HORIZONTAL, false)
-            ).addFlowAdapter(resultType = 0, flow = viewModel.dayStateFlow, viewLifecycleOwner)
+            ).addFlowAdapter(position = 0, flowList = viewModel.dayStateFlow, viewLifecycleOwner)
                 .apply {
                     registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
@@ -117,12 +119,12 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
             doctors.setupRecyclerView()
                 .also {
                     it.addFlowAdapter(
-                        resultType = 0,
-                        viewModel.activeDayDoctorsFlow.distinctUntilChanged(),
+                        position = 0,
+                        viewModel.activeDayDoctorsFlow.map { it.orEmpty() }.distinctUntilChanged(),
                         viewLifecycleOwner
                     ).addFlowAdapter(
-                        resultType = 1,
-                        viewModel.surchargeTextFlow,
+                        position = 1,
+                        viewModel.disclaimerFlow,
                         viewLifecycleOwner
                     )
                 }
@@ -138,20 +140,19 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
 
             val fragmentState = LifecycleBinding(state, viewLifecycleOwner)
             state.run {
-                setOnEmptyButtonClick(viewModel::moveToFirstAvailableDay)
-                setOnRetryClick(viewModel::reloadAll)
+                onEmptyButtonClick = viewModel::moveToFirstAvailableDay
+                onRetryClick = viewModel::onRetryClick
                 // The empty-state subtitle follows every loadingFlow value while the state view's
                 // lifecycle is active.
-                viewModel.loadingFlow.collectOnLifecycle(fragmentState.lifecycleOwner) {
-                    setEmptySubtitle(it)
+                viewModel.loadingFlow.collectOnStarted(fragmentState.lifecycleOwner) {
+                    emptySubtitle = it
                 }
 
-                bindState(
+                bind(
                     lifecycleOwner = viewLifecycleOwner,
-                    loadingFlow = viewModel.doctorsBusyFlow,
-                    errorMessageFlow = viewModel.activeDaysFlow,
-                    navigationEvents = viewModel.navigationEvents,
-                    replacementStub = stubDoctorsBusy
+                    emptyState = viewModel.doctorsBusyFlow,
+                    loading = viewModel.isLoadingFlow,
+                    customLoadingView = stubDoctorsBusy
                 )
             }
         }
@@ -197,3 +198,7 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
         }
     }
 }
+
+// The loader shown while the doctors of the day load.
+@Composable
+private fun DoctorsBusyComposable() = BdTheme { Loader() }

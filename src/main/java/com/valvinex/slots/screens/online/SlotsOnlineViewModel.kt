@@ -89,7 +89,7 @@ internal class SlotsOnlineViewModel(
         .map { it.slots }
         .distinctUntilChanged()
         .map { items ->
-            SlotsDoctorItem.fromSlots(
+            SlotsDoctorItem.groupSlots(
                 dateTimeProviderArch,
                 items,
                 isDoctorSelectionMode,
@@ -179,7 +179,7 @@ internal class SlotsOnlineViewModel(
         doctors.filterNotNull().collect(viewModelScope) { list ->
             slot.onPositionChanged(list.size, selectedDayOfMonth)
         }
-        activeDayDoctors.filterNotNull().collect(viewModelScope) { list ->
+        activeDayDoctorsFlow.filterNotNull().collect(viewModelScope) { list ->
             slot.onPositionChanged(list.size, slotsInteractor.selectedIndex)
         }
     }
@@ -208,9 +208,9 @@ internal class SlotsOnlineViewModel(
     /**
      * Each read of this getter builds a new mapped flow. Collectors do not share one.
      */
-    val activeDayDoctors
+    val activeDayDoctorsFlow
         get() = slotsInteractor.filters.map { data ->
-            if (data != null) SlotsDoctorItem.fromDoctorsMap(
+            if (data != null) SlotsDoctorItem.buildItems(
                 dateTimeProviderArch,
                 data,
                 isDoctorSelectionMode,
@@ -231,6 +231,9 @@ internal class SlotsOnlineViewModel(
 
     val doctorsBusyFlow
         get() = slotsInteractor.loading
+
+    val isLoadingFlow
+        get() = slotsInteractor.events
 
     val loadingFlow
         get() = slotsInteractor.events.map {

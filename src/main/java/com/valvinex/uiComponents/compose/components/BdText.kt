@@ -74,6 +74,7 @@ fun BdTextContent(
     modifier: Modifier = Modifier,
     style: TextStyle = LocalTextStyle.current,
     color: Color = Color.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
 ) {
-    BdText(text = content, modifier = modifier, style = style, color = color)
+    BdText(text = content, modifier = modifier, style = style, color = color, maxLines = maxLines)
 }

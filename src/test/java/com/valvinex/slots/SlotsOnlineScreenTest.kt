@@ -1,0 +1,87 @@
+package com.valvinex.slots
+
+import androidx.navigation.fragment.NavHostFragment
+import app.booking.slots.Slot
+import app.config.FamilySlot
+import app.config.SlotsManager
+import analytics.visit.VisitAppointmentParams
+import backend.StandInBackend
+import backend.doctors
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.analytics.KmmBaseParams
+import com.valvinex.patients.domain.models.FamilyPerson
+import com.valvinex.slots.screens.online.SlotsOnlineFragment
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/**
+ * J40: the online-slots screen over the stand-in backend's doctors: a day is chosen, its doctors
+ * and times are listed, and a tapped time goes to the flow's handler.
+ */
+@RunWith(AppTestRunner::class)
+class SlotsOnlineScreenTest {
+    private val backend = StandInBackend()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.signIn(backend)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun aDaysDoctorsAreListedAndATappedTimeGoesToTheFlow() {
+        val chosen = mutableListOf<Pair<Slot, KmmBaseParams>>()
+        val therapy = backend.doctors.first().serviceUuid
+        GlobalContext.get().get<SlotsManager>().registry.register("online", object : FamilySlot {
+            override val name = ""
+            override val title = ""
+            override val caption = ""
+            override val subtitle = ""
+            override val description = ""
+            override val hint = null
+            override val buttonText = ""
+            override val primaryParams: KmmBaseParams? = null
+            override val secondaryParams: KmmBaseParams? = null
+            override val relationType = FamilyPerson.RelationType.SELF_PATIENT
+            override val isVisible = true
+            override val patientUuid = backend.user.patientUuid
+            override val specialtyUuid = therapy
+            override fun dismiss() = Unit
+            override fun bindSlot(slot: Slot, analyticParams: KmmBaseParams) { chosen += slot to analyticParams }
+            override fun onPositionChanged(oldPosition: Int, newPosition: Int) = Unit
+        }, null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
+        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+        val screen = SlotsOnlineFragment.create("online", false, null, null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        // today has no slot; tomorrow is chosen
+        val days = screen.binding.days
+        assertTrue(AppHarness.runUntil { days.childCount >= 2 && days.getChildAt(1).isEnabled })
+        days.getChildAt(1).performClick()
+        val therapists = backend.doctors.filter { it.serviceUuid == therapy }.map { it.name }
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(therapists) })
+        val texts = AppHarness.screenTexts(activity)
+        assertTrue(backend.doctors.filter { it.serviceUuid != therapy }.none { it.name in texts })
+
+        val time = texts.first { it.matches(Regex("\\d\\d:\\d\\d")) }
+        assertTrue(AppHarness.clickComposeText(activity, time))
+        val (slot, params) = chosen.single()
+        assertEquals(therapists.first(), slot.fullDoctor.fullName)
+        assertEquals(1, (params as VisitAppointmentParams).doctor_position)
+        assertEquals(1, params.slot_position)
+    }
+}
