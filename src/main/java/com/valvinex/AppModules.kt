@@ -146,6 +146,7 @@ private val makeVisitModule = module {
     single(definition = com.valvinex.norveTro.NorveTroFlowNavigatorFactory()) bind com.valvinex.norveTro.domain.NorveTroAnalyticsEvents::class
     single(definition = com.valvinex.norveTro.TelemedFlowNavigatorFactory()) bind makevisitapi.VisitCache::class
     factoryOf(::SpecialtyFactory) bind SpecialtyContext::class
+    single<app.events3.StringProvider> { app.events3.RunningFlows() }
     // The summary's strings (NorveTroSummaryResources) for the EnumActionHandler.
     single<com.valvinex.uiComponents.adapters.MapProvider>(named("make_visit_summary")) {
         com.valvinex.uiComponents.adapters.MapProvider { app.resources.DefaultSpecialtyMap.getVisitSummaryMap() }
@@ -160,8 +161,7 @@ private val makeVisitModule = module {
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
         scoped(definition = NorveTroNavigatorFactory()) bind NorveTroNavigator::class
         scoped(definition = norveTroAnalyticSenderImplDefinition) bind NorveTroErrorHandler::class
-        // Needs the registry of opener flows (app.events3.StringProvider) and the specialty step
-        // (a NorveTroSubmitter), which are not in the build yet.
+        // The start use case also needs the specialty step (a NorveTroSubmitter), which is not in the build yet.
         scoped(definition = norveTroFlowUseCaseDefinition) bind NorveTroNavigator2::class
         scoped(definition = startNorveTroFlowUseCaseImplDefinition) bind NorveTroFlowStarter::class
         viewModelOf(::NorveTroStartViewModel)

@@ -48,10 +48,13 @@ import com.valvinex.patients.domain.models.FamilyPerson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import navigation.NorveTroNavigator
-import app.events3.StringProvider
+import com.valvinex.arch.managers.actions.ActionManager
+import com.valvinex.arch.managers.actions.AlertDialogAction
+import com.valvinex.arch.managers.actions.ExitScreenActionTo
+import com.valvinex.arch.managers.navigator.NavigationFlows
+import com.valvinex.norveTro.domain.NorveTroNavigator2
 import com.valvinex.analytics.FlowType
 import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
-import com.valvinex.norveTro.domain.NorveTroFlowUseCase
 import com.valvinex.norveTro.domain.NorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroSubmitter
 import com.valvinex.norveTro.domain.NorveTroRequestSender
@@ -102,8 +105,9 @@ class MakeVisitTest {
         return NorveTroStartFragmentArgs.fromBundle(action.directions.arguments)
     }
 
-    /** The wizard's scope, as the start screen opens it on its graph's back stack entry. */
+    /** The wizard's scope, as the start screen opens it on its graph's back stack entry (with its coroutine scope). */
     private fun wizardScope(): Scope = koin.createScope("wizard-test", named("make_visit"))
+        .apply { declare<CoroutineScope>(CoroutineScope(Dispatchers.Unconfined)) }
 
     @Test
     fun wizardDeeplinksOpenTheStartScreenForTheirVisitKind() {
@@ -187,7 +191,7 @@ class MakeVisitTest {
 
     /**
      * J34's start as NorveTroStartViewModel runs it; the specialty step that follows (a submitter)
-     * and the registry of opener flows are not in the build yet, so they are handed in here.
+     * is not in the build yet, so it is handed in here.
      */
     @Test
     fun theWizardStartsForItsKindAndGoesOnWithThePatientAloneOrThePickedOne() = runBlocking {
@@ -195,9 +199,7 @@ class MakeVisitTest {
         var submittedFor = mutableListOf<String>()
         val store = scope.get<KmmNorveTroStateHolder>()
         val main = CoroutineScope(Dispatchers.Unconfined)
-        val closeFlow = NorveTroFlowUseCase(main, koin.get(), koin.get(), koin.get(), koin.get(),
-            object : StringProvider { override fun flows() = object : StringProvider.Flows { override fun find(id: String) = null } }, koin.get())
-        val start = StartNorveTroFlowUseCaseImpl(main, scope.get(), store, closeFlow, scope.get(), object : NorveTroSubmitter {
+        val start = StartNorveTroFlowUseCaseImpl(main, scope.get(), store, scope.get(), scope.get(), object : NorveTroSubmitter {
             override suspend fun submit() { submittedFor += store.patient.patientUuid }
         }, scope.get(), koin.get())
         assertTrue("family loaded", AppHarness.runUntil { koin.get<PatientsStore>().patientState.isRight() })
@@ -220,6 +222,20 @@ class MakeVisitTest {
         screen.bind(child, null)
         assertTrue(AppHarness.runUntil { submittedFor.size == 2 })
         assertEquals(backend.p20.children[0].uuid, submittedFor[1])
+    }
+
+    @Test
+    fun closingTheWizardAsksFirstAndLeavesItsGraphOnlyWhenConfirmed() {
+        val close = wizardScope().get<NorveTroNavigator2>()
+        val events = koin.get<NavigationEventSource>().events as StateFlow<*>
+        close()
+        val ask = koin.get<ActionManager>().actions.replayCache.last() as AlertDialogAction
+        val answers = (koin.get<DialogManager>().alertHandler as HandlerManagerImpl).peekHandler(ask.handlerId) as NavigationFlows
+        val before = events.value
+        answers.primaryFlow(null)
+        assertEquals(before, events.value)
+        answers.secondaryFlow(null)
+        assertEquals(ExitScreenActionTo(R.id.make_visit_graph, true), events.value)
     }
 
     /** The appeal text the summary sends with a request (J39): only what was chosen, numbered in order. */
