@@ -8,13 +8,13 @@ import app.res.ids.ViewTypes
 
 class BannerListItem(
     override val data: BannerItemData,
-) : BindingItem<BannerBinding, BannerItemData>() {
+) : BindingItem<BannerBinding>() {
 
     /**
      * The stable id is the uuid's hash, so the same banner keeps its id across list updates, as in
      * BannerAdapterItem.
      */
-    override var stableId: Long = data.uuid.hashCode().toLong()
+    override var identifier: Long = data.uuid.hashCode().toLong()
 
     override val type: Int
         get() = ViewTypes.banner
@@ -22,12 +22,12 @@ class BannerListItem(
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BannerBinding =
         BannerBinding.inflate(inflater, parent, false)
 
-    override fun bindPayloads(binding: BannerBinding, payloads: List<Any>) {
+    override fun bindView(binding: BannerBinding, payloads: List<Any>) {
         // Payload contents are ignored, and the whole banner data is applied again.
         binding.banner.setData(data.data)
     }
 
-    override fun recycleBinding(binding: BannerBinding) {
+    override fun unbindView(binding: BannerBinding) {
         binding.banner.clear()
     }
 }

@@ -2,7 +2,7 @@ package app.datetime
 
 import android.content.Context
 import com.valvinex.base.extensions.formatLocalDateTime
-import com.valvinex.base.extensions.formatTimeSequence
+import com.valvinex.base.extensions.formatTime
 import com.valvinex.base.extensions.todayIn
 import com.valvinex.utils.extensions.capitalize
 import kotlinx.datetime.DateTimeUnit
@@ -25,7 +25,7 @@ fun BdLocalDateTime.getDayIconRes(): Int? =
 
 fun BdLocalDateTime.formatDayAndTime(context: Context): CharSequence {
     val date = getDayIconRes()?.let(context::getString) ?: value.formatLocalDateTime("dd MMM")
-    val time = value.formatTimeSequence()
+    val time = value.formatTime()
     return "$date, $time"
 }
 
@@ -34,10 +34,10 @@ fun BdLocalDateTime.formatDateTimeLabel(
     useShortMonth: Boolean,
 ): CharSequence {
     val day =
-        getDayIconRes()?.let(context::getString) ?: value.formatLocalDateTime(value = "EEEE").capitalize()
+        getDayIconRes()?.let(context::getString) ?: value.formatLocalDateTime(pattern = "EEEE").capitalize()
     val m = if (useShortMonth) "MMM" else "MMMM"
     // The non-breaking space keeps the day number and month together if the label wraps.
-    val time = value.formatLocalDateTime(value = "HH:mm, dd\u00A0$m")
+    val time = value.formatLocalDateTime(pattern = "HH:mm, dd\u00A0$m")
 
     return "$day ${context.getString(AppResources.at)} $time"
 }

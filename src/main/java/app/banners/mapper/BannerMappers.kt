@@ -43,12 +43,11 @@ fun Banner.toPositionedBanner(position: Int, depth: Int): BannerAdapterItem {
 }
 
 /**
- * Same pattern as toPositionedBanner: the content is built first, then type and hash are assigned
- * on the new item.
+ * Same pattern as toPositionedBanner: the content is built first, then the gap above ([type], in
+ * dp) is set on the new item; a list item has no gap below, so [hash] is not applied.
  */
 fun Banner.toSizedBanner(type: Int, hash: Int): BannerListItem {
     return BannerListItem(toBannerContent()).apply {
-        this.type = type
-        this.hash = hash
+        setSpacing(type)
     }
 }

@@ -44,6 +44,11 @@ val legacyMainScreenModule = module {
                 get(),
                 get(),
                 get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
             )
         }
     }

@@ -51,7 +51,7 @@ public fun List<*>.collectBannerIds(): List<BannerItemData> = filterIsInstance<B
 public fun List<*>.collectItemIds(): List<BannerItemData> = filterIsInstance<BannerListItem>()
     .map { it.data }
 
-public fun handleBannerClick(
+internal fun handleBannerClick(
     scope: CoroutineScope,
     bannerData: BannerItemData,
     clickType: BannerClickType,
