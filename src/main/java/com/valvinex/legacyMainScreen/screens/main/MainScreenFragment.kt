@@ -27,7 +27,7 @@ import com.valvinex.legacyMainScreen.screens.main.items.ReminderItemAdapterDeleg
 import com.valvinex.legacyMainScreen.screens.main.items.VisitItem
 import com.valvinex.legacyMainScreen.screens.main.items.VisitItemDelegate
 import com.valvinex.patients.utils.subscribeToActiveProfile
-import com.valvinex.uiComponents.extensions.collectInLifecycle
+import com.valvinex.uiComponents.extensions.collectOnStarted
 import app.validation.toBounds
 import app.home.items.PrimaryHeaderAdapterDelegate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,7 +67,7 @@ class MainScreenFragment :
             onBannerRefresh()
         }
         val refresherBinding = LifecycleBinding(refresher, viewLifecycleOwner)
-        viewModel.isRefreshing().collectInLifecycle(refresherBinding.lifecycleOwner) { refreshing: Boolean ->
+        viewModel.isRefreshing().collectOnStarted(refresherBinding.lifecycleOwner) { refreshing: Boolean ->
             refresher.isRefreshing = refreshing
         }
         refresher.setOnRefreshListener(::onRefresh)
@@ -140,8 +140,8 @@ class MainScreenFragment :
         addDelegate(
             ItemsDelegate(
                 lifecycleOwner = viewLifecycleOwner,
-                onItemsLoaded = ::onItemsLoaded,
-                onItemClicked = ::onItemClicked
+                onVisibleItemsAction = ::onItemsLoaded,
+                onClickAction = ::onItemClicked
             )
         )
         addDelegate(BannerDelegate(viewModel::onBannerClicked))
