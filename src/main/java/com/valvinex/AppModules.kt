@@ -23,6 +23,13 @@ import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import com.valvinex.base.extensions.declareThemedContext
+import com.valvinex.base.extensions.getThemedContext
+import com.valvinex.clinics.domain.ClinicSelectionHolder
+import com.valvinex.clinics.domain.ClinicViewTypeHolder
+import com.valvinex.clinics.domain.ClinicsFilters
+import com.valvinex.clinics.domain.ClinicsListLocationUseCaseImpl
+import com.valvinex.clinics.domain.RequestCurrentLocationUseCaseImpl
+import org.koin.android.ext.koin.androidContext
 import app.image.loader.AuthGlideUrlFactory
 import app.image.loader.AuthHeaderInjector
 import specialties.SpecialtyContext
@@ -122,6 +129,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.payment.di.getPaymentModule(),
     com.valvinex.products.getAndroidProductsModule(),
     module { declareThemedContext(app) },
+    clinicsScreensModule(named("make_visit_clinics")),
 )
 
 /**
@@ -185,5 +193,49 @@ private val myDataScreensModule = module {
     viewModel { com.valvinex.myData.screens.editEmail.EditEmailViewModel(get(), get(), get(), get()) }
     viewModel<app.auth.state.StatefulViewModel>(named(com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl.qualifierName)) {
         com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl(get(), get(), get(), get())
+    }
+}
+
+/**
+ * The clinics screens (part P15) that are in the build, as SharedClinicsModuleKt's
+ * getSharedClinicsModule defines them for a scope of the given qualifier (the make-visit wizard's
+ * "make_visit_clinics"); that module stays out until the list and details holders it names are in
+ * the build.
+ */
+private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifier) = module {
+    single { bravino.ClinicsNavigator2(get()) } bind navigation.ClinicsNavigation::class
+    scope(scopeQualifier) {
+        viewModel { (key: String) -> com.valvinex.clinics.screens.clinic.list.ClinicListViewModel(get { org.koin.core.parameter.parametersOf(key) }) }
+        viewModel { (key: String) ->
+            com.valvinex.clinics.screens.clinic.list.ClinicsActionsViewModel(get { org.koin.core.parameter.parametersOf(key) }, get { org.koin.core.parameter.parametersOf(key) }, get(), get(), key)
+        }
+        viewModel { (key: String, source: String, label: String?) ->
+            com.valvinex.clinics.screens.clinic.list.ClinicPreviewViewModel(
+                get { org.koin.core.parameter.parametersOf(key) }, get { org.koin.core.parameter.parametersOf(key) },
+                get { org.koin.core.parameter.parametersOf(key) }, get(), get(), key, source, label,
+            )
+        }
+        viewModel { (key: String, source: String, index: Int, label: String?) ->
+            com.valvinex.clinics.screens.clinic.list.ClinicsMapViewModel(
+                get { org.koin.core.parameter.parametersOf(key) }, get { org.koin.core.parameter.parametersOf(key) },
+                get { org.koin.core.parameter.parametersOf(key) }, get(), get(), get(), get(), get(), key, source, index, label,
+            )
+        }
+        scoped { (key: String) ->
+            com.valvinex.clinics.screens.clinic.list.ClinicsMapController(get(), get { org.koin.core.parameter.parametersOf(key) }, get(), get(), get(), get(), key)
+        } bind com.valvinex.clinics.screens.clinic.list.ClinicListState::class
+        scopedOf(::ClinicsListLocationUseCaseImpl) bind com.valvinex.clinics.domain.ClinicSearchController::class
+        scopedOf(::RequestCurrentLocationUseCaseImpl) bind com.valvinex.clinics.domain.ClinicListController::class
+        scopedOf(::ClinicViewTypeHolder)
+        scopedOf(::ClinicsFilters)
+        scopedOf(::ClinicSelectionHolder)
+        scoped<com.valvinex.clinics.domain.ClinicsScreenModel> { (key: String) ->
+            com.valvinex.clinics.domain.GetClinicsClustersUseCaseImpl(get { org.koin.core.parameter.parametersOf(key) }, get(), get(), get(), get(), get(), get(), key)
+        }
+        scoped { (key: String) ->
+            com.valvinex.clinics.domain.GetClinicsListUseCaseImpl(get { org.koin.core.parameter.parametersOf(key) }, get(), get(), get(), get(), get(), get(), key)
+        } binds arrayOf(com.valvinex.clinics.domain.ClinicDetailsModel::class, com.valvinex.clinics.domain.ClinicFilterSource::class)
+        scoped<app.bitmap.BitmapProvider> { app.bitmap.VectorBitmapCache(getThemedContext()) }
+        scoped<app.maps.ClinicMapRepository> { app.maps.DefaultMapFragmentProvider(get(), get(), androidContext()) }
     }
 }

@@ -20,7 +20,7 @@ import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.collectWhenResumed
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import imageloader.loadImage
+import app.image.loader.loadGlideImage
 import metro.hasStations
 import metro.toStationItems
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ internal class ClinicPreviewDialog : KoinBottomSheetDialogFragment() {
     )
 
     // Read from the navigation arguments on each access
-    override val scopeId get() = args.scopedNavGraphId
+    override val scopedNavGraphId get() = args.scopedNavGraphId
     /**
      * Uses the same qualifier that is passed to the view model, so scope and view model refer to
      * one navigation entry.
@@ -61,18 +61,18 @@ internal class ClinicPreviewDialog : KoinBottomSheetDialogFragment() {
         return dialog
     }
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
         // Each emission rebinds every view. Collection pauses when the dialog is not resumed.
         viewModel.clinicsFlow.collectWhenResumed(viewLifecycleOwner) {
             val clinic = it.clinic
             // Captures this emission's clinic. A later emission rebinds the listeners with the
             // newer value.
             val onMoreDetailsClick = {
-                viewModel.onClinicClicked(it.clinic)
+                viewModel.onClinicDetailsClicked(it.clinic)
             }
 
             onlyValviNex.apply {
-                visibility = if (clinic.isOnlyValvinex) View.VISIBLE else View.GONE
+                visibility = if (clinic.isOnlyInNetwork) View.VISIBLE else View.GONE
                 // Relative variant: the badge icon goes on the start side, which follows layout
                 // direction.
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -84,7 +84,7 @@ internal class ClinicPreviewDialog : KoinBottomSheetDialogFragment() {
                 text = getString(R.string.exclusive_clinic_badge, DefaultLabels.label)
             }
             clinicTitleTextView.text = clinic.title
-            val polystomatTitle = it.clinicFranchises.clinicType
+            val polystomatTitle = it.clinicFranchises.polyStomatText
             polyStomatTextView.apply {
                 // Both null and empty hide the type label.
                 visibility = if (polystomatTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -98,20 +98,20 @@ internal class ClinicPreviewDialog : KoinBottomSheetDialogFragment() {
             }
             metroStationsView.apply {
                 visibility = if (clinic.metroStations.hasStations()) View.VISIBLE else View.GONE
-                setData(clinic.metroStations.toStationItems())
+                data = clinic.metroStations.toStationItems()
             }
-            franchises.setFranchises { holder ->
-                holder.setData(
-                    it.clinicFranchises.franchises.orEmpty(),
+            franchises.setFranchises {
+                setData(
+                    it.clinicFranchises.franchiseBadges.orEmpty(),
                     it.clinicFranchises.serviceUuid,
                     it.clinicFranchises.visitDateTime,
                     it.clinicFranchises.analyticScreenName,
                 )
             }
             // With no URL the logo is hidden and no load is started.
-            clinicLogo.visibility = if (clinic.logoUrl != null) View.VISIBLE else View.GONE
-            clinic.logoUrl?.let { logoUrl ->
-                clinicLogo.loadImage(logoUrl)
+            clinicLogo.visibility = if (clinic.photo != null) View.VISIBLE else View.GONE
+            clinic.photo?.let { logoUrl ->
+                clinicLogo.loadGlideImage(logoUrl)
             }
             // Tapping anywhere on the sheet does the same as the button.
             LifecycleBinding(root, viewLifecycleOwner).onClick { onMoreDetailsClick() }

@@ -8,11 +8,11 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valvinex.base.extensions.nonNullOrDefault
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import com.valvinex.uiComponents.extensions.dpFromRes
+import androidx.compose.ui.unit.dp
+import com.valvinex.base.extensions.pxToDp
 import com.valvinex.franchise.views.FranchisesViewBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import markers.Markers
 
 class FranchisesView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class FranchisesView @JvmOverloads constructor(
      * Emits true only for a non-null, non-empty state. A null state counts as having no
      * franchises.
      */
-    val hasFranchises: Flow<Boolean> get() = stateHolder.getState().map { !(it?.isEmpty2()).nonNullOrDefault(true) }
+    val hasFranchises: Flow<Boolean> get() = stateHolder.state.map { !(it?.isEmpty).nonNullOrDefault(true) }
 
     init {
         // The layout editor gets fixed sample data and never calls render().
@@ -67,7 +67,6 @@ class FranchisesView @JvmOverloads constructor(
         attrs: AttributeSet?,
         defStyle: Int,
     ): FranchisesStateHolder {
-        Markers.mark(0)
         context.obtainStyledAttributes(attrs, R.styleable.FranchisesView, defStyle, 0).run {
             // These flags are kept in fields because render() passes them to the content.
             // showTitle2 and showFreeService also go to the state holder.
@@ -80,7 +79,7 @@ class FranchisesView @JvmOverloads constructor(
             title = getString(R.styleable.FranchisesView_title)
                 .nonNullOrDefault(context.getString(R.string.franchises_title))
             val showFreeBadge = getBoolean(R.styleable.FranchisesView_showFreeBadge, false)
-            val horizontalPadding = getDimensionPixelOffset(R.styleable.FranchisesView_horizontalPadding, 0).dpFromRes()
+            val horizontalPadding = getDimensionPixelOffset(R.styleable.FranchisesView_horizontalPadding, 0).pxToDp().dp
             // Every attribute is read before recycling, because the typed array must not be used
             // afterwards.
             recycle()
@@ -99,7 +98,7 @@ class FranchisesView @JvmOverloads constructor(
         binding.composeView.setContent {
             // Collection pauses while the lifecycle is below STARTED and resumes with the latest
             // state.
-            val state by stateHolder.getState().collectAsStateWithLifecycle()
+            val state by stateHolder.state.collectAsStateWithLifecycle()
             BdTheme {
                 FranchisesViewContent(
                     state,

@@ -11,13 +11,15 @@ import com.valvinex.components.viewBindingProperty
 import com.valvinex.utils.extensions.applyNestedArgs
 import com.valvinex.utils.extensions.collectWhenResumed
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import xc.c_2
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
 
 abstract class BaseClinicsFragment : BaseFragment(R.layout.fragment_clinics) {
 
     open val binding: FragmentClinicsBinding by viewBindingProperty(FragmentClinicsBinding::bind)
 
-    protected val viewModel: ClinicListViewModel by viewModel { wc.b_2.b(qualifierName) }
+    protected val viewModel: ClinicListViewModel by viewModel { parametersOf(qualifierName) }
 
     protected abstract val tagPrefix: String
     protected abstract val qualifierName: String
@@ -27,12 +29,12 @@ abstract class BaseClinicsFragment : BaseFragment(R.layout.fragment_clinics) {
 
     protected abstract val shouldShowPlaceholder: Boolean
 
-    override val scopeQualifier: c_2 get() = xc.b_2.d(sourceName)
+    override val scopeQualifier: StringQualifier get() = named(sourceName)
 
     abstract override val scopedNavGraphId: Int
 
     init {
-        setToolbarEnabled(false)
+        setAppBarEnabledFlag(false)
     }
 
     protected abstract fun createListFragment(): Fragment
@@ -69,7 +71,7 @@ abstract class BaseClinicsFragment : BaseFragment(R.layout.fragment_clinics) {
                 // Nested arguments are applied only to newly created fragments; a reused fragment
                 // keeps the arguments it got the first time.
                 if (shouldShowPlaceholder) {
-                    applyNestedArgs(toShow)
+                    toShow.applyNestedArgs()
                 }
                 add(containerId, toShow, fragmentTag)
             }
@@ -83,10 +85,10 @@ abstract class BaseClinicsFragment : BaseFragment(R.layout.fragment_clinics) {
         }
     }
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentClinicsBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentClinicsBinding {
         val fragmentBinding = binding
 
-        collectWhenResumed(viewModel.clinics, this) {
+        viewModel.clinics.collectWhenResumed(this) {
             applyViewType(it)
         }
 
