@@ -1,7 +1,12 @@
 package com.valvinex.slots
 
 import androidx.navigation.fragment.NavHostFragment
+import app.booking.slots.PriceInfo
 import app.booking.slots.Slot
+import app.booking.slots.SlotFullDoctor
+import app.booking.slots.SurchargeInfo
+import com.valvinex.slots.items.SlotsDoctorItem
+import kotlinx.datetime.Clock
 import app.config.FamilySlot
 import app.config.SlotsManager
 import analytics.visit.VisitAppointmentParams
@@ -83,5 +88,22 @@ class SlotsOnlineScreenTest {
         assertEquals(therapists.first(), slot.fullDoctor.fullName)
         assertEquals(1, (params as VisitAppointmentParams).doctor_position)
         assertEquals(1, params.slot_position)
+    }
+
+    @Test
+    fun cardsAreOnePerDoctorAndServiceWithTheirSurchargeOrRange() {
+        val doctor = SlotFullDoctor("d-1", "Ivanov", null, null, "12 years", null, null)
+        fun slot(service: String, surcharge: Float?) =
+            Slot("", "", Clock.System.now(), service, doctor, PriceInfo(surcharge = SurchargeInfo(surcharge)))
+        val cards = SlotsDoctorItem.groupSlots(
+            GlobalContext.get().get(),
+            listOf(slot("video", 150.2f), slot("video", 300f), slot("chat", 300f), slot("chat", 300f), slot("home", null)),
+            false, { _, _, _, _ -> }, { _, _ -> }, { _, _ -> },
+        ).map { (it as SlotsDoctorItem).data }
+        assertEquals(listOf("video", "chat", "home"), cards.map { it.specialty })
+        val (range, single, none) = cards
+        assertTrue(range.isRangeSurcharge && range.surcharge!!.startsWith("151-") && range.surcharge!!.contains("300"))
+        assertTrue(!single.isRangeSurcharge && !single.surcharge!!.contains("-") && single.surcharge!!.contains("300"))
+        assertTrue(!none.isRangeSurcharge && none.surcharge == null)
     }
 }
