@@ -112,6 +112,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.doctor.di.androidDoctorModule,
     com.valvinex.slots.androidSlotsModule,
     com.valvinex.specialty.di.specialtyModule,
+    com.valvinex.specialty.sharedSpecialtyModule,
     makeVisitModule,
     myDataScreensModule,
     com.valvinex.franchise.di.franchiseModule,

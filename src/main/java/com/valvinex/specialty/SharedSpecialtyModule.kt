@@ -11,6 +11,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import specialtymanager.LocationUseCase
 
 val sharedSpecialtyModule = module {
     includes(specialtyModule)
@@ -20,6 +21,6 @@ val sharedSpecialtyModule = module {
         SpecialtyViewModel(get(), get(), get(), specialtyId)
     }
     // One shared instance answers for both ConfigReader and ConfigProvider.
-    singleOf(::ConfigProviderImpl) binds arrayOf(ConfigReader::class) binds arrayOf(ConfigProvider::class)
+    singleOf(::ConfigProviderImpl) binds arrayOf(ConfigReader::class) binds arrayOf(ConfigProvider::class) binds arrayOf(LocationUseCase::class)
     singleOf(::SpecialtyRepositoryImpl) binds arrayOf(SpecialtyPaginatorFactory::class)
 }

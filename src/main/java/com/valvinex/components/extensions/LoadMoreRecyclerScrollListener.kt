@@ -65,9 +65,6 @@ fun RecyclerView.onLoadMore(
     callback: () -> Unit,
 ) {
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        throttleFirst(
-            loadMoreStateFlow(),
-            windowDuration = 500L,
-        ).collect { callback() }
+        loadMoreStateFlow().throttleFirst(500L).collect { callback() }
     }
 }

@@ -15,15 +15,16 @@ import com.valvinex.components.views.extensions.setupQueryListener
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.addFlowAdapters
 import com.valvinex.utils.extensions.collectWhenResumed
-import com.valvinex.utils.extensions.fastAdapter
+import com.valvinex.utils.extensions.setupRecyclerView
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.distinctUntilChanged
 import adapter.BindingItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
-import specialtyitems.SpecialtyItem
-import specialtymodels.Specialty
+import specialties.SpecialtyItem
+import programservice.ProgramService
+import android.view.MenuItem
+import kotlinx.coroutines.flow.map
 
 /**
  * Shared screen for picking a specialty, with search, paging and empty/error states. Subclasses
@@ -38,65 +39,65 @@ abstract class BaseSpecialtyFragment(
      * getScopeId() is only read on first access to viewModel, so subclasses may compute it from
      * arguments.
      */
-    protected val viewModel: SpecialtyViewModel
+    internal val specialtyViewModel: SpecialtyViewModel
         by viewModel { parametersOf(getScopeId()) }
 
     /**
      * Passed unchanged to setupAppBar; empty unless a subclass overrides it.
      */
-    protected open val params: Map<*, *> = emptyMap<Any, Any>()
+    protected open val params: Map<Int, (MenuItem) -> Unit> = emptyMap()
 
     open val binding: FragmentSelectSpecialtyBinding by viewBindingProperty(FragmentSelectSpecialtyBinding::bind)
 
     abstract fun getScopeId(): String
 
     abstract fun getAnalyticsEvent(): KmmEventWithParams?
-    abstract fun onSpecialtySelected(specialty: Specialty, position: Int)
+    abstract fun onSpecialtySelected(specialty: ProgramService, position: Int)
 
     companion object
 
     private val searchView: SearchView
         get() = binding.appbar.secondToolbar.menu.findItem(R.id.search).actionView as SearchView
 
-    override fun i1(savedInstanceState: Bundle?) {
-        super.i1(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         val item = binding.appbar.secondToolbar.menu.findItem(R.id.search)
-        setupQueryListener(item, getString(R.string.specialty_search_hint)) {
+        item.setupQueryListener(getString(R.string.specialty_search_hint)) {
             // Every query change goes into searchQuery, which flowState also watches for the
             // filtered-empty state.
-            viewModel.searchQuery.value = it
+            specialtyViewModel.searchQuery.value = it
         }
     }
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
-        setupAppBar(
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+        initAppBar(
             appbar,
             R.menu.search,
             getString(R.string.specialty_title),
-            iconRes = R.drawable.toolbar_icon,
-            params = params,
-            flaggers = viewModel.isSpecialtyFlagged().distinctUntilChanged(),
+            collapsible = true,
+            navigationIcon = R.drawable.toolbar_icon,
+            onMenuItemClick = params,
         )
 
-        recyclerView.fastAdapter()
+        recyclerView.setupRecyclerView()
             .addFlowAdapters(
                 viewLifecycleOwner,
-                viewModel.getAllSpecialties(),
+                specialtyViewModel.allSpecialties,
             )
-            .t0 { _, _, item, position ->
+            .onClickListener = { _, _, item, position ->
                 handleItemClick(item, position)
             }
 
-        onLoadMore(recyclerView, viewLifecycleOwner, viewModel::onLoadMore)
+        recyclerView.onLoadMore(viewLifecycleOwner, specialtyViewModel::loadMore)
 
         LifecycleBinding(state, viewLifecycleOwner)
         state.onFilterResetClick = { resetSearch() }
         state.onRetryClick = { retry() }
-        state.flowState(
+        state.bind(
             viewLifecycleOwner,
-            empty = viewModel.specialtiesEmpty,
-            searchQuery = viewModel.searchQuery,
-            progress = viewModel.loadingState,
+            emptyState = specialtyViewModel.specialtiesEmpty,
+            filter = specialtyViewModel.searchQuery,
+            loading = specialtyViewModel.loadingState.map { it != null },
         )
 
         LifecycleBinding(dontKnowSpecialtyView, viewLifecycleOwner)
@@ -106,14 +107,14 @@ abstract class BaseSpecialtyFragment(
         allSpecialists.visibility = View.GONE
 
         // Report the empty result only after the state has settled for a moment
-        viewModel.specialtiesEmpty
+        specialtyViewModel.specialtiesEmpty
             .debounce(500L)
             .collectWhenResumed(this@BaseSpecialtyFragment) { empty ->
                 if (empty) {
                     // A null event means an empty list is never logged here. Logging only happens
                     // while resumed.
                     getAnalyticsEvent()?.let {
-                        analytics.logEventWithParams(it)
+                        analyticsTracker.logEventWithParams(it)
                     }
                 }
             }
@@ -130,15 +131,15 @@ abstract class BaseSpecialtyFragment(
     }
 
     private fun retry() {
-        viewModel.submitSearch()
+        specialtyViewModel.submitSearch()
     }
 
     private fun handleItemClick(
-        item: BindingItem,
+        item: BindingItem<*>,
         position: Int
     ) = when (item) {
         is SpecialtyItem -> {
-            onSpecialtySelected(item.model.specialty, position)
+            onSpecialtySelected(item.data.specialty, position)
             true
         }
 

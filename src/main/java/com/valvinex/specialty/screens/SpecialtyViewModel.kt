@@ -1,19 +1,19 @@
 package com.valvinex.specialty.screens
 
+import arrow.core.Either
 import com.valvinex.arch.BaseViewModel
-import com.valvinex.arch.LoadingState
+import com.valvinex.components.views.LoadingState
 import com.valvinex.base.extensions.nullIfBlank
 import com.valvinex.base.utils.collect
-import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.data.utils.Paginator
 import com.valvinex.patients.domain.PatientSearchStateProvider
 import com.valvinex.specialty.repository.SpecialtyPaginatorFactory
 import specialtymanager.LocationUseCase
 import specialtymanager.SavedSpecialty
-import adapter.items.AbstractItem
+import adapter.BindingItem
 import programservice.ProgramService
-import specialtyitem.SpecialtyItem
-import specialtyitem.SpecialtyItemData
+import specialties.SpecialtyItem
+import specialties.SpecialtyItemData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -40,13 +40,13 @@ internal class SpecialtyViewModel(
     val loadingState: Flow<LoadingState?>
         get() = loadingStateFlow
 
-    val allSpecialties: Flow<List<AbstractItem<*>>> = specialties
+    val allSpecialties: Flow<List<BindingItem<*>>> = specialties
         .combine(selectedSpecialty) { list, selected ->
             list.map {
                 SpecialtyItem(
                     SpecialtyItemData(
-                        uiName = it.title,
-                        data = it
+                        title = it.title,
+                        specialty = it
                     )
                 ).apply { isSelected = (it.uuid == selected?.uuid) }
             }
@@ -70,7 +70,7 @@ internal class SpecialtyViewModel(
     }
 
     private fun getSavedSpecialty(): SavedSpecialty? =
-        selectedId?.let { specialtyManager.savedSpecialties().find(it) as SavedSpecialty? }
+        selectedId?.let { specialtyManager.savedSpecialties().peekHandler(it) as SavedSpecialty? }
 
     /**
      * False when there is no selectedId or no matching saved specialty.
@@ -81,11 +81,11 @@ internal class SpecialtyViewModel(
         // Throws if neither the saved specialty nor the patient search state supplies a patient
         // uuid.
         val paginator = specialtyRepository.createPaginator(
-            patientUuid = requireNotNull(getSavedSpecialty()
+            requireNotNull(getSavedSpecialty()
                 ?.patientUuid()
-                ?: getPatientUuid().value()),
-            search = search,
-            flagged = getSavedSpecialty()
+                ?: (getPatientUuid() as? Either.Right<String>)?.value),
+            search,
+            getSavedSpecialty()
                 ?.flaggedFilter()
         )
 
@@ -95,15 +95,19 @@ internal class SpecialtyViewModel(
         this@SpecialtyViewModel.paginator = null
 
         doItMap(
-            call = paginator::getFirstPage,
-            map = PaginationResponse<ProgramService>::data,
+            block = paginator::getFirstPage,
+            map = { it.data.filterIsInstance<ProgramService>() },
             onSuccess = { list ->
                 specialties.update { list }
                 this@SpecialtyViewModel.paginator = paginator
             },
-            showLoading = true,
-            loadingState = loadingStateFlow
+            withLoader = true,
+            onLoading = ::setLoading
         )
+    }
+
+    private fun setLoading(loading: Boolean) {
+        loadingStateFlow.value = if (loading) LoadingState else null
     }
 
     fun submitSearch() {
@@ -115,10 +119,10 @@ internal class SpecialtyViewModel(
         // list.
         paginator?.let {
             doItMap(
-                call = it::getNextPage,
-                map = PaginationResponse<ProgramService>::data,
+                block = { requireNotNull(it.getNextPage()) },
+                map = { page -> page.data.filterIsInstance<ProgramService>() },
                 onSuccess = { list -> specialties.update { current -> current + list } },
-                loadingState = loadingStateFlow
+                onLoading = ::setLoading
             )
         }
     }
