@@ -26,7 +26,7 @@ class CheckBankCardUseCaseImpl(
     private lateinit var clinicsFrom: ClinicSlotParams
 
     private fun registerHandlers() {
-        paymentManager.handlerManager.addCallback(
+        paymentManager.handlerManager.register(
             LINK_BANK_CARD_KEY,
             object : PaymentCallback {
                 override fun onSuccess(data: Any?) {

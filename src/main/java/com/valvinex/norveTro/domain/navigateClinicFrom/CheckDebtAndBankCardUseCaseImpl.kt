@@ -3,8 +3,8 @@ package com.valvinex.norveTro.domain.navigateClinicFrom
 import app.clinics.slots.ClinicSlotParams
 
 class CheckDebtAndBankCardUseCaseImpl(
-  private val checkBankCard: CheckBankCardUseCase,
-  private val checkDebt: CheckDebtUseCase
+  private val checkBankCard: NavigateClinicFromSelectionListener,
+  private val checkDebt: NavigateClinicFromMapListener
 ) : NavigateClinicFromSearchListener {
   override suspend fun check(): SelectClinicChecker.CheckResult {
     val firstCheckResult = checkDebt.check()
@@ -26,7 +26,7 @@ class CheckDebtAndBankCardUseCaseImpl(
    * Both get the clinic, since either check may run.
    */
   override fun onClinicChosen(clinicsFrom: ClinicSlotParams) {
-    checkDebt.onClinicChosen(clinicsFrom)
-    checkBankCard.onClinicChosen(clinicsFrom)
+    checkDebt.onClinicPicked(clinicsFrom)
+    checkBankCard.onClinicSelected(clinicsFrom)
   }
 }
