@@ -60,6 +60,8 @@ import com.valvinex.norveTro.domain.SpecialtyAllowanceChecker
 import com.valvinex.norveTro.domain.SpecialtyAllowanceCheckerImpl
 import com.valvinex.norveTro.domain.ServicePeriodStateProvider
 import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
+import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCase
+import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCaseImpl
 import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.viewModel
@@ -157,6 +159,7 @@ private val makeVisitModule = module {
         scoped(definition = NorveTroStateHolderScoped()) bind NorveTroStateProvider::class
         scopedOf(::NorveTroSpecialityCheckerImpl) bind NorveTroSpecialityChecker::class
         scopedOf(::SpecialtyAllowanceCheckerImpl) bind SpecialtyAllowanceChecker::class
+        scopedOf(::VerifyPreSelectedSpecialityUseCaseImpl) bind VerifyPreSelectedSpecialityUseCase::class
         scopedOf(::FamilyMembersLoader) bind GetNorveTroPatient::class
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
         scoped(definition = NorveTroNavigatorFactory()) bind NorveTroNavigator::class

@@ -53,6 +53,8 @@ import com.valvinex.arch.managers.actions.AlertDialogAction
 import com.valvinex.arch.managers.actions.ExitScreenActionTo
 import com.valvinex.arch.managers.navigator.NavigationFlows
 import com.valvinex.norveTro.domain.NorveTroNavigator2
+import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCase
+import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCase.SpecialtyCheckResult as SpecialtyCheck
 import com.valvinex.analytics.FlowType
 import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroStateHolder
@@ -222,6 +224,28 @@ class MakeVisitTest {
         screen.bind(child, null)
         assertTrue(AppHarness.runUntil { submittedFor.size == 2 })
         assertEquals(backend.p20.children[0].uuid, submittedFor[1])
+    }
+
+    /** J34's preselected specialty (a deeplink's speciality_uuid and name): found for the patient, checked, shown by that name. */
+    @Test
+    fun aPreselectedSpecialtyIsFoundCheckedAndShownByItsGivenName() = runBlocking {
+        val scope = wizardScope()
+        val store = scope.get<NorveTroStore>()
+        val verify = scope.get<VerifyPreSelectedSpecialityUseCase>()
+        val self = FamilyPerson("35", null, "Anna Testova", "p-1", backend.user.patientUuid, FamilyPerson.RelationType.SELF_PATIENT)
+        store.updatePatient(self)
+        store.startFlow(null, null, TelemedFlowType.OFFLINE)
+        assertEquals(SpecialtyCheck.SelectSpecialty, verify())
+        store.startFlow("no-such-specialty", null, TelemedFlowType.OFFLINE)
+        assertEquals(SpecialtyCheck.InvalidSpecialty, verify())
+
+        val surgeon = java.util.UUID.nameUUIDFromBytes("Surgeon".toByteArray()).toString()
+        store.startFlow(surgeon, "Хирург у дома", TelemedFlowType.OFFLINE)
+        val selected = verify() as SpecialtyCheck.SpecialtySelected
+        assertEquals(listOf(surgeon, "Хирург у дома", false), listOf(selected.specialty.uuid, selected.specialty.title, selected.isSpecialtySupportsTelemed))
+        // A clinic-only specialty cannot be had online.
+        store.startFlow(surgeon, null, TelemedFlowType.ONLINE)
+        assertEquals(SpecialtyCheck.InvalidSpecialty, verify())
     }
 
     @Test

@@ -14,25 +14,25 @@ class VerifyPreSelectedSpecialityUseCaseImpl(
      */
     private fun mapValidationResult(specialty: ProgramService) =
         when (val checkResult = validateSpecialty.check(specialty)) {
-            NorveTroSpecialityChecker.CheckResult.ErrorResult -> VerifyPreSelectedSpecialityUseCase.SpecialtyCheckResult.InvalidSpecialty
-            is NorveTroSpecialityChecker.CheckResult.ValidResult -> with(checkResult) {
+            NorveTroSpecialityChecker.CheckResult.Error -> VerifyPreSelectedSpecialityUseCase.SpecialtyCheckResult.InvalidSpecialty
+            is NorveTroSpecialityChecker.CheckResult.Valid -> with(checkResult) {
                 VerifyPreSelectedSpecialityUseCase.SpecialtyCheckResult.SpecialtySelected(specialty, isSpecialitySupportsTelemed)
             }
         }
 
     /**
-     * No stored address gives SelectSpecialty, and a failed lookup gives InvalidSpecialty.
+     * No preselected specialty gives SelectSpecialty, and a failed lookup gives InvalidSpecialty.
      * Otherwise the found specialty goes through the checker, with its title replaced by the
-     * stored comment when one exists.
+     * preselected name when one exists.
      */
     override suspend operator fun invoke(): VerifyPreSelectedSpecialityUseCase.SpecialtyCheckResult {
-        return kmmNorveTroStateHolder.getAddress()?.let {
-            getSpecialty.findSpecialty(kmmNorveTroStateHolder.getPatient().patientUuid, it)
+        return kmmNorveTroStateHolder.specialtyId?.let {
+            getSpecialty.findSpecialty(it, kmmNorveTroStateHolder.patient.patientUuid)
                 .fold(ifLeft = {
                     VerifyPreSelectedSpecialityUseCase.SpecialtyCheckResult.InvalidSpecialty
                 }, ifRight = { specialty ->
                     // Если предвыбранная специальность имеет комментарий, показываем его, иначе - используем стандартный
-                    mapValidationResult(kmmNorveTroStateHolder.getComment()?.let { specialty.copy(title = it) } ?: specialty)
+                    mapValidationResult(kmmNorveTroStateHolder.doctorId?.let { specialty.copy(title = it) } ?: specialty)
                 })
         } ?: VerifyPreSelectedSpecialityUseCase.SpecialtyCheckResult.SelectSpecialty
     }
