@@ -206,9 +206,6 @@ private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifi
     single { bravino.ClinicsNavigator2(get()) } bind navigation.ClinicsNavigation::class
     scope(scopeQualifier) {
         viewModel { (key: String) -> com.valvinex.clinics.screens.clinic.list.ClinicListViewModel(get { org.koin.core.parameter.parametersOf(key) }) }
-        viewModel { (key: String) ->
-            com.valvinex.clinics.screens.clinic.list.ClinicsActionsViewModel(get { org.koin.core.parameter.parametersOf(key) }, get { org.koin.core.parameter.parametersOf(key) }, get(), get(), key)
-        }
         viewModel { (key: String, source: String, label: String?) ->
             com.valvinex.clinics.screens.clinic.list.ClinicPreviewViewModel(
                 get { org.koin.core.parameter.parametersOf(key) }, get { org.koin.core.parameter.parametersOf(key) },
