@@ -62,6 +62,18 @@ import com.valvinex.norveTro.domain.NorveTroSubmitter
 import com.valvinex.norveTro.domain.NorveTroRequestSender
 import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
 import norvetro.navigation.NorveTroNavIds
+import androidx.navigation.fragment.NavHostFragment
+import backend.giveProgram
+import com.valvinex.MainActivity
+import com.valvinex.norveTro.dialogs.ServicePeriodNotStartedDialog
+import com.valvinex.norveTro.screens.NorveTroStartFragment
+import java.time.Duration
+import java.time.Instant
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -224,6 +236,39 @@ class MakeVisitTest {
         screen.bind(child, null)
         assertTrue(AppHarness.runUntil { submittedFor.size == 2 })
         assertEquals(backend.p20.children[0].uuid, submittedFor[1])
+    }
+
+    /**
+     * J34 from the app's screens: the clinic deeplink opens the start screen, which tells a patient
+     * whose program has not begun that it begins later (ServicePeriodNotStartedDialog, J39) and goes
+     * on with the patient. The specialty step that follows (a submitter) is handed in.
+     */
+    @Test
+    fun theStartScreenOpensFromItsDeeplinkAndTellsWhenTheProgramBegins() {
+        backend.giveProgram()
+        backend.user.activeSlot = JsonObject(backend.user.activeSlot!! + ("start_date" to JsonPrimitive(Instant.now().plus(Duration.ofDays(10)).toString())))
+        runBlocking { koin.get<LoadEnvironment>().invoke(); koin.get<LoadUserUseCase>().invoke() }
+        val submittedFor = mutableListOf<String>()
+        loadKoinModules(module {
+            scope(named("make_visit")) {
+                scoped<NorveTroSubmitter> {
+                    val store = get<NorveTroStore>()
+                    object : NorveTroSubmitter { override suspend fun submit() { submittedFor += store.patient.patientUuid } }
+                }
+            }
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+
+        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_clinic", DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is NorveTroStartFragment } })
+        val start = host.childFragmentManager.fragments.filterIsInstance<NorveTroStartFragment>().single()
+        assertTrue(AppHarness.runUntil { start.childFragmentManager.fragments.any { it is ServicePeriodNotStartedDialog && it.view != null } })
+        val dialog = start.childFragmentManager.fragments.filterIsInstance<ServicePeriodNotStartedDialog>().single()
+        val later = activity.getString(R.string.make_visit_service_period_not_started, activity.getString(R.string.make_visit_service_period_default))
+        assertTrue(dialog.binding.description.text.isNotEmpty() && dialog.binding.description.text.toString() != later)
+        assertTrue(AppHarness.runUntil { submittedFor == listOf(backend.user.patientUuid) })
     }
 
     /** J34's preselected specialty (a deeplink's speciality_uuid and name): found for the patient, checked, shown by that name. */
