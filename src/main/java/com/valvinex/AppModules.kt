@@ -117,7 +117,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.franchise.di.franchiseModule,
     franchiseScreensModule,
     com.valvinex.sellaNo.androidSellaNoModule,
-    com.valvinex.cynoTro.di.cynoTroModule,
+    com.valvinex.cynoTro.androidCynoTroModule,
     com.valvinex.galviVex.di.commonGalviVexModule,
     com.valvinex.payment.di.getPaymentModule(),
     com.valvinex.products.getAndroidProductsModule(),

@@ -1,6 +1,6 @@
 package app.deeplinks.vzr
 
-import app.model.GetAppSupportedFeatures
+import usecase.GetAppSupportedFeaturesUseCase
 import com.valvinex.analytics.NavSource
 import com.valvinex.data.model.AppFeature
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
@@ -11,7 +11,7 @@ import vzr.VzrPolicyNavigator
 /** handle deeplink for open vzr policy */
 internal class CynoTroDeeplink(
   private val cynoTroNavigator: VzrPolicyNavigator,
-  private val getAppSupportedFeatures: GetAppSupportedFeatures,
+  private val getAppSupportedFeatures: GetAppSupportedFeaturesUseCase,
 ) : DeeplinkHandler("vzr_policy") {
 
   /**
@@ -22,7 +22,7 @@ internal class CynoTroDeeplink(
     action = { openCynoTro() },
   )
 
-  private fun isVzrEnabled() = getAppSupportedFeatures.isSupported(AppFeature.Vzr)
+  private fun isVzrEnabled() = getAppSupportedFeatures.isFeatureSupported(AppFeature.Vzr)
   /**
    * The policy is opened with NavSource.deeplink as the source.
    */

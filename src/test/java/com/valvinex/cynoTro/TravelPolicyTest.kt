@@ -27,9 +27,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import vzrdomain.BeneficiaryPolicyData
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.android.cynoTro.databinding.FragmentCynoTroListBinding
+import com.valvinex.android.cynoTro.databinding.FragmentIssueCynoTroBinding
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.cynoTro.screens.issue.IssueCynoTroFragment
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import org.robolectric.Robolectric
 
 /**
- * J72's data path: the travel policies as the app's VZR remote API and repository read them from
+ * J72: the vzr_policy deeplink opens the travel policy list, whose add button leads to the issue
+ * form; a sent form comes back as a requested policy in the list, a declined payment as the error
+ * screen. And J72's data path: the travel policies as the app's VZR remote API and repository read them from
  * the stand-in backend.
  */
 @RunWith(AppTestRunner::class)
@@ -94,5 +108,59 @@ class TravelPolicyTest {
 
         val tooOld = repository.addBeneficiary(CynoTroBeneficiary.OTHER, "Olga", "Petrova", LocalDate(1930, 1, 1))
         assertEquals(ErrorCode.invalid_age, (tooOld as ApiResult.Error).errors.single().code)
+    }
+
+    /** Opens the list by its deeplink, then the issue form for a relative, filled in and sent. */
+    private fun issuePolicyForARelative(): Pair<NavHostFragment, android.app.Activity> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://vzr_policy", DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.cynoTroListFragment })
+        var checks = 0
+        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "Anna Testova" in AppHarness.screenTexts(activity) })
+
+        val list = FragmentCynoTroListBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()).swipeContainer.recyclerView
+        fun shows(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
+            (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
+        (0 until list.childCount).map(list::getChildAt).single { shows(it, "Issue a policy") }.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.issueCynoTroFragment })
+        AppHarness.runFor(500)
+
+        val issue = host.childFragmentManager.fragments.filterIsInstance<IssueCynoTroFragment>().single()
+        val form = FragmentIssueCynoTroBinding.bind(issue.requireView()).policyFormRelativeOrFriend
+        assertEquals(View.VISIBLE, form.root.visibility)
+        form.firstName.input.setText("Olga")
+        form.lastName.input.setText("Petrova")
+        issue.onDateSet(LocalDate(1990, 1, 1))
+        form.agreementCheck.isChecked = true
+        FragmentIssueCynoTroBinding.bind(issue.requireView()).issue.performClick()
+        return host to activity
+    }
+
+    @Test
+    fun deeplinkListIssuesAPolicyForARelative() {
+        backend.billing = { _, _ -> true }
+        val (host, activity) = issuePolicyForARelative()
+
+        assertTrue(AppHarness.runUntil { backend.p22.policies.any { it.name == "Olga" && !it.self } })
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.cynoTroListFragment })
+        AppHarness.runFor(500)
+        val list = FragmentCynoTroListBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()).swipeContainer.recyclerView
+        var checks = 0
+        assertTrue(AppHarness.runUntil {
+            list.scrollToPosition((list.adapter?.itemCount ?: 1) - 1)
+            ++checks % 25 == 0 && "Olga Petrova" in AppHarness.screenTexts(activity)
+        })
+    }
+
+    @Test
+    fun declinedPaymentOpensTheErrorScreen() {
+        val (host, activity) = issuePolicyForARelative()
+
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.issueCynoTroErrorFragment })
+        var checks = 0
+        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "The payment was declined" in AppHarness.screenTexts(activity) })
+        assertTrue(backend.p22.policies.none { it.name == "Olga" })
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 fun LifecycleBinding.bindChecked(data: Flow<Boolean>, twoWay: Boolean) {
     // Each flow value sets the checkbox while the owner is started.
-    collectOnStarted(data, lifecycleOwner) { (view as CheckBox).setChecked(it) }
+    data.collectOnStarted(lifecycleOwner) { (view as CheckBox).setChecked(it) }
 
     // User changes are written back only to a MutableStateFlow; other flows stay one way.
     if (twoWay && data is MutableStateFlow<Boolean>) {
@@ -16,5 +16,5 @@ fun LifecycleBinding.bindChecked(data: Flow<Boolean>, twoWay: Boolean) {
 }
 
 fun LifecycleBinding.bindError(error: Flow<Boolean>) {
-    collectOnStarted(error, lifecycleOwner) { (view as CheckBox).setError(it) }
+    error.collectOnStarted(lifecycleOwner) { (view as CheckBox).setError(it) }
 }

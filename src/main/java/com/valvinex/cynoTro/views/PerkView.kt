@@ -63,6 +63,6 @@ internal class PerkView @JvmOverloads constructor(
     }
 
     companion object {
-        private val minHeight = dpToPxInt(64)
+        private val minHeight = 64.dpToPxInt()
     }
 }

@@ -18,7 +18,7 @@ internal class GetAppSupportedFeaturesUseCaseImpl(
 ) : GetAppSupportedFeaturesUseCase {
 
     private fun User.isFeatureSupported(type: AppFeature): Boolean {
-        val program = this.userSlot?.insurance?.tpProgram
+        val program = this.patient?.activeSlot?.program
         return when (type) {
             // Vzr needs a purchase policy that is set and is not NOT_AVAILABLE.
             AppFeature.Vzr -> program?.vzrPurchasePolicy != null && program?.vzrPurchasePolicy != VzrPurchasePolicy.NOT_AVAILABLE
@@ -27,14 +27,14 @@ internal class GetAppSupportedFeaturesUseCaseImpl(
     }
 
     override fun isFeatureSupported(feature: AppFeature): Boolean =
-        userResourcesInMemoryApi.userFlow.value?.isFeatureSupported(feature) == true
+        userResourcesInMemoryApi.featuresFlow.value?.isFeatureSupported(feature) == true
 
     /**
      * Recomputed on every user emission, in AppFeature.entries order. A null user gives an empty
      * list.
      */
     override fun invoke(): Flow<List<AppFeature>> =
-        userResourcesInMemoryApi.userFlow.map { user ->
+        userResourcesInMemoryApi.featuresFlow.map { user ->
             user?.let { freshUser -> AppFeature.entries.filter { freshUser.isFeatureSupported(it) } } ?: emptyList()
         }
 }

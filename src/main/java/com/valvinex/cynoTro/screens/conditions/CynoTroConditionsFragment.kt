@@ -10,7 +10,7 @@ import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -21,7 +21,7 @@ internal class CynoTroConditionsFragment : BaseFragment(R.layout.fragment_vzr_po
         // Both values come from the navigation arguments and are passed positionally.
         parametersOf(navArgs.beneficiary, navArgs.source)
     }
-    override val binding by viewBindingProperty(FragmentCynoTroConditionsBinding::bind)
+    val binding by viewBindingProperty(FragmentCynoTroConditionsBinding::bind)
 
     override fun createBinding(savedInstanceState: Bundle?) = with(binding) {
         setupToolbar(
@@ -30,22 +30,22 @@ internal class CynoTroConditionsFragment : BaseFragment(R.layout.fragment_vzr_po
         )
         // Titles are read from the view model once, when the binding is created. Later changes are
         // not pushed to these views.
-        ammountView.setTitle(viewModel.headline)
-        periodView.setTitle(viewModel.subheadline)
-        regionView.setTitle(viewModel.description)
-        serviceAvailabilityView.setTitle(viewModel.footnote)
+        ammountView.title = viewModel.headline
+        periodView.title = viewModel.subheadline
+        regionView.title = viewModel.description
+        serviceAvailabilityView.title = viewModel.footnote
         // Clicks are tied to viewLifecycleOwner, so they follow the view's lifetime rather than
         // the fragment's.
-        LifecycleBinding(allConditionsView, viewLifecycleOwner) onClick ::onAllConditionsClicked
-        LifecycleBinding(issueButton, viewLifecycleOwner) onClick ::onIssueClicked
+        LifecycleBinding(allConditionsView, viewLifecycleOwner).onClick(::onAllConditionsClicked)
+        LifecycleBinding(issueButton, viewLifecycleOwner).onClick(::onIssueClicked)
 
         // UI tests find views by these tags, so renaming an entry changes what the tests look for.
-        ammountView setViewTestTag UiIdentifier.Amount
-        periodView setViewTestTag UiIdentifier.Period
-        regionView setViewTestTag UiIdentifier.Region
-        serviceAvailabilityView setViewTestTag UiIdentifier.ServiceAvailability
-        allConditionsView setViewTestTag UiIdentifier.AllConditions
-        issueButton setViewTestTag CommonUiIdentifier.ButtonSubmit
+        ammountView.setViewTestTag(UiIdentifier.Amount)
+        periodView.setViewTestTag(UiIdentifier.Period)
+        regionView.setViewTestTag(UiIdentifier.Region)
+        serviceAvailabilityView.setViewTestTag(UiIdentifier.ServiceAvailability)
+        allConditionsView.setViewTestTag(UiIdentifier.AllConditions)
+        issueButton.setViewTestTag(CommonUiIdentifier.ButtonSubmit)
 
         binding
     }

@@ -25,7 +25,7 @@ public class CynoTroConditionsViewModel(
    * Evaluated once, when the view model is built. A null anywhere in the chain leaves all four
    * texts null and makes onTermsClicked do nothing.
    */
-  private val termsConfig = userResourcesInMemoryApi.user?.patient?.activeSlot?.program
+  private val termsConfig = userResourcesInMemoryApi.features?.patient?.activeSlot?.program
 
   val headline: String? = termsConfig?.vzrTermsOfUse
   val subheadline: String? = termsConfig?.vzrConsultingAvailability
@@ -38,8 +38,8 @@ public class CynoTroConditionsViewModel(
    */
   init {
     webviewManager
-      .urlClickEvents()
-      .subscribe(
+      .handlerManager
+      .register(
         termsOfUseWebViewKey,
         WebViewUrlClickListener(::handleUrlOverride),
         viewModelScope,
@@ -65,7 +65,7 @@ public class CynoTroConditionsViewModel(
     return when {
       path?.startsWith("/app-vzr") == true -> {
         trackEvent(AppealClickEvent(AppealType.full_conditions, source))
-        navigate(CynoTroDirections.toConditions(initialBeneficiary, source))
+        navigate(CynoTroDirections.cynoTroAction(initialBeneficiary, source))
 
         // Returning true stops the web view from loading the link.
         true
@@ -84,7 +84,7 @@ public class CynoTroConditionsViewModel(
   /** Отправляет событие обращения и выполняет переход */
   fun onAppealClicked() {
     trackEvent(AppealClickEvent(AppealType.main, source))
-    navigate(CynoTroDirections.toConditions(initialBeneficiary, source))
+    navigate(CynoTroDirections.cynoTroAction(initialBeneficiary, source))
   }
 
   /** Открывает веб-страницу с условиями страхования */
@@ -94,11 +94,10 @@ public class CynoTroConditionsViewModel(
         val url = program.vzrBuyUrl ?: return@let
 
         trackEvent(FullConditionsClickEvent(source))
-        webviewManager.openWebView(
+        webviewManager.openUrl(
           url = url,
-          appKey = program.companyUuid ?: "",
-          addAuthorization = true,
-          key = termsOfUseWebViewKey,
+          title = program.vzrWebViewTitle ?: "",
+          urlHandlerId = termsOfUseWebViewKey,
         )
       }
   }

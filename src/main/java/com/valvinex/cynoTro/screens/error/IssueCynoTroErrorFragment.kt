@@ -29,8 +29,7 @@ class IssueCynoTroErrorFragment : BaseFragment(R.layout.fragment_issue_error), E
   /**
    * Reports this screen as "fail" in analytics.
    */
-  override val event: KmmEventWithParams
-    get() = ScreenView("fail")
+  override fun getEvent(): KmmEventWithParams = ScreenView("fail")
 
   /**
    * Инициализирует UI экрана ошибки при оформлении полиса ВЗР.
@@ -39,9 +38,9 @@ class IssueCynoTroErrorFragment : BaseFragment(R.layout.fragment_issue_error), E
    * @param savedInstanceState Сохранённое состояние фрагмента
    * @return Привязка представления с инициализированными элементами
    */
-  override fun initViews(savedInstanceState: Bundle?) =
+  override fun createBinding(savedInstanceState: Bundle?) =
     binding.apply {
-      setupAppBar(appBarLayout)
+      setupToolbar(appBarLayout)
       text.text = args.errorMessage
       // The click listener is bound to the view lifecycle, not the fragment's, so it is not kept
       // after the view is destroyed.

@@ -13,7 +13,7 @@ public class IssueCynoTroErrorViewModel(
   /**
    * Read once, when the view model is built, and used as the URL to open.
    */
-  private val message = userResourcesInMemoryApi.user?.patient?.activeSlot?.program?.vzrBuyWithNewCardUrl
+  private val message = userResourcesInMemoryApi.features?.patient?.activeSlot?.program?.vzrBuyWithNewCardUrl
 
   fun reportFailure() {
     // Without a URL, neither the event nor the navigation happens.

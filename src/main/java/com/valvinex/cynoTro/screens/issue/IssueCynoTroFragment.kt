@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.fragment.navArgs
 import com.valvinex.analytics.EventProvider
 import com.valvinex.analytics.KmmEventWithParams
@@ -12,30 +11,33 @@ import com.valvinex.analytics.ScreenView
 import com.valvinex.android.cynoTro.R
 import binding2.CheckFieldsBinding
 import com.valvinex.android.cynoTro.databinding.FragmentIssueCynoTroBinding
-import com.valvinex.base.utils.collectIn
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.dialogs.DatePickerDialog
-import com.valvinex.components.extensions.checked
-import com.valvinex.components.extensions.dateText
-import com.valvinex.components.extensions.error
+import app.datetime2.LocalDate2
+import com.valvinex.components.extensions.LifecycleBinding
+import com.valvinex.components.extensions.bindChecked
+import com.valvinex.components.extensions.bindDate
+import com.valvinex.components.extensions.bindError
+import com.valvinex.components.extensions.bindText
+import com.valvinex.components.extensions.bindTextView
 import com.valvinex.components.extensions.onClick
-import com.valvinex.components.extensions.property
-import com.valvinex.components.extensions.text
-import com.valvinex.components.extensions.visible
-import com.valvinex.components.extensions.visibleOrInvisible
-import com.valvinex.components.utils.spans.linkSpan
+import com.valvinex.components.extensions.sharedGraphViewModel
+import com.valvinex.components.extensions.visibility
+import com.valvinex.components.extensions.visibilityInvisible
+import com.valvinex.uiComponents.extensions.collectOnStarted
+import com.valvinex.components.utils.spans.verifiableSpan
 import com.valvinex.components.viewBinding
-import com.valvinex.uiComponents.compose.components.TabBar
-import com.valvinex.uiComponents.compose.components.tabs
-import com.valvinex.uiComponents.compose.theme.AppTheme
+import com.valvinex.uiComponents.compose.components.BdTabsRow
+import com.valvinex.uiComponents.compose.components.collectTabs
+import com.valvinex.uiComponents.compose.theme.BdTheme as AppTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
-import com.valvinex.uiComponents.utils.setSemantics
+import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.cynoTro.domain.models.CynoTroBeneficiary
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import org.koin.core.parameter.parametersOf
-import spans.getSpannedString
+import text.spans
 
 class IssueCynoTroFragment : BaseFragment(R.layout.fragment_issue_vzr_policy), DatePickerDialog.OnDateSelectedListener, EventProvider {
 
@@ -44,55 +46,54 @@ class IssueCynoTroFragment : BaseFragment(R.layout.fragment_issue_vzr_policy), D
      * The view model is looked up under vzr_policy_graph. contractId and patientId are passed as
      * its parameters.
      */
-    private val viewModel: IssueCynoTroViewModel by sharedGraphViewModel(R.id.vzr_policy_graph) { parametersOf(navArgs.contractId, navArgs.patientId) }
+    private val viewModel: IssueCynoTroViewModel by sharedGraphViewModel(R.id.vzr_policy_graph) { parametersOf(navArgs.beneficiary, navArgs.source) }
 
-    override val binding: FragmentIssueCynoTroBinding by viewBinding(FragmentIssueCynoTroBinding::bind)
+    val binding: FragmentIssueCynoTroBinding by viewBinding(FragmentIssueCynoTroBinding::bind)
 
-    override fun I0(savedInstanceState: Bundle?) {
-        super.I0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         viewModel.onScreenCreated()
     }
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentIssueCynoTroBinding = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentIssueCynoTroBinding = binding.apply {
 
-        setupAppBar(appbar, title = getString(R.string.issue_vzr_policy_title))
+        setupToolbar(appbar, title = getString(R.string.issue_vzr_policy_title))
 
         composeContainer.setContent {
             AppTheme {
                 val selectedTabIndexState = remember { mutableIntStateOf(0) }
-                val scope = rememberCoroutineScope()
                 // The key never changes, so the collection starts once per composition. It runs in
                 // the remembered scope, so it stops when the composable leaves the composition.
                 LaunchedEffect(true) {
                     // The tab index is the beneficiary's ordinal. The tabs must be declared in the
                     // same order as CynoTroBeneficiary.entries.
-                    viewModel.beneficiary.collectIn(scope) { beneficiary ->
+                    viewModel.beneficiary.collect { beneficiary ->
                         selectedTabIndexState.intValue = beneficiary.ordinal
                     }
                 }
                 // Tab clicks go through entries[it]. A tab without a matching enum entry would
                 // throw IndexOutOfBoundsException.
-                TabBar(
-                    tabs = tabs(selectedTabIndexState) {
-                        tab(title(N1().getString(R.string.tab_myself)), {})
-                        tab(title(N1().getString(R.string.tab_relative_or_friend)), {})
+                BdTabsRow(
+                    tabs = collectTabs(selectedTabIndexState) {
+                        tab(textTitle(getString(R.string.tab_myself)), {})
+                        tab(textTitle(getString(R.string.tab_relative_or_friend)), {})
                     },
                     selectedTabIndexState = selectedTabIndexState,
-                    onTabSelected = { viewModel.beneficiary.value = CynoTroBeneficiary.entries[it] }
+                    onTabClicked = { viewModel.beneficiary.value = CynoTroBeneficiary.entries[it] }
                 )
             }
         }
 
-        bind(firstFieldRow.root) {
-            visible = viewModel.viewType.map { it == ViewType.SelfPolicyExist }
+        with(LifecycleBinding(firstFieldRow.root, viewLifecycleOwner)) {
+            visibility(viewModel.viewType.map { it == ViewType.SelfPolicyExist })
         }
 
-        bind(secondFieldRow.root) {
-            visible = viewModel.viewType.map { it == ViewType.SelfPolicyProcessing }
+        with(LifecycleBinding(secondFieldRow.root, viewLifecycleOwner)) {
+            visibility(viewModel.viewType.map { it == ViewType.SelfPolicyProcessing })
         }
 
-        bind(buttonsGroup) {
-            visible = viewModel.viewType.map { it == ViewType.PolicyForm }
+        with(LifecycleBinding(issue, viewLifecycleOwner)) {
+            visibility(viewModel.viewType.map { it == ViewType.PolicyForm })
         }
 
         // Emits true only while every given flow emits true
@@ -117,27 +118,27 @@ class IssueCynoTroFragment : BaseFragment(R.layout.fragment_issue_vzr_policy), D
             policyFormVisibility = conjunction(isPolicyForm, isNotMyself)
         )
 
-        bind(issue) {
-            text(viewModel.issueButtonText)
+        with(LifecycleBinding(issue, viewLifecycleOwner)) {
+            bindText(viewModel.issueButtonText)
             onClick { viewModel.onIssueClick() }
         }
 
-        bind(companyPays){
+        with(LifecycleBinding(companyPays, viewLifecycleOwner)) {
             // Hidden this way, the view keeps its space and the layout does not shift.
-            visibleOrInvisible = viewModel.companyPays
+            visibilityInvisible(viewModel.companyPays)
         }
 
-        bind(firstFieldRow.fine) {
+        with(LifecycleBinding(firstFieldRow.fine, viewLifecycleOwner)) {
             onClick { viewModel.onFineClick() }
         }
 
-        issue.setSemantics(UiIdentifier.ButtonIssue)
-        firstFieldRow.fine.setSemantics(UiIdentifier.ButtonView)
-        companyPays.setSemantics(UiIdentifier.TextCompanyPays)
-        firstFieldRow.fine.setSemantics(UiIdentifier.ButtonView)
+        issue.setViewTestTag(UiIdentifier.ButtonIssue)
+        firstFieldRow.fine.setViewTestTag(UiIdentifier.ButtonView)
+        companyPays.setViewTestTag(UiIdentifier.TextCompanyPays)
+        firstFieldRow.fine.setViewTestTag(UiIdentifier.ButtonView)
     }
 
-    override fun screenEvent(): KmmEventWithParams = ScreenView("vzr_appeal")
+    override fun getEvent(): KmmEventWithParams = ScreenView("vzr_appeal")
 
     private fun bindPolicyForm(
         policyFormBinding: CheckFieldsBinding,
@@ -145,62 +146,62 @@ class IssueCynoTroFragment : BaseFragment(R.layout.fragment_issue_vzr_policy), D
         policyFormVisibility: Flow<Boolean>
     ): Unit = with(policyFormBinding) {
 
-        bind(root) {
-            visible = policyFormVisibility
+        with(LifecycleBinding(root, viewLifecycleOwner)) {
+            visibility(policyFormVisibility)
         }
 
-        bind(firstName) {
-            text(firstName.input, person.firstName, true)
-            error(person.firstNameError)
+        with(LifecycleBinding(firstName, viewLifecycleOwner)) {
+            bindTextView(firstName.input, person.firstName, true)
+            bindError(person.firstNameError)
         }
 
-        bind(lastName) {
-            text(lastName.input, person.lastName, true)
-            error(person.lastNameError)
+        with(LifecycleBinding(lastName, viewLifecycleOwner)) {
+            bindTextView(lastName.input, person.lastName, true)
+            bindError(person.lastNameError)
         }
 
-        bind(birthDate) {
-            dateText(person.birthDate)
-            error(person.birthDateError)
+        with(LifecycleBinding(birthDate, viewLifecycleOwner)) {
+            bindDate(person.birthDate)
+            bindError(person.birthDateError)
 
             onClick {
-                hideKeyboard()
+                clearBackStackHistory()
                 DatePickerDialog.show(
                     childFragmentManager,
                     getString(R.string.birth_date_picker_title),
                     person.birthDate.value ?: viewModel.defaultBirthDate,
-                    minDate = viewModel.minBirthDate,
-                    maxDate = viewModel.maxBirthDate
+                    minValue = viewModel.minBirthDate,
+                    maxValue = viewModel.maxBirthDate
                 )
             }
         }
 
-        bind(agreementCheck) {
+        with(LifecycleBinding(agreementCheck, viewLifecycleOwner)) {
             // The agreement text is rebuilt each time agreementLink emits. Both forms read the
             // same link.
-            property(viewModel.agreementLink) { view, link ->
-                view.text = resources.getSpannedString(
+            viewModel.agreementLink.collectOnStarted(viewLifecycleOwner) { link ->
+                agreementCheck.text = resources.spans(
                     R.string.agreement_text,
-                    linkSpan(getString(R.string.agreement_link_text), binding.root, link)
+                    getString(R.string.agreement_link_text).verifiableSpan(binding.root, link)
                 )
             }
 
-            visible = person.agreementVisible
-            checked(person.agreementChecked, true)
+            visibility(person.agreementVisible)
+            bindChecked(person.agreementChecked, true)
             // Any non-empty error message marks the checkbox as in error. An empty message clears
             // it.
-            error = person.agreementError.map { it.isNotEmpty() }
+            bindError(person.agreementError.map { it.isNotEmpty() })
         }
 
-        description.setSemantics(CommonUiIdentifier.TextSubtitle)
+        description.setViewTestTag(CommonUiIdentifier.TextSubtitle)
 
-        firstName.setSemantics(UiIdentifier.InputFirstname)
+        firstName.setViewTestTag(UiIdentifier.InputFirstname)
 
-        lastName.setSemantics(UiIdentifier.InputLastname)
+        lastName.setViewTestTag(UiIdentifier.InputLastname)
 
-        birthDate.setSemantics(UiIdentifier.InputBirthdate)
+        birthDate.setViewTestTag(UiIdentifier.InputBirthdate)
 
-        agreementCheck.setSemantics(CommonUiIdentifier.Checkbox)
+        agreementCheck.setViewTestTag(CommonUiIdentifier.Checkbox)
 
     }
 
@@ -208,7 +209,7 @@ class IssueCynoTroFragment : BaseFragment(R.layout.fragment_issue_vzr_policy), D
      * The picked date goes to whichever person is selected when the result arrives. If the
      * beneficiary tab changes while the dialog is open, the other form gets the date.
      */
-    override fun onDateSelected(date: Vb.m_2) {
+    override fun onDateSet(date: LocalDate2) {
         viewModel.selectedPerson.value.birthDate.value = date
     }
 }

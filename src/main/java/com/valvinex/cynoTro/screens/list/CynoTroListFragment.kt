@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import paging.PagingListener
+import paging.reset
 
 internal class CynoTroListFragment : BaseFragment(
     layoutId = R.layout.fragment_vzr_policy_list,
@@ -42,7 +43,7 @@ internal class CynoTroListFragment : BaseFragment(
         parametersOf(navArgs.source)
     }
 
-    override val binding by viewBinding(FragmentCynoTroListBinding::bind)
+    val binding by viewBinding(FragmentCynoTroListBinding::bind)
 
     override fun getEvent(): KmmEventWithParams {
         return ScreenView("vzr_list")
@@ -81,9 +82,9 @@ internal class CynoTroListFragment : BaseFragment(
         }
     }
 
-    override fun onCreateBinding(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
         setupToolbar(appbar, title = getString(R.string.vzr_policy_list_title))
-        swipeContainer.setOnRetryClick {
+        swipeContainer.onRetryClick = {
             // The paging counter goes back to page 0 before refresh, so loading more starts again
             // from the first page.
             scrollListener?.reset(0)
@@ -91,10 +92,9 @@ internal class CynoTroListFragment : BaseFragment(
         }
         swipeContainer.bind(
             lifecycleOwner = viewLifecycleOwner,
-            isLoadingAppendFlow = viewModel.isLoading,
-            isFullEmptyStateFlow = viewModel.emptyState,
-            forceReloadFlow = viewModel.reloadTrigger,
-            emptyStateBinding = emptyState.root
+            loading = viewModel.isLoading,
+            emptyState = viewModel.emptyState,
+            customEmptyView = emptyState.root
         )
         // The click handler returns true only for policy and add-button items; any other item type
         // is reported as not handled.
@@ -117,11 +117,11 @@ internal class CynoTroListFragment : BaseFragment(
         swipeContainer.recyclerView.applySkeleton(
             R.layout.item_vzr_policy_skeleton,
             1,
-            emptyView = emptyState.root,
-            convertItemPosRect = {
+            anchorView = emptyState.root,
+            itemRectTransform = {
                 it.applyDefaultInsets()
             },
-            onBindView = { canvas, rect ->
+            onDraw = { canvas, rect ->
                 canvas.drawRoundedRect(rect, requireContext())
             }
         )

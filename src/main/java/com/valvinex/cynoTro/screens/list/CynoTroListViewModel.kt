@@ -8,6 +8,8 @@ import com.valvinex.arch.managers.navigator.ExternalNavigator
 import com.valvinex.base.extensions.nullIfBlank
 import com.valvinex.data.utils.PaginationResponse
 import com.valvinex.data.utils.isLastPage
+import app.model.BasePagination
+import com.valvinex.ApiResult
 import com.valvinex.environment.domain.EnvironmentCache
 import com.valvinex.environment.domain.models.VzrPurchasePolicy
 import com.valvinex.cynoTro.analytics.CynoTroAnalyticsEvents.SelfType
@@ -20,8 +22,8 @@ import kotlinx.coroutines.flow.map
 import vzrevents.CynoTroOpenEvent
 import cynotro.items.AddVzrButtonItem
 import cynotro.items.CynoTroItem
-import vzrmodels.BeneficiaryPolicyData
-import vzrnavigation.CynoTroNavigator
+import vzrdomain.BeneficiaryPolicyData
+import vzr.VzrPolicyNavigator as CynoTroNavigator
 import vzrresources.VzrStrings
 
 /**
@@ -45,7 +47,7 @@ class CynoTroListViewModel(
 
     val isLoading = MutableStateFlow(false)
 
-    val items = MutableStateFlow(emptyList<BindingItem>())
+    val items = MutableStateFlow(emptyList<BindingItem<*>>())
     /**
      * The empty state shows only when there are no items and neither refresh nor the inherited
      * progressState is active, so it does not appear while loading.
@@ -58,7 +60,7 @@ class CynoTroListViewModel(
     /**
      * False when the features or any step down to the program is null.
      */
-    val companyPolicyFlag = userResourcesInMemoryApi.featuresFlow.map { user ->
+    val shouldShowAddPolicyButton = userResourcesInMemoryApi.featuresFlow.map { user ->
         user?.patient?.activeSlot?.program?.vzrPurchasePolicy == VzrPurchasePolicy.COMPANY
     }
 
@@ -83,11 +85,11 @@ class CynoTroListViewModel(
     private fun buildBeneficiaryItems(
         beneficiary: CynoTroBeneficiary,
         nextData: BeneficiaryPolicyData
-    ): MutableList<BindingItem> {
-        return mutableListOf<BindingItem>().apply {
+    ): MutableList<BindingItem<*>> {
+        return mutableListOf<BindingItem<*>>().apply {
             add(
-                TextCellItem(
-                    text = if (beneficiary == CynoTroBeneficiary.MYSELF) {
+                TextCellItem.create(
+                    if (beneficiary == CynoTroBeneficiary.MYSELF) {
                         dataSource.getString(VzrStrings.myselfTitle)
                     } else {
                         dataSource.getString(VzrStrings.othersTitle)
@@ -106,7 +108,7 @@ class CynoTroListViewModel(
                     AddVzrButtonItem.create(
                         beneficiary,
                         dataSource.getString(VzrStrings.addPolicy),
-                    ).marginTop(8).marginBottom(8)
+                    ).apply { setSpacing(8) }
                 )
             }
         }
@@ -116,32 +118,31 @@ class CynoTroListViewModel(
         // isLoading only tracks refresh. The first load and reload rely on showProgress instead.
         if (isRefresh) isLoading.value = true
         doItMap(
-            doAction = { paginator.getFirstPage() },
-            mapSuccess = { buildInitialPage(it) },
-            doOnSuccess = {
+            block = { paginator.getFirstPage() },
+            map = { buildInitialPage(it) },
+            onSuccess = {
                 items.value = it
                 if (isRefresh) isLoading.value = false
             },
-            doOnError = { e, _, _ ->
+            customErrorHandler = { e, _, _ ->
                 if (isRefresh) isLoading.value = false
                 false
             },
-            showProgress = true,
-            reloaderTrigger = reloadTrigger
+            withLoader = true,
         )
     }
 
-    private fun buildInitialPage(response: PaginationResponse<BeneficiaryPolicyData>): List<BindingItem> {
-        return buildGroupedItems(null, response.data, isLastPage(response))
+    private fun buildInitialPage(response: PaginationResponse<List<Any?>, BasePagination>): List<BindingItem<*>> {
+        return buildGroupedItems(null, response.data.filterIsInstance<BeneficiaryPolicyData>(), response.isLastPage())
     }
 
-    private fun buildNextPage(response: PaginationResponse<BeneficiaryPolicyData>): List<BindingItem> {
+    private fun buildNextPage(response: PaginationResponse<List<Any?>, BasePagination>): List<BindingItem<*>> {
         // Grouping continues from the beneficiary of the last policy already shown, so a page that
         // stays in the same group adds no duplicate header.
         val lastBeneficiary = items.value
             .findLast { it is CynoTroItem }
             ?.let { (it as? CynoTroItem)?.data?.policy?.beneficiary }
-        return buildGroupedItems(lastBeneficiary, response.data, isLastPage(response))
+        return buildGroupedItems(lastBeneficiary, response.data.filterIsInstance<BeneficiaryPolicyData>(), response.isLastPage())
     }
 
     // Beneficiaries after [from] (or from the first one) up to and including [to]
@@ -162,7 +163,7 @@ class CynoTroListViewModel(
         lastBeneficiary: CynoTroBeneficiary?,
         data: List<BeneficiaryPolicyData>,
         isLastPage: Boolean
-    ): List<BindingItem> {
+    ): List<BindingItem<*>> {
         // Relies on data being ordered like the beneficiaries list, because a group that reappears
         // later gets no second header. Empty data yields an empty list even on the last page.
         // Example: [MYSELF p1, OTHER p2] on the last page gives the myself title, p1, the others
@@ -171,7 +172,7 @@ class CynoTroListViewModel(
             .foldIndexed(
                 GroupData(
                     currentBeneficiary = lastBeneficiary,
-                    acc = mutableListOf<BindingItem>()
+                    acc = mutableListOf<BindingItem<*>>()
                 )
             ) { index, groupData, d ->
                 groupData.acc += beneficiariesBetween(
@@ -187,10 +188,7 @@ class CynoTroListViewModel(
                 groupData.currentBeneficiary = d.beneficiary
                 groupData.acc.add(
                     CynoTroItem.create(d).apply {
-                        marginStart(16)
-                        marginEnd(16)
-                        marginTop(8)
-                        marginBottom(8)
+                        setSpacing(8)
                     }
                 )
                 // Only after the last item of the last page are the remaining groups closed. A
@@ -212,9 +210,9 @@ class CynoTroListViewModel(
 
     fun loadMore() {
         doItMap(
-            doAction = { paginator.getNextPage() },
-            mapSuccess = { buildNextPage(it) },
-            doOnSuccess = {
+            block = { paginator.getNextPage() ?: ApiResult.Error() },
+            map = { buildNextPage(it) },
+            onSuccess = {
                 items.value = items.value + it
             }
         )
@@ -237,7 +235,7 @@ class CynoTroListViewModel(
         if (item.data.policy.status == CynoTroStatus.REQUESTED) {
             navigationState.infoDialog(
                 title = dataSource.getString(VzrStrings.requestedTitle),
-                about = dataSource.getString(VzrStrings.requestedMessage),
+                message = dataSource.getString(VzrStrings.requestedMessage),
                 buttonText = dataSource.getString(VzrStrings.requestedButton)
             )
         } else {
@@ -246,14 +244,14 @@ class CynoTroListViewModel(
                     CynoTroBeneficiary.MYSELF -> SelfType.myself
                     CynoTroBeneficiary.OTHER -> SelfType.others
                 }
-            ).track()
+            ).let(::trackEvent)
             // The file opens only when the URL is present and not blank.
             item.data.policy.fileUrl?.nullIfBlank()?.let { openFile.open(it) }
         }
     }
 
     fun reload() = load(false)
-    fun refresh() = load(true)
+    override fun refresh() = load(true)
 
     companion object {
         const val defaultSpan = 8
@@ -266,6 +264,6 @@ class CynoTroListViewModel(
      */
     private data class GroupData(
         var currentBeneficiary: CynoTroBeneficiary?,
-        val acc: MutableList<BindingItem>
+        val acc: MutableList<BindingItem<*>>
     )
 }
