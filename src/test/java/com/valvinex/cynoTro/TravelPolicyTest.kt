@@ -39,6 +39,11 @@ import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.cynoTro.screens.issue.IssueCynoTroFragment
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import org.robolectric.Robolectric
+import com.valvinex.analytics.NavSource
+import com.valvinex.cynoTro.screens.issue.IssueCynoTroViewModel
+import com.valvinex.cynoTro.screens.issue.ViewType
+import kotlinx.coroutines.flow.first
+import org.koin.core.parameter.parametersOf
 
 /**
  * J72: the vzr_policy deeplink opens the travel policy list, whose add button leads to the issue
@@ -161,6 +166,38 @@ class TravelPolicyTest {
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.issueCynoTroErrorFragment })
         var checks = 0
         assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "The payment was declined" in AppHarness.screenTexts(activity) })
+        assertTrue(backend.p22.policies.none { it.name == "Olga" })
+    }
+
+    @Test
+    fun issueFormGivesWayToTheOwnPolicyAndChecksTheTravellerBeforeSending() {
+        fun form(who: CynoTroBeneficiary) = GlobalContext.get()
+            .get<IssueCynoTroViewModel> { parametersOf(who, NavSource.main_screen) }.also { it.onScreenCreated() }
+        fun IssueCynoTroViewModel.shows() = runBlocking { viewType.first() }
+
+        // Anna's own policy takes the place of her form: active, then still being issued
+        val own = form(CynoTroBeneficiary.MYSELF)
+        assertTrue(AppHarness.runUntil { own.shows() == ViewType.SelfPolicyExist })
+        backend.p22.policies.single { it.self }.issued = false
+        val requested = form(CynoTroBeneficiary.MYSELF)
+        assertTrue(AppHarness.runUntil { requested.shows() == ViewType.SelfPolicyProcessing })
+
+        // A relative always gets the form; an empty one is marked and nothing is sent
+        backend.billing = { _, _ -> true }
+        val relative = form(CynoTroBeneficiary.OTHER)
+        assertEquals(ViewType.PolicyForm, relative.shows())
+        val person = relative.relativeOrFriendPerson
+        relative.onIssueClick()
+        assertEquals(listOf("Fill in this field", "Fill in this field", "Fill in this field"),
+            listOf(person.firstNameError.value, person.lastNameError.value, person.agreementError.value))
+
+        // A traveller the insurer does not take gets the backend's reason on the date of birth
+        person.firstName.value = "Olga"
+        person.lastName.value = "Petrova"
+        person.birthDate.value = LocalDate(1930, 1, 1)
+        person.agreementChecked.value = true
+        relative.onIssueClick()
+        assertTrue(AppHarness.runUntil { person.birthDateError.value == "Travellers older than 79 are not insured" })
         assertTrue(backend.p22.policies.none { it.name == "Olga" })
     }
 }
