@@ -43,11 +43,12 @@ fun Banner.toPositionedBanner(position: Int, depth: Int): BannerAdapterItem {
 }
 
 /**
- * Same pattern as toPositionedBanner: the content is built first, then the gap above ([type], in
- * dp) is set on the new item; a list item has no gap below, so [hash] is not applied.
+ * Same pattern as toPositionedBanner: the content is built first, then the gaps above ([type]) and
+ * below ([hash]), in dp, are set on the new item.
  */
 fun Banner.toSizedBanner(type: Int, hash: Int): BannerListItem {
     return BannerListItem(toBannerContent()).apply {
         setSpacing(type)
+        withBottomMargin(hash)
     }
 }
