@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 
 /**
  * J40: the online-slots screen over the stand-in backend's doctors: a day is chosen, its doctors
- * and times are listed, and a tapped time goes to the flow's handler.
+ * and times are listed, a tapped time goes to the flow's handler and a card opens its doctor.
  */
 @RunWith(AppTestRunner::class)
 class SlotsOnlineScreenTest {
@@ -88,6 +88,10 @@ class SlotsOnlineScreenTest {
         assertEquals(therapists.first(), slot.fullDoctor.fullName)
         assertEquals(1, (params as VisitAppointmentParams).doctor_position)
         assertEquals(1, params.slot_position)
+
+        // a card with a profile opens the doctor's details (J45)
+        screen.binding.doctors.getChildAt(0).performClick()
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.doctorDetailsScreenFragment })
     }
 
     @Test
