@@ -60,7 +60,7 @@ import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroSubmitter
 import com.valvinex.norveTro.domain.NorveTroRequestSender
-import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
+import com.valvinex.norveTro.domain.NorveTroFlowStarter
 import norvetro.navigation.NorveTroNavIds
 import androidx.navigation.fragment.NavHostFragment
 import backend.giveProgram
@@ -122,6 +122,20 @@ class MakeVisitTest {
     /** The wizard's scope, as the start screen opens it on its graph's back stack entry (with its coroutine scope). */
     private fun wizardScope(): Scope = koin.createScope("wizard-test", named("make_visit"))
         .apply { declare<CoroutineScope>(CoroutineScope(Dispatchers.Unconfined)) }
+
+    /** The specialty step that follows the start (a NorveTroSubmitter) is not in the build: one that notes the patient is handed in. */
+    private fun handInTheSpecialtyStep(): List<String> {
+        val submittedFor = mutableListOf<String>()
+        loadKoinModules(module {
+            scope(named("make_visit")) {
+                scoped<NorveTroSubmitter> {
+                    val store = get<NorveTroStore>()
+                    object : NorveTroSubmitter { override suspend fun submit() { submittedFor += store.patient.patientUuid } }
+                }
+            }
+        })
+        return submittedFor
+    }
 
     @Test
     fun wizardDeeplinksOpenTheStartScreenForTheirVisitKind() {
@@ -204,18 +218,14 @@ class MakeVisitTest {
     }
 
     /**
-     * J34's start as NorveTroStartViewModel runs it; the specialty step that follows (a submitter)
-     * is not in the build yet, so it is handed in here.
+     * J34's start as NorveTroStartViewModel runs it, for the patient alone or the one picked.
      */
     @Test
     fun theWizardStartsForItsKindAndGoesOnWithThePatientAloneOrThePickedOne() = runBlocking {
+        val submittedFor = handInTheSpecialtyStep()
         val scope = wizardScope()
-        var submittedFor = mutableListOf<String>()
         val store = scope.get<KmmNorveTroStateHolder>()
-        val main = CoroutineScope(Dispatchers.Unconfined)
-        val start = StartNorveTroFlowUseCaseImpl(main, scope.get(), store, scope.get(), scope.get(), object : NorveTroSubmitter {
-            override suspend fun submit() { submittedFor += store.patient.patientUuid }
-        }, scope.get(), koin.get())
+        val start = scope.get<NorveTroFlowStarter>()
         assertTrue("family loaded", AppHarness.runUntil { koin.get<PatientsStore>().patientState.isRight() })
 
         start.startFlow(FlowType.new_appointment, "s-1", "Therapist", TelemedFlowType.OFFLINE, "opener", null)
@@ -241,22 +251,14 @@ class MakeVisitTest {
     /**
      * J34 from the app's screens: the clinic deeplink opens the start screen, which tells a patient
      * whose program has not begun that it begins later (ServicePeriodNotStartedDialog, J39) and goes
-     * on with the patient. The specialty step that follows (a submitter) is handed in.
+     * on with the patient.
      */
     @Test
     fun theStartScreenOpensFromItsDeeplinkAndTellsWhenTheProgramBegins() {
         backend.giveProgram()
         backend.user.activeSlot = JsonObject(backend.user.activeSlot!! + ("start_date" to JsonPrimitive(Instant.now().plus(Duration.ofDays(10)).toString())))
         runBlocking { koin.get<LoadEnvironment>().invoke(); koin.get<LoadUserUseCase>().invoke() }
-        val submittedFor = mutableListOf<String>()
-        loadKoinModules(module {
-            scope(named("make_visit")) {
-                scoped<NorveTroSubmitter> {
-                    val store = get<NorveTroStore>()
-                    object : NorveTroSubmitter { override suspend fun submit() { submittedFor += store.patient.patientUuid } }
-                }
-            }
-        })
+        val submittedFor = handInTheSpecialtyStep()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
