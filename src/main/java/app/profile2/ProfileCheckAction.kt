@@ -1,6 +1,6 @@
 package app.profile2
 
-import app.model.getResult
+import app.model.result
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.environment.domain.UserResourcesInMemoryApi
 import com.valvinex.featureFlags.domain.FeatureFlags
@@ -13,7 +13,7 @@ class ProfileCheckAction(
 
     override fun execute() {
         // Does nothing at all when no result is available.
-        val patient = userResources.getResult() ?: return
+        val patient = userResources.result ?: return
         // Splash opens only when search is enabled and the patient has shouldLinkBankCard set.
         if (remoteConfig.isSearchEnabled) {
             if (patient.shouldLinkBankCard) {

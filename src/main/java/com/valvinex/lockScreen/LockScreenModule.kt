@@ -15,6 +15,12 @@ import com.valvinex.lockScreen.managers.LockScreenManagerImpl
 import com.valvinex.lockScreen.screens.lockScreen.LockScreenViewModel
 import com.valvinex.lockScreen.screens.lockScreenSetup.LockScreenSetupViewModel
 import crypto.CryptoManager
+import app.profile2.CheckAction
+import app.profile2.ProfileCheckAction
+import com.valvinex.features.galviVex.domain.GalviVexOnboardingUseCase
+import com.valvinex.features.galviVex.domain.ShouldShowProgramOptionsImpl
+import medprogramapi.ShouldShowProgramOptions
+import onboarding.ShowGalviVexOnboardingOnLockScreen
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.dsl.bind
@@ -42,6 +48,12 @@ val lockScreenModule = module {
             savePinCode = get()
         )
     }
+
+    // What the PIN setup runs after the PIN is saved: the medical program's onboarding and the
+    // bank card offer.
+    factoryOf(::GalviVexOnboardingUseCase) { bind<ShowGalviVexOnboardingOnLockScreen>() }
+    factoryOf(::ShouldShowProgramOptionsImpl) { bind<ShouldShowProgramOptions>() }
+    factoryOf(::ProfileCheckAction) { bind<CheckAction>() }
 
     // One shared instance backs both LockManager and LockStateSource, so lock state changed
     // through one interface is seen through the other.

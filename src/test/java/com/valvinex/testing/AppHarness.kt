@@ -46,6 +46,17 @@ object AppHarness {
     }
 
     /**
+     * Tells the app that it came to the foreground or went to the background, as ProcessLifecycleOwner
+     * does on a device (it is started by the manifest's androidx.startup provider, and Robolectric
+     * creates no content provider on its own).
+     */
+    fun setForeground(foreground: Boolean) {
+        val observer = GlobalContext.get().get<appstate.PlatformAppStateManager>() as androidx.lifecycle.DefaultLifecycleObserver
+        val owner = androidx.lifecycle.ProcessLifecycleOwner.get()
+        if (foreground) observer.onStart(owner) else observer.onStop(owner)
+    }
+
+    /**
      * Signs in against [backend] as the sign-in screens leave the app: LOCAL backend, network up,
      * the backend's tokens stored, the environment (bootloader) loaded.
      */

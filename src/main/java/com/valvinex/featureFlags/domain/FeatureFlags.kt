@@ -52,4 +52,8 @@ interface FeatureFlags {
    val patientsEnabled: Boolean
 
    val shouldAskPatientHasValviNexPolicy: Boolean
+
+   val isNewUiEnabled: Boolean
+
+   val isSearchEnabled: Boolean
 }

@@ -26,6 +26,8 @@ enum class KnownRemoteConfig(val type: Types) {
     isCallClinicEnabled(Types.BOOLEAN),
     patientsEnabled(Types.BOOLEAN),
     shouldAskPatientHasValviNexPolicy(Types.BOOLEAN),
+    isNewUiEnabled(Types.BOOLEAN),
+    isSearchEnabled(Types.BOOLEAN),
     ;
 
     enum class Types(val defaultValue: Any) {

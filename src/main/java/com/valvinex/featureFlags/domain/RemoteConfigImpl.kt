@@ -139,6 +139,10 @@ class RemoteConfigImpl(
 
     override val patientsEnabled: Boolean by RemoteConfigDelegate<Boolean>(Boolean::class, remoteConfig)
 
+    override val isNewUiEnabled: Boolean by RemoteConfigDelegate<Boolean>(Boolean::class, remoteConfig)
+
+    override val isSearchEnabled: Boolean by RemoteConfigDelegate<Boolean>(Boolean::class, remoteConfig)
+
     override val shouldAskPatientHasValviNexPolicy: Boolean by RemoteConfigDelegate<Boolean>(Boolean::class, remoteConfig)
 
     /**

@@ -1,10 +1,10 @@
 package com.valvinex.features.galviVex.domain
 
-import medprogramapi.GalviVexOnboarding
+import onboarding.ShowGalviVexOnboardingOnLockScreen
 import medprogramapi.ShouldShowProgramOptions
 import arrow.core.Either
-import functional.policyToEither
-import functional.unitToEither
+import arrow.core.left
+import arrow.core.right
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.patients.domain.PatientsStore
 import json.LocalPrefs
@@ -14,10 +14,10 @@ internal class GalviVexOnboardingUseCase constructor(
     private val localPrefs: LocalPrefs,
     private val shouldShowProgramOptions: ShouldShowProgramOptions,
     private val patientInMemoryApi: PatientsStore,
-) : GalviVexOnboarding {
+) : ShowGalviVexOnboardingOnLockScreen {
 
     private val canShowOnboarding: Boolean
-        get() = !localPrefs.galviVexOnboardingShown
+        get() = !localPrefs.isGalviVexOnboardingLockScreenShown
 
     // A patient without a policy counts as a Left
     private val hasPolicyLoaded: Boolean
@@ -25,17 +25,17 @@ internal class GalviVexOnboardingUseCase constructor(
             // A Left selected patient is kept as it is, so it also blocks the onboarding.
             when (it) {
                 is Either.Left -> it
-                is Either.Right -> it.value.valviNexPolicy?.let { policy -> policyToEither(policy) }
-                    ?: unitToEither(Unit)
+                is Either.Right -> it.value.valviNexPolicy?.let { policy -> policy.right() }
+                    ?: Unit.left()
             }
-        }.isRight
+        }.isRight()
 
     override fun invoke() {
         // The checks run in order: policy, program options, then the shown flag. The flag is
         // written only when all three pass.
         if (hasPolicyLoaded && shouldShowProgramOptions.invoke() && canShowOnboarding) {
             navigator.back()
-            localPrefs.galviVexOnboardingShown = true
+            localPrefs.isGalviVexOnboardingLockScreenShown = true
         }
     }
 
