@@ -2,7 +2,7 @@ package deeplinkapi
 
 import app.validation.Url
 
-/** Answers whether a URL is one the app handles itself. */
+/** Opens a URL the app handles itself; answers whether it did. */
 interface UrlHandler {
     fun handleUrl(url: Url): Boolean
 }

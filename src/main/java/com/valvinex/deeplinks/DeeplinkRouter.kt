@@ -49,12 +49,9 @@ class DeeplinkRouter(
         return if (minVersion != null) isAppSupportsVersion.canHandle(minVersion) else true
     }
 
-    override fun handleUrl(url: Url): Boolean {
-        val link = stringToDeepLinkFactory.invoke(url.value, DeeplinkSource.Other, false, null)
-        // True only when a handler resolves the link and its action reports itself supported.
-        // Unknown or unsupported URLs give false.
-        return findAction(link)?.isSupported?.invoke() == true
-    }
+    // Opens the link as handleNow does; true only when a handler resolved it and its action is
+    // supported. Unknown or unsupported URLs give false.
+    override fun handleUrl(url: Url): Boolean = handleNow(url.value, DeeplinkSource.Other, false, null)
 
     override fun isKnownDeeplink(uri: String): Boolean =
         findAction(stringToDeepLinkFactory.invoke(uri, DeeplinkSource.Other, false, null)) != null

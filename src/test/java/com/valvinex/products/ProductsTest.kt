@@ -6,7 +6,9 @@ import app.activation.CertificateCode
 import backend.P21State
 import backend.StandInBackend
 import backend.p21
+import androidx.navigation.fragment.NavHostFragment
 import com.valvinex.AccessToken
+import com.valvinex.MainActivity
 import com.valvinex.AuthTokens
 import com.valvinex.NetworkManager
 import com.valvinex.R
@@ -40,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -49,6 +52,8 @@ import org.koin.core.qualifier.named
  * J69: the activate_certificate link opens the code entry, whose view model activates the code and
  * goes on to the activation's web page; an empty or a wrong code shows its error.
  * J70: a gift certificate's success screen, and the policy purchase proposal.
+ * A store product opens its link; the code entry screen activates its code and goes on to the
+ * activation's own web view.
  */
 @RunWith(AppTestRunner::class)
 class ProductsTest {
@@ -96,6 +101,14 @@ class ProductsTest {
         assertEquals(R.id.action_global_productsStore, lastNavigation().actionId)
         val state = loadStore() as ScreenState.Success
         assertEquals(listOf("medical_program", "vzr"), state.products.map { it.slug })
+    }
+
+    @Test
+    fun aProductOpensItsLink() {
+        backend.p21.products += P21State.Product("Gift certificate", "certificate", "Activate a gift", "valvinex://activate_certificate", "")
+        val gift = (loadStore() as ScreenState.Success).products.last()
+        koin.get<ProductsStoreViewModel>().onProductClick(2, gift)
+        assertEquals(R.id.actionGlobalCertActivationFlow, lastNavigation().actionId)
     }
 
     @Test
@@ -164,5 +177,27 @@ class ProductsTest {
             navigatedTo(R.id.action_global_webview)
         })
         assertEquals(backend.link("policy-purchase/"), lastNavigation().arguments.getString("url"))
+    }
+
+    private fun startApp(): Pair<MainActivity, NavHostFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        return activity to host
+    }
+
+    private fun screenShows(activity: MainActivity, text: String): Boolean {
+        var checks = 0 // walking the screen is costly: every 25th task
+        return AppHarness.runUntil { ++checks % 25 == 0 && text in AppHarness.screenTexts(activity) }
+    }
+
+    @Test
+    fun theCodeEntryScreenActivatesItsCodeAndOpensTheActivationPage() {
+        val (activity, host) = startApp()
+        assertTrue(openLink("valvinex://activate_certificate?certificate=SELF-2026"))
+        assertTrue(screenShows(activity, "Activate"))
+        assertTrue(AppHarness.clickComposeText(activity, "Activate"))
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.certificateActivationWebViewFragment })
+        assertTrue(backend.p21.certificates.getValue("SELF-2026").used)
     }
 }

@@ -3,6 +3,7 @@ package com.valvinex.uiComponents.extensions
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.valvinex.base.extensions.repeatOnLifecycle
+import androidx.lifecycle.repeatOnLifecycle as repeatOnLifecycleLibrary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.isActive
@@ -36,4 +37,15 @@ fun <T> Flow<T>.collectOnCreated(
             if (!isActive) cancelBlock?.invoke()
         }
     }
+}
+
+/**
+ * Collects the flow while the owner is at least STARTED; suspends until the owner is destroyed or
+ * the calling coroutine is cancelled.
+ */
+suspend fun <T> Flow<T>.observeWithLifecycle(
+    lifecycleOwner: LifecycleOwner,
+    action: suspend (T) -> Unit,
+) {
+    lifecycleOwner.lifecycle.repeatOnLifecycleLibrary(Lifecycle.State.STARTED) { collect { action(it) } }
 }

@@ -9,14 +9,14 @@ import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.analytics.ScreenView
 import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import databinding.ComposeViewBinding
-import layouts.R
+import app.ui.bindings.ComposeViewBinding
+import com.valvinex.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
 class CertificateCodeEntryFragment : ComposeKmmFragment(
-    layoutId = R.layout.compose_view,
+    scopedNavGraphId = R.id.certificate_activation_graph,
     scopeQualifier = named("com.valvinex.certificate_activation"),
 ), EventProvider, BundleReceiver {
     private val navArgs by navArgs<CertificateCodeEntryFragmentArgs>()
@@ -31,7 +31,7 @@ class CertificateCodeEntryFragment : ComposeKmmFragment(
     private val viewModelImpl by viewModel<CertificateCodeEntryViewModelImpl> {
         // A code that CertificateCode rejects becomes null, so the view model starts as if no code
         // had been passed.
-        val certificateCode = navArgs.certificateCode?.let { CertificateCode(it) }?.getOrNull()
+        val certificateCode = navArgs.certificateCode?.let { CertificateCode.parse(it).getOrNull() }
         parametersOf(CertificateCodeEntryViewModel.Input(certificateCode))
     }
 
@@ -40,7 +40,7 @@ class CertificateCodeEntryFragment : ComposeKmmFragment(
     }
 
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding =
-        requireBinding().apply {
+        binding.apply {
             composeView.setContent {
                 BdTheme {
                     CertificateCodeEntryScreen(

@@ -44,8 +44,8 @@ import com.valvinex.uiComponents.compose.components.modifiers.imeVerticalScroll
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.extensions.observeWithLifecycle
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
-import com.valvinex.uiComponents.utils.uiIdentifier
-import resources.R
+import com.valvinex.uiComponents.utils.withTestTag
+import com.valvinex.R
 
 @Composable
 fun CertificateCodeEntryScreen(viewModel: CertificateCodeEntryViewModel) {
@@ -113,7 +113,7 @@ private fun CertificateCodeEntryContentScreen(viewModel: CertificateCodeEntryVie
                 )
                 .zIndex(1f)
                 .padding(top = paddings.calculateTopPadding())
-                .uiIdentifier(UiIdentifier.ButtonClose),
+                .withTestTag(UiIdentifier.ButtonClose),
             contentScale = ContentScale.FillBounds
         )
         Content(viewModel, paddings)
@@ -122,7 +122,7 @@ private fun CertificateCodeEntryContentScreen(viewModel: CertificateCodeEntryVie
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .padding(16.dp)
-                .uiIdentifier(UiIdentifier.ButtonActivate),
+                .withTestTag(UiIdentifier.ButtonActivate),
             style = BdButtonStyle.PRIMARY_L,
             onClick = {
                 viewModel.onActivateClick()
@@ -162,16 +162,16 @@ private fun Content(viewModel: CertificateCodeEntryViewModel, paddings: PaddingV
             // Receives the same scrollState as the enclosing Column, so any scrolling it does
             // moves this Column.
             BdTextField(
-                text = code,
-                onTextChanged = {
-                    viewModel.onCertificateCodeChange(it)
+                value = code,
+                onValueChange = {
+                    viewModel.onCertificateCodeChanged(it)
                 },
-                error = viewModel.certificateCodeError.collectAsState().value,
-                placeholder = stringResource(R.string.certificate_code_placeholder),
+                label = stringResource(R.string.certificate_code_placeholder),
+                placeholder = viewModel.message.collectAsState().value,
                 singleLine = true,
                 modifier = Modifier
                     .imeVerticalScroll(scrollState, paddings)
-                    .uiIdentifier(UiIdentifier.InputCertificate)
+                    .withTestTag(UiIdentifier.InputCertificate)
             )
             // Extra bottom space lets the last field scroll up past the bottom-aligned button that
             // covers this area.
@@ -187,10 +187,10 @@ private fun LabelContent() {
     Spacer(Modifier.size(40.dp))
     BdText(
         text = stringResource(R.string.certificate_code_entry_title, DefaultLabels.label),
-        style = BdTheme.typography.titleL,
+        style = BdTheme.typography.titleLarge,
         color = BdTheme.colors.primary,
         textAlign = TextAlign.Center,
-        modifier = Modifier.uiIdentifier(CommonUiIdentifier.TextTitle)
+        modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle)
     )
     Spacer(Modifier.size(20.dp))
 }

@@ -25,6 +25,9 @@ abstract class CertificateCodeEntryViewModel: ViewModel(), ProductsActions {
 
     abstract fun onCloseClick()
 
+    /** The snackbar's action was tapped: the error it showed is cleared. */
+    abstract fun dismissError()
+
     abstract val message: StateFlow<String>
 
     abstract val certificateCode: StateFlow<String>

@@ -72,6 +72,8 @@ class CertificateCodeEntryViewModelImpl(
         activateCertificationCode()
     }
 
+    override fun dismissError() = setMessage("")
+
     override fun onCertificateCodeChanged(certificateCode: String) {
         // Editing the code clears any inline error left from the last attempt.
         setMessage("")

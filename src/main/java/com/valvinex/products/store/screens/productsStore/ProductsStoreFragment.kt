@@ -8,12 +8,12 @@ import com.valvinex.uiComponents.compose.theme.BdTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import resources.StoreResources
-import viewbinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 
 internal class ProductsStoreFragment :
     ComposeKmmFragment(
-        contentLayoutId = StoreResources.contentLayout,
-        koinModule = named("com.valvinex.app.di.mainScreenContainer"),
+        layoutId = StoreResources.contentLayout,
+        scopeQualifier = named("com.valvinex.app.di.mainScreenContainer"),
     ),
     BundleReceiver {
 

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -21,18 +22,19 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import app.functional.NonEmptyList
+import arrow.core.NonEmptyList
 import app.store.product.StoreProduct
 import com.valvinex.products.store.presentation.ProductsStoreViewModel
 import com.valvinex.products.store.presentation.ProductsStoreViewModel.ScreenState
 import com.valvinex.uiComponents.compose.components.BdTopAppBar
 import com.valvinex.uiComponents.compose.components.StateView
 import com.valvinex.uiComponents.compose.components.cells.ComplexCell
-import com.valvinex.uiComponents.compose.components.uikit.showLoader
+import com.valvinex.uiComponents.compose.components.uikit.Loader
 import com.valvinex.uiComponents.compose.utils.ScrollIdleLaunchedEffect
 import com.valvinex.uiComponents.utils.withIndexedTestTag
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProductsStoreScreen(
   vm: ProductsStoreViewModel,
@@ -67,23 +69,23 @@ fun ProductsStoreScreen(
         contentAlignment = Alignment.TopStart,
       ) {
         when (currentState) {
-          is ScreenState.LoadingState -> {
-            showLoader(modifier = Modifier.align(Alignment.Center))
+          is ScreenState.Loading -> {
+            Loader(modifier = Modifier.align(Alignment.Center))
           }
 
-          is ScreenState.EmptyState -> {
-            StateView(state = currentState.data)
+          is ScreenState.Empty -> {
+            StateView(vm = currentState.stateViewModel)
           }
 
-          is ScreenState.FailedState -> {
-            StateView(state = currentState.data)
+          is ScreenState.Failed -> {
+            StateView(vm = currentState.stateViewModel)
           }
 
-          is ScreenState.SuccessState -> {
+          is ScreenState.Success -> {
             ProductsList(
               products = currentState.products,
-              onItemClick = vm::onProductClicked,
-              onVisibleItemsChange = vm::onVisibleProductsChanged,
+              onItemClick = vm::onProductClick,
+              onVisibleItemsChange = vm::onProductsShown,
             )
           }
         }
@@ -120,11 +122,10 @@ private fun ProductsList(
       key = { _, product -> product.uuid.value },
     ) { index, product ->
       ComplexCell(
-        title = product.title.value,
-        subtitle = product.description,
-        imageModifier = withIndexedTestTag(Modifier, UiIdentifier.Product),
-        slug = product.slug,
-        imageUrl = product.imageUrl.value,
+        leftIconUrl = product.imageUrl.value,
+        title = product.title,
+        modifier = Modifier.withIndexedTestTag(UiIdentifier.Product, index),
+        description = product.description,
         onClick = { onItemClick(index, product) }
       )
     }
