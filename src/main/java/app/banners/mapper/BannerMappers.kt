@@ -43,12 +43,12 @@ fun Banner.toPositionedBanner(position: Int, depth: Int): BannerAdapterItem {
 }
 
 /**
- * Same pattern as toPositionedBanner: the content is built first, then type and hash are assigned
- * on the new item.
+ * Same pattern as toPositionedBanner: the content is built first, then the gaps above ([type]) and
+ * below ([hash]), in dp, are set on the new item.
  */
 fun Banner.toSizedBanner(type: Int, hash: Int): BannerListItem {
     return BannerListItem(toBannerContent()).apply {
-        this.type = type
-        this.hash = hash
+        setSpacing(type)
+        withBottomMargin(hash)
     }
 }

@@ -48,15 +48,32 @@ import com.valvinex.patients.domain.models.FamilyPerson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import navigation.NorveTroNavigator
-import app.events3.StringProvider
+import com.valvinex.arch.managers.actions.ActionManager
+import com.valvinex.arch.managers.actions.AlertDialogAction
+import com.valvinex.arch.managers.actions.ExitScreenActionTo
+import com.valvinex.arch.managers.navigator.NavigationFlows
+import com.valvinex.norveTro.domain.NorveTroNavigator2
+import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCase
+import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCase.SpecialtyCheckResult as SpecialtyCheck
 import com.valvinex.analytics.FlowType
 import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
-import com.valvinex.norveTro.domain.NorveTroFlowUseCase
 import com.valvinex.norveTro.domain.NorveTroStateHolder
 import com.valvinex.norveTro.domain.NorveTroSubmitter
 import com.valvinex.norveTro.domain.NorveTroRequestSender
 import com.valvinex.norveTro.domain.StartNorveTroFlowUseCaseImpl
 import norvetro.navigation.NorveTroNavIds
+import androidx.navigation.fragment.NavHostFragment
+import backend.giveProgram
+import com.valvinex.MainActivity
+import com.valvinex.norveTro.dialogs.ServicePeriodNotStartedDialog
+import com.valvinex.norveTro.screens.NorveTroStartFragment
+import java.time.Duration
+import java.time.Instant
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,8 +119,9 @@ class MakeVisitTest {
         return NorveTroStartFragmentArgs.fromBundle(action.directions.arguments)
     }
 
-    /** The wizard's scope, as the start screen opens it on its graph's back stack entry. */
+    /** The wizard's scope, as the start screen opens it on its graph's back stack entry (with its coroutine scope). */
     private fun wizardScope(): Scope = koin.createScope("wizard-test", named("make_visit"))
+        .apply { declare<CoroutineScope>(CoroutineScope(Dispatchers.Unconfined)) }
 
     @Test
     fun wizardDeeplinksOpenTheStartScreenForTheirVisitKind() {
@@ -187,7 +205,7 @@ class MakeVisitTest {
 
     /**
      * J34's start as NorveTroStartViewModel runs it; the specialty step that follows (a submitter)
-     * and the registry of opener flows are not in the build yet, so they are handed in here.
+     * is not in the build yet, so it is handed in here.
      */
     @Test
     fun theWizardStartsForItsKindAndGoesOnWithThePatientAloneOrThePickedOne() = runBlocking {
@@ -195,9 +213,7 @@ class MakeVisitTest {
         var submittedFor = mutableListOf<String>()
         val store = scope.get<KmmNorveTroStateHolder>()
         val main = CoroutineScope(Dispatchers.Unconfined)
-        val closeFlow = NorveTroFlowUseCase(main, koin.get(), koin.get(), koin.get(), koin.get(),
-            object : StringProvider { override fun flows() = object : StringProvider.Flows { override fun find(id: String) = null } }, koin.get())
-        val start = StartNorveTroFlowUseCaseImpl(main, scope.get(), store, closeFlow, scope.get(), object : NorveTroSubmitter {
+        val start = StartNorveTroFlowUseCaseImpl(main, scope.get(), store, scope.get(), scope.get(), object : NorveTroSubmitter {
             override suspend fun submit() { submittedFor += store.patient.patientUuid }
         }, scope.get(), koin.get())
         assertTrue("family loaded", AppHarness.runUntil { koin.get<PatientsStore>().patientState.isRight() })
@@ -220,6 +236,75 @@ class MakeVisitTest {
         screen.bind(child, null)
         assertTrue(AppHarness.runUntil { submittedFor.size == 2 })
         assertEquals(backend.p20.children[0].uuid, submittedFor[1])
+    }
+
+    /**
+     * J34 from the app's screens: the clinic deeplink opens the start screen, which tells a patient
+     * whose program has not begun that it begins later (ServicePeriodNotStartedDialog, J39) and goes
+     * on with the patient. The specialty step that follows (a submitter) is handed in.
+     */
+    @Test
+    fun theStartScreenOpensFromItsDeeplinkAndTellsWhenTheProgramBegins() {
+        backend.giveProgram()
+        backend.user.activeSlot = JsonObject(backend.user.activeSlot!! + ("start_date" to JsonPrimitive(Instant.now().plus(Duration.ofDays(10)).toString())))
+        runBlocking { koin.get<LoadEnvironment>().invoke(); koin.get<LoadUserUseCase>().invoke() }
+        val submittedFor = mutableListOf<String>()
+        loadKoinModules(module {
+            scope(named("make_visit")) {
+                scoped<NorveTroSubmitter> {
+                    val store = get<NorveTroStore>()
+                    object : NorveTroSubmitter { override suspend fun submit() { submittedFor += store.patient.patientUuid } }
+                }
+            }
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+
+        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_clinic", DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is NorveTroStartFragment } })
+        val start = host.childFragmentManager.fragments.filterIsInstance<NorveTroStartFragment>().single()
+        assertTrue(AppHarness.runUntil { start.childFragmentManager.fragments.any { it is ServicePeriodNotStartedDialog && it.view != null } })
+        val dialog = start.childFragmentManager.fragments.filterIsInstance<ServicePeriodNotStartedDialog>().single()
+        val later = activity.getString(R.string.make_visit_service_period_not_started, activity.getString(R.string.make_visit_service_period_default))
+        assertTrue(dialog.binding.description.text.isNotEmpty() && dialog.binding.description.text.toString() != later)
+        assertTrue(AppHarness.runUntil { submittedFor == listOf(backend.user.patientUuid) })
+    }
+
+    /** J34's preselected specialty (a deeplink's speciality_uuid and name): found for the patient, checked, shown by that name. */
+    @Test
+    fun aPreselectedSpecialtyIsFoundCheckedAndShownByItsGivenName() = runBlocking {
+        val scope = wizardScope()
+        val store = scope.get<NorveTroStore>()
+        val verify = scope.get<VerifyPreSelectedSpecialityUseCase>()
+        val self = FamilyPerson("35", null, "Anna Testova", "p-1", backend.user.patientUuid, FamilyPerson.RelationType.SELF_PATIENT)
+        store.updatePatient(self)
+        store.startFlow(null, null, TelemedFlowType.OFFLINE)
+        assertEquals(SpecialtyCheck.SelectSpecialty, verify())
+        store.startFlow("no-such-specialty", null, TelemedFlowType.OFFLINE)
+        assertEquals(SpecialtyCheck.InvalidSpecialty, verify())
+
+        val surgeon = java.util.UUID.nameUUIDFromBytes("Surgeon".toByteArray()).toString()
+        store.startFlow(surgeon, "Хирург у дома", TelemedFlowType.OFFLINE)
+        val selected = verify() as SpecialtyCheck.SpecialtySelected
+        assertEquals(listOf(surgeon, "Хирург у дома", false), listOf(selected.specialty.uuid, selected.specialty.title, selected.isSpecialtySupportsTelemed))
+        // A clinic-only specialty cannot be had online.
+        store.startFlow(surgeon, null, TelemedFlowType.ONLINE)
+        assertEquals(SpecialtyCheck.InvalidSpecialty, verify())
+    }
+
+    @Test
+    fun closingTheWizardAsksFirstAndLeavesItsGraphOnlyWhenConfirmed() {
+        val close = wizardScope().get<NorveTroNavigator2>()
+        val events = koin.get<NavigationEventSource>().events as StateFlow<*>
+        close()
+        val ask = koin.get<ActionManager>().actions.replayCache.last() as AlertDialogAction
+        val answers = (koin.get<DialogManager>().alertHandler as HandlerManagerImpl).peekHandler(ask.handlerId) as NavigationFlows
+        val before = events.value
+        answers.primaryFlow(null)
+        assertEquals(before, events.value)
+        answers.secondaryFlow(null)
+        assertEquals(ExitScreenActionTo(R.id.make_visit_graph, true), events.value)
     }
 
     /** The appeal text the summary sends with a request (J39): only what was chosen, numbered in order. */
