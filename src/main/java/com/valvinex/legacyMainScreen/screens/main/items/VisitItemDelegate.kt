@@ -79,7 +79,7 @@ internal class VisitItemDelegate(
                             addCustomBadge(
                                 BadgeInfo.TextBadge(
                                     text = surcharge,
-                                    onClick = {
+                                    onBadgeClicked = {
                                         item.id.price?.let {
                                             // The click does nothing while price is null.
                                             onSurchargeClickAction.invoke(it, surcharge)
