@@ -15,8 +15,8 @@ import com.valvinex.franchise.views.FranchisesStateHolder
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.visits.screens.visits.items.UiIdentifier
-import images.clearImage
-import images.loadGlideImage
+import app.image.loader.clearImage
+import app.image.loader.loadGlideImage
 import resources.R
 import visithistory.VisitInHistoryItemData.VisitPrice
 
@@ -27,16 +27,16 @@ import visithistory.VisitInHistoryItemData.VisitPrice
 internal class VisitHistoryItem(
     override val data: VisitInHistoryItemData,
     private val onSurchargeClick: (PriceInfo, String) -> Unit
-) : BindingItem<FranchiseItemBinding, VisitInHistoryItemData>() {
+) : BindingItem<FranchiseItemBinding>() {
 
     override val type: Int = viewType
     /**
      * Built from all data fields, so rows with equal data share an id and any changed field gives
      * a new id.
      */
-    override var itemId: Long = data.hashCode().toLong()
+    override var identifier: Long = data.hashCode().toLong()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): FranchiseItemBinding = FranchiseItemBinding.inflate(inflater, parent, false)
@@ -47,8 +47,8 @@ internal class VisitHistoryItem(
             price.text = ""
         }
 
-    override fun bindItem(binding: FranchiseItemBinding, payloads: List<Any>) = with(binding) {
-        super.bindItem(binding, payloads)
+    override fun bindView(binding: FranchiseItemBinding, payloads: List<Any>) = with(binding) {
+        super.bindView(binding, payloads)
 
         dateTimeTextView.text = data.visitDate
         clinicTitleTextView.text = data.clinicTitle
@@ -95,11 +95,11 @@ internal class VisitHistoryItem(
             data.extraDocumentsCount?.let { getViewContext().getString(R.string.extra_documents_count, it) }
         header.textViewExtraDocumentsCount.isGone = data.extraDocumentsCount == null
 
-        setViewTestTag(dateTimeTextView, UiIdentifier.TextVisitDateTime)
-        setViewTestTag(price, UiIdentifier.TextVisitPrice)
-        setViewTestTag(clinicTitleTextView, UiIdentifier.TextClinicTitle)
-        setViewTestTag(clinicLogo, UiIdentifier.ImageClinicLogo)
-        setViewTestTag(footer.root, CommonUiIdentifier.ChipOnline)
+        dateTimeTextView.setViewTestTag(UiIdentifier.TextVisitDateTime)
+        price.setViewTestTag(UiIdentifier.TextVisitPrice)
+        clinicTitleTextView.setViewTestTag(UiIdentifier.TextClinicTitle)
+        clinicLogo.setViewTestTag(UiIdentifier.ImageClinicLogo)
+        footer.root.setViewTestTag(CommonUiIdentifier.ChipOnline)
     }
 
     /**
@@ -110,10 +110,10 @@ internal class VisitHistoryItem(
 
         with(paymentsData) {
             builder.setData(
-                badges = franchises.franchises.orEmpty(),
-                visitServiceId = franchises.serviceUuid,
-                visitDateTime = franchises.visitDateTime,
-                analyticsScreenName = franchises.analyticScreenName
+                franchiseBadges = franchises.franchiseList.orEmpty(),
+                serviceUuid = franchises.primaryInfo,
+                visitDateTime = franchises.secondaryInfo,
+                analyticScreenName = franchises.extraInfo
             )
 
             // A surcharge turns on the free badge. Its tappable text badge is added only when
@@ -122,7 +122,7 @@ internal class VisitHistoryItem(
                 builder.enableFreeBadge()
                 price?.let { priceInfo ->
                     builder.addCustomBadge(
-                        badgeInfo = BadgeInfo.TextBadge(text = surcharge) {
+                        badge = BadgeInfo.TextBadge(text = surcharge) {
                             invokeSurcharge(priceInfo, surcharge)
                         }
                     )
@@ -138,8 +138,8 @@ internal class VisitHistoryItem(
     /**
      * The photo is cleared here as well as on bind, so a view set aside for reuse starts empty.
      */
-    override fun unbindItem(binding: FranchiseItemBinding) {
-        super.unbindItem(binding)
+    override fun unbindView(binding: FranchiseItemBinding) {
+        super.unbindView(binding)
         binding.clinicLogo.clearImage()
     }
 }

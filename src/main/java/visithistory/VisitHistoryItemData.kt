@@ -4,7 +4,7 @@ import androidx.annotation.AttrRes
 import app.booking.slots.PriceInfo
 import com.valvinex.visits.domain.models.VisitHistoryStatus
 import com.valvinex.visits.domain.models.VisitType
-import franchise.Franchises
+import franchiseinfo.Franchises
 
 data class VisitInHistoryItemData(
     val visitUuid: String,

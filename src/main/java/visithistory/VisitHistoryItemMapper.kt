@@ -1,10 +1,10 @@
 package visithistory
 
 import app.datetime.DateTimeProvider
-import app.file.metadata.FileMetadata
+import com.valvinex.base.domain.StringResources
 import app.visits.models.VisitInHistory
 import com.valvinex.base.extensions.formatDateTimeWithMonthName
-import com.valvinex.base.extensions.formatTimeSequence
+import com.valvinex.base.extensions.formatTime
 import com.valvinex.utils.extensions.formatCurrency
 import com.valvinex.visits.domain.models.VisitHistoryStatus
 import franchise.FranchisesFactory
@@ -19,7 +19,7 @@ internal object VisitHistoryItemMapper {
      */
     fun VisitInHistory.mapToItemData(
         dateTimeProvider: DateTimeProvider,
-        platformManager: FileMetadata,
+        platformManager: StringResources,
         analyticScreenName: String
     ): VisitInHistoryItemData {
         val upcoming = activeStatus == VisitHistoryStatus.UPCOMING
@@ -37,12 +37,12 @@ internal object VisitHistoryItemMapper {
             visitUuid = visitUuid,
             visitUrl = medicalCardUrl,
             status = activeStatus,
-            visitDate = dateTimeProvider.toBdLocalDateTime(visitDatetime, isOnline.not()).value.run {
+            visitDate = dateTimeProvider.createDateTime(visitDatetime, isOnline.not()).value.run {
                 // Upcoming visits show the date, the separator and the time. Other visits show the
                 // date only.
                 when {
                     upcoming -> {
-                        "${formatDateTimeWithMonthName()} ${platformManager.getString(R.string.visit_date_time_separator)} ${formatTimeSequence()}"
+                        "${formatDateTimeWithMonthName()} ${platformManager.getString(R.string.visit_date_time_separator)} ${formatTime()}"
                     }
 
                     else -> formatDateTimeWithMonthName()

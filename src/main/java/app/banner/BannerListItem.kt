@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.BannerBinding
 import adapter.BindingItem
-import app.res.ids.ViewTypes
+import com.valvinex.R
 
 class BannerListItem(
     override val data: BannerItemData,
@@ -17,7 +17,7 @@ class BannerListItem(
     override var identifier: Long = data.uuid.hashCode().toLong()
 
     override val type: Int
-        get() = ViewTypes.banner
+        get() = R.id.banner_list_item
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BannerBinding =
         BannerBinding.inflate(inflater, parent, false)

@@ -5,27 +5,30 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.mikepenz.fastadapter.FastAdapter
-import ta.BindingHolder
-import xa.ItemClickHook
+import adapter.BindingItem
+import holders.ViewBindingHolder as BindingHolder
+import hooks.ClickHook
 
 /**
  * Hands the clicked item's data, not the view, to onClickAction.
  */
 class ButtonClickHook(
     private val onClickAction: (ButtonItemData) -> Unit,
-) : ItemClickHook<ButtonItem>() {
+) : ClickHook() {
 
-    override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<ButtonItem>, item: ButtonItem) {
-        onClickAction(item.data)
+    override fun onBind(viewHolder: RecyclerView.ViewHolder): View? = findButton(viewHolder)
+
+    override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<BindingItem<*>>, item: BindingItem<*>) {
+        if (item is ButtonItem) onClickAction(item.data)
     }
 
     /**
      * Returns the button only for a BindingHolder whose root is a FrameLayout with a
      * MaterialButton first child; otherwise null.
      */
-    override fun findButton(viewHolder: RecyclerView.ViewHolder): MaterialButton? {
+    private fun findButton(viewHolder: RecyclerView.ViewHolder): MaterialButton? {
         return when (viewHolder) {
-            is BindingHolder -> {
+            is BindingHolder<*> -> {
                 when (val root = viewHolder.binding.root) {
                     is FrameLayout -> {
                         if (root.getChildAt(0) is MaterialButton) {

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 
 class ButtonItem(
     override val data: ButtonItemData,
-) : BindingItem() {
+) : BindingItem<ViewBinding>() {
 
     /**
      * The view type comes from the button type, so each ButtonType gets its own view type in the
@@ -22,7 +22,7 @@ class ButtonItem(
 
     override var identifier: Long = -1
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
         FrameLayout(inflater.context).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -48,8 +48,8 @@ class ButtonItem(
                 ViewBinding { it }
             }
 
-    override fun bind(binding: ViewBinding, payloads: List<Any>) {
-        super.bind(binding, payloads)
+    override fun bindView(binding: ViewBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
 
         // Child 0 must be the MaterialButton added above; any other layout makes these casts
         // throw.
@@ -67,7 +67,7 @@ class ButtonItem(
             }
 
             // Every button gets the same submit test tag.
-            setViewTestTag(this, CommonUiIdentifier.ButtonSubmit)
+            setViewTestTag(CommonUiIdentifier.ButtonSubmit)
         }
     }
 }

@@ -19,10 +19,10 @@ class PrimaryHeaderItem(
     override fun bindView(binding: PrimaryHeaderBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
         with(binding.headerView) {
-            setTitle(data.text)
-            setDescription(data.description)
-            setShowAllCounter(data.showAllCounter)
-            setOnShowAllClick(data.onShowAllClick)
+            title = data.text
+            description = data.description
+            showAllCounter = data.showAllCounter
+            onShowAllClick = data.onShowAllClick
         }
     }
 

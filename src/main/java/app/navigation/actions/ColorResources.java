@@ -15,6 +15,8 @@ public final class ColorResources {
 
     /** Theme attribute of the default button style. */
     public static final int buttonStyle = R.attr.materialButtonStyle;
+    /** Theme attribute of the outlined button style. */
+    public static final int buttonOutlinedStyle = R.attr.materialButtonOutlinedStyle;
 
     /** Theme attribute of the colour laid over the navigation bar. */
     public static final int navBarOverlay = R.attr.navBarOverlay;

@@ -21,6 +21,11 @@ public final class StyleRes {
     public static final int input = R.id.input;
     public static final int errorText = R.id.textinput_error;
 
+    // View types of the section header and button rows (PrimaryHeaderItem, ButtonItem).
+    public static final int primaryHeader = R.id.primary_header_item;
+    public static final int buttonPrimary = R.id.button_primary_item;
+    public static final int buttonSecondary = R.id.button_secondary_item;
+
     private StyleRes() {
     }
 }

@@ -17,7 +17,7 @@ public interface EventProvider {
         return Defaults.fetchEvent(this, continuation);
     }
 
-    default Object fetchFallbackEvent(Continuation<? super KmmEventWithParams> continuation) {
+    default Object fetchFallbackEvent(Continuation<? super KmmBaseParams> continuation) {
         return Defaults.fetchFallbackEvent(this, continuation);
     }
 

@@ -1,9 +1,11 @@
 package com.valvinex.components.extensions
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import com.google.android.material.appbar.AppBarLayout
+import androidx.viewbinding.ViewBinding
 import resources.ViewIds
 
 /** Searches up to [depth] levels below this group and returns the last view matching [predicate]. */
@@ -37,3 +39,6 @@ fun View.setMargins(relative: Boolean, sideSpacing: Int) {
         layoutParams = it
     }
 }
+
+/** The context of a binding's views, for list items that bind inside with(binding). */
+fun ViewBinding.getViewContext(): Context = root.context

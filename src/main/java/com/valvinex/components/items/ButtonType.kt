@@ -11,11 +11,11 @@ enum class ButtonType(
     val styleAttr: Int
 ) {
     Primary(
-        StyleRes.t,
-        ColorResources.d
+        StyleRes.buttonPrimary,
+        ColorResources.buttonStyle
     ),
     SecondaryL(
-        StyleRes.u,
-        ColorResources.g
+        StyleRes.buttonSecondary,
+        ColorResources.buttonOutlinedStyle
     ),
 }

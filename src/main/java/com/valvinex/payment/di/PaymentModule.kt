@@ -26,7 +26,7 @@ private val paymentModule = module {
     factoryOf( ::UserEitherUrlProvider ) { bind<SuspendTask>()}
     singleOf(::PaymentRepositoryImpl) { bind<PaymentDataSource>() }
     single { PaymentUrlHandler() }
-    singleOf(::PaymentManagerImpl) { bind<PaymentHandlerManager>() }
+    singleOf(::PaymentManagerImpl) { bind<PaymentHandlerManager>(); bind<com.valvinex.payment.managers.PaymentHandlerHost>() }
     // The screen's handler id (null when no caller waits for the card) comes as a parameter.
     viewModel { params -> BankCardsViewModel(params.getOrNull(), get(), get(), get(), get(), get()) }
     viewModelOf(::SelectCardViewModel)

@@ -13,6 +13,26 @@ import com.valvinex.visits.domain.CheckDebtUseCaseImpl
 import com.valvinex.visits.managers.DebtManager
 import com.valvinex.visits.managers.VisitsDebtManager
 import com.valvinex.visits.managers.VisitsManagerImpl
+import com.valvinex.visits.docs.add.flow.AddDocFlowManager
+import com.valvinex.visits.docs.add.flow.AddDocHandlerManagers
+import com.valvinex.visits.docs.add.flow.AddDocHandlerProvider
+import com.valvinex.visits.domain.GetSurchargeDescriptionImpl
+import com.valvinex.visits.domain.ShowSurchargeDialogImpl
+import com.valvinex.visits.domain.VisitNavigationTracker
+import com.valvinex.visits.domain.VisitTitleFormatter
+import com.valvinex.visits.managers.VisitsHandlerManagers
+import com.valvinex.visits.managers.VisitsHandlerProvider
+import com.valvinex.visits.managers.VisitsMutableHandlers
+import com.valvinex.visits.repository.PatientVisitsRepositoryImpl
+import com.valvinex.visits.repository.VisitsRepository
+import com.valvinex.visits.screens.history.VisitsHistoryViewModel
+import com.valvinex.visits.screens.medcard.MedicalCardAboutHandler
+import com.valvinex.visits.screens.medcard.MedicalCardViewModel
+import documents.DocumentsNavigator
+import documents.DocumentsNavigatorImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -29,4 +49,16 @@ val visitsModule = module {
     // com/valvinex/visits/VisitsModule.kt (not in the build yet).
     singleOf(::VisitsManagerImpl) bind DebtManager::class binds arrayOf(VisitsDebtManager::class)
     factory<CheckDebtUseCase> { CheckDebtUseCaseImpl(getOrNull(), get()) }
+    // The medical card and its visit history, as com/valvinex/visits/VisitsModule.kt binds them.
+    singleOf(::PatientVisitsRepositoryImpl) bind VisitsRepository::class
+    singleOf(::VisitsHandlerManagers) bind VisitsHandlerProvider::class binds arrayOf(VisitsMutableHandlers::class)
+    singleOf(::AddDocFlowManager) bind AddDocHandlerProvider::class binds arrayOf(AddDocHandlerManagers::class)
+    factoryOf(::MedicalCardAboutHandler)
+    factoryOf(::GetSurchargeDescriptionImpl) bind VisitTitleFormatter::class
+    factoryOf(::ShowSurchargeDialogImpl) bind VisitNavigationTracker::class
+    factoryOf(::DocumentsNavigatorImpl) bind DocumentsNavigator::class
+    viewModelOf(::MedicalCardViewModel)
+    viewModel {
+        VisitsHistoryViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
 }

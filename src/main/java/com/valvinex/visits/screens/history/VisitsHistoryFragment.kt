@@ -12,9 +12,10 @@ import com.valvinex.base.extensions.dpToPxInt
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.extensions.onLoadMore
 import com.valvinex.components.extensions.sharedGraphViewModel
+import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.components.extensions.viewLifecycleScope
 import com.valvinex.components.viewBinding
-import com.valvinex.utils.createLayoutManagerWithDefaults
+import com.valvinex.utils.createLayoutManager
 import com.valvinex.utils.extensions.addFlowAdapters
 import com.valvinex.utils.extensions.applySkeleton
 import com.valvinex.utils.extensions.onFirstScroll
@@ -26,34 +27,33 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import adapter.BindingItem
-import listitems.SpacingItemDecoration
-import res.DocScreen
-import res.IdRes
+import androidx.viewbinding.ViewBinding
+import com.valvinex.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import visithistory.VisitHistoryItem
 
-class VisitsHistoryFragment : BaseFragment(DocScreen.fragment_visits_history), EventProvider {
+internal class VisitsHistoryFragment : BaseFragment(R.layout.fragment_visits_history), EventProvider {
 
-    private val viewModel: VisitsHistoryViewModel by sharedGraphViewModel(IdRes.visits_graph)
+    private val viewModel: VisitsHistoryViewModel by sharedGraphViewModel(R.id.visits_graph)
 
-    override val binding by viewBinding(FragmentVisitsHistoryBinding::bind)
+    private val binding by viewBinding(FragmentVisitsHistoryBinding::bind)
 
-    override fun bindContent(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?): ViewBinding = binding.apply {
         swipeRefresh.onAboutClick = ::onAboutClick
         swipeRefresh.onRetryClick = ::onRetryClick
         swipeRefresh.bind(
-            viewLifecycleOwner = viewLifecycleOwner,
-            refreshing = viewModel.refreshing,
+            lifecycleOwner = viewLifecycleOwner,
+            loading = viewModel.isRefreshing,
             emptyState = viewModel.emptyState,
-            errorMessage = viewModel.errorMessage,
+            error = viewModel.errorMessage.map { it?.let { e -> e.exception ?: Exception(e.message) } },
         )
 
         initRecyclerView(swipeRefresh.recyclerView)
     }
 
     private fun initRecyclerView(recyclerView: RecyclerView) {
-        recyclerView.onLoadMore(viewLifecycleOwner, onLoadMore = viewModel::getMoreHistory)
-
-        recyclerView.h(SpacingItemDecoration(16.dpToPxInt()))
+        recyclerView.onLoadMore(viewLifecycleOwner, viewModel::loadMoreHistory)
 
         // This order sets both the list order and the index reported in onItemClick, so reordering
         // the array changes both.
@@ -64,18 +64,18 @@ class VisitsHistoryFragment : BaseFragment(DocScreen.fragment_visits_history), E
             viewModel.finishedItems,
         )
         val itemAdapter = recyclerView.setupRecyclerView(
-            layoutManager = createLayoutManagerWithDefaults(
+            layoutManager = createLayoutManager(
                 viewLifecycleOwner,
                 recyclerView = recyclerView,
-                getGroupHeaderCaptionAnchor = r2().c(),
-                onItemsChanged = { onHistoryItemsChanged(it) }
+                awaitActionFlow = MutableStateFlow(false),
+                onVisibleItemsAction = { onHistoryItemsChanged(it) }
             )
         )
 
         // Scrolls back to the top when new items are inserted at the start while the list is idle
-        itemAdapter.E(
-            object : RecyclerView.i_2() {
-                override fun d(positionStart: Int, itemCount: Int) {
+        itemAdapter.registerAdapterDataObserver(
+            object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     val p = positionStart
                     val c = itemCount
                     val scrollPositionToTopAfterLoadingNewData = -1
@@ -86,9 +86,9 @@ class VisitsHistoryFragment : BaseFragment(DocScreen.fragment_visits_history), E
                         // A drag or fling already in progress is left alone.
                         if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                             if (smoothScroll) {
-                                recyclerView.s1(0)
+                                recyclerView.smoothScrollToPosition(0)
                             } else {
-                                recyclerView.k1(0)
+                                recyclerView.scrollToPosition(0)
                             }
                         }
                     }
@@ -97,25 +97,25 @@ class VisitsHistoryFragment : BaseFragment(DocScreen.fragment_visits_history), E
         )
 
         itemAdapter.addFlowAdapters(viewLifecycleOwner, viewModel.banners, *flows).apply {
-            t0 { _, _, item, _ -> onItemClick(flows, item) }
-            L(BannerClickHook { item, type -> onBannerClick(item, type) })
-            L(ButtonClickHook(onClick = { data -> onDataClick(data) }))
+            onClickListener = { _, _, item, _ -> onItemClick(flows, item) }
+            addEventHook(BannerClickHook { item, type -> onBannerClick(item, type) })
+            addEventHook(ButtonClickHook(onClickAction = { data -> onDataClick(data) }))
         }
 
-        recyclerView.applySkeleton(skeleton = DocScreen.item_visit_history_skeleton, skeletonState = binding.swipeRefresh.state)
+        recyclerView.applySkeleton(layoutResId = R.layout.item_visit_history_skeleton, anchorView = binding.swipeRefresh.state)
 
         recyclerView.onFirstScroll(this) { viewModel.onFirstScroll() }
     }
 
     // region Event callbacks
-    private fun onHistoryItemsChanged(changes: List<BindingItem>) {
+    private fun onHistoryItemsChanged(changes: List<Any>) {
         // The whole change list goes to the view model, which picks out the banners.
         viewModel.onBannersShown(changes)
     }
 
     private fun onItemClick(
-        flows: Array<Flow<List<BindingItem>>>,
-        item: BindingItem,
+        flows: Array<Flow<List<BindingItem<*>>>>,
+        item: BindingItem<*>,
     ): Boolean {
         if (item is VisitHistoryItem) {
             viewLifecycleScope.launch {
@@ -128,7 +128,7 @@ class VisitsHistoryFragment : BaseFragment(DocScreen.fragment_visits_history), E
                     array.asSequence().flatMap { it.asSequence().filterIsInstance<VisitHistoryItem>() }.indexOf(item)
                 }.first()
 
-                viewModel.onVisitItemClicked(data = item.data, index = index)
+                viewModel.onVisitItemClicked(visit = item.data, position = index)
             }
 
             // Only visit items report the click as handled. The index is resolved asynchronously
@@ -140,7 +140,7 @@ class VisitsHistoryFragment : BaseFragment(DocScreen.fragment_visits_history), E
     }
 
     private fun onBannerClick(item: BannerListItem, type: BannerClickType) {
-        viewModel.onBannerClick(data = item.data, type = type)
+        viewModel.onBannerClick(bannerData = item.data, clickType = type)
     }
 
     private fun onDataClick(data: ButtonItemData) {
@@ -157,13 +157,13 @@ class VisitsHistoryFragment : BaseFragment(DocScreen.fragment_visits_history), E
     }
     // endregion
 
-    override fun d1() {
-        super.d1()
+    override fun onResume() {
+        super.onResume()
 
         viewModel.trackScreenOpened()
     }
 
-    override val event get() = VisitsAnalyticsEvents.MedicalCard.shownEvent
+    override fun getEvent(): KmmEventWithParams = VisitsAnalyticsEvents.MedicalCard.shownEvent
 
     override suspend fun fetchFallbackEvent() = viewModel.getMedicalCardParams()
 }

@@ -8,7 +8,12 @@ import app.home.items.ButtonItem
 import app.home.items.ButtonItemData
 import app.home.items.PrimaryHeaderItem
 import app.home.items.PrimaryHeaderItemData
-import adapter.ListItem
+import adapter.BindingItem
+import com.valvinex.ApiResult
+import com.valvinex.R
+import json.LocalPrefs
+import kotlinx.datetime.Clock
+import org.koin.core.component.inject
 import com.valvinex.analytics.NavSource
 import com.valvinex.analytics.ScreenView
 import com.valvinex.arch.BaseViewModel
@@ -16,7 +21,7 @@ import com.valvinex.banners.domain.BannerLocalDataSource
 import com.valvinex.banners.network.models.BannerPlaceSlug
 import com.valvinex.banners.utils.collectItemIds
 import com.valvinex.banners.utils.handleBannerClick
-import com.valvinex.banners.utils.toItems
+import com.valvinex.banners.utils.toDelegateItems
 import com.valvinex.banners.view.BannerClickType
 import com.valvinex.base.utils.collect
 import com.valvinex.patients.domain.PatientsDataSource
@@ -30,13 +35,13 @@ import com.valvinex.visits.domain.models.VisitHistoryStatus
 import com.valvinex.visits.managers.Measurable
 import com.valvinex.visits.managers.VisitsHandlerProvider
 import com.valvinex.visits.managers.VisitsManagerImpl
+import com.valvinex.visits.network.models.VisitsHistoryMetaNetwork
 import com.valvinex.visits.repository.VisitsRepository
 import com.valvinex.visits.screens.medcard.MedicalCardAboutHandler
 import slots.ResourceProvider
-import res.StringIds
 import visithistory.VisitHistoryItem
-import visithistory.VisitHistoryItemData
-import visithistory.mapToItemData
+import visithistory.VisitInHistoryItemData as VisitHistoryItemData
+import visithistory.VisitHistoryItemMapper.mapToItemData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,7 +52,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
-class VisitsHistoryViewModel(
+internal class VisitsHistoryViewModel(
     private val visitsRepository: VisitsRepository,
     documentsRepository: DocumentsRepository,
     slotsRepository: ResourceProvider,
@@ -59,6 +64,8 @@ class VisitsHistoryViewModel(
     private val bannersUseCase: BannerLocalDataSource,
     patientsManager: PatientsDataSource
 ) : BaseViewModel() {
+
+    private val localPrefs: LocalPrefs by inject()
 
     private val paginator = visitsRepository.getPaginator()
     private var loadMoreJob: Job? = null
@@ -72,7 +79,7 @@ class VisitsHistoryViewModel(
     // ========== DATA ==========
     private val visitsState = MutableStateFlow<List<VisitInHistory>>(emptyList())
     private val paymentAmount = MutableStateFlow(0f)
-    val errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage = MutableStateFlow<ApiResult.Error?>(null)
     private val isLoading = MutableStateFlow(false)
     val isRefreshing = MutableStateFlow(false)
 
@@ -88,13 +95,13 @@ class VisitsHistoryViewModel(
     val paymentAwaitingItems = combine(
         visitsState,
         paymentAmount,
-        resources.lastPaymentTime
+        localPrefs.debtPaymentSuccessTimestamp
     ) { visits, amount, lastPaymentTime ->
         createListItems(
             status = VisitHistoryStatus.WAITING_FOR_PAYMENT,
             visits = visits,
-            titleRes = StringIds.paymentAwaitingTitle,
-            priceRes = StringIds.paymentAwaitingSubtitle,
+            titleRes = R.string.visits_payment_awaiting_title,
+            priceRes = R.string.visits_payment_awaiting_subtitle,
             additionalItems = buildPaymentPlaceholder(amount, lastPaymentTime)
         )
     }
@@ -104,11 +111,11 @@ class VisitsHistoryViewModel(
      * if none match.
      */
     val upcomingItems = visitsState
-        .mapItems(VisitHistoryStatus.UPCOMING, StringIds.upcomingTitle)
+        .mapItems(VisitHistoryStatus.UPCOMING, R.string.visits_upcoming_title)
     val processingItems = visitsState
-        .mapItems(VisitHistoryStatus.PROCESSING, StringIds.processingTitle, StringIds.processingSubtitle)
+        .mapItems(VisitHistoryStatus.PROCESSING, R.string.visits_processing_title, R.string.visits_processing_subtitle)
     val finishedItems = visitsState
-        .mapItems(VisitHistoryStatus.FINISHED, StringIds.finishedTitle)
+        .mapItems(VisitHistoryStatus.FINISHED, R.string.visits_finished_title)
 
     /**
      * Empty only once loading has finished, so a first load does not flash the empty screen.
@@ -118,7 +125,7 @@ class VisitsHistoryViewModel(
         isLoading
     ) { items, isLoading -> items.isEmpty() && !isLoading }
 
-    val banners = bannersUseCase.observeBanners(BannerPlaceSlug.medcard_visits, visitsState).toItems(
+    val banners = bannersUseCase.observeBanners(BannerPlaceSlug.medcard_visits, visitsState).toDelegateItems(
         24,
         24,
         16
@@ -134,7 +141,7 @@ class VisitsHistoryViewModel(
         merge(
             visitsRepository.getVisitsFlow(),
             slotsRepository.slotsChanges(),
-            documentsRepository.documentsChanges()
+            documentsRepository.observeDocumentUpdates()
         ).collect(viewModelScope) {
             // Changes to visits, slots or documents reload the first page as a refresh, replacing
             // any pages loaded so far.
@@ -153,32 +160,32 @@ class VisitsHistoryViewModel(
             paymentKey,
             object : PaymentManager {
                 // Payment errors are not shown by this screen.
-                override fun onPaymentError(message: String) = Unit
+                override fun setToken(token: String) = Unit
 
-                override fun payWithTiedCard(onSuccess: () -> Unit) {
-                    // Both payment requests ask for a refresh after they succeed.
-                    hit(source = {
+                override fun startPayment(onPaymentReady: () -> Unit) {
+                    // Both payment requests show the loader while they run.
+                    doIt(block = {
                         visitsRepository.getVisitSlots()
                     }, onSuccess = {
-                        onSuccess.invoke()
-                    }, isRefreshRequired = true)
+                        onPaymentReady.invoke()
+                    }, withLoader = true)
                 }
 
-                override fun getPaymentUrl(onSuccess: (String) -> Unit) {
-                    hit(source = {
+                override fun setCallback(callback: (String) -> Unit) {
+                    doIt(block = {
                         visitsRepository.getVisitTypes()
                     }, onSuccess = {
-                        onSuccess(it.data.paymentUrl)
-                    }, isRefreshRequired = true)
+                        callback(it.data.payment_url)
+                    }, withLoader = true)
                 }
 
-                override fun onPaymentSuccess() {
+                override fun cancel() {
                     // Writing the payment time re-emits paymentAwaitingItems and restarts the
                     // overdue check.
-                    resources.lastPaymentTime.value = Vb.a_2.a_3.now().s()
+                    localPrefs.debtPaymentSuccessTimestamp.value = Clock.System.now().toEpochMilliseconds()
                     navigationState.success(
-                        dataSource.getString(StringIds.paymentSuccessTitle),
-                        dataSource.getString(StringIds.paymentSuccessDescription)
+                        title = dataSource.getString(R.string.visits_payment_success_title),
+                        message = dataSource.getString(R.string.visits_payment_success_description)
                     )
                 }
             },
@@ -186,20 +193,20 @@ class VisitsHistoryViewModel(
         )
 
         medicalCardManager.getHandlers().register(
-            Measurable.key(),
+            Measurable.tag,
             object : Measurable {
-                override fun hasUpcomingVisits(): Boolean =
-                    visitsState.value.any { it.getActiveStatus() == VisitHistoryStatus.UPCOMING }
+                override val isReady: Boolean
+                    get() = visitsState.value.any { it.activeStatus == VisitHistoryStatus.UPCOMING }
 
                 // Reads the current list, which can be stale while a load is running.
-                override fun visitsCount(): Int = visitsState.value.size
+                override fun getPriority(): Int = visitsState.value.size
 
-                override fun debtAmount(): Float = paymentAmount.value
+                override fun getScale(): Float = paymentAmount.value
             },
             viewModelScope
         )
 
-        patientsManager.patientsFlow().collect(viewModelScope) {
+        patientsManager.patientsFlow.collect(viewModelScope) {
             // A change of patient reloads without the refresh indicator and clears this screen's
             // stored banners.
             loadHistory(true)
@@ -216,25 +223,25 @@ class VisitsHistoryViewModel(
         showSurchargeInfo.trackNavigation(price, NavSource.med_card, surcharge)
     }
 
-    fun onBannersShown(items: List<BannerItemData>) {
+    fun onBannersShown(items: List<*>) {
         bannersUseCase.saveBanners(viewModelScope, items.collectItemIds())
     }
 
     fun onVisitItemClicked(visit: VisitHistoryItemData, position: Int) {
         logEvent {
             VisitsAnalyticsEvents.MedicalCard.VisitClickEvent(
-                buttonName = position,
-                visitType = visit.visitType,
-                visitStatus = visit.status,
-                visitName = visit.hasSurcharge,
-                paymentPrice = visit.paymentPrice,
-                price = visit.price,
-                allVisitListCount = visitsState.first().size,
-                inList = visit.amount
+                position = position,
+                name = visit.visitType.value.orEmpty(),
+                historyStatus = visit.status,
+                isOnline = visit.isOnline,
+                clinicName = visit.clinicTitle,
+                docCount = visit.documentsCount,
+                count = visitsState.first().size,
+                debt = visit.debt
             )
         }
-        navigationController.openVisit(
-            visit.visitId, NavSource.med_card, position
+        navigationController.visit(
+            visit.visitUrl, NavSource.med_card, position
         )
     }
 
@@ -245,22 +252,22 @@ class VisitsHistoryViewModel(
         isLoading.value = true
         // Only reloads that are not first loads show the refresh indicator.
         if (isFirstLoad.not()) isRefreshing.value = true
-        hit(
-            source = { paginator.getFirstPage() },
+        doIt(
+            block = { paginator.getFirstPage() },
             onSuccess = { res ->
-                visitsState.value = res.data
-                paymentAmount.value = res.meta.debtAmount
+                visitsState.value = res.data.filterIsInstance<VisitInHistory>()
+                paymentAmount.value = (res.meta as VisitsHistoryMetaNetwork).debtAmount
 
                 isLoading.value = false
                 isRefreshing.value = false
 
             },
-            onError = { _, _, _ ->
+            customErrorHandler = { _, _, _ ->
                 isLoading.value = false
                 isRefreshing.value = false
                 false
             },
-            errorSource = errorMessage
+            errorFlow = errorMessage
         )
     }
 
@@ -268,9 +275,9 @@ class VisitsHistoryViewModel(
         // Suspends until no page load is running, so the parameters never describe a list that is
         // about to be replaced by a first-page load.
         val visits = loadedVisits.first()
-        return VisitsAnalyticsEvents.MedicalCard.MedicalCardParams.VisitsParams(
+        return VisitsAnalyticsEvents.MedicalCard.MedicalCardParams.Visits(
             visits.size,
-            visits.any { it.getActiveStatus() == VisitHistoryStatus.UPCOMING },
+            visits.any { it.activeStatus == VisitHistoryStatus.UPCOMING },
             paymentAmount.value
         )
     }
@@ -280,11 +287,11 @@ class VisitsHistoryViewModel(
         // appended twice.
         if (loadMoreJob?.isActive == true) return
 
-        loadMoreJob = hit(
-            source = { paginator.getNextPage() },
+        loadMoreJob = doIt(
+            block = { paginator.getNextPage()!! },
             onSuccess = { res ->
-                visitsState.value += res.data
-                paymentAmount.value = res.meta.debtAmount
+                visitsState.value += res.data.filterIsInstance<VisitInHistory>()
+                paymentAmount.value = (res.meta as VisitsHistoryMetaNetwork).debtAmount
             }
         )
     }
@@ -317,7 +324,7 @@ class VisitsHistoryViewModel(
         when (item.id) {
             1 -> {
                 logEvent { VisitsAnalyticsEvents.MedicalCard.PayClickEvent(paymentAmount.value) }
-                paymentManager.startPayment(paymentKey)
+                paymentManager.pay(paymentKey, true)
             }
 
             else -> Unit
@@ -339,7 +346,7 @@ class VisitsHistoryViewModel(
         status: VisitHistoryStatus,
         titleRes: Int,
         priceRes: Int? = null
-    ): Flow<List<ListItem>> = map { visits ->
+    ): Flow<List<BindingItem<*>>> = map { visits ->
         createListItems(
             status = status,
             visits = visits,
@@ -353,11 +360,11 @@ class VisitsHistoryViewModel(
         visits: List<VisitInHistory>,
         titleRes: Int,
         priceRes: Int? = null,
-        additionalItems: List<ListItem> = emptyList(),
+        additionalItems: List<BindingItem<*>> = emptyList(),
         predicate: (VisitInHistory) -> Boolean = { true }
-    ): List<ListItem> {
+    ): List<BindingItem<*>> {
         val filteredVisits = visits.filter { item ->
-            item.getActiveStatus() == status && predicate(item)
+            item.activeStatus == status && predicate(item)
         }
 
         return filteredVisits
@@ -378,8 +385,8 @@ class VisitsHistoryViewModel(
 
                 // Extra items such as the pay button follow the visits, and only the final item of
                 // the section gets the 24 bottom margin.
-                val items = listOf<ListItem>(headerItem) + mappedItems + additionalItems
-                items.last().marginBottom(24)
+                val items = listOf<BindingItem<*>>(headerItem) + mappedItems + additionalItems
+                items.last().withBottomMargin(24)
                 return items
             }
     }
@@ -387,25 +394,24 @@ class VisitsHistoryViewModel(
     private fun buildPaymentPlaceholder(
         price: Float,
         dueDateSeconds: Long
-    ): List<ListItem> = if (price > 0f) {
+    ): List<BindingItem<*>> = if (price > 0f) {
         // Overdue when the time since lastPaymentTime exceeds the payment timeout; the overdue
         // title also shows the formatted amount.
-        val delayed = Vb.a_2.a_3.now().s() - dueDateSeconds > VisitsManagerImpl.paymentTimeout()
+        val delayed = Clock.System.now().toEpochMilliseconds() - dueDateSeconds > VisitsManagerImpl.DEBT_INFO_WINDOW
         val title = if (delayed) {
-            dataSource.getString(StringIds.payDebtOverdue, price.formatCurrency())
+            dataSource.getString(R.string.visits_pay_debt_overdue, price.formatCurrency())
         } else {
-            dataSource.getString(StringIds.payDebt)
+            dataSource.getString(R.string.visits_pay_debt)
         }
         listOf(
             ButtonItem(
                 ButtonItemData(
                     id = 1,
-                    title = title,
-                    isAlertMode = delayed
+                    text = title,
                 )
             )
-                .marginTop(24)
-                .marginHorizontal(16)
+                .withTopMargin(24)
+                .withMargin(R.dimen.card_padding)
         )
     } else {
         emptyList()

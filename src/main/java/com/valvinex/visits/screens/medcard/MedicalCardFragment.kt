@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.callbacks.BundleReceiver
 import com.valvinex.base.utils.collect
 import com.valvinex.components.BaseFragment
@@ -17,7 +17,6 @@ import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.compose.components.BdTabsRow
-import com.valvinex.uiComponents.compose.components.BdTextColor
 import com.valvinex.uiComponents.compose.components.collectTabs
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
@@ -26,14 +25,12 @@ import com.valvinex.utils.extensions.collectWhenResumed
 import databinding.FragmentMedicalCardBinding
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.AppBarStyle
-import resources.DocScreen
-import resources.IdRes
-import resources.MedicalCardNavActions
-import resources.StringRes
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.viewbinding.ViewBinding
+import com.valvinex.R
 
 internal class MedicalCardFragment :
-    BaseFragment(DocScreen.d), BundleReceiver {
+    BaseFragment(R.layout.fragment_medical_card), BundleReceiver {
 
     private lateinit var nestedNavController: NavController
     private val navArgs: MedicalCardFragmentArgs by navArgs()
@@ -48,33 +45,31 @@ internal class MedicalCardFragment :
         if (savedInstanceState == null) viewModel.applyArgs(navArgs)
     }
 
-    override fun onBind(savedInstanceState: Bundle?) = with(binding) {
+    override fun createBinding(savedInstanceState: Bundle?): ViewBinding = with(binding) {
 
         val navHostFragment = childFragmentManager.findFragmentById(
-            IdRes.y0
+            R.id.fragmentContainer
         ) as NavHostFragment
         // This must be set before the collection below starts, because collectViewType navigates
         // with this lateinit controller.
         nestedNavController = navHostFragment.navController
 
-        setupAppBar(
+        setupToolbar(
             appBar = appBarLayout,
-            appBarStyle = AppBarStyle.b,
-            title = getString(StringRes.A),
-            showBackButton = true,
-            subtitle = null,
+            menu = R.menu.medical_card,
+            title = getString(R.string.medical_card_title),
             onNavigationClick = null,
-            menuActions = mapOf(IdRes.p to { _: MenuItem -> viewModel.onAboutClick() }),
+            onMenuItemClick = mapOf(R.id.medical_card_about to { _: MenuItem -> viewModel.onAboutClick() }),
         )
 
 
         val items = listOf(
             Tab(
-                title = getString(StringRes.x),
+                title = getString(R.string.medical_card_tab_visits),
                 viewType = MedicalCardViewModel.ViewType.VISITS,
             ),
             Tab(
-                title = getString(StringRes.w),
+                title = getString(R.string.medical_card_tab_documents),
                 viewType = MedicalCardViewModel.ViewType.DOCUMENTS,
             )
         )
@@ -96,21 +91,21 @@ internal class MedicalCardFragment :
                 }
 
                 BdTabsRow(
-                    tabs = selectedTabIndexState.collectTabs {
+                    tabs = collectTabs(selectedTabIndexState) {
                         items.forEach {
-                            addTab(
-                                title = it.title.textTitle,
-                                textColor = BdTextColor.Defaults.primary(),
+                            tab(
+                                tabTitle = textTitle(it.title),
+                                tabContent = {},
                             )
                         }
                     },
-                    selectedTabIndex = selectedTabIndexState,
-                    onTabClick = { index -> viewModel.viewTypeFlow.update { items[index].viewType } },
+                    selectedTabIndexState = selectedTabIndexState,
+                    onTabClicked = { index -> viewModel.viewTypeFlow.update { items[index].viewType } },
                 )
             }
         }
 
-        val lifecycleFab = LifecycleBinding(view = fab, owner = viewLifecycleOwner)
+        val lifecycleFab = LifecycleBinding(fab, viewLifecycleOwner)
         lifecycleFab.onClick {
             viewModel.onAddDocumentClick()
         }
@@ -134,17 +129,17 @@ internal class MedicalCardFragment :
         setMenuItemVisible(viewType == MedicalCardViewModel.ViewType.VISITS)
         val navGraphAction = when (viewType) {
             MedicalCardViewModel.ViewType.VISITS ->
-                MedicalCardNavActions.viewVisits()
+                ActionOnlyNavDirections(R.id.viewVisits)
 
             MedicalCardViewModel.ViewType.DOCUMENTS ->
-                MedicalCardNavActions.viewDocuments()
+                ActionOnlyNavDirections(R.id.viewDocuments)
         }
         nestedNavController.navigate(navGraphAction)
     }
 
     private fun setMenuItemVisible(isVisible: Boolean) {
         // findItem returns null when the menu has no such item, and then nothing changes.
-        binding.appBarLayout.toolbar.menu.findItem(IdRes.p)?.apply {
+        binding.appBarLayout.toolbar.menu.findItem(R.id.medical_card_about)?.apply {
             this.isVisible = isVisible
         }
     }

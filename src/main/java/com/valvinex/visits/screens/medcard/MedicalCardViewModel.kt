@@ -14,7 +14,7 @@ import com.valvinex.visits.managers.VisitsMutableHandlers
 import documents.DocumentsNavigator
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class MedicalCardViewModel(
+internal class MedicalCardViewModel(
     private val aboutHandler: MedicalCardAboutHandler,
     private val medicalCardManager: VisitsMutableHandlers,
     private val documentsNavigator: DocumentsNavigator,
@@ -35,7 +35,7 @@ class MedicalCardViewModel(
     init {
         // The handler is stored under attachFileTag and bound to viewModelScope, so
         // requestAttachFile(attachFileTag) reaches it only while this model lives.
-        navigationState.attachFileHandlers().register(attachFileTag, object : AttachFileHandler {
+        navigationState.bottomSheetHandler.register(attachFileTag, object : AttachFileHandler {
             override fun onAttachMethodSelected(attachMethod: AttachFileHandler.AttachMethod, buttonText: String) {
                 logEvent {
                     VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentMethodSelectEvent(
@@ -56,8 +56,8 @@ class MedicalCardViewModel(
         // Params are built when run() is called, so they reflect the view type current at that
         // moment, not at registration.
         visitAddDocManager.getHandlers().register(addDocumentTag, object : AddDocStep {
-            override suspend fun run() = buildAnalyticsParams()
-                .combine(VisitsAnalyticsEvents.MedicalCard.NavSourceParams(NavSource.med_card))
+            override suspend fun run() = buildAnalyticsParams() +
+                VisitsAnalyticsEvents.MedicalCard.SourceParams(NavSource.med_card)
         }, viewModelScope)
     }
 
@@ -67,8 +67,8 @@ class MedicalCardViewModel(
     }
 
     fun onAddDocumentClick() {
-        logEvent { VisitsAnalyticsEvents.MedicalCard.AddDocumentClickEvent(buildAnalyticsParams()) }
-        navigationState.requestAttachFile(attachFileTag)
+        logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentClickEvent(buildAnalyticsParams()) }
+        navigationState.showAttachFileDialog(attachFileTag)
     }
 
     fun applyArgs(args: MedicalCardFragmentArgs) {
@@ -91,17 +91,17 @@ class MedicalCardViewModel(
     private fun buildAnalyticsParams() = when (viewTypeFlow.value) {
         ViewType.VISITS -> {
             // The cast throws ClassCastException if a non-Measurable value sits under this key.
-            val handler = medicalCardManager.getHandlers()[Measurable.key()] as Measurable?
-            VisitsAnalyticsEvents.MedicalCard.MedicalCardParams.VisitsParams(
-                priority = handler?.priority,
-                isLegalRelation = handler?.isReady,
-                numberAndPoint = handler?.scale ?: 0F
+            val handler = medicalCardManager.getHandlers().peekHandler(Measurable.tag) as Measurable?
+            VisitsAnalyticsEvents.MedicalCard.MedicalCardParams.Visits(
+                handler?.getPriority(),
+                handler?.isReady,
+                handler?.getScale() ?: 0F
             )
         }
         ViewType.DOCUMENTS -> {
-            val handler = medicalCardManager.getDebtHandlers()[Countable.key()] as Countable?
-            VisitsAnalyticsEvents.MedicalCard.MedicalCardParams.DocsParams(
-                docCount = handler?.count()
+            val handler = medicalCardManager.getDebtHandlers().peekHandler(Countable.tag) as Countable?
+            VisitsAnalyticsEvents.MedicalCard.MedicalCardParams.Docs(
+                handler?.count()
             )
         }
     }

@@ -7,7 +7,7 @@ import com.valvinex.visits.domain.models.VisitType
 
 import navigation.NavGraphDirections
 
-class VisitsAddDocFlowDirections private constructor()
+internal class VisitsAddDocFlowDirections private constructor()
 {
     companion object
     {

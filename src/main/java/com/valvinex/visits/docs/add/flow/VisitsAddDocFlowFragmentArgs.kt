@@ -14,7 +14,7 @@ import java.io.Serializable
  * Built only from a bundle holding all four keys; fileData and visitType must also be non-null,
  * while visitUuid and handlerId may hold null.
  */
-data class VisitsAddDocFlowFragmentArgs(val fileData: FileData,
+internal data class VisitsAddDocFlowFragmentArgs(val fileData: FileData,
                                         val visitUuid: String?,
                                         val handlerId: String?,
                                         val visitType: VisitType) : NavArgs
