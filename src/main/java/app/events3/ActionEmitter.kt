@@ -3,7 +3,7 @@ package app.events3
 import app.slots.Sealed
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class ActionEmitter {
+class ActionEmitter {
     /**
      * Replay of one: a new collector immediately receives the latest action.
      */

@@ -1,7 +1,7 @@
 package com.valvinex.norveTro.domain
 
 import com.valvinex.base.extensions.nullIfBlank
-import com.valvinex.norveTro.analytics.NorveTroAnalyticsEvents.DttmSubmitType
+import com.valvinex.norveTro.analytics.`NorveTroAnalyticsEvents$DttmSubmitType` as DttmSubmitType
 import com.valvinex.norveTro.model.WizardPath
 import navigation.NorveTroNavigator
 import app.file.metadata.FileMetadata
@@ -26,7 +26,7 @@ class DateTimeNavigator(
      */
     fun from(selectedDateAndTime: String, isAfterSubmit: Boolean) {
         if (isAfterSubmit.not()) {
-            norveTroAnalyticSender.notifyError {
+            norveTroAnalyticSender.logNorveTroEvent {
                 // An empty string is reported as type empty, anything else as filled.
                 VisitDttmSubmit(
                     type = if (selectedDateAndTime.isNotEmpty()) DttmSubmitType.filled else DttmSubmitType.empty,
@@ -36,7 +36,7 @@ class DateTimeNavigator(
                 )
             }
             // A blank selection stores the get_time text in its place.
-            norveTroStateHolder.formData.setIntDateTimes(
+            stateHolder.formData.setIntDateTimes(
                 selectedDateAndTime.nullIfBlank() ?: platformManager.getString(VisitStringRes.get_time),
                 platformManager.getString(VisitStringRes.no_appointment_time)
             )
@@ -44,7 +44,7 @@ class DateTimeNavigator(
 
         // With a specialty or slots, goes to the summary navigator if a clinic is already chosen,
         // otherwise to the address one.
-        when (norveTroStateHolder.formData.path) {
+        when (stateHolder.formData.path) {
             WizardPath.NO_SPECIALTY -> addressNavigator.onBackPressed()
             WizardPath.SLOTS,
             WizardPath.HAS_SPECIALTY -> if (kmmNorveTroStateHolder.getState().clinic != null) {
@@ -63,7 +63,7 @@ class DateTimeNavigator(
      * is not overwritten.
      */
     private fun runWithNavigation(action: () -> Unit) {
-        if (summaryNavigator.isSubmitted.not()) {
+        if (summaryNavigator.isSubmitted().not()) {
             super.onBackPressed()
             action()
             norveTroNavigator.back()

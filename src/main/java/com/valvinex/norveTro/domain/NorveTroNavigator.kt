@@ -17,7 +17,7 @@ class NorveTroNavigator(
             slotsNavigator.navigateTo(WizardPath.SLOTS, beforeNavigation)
         } else {
             // Only HAS_SPECIALTY opens clinics; every other path goes to dateTimeNavigator.
-            when (norveTroStateHolder.formData.wizardPath) {
+            when (norveTroStateHolder.formData.path) {
                 WizardPath.HAS_SPECIALTY -> clinicsNavigator.open(beforeNavigation)
                 else -> dateTimeNavigator.navigateWithAction(beforeNavigation)
             }

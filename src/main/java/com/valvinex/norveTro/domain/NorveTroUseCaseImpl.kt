@@ -6,9 +6,9 @@ import com.valvinex.arch.managers.actions.ActionManager
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.FlowGate
 import com.valvinex.arch.managers.navigator.NavigationEventSource
-import com.valvinex.base.utils.collectFlow
+import com.valvinex.base.utils.collect
 import com.valvinex.environment.domain.EnvironmentCache
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.SlotsTab
 import com.valvinex.slots.CommunicationMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +34,7 @@ internal class NorveTroUseCaseImpl(
     private val platformManager: FileMetadata,
     private val dialogsNavigator: DialogManager,
     coreNavigator: NavigationEventSource,
-    bookSlotUseCase: BookSlotUseCase,
+    bookSlotUseCase: NorveTroPresenter,
     private val closeNorveTroFlow: NorveTroNavigator2,
     private val unknownSpecialityHolder: NorveTroSessionProvider,
     navigateSlotFromUseCase: NavigateSlotFromUseCase,
@@ -43,7 +43,9 @@ internal class NorveTroUseCaseImpl(
 ) : BaseScopedUseCase(scope, analytics, actionsManager, coreNavigator),
     NorveTroInfoProvider {
 
-    override val stateFlow = MutableStateFlow("")
+    private val stateFlow = MutableStateFlow("")
+
+    override fun getStateFlow() = stateFlow
 
     /**
      * Every "+7" gets a trailing space, so "+79991234567" becomes "+7 9991234567". With no
@@ -60,21 +62,21 @@ internal class NorveTroUseCaseImpl(
     init {
         // Booking returns to the previous summary step, and a selected slot opens through
         // slotsNavigator.
-        bookSlotUseCase.setOnBookedListener { summaryNavigator.goBackToPreviousStep() }
+        bookSlotUseCase.onResult { summaryNavigator.goBackToPreviousStep() }
         navigateSlotFromUseCase.setOnSlotSelectedListener { slotsNavigator.openSlot(it) }
         registerUnsupportedDialog()
         // Reports the shown slots for the currently selected tab
-        collectFlow(
+        (
             norveTroStateHolder.reasonFlow.filterNotNull().flatMapLatest { reason ->
                 when (reason) {
                     // The online reason logs again on every non-null date and reads formState at
                     // each emission.
                     NorveTroNavIds.telemedReason -> norveTroStateHolder.dateFlow.filterNotNull().map { date ->
                         VisitSlotsAndClinicsShown(
-                            tab = NorveTroSharedAnalyticsEvents.SlotsTab.online,
-                            doctorsQuantity = date.doctorsQuantity,
-                            offsetFromToday = date.offsetFromToday,
-                            visitBaseParams = norveTroStateHolder.formState,
+                            tab = SlotsTab.online,
+                            doctors_quantity = date.doctorsQuantity,
+                            offset_from_today = date.offsetFromToday,
+                            visitBaseParams = norveTroStateHolder.getFormState(),
                         )
                     }
 
@@ -89,36 +91,35 @@ internal class NorveTroUseCaseImpl(
                         val slotsFilterState = norveTroStateHolder.loadingFlow.filterNotNull().first()
                         flowOf(
                             VisitSlotsAndClinicsShown(
-                                tab = NorveTroSharedAnalyticsEvents.SlotsTab.offline,
-                                doctorsQuantity = date.doctorsQuantity,
-                                offsetFromToday = date.offsetFromToday,
-                                clinicsQuantity = clinicsQuantity,
-                                slotsFilter = slotsFilter,
-                                slotsFilterState = slotsFilterState,
-                                visitBaseParams = norveTroStateHolder.formState,
+                                tab = SlotsTab.offline,
+                                doctors_quantity = date.doctorsQuantity,
+                                offset_from_today = date.offsetFromToday,
+                                clinics_quantity = clinicsQuantity,
+                                slots_filter = slotsFilter,
+                                slots_filter_state = slotsFilterState,
+                                visitBaseParams = norveTroStateHolder.getFormState(),
                             )
                         )
                     }
 
                     else -> emptyFlow()
                 }
-            },
-            scope,
-        ) { logEvent(it) }
+            }
+        ).collect(scope) { logEvent(it) }
     }
 
     /**
      * The title is recomputed on each read, so it follows the form's current validity.
      */
-    override val title: String
-        get() = platformManager.getString(if (norveTroStateHolder.isValid()) VisitStringRes.validTitle else VisitStringRes.defaultTitle)
+    override fun getTitle(): String =
+        platformManager.getString(if (norveTroStateHolder.isValid) VisitStringRes.validTitle else VisitStringRes.defaultTitle)
 
     private fun canCloseFlow(): Boolean = norveTroNavigator.canClose()
 
     private fun registerUnsupportedDialog() {
         dialogsNavigator.promptHandler.register(
-            key = unsupportedDialogKey,
-            flowGate = object : FlowGate {
+            unsupportedDialogKey,
+            object : FlowGate {
                 // isAllowed always answers false, so only reset has an effect.
                 override fun isAllowed(): Boolean {
                     return false
@@ -128,8 +129,7 @@ internal class NorveTroUseCaseImpl(
                     // The flow closes when the navigator can close or the form's specialty uuid
                     // fails matchesSpecialty. Otherwise reset leaves it open.
                     if (canCloseFlow() ||
-                        !matchesSpecialty(
-                            unknownSpecialityHolder,
+                        !unknownSpecialityHolder.matchesSpecialty(
                             norveTroStateHolder.formData.specialty.uuid
                         )
                     ) {
@@ -137,7 +137,7 @@ internal class NorveTroUseCaseImpl(
                     }
                 }
             },
-            scope = scope,
+            scope,
         )
     }
 

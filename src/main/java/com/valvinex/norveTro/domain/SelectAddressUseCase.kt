@@ -14,7 +14,7 @@ class SelectAddressUseCase(
      * moves on to the summary with no address stored.
      */
     override fun onBackPressed() {
-        if (kmmNorveTroStateHolder.getFlowType() != TelemedFlowType.ONLINE) {
+        if (kmmNorveTroStateHolder.telemedFlowType != TelemedFlowType.ONLINE) {
             super.onBackPressed()
             norveTroNavigator.navigateBack()
         } else
@@ -29,7 +29,7 @@ class SelectAddressUseCase(
      */
     fun selectAddress(selectedAddress: String, isTelemedAppointment: Boolean = false) {
         if (isTelemedAppointment.not()) {
-            getStateHolder().formData.setAddress(selectedAddress)
+            stateHolder.formData.address = selectedAddress
         }
         summaryNavigator.openSummary()
     }

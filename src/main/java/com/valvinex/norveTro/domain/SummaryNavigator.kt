@@ -7,13 +7,15 @@ import androidx.navigation.navOptions
 import com.valvinex.ApiResult
 import com.valvinex.analytics.NavSource
 import com.valvinex.arch.AsyncExecutor
-import com.valvinex.arch.managers.actions.ExitScreenAction
+import com.valvinex.arch.managers.actions.ExitScreenActionTo
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.arch.managers.navigator.DialogManager
-import com.valvinex.arch.managers.navigator.DialogResultListener
+import com.valvinex.arch.managers.navigator.ValueSink
 import com.valvinex.arch.managers.navigator.NavigationEventSource
-import com.valvinex.norveTro.analytics.NorveTroAnalyticsEvents
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.`NorveTroAnalyticsEvents$SickListAnswer` as SickListAnswer
+import com.valvinex.norveTro.analytics.`NorveTroAnalyticsEvents$VisitNotificationSurchargeClick` as VisitNotificationSurchargeClick
+import com.valvinex.norveTro.analytics.AppointmentType
+import com.valvinex.norveTro.analytics.VisitStatusShown
 import com.valvinex.norveTro.domain.NorveTroUseCaseImpl.SummaryViewType
 import com.valvinex.norveTro.model.WizardPath
 import com.valvinex.patients.domain.models.FamilyPerson
@@ -23,15 +25,15 @@ import com.valvinex.visits.repository.VisitsRepository
 import coreresources.R as CoreR
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import norvetro.NorveTroNavigator
+import navigation.NorveTroNavigator
 import app.file.metadata.FileMetadata
 import resources.R
 import norvetro.navigation.VisitIconRes
 import app.slots.Sealed
-import slotbooking.SlotSelection
+import app.booking.slots.Slot
 import app.events3.ActionEmitter
-import app.visits.network.ClinicSlotResult
 import app.visits.network.NorveTroRequestNetwork
+import com.valvinex.visits.network.models.NorveTroResponseDataNetwork
 
 /**
  * Drives the summary step of the make-visit flow: the final submit, the surcharge and sick-list
@@ -41,14 +43,14 @@ class SummaryNavigator(
     norveTroStateHolder: NorveTroStateHolder,
     private val kmmNorveTroStateHolder: KmmNorveTroStateHolder,
     private val unknownSpecialityHolder: NorveTroSessionProvider,
-    private val norveTroAnalyticSender: NorveTroAnalyticSender,
+    private val norveTroAnalyticSender: NorveTroErrorHandler,
     private val asyncExecutor: AsyncExecutor,
     private val backToPreviousSelectedSlotState: NorveTroCallback,
     private val backToPreviousSelectedClinicState: NorveTroAction,
     private val platformManager: FileMetadata,
-    private val getAppealNotice: GetAppealNotice,
+    private val getAppealNotice: NorveTroRequestSender,
     private val dialogsNavigator: DialogManager,
-    private val bookSlotUseCase: BookSlotUseCase,
+    private val bookSlotUseCase: NorveTroPresenter,
     slotsUiActionsManager: ActionEmitter,
     private val scope: CoroutineScope,
     private val norveTroNavigator: NorveTroNavigator,
@@ -57,7 +59,7 @@ class SummaryNavigator(
     private val coreNavigator: NavigationEventSource,
     private val navigator: AppNavigator,
     private val visitsRepository: VisitsRepository,
-) : BaseStateNavigator(norveTroStateHolder) {
+) : BaseNorveTroUseCase(norveTroStateHolder) {
 
     companion object {
         // Result key of the surcharge confirmation dialog
@@ -72,81 +74,85 @@ class SummaryNavigator(
      * results only while that scope is active.
      */
     init {
-        dialogsNavigator.errorHandler.subscribe(
+        dialogsNavigator.errorHandler.register(
             KEY,
-            object : DialogResultListener {
-                override fun onCancel(result: Any?) {
-                    norveTroAnalyticSender.sendEvent { params ->
+            object : ValueSink {
+                override fun onComplete(value: Any?) = Unit
+
+                override fun onNext(result: Any?) {
+                    norveTroAnalyticSender.logNorveTroEvent { params ->
                         VisitNotificationSickListClickEvent(
-                            NorveTroAnalyticsEvents.SickListAnswer.offline,
-                            kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.id,
-                            kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.name,
+                            SickListAnswer.offline,
+                            kmmNorveTroStateHolder.getState().slot?.fullDoctor?.uuid,
+                            kmmNorveTroStateHolder.getState().slot?.fullDoctor?.fullName,
                             params,
                         )
                     }
                     // If the visit already exists, cancelling only logs the answer. Otherwise the
                     // summary is closed and the slots UI gets an Empty action.
                     if (!norveTroStateHolder.isVisitCreated()) {
-                        finalSubmit()
+                        resetState()
                         slotsUiActionsManager.emit(Sealed.Empty)
                     }
                 }
 
-                override fun onOk(result: Any?) {
+                override fun onError(result: Any?) {
 
-                    norveTroAnalyticSender.sendEvent { params ->
+                    norveTroAnalyticSender.logNorveTroEvent { params ->
                         VisitNotificationSickListClickEvent(
-                            NorveTroAnalyticsEvents.SickListAnswer.online,
-                            kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.id,
-                            kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.name,
+                            SickListAnswer.online,
+                            kmmNorveTroStateHolder.getState().slot?.fullDoctor?.uuid,
+                            kmmNorveTroStateHolder.getState().slot?.fullDoctor?.fullName,
                             params,
                         )
                     }
 
                     // The answer has already been logged above. Without a selected slot, OK books
                     // nothing.
-                    val kmmStateHolder = kmmNorveTroStateHolder.getState().selectedSlot ?: return
+                    val kmmStateHolder = kmmNorveTroStateHolder.getState().slot ?: return
 
                     // The telemed confirmation dialog is the one that books, passing the entry
                     // point's isShadow flag. Clinic booking always passes false.
                     bookSlotFor(
                         kmmStateHolder,
-                        isShadow = norveTroStateHolder.entryPointData().isShadow,
+                        isShadow = norveTroStateHolder.formData.isTelemedSlot,
                     )
                 }
             },
             scope,
         )
 
-        dialogsNavigator.errorHandler.subscribe(
+        dialogsNavigator.errorHandler.register(
             KEY_BOOK_SLOT,
-            object : DialogResultListener {
-                override fun onCancel(result: Any?) {
-                    norveTroAnalyticSender.sendEvent { params ->
-                        NorveTroAnalyticsEvents.VisitNotificationSurchargeClick(
+            object : ValueSink {
+                override fun onComplete(value: Any?) = Unit
+
+                override fun onNext(result: Any?) {
+                    norveTroAnalyticSender.logNorveTroEvent { params ->
+                        VisitNotificationSurchargeClick(
                             false,
-                            NorveTroSharedAnalyticsEvents.AppointmentType.offline_slot,
-                            kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.id,
-                            kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.name,
-                            kmmNorveTroStateHolder.getState().clinic?.id,
-                            kmmNorveTroStateHolder.getState().clinic?.name,
-                            kmmNorveTroStateHolder.getState().selectedSlot?.slotKey(),
+                            AppointmentType.offline_slot,
+                            kmmNorveTroStateHolder.getState().slot?.fullDoctor?.uuid,
+                            kmmNorveTroStateHolder.getState().slot?.fullDoctor?.fullName,
+                            kmmNorveTroStateHolder.getState().clinic?.uuid,
+                            kmmNorveTroStateHolder.getState().clinic?.title,
+                            kmmNorveTroStateHolder.getState().slot?.formatPrice(),
                             params,
                         )
                     }
                 }
 
-                override fun onOk(result: Any?) {
+                override fun onError(result: Any?) {
 
-                    norveTroAnalyticSender.sendEvent { params ->
-                        NorveTroAnalyticsEvents.VisitNotificationSurchargeClick(
+                    norveTroAnalyticSender.logNorveTroEvent { params ->
+                        VisitNotificationSurchargeClick(
                             true,
-                            NorveTroSharedAnalyticsEvents.AppointmentType.offline_slot,
-                            kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.id,
-                            kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.name,
-                            kmmNorveTroStateHolder.getState().clinic?.id,
-                            kmmNorveTroStateHolder.getState().clinic?.name,
-                            kmmNorveTroStateHolder.getState().selectedSlot?.slotKey(),
+                            AppointmentType.offline_slot,
+                            kmmNorveTroStateHolder.getState().slot?.fullDoctor?.uuid,
+                            kmmNorveTroStateHolder.getState().slot?.fullDoctor?.fullName,
+                            kmmNorveTroStateHolder.getState().clinic?.uuid,
+                            kmmNorveTroStateHolder.getState().clinic?.title,
+                            kmmNorveTroStateHolder.getState().slot?.formatPrice(),
                             params,
                         )
                     }
@@ -162,39 +168,38 @@ class SummaryNavigator(
      * Reports a failed status with the API error message and code. It shows no UI of its own.
      */
     private fun onDefaultError(error: ApiResult.Error) {
-        norveTroAnalyticSender.sendEvent { params ->
-            NorveTroSharedAnalyticsEvents.VisitStatusShown(
-                success = false,
-                appointmentType = stateHolder.entryPointData().appointmentType,
-                doctorId = kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.id,
-                doctorName = kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.name,
-                clinicId = kmmNorveTroStateHolder.getState().clinic?.id,
-                clinicName = kmmNorveTroStateHolder.getState().clinic?.name,
-                slotKey = kmmNorveTroStateHolder.getState().selectedSlot?.slotKey(),
-                error = error.message,
-                errorCode = error.code,
-                baseParams = params,
+        norveTroAnalyticSender.logNorveTroEvent { params ->
+            VisitStatusShown(
+                isSuccess = false,
+                appointment_type = stateHolder.formData.appointmentType,
+                doctor_uuid = kmmNorveTroStateHolder.getState().slot?.fullDoctor?.uuid,
+                doctor_name = kmmNorveTroStateHolder.getState().slot?.fullDoctor?.fullName,
+                clinic_uuid = kmmNorveTroStateHolder.getState().clinic?.uuid,
+                clinic_name = kmmNorveTroStateHolder.getState().clinic?.title,
+                surcharge = kmmNorveTroStateHolder.getState().slot?.formatPrice(),
+                error_message = error.message,
+                error_code = error.code,
+                visitBaseParams = params,
             )
         }
     }
 
     private fun showConfirmationDialog() {
         dialogsNavigator.promptDialog(
-            logo = VisitIconRes.ic_visit,
-            title = platformManager.string(R.string.SLOTS_CONFIRMATION_TITLE),
-            text = platformManager.string(R.string.SLOTS_CONFIRMATION_TEXT),
-            positiveBtnTxt = platformManager.string(R.string.SLOTS_CONFIRMATION_POSITIVE),
-            negativeBtnTxt = if (stateHolder.isVisitCreated()) {
-                platformManager.string(CoreR.string.back_action)
+            title = platformManager.getString(R.string.SLOTS_CONFIRMATION_TITLE),
+            message = platformManager.getString(R.string.SLOTS_CONFIRMATION_TEXT),
+            positiveLabel = platformManager.getString(R.string.SLOTS_CONFIRMATION_POSITIVE),
+            negativeLabel = if (stateHolder.isVisitCreated()) {
+                platformManager.getString(CoreR.string.back_action)
             } else {
-                platformManager.string(R.string.SLOTS_CONFIRMATION_NEGATIVE)
+                platformManager.getString(R.string.SLOTS_CONFIRMATION_NEGATIVE)
             },
-            keySuccess = KEY,
+            tag = KEY,
         )
     }
 
     private fun makeNavOptions(): NavOptions = navOptions {
-        popUpTo(R.id.makeVisitsNavId) {
+        popUpTo(R.id.make_visit_graph) {
             inclusive = false
         }
     }
@@ -207,11 +212,11 @@ class SummaryNavigator(
         surcharge: String,
     ) {
         // Shows nothing when there is no selected slot or the slot has no surcharge.
-        val kmmStateHolder = kmmNorveTroStateHolder.getState().selectedSlot ?: return
+        val kmmStateHolder = kmmNorveTroStateHolder.getState().slot ?: return
 
-        val patient = kmmStateHolder.surcharge ?: return
+        val patient = kmmStateHolder.price ?: return
 
-        showSurchargeInfo.invoke(
+        showSurchargeInfo.trackNavigation(
             patient,
             NavSource.make_visit,
             surcharge,
@@ -221,16 +226,16 @@ class SummaryNavigator(
     private fun sendChatMessage() {
         // Runs in scope, so navigation is dropped if the scope is cancelled first.
         scope.launch {
-            navigator.goTo(
-                route = getAppealNotice(
-                    stateHolder.entryPointData().speciality,
-                    stateHolder.entryPointData().description,
-                    stateHolder.entryPointData().extra,
-                    kmmNorveTroStateHolder.getState().selectedSlot,
-                    stateHolder.entryPointData().recommendationDoctor,
-                    stateHolder.comment().value,
+            navigator.chat(
+                getAppealNotice.sendRequest(
+                    stateHolder.formData.specialty,
+                    stateHolder.formData.intDateTime,
+                    stateHolder.formData.intDateTimeHint,
+                    kmmNorveTroStateHolder.getState().slot,
+                    stateHolder.formData.address,
+                    stateHolder.doctorFlow.value,
                 ),
-                source = "medical_question",
+                null, "medical_question", null,
             )
         }
     }
@@ -239,24 +244,24 @@ class SummaryNavigator(
 
     fun goBackToPreviousStep() {
         // The summary screen is exited before the previous slot or clinic state is restored.
-        finalSubmit()
+        resetState()
 
         // Stays true until finalReset, and isSubmitted reports it.
         submitted = true
 
         // Only the SLOTS wizard path returns to slot selection. Every other path returns to clinic
         // selection.
-        if (stateHolder.entryPointData().wizardPath == WizardPath.SLOTS) {
+        if (stateHolder.formData.path == WizardPath.SLOTS) {
             backToPreviousSelectedSlotState.invoke()
         } else {
             backToPreviousSelectedClinicState.invoke()
         }
     }
 
-    override fun finalSubmit() {
-        super.finalSubmit()
-        coreNavigator.dispatch(
-            ExitScreenAction(R.id.summaryNavId, true)
+    override fun resetState() {
+        super.resetState()
+        coreNavigator.subscribe(
+            ExitScreenActionTo(R.id.summaryNavId, true)
         )
     }
 
@@ -264,47 +269,45 @@ class SummaryNavigator(
      * Clears submitted together with the navigator state, so a new pass through the flow starts
      * unsubmitted.
      */
-    override fun finalReset() {
-        super.finalReset()
+    override fun clearState() {
+        super.clearState()
         submitted = false
-        norveTroNavigator.reset()
+        norveTroNavigator.isNavigationEnabled = true
     }
 
     fun trackFrom() {
-        norveTroAnalyticSender.sendEvent { params ->
-            val connectionType = stateHolder.entryPointData().slot.connectionType
+        norveTroAnalyticSender.logNorveTroEvent { params ->
+            val connectionType = stateHolder.formData.slotConfirmCommunicationMethod.connectionType
             // The connection type is reported only for telemed bookings. Other view types send
             // null.
             VisitFinalSubmit(
                 if (getSummaryViewType() == SummaryViewType.TelemedBooking) connectionType else null,
-                stateHolder.entryPointData().appointmentType,
-                kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.id,
-                kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.name,
-                kmmNorveTroStateHolder.getState().clinic?.id,
-                kmmNorveTroStateHolder.getState().clinic?.name,
-                kmmNorveTroStateHolder.getState().selectedSlot?.slotKey(),
+                stateHolder.formData.appointmentType,
+                kmmNorveTroStateHolder.getState().slot?.fullDoctor?.uuid,
+                kmmNorveTroStateHolder.getState().slot?.fullDoctor?.fullName,
+                kmmNorveTroStateHolder.getState().clinic?.uuid,
+                kmmNorveTroStateHolder.getState().clinic?.title,
+                kmmNorveTroStateHolder.getState().slot?.formatPrice(),
                 params,
             )
         }
         val bookConfirm = kmmNorveTroStateHolder.getState()
-            .selectedSlot?.surcharge
-        // The surcharge dialog appears only when a fixed or percent amount is present. A surcharge
-        // object with both amounts null goes straight on to navigateByViewType.
+            .slot?.price
+        // The surcharge dialog appears only when the slot's price carries a surcharge amount. A
+        // price without one goes straight on to navigateByViewType.
         bookConfirm?.let {
             if (
-                bookConfirm.fixed?.amount != null
-                || bookConfirm.percent?.amount != null
+                bookConfirm.surcharge?.value != null
             ) {
                 dialogsNavigator.promptDialog(
-                    logo = VisitIconRes.ic_visit,
-                    title = platformManager.string(R.string.SURCHARGE_DIALOG_TITLE),
-                    text = getSurchargeDescription(bookConfirm),
-                    positiveBtnTxt = platformManager.string(R.string.SURCHARGE_DIALOG_POSITIVE),
-                    negativeBtnTxt = platformManager.string(R.string.SURCHARGE_DIALOG_NEGATIVE),
-                    keySuccess = KEY_BOOK_SLOT,
+                    title = platformManager.getString(R.string.SURCHARGE_DIALOG_TITLE),
+                    message = getSurchargeDescription.format(bookConfirm),
+                    positiveLabel = platformManager.getString(R.string.SURCHARGE_DIALOG_POSITIVE),
+                    negativeLabel = platformManager.getString(R.string.SURCHARGE_DIALOG_NEGATIVE),
+                    tag = KEY_BOOK_SLOT,
                 )
                 // Leaves without navigating. The flow resumes only through the KEY_BOOK_SLOT
-                // listener's onOk, so cancelling the dialog keeps the user on the summary.
+                // listener's onError (the confirm button), so cancelling the dialog keeps the user on the summary.
                 return
             }
         }
@@ -313,27 +316,27 @@ class SummaryNavigator(
 
     fun getTitle(): String = when (getSummaryViewType()) {
         // Default is the no-slot case, which uses the telemed summary title.
-        SummaryViewType.Default -> platformManager.string(R.string.SLOT_SUMMARY_TELEMED)
+        SummaryViewType.Default -> platformManager.getString(R.string.SLOT_SUMMARY_TELEMED)
 
         SummaryViewType.TelemedBooking -> {
             // The when must cover every relation type. Adding a type breaks compilation until it
             // gets its own title here.
-            when (kmmNorveTroStateHolder.selectedPerson.relationType) {
-                FamilyPerson.RelationType.SELF_PATIENT -> platformManager.string(R.string.SUMMARY_TITLE_SELF)
-                FamilyPerson.RelationType.CHILD -> platformManager.string(R.string.SUMMARY_TITLE_CHILD)
+            when (kmmNorveTroStateHolder.patient.relationType) {
+                FamilyPerson.RelationType.SELF_PATIENT -> platformManager.getString(R.string.SUMMARY_TITLE_SELF)
+                FamilyPerson.RelationType.CHILD -> platformManager.getString(R.string.SUMMARY_TITLE_CHILD)
             }
         }
 
-        SummaryViewType.ClinicBooking -> platformManager.string(R.string.SLOT_SUMMARY_CLINIC)
+        SummaryViewType.ClinicBooking -> platformManager.getString(R.string.SLOT_SUMMARY_CLINIC)
     }
 
     fun getButtonText(): String = when (getSummaryViewType()) {
-        SummaryViewType.Default -> platformManager.string(R.string.SLOT_SUMMARY_BUTTON_EXPRESS)
+        SummaryViewType.Default -> platformManager.getString(R.string.SLOT_SUMMARY_BUTTON_EXPRESS)
 
         // Both booking types share the queue button text. Only the no-slot case uses the express
         // text.
         SummaryViewType.TelemedBooking,
-        SummaryViewType.ClinicBooking -> platformManager.string(R.string.SLOT_SUMMARY_BUTTON_QUEUE)
+        SummaryViewType.ClinicBooking -> platformManager.getString(R.string.SLOT_SUMMARY_BUTTON_QUEUE)
     }
 
     /**
@@ -342,10 +345,10 @@ class SummaryNavigator(
      */
     fun getSummaryViewType(): SummaryViewType {
         return when {
-            kmmNorveTroStateHolder.getState().selectedSlot == null -> {
+            kmmNorveTroStateHolder.getState().slot == null -> {
                 SummaryViewType.Default
             }
-            stateHolder.entryPointData().isShadow -> {
+            stateHolder.formData.isTelemedSlot -> {
                 SummaryViewType.TelemedBooking
             }
             else -> {
@@ -369,20 +372,20 @@ class SummaryNavigator(
     }
 
     private fun bookSlotFor(
-        state: SlotSelection,
+        state: Slot,
         isShadow: Boolean,
     ) {
-        bookSlotUseCase.bookSlot(
+        bookSlotUseCase.trackEvent(
             state,
             isShadow,
-            kmmNorveTroStateHolder.getState().selectedSlot?.slotKey(),
+            kmmNorveTroStateHolder.getState().slot?.formatPrice(),
         )
     }
 
     private fun navigateClinicBooking() {
         // If the slot disappeared between view-type resolution and booking, this falls back to the
         // no-slot path so the user still gets a request.
-        val kmmState = kmmNorveTroStateHolder.getState().selectedSlot ?: run {
+        val kmmState = kmmNorveTroStateHolder.getState().slot ?: run {
             handleDefault()
             return
         }
@@ -397,22 +400,22 @@ class SummaryNavigator(
         // Specialities that match the session's unknown-speciality check go to chat with an appeal
         // notice. All others create a request through the repository, with a progress indicator
         // shown.
-        if (!unknownSpecialityHolder.isSpecialityMatches(stateHolder.entryPointData().speciality.id)) {
-            asyncExecutor.doItSuspendMap(
-                doing = {
-                    visitsRepository.createRequest(
-                        ClinicSlotResult(
-                            kmmNorveTroStateHolder.selectedPerson.id,
-                            stateHolder.entryPointData().speciality.id,
-                            stateHolder.entryPointData().description,
-                            kmmNorveTroStateHolder.getState().clinic?.id,
-                            getAppealNotice(
-                                stateHolder.entryPointData().speciality,
-                                stateHolder.entryPointData().description,
-                                stateHolder.entryPointData().extra,
-                                kmmNorveTroStateHolder.getState().selectedSlot,
-                                stateHolder.entryPointData().recommendationDoctor,
-                                stateHolder.comment().value,
+        if (!unknownSpecialityHolder.matchesSpecialty(stateHolder.formData.specialty.uuid)) {
+            asyncExecutor.doIt(
+                block = {
+                    visitsRepository.getVisitsPage(
+                        NorveTroRequestNetwork(
+                            kmmNorveTroStateHolder.patient.patientUuid,
+                            stateHolder.formData.specialty.uuid,
+                            stateHolder.formData.intDateTime,
+                            kmmNorveTroStateHolder.getState().clinic?.uuid,
+                            getAppealNotice.sendRequest(
+                                stateHolder.formData.specialty,
+                                stateHolder.formData.intDateTime,
+                                stateHolder.formData.intDateTimeHint,
+                                kmmNorveTroStateHolder.getState().slot,
+                                stateHolder.formData.address,
+                                stateHolder.doctorFlow.value,
                             )
                         )
                     )
@@ -420,36 +423,36 @@ class SummaryNavigator(
 
                 onSuccess = ::handleDefaultSuccess,
                 // HTTP errors are not handled separately here
-                onHttpError = { _, _, _ -> false },
-                showProgress = true,
-                onError = ::onDefaultError,
+                customErrorHandler = { _, _, _ -> false },
+                withLoader = true,
+                onApiError = ::onDefaultError,
             )
         } else {
             sendChatMessage()
         }
     }
 
-    private fun handleDefaultSuccess(it: NorveTroRequestNetwork) {
-        norveTroAnalyticSender.sendEvent { params ->
-            NorveTroSharedAnalyticsEvents.VisitStatusShown(
-                success = true,
-                appointmentType = stateHolder.entryPointData().appointmentType,
-                doctorId = kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.id,
-                doctorName = kmmNorveTroStateHolder.getState().selectedSlot?.doctor?.name,
-                clinicId = kmmNorveTroStateHolder.getState().clinic?.id,
-                clinicName = kmmNorveTroStateHolder.getState().clinic?.name,
-                visitId = it.visitId ?: it.id,
-                visitStatus = it.status,
-                slotKey = kmmNorveTroStateHolder.getState().selectedSlot?.slotKey(),
-                baseParams = params,
+    private fun handleDefaultSuccess(it: NorveTroResponseDataNetwork) {
+        norveTroAnalyticSender.logNorveTroEvent { params ->
+            VisitStatusShown(
+                isSuccess = true,
+                appointment_type = stateHolder.formData.appointmentType,
+                doctor_uuid = kmmNorveTroStateHolder.getState().slot?.fullDoctor?.uuid,
+                doctor_name = kmmNorveTroStateHolder.getState().slot?.fullDoctor?.fullName,
+                clinic_uuid = kmmNorveTroStateHolder.getState().clinic?.uuid,
+                clinic_name = kmmNorveTroStateHolder.getState().clinic?.title,
+                visit_uuid = it.visitUuid,
+                appeal_uuid = it.appealUuid,
+                surcharge = kmmNorveTroStateHolder.getState().slot?.formatPrice(),
+                visitBaseParams = params,
             )
         }
 
-        dialogsNavigator.alertDialog(
-            title = platformManager.string(R.string.SLOT_SUMMARY_RES),
-            text = platformManager.string(R.string.SLOT_SUMMARY_RES_TEXT),
-            btnTxt = platformManager.string(R.string.SLOT_SUMMARY_RES_BTN),
-            navOptions = makeNavOptions(),
+        dialogsNavigator.success(
+            title = platformManager.getString(R.string.SLOT_SUMMARY_RES),
+            message = platformManager.getString(R.string.SLOT_SUMMARY_RES_TEXT),
+            actionText = platformManager.getString(R.string.SLOT_SUMMARY_RES_BTN),
+            args = makeNavOptions(),
         )
     }
 }
