@@ -47,8 +47,8 @@ class AnalyticsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         AppHarness.setForeground(true)
         AppHarness.runFor(3000)
+        assertTrue(AppHarness.runUntil { stored > 0 })
         val expected = collected.size + stored
-        assertTrue(stored > 0)
         activity.pause().stop()
         AppHarness.setForeground(false)
         assertTrue(AppHarness.runUntil { collected.size >= expected })
