@@ -9,6 +9,7 @@ import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.visits.screens.history.VisitsHistoryFragment
+import com.valvinex.visits.screens.medcard.MedicalCardFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,9 +43,10 @@ class VisitsHistoryTest {
 
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://visit_history", DeeplinkSource.Other, false, null))
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.medicalCardFragment })
-        val card = host.childFragmentManager.fragments.single()
         assertTrue(AppHarness.runUntil {
-            card.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is VisitsHistoryFragment }
+            host.childFragmentManager.fragments.filterIsInstance<MedicalCardFragment>()
+                .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+                .any { it is VisitsHistoryFragment }
         })
         assertTrue("Медкарта" in AppHarness.screenTexts(activity))
     }
