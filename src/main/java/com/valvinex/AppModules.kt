@@ -129,6 +129,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.sellaNo.androidSellaNoModule,
     com.valvinex.cynoTro.di.cynoTroModule,
     com.valvinex.galviVex.di.commonGalviVexModule,
+    com.valvinex.features.galviVex.galviVexScreensModule,
     com.valvinex.payment.di.getPaymentModule(),
     com.valvinex.products.getAndroidProductsModule(),
     module { declareThemedContext(app) },

@@ -3,13 +3,13 @@ package app.deeplinks.galvivex
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import deeplink.Deeplink
 import deeplinkapi.DeeplinkHandler
-import usecase.LocationUseCase
+import galvivex.ShowGalviVexUseCase
 
 /**
  * Handles deeplinks with the key "medical_program".
  */
 internal class GalviVexDeeplinkHandler(
-    private val showGalviVexUseCase: LocationUseCase,
+    private val showGalviVexUseCase: ShowGalviVexUseCase,
 ) : DeeplinkHandler(
     "medical_program",
 ) {

@@ -1,5 +1,7 @@
 package com.valvinex.features.galviVex.domain
 
+import app.galvivex.Category
+import com.valvinex.ApiResult
 import com.valvinex.arch.FlowController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,25 +15,25 @@ internal class LoadGalviVexCategoriesUseCaseImpl(
     /**
      * Starts as an empty list, so collectors see no categories until the first successful load.
      */
-    override val searchResults: MutableStateFlow<List<GalviVexCategory>> =
+    override val searchResults: MutableStateFlow<List<Category>> =
         MutableStateFlow(emptyList())
 
-    override val programs: MutableStateFlow<GalviVexData?> =
+    override val programs: MutableStateFlow<ApiResult.Error?> =
         MutableStateFlow(null)
 
-    override fun invoke(scope: CoroutineScope) {
+    override fun attach(scope: CoroutineScope) {
         // Loaded categories go to searchResults through storeSearchResults, while programs is
         // handed to doIt as its state.
         doIt(
-            action = { galviVexRepository.loadCategories() },
+            block = { galviVexRepository.loadCategories() },
             onSuccess = ::storeSearchResults,
             scope = scope,
-            state = programs,
-            showLoading = true,
+            errorFlow = programs,
+            withLoader = true,
         )
     }
 
-    private fun storeSearchResults(results: List<GalviVexCategory>) {
+    private fun storeSearchResults(results: List<Category>) {
         searchResults.update { results }
     }
 }

@@ -20,6 +20,7 @@ import com.valvinex.components.viewBindingProperty
 import com.valvinex.components.views.extensions.bindFeedbackButtons
 import com.valvinex.utils.extensions.collectWhenResumed
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -32,45 +33,41 @@ class GalviVexServiceDetailsFragment : BaseFragment(R.layout.fragment_med_progra
      */
     private val viewModel: GalviVexServiceDetailsViewModel by viewModel { parametersOf(args) }
 
-    init {
-        withAppBar = true
-    }
-
-    override val binding: FragmentGalviVexServiceDetailsBinding by viewBindingProperty(
+    val binding: FragmentGalviVexServiceDetailsBinding by viewBindingProperty(
         FragmentGalviVexServiceDetailsBinding::bind
     )
 
     companion object
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentGalviVexServiceDetailsBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentGalviVexServiceDetailsBinding {
         return binding.apply {
-            setupAppBar(appbar, title = getString(R.string.med_program_service_details_title))
-            stateView.bindStates(
+            setupToolbar(appbar, title = getString(R.string.med_program_service_details_title))
+            stateView.bind(
                 lifecycleOwner = viewLifecycleOwner,
-                loadingState = viewModel.getLoadingState(),
-                errorState = viewModel.getErrorState()
+                emptyState = viewModel.detailsState.map { it == null },
+                loading = viewModel.loadingState.map { it == true },
+                error = viewModel.errorState
             )
             // Retry loads the details again and does not rebuild the screen.
-            stateView.setOnRetryClick {
+            stateView.onRetryClick = {
                 viewModel.loadDetails()
             }
             LifecycleBinding(makeAppointment, viewLifecycleOwner).apply {
                 // The same flow also sets the scroll's bottom padding below, so the button and its
                 // reserved space appear together.
-                visibility(viewModel.getRecommendedFlow())
+                visibility(viewModel.recommendedFlow)
                 onClick { viewModel.onClinicVisitClicked() }
             }
             likeDislike.bindFeedbackButtons(this@GalviVexServiceDetailsFragment) { viewModel.onRatingClicked(it) }
 
             // Null details are dropped, so the views keep their layout state until the first
             // details arrive.
-            collectWhenResumed(viewModel.getDetailsState().filterNotNull(), viewLifecycleOwner, ::collectDetails)
-            collectWhenResumed(viewModel.getRecommendedFlow(), this@GalviVexServiceDetailsFragment) { recommended ->
+            viewModel.detailsState.filterNotNull().collectWhenResumed(viewLifecycleOwner, ::collectDetails)
+            viewModel.recommendedFlow.collectWhenResumed(this@GalviVexServiceDetailsFragment) { recommended ->
                 // Leaves room at the bottom for the appointment button when it is shown
                 val paddingDp = if (recommended) 132 else 82
                 scroll.updatePadding(bottom = paddingDp.dpToPxInt())
             }
-            onBindFinished()
         }
     }
 
@@ -97,9 +94,9 @@ class GalviVexServiceDetailsFragment : BaseFragment(R.layout.fragment_med_progra
     fun IconTextBinding.bindServiceState(details: GalviVexServiceDetails) {
         // A null enabled hides the whole row, and the null branch below leaves the icon and
         // colours as they were.
-        root.visibility = if (details.enabled != null) View.VISIBLE else View.GONE
+        root.visibility = if (details.isEnabled != null) View.VISIBLE else View.GONE
         label.text = details.subtitle
-        when (details.enabled) {
+        when (details.isEnabled) {
             true -> {
                 icon.setImageResource(R.drawable.ic_positive)
                 icon.imageTintList = requireContext().resolveColorStateListAttr(R.attr.positive)

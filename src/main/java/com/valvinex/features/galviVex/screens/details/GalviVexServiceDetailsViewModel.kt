@@ -6,10 +6,12 @@ import app.galvivex.analytics.RoutingClick
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.features.galviVex.analytics.GalviVexAnalyticsEvents
 import com.valvinex.features.galviVex.domain.GalviVexSearch
+import com.valvinex.ApiResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import app.galvivex.GalviVexServiceDetails
-import resources.Strings
+import com.valvinex.R.string as Strings
+import com.valvinex.arch.managers.navigator.MessageSendMode
 
 /**
  * Loads the service whose uuid arrives in the navigation args and exposes it to the screen.
@@ -25,6 +27,7 @@ class GalviVexServiceDetailsViewModel(
 
     private val detailsStateFlow = MutableStateFlow<GalviVexServiceDetails?>(null)
     val detailsState get() = detailsStateFlow
+    val errorState = MutableStateFlow<ApiResult.Error?>(null)
     /**
      * Emits false both before details load and when isEnabled is false or null.
      */
@@ -44,9 +47,9 @@ class GalviVexServiceDetailsViewModel(
      */
     private fun buildRatingData() = detailsStateFlow.value.let {
         BaseServiceDetailsClickParams(
-            serviceName = it?.title ?: "",
-            serviceUuid = it?.uuid ?: "",
-            isAvailable = it?.isEnabled
+            service_name = it?.title ?: "",
+            service_id = it?.uuid ?: "",
+            service_available = it?.isEnabled
         )
     }
 
@@ -56,19 +59,19 @@ class GalviVexServiceDetailsViewModel(
                 repository.loadPrograms(navArgs.serviceUuid)
             },
             onSuccess = { detailsStateFlow.value = it },
-            showProgress = true,
-            isLoading = loadingStateFlow
+            onLoading = { loadingStateFlow.value = it },
+            errorFlow = errorState
         )
     }
 
     fun onRatingClicked(isLike: Boolean) {
         analyticsTracker.track(
             GalviVexServiceRatingClickEvent(
-                action = if (isLike)
+                answer = if (isLike)
                     GalviVexAnalyticsEvents.RatingClickAnswer.like
                 else
                     GalviVexAnalyticsEvents.RatingClickAnswer.dislike,
-                data = buildRatingData()
+                serviceDetailsClickParams = buildRatingData()
             )
         )
     }
@@ -81,7 +84,7 @@ class GalviVexServiceDetailsViewModel(
         trackEvent(RoutingClick(buildRatingData()))
         detailsStateFlow.value?.let {
             navigationController.chat(
-                resourceProvider.getString(Strings.clinicVisitMessage, it.title), chatType = "clinic_visit"
+                dataSource.getString(Strings.clinic_visit_message, it.title), null, "clinic_visit", MessageSendMode.UNDEFINED
             )
         }
     }

@@ -6,7 +6,7 @@ import app.galvivex.Category
 import binding.ImageTextItemBinding
 import binding.ItemTextBinding
 import adapter.BindingItem
-import res.Ids
+import com.valvinex.R.id as Ids
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -21,7 +21,7 @@ sealed class GalviVexCategoryItem<VB : ViewBinding> private constructor(
         /**
          * Enabled categories get the image-and-text row, and disabled ones get a text-only row.
          */
-        fun create(category: Category): GalviVexCategoryItem<*> = when (category.enabled) {
+        fun create(category: Category): GalviVexCategoryItem<*> = when (category.isEnabled) {
             true -> ExpandableCategoryItem(category)
             false -> TextCategoryItem(category)
         }
@@ -31,25 +31,21 @@ sealed class GalviVexCategoryItem<VB : ViewBinding> private constructor(
      * The default id comes from the category hash. Equal categories therefore share an id until
      * setItemId overrides it.
      */
-    private var itemId: Long = category.hashCode().toLong()
+    override var identifier: Long = category.hashCode().toLong()
 
-    override fun getData(): Category = category
+    override val data: Category get() = category
 
-    override fun getItemId(): Long = itemId
-
-    override fun setItemId(id: Long) { itemId = id }
-
-    override fun getType(): Int = viewType
+    override val type: Int get() = viewType
 
     class TextCategoryItem(data: Category) : GalviVexCategoryItem<ItemTextBinding>(data, viewType = Ids.itemText) {
 
         override fun createBinding(
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ) = ItemTextBinding.inflate(inflater, parent, false)
+        ) = ItemTextBinding.inflate(inflater, parent!!, false)
 
-        override fun bindPayloads(binding: ItemTextBinding, payloads: List<Any>) {
-            super.bindPayloads(binding, payloads)
+        override fun bindView(binding: ItemTextBinding, payloads: List<Any>) {
+            super.bindView(binding, payloads)
             // The title is set again on every bind, after the base class has handled the payloads.
             binding.subtitle.text = category.categoryTitle
         }
@@ -60,10 +56,10 @@ sealed class GalviVexCategoryItem<VB : ViewBinding> private constructor(
         override fun createBinding(
             inflater: LayoutInflater,
             parent: ViewGroup?
-        ) = ImageTextItemBinding.inflate(inflater, parent, false)
+        ) = ImageTextItemBinding.inflate(inflater, parent!!, false)
 
-        override fun bindPayloads(binding: ImageTextItemBinding, payloads: List<Any>) {
-            super.bindPayloads(binding, payloads)
+        override fun bindView(binding: ImageTextItemBinding, payloads: List<Any>) {
+            super.bindView(binding, payloads)
             binding.label.text = category.categoryTitle
         }
     }

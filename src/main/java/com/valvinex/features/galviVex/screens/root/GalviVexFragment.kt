@@ -26,8 +26,7 @@ import com.valvinex.uiComponents.compose.components.BdAsyncImage
 import com.valvinex.uiComponents.compose.components.Tag
 import com.valvinex.uiComponents.compose.components.TagSize
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
-import com.valvinex.uiComponents.extensions.collect
+import com.valvinex.components.views.StateViewComposables
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.uiComponents.utils.withTestTag
@@ -38,6 +37,7 @@ import com.valvinex.utils.extensions.parseColorOrNull
 import com.valvinex.utils.extensions.setupRecyclerView
 import com.mikepenz.fastadapter.IAdapter
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,7 +51,7 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
      * Binds the app bar first, then the program header, banner and state view, then the categories
      * card. The categories compose view is also passed to the state view as its secondary content.
      */
-    override fun createContent(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
         bindAppBar()
         bindGalviVex()
         bindCategories(categoriesContainer)
@@ -65,7 +65,7 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
         }
         // A null banner hides the view without touching its data, so the last banner's data stays
         // set while it is hidden.
-        viewModel.bannerItems.collect(this) { banner ->
+        viewModel.bannerItemData.collectWhenResumed(this) { banner ->
             if (banner != null) {
                 binding.bannerView.setData(banner.data)
                 viewModel.onBannerDismissed()
@@ -75,11 +75,10 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
         }
         // Banner visibility follows scrolling of scrollView and the lock state. The callback
         // reports the dismissal to the view model.
-        createScrollViewVisibilityManager(
-            binding.scrollView,
+        binding.scrollView.createScrollViewVisibilityManager(
             viewLifecycleOwner,
             bannerView,
-            lockScreenInteractor.lockState
+            lockScreenInteractor.stateFlow
         ) {
             viewModel.onBannerDismissed()
         }
@@ -87,13 +86,11 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
 
     private fun FragmentGalviVexBinding.bindAppBar() {
         appbar.apply {
-            setupAppBar(
+            initAppBar(
                 this,
                 R.menu.menu_med_program,
-                getString(R.string.accessibility_close),
-                icon = R.drawable.ic_close_40,
-                backgroundColor = null,
-                menu = mapOf(R.id.label to ::onMenuItemClick)
+                navigationIcon = R.drawable.ic_close_40,
+                onMenuItemClick = mapOf(R.id.label to ::onMenuItemClick)
             )
             // The label item is shown only while the program is loaded. The title is cleared on
             // load and is not restored if the flag turns false again.
@@ -115,13 +112,13 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
 
     private fun bindCategories(card: CardListBinding) {
         with(card) {
-            compose.setContent(GalviVexSingletons.secondaryContentLambda)
+            compose.setContent(StateViewComposables.themeContent)
             categories.setupRecyclerView()
                 .addFlowAdapters(
                     viewLifecycleOwner,
-                    viewModel.categories.mapItems { GalviVexCategoryItem.from(it) }
+                    viewModel.sortedCategories.mapItems { GalviVexCategoryItem.create(it) }
                 )
-                .t0(::onCategoryClick)
+                .onClickListener = ::onCategoryClick
         }
     }
 
@@ -133,7 +130,7 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
         adapter: IAdapter<*>,
         item: Any,
         position: Int
-    ): Boolean = if (item is GalviVexCategoryItem) {
+    ): Boolean = if (item is GalviVexCategoryItem<*>) {
         viewModel.onCategoryClick(item.category, position)
         true
     } else {
@@ -143,7 +140,7 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
     private fun FragmentGalviVexBinding.bindGalviVex() {
         // Equal consecutive programs are dropped, so the text, visibility, logo and colour
         // bindings below do not rerun for unchanged data.
-        val galviVex = viewModel.galviVex.distinctUntilChanged()
+        val galviVex = viewModel.galviVex.filterNotNull().distinctUntilChanged()
         LifecycleBinding(galviVexName, viewLifecycleOwner).apply {
             visibility(viewModel.isGalviVexLoaded)
             bindText(galviVex.map { it.name })
@@ -162,11 +159,10 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
                 val program by galviVex.collectAsStateWithLifecycle(initialValue = null)
                 Box(contentAlignment = Alignment.Center) {
                     BdAsyncImage(
-                        imageUrl = program?.logoImageUrl,
+                        url = program?.logoImageUrl.orEmpty(),
                         modifier = Modifier
                             .align(Alignment.Center)
                             .withTestTag(CommonUiIdentifier.ImageLogo),
-                        contentDescription = null,
                         contentScale = ContentScale.Fit
                     )
                 }
@@ -177,36 +173,34 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
         status.setContent {
             BdTheme {
                 Tag(
-                    text = getString(R.string.label_only_program),
-                    tagSize = TagSize.S,
-                    containerColor = BdThemeAccessors.colors.tagBackground,
-                    contentColor = BdThemeAccessors.colors.tagText
+                    label = getString(R.string.label_only_program),
+                    size = TagSize.S
                 )
             }
         }
         // The colour is applied only while the fragment is resumed.
         galviVex.collectWhenResumed(this@GalviVexFragment) {
             // Falls back to the theme color when the program color is missing or invalid
-            headerBackground.setBackgroundColor(
+            container.setBackgroundColor(
                 it.backgroundColor?.parseColorOrNull()
-                    ?: headerBackground.context.resolveColorAttr(R.attr.colorSurface)
+                    ?: container.context.resolveColorAttr(R.attr.colorSurface)
             )
         }
-        LifecycleBinding(fullProgramDetails, viewLifecycleOwner).apply {
+        LifecycleBinding(actionButton, viewLifecycleOwner).apply {
             visibility(viewModel.isGalviVexLoaded)
             onClick { viewModel.onRetry() }
         }
 
         bindBanner(bannerView)
 
-        stateView.show(
+        stateView.bind(
             lifecycleOwner = viewLifecycleOwner,
-            stateFlow = viewModel.screenState,
-            isInFlow = viewModel.isInFlow,
-            secondaryContent = categoriesContainer.compose,
-            showSecondaryContent = true
+            error = viewModel.categories,
+            loading = viewModel.isLoading,
+            customLoadingView = categoriesContainer.compose,
+            showProgress = true
         )
         // Retry from the error state reloads the whole screen through the view model.
-        stateView.setOnRetryClick { viewModel.reload() }
+        stateView.onRetryClick = { viewModel.reload() }
     }
 }

@@ -1,8 +1,8 @@
 package com.valvinex.features.galviVex.screens.root
 
-import res.DialogStyle
 import res.GalviVexRootDirections
-import res.Strings
+import com.valvinex.R.string as Strings
+import com.valvinex.ApiResult
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.banners.domain.BannerLocalDataSource
 import com.valvinex.banners.network.models.BannerPlaceSlug
@@ -17,6 +17,7 @@ import app.galvivex.analytics.BaseServiceTypeParams
 import analytics.CategoryBannerClick
 import analytics.RetryClickEvent
 import app.banner.BannerItemData
+import app.galvivex.GalviVex
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -34,9 +35,9 @@ class GalviVexViewModel(
     loadGalviVexCategories: GalviVexRepository,
 ) : BaseViewModel() {
 
-    override val isLoading = loadGalviVexCategories.isLoading
+    val isLoading = loadGalviVexCategories.state
 
-    val categories: Flow<Any?> = loadGalviVexCategories.programs
+    val categories: Flow<ApiResult.Error?> = loadGalviVexCategories.programs
 
     val galviVex = loadGalviVex.state
 
@@ -47,14 +48,14 @@ class GalviVexViewModel(
     val isGalviVexLoaded = galviVex.map { it != null }
 
     private val isCategoriesLoaded =
-        combine(loadGalviVexCategories.programs, loadGalviVexCategories.isLoading) { programs, isLoading ->
+        combine(loadGalviVexCategories.programs, loadGalviVexCategories.state) { programs, isLoading ->
             !isLoading && programs == null
         }
 
     // Enabled categories first, disabled ones after them
     val sortedCategories =
         loadGalviVexCategories.searchResults.map { series ->
-            val (enabled, disabled) = series.partition { it.enabled }
+            val (enabled, disabled) = series.partition { it.isEnabled }
             // partition keeps the original order inside each group. For example, [A off, B on, C
             // off] becomes [B, A, C].
             enabled + disabled
@@ -69,7 +70,7 @@ class GalviVexViewModel(
                 .toItems()
                 .map { items ->
                     items.lastOrNull()
-                        ?.data
+                        ?.id
                 }
             ,
         ) { program, banner ->
@@ -82,7 +83,7 @@ class GalviVexViewModel(
     init {
         loadBanners()
         loadGalviVex()
-        loadGalviVexCategories.loadCategories(viewModelScope)
+        loadGalviVexCategories.attach(viewModelScope)
     }
 
     /**
@@ -95,16 +96,16 @@ class GalviVexViewModel(
     }
 
     private fun loadBanners() {
-        bannersUseCase.saveBanners(viewModelScope, listOf(BannerPlaceSlug.galvivex_top))
+        bannersUseCase.clearBanners(viewModelScope, listOf(BannerPlaceSlug.galvivex_top))
     }
 
     /**
      * A click that arrives while no banner is visible is dropped.
      */
-    fun onBannerClick(clickType: BannerClickType) = currentBanner { banner ->
+    internal fun onBannerClick(clickType: BannerClickType) = currentBanner { banner ->
         handleBannerClick(
-            viewModelScope = viewModelScope,
-            banner = banner,
+            scope = viewModelScope,
+            bannerData = banner,
             clickType = clickType,
             bannersUseCase = bannersUseCase,
         )
@@ -113,7 +114,7 @@ class GalviVexViewModel(
     /**
      * Only the banner currently shown is hidden.
      */
-    fun onBannerDismissed() = currentBanner { banner -> bannersUseCase.hideBanners(viewModelScope, listOf(banner)) }
+    fun onBannerDismissed() = currentBanner { banner -> bannersUseCase.saveBanners(viewModelScope, listOf(banner)) }
 
     fun onCategoryClick(
         category: Category,
@@ -122,15 +123,14 @@ class GalviVexViewModel(
         // The click is tracked for disabled categories too, before choosing between navigation and
         // the dialog.
         trackEvent(CategoryBannerClick(position, BaseServiceTypeParams(category.categoryTitle, category.categoryUuid)))
-        if (category.enabled) {
-            navigate(GalviVexRootDirections.toCategoryDetails(category.categoryTitle, category.categoryUuid, category.description))
+        if (category.isEnabled) {
+            navigate(GalviVexRootDirections.toCategoryDetails(category.categoryTitle, category.categoryUuid, category.categoryUrl))
         } else {
             // A null or blank no-access text falls back to the generic unavailable string.
             dialogManager.infoDialog(
-                title = category.noAccessTitle?.nullIfBlank() ?: resourceProvider.getString(Strings.unavailable),
-                text = category.noAccessDescription?.nullIfBlank() ?: resourceProvider.getString(Strings.unavailable_desc),
-                primaryTitle = resourceProvider.getString(Strings.common_ok),
-                dialogStyle = DialogStyle.Information
+                category.noAccessTitle?.nullIfBlank() ?: dataSource.getString(Strings.unavailable),
+                category.noAccessDescription?.nullIfBlank() ?: dataSource.getString(Strings.unavailable_desc),
+                dataSource.getString(Strings.common_ok),
             )
         }
     }
@@ -138,10 +138,10 @@ class GalviVexViewModel(
     fun onRetry() {
         trackEvent(RetryClickEvent)
         // Retry leaves the screen instead of reloading; reload() is the in-place path.
-        router.navigateUp()
+        mapNavigator.goBack()
     }
 
-    fun onMoreInfoClick() = globalNavigator.navigateTo(GalviVexRootDirections.toServiceInfo())
+    fun onMoreInfoClick() = navigate(GalviVexRootDirections.toServiceInfo())
 
     /**
      * Only the program state is reloaded. Categories and banners are not refetched.

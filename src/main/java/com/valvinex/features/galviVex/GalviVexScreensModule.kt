@@ -1,0 +1,32 @@
+package com.valvinex.features.galviVex
+
+import app.deeplinks.galvivex.GalviVexDeeplinkHandler
+import com.valvinex.features.galviVex.data.GalviVexRepositoryImpl
+import com.valvinex.features.galviVex.domain.GalviVexRefresher
+import com.valvinex.features.galviVex.domain.GalviVexRepository
+import com.valvinex.features.galviVex.domain.GalviVexSearch
+import com.valvinex.features.galviVex.domain.GalviVexStateProvider
+import com.valvinex.features.galviVex.domain.LoadGalviVexCategoriesUseCaseImpl
+import com.valvinex.features.galviVex.domain.ShowGalviVexUseCaseImpl
+import com.valvinex.features.galviVex.screens.root.GalviVexViewModel
+import deeplinkapi.DeeplinkHandler
+import galvivex.ShowGalviVexUseCase
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The medical program screens that are in the build (the home), with the definitions of
+ * galviVexModule and galviVexSharedModule that they use; those two modules stay out of the build
+ * until the other screens compile.
+ */
+val galviVexScreensModule = module {
+    viewModelOf(::GalviVexViewModel)
+    factoryOf(::GalviVexRefresher) bind GalviVexStateProvider::class
+    factoryOf(::LoadGalviVexCategoriesUseCaseImpl) bind GalviVexRepository::class
+    singleOf(::GalviVexRepositoryImpl) bind GalviVexSearch::class
+    factoryOf(::ShowGalviVexUseCaseImpl) bind ShowGalviVexUseCase::class
+    singleOf(::GalviVexDeeplinkHandler) bind DeeplinkHandler::class
+}
