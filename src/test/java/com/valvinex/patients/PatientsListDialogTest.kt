@@ -57,8 +57,11 @@ class PatientsListDialogTest {
             koin.get<EnvironmentConfig>().invoke()
             koin.get<LoadUserUseCase>().invoke()
         }
-        // Signed in, as the sign-in screens leave the app.
-        (koin.get<LoginManager>().state as kotlinx.coroutines.flow.MutableStateFlow<Boolean>).value = true
+        // Signed in from a signed-out state, so the patients manager sees the login with the user loaded.
+        val state = koin.get<LoginManager>().state as kotlinx.coroutines.flow.MutableStateFlow<Boolean>
+        state.value = false
+        AppHarness.runFor(500)
+        state.value = true
 
         val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
         val dialog = PatientsListDialog()
