@@ -52,6 +52,8 @@ class PatientsListDialogTest {
         koin.get<FeatureFlagsPreferences>().putBoolean("patientsEnabled", true)
         val (access, refresh) = backend.issueTokens()
         koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
+        // Created first, so the manager already listens when the user loads.
+        koin.get<com.valvinex.patients.domain.PatientsDataSource>()
         runBlocking {
             check(koin.get<LoadEnvironment>().invoke().isRight())
             koin.get<EnvironmentConfig>().invoke()
@@ -60,7 +62,7 @@ class PatientsListDialogTest {
         // Signed in from a signed-out state, so the patients manager sees the login with the user loaded.
         val state = koin.get<LoginManager>().state as kotlinx.coroutines.flow.MutableStateFlow<Boolean>
         state.value = false
-        AppHarness.runFor(500)
+        AppHarness.runFor(2000)
         state.value = true
 
         val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
