@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import databinding.ClinicItemBinding
 import adapter.BindingItem
 import metro.hasStations
-import metro.mapStations
+import metro.toStationItems
 import clinics.navigation.ClinicsStrings
 import clinics.navigation.ClinicsViewTypes
 import clinics.navigation.MapIconResources
@@ -15,23 +15,23 @@ import com.valvinex.clinics.screens.clinic.list.items.UiIdentifier
 import com.valvinex.components.extensions.getViewContext
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.UUID
 
 class ClinicItem(
-    private val data: ClinicItemData
+    private val itemData: ClinicItemData
 ) : BindingItem<ClinicItemBinding>() {
 
     /**
      * The id is the high 64 bits of the clinic uuid, so an unparsable uuid throws at construction,
      * and two uuids sharing high bits collide.
      */
-    override var itemId: Long = UUID.fromString(itemData.clinic.uuid).mostSignificantBits
+    override var identifier: Long = UUID.fromString(itemData.clinic.uuid).mostSignificantBits
 
     override val type: Int = ClinicsViewTypes.CLINIC
 
-    override val itemData: ClinicItemData
-        get() = data
+    override val data: ClinicItemData
+        get() = itemData
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ClinicItemBinding {
         // Texts are cleared at inflation so a new view shows nothing until bind fills it.
@@ -41,8 +41,8 @@ class ClinicItem(
         }
     }
 
-    override fun bind(binding: ClinicItemBinding, payloads: MutableList<Any>) {
-        super.bind(binding, payloads)
+    override fun bindView(binding: ClinicItemBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
         with(binding) {
             clinicTitleTextView.text = itemData.clinic.title
 
@@ -57,27 +57,27 @@ class ClinicItem(
             rating.text = itemData.rating
 
             metroStationsView.isVisible = itemData.clinic.metroStations.hasStations()
-            metroStationsView.setData(itemData.clinic.metroStations.mapStations())
+            metroStationsView.data = itemData.clinic.metroStations.toStationItems()
 
             // A null franchiseBadges list is passed as empty, and the custom badge is added only
             // when badgeInfo is present.
             franchises.setFranchises {
                 setData(
-                    franchises = itemData.clinicFranchises.franchiseBadges ?: listOf(),
-                    feeDateTime = itemData.clinicFranchises.visitDateTime,
-                    clinicListSource = itemData.clinicFranchises.analyticScreenName,
-                    clinicTypeLabel = itemData.clinicFranchises.clinicTypeLabel
+                    franchiseBadges = itemData.clinicFranchises.franchiseBadges ?: listOf(),
+                    serviceUuid = itemData.clinicFranchises.serviceUuid,
+                    visitDateTime = itemData.clinicFranchises.visitDateTime,
+                    analyticScreenName = itemData.clinicFranchises.analyticScreenName
                 )
                 itemData.badgeInfo?.let { addCustomBadge(it) }
             }
 
-            onlyValviNex.isVisible = itemData.clinic.isOnlyValvinex
+            onlyValviNex.isVisible = itemData.clinic.isOnlyInNetwork
             onlyValviNex.text = getViewContext().resources.getString(
                 ClinicsStrings.BEST_DOCTOR_BADGE,
                 DefaultLabels.label
             )
             onlyValviNex.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                a_2.b(
+                AppCompatResources.getDrawable(
                     getViewContext(),
                     MapIconResources.BEST_DOCTOR_ICON
                 ),

@@ -18,4 +18,5 @@ object MapIconResources {
     val STOMATOLOGY_VALVINEX_SELECTED_ICON = R.drawable.ic_map_stomatology_valvinex_selected
     val listModeIcon = R.drawable.ic_list_mode
     val mapModeIcon = R.drawable.ic_map_mode
+    val BEST_DOCTOR_ICON = R.drawable.ic_exclusive_clinic_badge
 }

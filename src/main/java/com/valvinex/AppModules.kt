@@ -238,6 +238,30 @@ private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifi
             com.valvinex.clinics.domain.GetClinicsListUseCaseImpl(get { org.koin.core.parameter.parametersOf(key) }, get(), get(), get(), get(), get(), get(), key)
         } binds arrayOf(com.valvinex.clinics.domain.ClinicDetailsModel::class, com.valvinex.clinics.domain.ClinicFilterSource::class)
         scoped<app.bitmap.BitmapProvider> { app.bitmap.VectorBitmapCache(getThemedContext()) }
+        viewModel { (key: String, source: String, label: String?) ->
+            com.valvinex.clinics.screens.clinic.list.ClinicsListViewModel(
+                get { org.koin.core.parameter.parametersOf(key) }, get { org.koin.core.parameter.parametersOf(key) },
+                get { org.koin.core.parameter.parametersOf(key) }, get { org.koin.core.parameter.parametersOf(key) },
+                get(), get(), get(), key, source, label,
+            )
+        }
+        // The list/map switch; a flow that adds no actions beside it gets the callbacks' own defaults (none).
+        viewModel { (key: String) ->
+            com.valvinex.clinics.screens.clinic.list.ClinicsActionsViewModel(get { org.koin.core.parameter.parametersOf(key) }, get(), get(), get(), key)
+        }
+        scoped<com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks> {
+            object : com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks {
+                override fun getPrimaryCallback() = com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks.ClinicListCallbackDefaults.createPrimary(this)
+                override fun getSecondaryCallback() = com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks.ClinicListCallbackDefaults.createSecondary(this)
+            }
+        }
+        scoped { (key: String) ->
+            com.valvinex.clinics.screens.clinic.list.ListController(
+                get(), get(), get<com.valvinex.clinics.domain.ClinicDetailsModel> { org.koin.core.parameter.parametersOf(key) } as com.valvinex.clinics.domain.GetClinicsListUseCaseImpl,
+                get { org.koin.core.parameter.parametersOf(key) }, get(), get<app.file.metadata.FileMetadata>(),
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate), get(), get(), key,
+            )
+        }
         scoped<app.maps.ClinicMapRepository> { app.maps.DefaultMapFragmentProvider(get(), get(), androidContext()) }
     }
 }

@@ -58,4 +58,16 @@ interface Clinic {
 
     /** Sent when the user taps a clinic on the map, or null to send nothing. */
     val mapClinicEvent: KmmEventWithParams?
+
+    /** Sent when a search in the list finds no clinics, or null to send nothing. */
+    fun notFoundEvent(): KmmEventWithParams?
+
+    /** Whether the list marks the clinics that have slots for the flow with the online-booking badge. */
+    fun isMisBadgeEnabled(): Boolean
+
+    /** Told when the user leaves the list by the back button. */
+    fun checkAvailability()
+
+    /** Told when the user taps the list's "available now" filter. */
+    fun refresh()
 }

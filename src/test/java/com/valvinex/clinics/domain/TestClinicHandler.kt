@@ -29,4 +29,8 @@ class TestClinicHandler(
     override val screenName = "test"
     override val visitDateTime = null
     override val clinicClickEvent = null
+    override fun notFoundEvent() = null
+    override fun isMisBadgeEnabled() = false
+    override fun checkAvailability() {}
+    override fun refresh() {}
 }

@@ -21,16 +21,16 @@ class ClinicsFragment : BaseClinicsFragment() {
      * The placeholder is shown only when the screen is opened as a nested screen.
      */
     override val shouldShowPlaceholder: Boolean
-        get() = args.nestedScreen
+        get() = args.isNestedScreen
 
     override fun createListFragment(): Fragment = ClinicsListFragment(
-        qualifier = qualifierName,
-        source = sourceName,
-        scopedNavGraphId = scopedNavGraphId,
-        tagPrefix = listTagPrefix
+        handlerId = qualifierName,
+        qualifier = sourceName,
+        navGraphId = scopedNavGraphId,
+        extra = clinicsTag
     )
 
     // -1 in the arguments means no graph was passed, so the default graph is used
-    override val scopedNavGraphId: Int?
+    override val scopedNavGraphId: Int
         get() = args.scopedNavGraphId.takeIf { it != -1 } ?: NavGraphIds.CLINICS_GRAPH
 }

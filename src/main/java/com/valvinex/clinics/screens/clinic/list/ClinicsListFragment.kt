@@ -9,14 +9,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import clinic.items.ClinicItem
 import app.banner.BannerListItem
-import bannerclick.BannerClickEventHook
+import bannerhook.BannerClickHook
 import clinics.navigation.BaseStateNavigator
 import clinics.navigation.MenuIds
 import clinics.navigation.RemoteApi
 import clinics.navigation.StringIds
 import com.valvinex.analytics.TitleProvider
 import com.valvinex.android.clinics.databinding.FragmentClinicsListBinding
-import com.valvinex.arch.PermissionRequestFactory
+import com.valvinex.arch.createPermissionRequest
 import com.valvinex.banners.view.BannerClickType
 import com.valvinex.base.extensions.collectOneTimeEvent
 import com.valvinex.clinics.managers.clinics.ViewType
@@ -33,8 +33,9 @@ import com.valvinex.utils.extensions.applySkeleton
 import com.valvinex.utils.extensions.isNestedScreen
 import com.valvinex.utils.extensions.setupRecyclerView
 import com.mikepenz.fastadapter.IAdapter
-import listitem.BaseListItem
-import navigationutils.navigateSafely
+import adapter.BindingItem
+import app.callbacks.navigateSafely
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -47,8 +48,8 @@ internal class ClinicsListFragment(
     extra: String?
 ) : BaseFragment(
     layoutId = RemoteApi.fragmentClinicsList,
-    navGraphId = navGraphId,
-    qualifier = named(qualifier)
+    scopedNavGraphId = navGraphId,
+    scopeQualifier = named(qualifier)
 ), TitleProvider by CloseMakeVisitFlow {
 
     /**
@@ -59,23 +60,22 @@ internal class ClinicsListFragment(
         parametersOf(handlerId, qualifier, extra)
     }
 
-    override val binding by viewBindingProperty(FragmentClinicsListBinding::bind)
+    private val binding by viewBindingProperty(FragmentClinicsListBinding::bind)
 
     /**
-     * The dialog's positive button calls refreshClinics, and a granted permission calls
+     * A denial calls refreshClinics (and may show the denied dialog), and a granted permission calls
      * loadOnResume, which starts location updates.
      */
-    private val presenter = PermissionRequestFactory.createPermissionRequest(
-        fragment = this,
-        permissionRequest = create(
-            stringId = StringIds.permissionMessage,
-            onPositiveClicked = ::refreshClinics
+    private val presenter = createPermissionRequest(
+        permissionDeniedHandler = create(
+            permissionDeniedText = StringIds.permissionMessage,
+            wontDo = ::refreshClinics
         ),
-        onPermissionGranted = ::loadOnResume
+        permissionGrantedHandler = ::loadOnResume
     )
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Every query typed into the search item replaces the filter value; if the menu has no
         // search item, no listener is set.
         binding.appbar.secondToolbar.menu
@@ -91,18 +91,19 @@ internal class ClinicsListFragment(
 
     private fun bindAppBar(binding: FragmentClinicsListBinding) = with(binding) {
         if (isNestedScreen()) {
-            setupNestedToolbar(appbar)
+            hideAppBar(appbar)
         } else {
             setupToolbar(
-                toolbar = appbar,
+                appBar = appbar,
+                menu = MenuIds.menu,
                 navigationIcon = BaseStateNavigator.navigationIcon,
                 title = viewModel.title,
-                actionIcons = mapOf(MenuIds.filter to ::onMenuItemClicked),
+                onMenuItemClick = mapOf(MenuIds.filter to ::onMenuItemClicked),
             )
 
             // This only makes the filter item visible when the flag is on; nothing here hides it
             // again.
-            if (viewModel.isAvailableNowFlag()) {
+            if (viewModel.isAvailableNowFlag) {
                 appbar.secondToolbar.menu
                     .findItem(MenuIds.filter)
                     ?.isVisible = true
@@ -115,13 +116,13 @@ internal class ClinicsListFragment(
             layoutManager = createLayoutManager(
                 viewLifecycleOwner,
                 recyclerView,
-                visibilityTracker().visibilityState(),
-                onStateChanged = viewModel::reportBannersShown
+                MutableStateFlow(false),
+                onVisibleItemsAction = viewModel::reportBannersShown
             )
         )
         // The default position of -1 lets an insertion at the top of any size jump the list back
         // to the first item.
-        adapter.E(
+        adapter.registerAdapterDataObserver(
             ScrollToTopListener(
                 recyclerView = recyclerView,
                 smooth = false
@@ -135,11 +136,11 @@ internal class ClinicsListFragment(
             viewModel.items,
             viewModel.clinicsFlow
         )
-        flowAdapter.L(BannerClickEventHook(::onBannerClick))
+        flowAdapter.addEventHook(BannerClickHook(::onBannerClick))
         // Only clinic items are consumed; clicks on other items fall through.
-        flowAdapter.t0(::onItemClick)
+        flowAdapter.onClickListener = ::onItemClick
 
-        recyclerView.onLoadMore(viewLifecycleOwner, viewModel::onLoadMore)
+        recyclerView.onLoadMore(viewLifecycleOwner, viewModel::refreshClinics)
         // On the first setup force is false, so the skeleton is applied without smooth scrolling;
         // a retry passes true.
         recyclerView.scrollToTop(force = false)
@@ -151,19 +152,18 @@ internal class ClinicsListFragment(
         state.onRetryClick = ::onRetryClick
         state.bind(
             lifecycleOwner = viewLifecycleOwner,
-            loadingStateFlow = viewModel.loadingState,
-            filterFlow = viewModel.filterState,
-            eventFlow = viewModel.listEvents,
+            emptyState = viewModel.loadingState,
+            filter = viewModel.filterState,
+            loading = viewModel.listEvents,
         )
     }
 
     /**
      * This is evaluated again on every read, so it follows the current visit availability.
      */
-    override val isScopeShownDirectly: Boolean
-        get() = viewModel.checkVisitAvailability()
+    override fun isScopeShownDirectly(): Boolean = viewModel.checkVisitAvailability()
 
-    override fun onCreateBinding(savedInstanceState: Bundle?): FragmentClinicsListBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentClinicsListBinding {
         return binding.apply {
             bindAppBar(this)
             initRecyclerView(this)
@@ -174,7 +174,7 @@ internal class ClinicsListFragment(
                 presenter.requestLocationPermission()
             }
 
-            filterView.setup(ViewType.LIST, handlerId)
+            filterView.bindViewType(ViewType.LIST, handlerId)
         }
     }
 
@@ -200,10 +200,10 @@ internal class ClinicsListFragment(
     }
 
     private fun onBannerClick(banner: BannerListItem, clickType: BannerClickType) {
-        viewModel.onBannerClick(banner.model, clickType)
+        viewModel.onBannerClick(banner.data, clickType)
     }
 
-    private fun onItemClick(view: View?, adapter: IAdapter<BaseListItem>, item: BaseListItem, position: Int): Boolean {
+    private fun onItemClick(view: View?, adapter: IAdapter<BindingItem<*>>, item: BindingItem<*>, position: Int): Boolean {
         // Nested screens take the controller from the host activity, and the cast fails if that
         // host is not a BaseActivity.
         if (item is ClinicItem) {
@@ -212,7 +212,7 @@ internal class ClinicsListFragment(
             } else {
                 findNavController()
             }).also { controller ->
-                viewModel.onClinicClick(item.model.id, position) {
+                viewModel.onClinicClick(item.data.clinic, position) {
                     controller.navigateSafely(it)
                 }
             }
@@ -227,9 +227,9 @@ internal class ClinicsListFragment(
 
     private fun RecyclerView.scrollToTop(force: Boolean) {
         applySkeleton(
-            id = RemoteApi.clinicSkeleton,
-            stateView = binding.state,
-            smoothScroll = force
+            layoutResId = RemoteApi.clinicSkeleton,
+            anchorView = binding.state,
+            animated = force
         )
     }
 
@@ -242,7 +242,7 @@ internal class ClinicsListFragment(
         private val recyclerView: RecyclerView,
         private val smooth: Boolean
     ) : RecyclerView.AdapterDataObserver() {
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             // Scrolling happens only for inserts at index 0 while the list is idle, so a user's
             // own scrolling is not interrupted. With a position of 3, inserting 5 items does not
             // scroll.
@@ -250,7 +250,7 @@ internal class ClinicsListFragment(
                 (position == RecyclerView.NO_POSITION || itemCount <= position) &&
                 recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
             ) {
-                if (smooth) recyclerView.s1(0) else recyclerView.k1(0)
+                if (smooth) recyclerView.smoothScrollToPosition(0) else recyclerView.scrollToPosition(0)
             }
         }
     }

@@ -1,7 +1,10 @@
 package com.valvinex.clinics.screens.clinic.list
 
 import app.banner.BannerItemData
+import adapter.BindingItem
+import app.clinics.slots.Clinic
 import app.clinics.slots.ClinicsManager
+import androidx.navigation.NavDirections
 import app.home.items.PlaceholderItem
 import clinics.ClinicLight
 import clinics.navigation.ClinicDetailsDirections
@@ -10,7 +13,7 @@ import com.valvinex.banners.domain.BannerLocalDataSource
 import com.valvinex.banners.network.models.BannerPlaceSlug
 import com.valvinex.banners.utils.collectItemIds
 import com.valvinex.banners.utils.handleBannerClick
-import com.valvinex.banners.utils.toItems
+import com.valvinex.banners.utils.toDelegateItems
 import com.valvinex.banners.view.BannerClickType
 import com.valvinex.clinics.domain.ClinicDetailsModel
 import com.valvinex.clinics.domain.ClinicSearchController
@@ -22,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
-class ClinicsListViewModel(
+internal class ClinicsListViewModel(
     private val clinicsViewType: ClinicViewTypeHolder,
     private val listController: ListController,
     private val getClinicsListUseCase: ClinicDetailsModel,
@@ -41,7 +44,7 @@ class ClinicsListViewModel(
      * Property initializers run in source order, so this lookup has to stay above title,
      * isAvailableNow, bannersFlow and init, which all read clinic.
      */
-    private val clinic = clinicsManager.clinics[handlerId]
+    private val clinic = clinicsManager.handlerManager.getHandler(handlerId) as Clinic
 
     val title = clinic.title
 
@@ -49,21 +52,21 @@ class ClinicsListViewModel(
      * This is read once at construction, so isAvailableNowFlag keeps that value even if the clinic
      * changes later.
      */
-    private val isAvailableNow = clinic.isAvailableNow
+    private val isAvailableNow = clinic.isFlagged
 
-    val locationFlow: MutableSharedFlow<Pair<Boolean, Boolean>> = clinicsListLocationUseCase.observeError()
+    val locationFlow: MutableSharedFlow<Unit> = clinicsListLocationUseCase.observeError()
 
     val filterState = clinicsFilters.titleFilter
 
     private val searchState = clinicsFilters.specialtyFilter
 
-    val listEvents: StateFlow<ClinicsListEvents> = listController.loadingState
+    val listEvents: StateFlow<Boolean> = listController.loadingState()
 
-    val listState: Flow<ClinicFilterListState> = listController.slotsFilterItems
+    val listState: Flow<List<BindingItem<*>>> = listController.slotsFilterItems()
 
-    val items: Flow<List<KmpClinicsListItem>> = listController.clinicItems.filterNotNull()
+    val items: Flow<List<BindingItem<*>>> = listController.clinicItems().filterNotNull()
 
-    val loadingState: Flow<Any> = listController.clinicsEmpty
+    val loadingState: Flow<Boolean> = listController.clinicsEmpty()
 
     val isAvailableNowFlag: Boolean
         get() = isAvailableNow
@@ -73,7 +76,7 @@ class ClinicsListViewModel(
      * while the object is being built.
      */
     private fun resolveBannerPlaceSlug(): BannerPlaceSlug {
-        return if (clinic.hasAvailableSlots) {
+        return if (clinic.onlineSlotsEnabled) {
             BannerPlaceSlug.clinics_available
         } else {
             BannerPlaceSlug.clinics_make_visit
@@ -89,23 +92,23 @@ class ClinicsListViewModel(
      * Emits a single placeholder item when the source emits true, and an empty list when it emits
      * false.
      */
-    val clinicsFlow: Flow<List<KmpClinicsListItem?>> = getClinicsListUseCase.observeDetails().map {
+    val clinicsFlow: Flow<List<BindingItem<*>>> = getClinicsListUseCase.observeDetails().map {
         if (it) listOf(PlaceholderItem()) else listOf()
     }
 
     val bannersFlow = bannerLocalDataSource
         .observeBanners(
-            place = resolveBannerPlaceSlug(),
-            clinicsFlow = listController.clinicItems,
+            resolveBannerPlaceSlug(),
+            listController.clinicItems(),
         )
-        .toItems(
-            topMargin = 24,
-            afterItemMargin = 24,
+        .toDelegateItems(
+            firstSize = 24,
+            lastSize = 24,
         )
 
     fun onBannerClick(bannerData: BannerItemData, clickType: BannerClickType) {
         handleBannerClick(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             bannerData = bannerData,
             clickType = clickType,
             bannersUseCase = bannerLocalDataSource,
@@ -120,29 +123,29 @@ class ClinicsListViewModel(
         getClinicsListUseCase.attach(viewModelScope)
 
         bannerLocalDataSource.clearBanners(
-            coroutineScope = viewModelScope,
-            place = listOf(resolveBannerPlaceSlug()),
+            viewModelScope,
+            listOf(resolveBannerPlaceSlug()),
         )
     }
 
     fun onClinicClick(
         clinic: ClinicLight,
         index: Int,
-        navigator: (NavDestination) -> Unit,
+        navigator: (NavDirections) -> Unit,
     ) {
         // The click is recorded with the list controller before navigating away.
         listController.onClinicItemClicked(index, clinic)
         // The specialty filter and view type are read at click time. When no specialty filter is
         // set, programServiceId and programServiceTitle are null.
         navigator(
-            ClinicDetailsDirections.create(
-                handlerId = handlerId,
-                clinicId = clinic.id,
-                programServiceId = clinicsFilters.specialtyFilter.value?.uuid,
-                programServiceTitle = clinicsFilters.specialtyFilter.value?.title,
+            ClinicDetailsDirections.factory(
+                clinicsHandlerId = handlerId,
+                url = clinic.url,
+                filterSpecialtyUuid = clinicsFilters.specialtyFilter.value?.uuid,
+                filterSpecialtyTitle = clinicsFilters.specialtyFilter.value?.title,
                 viewType = clinicsViewType.viewType.value,
-                highlight = qualifier,
-                routeKey = extraQualifier,
+                qualifier = qualifier,
+                franchiseBadgeScreenNamePrefix = extraQualifier,
             )
         )
     }
@@ -162,10 +165,10 @@ class ClinicsListViewModel(
     /**
      * Only the ids found in the given items are saved. An empty list saves no ids.
      */
-    fun reportBannersShown(items: List<KmpClinicsListItem?>) {
+    fun reportBannersShown(items: List<Any>) {
         bannerLocalDataSource.saveBanners(
-            coroutineScope = viewModelScope,
-            bannerIds = collectItemIds(items),
+            viewModelScope,
+            items.collectItemIds(),
         )
     }
 

@@ -1,19 +1,19 @@
 package com.valvinex.clinics.screens.clinic.list
 
-import cards.Card
+import adapter.BindingItem
 import clinic.items.ClinicItem
-import cards.ClinicsFilterItem
-import cards.ClinicsFilterItemData
-import com.valvinex.analytics.Analytics
-import com.valvinex.arch.managers.navigator.DialogsNavigator
-import com.valvinex.base.domain.AppLocale
-import com.valvinex.base.utils.combineLatest
+import clinic.items.ClinicItemData
+import clinic.items.InstantBookingItem
+import clinic.items.ClinicsWithSlotsFilterItemData
+import com.valvinex.analytics.AnalyticsFlowTracker
+import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.clinics.analytics.ClinicsAnalyticsEvents.BraviNoType
 import com.valvinex.clinics.domain.ClinicsFilters
-import com.valvinex.clinics.domain.GetClinicsListUseCase
+import com.valvinex.clinics.domain.GetClinicsListUseCaseImpl
 import com.valvinex.clinics.domain.firstNonEmpty
-import com.valvinex.featureFlags.domain.RemoteConfig
+import com.valvinex.featureFlags.domain.FeatureFlags
 import com.valvinex.franchise.views.BadgeInfo
+import com.valvinex.base.domain.StringResources
 import analytics.params.ClinicClickParams
 import events.ClinicsNotFoundParams
 import kotlinx.coroutines.CoroutineScope
@@ -25,28 +25,26 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import listitem.ListItem
-import manager.ClinicsListHandler
 import app.clinics.slots.ClinicsManager
 import app.clinics.slots.Clinic
-import model.toSlotInfo
-import platform.PlatformManager
+import clinics.ClinicLight
+import clinics.toSlotInfo
 import json.LocalPrefs
-import resources.ClinicsColors
+import mappers.toClinicListData
 import resources.ClinicsConfigStrings
 import resources.ClinicsImages
-import slots.buildSlotsState
+import kotlinx.coroutines.flow.combine as combineLatest
 
-class ListController(
+internal class ListController(
     private val clinicsManager: ClinicsManager,
     private val localPrefs: LocalPrefs,
-    private val getClinicsListUseCase: GetClinicsListUseCase,
+    private val getClinicsListUseCase: GetClinicsListUseCaseImpl,
     private val clinicsFilters: ClinicsFilters,
-    remoteConfig: RemoteConfig,
-    private val platformManager: PlatformManager,
+    remoteConfig: FeatureFlags,
+    private val platformManager: StringResources,
     private val scope: CoroutineScope,
-    private val analytics: Analytics,
-    private val dialogsNavigator: DialogsNavigator,
+    private val analytics: AnalyticsFlowTracker,
+    private val dialogsNavigator: DialogManager,
     private val handlerId: String,
 ) {
 
@@ -54,35 +52,35 @@ class ListController(
      * Construction fails unless handlerId resolves to a ClinicsListHandler: a missing handler or a
      * handler of another type makes this cast throw.
      */
-    private val handler = clinicsManager.handlers().find(handlerId) as ClinicsListHandler
+    private val handler = clinicsManager.handlerManager.getHandler(handlerId) as Clinic
 
     /**
      * The filter reads as checked only when it is both available and enabled, so an enabled but
      * unavailable filter counts as unchecked.
      */
     private val isClinicsSlotsFilterChecked: Flow<Boolean> =
-        clinicsFilters.slotsFilterAvailable().combine(clinicsFilters.slotsFilterEnabled()) { a, b -> a && b }
+        clinicsFilters.misSupported.combine(clinicsFilters.misEnabled) { a, b -> a && b }
 
     // Clinics whose id is listed here never get the MIS badge.
     private val remoteConfigIds = remoteConfig.firstNonEmpty().orEmpty().split(',').map { it.trim() }
-    private val analyticsParams = handler.clinicClickEvent()
+    private val analyticsParams = handler.clinicClickEvent
 
-    private val clinicItems: Flow<List<ListItem>?> = getClinicsListUseCase.clinics().map { list ->
+    private val clinicItems: Flow<List<BindingItem<*>>?> = getClinicsListUseCase.observeItems().map { list ->
         list?.let { mapToItems(it) }
     }
 
-    private val slotsFilterItem: Flow<List<ListItem>> = clinicsFilters.slotsFilterAvailable()
+    private val slotsFilterItem: Flow<List<BindingItem<*>>> = clinicsFilters.misSupported
         .combine(isClinicsSlotsFilterChecked) { filterAvailible, filterEnabled ->
             if (filterAvailible) {
                 listOf(
                     applyListStyle(
-                        ClinicsFilterItem(
-                            ClinicsFilterItemData(
-                                title = platformManager.getString(ClinicsConfigStrings.slotsFilterTitle),
-                                checked = filterEnabled,
+                        InstantBookingItem(
+                            ClinicsWithSlotsFilterItemData(
+                                text = platformManager.getString(ClinicsConfigStrings.slotsFilterTitle),
+                                isChecked = filterEnabled,
                                 onCheckedChange = { checked ->
-                                    handler.setSlotsFilterEnabled(checked)
-                                    clinicsFilters.slotsFilterEnabled().value = checked
+                                    handler.updateSlotsFilters(checked, true)
+                                    clinicsFilters.misEnabled.value = checked
                                 }
                             )
                         )
@@ -95,7 +93,7 @@ class ListController(
 
     private val hasSlotsFilterItem = slotsFilterItem.map { it.isNotEmpty() }
 
-    private val loadingState = getClinicsListUseCase.loadingState()
+    private val loadingState = getClinicsListUseCase.getState()
 
     private val clinicsEmpty = clinicItems.filterNotNull().map { it.isEmpty() }
 
@@ -105,7 +103,7 @@ class ListController(
             // A null clinics list emits nothing here, so only a loaded list can count as empty.
             // The 500 ms debounce means only a pairing of empty result and query that holds that
             // long is reported. Empty lists are then the only ones that pass the filter.
-            combineLatest(clinicsEmpty().filterNotNull(), clinicsFilters.searchQuery()) { isEmpty, query ->
+            combineLatest(clinicsEmpty().filterNotNull(), clinicsFilters.titleFilter) { isEmpty, query ->
                 isEmpty to query
             }
                 .debounce(500L)
@@ -113,9 +111,9 @@ class ListController(
                 .collect { (_, searchQuery) ->
                     val notFoundEvent = handler.notFoundEvent() ?: return@collect
                     analytics.track(
-                        notFoundEvent.withParams(
+                        notFoundEvent + (
                             ClinicsNotFoundParams(
-                                searchQuery ?: "",
+                                searchQuery,
                                 hasSlotsFilterItem.first(),
                                 isClinicsSlotsFilterChecked.first()
                             )
@@ -125,25 +123,26 @@ class ListController(
         }
     }
 
-    fun clinicItems(): Flow<List<ListItem>?> = clinicItems
+    fun clinicItems(): Flow<List<BindingItem<*>>?> = clinicItems
 
     fun clinicsEmpty(): Flow<Boolean> = clinicsEmpty
 
     fun loadingState() = loadingState
 
-    fun slotsFilterItems(): Flow<List<ListItem>> = slotsFilterItem
+    fun slotsFilterItems(): Flow<List<BindingItem<*>>> = slotsFilterItem
 
-    fun onClinicItemClicked(position: Int, clinic: Clinic) {
+    fun onClinicItemClicked(position: Int, clinic: ClinicLight) {
+        val analyticsParams = analyticsParams ?: return
         scope.launch {
             analytics.track(
-                analyticsParams.withParams(
+                analyticsParams + (
                     ClinicClickParams(
-                        searchQuery = clinicsFilters.searchQuery().value,
-                        clinicId = clinic.id(),
-                        clinicName = clinic.name(),
-                        navigationType = BraviNoType.list,
-                        count = getClinicsListUseCase.clinics().filterNotNull().first().size,
-                        mis = hasMatchingHandler(clinic),
+                        search_input = clinicsFilters.titleFilter.value,
+                        clinic_uuid = clinic.uuid,
+                        clinic_name = clinic.title,
+                        navigation_type = BraviNoType.list,
+                        clinics_quantity = getClinicsListUseCase.observeItems().filterNotNull().first().size,
+                        has_slots = hasMatchingHandler(clinic),
                         position = position
                     )
                 )
@@ -151,56 +150,52 @@ class ListController(
         }
     }
 
-    private fun mapToItems(clinics: List<Clinic>): List<ListItem> =
+    private fun mapToItems(clinics: List<ClinicLight>): List<BindingItem<*>> =
         clinics.map {
-            // A clinic with a null groupId is never highlighted, so it can still get the badge.
-            val isHighlighted = it.groupId() != null && remoteConfigIds.contains(it.groupId())
+            val isHighlighted = remoteConfigIds.contains(it.uuid)
             // The badge needs all three conditions: the handler enables it, the clinic matches
             // this handler, and the clinic is not highlighted.
             val badgeInfo = if (handler.isMisBadgeEnabled() &&
                 hasMatchingHandler(it) &&
                 !isHighlighted
             ) {
-                BadgeInfo.Icon(null, ClinicsImages.ic_mis_info, ::onBadgeIconClicked)
+                BadgeInfo.IconTextBadge(null, ClinicsImages.ic_mis_info, ::onBadgeIconClicked)
             } else {
                 null
             }
             applyListStyle(
-                Card(
-                    item = ClinicItem(
+                ClinicItem(
+                    ClinicItemData(
                         it,
                         badgeInfo,
-                        buildSlotsState(
-                            it,
-                            platformManager,
-                            handler.selection()?.id(),
-                            handler.slotsMode(),
-                            handler.screenName() + "_clinics_list"
+                        it.toClinicListData(
+                            handler.specialty()?.uuid,
+                            handler.visitDateTime,
+                            handler.screenName + "_clinics_list"
                         ),
-                        it.distance()
+                        it.rating
                     )
                 )
             )
         }
 
     private fun onBadgeIconClicked() {
-        dialogsNavigator.showDialog(
-            description = platformManager.formatString(
-                ClinicsConfigStrings.misInfoDescription,
-                AppLocale.current()
+        dialogsNavigator.showWarning(
+            platformManager.getString(
+                ClinicsConfigStrings.misInfoDescription
             )
         )
     }
 
     /**
-     * Every row, including the slots filter row, gets the same spacing and background.
+     * Every row, including the slots filter row, gets the same spacing.
      */
-    private fun applyListStyle(item: ListItem): ListItem =
-        item.withSpacing(8).withBackground(ClinicsColors.listItemBackground)
+    private fun applyListStyle(item: BindingItem<*>): BindingItem<*> =
+        item.withTopMargin(8)
 
     private fun hasMatchingHandler(
-        clinic: Clinic,
-    ) = clinicsManager.matches(clinic.toSlotInfo(), handlerId)
+        clinic: ClinicLight,
+    ) = clinicsManager.isSlotAvailable(clinic.toSlotInfo(), handlerId)
 
     companion object
 }
