@@ -69,6 +69,11 @@ import com.valvinex.norveTro.domain.ServicePeriodStateProvider
 import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
 import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCase
 import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCaseImpl
+import com.valvinex.norveTro.domain.NavigateSlotFromUseCase
+import com.valvinex.norveTro.domain.SummaryNavigator
+import com.valvinex.norveTro.domain.NorveTroUseCaseImpl
+import com.valvinex.norveTro.domain.NorveTroInfoProvider
+import com.valvinex.norveTro.domain.NorveTroSubmitter
 import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.viewModel
@@ -174,7 +179,6 @@ private val makeVisitModule = module {
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
         scoped(definition = NorveTroNavigatorFactory()) bind NorveTroNavigator::class
         scoped(definition = norveTroAnalyticSenderImplDefinition) bind NorveTroErrorHandler::class
-        // The start use case also needs the specialty step (a NorveTroSubmitter), which is not in the build yet.
         scoped(definition = norveTroFlowUseCaseDefinition) bind NorveTroNavigator2::class
         scoped(definition = startNorveTroFlowUseCaseImplDefinition) bind NorveTroFlowStarter::class
         viewModelOf(::NorveTroStartViewModel)
@@ -183,6 +187,19 @@ private val makeVisitModule = module {
         scoped(definition = ResetOnSpecialtyChangeFactory()) bind NorveTroAction::class
         scoped(definition = DefaultSpecialtyProviderScoped()) bind NorveTroSessionProvider::class
         scopedOf(::GetAppealNoticeUseCaseImpl) bind NorveTroRequestSender::class
+        // The wizard's middle steps: specialty, date and time, address, slots and summary. The booking
+        // (a NorveTroPresenter) and the clinics step (the NorveTroResultHandler) are not in the build yet.
+        scoped { app.events3.ActionEmitter() }
+        scopedOf(::NavigateSlotFromUseCase)
+        scopedOf(::SummaryNavigator)
+        scoped(definition = com.valvinex.norveTro.SlotsNavigatorScoped())
+        scopedOf(::NorveTroUseCaseImpl) bind NorveTroInfoProvider::class
+        scoped(definition = com.valvinex.norveTro.dateTimeNavigatorDefinition)
+        scoped(definition = com.valvinex.norveTro.selectAddressUseCaseDefinition)
+        scoped(definition = com.valvinex.norveTro.specialtyNavigatorDefinition)
+        scoped(definition = com.valvinex.norveTro.selectSpecialityUseCaseImplDefinition) bind NorveTroSubmitter::class
+        viewModel(definition = com.valvinex.norveTro.SpecialtyViewModelFactory())
+        viewModel(definition = com.valvinex.norveTro.AddressViewModelFactory())
     }
     viewModel(definition = ServicePeriodViewModelFactory())
 }

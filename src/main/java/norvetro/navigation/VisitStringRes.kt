@@ -23,4 +23,26 @@ object VisitStringRes {
     val closeDialogContinue = R.string.make_visit_close_continue
 
     val closeDialogDismiss = R.string.make_visit_close_dismiss
+
+    /** The slots screen's title in an online flow, and otherwise. */
+    val validTitle = R.string.make_visit_title_online
+
+    val defaultTitle = R.string.make_visit_title
+
+    val SLOTS_TITLE = R.string.make_visit_slots_title
+
+    val SLOTS_SUBTITLE = R.string.make_visit_slots_subtitle
+
+    val CLINIC_HINT = R.string.make_visit_clinic_hint
+
+    val SLOT_TIME_HINT = R.string.make_visit_slot_time_hint
+
+    val NO_SPECIALTY_TITLE = R.string.make_visit_no_specialty_title
+
+    val get_time = R.string.make_visit_get_time
+
+    val no_appointment_time = R.string.make_visit_no_appointment_time
+
+    /** The address a home visit gets when none is entered. */
+    val default_address = R.string.make_visit_default_address
 }

@@ -9,7 +9,7 @@ public final class SelectAddressScreenEvent implements TitleProvider {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         // Always returns this fixed title; the instance holds no state.
         return "screen_make_visit_select_address";
     }

@@ -10,7 +10,7 @@ public final class SpecialityScreenEvent implements TitleProvider {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         // Always returns the same fixed key; the instance holds no state.
         return SPECIALITY_KEY;
     }

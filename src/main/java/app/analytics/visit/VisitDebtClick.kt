@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.norveTro.analytics.NorveTroAnalyticsEvents.VisitDebtClick")
 object VisitDebtClick : KmmEventWithParams(
-    name = "visit_debt_click",
+    eventName = "visit_debt_click",
 )

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.norveTro.analytics.NorveTroAnalyticsEvents.VisitDebtShown")
 object VisitDebtShown : KmmEventWithParams(
-    name = "visit_debt_shown",
+    eventName = "visit_debt_shown",
 )

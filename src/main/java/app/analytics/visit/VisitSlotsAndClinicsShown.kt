@@ -1,7 +1,7 @@
 package app.analytics.visit
 
 import com.valvinex.analytics.KmmEventWithParams
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.SlotsTab
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -9,7 +9,7 @@ import kotlinx.serialization.Transient
 @Serializable
 @SerialName("com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents.VisitSlotsAndClinicsShown")
 class VisitSlotsAndClinicsShown(
-    val tab: NorveTroSharedAnalyticsEvents.SlotsTab? = TODO(),
+    val tab: SlotsTab? = TODO(),
     val doctors_quantity: Int = TODO(),
     val offset_from_today: Int = TODO(),
     val clinics_quantity: Int? = null,
@@ -18,4 +18,4 @@ class VisitSlotsAndClinicsShown(
     // Not part of the serialized form; callers must pass it explicitly.
     @Transient
     val visitBaseParams: VisitBaseParams = TODO()
-) : KmmEventWithParams(name = "visit_slotsAndClinics_shown", visitBaseParams)
+) : KmmEventWithParams(eventName = "visit_slotsAndClinics_shown", visitBaseParams)

@@ -17,4 +17,4 @@ data class VisitSpecialityClick(
     // Not part of the serialized form; callers must pass it explicitly.
     @Transient
     val visitBaseParams: VisitBaseParams = TODO()
-) : KmmEventWithParams(name = "visit_speciality_click", visitBaseParams)
+) : KmmEventWithParams(eventName = "visit_speciality_click", visitBaseParams)

@@ -2,7 +2,7 @@ package com.valvinex.norveTro
 
 import com.valvinex.norveTro.domain.DateTimeNavigator
 import org.koin.core.scope.Scope
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Also requests selectAddressUseCase, so that use case's four dependencies must resolve before
@@ -11,12 +11,12 @@ import wc.ParametersHolder
 val dateTimeNavigatorDefinition: Scope.(ParametersHolder) -> DateTimeNavigator =
     {
         DateTimeNavigator(
-            errorHandler = get(),
-            stateProvider = get(),
-            store = get(),
+            norveTroAnalyticSender = get(),
+            norveTroStateHolder = get(),
+            kmmNorveTroStateHolder = get(),
             norveTroNavigator = get(),
-            fileMetadata = get(),
+            platformManager = get(),
             summaryNavigator = get(),
-            selectAddressUseCase = get()
+            addressNavigator = get()
         )
     }

@@ -2,7 +2,7 @@ package com.valvinex.norveTro
 
 import com.valvinex.norveTro.domain.SelectAddressUseCase
 import org.koin.core.scope.Scope
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes two separate navigators; each must be resolvable here or get() fails.
@@ -10,9 +10,9 @@ import wc.ParametersHolder
 val selectAddressUseCaseDefinition: Scope.(ParametersHolder) -> SelectAddressUseCase =
     {
         SelectAddressUseCase(
-            stateProvider = get(),
-            store = get(),
-            navigator = get(),
+            norveTroStateHolder = get(),
+            kmmNorveTroStateHolder = get(),
+            norveTroNavigator = get(),
             summaryNavigator = get()
         )
     }

@@ -2,7 +2,7 @@ package com.valvinex.norveTro
 
 import com.valvinex.norveTro.domain.SelectSpecialityUseCaseImpl
 import org.koin.core.scope.Scope
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Named arguments mean renaming a constructor parameter breaks compilation here instead of
@@ -11,10 +11,10 @@ import wc.ParametersHolder
 val selectSpecialityUseCaseImplDefinition: Scope.(ParametersHolder) -> SelectSpecialityUseCaseImpl =
     {
         SelectSpecialityUseCaseImpl(
-            verifyPreSelectedSpecialityUseCase = get(),
-            dialogManager = get(),
-            stringResources = get(),
-            norveTroStateProvider = get(),
-            navigator = get(),
+            verifyPreSelectedSpeciality = get(),
+            dialogsNavigator = get(),
+            stringsProvider = get(),
+            norveTroStateHolder = get(),
+            specialtyNavigator = get(),
         )
     }

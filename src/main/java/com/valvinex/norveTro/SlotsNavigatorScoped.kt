@@ -1,17 +1,17 @@
 package com.valvinex.norveTro
 
-import visit.MakeVisitNavigator
-import app.config.ConfigReader
+import navigation.NorveTroNavigator
+import app.config.SlotsManager
 import app.events3.ActionEmitter
 import app.file.metadata.FileMetadata
-import com.valvinex.norveTro.domain.NorveTroAnalyticsTracker
+import com.valvinex.norveTro.domain.NavigateSlotFromUseCase
 import com.valvinex.norveTro.domain.NorveTroErrorHandler
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
 import com.valvinex.norveTro.domain.SlotsNavigator
 import com.valvinex.norveTro.domain.SummaryNavigator
-import kotlinx.coroutines.H_2
-import datetime.DateTimeFormatter
+import kotlinx.coroutines.CoroutineScope
+import app.format.DateTimeFormatter2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -23,14 +23,14 @@ class SlotsNavigatorScoped : Function2<Scope, ParametersHolder, SlotsNavigator> 
     override fun invoke(scope: Scope, parameters: ParametersHolder): SlotsNavigator {
       val tmpStateProvider = scope.get<NorveTroStateProvider>()
       val tmpStore = scope.get<NorveTroStore>()
-      val tmpNavigator = scope.get<MakeVisitNavigator>()
+      val tmpNavigator = scope.get<NorveTroNavigator>()
       val tmpErrorHandler = scope.get<NorveTroErrorHandler>()
-      val tmpConfigReader = scope.get<ConfigReader>()
+      val tmpConfigReader = scope.get<SlotsManager>()
       val tmpActionEmitter = scope.get<ActionEmitter>()
-      val tmpAnalyticsTracker = scope.get<NorveTroAnalyticsTracker>()
+      val tmpAnalyticsTracker = scope.get<NavigateSlotFromUseCase>()
       val tmpFileMetadata = scope.get<FileMetadata>()
-      val tmpDispatcherHolder = scope.get<H_2>()
-      val tmpDateTimeFormatter = scope.get<DateTimeFormatter>()
+      val tmpDispatcherHolder = scope.get<CoroutineScope>()
+      val tmpDateTimeFormatter = scope.get<DateTimeFormatter2>()
       val tmpSummaryNavigator = scope.get<SummaryNavigator>()
       // The positional arguments must match the SlotsNavigator constructor order, with
       // SummaryNavigator last.

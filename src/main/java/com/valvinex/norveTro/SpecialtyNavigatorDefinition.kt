@@ -2,7 +2,7 @@ package com.valvinex.norveTro
 
 import com.valvinex.norveTro.domain.SpecialtyNavigator
 import org.koin.core.scope.Scope
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Thirteen get() calls, including norveTroNavigator and dateTimeNavigator, whose own dependencies
@@ -11,18 +11,18 @@ import wc.ParametersHolder
 val specialtyNavigatorDefinition: Scope.(ParametersHolder) -> SpecialtyNavigator =
     {
         SpecialtyNavigator(
-            dispatcherHolder = get(),
-            errorHandler = get(),
-            stateProvider = get(),
-            store = get(),
+            scope = get(),
+            norveTroAnalyticSender = get(),
+            norveTroStateHolder = get(),
+            kmmNorveTroStateHolder = get(),
             norveTroNavigator = get(),
-            dialogManager = get(),
-            norveTroSessionProvider = get(),
-            specialtyAllowanceChecker = get(),
-            resultHandler = get(),
-            configProvider = get(),
-            navigator2 = get(),
-            fileMetadata = get(),
+            dialogsNavigator = get(),
+            unknownSpecialityHolder = get(),
+            confirmSelectedSpecialty = get(),
+            selectClinicAndDoctor = get(),
+            specialtyManager = get(),
+            closeNorveTroFlow = get(),
+            platformManager = get(),
             dateTimeNavigator = get(),
         )
     }

@@ -1,23 +1,22 @@
 package com.valvinex.norveTro
 
-import androidx.lifecycle.ViewModel
-import com.valvinex.norveTro.screens.SpecialtyViewModel
+import com.valvinex.norveTro.screens.SpecialtyViewModel2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Parameters passed at injection are not read; all four dependencies come from the scope.
  */
-class SpecialtyViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
+class SpecialtyViewModelFactory : (Scope, ParametersHolder) -> SpecialtyViewModel2 {
 
     override fun invoke(
         scope: Scope,
         params: ParametersHolder
-    ): ViewModel = SpecialtyViewModel(
+    ): SpecialtyViewModel2 = SpecialtyViewModel2(
         specialtyNavigator = scope.get(),
-        stateProvider = scope.get(),
+        norveTroStateHolder = scope.get(),
         checkDebtUseCase = scope.get(),
-        navigator = scope.get()
+        closeNorveTroFlow = scope.get()
     )
 
 }

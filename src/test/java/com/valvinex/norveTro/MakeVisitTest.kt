@@ -80,6 +80,26 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
+import app.booking.slots.Slot
+import com.valvinex.norveTro.analytics.AppointmentType
+import com.valvinex.norveTro.domain.NorveTroPresenter
+import com.valvinex.norveTro.domain.NorveTroResultHandler
+import com.valvinex.norveTro.domain.SpecialtyNavigator
+import com.valvinex.norveTro.model.WizardPath
+import com.valvinex.norveTro.screens.SpecialtyFragmentArgs
+import com.valvinex.norveTro.screens.SpecialtyFragment
+import com.valvinex.norveTro.domain.NorveTroInfoProvider
+import com.valvinex.norveTro.domain.SummaryNavigator
+import com.valvinex.norveTro.domain.NorveTroUseCaseImpl.SummaryViewType
+import com.valvinex.arch.managers.navigator.ValueSink
+import com.valvinex.arch.managers.navigator.FlowGate
+import com.valvinex.norveTro.domain.NorveTroUseCaseImpl
+import app.booking.slots.SlotFullDoctor
+import app.config.FamilySlot
+import app.config.SlotsManager
+import com.valvinex.norveTro.screens.AddressViewModel
+import com.valvinex.norveTro.domain.DateTimeNavigator
+import specialtymanager.SavedSpecialty
 
 /**
  * P14, the make-visit wizard, on the stand-in backend with the patient signed in: J34's deeplinks
@@ -135,6 +155,118 @@ class MakeVisitTest {
             }
         })
         return submittedFor
+    }
+
+    /** The booking (a NorveTroPresenter) and the clinics step (the NorveTroResultHandler) are not in the build: ones that note what they are asked are handed in. */
+    private fun handInTheBookingAndTheClinicsStep(): List<String> {
+        val asked = mutableListOf<String>()
+        loadKoinModules(module {
+            scope(named("make_visit")) {
+                scoped<NorveTroPresenter> {
+                    object : NorveTroPresenter {
+                        override fun onResult(callback0: () -> Unit) = Unit
+                        override fun trackEvent(slot: Slot, z: Boolean, str: String?) { asked += "book ${slot.uuid}" }
+                    }
+                }
+                scoped<NorveTroResultHandler> {
+                    object : NorveTroResultHandler { override fun handleResult(beforeNavigation: () -> Unit) { beforeNavigation(); asked += "clinics" } }
+                }
+            }
+        })
+        return asked
+    }
+
+    /** J35: a start with no specialty opens the specialty screen for the patient; a chosen one goes on to the clinics, none to the date and time. */
+    @Test
+    fun theSpecialtyStepOpensForThePatientAndGoesOnWithTheChoice() = runBlocking {
+        val asked = handInTheBookingAndTheClinicsStep()
+        val scope = wizardScope()
+        val events = koin.get<NavigationEventSource>().events as StateFlow<*>
+        assertTrue("family loaded", AppHarness.runUntil { koin.get<PatientsStore>().patientState.isRight() })
+        scope.get<NorveTroFlowStarter>().startFlow(FlowType.new_appointment, null, null, TelemedFlowType.OFFLINE, "opener", null)
+        val open = (events.value as NavDirectionsAction).directions
+        assertEquals(R.id.actionToSelectSpecialtyFragment, open.actionId)
+        val handlerId = SpecialtyFragmentArgs.fromBundle(open.arguments).handlerId
+        val forScreen = koin.get<config.ConfigProvider>().savedSpecialties().peekHandler(handlerId) as SavedSpecialty
+        assertEquals(listOf(backend.user.patientUuid, false), listOf(forScreen.patientUuid(), forScreen.isFlagged()))
+
+        val step = scope.get<SpecialtyNavigator>()
+        val form = scope.get<NorveTroStateProvider>().formData
+        step.from(ProgramService("s-1", "Surgeon", 1, null, listOf(ProgramServiceAppointmentType.CLINIC)))
+        assertEquals(listOf("clinics"), asked)
+        assertEquals(listOf(WizardPath.HAS_SPECIALTY, "s-1"), listOf(form.path, form.specialty.uuid))
+        step.from(null)
+        assertEquals(R.id.toConsultation, (events.value as NavDirectionsAction).directions.actionId)
+        val noSpecialty = scope.get<NorveTroStateProvider>().formData
+        assertEquals(listOf(WizardPath.NO_SPECIALTY, AppointmentType.dont_know), listOf(noSpecialty.path, noSpecialty.appointmentType))
+    }
+
+    /** J36: a home visit without a specialty asks for the address after the date and time; what is entered, or the policy's address when nothing is, goes on to the summary. */
+    @Test
+    fun theAddressStepTakesTheEnteredAddressOrThePolicyOneOnToTheSummary() {
+        handInTheBookingAndTheClinicsStep()
+        val scope = wizardScope()
+        val events = koin.get<NavigationEventSource>().events as StateFlow<*>
+        val actionId = { (events.value as NavDirectionsAction).directions.actionId }
+        scope.get<NorveTroStore>().apply {
+            updatePatient(FamilyPerson("35", null, "Anna Testova", "p-1", backend.user.patientUuid, FamilyPerson.RelationType.SELF_PATIENT))
+            startFlow(null, null, TelemedFlowType.OFFLINE)
+        }
+        scope.get<SpecialtyNavigator>().from(null)
+        scope.get<DateTimeNavigator>().from("завтра утром", false)
+        assertEquals(R.id.toSpecialty, actionId())
+
+        val address = scope.get<AddressViewModel>()
+        address.addressFlow.value = "ул. Ленина, 1"
+        address.onConfirmAddress()
+        assertEquals(R.id.toFinish, actionId())
+        assertEquals(listOf("ул. Ленина, 1", "завтра утром"), scope.get<NorveTroStateProvider>().formData.let { listOf(it.address, it.intDateTime) })
+        address.addressFlow.value = ""
+        address.onConfirmAddress()
+        assertEquals("Адрес по полису «Пример»", scope.get<NorveTroStateProvider>().formData.address)
+    }
+
+    /**
+     * J38 and J39: an online slot confirmed on the slots screen goes to the summary as a telemed
+     * booking, which books the slot once the patient accepts that no sick leave comes with it.
+     */
+    @Test
+    fun aConfirmedOnlineSlotGoesToTheSummaryAndIsBookedOnceAccepted() {
+        val asked = handInTheBookingAndTheClinicsStep()
+        val scope = wizardScope()
+        val events = koin.get<NavigationEventSource>().events as StateFlow<*>
+        scope.get<NorveTroStore>().apply {
+            updatePatient(FamilyPerson("35", null, "Anna Testova", "p-1", backend.user.patientUuid, FamilyPerson.RelationType.SELF_PATIENT))
+            startFlow(null, null, TelemedFlowType.ONLINE)
+        }
+        scope.get<NorveTroInfoProvider>()
+        val handler = koin.get<SlotsManager>().registry.peekHandler("SlotsNavigator.online_slots") as FamilySlot
+        val doctor = SlotFullDoctor("d-1", "Dr House", null, null, "10 лет", null, null)
+        val slot = Slot("/book/1", "slot-1", kotlinx.datetime.Instant.parse("2030-01-01T10:00:00Z"), "service", doctor, null)
+        handler.bindSlot(slot, handler.secondaryParams!!)
+        assertEquals(R.id.toFinish, (events.value as NavDirectionsAction).directions.actionId)
+        assertEquals(AppointmentType.online_slot, scope.get<NorveTroStateProvider>().formData.appointmentType)
+
+        val summary = scope.get<SummaryNavigator>()
+        assertEquals(listOf(SummaryViewType.TelemedBooking, "Запись для вас"), listOf(summary.getSummaryViewType(), summary.getTitle()))
+        summary.trackFrom()
+        assertEquals(emptyList<String>(), asked)
+        ((koin.get<DialogManager>().errorHandler as HandlerManagerImpl).peekHandler("SummaryNavigator.sick_list") as ValueSink).onError(null)
+        assertEquals(listOf("book slot-1"), asked)
+    }
+
+    /** An unknown preselected specialty is refused with a notice, and closing the notice leaves the wizard. */
+    @Test
+    fun anUnknownPreselectedSpecialtyIsRefusedAndItsNoticeClosesTheWizard() = runBlocking {
+        handInTheBookingAndTheClinicsStep()
+        val scope = wizardScope()
+        val events = koin.get<NavigationEventSource>().events as StateFlow<*>
+        assertTrue("family loaded", AppHarness.runUntil { koin.get<PatientsStore>().patientState.isRight() })
+        scope.get<NorveTroInfoProvider>()
+        scope.get<NorveTroFlowStarter>().startFlow(FlowType.new_appointment, "no-such-specialty", null, TelemedFlowType.OFFLINE, "opener", null)
+        assertEquals(R.id.actionGlobalInfoDialog, (events.value as NavDirectionsAction).directions.actionId)
+        ((koin.get<DialogManager>().promptHandler as HandlerManagerImpl).peekHandler(NorveTroUseCaseImpl.unsupportedDialogKey) as FlowGate).reset()
+        assertEquals(ExitScreenActionTo(R.id.make_visit_graph, true), events.value)
     }
 
     @Test
@@ -271,6 +403,24 @@ class MakeVisitTest {
         val later = activity.getString(R.string.make_visit_service_period_not_started, activity.getString(R.string.make_visit_service_period_default))
         assertTrue(dialog.binding.description.text.isNotEmpty() && dialog.binding.description.text.toString() != later)
         assertTrue(AppHarness.runUntil { submittedFor == listOf(backend.user.patientUuid) })
+    }
+
+    /** J35 from the app's screens: the clinic deeplink's start goes on to the specialty screen, where a tapped specialty goes on to the clinics. */
+    @Test
+    fun theStartGoesOnToTheSpecialtyScreenWhereATappedOneGoesOnToTheClinics() {
+        backend.giveProgram()
+        runBlocking { koin.get<LoadEnvironment>().invoke(); koin.get<LoadUserUseCase>().invoke() }
+        val asked = handInTheBookingAndTheClinicsStep()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+
+        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_clinic", DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is SpecialtyFragment && it.view != null } })
+        val list = host.childFragmentManager.fragments.filterIsInstance<SpecialtyFragment>().single().binding.recyclerView
+        assertTrue("specialties shown", AppHarness.runUntil { list.findViewHolderForAdapterPosition(0) != null })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(AppHarness.runUntil { asked == listOf("clinics") })
     }
 
     /** J34's preselected specialty (a deeplink's speciality_uuid and name): found for the patient, checked, shown by that name. */

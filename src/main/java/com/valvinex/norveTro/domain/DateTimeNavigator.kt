@@ -29,10 +29,10 @@ class DateTimeNavigator(
             norveTroAnalyticSender.logNorveTroEvent {
                 // An empty string is reported as type empty, anything else as filled.
                 VisitDttmSubmit(
-                    type = if (selectedDateAndTime.isNotEmpty()) DttmSubmitType.filled else DttmSubmitType.empty,
+                    status = if (selectedDateAndTime.isNotEmpty()) DttmSubmitType.filled else DttmSubmitType.empty,
                     clinicUuid = kmmNorveTroStateHolder.getState().clinic?.uuid,
-                    clinicTitle = kmmNorveTroStateHolder.getState().clinic?.title,
-                    params = it
+                    clinicName = kmmNorveTroStateHolder.getState().clinic?.title,
+                    visitBaseParams = it
                 )
             }
             // A blank selection stores the get_time text in its place.
@@ -66,7 +66,7 @@ class DateTimeNavigator(
         if (summaryNavigator.isSubmitted().not()) {
             super.onBackPressed()
             action()
-            norveTroNavigator.back()
+            norveTroNavigator.navigateToNoSpecialty()
         } else {
             action()
             from("", true)

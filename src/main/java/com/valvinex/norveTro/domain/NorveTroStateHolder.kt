@@ -26,13 +26,15 @@ class NorveTroStateHolder(
 
     override val doctorFlow: MutableStateFlow<String> = MutableStateFlow("")
     override val addressFlow: MutableStateFlow<String> = MutableStateFlow("")
-    override val timeFlow: MutableStateFlow<List<Any?>> = MutableStateFlow(emptyList())
+    override val timeFlow: MutableStateFlow<List<Int?>> = MutableStateFlow(emptyList())
+    override val submitFlow: MutableStateFlow<String> = MutableStateFlow("")
+    override val loadingFlow: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     override val notesFlow: MutableStateFlow<String> = MutableStateFlow("")
-    override val patientFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
+    override val patientFlow: MutableStateFlow<Boolean?> = MutableStateFlow(null)
 
-    override val reasonFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val clinicFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
-    override val dateFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
+    override val reasonFlow: MutableStateFlow<Int?> = MutableStateFlow(null)
+    override val clinicFlow: MutableStateFlow<Int?> = MutableStateFlow(null)
+    override val dateFlow: MutableStateFlow<RetryState?> = MutableStateFlow(null)
     private val errorState: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     override fun getErrorFlow(): MutableStateFlow<Any?> = errorState

@@ -8,9 +8,11 @@ import norvetro.summary.NorveTroSummary
  * Each part of the form has its own flow. getFormData() and getFormState() return values directly.
  */
 interface NorveTroStateProvider {
-    val clinicFlow: MutableStateFlow<Any?>
+    /** How many clinics the clinics tab shows. */
+    val clinicFlow: MutableStateFlow<Int?>
 
-    val dateFlow: MutableStateFlow<Any?>
+    /** The online tab's doctors and day offset. */
+    val dateFlow: MutableStateFlow<RetryState?>
 
     val doctorFlow: MutableStateFlow<String>
 
@@ -24,11 +26,18 @@ interface NorveTroStateProvider {
 
     fun getFormState(): VisitBaseParams
 
-    val patientFlow: MutableStateFlow<Any?>
+    /** Whether the clinics tab has a slots filter, and its state. */
+    val patientFlow: MutableStateFlow<Boolean?>
 
-    val reasonFlow: MutableStateFlow<Any?>
+    val loadingFlow: MutableStateFlow<Boolean?>
 
-    val timeFlow: MutableStateFlow<List<Any?>>
+    /** The selected slots tab (the reason: NorveTroNavIds.STRING_MEDICAL_ISSUE online, STRING_CHOOSE_REASON in a clinic), and the tabs shown. */
+    val reasonFlow: MutableStateFlow<Int?>
+
+    val timeFlow: MutableStateFlow<List<Int?>>
+
+    /** The clinics tab's search query. */
+    val submitFlow: MutableStateFlow<String>
 
     val isValid: Boolean
 

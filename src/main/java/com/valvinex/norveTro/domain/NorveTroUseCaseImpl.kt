@@ -20,17 +20,17 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import app.file.metadata.FileMetadata
 import app.analytics.visit.VisitSlotsAndClinicsShown
-import visitnavigation.VisitNavigatorHolder
+import navigation.NorveTroNavigator
 import norvetro.navigation.NorveTroNavIds
 import norvetro.navigation.VisitStringRes
 
-internal class NorveTroUseCaseImpl(
+class NorveTroUseCaseImpl(
     scope: CoroutineScope,
     analytics: AnalyticsFlowTracker,
     actionsManager: ActionManager,
     userResourcesInMemoryApi: EnvironmentCache,
     private val norveTroStateHolder: NorveTroStateProvider,
-    private val norveTroNavigator: VisitNavigatorHolder,
+    private val norveTroNavigator: NorveTroNavigator,
     private val platformManager: FileMetadata,
     private val dialogsNavigator: DialogManager,
     coreNavigator: NavigationEventSource,
@@ -63,7 +63,7 @@ internal class NorveTroUseCaseImpl(
         // Booking returns to the previous summary step, and a selected slot opens through
         // slotsNavigator.
         bookSlotUseCase.onResult { summaryNavigator.goBackToPreviousStep() }
-        navigateSlotFromUseCase.setOnSlotSelectedListener { slotsNavigator.openSlot(it) }
+        navigateSlotFromUseCase.setOnSlotSelectedListener { slotsNavigator.selectSlot(it) }
         registerUnsupportedDialog()
         // Reports the shown slots for the currently selected tab
         (
@@ -71,7 +71,7 @@ internal class NorveTroUseCaseImpl(
                 when (reason) {
                     // The online reason logs again on every non-null date and reads formState at
                     // each emission.
-                    NorveTroNavIds.telemedReason -> norveTroStateHolder.dateFlow.filterNotNull().map { date ->
+                    NorveTroNavIds.STRING_MEDICAL_ISSUE -> norveTroStateHolder.dateFlow.filterNotNull().map { date ->
                         VisitSlotsAndClinicsShown(
                             tab = SlotsTab.online,
                             doctors_quantity = date.doctorsQuantity,
@@ -84,7 +84,7 @@ internal class NorveTroUseCaseImpl(
                     // each hold a non-null value, then emits one snapshot. Later changes to those
                     // flows are not reported until the reason emits again. flatMapLatest cancels
                     // this wait if the reason changes first.
-                    NorveTroNavIds.norveTroReason -> {
+                    NorveTroNavIds.STRING_CHOOSE_REASON -> {
                         val clinicsQuantity = norveTroStateHolder.clinicFlow.filterNotNull().first()
                         val date = norveTroStateHolder.dateFlow.filterNotNull().first()
                         val slotsFilter = norveTroStateHolder.patientFlow.filterNotNull().first()
@@ -114,7 +114,7 @@ internal class NorveTroUseCaseImpl(
     override fun getTitle(): String =
         platformManager.getString(if (norveTroStateHolder.isValid) VisitStringRes.validTitle else VisitStringRes.defaultTitle)
 
-    private fun canCloseFlow(): Boolean = norveTroNavigator.canClose()
+    private fun canCloseFlow(): Boolean = norveTroNavigator.isNavigationEnabled
 
     private fun registerUnsupportedDialog() {
         dialogsNavigator.promptHandler.register(

@@ -16,7 +16,7 @@ class SelectAddressUseCase(
     override fun onBackPressed() {
         if (kmmNorveTroStateHolder.telemedFlowType != TelemedFlowType.ONLINE) {
             super.onBackPressed()
-            norveTroNavigator.navigateBack()
+            norveTroNavigator.navigateToSpecialtyStep()
         } else
             selectAddress(
                 selectedAddress = "",
@@ -31,6 +31,6 @@ class SelectAddressUseCase(
         if (isTelemedAppointment.not()) {
             stateHolder.formData.address = selectedAddress
         }
-        summaryNavigator.openSummary()
+        summaryNavigator.onBackPressed()
     }
 }

@@ -4,7 +4,7 @@ import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.base.domain.StringResources
 import com.valvinex.norveTro.model.WizardPath
 import norvetro.navigation.VisitStringRes
-import res.Buttons
+import resources.Strings
 
 class SelectSpecialityUseCaseImpl(
     private val verifyPreSelectedSpeciality: VerifyPreSelectedSpecialityUseCase,
@@ -22,15 +22,15 @@ class SelectSpecialityUseCaseImpl(
                 dialogsNavigator.infoDialog(
                     title = stringsProvider.getString(VisitStringRes.NO_SPECIALTY_TITLE),
                     message = "",
-                    buttonText = stringsProvider.getString(Buttons.OK),
-                    blockingMessage = NorveTroUseCaseImpl.noSpecialtyMessage()
+                    buttonText = stringsProvider.getString(Strings.defaultPositiveButton),
+                    id = NorveTroUseCaseImpl.unsupportedDialogKey
                 )
             }
 
             is VerifyPreSelectedSpecialityUseCase.SpecialtyCheckResult.SpecialtySelected -> {
                 // This is stored before from(). from() overwrites it again when its own allowance
                 // check returns SelectClinicAndDoctor.
-                norveTroStateHolder.formData.specialtySupportsTelemed = result.isSpecialtySupportsTelemed
+                norveTroStateHolder.formData.isSpecialtySupportsTelemed = result.isSpecialtySupportsTelemed
                 specialtyNavigator
                     .from(
                         result.specialty,

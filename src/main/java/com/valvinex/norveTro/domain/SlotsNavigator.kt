@@ -4,15 +4,15 @@ import app.analytics.visit.VisitAppointmentClick
 import app.analytics.visit.VisitNotificationNoDoctorsClickEvent
 import app.analytics.visit.VisitSlotNearestClickExtraParams
 import app.booking.slots.Slot
-import app.config.ConfigReader
+import app.config.SlotsManager
 import app.config.FamilySlot
 import app.file.metadata.FileMetadata
 import app.slots.Sealed
 import com.valvinex.analytics.KmmBaseParams
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.AppointmentType
 import com.valvinex.norveTro.model.WizardPath
 import com.valvinex.patients.domain.models.FamilyPerson
-import formatting.DateTimeFormatter2
+import app.format.DateTimeFormatter2
 import kotlinx.coroutines.CoroutineScope
 import norvetro.navigation.VisitStringRes
 import navigation.NorveTroNavigator
@@ -22,8 +22,8 @@ class SlotsNavigator(
     norveTroStateHolder: NorveTroStateProvider,
     private val kmmNorveTroStateHolder: NorveTroStore,
     private val norveTroNavigator: NorveTroNavigator,
-    private val norveTroAnalyticSender: NorveTroAnalyticSender,
-    private val slotsManager: ConfigReader,
+    private val norveTroAnalyticSender: NorveTroErrorHandler,
+    private val slotsManager: SlotsManager,
     private val slotsUiActionsManager: ActionEmitter,
     private val navigateSlotFromUseCase: NavigateSlotFromUseCase,
     private val platformManager: FileMetadata,
@@ -40,43 +40,44 @@ class SlotsNavigator(
         registerSlotsHandlers()
     }
 
-    private fun registerSlotsHandlers() = slotsManager.config().register(
+    private fun registerSlotsHandlers() = slotsManager.registry.register(
         ONLINE_SLOTS_ID,
         object : FamilySlot {
             private var selected: String? = null
-            // Title and subtitle are read once, when the handler is created. hint() reads its
+            // Title and subtitle are read once, when the handler is created. hint reads its
             // string on every call because validity can change.
-            private val title: String = platformManager.getString(VisitStringRes.SLOTS_TITLE)
-            private val subtitle: String = platformManager.getString(VisitStringRes.SLOTS_SUBTITLE)
-            override fun nearestParams(): KmmBaseParams = VisitSlotNearestClickExtraParams(
-                NorveTroSharedAnalyticsEvents.AppointmentType.online_slot
-            ).plus(stateHolder.formState)
+            override val title: String = platformManager.getString(VisitStringRes.SLOTS_TITLE)
+            override val subtitle: String = platformManager.getString(VisitStringRes.SLOTS_SUBTITLE)
+            override val caption: String = ""
+            override val description: String = ""
+            override val buttonText: String = ""
+            override val primaryParams: KmmBaseParams get() = VisitSlotNearestClickExtraParams(
+                AppointmentType.online_slot
+            ).plus(stateHolder.getFormState())
 
-            override fun clickParams(): KmmBaseParams = VisitNotificationNoDoctorsClickEvent(
-                NorveTroSharedAnalyticsEvents.AppointmentType.online_slot,
-                kmmNorveTroStateHolder.state.clinic?.uuid,
-                kmmNorveTroStateHolder.state.clinic?.title
-            ).plus(stateHolder.formState)
+            override val secondaryParams: KmmBaseParams get() = VisitNotificationNoDoctorsClickEvent(
+                AppointmentType.online_slot,
+                kmmNorveTroStateHolder.getState().clinic?.uuid,
+                kmmNorveTroStateHolder.getState().clinic?.title
+            ).plus(stateHolder.getFormState())
 
             override fun onEmpty() {
                 slotsUiActionsManager.emit(Sealed.Empty)
             }
 
-            // Retry info is written into dateFlow, the same flow that resetState clears to null.
-            override fun setRetry(callCount: Int, forbiddenSeconds: Int) {
-                stateHolder.dateFlow.value = RetryState(callCount, forbiddenSeconds)
+            // The shown doctors and day offset go into dateFlow, which resetState clears to null.
+            override fun onPositionChanged(oldPosition: Int, newPosition: Int) {
+                stateHolder.dateFlow.value = RetryState(oldPosition, newPosition)
             }
 
-            override fun patientUuid(): String = kmmNorveTroStateHolder.patient.patientUuid
-            override fun patientId(): String = kmmNorveTroStateHolder.patient.patientId
-            override fun relationType(): FamilyPerson.RelationType = kmmNorveTroStateHolder.patient.relationType
-            override fun specialtyUuid(): String = stateHolder.formData.specialty.uuid
-            override fun selectedValue(): String? = selected
-            override fun onDismiss() = Unit
-            override fun isValid(): Boolean = stateHolder.isValid
-            override fun subtitle(): String? = subtitle
-            override fun title(): String? = title
-            override fun hint(): String? = if (stateHolder.isValid) {
+            override val patientUuid: String get() = kmmNorveTroStateHolder.patient.patientUuid
+            override val name: String get() = kmmNorveTroStateHolder.patient.patientId
+            override val relationType: FamilyPerson.RelationType get() = kmmNorveTroStateHolder.patient.relationType
+            override val specialtyUuid: String get() = stateHolder.formData.specialty.uuid
+            override val clinicUuid: String? get() = selected
+            override fun dismiss() = Unit
+            override val isVisible: Boolean get() = stateHolder.isValid
+            override val hint: String? get() = if (stateHolder.isValid) {
                 null
             } else {
                 platformManager.getString(VisitStringRes.CLINIC_HINT)
@@ -85,13 +86,13 @@ class SlotsNavigator(
             // Analytics is queued asynchronously and does not delay navigation. The click event
             // gets analyticParams appended, while navigation receives analyticParams plus the
             // current form state.
-            override fun onSlotConfirm(
+            override fun bindSlot(
                 slot: Slot,
                 analyticParams: KmmBaseParams
             ) {
-                norveTroAnalyticSender.sendAsync { visitBaseParams ->
+                norveTroAnalyticSender.logNorveTroEvent { visitBaseParams ->
                     VisitAppointmentClick(
-                        NorveTroSharedAnalyticsEvents.AppointmentType.online_slot,
+                        AppointmentType.online_slot,
                         slot.formatPrice(),
                         visitBaseParams
                     ).plus(analyticParams)
@@ -99,7 +100,7 @@ class SlotsNavigator(
                 navigateSlotFromUseCase.navigate(
                     slot,
                     analyticParams.plus(
-                        stateHolder.formState
+                        stateHolder.getFormState()
                     )
                 )
             }
@@ -113,7 +114,7 @@ class SlotsNavigator(
      */
     private fun navigateAfter(beforeNavigation: () -> Unit) {
         beforeNavigation.invoke()
-        norveTroNavigator.navigate(
+        norveTroNavigator.navigateToSlotsBySpecialty(
             stateHolder.formData.specialty.uuid,
             ONLINE_SLOTS_ID,
             stateHolder.formData.flowType
@@ -148,11 +149,11 @@ class SlotsNavigator(
      * cleared before summaryNavigator.onBackPressed() runs.
      */
     fun selectSlot(slot: Slot) {
-        stateHolder.formData.appointmentType = NorveTroSharedAnalyticsEvents.AppointmentType.online_slot
+        stateHolder.formData.appointmentType = AppointmentType.online_slot
         updateSlot(slot, true)
         stateHolder.formData.address = ""
         stateHolder.formData.clinicFranchises = null
-        kmmNorveTroStateHolder.state.clinic = null
+        kmmNorveTroStateHolder.getState().clinic = null
         summaryNavigator.onBackPressed()
     }
 
@@ -161,8 +162,8 @@ class SlotsNavigator(
      * time text unchanged.
      */
     fun updateSlot(slot: Slot?, isTelemed: Boolean) {
-        kmmNorveTroStateHolder.state.slot = slot
-        stateHolder.formData.telemedSlot = isTelemed
+        kmmNorveTroStateHolder.getState().slot = slot
+        stateHolder.formData.isTelemedSlot = isTelemed
         slot?.let {
             stateHolder.formData.setIntDateTimes(
                 slotStartAtFormatter.format(slot, isTelemed),

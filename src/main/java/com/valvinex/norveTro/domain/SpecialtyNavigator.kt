@@ -4,19 +4,19 @@ import app.analytics.visit.VisitBaseParams
 import app.analytics.visit.VisitSpecialityClick
 import app.file.metadata.FileMetadata
 import com.valvinex.arch.managers.navigator.DialogManager
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.AppointmentType
 import com.valvinex.norveTro.model.WizardPath
 import kotlinx.coroutines.CoroutineScope
 import norvetro.navigation.VisitStringRes
 import navigation.NorveTroNavigator
 import programservice.ProgramService
-import res.Buttons
-import specialties.ConfigProvider
-import specialties.Listener
+import config.ConfigProvider
+import resources.Strings
+import specialtymanager.SavedSpecialty
 
 class SpecialtyNavigator(
     scope: CoroutineScope,
-    private val norveTroAnalyticSender: NorveTroAnalyticSender,
+    private val norveTroAnalyticSender: NorveTroErrorHandler,
     norveTroStateHolder: NorveTroStateProvider,
     kmmNorveTroStateHolder: NorveTroStore,
     private val norveTroNavigator: NorveTroNavigator,
@@ -36,16 +36,16 @@ class SpecialtyNavigator(
      * screen with SPECIALTY_HANDLER_ID.
      */
     init {
-        specialtyManager.config().register(
-            specIdentifier = SPECIALTY_HANDLER_ID,
-            listener = object : Listener {
+        specialtyManager.savedSpecialties().register(
+            handlerId = SPECIALTY_HANDLER_ID,
+            handler = object : SavedSpecialty {
 
                 override fun patientUuid(): String = kmmNorveTroStateHolder.patient.patientUuid
 
                 // Only TelemedFlowType.ONLINE counts as online. Every other flow type reports
                 // false.
-                override fun isOnline(): Boolean =
-                    kmmNorveTroStateHolder.flowType == TelemedFlowType.ONLINE
+                override fun isFlagged(): Boolean =
+                    kmmNorveTroStateHolder.telemedFlowType == TelemedFlowType.ONLINE
             },
             scope = scope
         )
@@ -59,8 +59,8 @@ class SpecialtyNavigator(
         dialogsNavigator.infoDialog(
             title = platformManager.getString(VisitStringRes.NO_SPECIALTY_TITLE),
             message = "",
-            buttonText = platformManager.getString(Buttons.OK),
-            blockingMessage = NorveTroUseCaseImpl.noSpecialtyMessage()
+            buttonText = platformManager.getString(Strings.defaultPositiveButton),
+            id = NorveTroUseCaseImpl.unsupportedDialogKey
         )
     }
 
@@ -69,7 +69,7 @@ class SpecialtyNavigator(
      * moves to the date and time step.
      */
     private fun dontKnow(action: () -> Unit) {
-        stateHolder.formData.appointmentType = NorveTroSharedAnalyticsEvents.AppointmentType.dont_know
+        stateHolder.formData.appointmentType = AppointmentType.dont_know
         action()
         dateTimeNavigator.onBackPressed()
     }
@@ -83,7 +83,7 @@ class SpecialtyNavigator(
     override fun onBackPressed() {
         // Base back handling runs before the specialty screen is reopened under the handler key.
         super.onBackPressed()
-        norveTroNavigator.openSpecialtyScreen(SPECIALTY_HANDLER_ID)
+        norveTroNavigator.navigateToStart(SPECIALTY_HANDLER_ID)
     }
 
     fun from(
@@ -98,7 +98,7 @@ class SpecialtyNavigator(
         stateHolder.formData.path = specialty?.let { WizardPath.HAS_SPECIALTY }
             ?: WizardPath.NO_SPECIALTY
         if (specialty == null) {
-            stateHolder.formData.appointmentType = NorveTroSharedAnalyticsEvents.AppointmentType.dont_know
+            stateHolder.formData.appointmentType = AppointmentType.dont_know
         }
         stateHolder.formData.specialty = specialty ?: unknownSpecialityHolder.session
 
@@ -110,13 +110,13 @@ class SpecialtyNavigator(
             SpecialtyAllowanceChecker.SpecialtyCheckResult.InvalidSpecialty -> {
                 showInfoAndRun(action)
             }
-            SpecialtyAllowanceChecker.SpecialtyCheckResult.DutyTherapistSpecialty -> {
+            SpecialtyAllowanceChecker.SpecialtyCheckResult.MakeDutyTherapistAppointmentSpecialty -> {
                 dontKnow(action)
             }
             is SpecialtyAllowanceChecker.SpecialtyCheckResult.SelectClinicAndDoctor -> {
                 // The telemed flag is only updated here. Other branches keep whatever value was
                 // set earlier.
-                stateHolder.formData.specialtySupportsTelemed = result.isSpecialtySupportsTelemed
+                stateHolder.formData.isSpecialtySupportsTelemed = result.isSpecialtySupportsTelemed
                 selectClinicAndDoctor.handleResult(action)
             }
         }
@@ -129,7 +129,7 @@ class SpecialtyNavigator(
         position: Int?,
     ) {
         if (!skipLogEvent) {
-            fromClass.norveTroAnalyticSender.sendAsync { visitBaseParams: VisitBaseParams ->
+            fromClass.norveTroAnalyticSender.logNorveTroEvent { visitBaseParams: VisitBaseParams ->
                 VisitSpecialityClick(
                     searchInput,
                     position,

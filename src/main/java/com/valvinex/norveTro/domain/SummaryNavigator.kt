@@ -90,7 +90,7 @@ class SummaryNavigator(
                     }
                     // If the visit already exists, cancelling only logs the answer. Otherwise the
                     // summary is closed and the slots UI gets an Empty action.
-                    if (!norveTroStateHolder.isVisitCreated()) {
+                    if (!norveTroStateHolder.isValid) {
                         resetState()
                         slotsUiActionsManager.emit(Sealed.Empty)
                     }
@@ -189,7 +189,7 @@ class SummaryNavigator(
             title = platformManager.getString(R.string.SLOTS_CONFIRMATION_TITLE),
             message = platformManager.getString(R.string.SLOTS_CONFIRMATION_TEXT),
             positiveLabel = platformManager.getString(R.string.SLOTS_CONFIRMATION_POSITIVE),
-            negativeLabel = if (stateHolder.isVisitCreated()) {
+            negativeLabel = if (stateHolder.isValid) {
                 platformManager.getString(CoreR.string.back_action)
             } else {
                 platformManager.getString(R.string.SLOTS_CONFIRMATION_NEGATIVE)
@@ -256,6 +256,12 @@ class SummaryNavigator(
         } else {
             backToPreviousSelectedClinicState.invoke()
         }
+    }
+
+    /** Opens the summary, the state holder started for it. */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        norveTroNavigator.navigateToNorveTroStart()
     }
 
     override fun resetState() {

@@ -3,12 +3,12 @@ package com.valvinex.norveTro.screens
 import android.os.Bundle
 import android.view.MenuItem
 import com.valvinex.analytics.TitleProvider
-import com.valvinex.android.norveTro.R
+import com.valvinex.R
 import com.valvinex.android.norveTro.databinding.FragmentWithInputBinding
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.bindTextView
-import com.valvinex.components.extensions.bindView
+import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
@@ -21,7 +21,7 @@ import app.analytics.visit.SelectAddressScreenEvent
  * screen title comes from SelectAddressScreenEvent.
  */
 class AddressFragment : BaseFragment(R.layout.fragment_with_input, R.id.make_visit_graph, named("make_visit")),
-    TitleProvider by SelectAddressScreenEvent {
+    TitleProvider by SelectAddressScreenEvent.INSTANCE {
 
     private val viewModel by viewModel<AddressViewModel>()
     val binding: FragmentWithInputBinding by viewBindingProperty(FragmentWithInputBinding::bind)
@@ -39,13 +39,13 @@ class AddressFragment : BaseFragment(R.layout.fragment_with_input, R.id.make_vis
         return super.isScopeShownDirectly()
     }
 
-    override fun setUpViews(savedInstanceState: Bundle?): FragmentWithInputBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentWithInputBinding {
         with(binding) {
-            setUpToolbar(
+            setupToolbar(
                 appBarLayout,
                 R.menu.menu_close,
                 getString(R.string.address_title),
-                menuItems = mapOf(
+                onMenuItemClick = mapOf(
                     R.id.action_close to { item -> onMenuItemClicked(item) }
                 )
             )
@@ -55,9 +55,9 @@ class AddressFragment : BaseFragment(R.layout.fragment_with_input, R.id.make_vis
             // recreated view.
             val inputBinding = LifecycleBinding(input, viewLifecycleOwner)
             input.hint = getString(R.string.address_hint)
-            inputBinding.bindTextView(input, viewModel.addressFlow, autoClear = true)
+            inputBinding.bindTextView(input, viewModel.addressFlow, isMultipleBinding = true)
 
-            LifecycleBinding(nextButton, viewLifecycleOwner).bindView {
+            LifecycleBinding(nextButton, viewLifecycleOwner).onClick {
                 viewModel.onConfirmAddress()
             }
             // The input gets a screen-specific tag, while the submit button reuses the common one.

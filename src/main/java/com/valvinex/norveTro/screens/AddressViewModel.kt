@@ -2,7 +2,7 @@ package com.valvinex.norveTro.screens
 
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.base.domain.DefaultLabels
-import com.valvinex.norveTro.domain.CloseNorveTroFlow
+import com.valvinex.norveTro.domain.NorveTroNavigator2
 import com.valvinex.norveTro.domain.NorveTroInfoProvider
 import com.valvinex.norveTro.domain.SelectAddressUseCase
 import app.analytics.visit.VisitAddressClick
@@ -11,7 +11,7 @@ import norvetro.navigation.VisitStringRes
 class AddressViewModel(
     private val norveTroUseCase: NorveTroInfoProvider,
     private val addressNavigator: SelectAddressUseCase,
-    private val closeNorveTroFlow: CloseNorveTroFlow
+    private val closeNorveTroFlow: NorveTroNavigator2
 ) : BaseViewModel() {
 
     /**
@@ -20,7 +20,7 @@ class AddressViewModel(
     val addressFlow = norveTroUseCase.stateFlow
 
     fun onBackClicked() {
-        addressNavigator.navigateBack()
+        addressNavigator.resetState()
     }
 
     fun onConfirmAddress() {

@@ -5,7 +5,7 @@ import app.analytics.visit.SpecialityScreenEvent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.analytics.TitleProvider
 import com.valvinex.components.extensions.LifecycleBinding
@@ -13,7 +13,7 @@ import com.valvinex.components.extensions.onClick
 import com.valvinex.specialty.screens.BaseSpecialtyFragment
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
-import databinding.FragmentSpecialtyBinding
+import com.valvinex.android.specialty.databinding.FragmentSelectSpecialtyBinding
 import norvetro.navigation.NorveTroNavIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -24,11 +24,11 @@ import programservice.ProgramService
  * resolve dependencies from one shared scope.
  */
 internal class SpecialtyFragment :
-    BaseSpecialtyFragment(NorveTroNavIds.startProgram, named("make_visit")),
-    TitleProvider by SpecialityScreenEvent {
+    BaseSpecialtyFragment(NorveTroNavIds.popUpDestination, named("make_visit")),
+    TitleProvider by SpecialityScreenEvent.INSTANCE {
 
     private val navArgs by navArgs<SpecialtyFragmentArgs>()
-    private val viewModel by viewModel<SpecialtyViewModel>()
+    private val viewModel by viewModel<SpecialtyViewModel2>()
 
     // The "don't know" button submits the current search query without a chosen specialty
     private fun submitSelectedSpecialty(view: View) {
@@ -43,23 +43,23 @@ internal class SpecialtyFragment :
      * The view model is told about the back press before the base class handles it; the base
      * result still decides whether the event is consumed.
      */
-    override fun onBackKey(): Boolean {
+    override fun isScopeShownDirectly(): Boolean {
         viewModel.goBack()
-        return super.onBackKey()
+        return super.isScopeShownDirectly()
     }
 
     /**
      * The scope comes from the navigation arguments, so this fragment needs a handlerId passed in.
      */
-    override val scopeId get() = navArgs.handlerId
+    override fun getScopeId() = navArgs.handlerId
 
-    override val properties = mapOf(StyleRes.closeItem to ::onMenuItemSelected)
-    override val analyticsEvent: KmmEventWithParams? = null
+    override val params = mapOf(StyleRes.navigationClose to ::onMenuItemSelected)
+    override fun getAnalyticsEvent(): KmmEventWithParams? = null
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentSpecialtyBinding {
-        val binding = super.onBind(savedInstanceState)
+    override fun createBinding(savedInstanceState: Bundle?): FragmentSelectSpecialtyBinding {
+        val binding = super.createBinding(savedInstanceState)
         // The close item is hidden by default and is shown only on this screen.
-        binding.toolbarLayout.toolbar.menu.findItem(StyleRes.closeItem).setVisible(true)
+        binding.appbar.secondToolbar.menu.findItem(StyleRes.navigationClose).setVisible(true)
         val dontKnowSpecialtyView = binding.dontKnowSpecialtyView
         // Tying the click to the view lifecycle keeps clicks from reaching a destroyed view.
         val clickBinding = LifecycleBinding(dontKnowSpecialtyView, viewLifecycleOwner)

@@ -27,11 +27,11 @@ class SpecialtyViewModel2(
         // PaymentResult is never inspected. Any String payload moves on with no selected
         // specialty, and a null or non-String payload stops here.
         val speciality = payload as? String
-        speciality?.let { specialtyNavigator.navigateNext(null, searchInput = it) }
+        speciality?.let { specialtyNavigator.from(null, searchInput = it) }
     }
 
     fun goBack() {
-        specialtyNavigator.goBack()
+        specialtyNavigator.resetState()
     }
 
     fun onSpecialtySelected(
@@ -39,14 +39,14 @@ class SpecialtyViewModel2(
         specialtyPosition: Int,
         searchInput: String
     ) {
-        specialtyNavigator.navigateNext(specialty, searchInput = searchInput, specialtyPosition = specialtyPosition)
+        specialtyNavigator.from(specialty, searchInput = searchInput, position = specialtyPosition)
     }
 
     fun checkDebt(searchInput: String) {
-        checkDebtUseCase.execute(
+        checkDebtUseCase(
             searchInput,
-            VisitDebtShown.create(norveTroStateHolder.getFormState()),
-            VisitDebtClick.create(norveTroStateHolder.getFormState())
+            VisitDebtShown + norveTroStateHolder.getFormState(),
+            VisitDebtClick + norveTroStateHolder.getFormState()
         )
     }
 
