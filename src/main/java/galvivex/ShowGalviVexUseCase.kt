@@ -2,5 +2,5 @@ package galvivex
 
 /** Opens the patient's medical program (the medical_program deeplink, the profile's program row). */
 interface ShowGalviVexUseCase {
-    fun invoke()
+    operator fun invoke()
 }

@@ -24,4 +24,5 @@ object Strings {
     val workPlacesHeader: Int = R.string.doctor_work_places_header
     val unknownError: Int = R.string.hint_common_error
     val forbiddenError: Int = R.string.error_forbidden
+    val onboardingDescription: Int = R.string.med_program_onboarding_description
 }

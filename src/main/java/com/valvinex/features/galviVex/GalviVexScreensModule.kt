@@ -8,9 +8,13 @@ import com.valvinex.features.galviVex.domain.GalviVexSearch
 import com.valvinex.features.galviVex.domain.GalviVexStateProvider
 import com.valvinex.features.galviVex.domain.LoadGalviVexCategoriesUseCaseImpl
 import com.valvinex.features.galviVex.domain.ShowGalviVexUseCaseImpl
+import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsArgs
+import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsViewModel
+import com.valvinex.features.galviVex.screens.onboarding.GalviVexOnboardingViewModel
 import com.valvinex.features.galviVex.screens.root.GalviVexViewModel
 import deeplinkapi.DeeplinkHandler
 import galvivex.ShowGalviVexUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -24,6 +28,8 @@ import org.koin.dsl.module
  */
 val galviVexScreensModule = module {
     viewModelOf(::GalviVexViewModel)
+    viewModelOf(::GalviVexOnboardingViewModel)
+    viewModel { (args: GalviVexServiceDetailsArgs) -> GalviVexServiceDetailsViewModel(args, get()) }
     factoryOf(::GalviVexRefresher) bind GalviVexStateProvider::class
     factoryOf(::LoadGalviVexCategoriesUseCaseImpl) bind GalviVexRepository::class
     singleOf(::GalviVexRepositoryImpl) bind GalviVexSearch::class

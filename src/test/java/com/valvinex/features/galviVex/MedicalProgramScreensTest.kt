@@ -1,17 +1,22 @@
 package com.valvinex.features.galviVex
 
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import backend.giveProgram
+import backend.p22
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsFragment
+import com.valvinex.features.galviVex.screens.onboarding.GalviVexOnboardingFragment
 import com.valvinex.features.galviVex.screens.root.GalviVexFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import common.WebviewScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +26,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J71: the medical_program deeplink opens the program's home, which lists its categories. */
+/**
+ * J71: the medical_program deeplink opens the program's home, which lists its categories; a
+ * service opens its details; the home's "more" item opens the onboarding.
+ */
 @RunWith(AppTestRunner::class)
 class MedicalProgramScreensTest {
     private val backend = StandInBackend()
@@ -29,8 +37,7 @@ class MedicalProgramScreensTest {
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun deeplinkOpensTheHomeWithTheProgramsCategories() {
+    private fun openHome(): Pair<MainActivity, NavHostFragment> {
         backend.start()
         backend.giveProgram()
         AppHarness.signIn(backend)
@@ -43,13 +50,42 @@ class MedicalProgramScreensTest {
         AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
 
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://medical_program", DeeplinkSource.Other, false, null))
-
-        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.galviVexFragment })
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is GalviVexFragment && it.view != null } })
-        val home = host.childFragmentManager.fragments.filterIsInstance<GalviVexFragment>().single()
-        val categories = home.binding.categoriesContainer.categories
+        return activity to host
+    }
+
+    private inline fun <reified F> NavHostFragment.shown(): F? =
+        childFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
+
+    @Test
+    fun deeplinkOpensTheHomeWithTheProgramsCategories() {
+        val (_, host) = openHome()
+        val categories = host.shown<GalviVexFragment>()!!.binding.categoriesContainer.categories
         AppHarness.runUntil { categories.adapter?.itemCount == 2 }
-        println("J71 categories: ${categories.adapter?.itemCount} texts: ${AppHarness.screenTexts(activity)}")
         assertEquals(2, categories.adapter?.itemCount)
+    }
+
+    @Test
+    fun aServiceOpensItsDetails() {
+        val (_, host) = openHome()
+        val dentist = backend.p22.categories[0].services[2]
+        host.navController.navigate(WebviewScreen.create(backend.link("medical-program/services/${dentist.uuid}/")))
+        assertTrue(AppHarness.runUntil { host.shown<GalviVexServiceDetailsFragment>()?.view != null })
+        val details = host.shown<GalviVexServiceDetailsFragment>()!!.binding
+        assertTrue(AppHarness.runUntil { details.footerText.text == "Dentist visit" })
+        assertEquals("Not in this program", details.label.text.toString())
+        assertEquals(View.GONE, details.makeAppointment.visibility) // not covered: no appointment
+    }
+
+    @Test
+    fun theHomesMoreItemOpensTheOnboardingWhichClosesBack() {
+        val (_, host) = openHome()
+        val home = host.shown<GalviVexFragment>()!!
+        home.binding.appbar.toolbar.menu.performIdentifierAction(R.id.label, 0)
+        assertTrue(AppHarness.runUntil { host.shown<GalviVexOnboardingFragment>()?.view != null })
+        val onboarding = host.shown<GalviVexOnboardingFragment>()!!.binding
+        assertTrue(onboarding.description.text.startsWith("Your program"))
+        onboarding.closeButton.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.galviVexFragment })
     }
 }

@@ -10,12 +10,12 @@ import databinding.Binding
 import resources.R
 
 fun Binding.bindFeedbackButtons(lifecycleOwner: LifecycleOwner, callback: (Boolean) -> Unit) {
-    onClick(LifecycleBinding(like, lifecycleOwner)) {
+    LifecycleBinding(like, lifecycleOwner).onClick {
         // The UI updates before the callback runs.
         onFeedbackGiven(true)
         callback(true)
     }
-    onClick(LifecycleBinding(dislike, lifecycleOwner)) {
+    LifecycleBinding(dislike, lifecycleOwner).onClick {
         onFeedbackGiven(false)
         callback(false)
     }

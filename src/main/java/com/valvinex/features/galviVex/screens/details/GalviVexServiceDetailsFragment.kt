@@ -3,7 +3,7 @@ package com.valvinex.features.galviVex.screens.details
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.updatePadding
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvinex.android.galviVex.R
 import com.valvinex.android.galviVex.databinding.FragmentGalviVexServiceDetailsBinding
 import binding.IconTextBinding
@@ -37,7 +37,7 @@ class GalviVexServiceDetailsFragment : BaseFragment(R.layout.fragment_med_progra
         FragmentGalviVexServiceDetailsBinding::bind
     )
 
-    companion object
+    companion object {}
 
     override fun createBinding(savedInstanceState: Bundle?): FragmentGalviVexServiceDetailsBinding {
         return binding.apply {

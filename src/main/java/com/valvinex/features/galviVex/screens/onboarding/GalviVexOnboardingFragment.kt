@@ -12,13 +12,13 @@ import resources.Layouts
 import resources.Strings
 
 class GalviVexOnboardingFragment : BaseFragment(Layouts.galviVexOnboarding) {
-    override val binding by viewBinding(FragmentMedProgrammOnboardingBinding::bind)
+    val binding by viewBinding(FragmentMedProgrammOnboardingBinding::bind)
     private val viewModel by viewModel<GalviVexOnboardingViewModel>()
 
     /**
      * All click handlers are bound with viewLifecycleOwner rather than the fragment itself.
      */
-    override fun setupViews(savedInstanceState: Bundle?): FragmentMedProgrammOnboardingBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentMedProgrammOnboardingBinding {
         return binding.apply {
             LifecycleBinding(description, viewLifecycleOwner)
             // Inserts DefaultLabels.label into the onboarding description text.

@@ -2,12 +2,13 @@ package com.valvinex.features.galviVex.screens.onboarding
 
 import app.galvivex.analytics.GalviVexOnboardingClick
 import com.valvinex.arch.BaseViewModel
+import com.valvinex.arch.managers.actions.NavigateUpAction
 import com.valvinex.features.galviVex.analytics.GalviVexAnalyticsEvents
 import kotlinx.coroutines.launch
-import usecase.ShowMedProgramUseCase
+import galvivex.ShowGalviVexUseCase
 
 class GalviVexOnboardingViewModel(
-    private val showGalviVexUseCase: ShowMedProgramUseCase
+    private val showGalviVexUseCase: ShowGalviVexUseCase
 ) : BaseViewModel() {
 
     /**
@@ -16,11 +17,11 @@ class GalviVexOnboardingViewModel(
     fun onActionClicked() {
         analyticsTracker.track(
             GalviVexOnboardingClick(
-                action = GalviVexAnalyticsEvents.OnboardingClickType.next
+                name = GalviVexAnalyticsEvents.OnboardingClickType.next
             )
         )
         // Closing comes first, and the use case is then launched in viewModelScope.
-        navigationManager.close()
+        navigationManager.subscribe(NavigateUpAction())
         viewModelScope.launch {
             showGalviVexUseCase()
         }
@@ -29,9 +30,9 @@ class GalviVexOnboardingViewModel(
     fun onNotNowClicked() {
         analyticsTracker.track(
             GalviVexOnboardingClick(
-                action = GalviVexAnalyticsEvents.OnboardingClickType.not_now
+                name = GalviVexAnalyticsEvents.OnboardingClickType.not_now
             )
         )
-        navigationManager.close()
+        navigationManager.subscribe(NavigateUpAction())
     }
 }
