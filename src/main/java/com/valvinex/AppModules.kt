@@ -200,6 +200,7 @@ private val makeVisitModule = module {
         scoped(definition = com.valvinex.norveTro.selectSpecialityUseCaseImplDefinition) bind NorveTroSubmitter::class
         viewModel(definition = com.valvinex.norveTro.SpecialtyViewModelFactory())
         viewModel(definition = com.valvinex.norveTro.AddressViewModelFactory())
+        viewModel(definition = com.valvinex.norveTro.SlotsViewModelFactory())
     }
     viewModel(definition = ServicePeriodViewModelFactory())
 }

@@ -89,6 +89,7 @@ import com.valvinex.norveTro.model.WizardPath
 import com.valvinex.norveTro.screens.SpecialtyFragmentArgs
 import com.valvinex.norveTro.screens.SpecialtyFragment
 import com.valvinex.norveTro.domain.NorveTroInfoProvider
+import com.valvinex.norveTro.screens.slots.root.SlotsViewModel
 import com.valvinex.norveTro.domain.SummaryNavigator
 import com.valvinex.norveTro.domain.NorveTroUseCaseImpl.SummaryViewType
 import com.valvinex.arch.managers.navigator.ValueSink
@@ -231,15 +232,13 @@ class MakeVisitTest {
      * booking, which books the slot once the patient accepts that no sick leave comes with it.
      */
     @Test
-    fun aConfirmedOnlineSlotGoesToTheSummaryAndIsBookedOnceAccepted() {
+    fun aConfirmedOnlineSlotGoesToTheSummaryAndIsBookedOnceAccepted() = runBlocking {
         val asked = handInTheBookingAndTheClinicsStep()
         val scope = wizardScope()
         val events = koin.get<NavigationEventSource>().events as StateFlow<*>
-        scope.get<NorveTroStore>().apply {
-            updatePatient(FamilyPerson("35", null, "Anna Testova", "p-1", backend.user.patientUuid, FamilyPerson.RelationType.SELF_PATIENT))
-            startFlow(null, null, TelemedFlowType.ONLINE)
-        }
-        scope.get<NorveTroInfoProvider>()
+        assertTrue("family loaded", AppHarness.runUntil { koin.get<PatientsStore>().patientState.isRight() })
+        scope.get<NorveTroFlowStarter>().startFlow(FlowType.new_appointment, null, null, TelemedFlowType.ONLINE, "opener", null)
+        assertEquals("Онлайн-консультация", scope.get<SlotsViewModel>().title)
         val handler = koin.get<SlotsManager>().registry.peekHandler("SlotsNavigator.online_slots") as FamilySlot
         val doctor = SlotFullDoctor("d-1", "Dr House", null, null, "10 лет", null, null)
         val slot = Slot("/book/1", "slot-1", kotlinx.datetime.Instant.parse("2030-01-01T10:00:00Z"), "service", doctor, null)

@@ -27,7 +27,7 @@ class SlotsViewModel(
      * Called from the fragment's isScopeShownDirectly.
      */
     fun navigateBack() {
-        slotsNavigator.back()
+        slotsNavigator.resetState()
     }
 
     fun closeNorveTro() {
