@@ -81,7 +81,8 @@ abstract class BaseClinicsFragment : BaseFragment(R.layout.fragment_clinics) {
                 detach(activeFragment)
             }
             clearBackStackHistory()
-            show(toShow)
+            // A reused fragment was detached by the previous switch, so it is attached again.
+            attach(toShow)
         }
     }
 
