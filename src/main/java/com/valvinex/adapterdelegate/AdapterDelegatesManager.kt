@@ -3,6 +3,7 @@ package com.valvinex.adapterdelegate
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import res.R
+import java.util.WeakHashMap
 
 /**
  * Routes an adapter's calls to the delegate of each item. The view type of an item is the place
@@ -11,6 +12,9 @@ import res.R
 internal class AdapterDelegatesManager(private val delegatesSelector: DelegatesManager) {
 
     private val viewTypes = mutableListOf<AdapterDelegate<AdapterItem, ViewBinding>>()
+
+    /** Each holder's delegate: in a ConcatAdapter a holder's itemViewType is the concat's, not this adapter's. */
+    private val holderDelegates = WeakHashMap<BindingViewHolder, AdapterDelegate<AdapterItem, ViewBinding>>()
 
     fun getItemViewType(item: AdapterItem): Int {
         val delegate = delegatesSelector.getDelegateForItem(item)
@@ -21,10 +25,10 @@ internal class AdapterDelegatesManager(private val delegatesSelector: DelegatesM
     }
 
     fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
-        BindingViewHolder(viewTypes[viewType].onCreateViewHolder(parent))
+        BindingViewHolder(viewTypes[viewType].onCreateViewHolder(parent)).also { holderDelegates[it] = viewTypes[viewType] }
 
     fun onBindViewHolder(holder: BindingViewHolder, item: AdapterItem, position: Int, payloads: List<Any>) {
-        viewTypes[holder.itemViewType].onBindWithPayloads(item, holder.getBinding(), position, payloads.toMutableList())
+        holderDelegates.getValue(holder).onBindWithPayloads(item, holder.getBinding(), position, payloads.toMutableList())
     }
 
     /** The item goes into its view's tag, where ItemTagLookup reads it. */
@@ -33,10 +37,10 @@ internal class AdapterDelegatesManager(private val delegatesSelector: DelegatesM
     }
 
     fun onViewDetached(holder: BindingViewHolder) {
-        viewTypes[holder.itemViewType].onViewDetached(holder.getBinding(), holder.bindingAdapterPosition)
+        holderDelegates.getValue(holder).onViewDetached(holder.getBinding(), holder.bindingAdapterPosition)
     }
 
     fun onViewRecycled(holder: BindingViewHolder) {
-        viewTypes[holder.itemViewType].onViewRecycled(holder.getBinding(), holder.bindingAdapterPosition)
+        holderDelegates.getValue(holder).onViewRecycled(holder.getBinding(), holder.bindingAdapterPosition)
     }
 }

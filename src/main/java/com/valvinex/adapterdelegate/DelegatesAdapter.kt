@@ -47,9 +47,9 @@ class CompositeAdapter(
     }
 
     fun attachViewHolder(holder: BindingViewHolder) {
-        // The item is looked up by layoutPosition, the position in the last laid-out frame.
+        // The item is looked up by its position in this adapter (in a ConcatAdapter, layoutPosition is the concat's).
         delegateManager.onViewAttached(
-            item = getItem(holder.layoutPosition),
+            item = getItem(holder.bindingAdapterPosition),
             holder = holder,
         )
     }

@@ -15,7 +15,9 @@ internal class MainActionButtonItemAdapter : AdapterDelegate<MainScreenItem, Com
     override val itemClass: Class<*> = MainScreenItem::class.java
 
     override fun onCreateViewHolder(parent: ViewGroup): ComposeViewBinding {
+        // The row is as tall as its blocks; the layout's root fills its parent, which would hide the rows below
         return ComposeViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            .apply { root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT }
     }
 
     override fun onBindWithPayloads(

@@ -1,0 +1,46 @@
+package com.valvinex.legacyMainScreen
+
+import androidx.recyclerview.widget.RecyclerView
+import backend.StandInBackend
+import backend.visits
+import com.valvinex.R
+import com.valvinex.screens.MainContainerTest.Companion.openMainContainer
+import com.valvinex.screens.MainContainerTest.Companion.signInForMainContainer
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J30: the legacy main screen shows the user's visit and reminders from the stand-in. */
+@RunWith(AppTestRunner::class)
+class LegacyMainScreenTest {
+    private val backend = StandInBackend()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        signInForMainContainer(backend)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun mainScreenShowsTheUsersVisitAndReminders() {
+        val activity = openMainContainer()
+        val visit = backend.visits.first { it.status == null }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue(AppHarness.runUntil(30_000) { list.adapter!!.itemCount >= 5 })
+        // the main screen's blocks come first: the rows below them are seen by scrolling down
+        val texts = mutableSetOf<String>()
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            AppHarness.runFor(200)
+            texts += AppHarness.screenTexts(activity)
+        }
+        assertTrue("$texts", texts.containsAll(listOf(visit.clinicTitle, "Link a bank card")))
+    }
+}
