@@ -16,8 +16,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -33,11 +33,11 @@ import com.valvinex.uiComponents.compose.components.BdText
 import com.valvinex.uiComponents.compose.components.BdTextField
 import com.valvinex.uiComponents.compose.components.BdTopAppBar
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
-import flags.FeatureFlagItem
+import com.valvinex.featureFlags.ui.FeatureFlagValues.FeatureFlagItem
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun FeatureFlagsView(
+internal fun FeatureFlagsView(
     modifier: Modifier = Modifier,
     viewModel: RemoteConfigEditViewModel,
     onNavIconClick: () -> Unit
@@ -53,7 +53,7 @@ fun FeatureFlagsView(
 
     Scaffold(
         topBar = {
-            BdTopAppBar(text = "Feature Flags", onNavIconClick = onNavIconClick)
+            BdTopAppBar(title = "Feature Flags", onBack = onNavIconClick)
         }
     ) { paddings ->
         Column(
@@ -66,9 +66,9 @@ fun FeatureFlagsView(
             FilterOnlyOverrides(Modifier.fillMaxWidth().padding(16.dp), viewModel)
 
             // Offer a reset only when at least one flag is overridden
-            if (items.any { it.overrideState().isOverridden() }) {
+            if (items.any { it.local.isOverridden() }) {
                 BdButton(
-                    onClick = viewModel::onClearAllClicked,
+                    onClick = viewModel::refresh,
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
                     style = BdButtonStyle.SECONDARY_L,
                     content = { BdText("Сбросить все значения") }
@@ -93,12 +93,12 @@ fun FeatureFlagsView(
                 // The sheet can be open while no item is selected yet; it then shows empty rather
                 // than failing.
                 if (selectedItem != null) {
-                    remoteConfigItemDetails(
+                    RemoteConfigItemDetailsView(
                         modifier = Modifier.padding(16.dp),
                         item = selectedItem,
                         editValueViewModel = viewModel.editValueViewModel,
-                        replaceItemValue = viewModel::onEditClicked,
-                        onClear = viewModel::onClearSelectedClicked,
+                        onEditClicked = viewModel::editSelectedItem,
+                        onClearSelectedClicked = viewModel::clearSelectedValue,
                     )
                 }
             }
@@ -114,9 +114,9 @@ private fun FilterName(modifier: Modifier = Modifier, viewModel: RemoteConfigEdi
         value = viewModel.queryTextState.collectAsState().value,
         onValueChange = { viewModel.setQueryText(it) },
         modifier = modifier
-            .border(1.dp, BdThemeAccessors.colors.secondary, shape = RoundedCornerShape(10.dp))
+            .border(1.dp, BdTheme.colors.secondary, shape = RoundedCornerShape(10.dp))
             .background(
-                BdThemeAccessors.colors.background,
+                BdTheme.colors.background,
                 shape = RoundedCornerShape(10.dp)
             ),
         label = "Поиск",
@@ -124,7 +124,7 @@ private fun FilterName(modifier: Modifier = Modifier, viewModel: RemoteConfigEdi
             Icon(
                 Icons.Filled.Search,
                 contentDescription = null,
-                tint = BdThemeAccessors.colors.primary
+                tint = BdTheme.colors.primary
             )
         }
     )
@@ -147,7 +147,7 @@ private fun FilterOnlyOverrides(modifier: Modifier = Modifier, viewModel: Remote
         ) {
             BdText(
                 text = "Все",
-                color = if (!isBusy) BdThemeAccessors.colors.primary else BdThemeAccessors.colors.secondary
+                color = if (!isBusy) BdTheme.colors.primary else BdTheme.colors.secondary
             )
         }
         BdButton(
@@ -156,7 +156,7 @@ private fun FilterOnlyOverrides(modifier: Modifier = Modifier, viewModel: Remote
         ) {
             BdText(
                 text = "Переопределённые",
-                color = if (isBusy) BdThemeAccessors.colors.primary else BdThemeAccessors.colors.secondary
+                color = if (isBusy) BdTheme.colors.primary else BdTheme.colors.secondary
             )
         }
     }
@@ -178,14 +178,13 @@ private fun ItemsView(
                     .fillMaxWidth()
                     .clickable { onItemClicked(item) }
             ) {
-                // Card content is wrapped in BdTheme with the surface colour so the row's
-                // BdThemeAccessors values come from that scheme.
-                BdTheme(colorScheme = MaterialTheme.colorScheme.surface) {
-                    FeatureFlagItemView(
+                // Card content is wrapped in BdTheme so the row's BdTheme values come from it.
+                BdTheme {
+                    ValueView(
                         Modifier,
-                        item.title(),
-                        item.value(),
-                        BdThemeAccessors.typography.body
+                        item.name,
+                        item.effective,
+                        BdTheme.typography.bodyMedium
                     )
                 }
             }

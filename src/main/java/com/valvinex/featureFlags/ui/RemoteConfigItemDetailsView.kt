@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.components.BdButton
 import com.valvinex.uiComponents.compose.components.BdButtonStyle
 import com.valvinex.uiComponents.compose.components.BdText
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 @Composable
 internal fun LevelValue(
@@ -26,11 +26,11 @@ internal fun LevelValue(
     value: FeatureFlagValues.ConfigValue,
 ) {
     Box(modifier = modifier) {
-        val style = BdThemeAccessors.typography.bodyStyle
-        BdTextContent(
-            bdText = title,
-            rightContent = value,
-            style = if (value.isSet) style.copy(fontWeight = FontWeight.b()) else style,
+        val style = BdTheme.typography.bodyMedium
+        ValueView(
+            title = title,
+            value = value,
+            titleStyle = if (value.isSet) style.copy(fontWeight = FontWeight.Bold) else style,
         )
     }
 }
@@ -49,7 +49,7 @@ internal fun RemoteConfigItemDetailsView(
     ) {
         BdText(
             text = item.name,
-            style = BdThemeAccessors.typography.titleStyle,
+            style = BdTheme.typography.titleMedium,
         )
         val shape = RoundedCornerShape(12.dp)
         // One modifier is shared by every section so all get the same width, clip and border. The
@@ -57,20 +57,20 @@ internal fun RemoteConfigItemDetailsView(
         val sectionModifier = Modifier
             .fillMaxWidth()
             .clip(shape)
-            .border(1.dp, BdThemeAccessors.colors.border, shape)
+            .border(1.dp, BdTheme.colors.border, shape)
         LevelValue(sectionModifier, "Effective", item.effective)
-        LevelValue(sectionModifier, "File", item.file)
+        LevelValue(sectionModifier, "File", item.fileValue)
         Column(modifier = sectionModifier) {
             // While editing, the editor replaces the Local row and its buttons. Collecting the
             // state here recomposes the section when editing starts or ends.
-            if (editValueViewModel.isEditingState.collectAsState().value) {
+            if (editValueViewModel.hasValueFlow.collectAsState().value) {
                 EditorView(
                     Modifier
                         .padding(bottom = 12.dp)
                         .fillMaxWidth(),
                     editValueViewModel,
                     "Local",
-                    BdThemeAccessors.typography.bodyStyle,
+                    BdTheme.typography.bodyMedium,
                 )
             } else {
                 // Fills the bordered column instead of reusing sectionModifier, which would draw a
@@ -101,7 +101,7 @@ internal fun RemoteConfigItemDetailsView(
                 }
             }
         }
-        LevelValue(sectionModifier, "Remote", item.remote)
+        LevelValue(sectionModifier, "Remote", item.platformValue)
         LevelValue(sectionModifier, "Default", item.defaultValue)
     }
 }

@@ -3,7 +3,7 @@ package com.valvinex.featureFlags.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.valvinex.uiComponents.compose.components.BdTextContent
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 
 /**
  * One lambda instance per button, shared by every caller; only the edit label uses the accent
@@ -13,7 +13,7 @@ object RemoteConfigItemDetailsViewSingletons {
     val editButtonContent: @Composable RowScope.() -> Unit = {
         BdTextContent(
             "Редактировать",
-            color = BdThemeAccessors.colors.accent
+            color = BdTheme.colors.accent
         )
     }
     val resetButtonContent: @Composable RowScope.() -> Unit = {

@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
-import com.valvinex.uiComponents.compose.components.BdExpandableStringText
+import com.valvinex.uiComponents.compose.components.BdExpandableText
 import com.valvinex.uiComponents.compose.components.BdTextContent
 
-import remoteconfig.ConfigValue
+import com.valvinex.featureFlags.ui.FeatureFlagValues.ConfigValue
 
 @Composable
 internal fun ValueView(
@@ -29,9 +29,9 @@ internal fun ValueView(
     val contentModifier = modifier
         .padding(16.dp)
         .fillMaxWidth()
-    // A value without hasValue always gets the placeholder row, so the typed views below are never
+    // A value that is not set always gets the placeholder row, so the typed views below are never
     // shown for it.
-    if (value.hasValue) {
+    if (value.isSet) {
         when (value) {
             is ConfigValue.BooleanValue -> BooleanValue(modifier = contentModifier, title = title, value = value, titleStyle = titleStyle)
             is ConfigValue.LongValue -> LongValue(modifier = contentModifier, title = title, value = value, titleStyle = titleStyle)
@@ -54,7 +54,7 @@ private fun BooleanValue(modifier: Modifier = Modifier, title: String, value: Co
         verticalAlignment = Alignment.CenterVertically,
     ) {
         BdTextContent(
-            value = title,
+            content = title,
             style = titleStyle,
         )
         // Read-only indicator of the current flag state
@@ -76,11 +76,11 @@ private fun EmptyValue(
     verticalAlignment = Alignment.CenterVertically,
 ) {
     BdTextContent(
-        value = title,
+        content = title,
         style = titleStyle,
     )
     BdTextContent(
-        value = "Нет",
+        content = "Нет",
     )
 }
 
@@ -92,12 +92,12 @@ private fun LongValue(modifier: Modifier = Modifier, title: String, value: Confi
         verticalAlignment = Alignment.CenterVertically,
     ) {
         BdTextContent(
-            value = title,
+            content = title,
             style = titleStyle,
         )
         // A null number shows as empty text rather than the word null.
         BdTextContent(
-            value = value.value?.toString().orEmpty(),
+            content = value.value?.toString().orEmpty(),
         )
     }
 
@@ -107,11 +107,11 @@ private fun StringValue(modifier: Modifier = Modifier, title: String, value: Con
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
-        BdTextContent(value = title, style = titleStyle)
+        BdTextContent(content = title, style = titleStyle)
         // A null string shows as empty, and text past four lines collapses behind the more label.
-        BdExpandableStringText(
+        BdExpandableText(
             text = value.value.orEmpty(),
-            moreLabel = "Ещё...",
+            expandingButtonText = "Ещё...",
             maxLines = 4,
         )
     }

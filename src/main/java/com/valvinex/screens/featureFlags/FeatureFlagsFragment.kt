@@ -5,7 +5,7 @@ import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.featureFlags.ui.FeatureFlagsView
 import com.valvinex.featureFlags.ui.FeatureFlagsViewModelImpl
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import composebinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -16,15 +16,15 @@ class FeatureFlagsFragment : ComposeKmmFragment() {
 
     init {
         // Set in init so it is already false when onBind runs.
-        backEnabled = false
+        setAppBarEnabledFlag(false)
     }
 
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding = with(binding) {
         composeView.setContent {
             BdTheme {
                 FeatureFlagsView(
-                    featureFlagsViewModel = koinViewModel<FeatureFlagsViewModelImpl>(),
-                    backCallback = onBackClick
+                    viewModel = koinViewModel<FeatureFlagsViewModelImpl>(),
+                    onNavIconClick = onBackClick
                 )
             }
         }

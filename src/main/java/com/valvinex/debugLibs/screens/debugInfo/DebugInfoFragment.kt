@@ -4,10 +4,11 @@ import android.os.Bundle
 import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.uiComponents.compose.components.collectAsStateLifecycleAware
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import F1.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
+import androidx.compose.runtime.getValue
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class DebugInfoFragment : ComposeKmmFragment<Unit, ComposeViewBinding>() {
+internal class DebugInfoFragment : ComposeKmmFragment() {
 
     /**
      * Koin supplies the view model, and it is retained across configuration changes for this
@@ -25,7 +26,7 @@ internal class DebugInfoFragment : ComposeKmmFragment<Unit, ComposeViewBinding>(
                 BdTheme {
                     DebugInfoScreen(
                         currentLocationInfo = currentLocation,
-                        onNavIconClick = onNavigateBack,
+                        onNavIconClick = onBackClick,
                     )
                 }
             }

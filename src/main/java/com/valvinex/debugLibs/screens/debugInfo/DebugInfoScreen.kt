@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -17,6 +18,7 @@ import com.valvinex.uiComponents.compose.components.BdText
 /**
  * Stateless: it shows only the text it is given and leaves back navigation to the caller.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun DebugInfoScreen(
     currentLocationInfo: String,
