@@ -1,10 +1,12 @@
 package app.main.model
 
 import app.network.models.Color
+import kotlinx.serialization.Serializable
 
 /**
  * Only image may be null; equality compares all six fields.
  */
+@Serializable
 data class MainActionButton(
   private val uuid: String,
   private val title: String,

@@ -1,9 +1,13 @@
 package com.valvinex.legacyMainScreen
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import backend.P11Data
 import backend.StandInBackend
+import backend.p11
 import backend.visits
 import com.valvinex.R
+import com.valvinex.screens.MainContainerTest.Companion.host
 import com.valvinex.screens.MainContainerTest.Companion.openMainContainer
 import com.valvinex.screens.MainContainerTest.Companion.signInForMainContainer
 import com.valvinex.testing.AppHarness
@@ -14,7 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J30: the legacy main screen shows the user's visit and reminders from the stand-in. */
+/** J30: the legacy main screen shows the user's visit and reminders from the stand-in, and a promotion opens its deeplink. */
 @RunWith(AppTestRunner::class)
 class LegacyMainScreenTest {
     private val backend = StandInBackend()
@@ -29,11 +33,12 @@ class LegacyMainScreenTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun mainScreenShowsTheUsersVisitAndReminders() {
+    fun mainScreenShowsTheUsersRowsAndAPromotionOpensItsDeeplink() {
+        backend.p11.promotions[0] = P11Data.Promotion("Ask a doctor", "Ask now", "https://localhost/promo", "valvinex://chat")
         val activity = openMainContainer()
         val visit = backend.visits.first { it.status == null }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertTrue(AppHarness.runUntil(30_000) { list.adapter!!.itemCount >= 5 })
+        assertTrue(AppHarness.runUntil(30_000) { list.adapter!!.itemCount >= 7 })
         // the main screen's blocks come first: the rows below them are seen by scrolling down
         val texts = mutableSetOf<String>()
         for (position in 0 until list.adapter!!.itemCount) {
@@ -41,6 +46,12 @@ class LegacyMainScreenTest {
             AppHarness.runFor(200)
             texts += AppHarness.screenTexts(activity)
         }
-        assertTrue("$texts", texts.containsAll(listOf(visit.clinicTitle, "Link a bank card")))
+        assertTrue("$texts", texts.containsAll(listOf(visit.clinicTitle, "Link a bank card", "Ask now")))
+
+        activity.window.decorView.findViewWithText("Ask now").performClick()
+        assertTrue(AppHarness.runUntil { activity.host().navController.currentDestination?.id == R.id.chatFragment })
     }
+
+    private fun View.findViewWithText(text: String): View =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first().let { it.parent as View }
 }
