@@ -11,4 +11,11 @@ object StringRes {
     val surcharge_dialog_title: Int = R.string.surcharge_dialog_title
     val surcharge_amount: Int = R.string.surcharge_amount
     val cancellation_suffix: Int = R.string.cancellation_suffix
+    val deleteDocumentTitle: Int = R.string.delete_document_title
+    val deleteDocumentMessage: Int = R.string.delete_document_message
+    val deleteDocumentConfirm: Int = R.string.delete_document_confirm
+    val deleteDocumentCancel: Int = R.string.delete_document_cancel
+    val documentRename: Int = R.string.document_rename
+    val documentDelete: Int = R.string.document_delete
+    val documentShare: Int = R.string.document_share
 }

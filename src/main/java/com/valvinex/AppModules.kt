@@ -133,6 +133,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.payment.di.getPaymentModule(),
     com.valvinex.products.getAndroidProductsModule(),
     module { declareThemedContext(app) },
+    module { single<com.valvinex.LocaleProvider> { com.valvinex.SystemLocaleProvider() } },
     clinicsScreensModule(named("make_visit_clinics")),
 )
 

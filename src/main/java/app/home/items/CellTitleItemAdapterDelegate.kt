@@ -28,7 +28,7 @@ internal class CellTitleItemAdapterDelegate : AdapterDelegate<CellTitleItemModel
         position: Int,
         payloadData: MutableList<Any>
     ) {
-        binding.label.text = item.itemData.text
+        binding.label.text = item.itemData.title
     }
 
     override fun onViewRecycled(holder: TextViewBinding, position: Int) {

@@ -28,7 +28,11 @@ import com.valvinex.visits.repository.VisitsRepository
 import com.valvinex.visits.screens.history.VisitsHistoryViewModel
 import com.valvinex.visits.screens.medcard.MedicalCardAboutHandler
 import com.valvinex.visits.screens.medcard.MedicalCardViewModel
+import com.valvinex.visits.screens.medcard.documents.DocumentsViewModel
+import com.valvinex.visits.screens.medcard.documents.RenameDocumentFragmentArgs
+import com.valvinex.visits.screens.medcard.documents.RenameDocumentViewModel
 import documents.DocumentsNavigator
+import formatters.DocumentTypeFormatter
 import documents.DocumentsNavigatorImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -60,5 +64,11 @@ val visitsModule = module {
     viewModelOf(::MedicalCardViewModel)
     viewModel {
         VisitsHistoryViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+    // The medical card's documents (J52), as com/valvinex/visits/VisitsModule.kt binds them.
+    factoryOf(::DocumentTypeFormatter)
+    viewModelOf(::DocumentsViewModel)
+    viewModel { (args: RenameDocumentFragmentArgs) ->
+        RenameDocumentViewModel(args.documentUuid, args.documentUrl, args.documentName, args.documentType, get())
     }
 }

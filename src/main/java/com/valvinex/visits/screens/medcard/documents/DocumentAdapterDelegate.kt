@@ -12,14 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import androidx.viewbinding.ViewBinding
 import app.databinding.UnPressableInfoBinding
 import app.image.loader.clearImage
-import app.image.loader.loadImage
+import app.image.loader.loadCoilImage
 import app.ui.R
 import com.valvinex.adapterdelegate.AdapterDelegate
-import com.valvinex.adapterdelegate.AdapterItem
-import com.valvinex.network.extensions.hasPath
+import com.valvinex.network.extensions.matchesFirstType
 import java.lang.ref.WeakReference
 
 /**
@@ -29,7 +27,7 @@ import java.lang.ref.WeakReference
 class DocumentAdapterDelegate(
     private val onClickAction: (DocumentItemDelegate) -> Unit,
     private val onLongClickAction: (View, DocumentItemDelegate) -> Unit
-) : AdapterDelegate() {
+) : AdapterDelegate<DocumentItemDelegate, UnPressableInfoBinding>() {
 
     override val itemClass = DocumentItemDelegate::class.java
 
@@ -37,36 +35,27 @@ class DocumentAdapterDelegate(
         return UnPressableInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun onBind(item: AdapterItem, binding: ViewBinding, position: Int) {
+    override fun onBind(item: DocumentItemDelegate, binding: UnPressableInfoBinding, position: Int) {
         // Only the click listeners are attached here; the title, subtitle and preview are set in
         // onBindWithPayloads.
-        bindClickListeners(
-            item as DocumentItemDelegate,
-            binding as UnPressableInfoBinding,
-            position
-        )
+        bindClickListeners(item, binding, position)
     }
 
     override fun onBindWithPayloads(
-        item: AdapterItem,
-        binding: ViewBinding,
+        item: DocumentItemDelegate,
+        binding: UnPressableInfoBinding,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
-        this.bindItem(
-            item as DocumentItemDelegate,
-            binding as UnPressableInfoBinding,
-            position,
-            payloads
-        )
+        this.bindItem(item, binding, position, payloads)
     }
 
-    override fun onViewDetached(binding: ViewBinding, position: Int) {
-        this.unbindItem(binding as UnPressableInfoBinding, position)
+    override fun onViewDetached(binding: UnPressableInfoBinding, position: Int) {
+        this.unbindItem(binding, position)
     }
 
-    override fun onViewRecycled(binding: ViewBinding, position: Int) {
-        this.clearPreview(binding as UnPressableInfoBinding, position)
+    override fun onViewRecycled(binding: UnPressableInfoBinding, position: Int) {
+        this.clearPreview(binding, position)
     }
 
     fun bindClickListeners(
@@ -91,7 +80,7 @@ class DocumentAdapterDelegate(
         position: Int,
         payloads: List<Any>
     ): Unit = with(binding) {
-        val data = item.getId()
+        val data = item.id
         titleText.text = data.name
         val typeStr = SpannableStringBuilder(data.type)
         // A null or blank suffix leaves only the type. For type "Scan" and suffix "MRI" the text
@@ -109,10 +98,10 @@ class DocumentAdapterDelegate(
         }
         subtitleText.setText(typeStr, TextView.BufferType.SPANNABLE)
 
-        // The preview loads only when contentType has a path and attachmentUrl is non-null;
-        // without a path the placeholder is shown.
-        if (data.contentType?.hasPath() == true) {
-            data.attachmentUrl?.let { preview.loadImage(it) }
+        // The preview loads only when contentType is an image and attachmentUrl is non-null;
+        // otherwise the placeholder is shown.
+        if (data.contentType?.matchesFirstType() == true) {
+            data.attachmentUrl?.let { preview.loadCoilImage(it) }
         } else {
             preview.setImageResource(R.drawable.ic_image_placeholder_24dp)
         }

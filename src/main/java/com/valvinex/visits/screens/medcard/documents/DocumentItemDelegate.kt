@@ -4,23 +4,16 @@ import com.valvinex.adapterdelegate.AdapterItem
 import java.util.UUID
 
 class DocumentItemDelegate(
-    private val documentData: DocumentData
+    val documentData: DocumentData
 ) : AdapterItem() {
 
     /**
      * A malformed uuid makes UUID.fromString throw here, at construction. The stable id is only
      * the upper 64 bits of the UUID.
      */
-    private val id = UUID.fromString(documentData.uuid).mostSignificantBits
-    private val data = documentData
+    override val stableId: Long = UUID.fromString(documentData.uuid).mostSignificantBits
 
-    override fun getStableId(): Long {
-        return id
-    }
-
-    override fun getId(): DocumentData {
-        return data
-    }
+    override val id: DocumentData get() = documentData
 
     /**
      * Equality covers every DocumentData field, so an edited document is unequal while its stable

@@ -3,6 +3,9 @@ package com.valvinex.visits.screens.medcard.documents
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import androidx.recyclerview.widget.RecyclerView
 import app.home.items.CellTitleItemAdapterDelegate
 import com.valvinex.adapterdelegate.CompositePagingAdapter
@@ -11,8 +14,8 @@ import com.valvinex.adapterdelegate.delegateSelector
 import com.valvinex.analytics.EmptyEvent
 import com.valvinex.analytics.EventProvider
 import com.valvinex.android.visits.databinding.FragmentDocumentsBinding
-import com.valvinex.arch.extensions.sharedGraphViewModel
-import com.valvinex.arch.extensions.showAlertDialogOnFragmentWithDefaults
+import com.valvinex.components.extensions.sharedGraphViewModel
+import com.valvinex.arch.extensions.showAlertDialogOnFragment
 import app.banner.BannerDelegate
 import com.valvinex.base.extensions.dpToPxInt
 import com.valvinex.components.BaseFragment
@@ -37,35 +40,34 @@ internal class DocumentsFragment :
     private val viewModel: DocumentsViewModel by sharedGraphViewModel(IdRes.medicalCardGraph)
     val binding by viewBindingProperty(FragmentDocumentsBinding::bind)
 
-    override val event: EmptyEvent
-        get() = VisitsAnalyticsEvents.MedicalCard.shownEvent
+    override fun getEvent(): EmptyEvent = VisitsAnalyticsEvents.MedicalCard.shownEvent
 
     override suspend fun fetchFallbackEvent() = viewModel.getMedicalCardParams()
 
     private lateinit var pagingAdapter: CompositePagingAdapter
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?): ViewBinding = binding.apply {
         // This must run before the retry handler and bindStates, because pagingAdapter is lateinit
         // and is first assigned inside initRecyclerView.
         initRecyclerView(container.recyclerView)
-        container.setOnRetryClick {
+        container.onRetryClick = {
             viewModel.loadBanners()
-            pagingAdapter.O()
+            pagingAdapter.refresh()
         }
-        container.bindStates(
+        container.bind(
             viewLifecycleOwner,
             pagingAdapter.loadingFlow,
-            pagingAdapter.emptyStateFlow,
-            pagingAdapter.errorFlow,
+            pagingAdapter.emptyState,
+            pagingAdapter.errorFlow.map { it?.let { e -> e.exception ?: Exception(e.message) } },
         )
         // Collected latest, so a new refresh event cancels handling of the previous one.
         viewModel.refreshEvents.collectLatestOnCreated(this@DocumentsFragment) {
-            pagingAdapter.O()
+            pagingAdapter.refresh()
         }
     }
 
-    override fun d1() {
-        super.d1()
+    override fun onResume() {
+        super.onResume()
         viewModel.logScreenView()
     }
 
@@ -76,11 +78,11 @@ internal class DocumentsFragment :
         recyclerView.adapter = createAdapter(
             lifecycleOwner = viewLifecycleOwner,
             recyclerView = recyclerView,
-            layoutManager = createLayoutManager(viewLifecycleOwner, recyclerView, r2().c()) {
+            layoutManager = createLayoutManager(viewLifecycleOwner, recyclerView, MutableStateFlow(false)) {
                 viewModel.onBannersShown(it)
             },
             delegatesManager = delegateSelector {
-                addDelegate(BannerDelegate(viewModel::onBannerClicked))
+                addDelegate(BannerDelegate(viewModel::onBannerClick))
                 addDelegate(CellTitleItemAdapterDelegate())
                 addDelegate(
                     DocumentAdapterDelegate(::onDocumentClicked, ::onLongDocumentClicked),
@@ -97,13 +99,13 @@ internal class DocumentsFragment :
         }
     }
 
-    override fun H0(menuItem: MenuItem): Boolean {
+    override fun onContextItemSelected(menuItem: MenuItem): Boolean {
         // The group id holds the document's hashCode, set when the menu was built, and only
         // visible rows are searched, so a row that scrolled away or whose hashCode changed yields
         // null and the base handling runs.
         val targetItem = findItemById(menuItem.groupId)
         if (targetItem == null) {
-            return super.H0(menuItem)
+            return super.onContextItemSelected(menuItem)
         }
         // A missing menu title reaches the view model as an empty string.
         val title = menuItem.title?.toString().orEmpty()
@@ -112,13 +114,13 @@ internal class DocumentsFragment :
                 viewModel.onDeleteDocumentClick(title, targetItem.id)
                 // Nothing is deleted here. Only the positive button calls onConfirmDeleteClicked,
                 // and the negative one reports the refusal.
-                showAlertDialogOnFragmentWithDefaults(
+                showAlertDialogOnFragment(
                     title = getString(StringRes.deleteDocumentTitle),
-                    message = getString(StringRes.deleteDocumentMessage, targetItem.id.stableId),
-                    positiveTitle = getString(StringRes.deleteDocumentConfirm),
-                    negativeTitle = getString(StringRes.deleteDocumentCancel),
-                    onPositiveButton = { viewModel.onConfirmDeleteClicked(targetItem.id) },
-                    onNegativeButton = { viewModel.onNotConfirmDeleteClicked(targetItem.id) },
+                    message = getString(StringRes.deleteDocumentMessage, targetItem.id.name),
+                    positiveText = getString(StringRes.deleteDocumentConfirm),
+                    negativeText = getString(StringRes.deleteDocumentCancel),
+                    positiveCallback = { viewModel.onConfirmDeleteClicked(targetItem.id) },
+                    negativeCallback = { viewModel.onNotConfirmDeleteClicked(targetItem.id) },
                 )
             }
             IdRes.renameDocument -> viewModel.onRenameClick(title, targetItem.id)
@@ -131,7 +133,7 @@ internal class DocumentsFragment :
 
     // Context menu groups are keyed by the document item's hashCode.
     private fun findItemById(id: Int): DocumentItemDelegate? =
-        binding.container.recyclerView.visibleItems.firstNotNullOfOrNull { item ->
+        binding.container.recyclerView.visibleItems().firstNotNullOfOrNull { item ->
             (item as? DocumentItemDelegate)?.takeIf { item.hashCode() == id }
         }
 

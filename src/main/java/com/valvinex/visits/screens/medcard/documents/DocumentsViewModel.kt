@@ -6,7 +6,7 @@ import androidx.paging.filter
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.banner.BannerItemData
-import cells.CellTitleItemData
+import app.home.items.CellTitleItemData
 import app.home.items.CellTitleItemModel
 import com.valvinex.analytics.ScreenView
 import com.valvinex.arch.BaseViewModel
@@ -15,9 +15,8 @@ import com.valvinex.banners.domain.BannerLocalDataSource
 import com.valvinex.banners.network.models.BannerPlaceSlug
 import com.valvinex.banners.utils.collectBannerIds
 import com.valvinex.banners.utils.handleBannerClick
-import com.valvinex.banners.utils.toDelegateItems
+import com.valvinex.banners.utils.toItems
 import com.valvinex.banners.view.BannerClickType
-import com.valvinex.base.extensions.collectOneTimeEvent
 import com.valvinex.base.extensions.formatDateWithMonthName
 import com.valvinex.base.utils.collect
 import com.valvinex.patients.domain.PatientsDataSource
@@ -37,7 +36,7 @@ import preview.ImagePreviewListener
 import preview.ImagePreviewManager
 import rename.RenameDocumentScreen
 
-class DocumentsViewModel(
+internal class DocumentsViewModel(
     private val documentsRepository: DocumentsRepository,
     medicalCardManager: VisitsHandlerProvider,
     private val bannersUseCase: BannerLocalDataSource,
@@ -51,13 +50,9 @@ class DocumentsViewModel(
     private val items = MutableStateFlow<List<DocumentItemDelegate>>(emptyList())
     val refreshEvents = MutableSharedFlow<Unit>()
 
-    val bannerFlow = bannersUseCase.observeBanners(
-        slug = BannerPlaceSlug.medcard_docs,
-        itemsFlow = items,
-    ).toDelegateItems(
-        maxCount = BANNER_SIZE,
-        startPadding = 16,
-    )
+    val bannerFlow = bannersUseCase.observeBanners(BannerPlaceSlug.medcard_docs, items)
+        .map { it.take(BANNER_SIZE) }
+        .toItems(firstSize = 16)
 
     /**
      * Every emission re-applies all accumulated modify events, in order, to the cached uploads.
@@ -80,10 +75,10 @@ class DocumentsViewModel(
                 val beforeDate = before?.documentData?.date?.let {
                     // Both sides are lowercased the same way, so the comparison matches the header
                     // text.
-                    formatDateWithMonthName(date = it).lowercase(locale)
+                    it.formatDateWithMonthName().lowercase(getLocale())
                 }
                 val afterDate = after?.documentData?.date?.let {
-                    formatDateWithMonthName(date = it).lowercase(locale)
+                    it.formatDateWithMonthName().lowercase(getLocale())
                 }
 
                 // A header goes before an item only when its formatted date differs from the
@@ -92,7 +87,7 @@ class DocumentsViewModel(
                 // third items.
                 if (afterDate != null && beforeDate != afterDate) {
                     CellTitleItemModel(
-                        data = CellTitleItemData(title = afterDate),
+                        itemData = CellTitleItemData(title = afterDate),
                     )
                 } else {
                     null
@@ -109,7 +104,7 @@ class DocumentsViewModel(
             }
 
         documentsRepository.observeDocuments()
-            .collectOneTimeEvent(viewModelScope) { event ->
+            .collect(viewModelScope) { event ->
                 appendModifyEvent(ModifyEvent.Rename(data = event))
             }
 
@@ -120,30 +115,29 @@ class DocumentsViewModel(
 
         // The count comes from the list last passed to setItems, not from the paging source.
         medicalCardManager.debtHandlers.register(
-            key = Countable.holder.count(),
-            handler = object : Countable {
-                override val count: Int
-                    get() = items.value.size
+            Countable.tag,
+            object : Countable {
+                override fun count(): Int = items.value.size
             },
-            scope = viewModelScope,
+            viewModelScope,
         )
 
         imagePreviewManager.listeners().register(
-            key = IMAGE_PREVIEW_KEY,
-            listener = object : ImagePreviewListener {
+            IMAGE_PREVIEW_KEY,
+            object : ImagePreviewListener {
                 override fun onChanged(data: Any?) {
                     // The listener receives untyped data; only DocumentData values are tracked.
                     if (data is DocumentData) {
                         trackEvent(
-                            event = MedicalCard.DocumentDownloadClickEvent(
-                                title = data.name,
-                                type = data.type,
+                            MedicalCard.DocumentDownloadClickEvent(
+                                name = data.name,
+                                docType = data.type,
                             ),
                         )
                     }
                 }
             },
-            scope = viewModelScope,
+            viewModelScope,
         )
 
         // Each patients emission reloads banners and asks the list to refresh.
@@ -156,7 +150,7 @@ class DocumentsViewModel(
     suspend fun getMedicalCardParams(): MedicalCard.MedicalCardParams {
         // Waits until the documents have been loaded before reading their count
         pagingData.first()
-        return MedicalCard.MedicalCardParams.DocsParams(docs = items.value.size)
+        return MedicalCard.MedicalCardParams.Docs(countDocs = items.value.size)
     }
 
     private fun removeDocumentItem(data: DocumentData) {
@@ -194,9 +188,9 @@ class DocumentsViewModel(
                 uuid = document.uuid,
                 url = document.url,
                 name = document.name,
-                type = document.documentType.name,
+                type = document.document_type.name,
                 typeSuffix = documentTypeFormatter.format(document),
-                contentType = attachment?.contentType,
+                contentType = attachment?.content_type,
                 attachmentUrl = attachment?.file,
                 date = document.date,
             ),
@@ -207,7 +201,7 @@ class DocumentsViewModel(
         bannersUseCase.clearBanners(viewModelScope, listOf(BannerPlaceSlug.medcard_docs))
     }
 
-    fun onBannerClick(bannerData: BannerItemData, clickType: BannerClickType) {
+    internal fun onBannerClick(bannerData: BannerItemData, clickType: BannerClickType) {
         handleBannerClick(
             scope = viewModelScope,
             bannerData = bannerData,
@@ -225,25 +219,24 @@ class DocumentsViewModel(
     }
 
     fun onConfirmDeleteClicked(data: DocumentData) {
-        logEvent { MedicalCard.MedicalCardContextDeleteSelectEvent(true, title = data.name, type = data.type) }
-        doItSuspendMap(
-            work = { documentsRepository.renameDocument(data.uuid, data.url) },
+        logEvent { MedicalCard.MedicalCardContextDeleteSelectEvent(true, cardName = data.name, docType = data.type) }
+        doIt(
+            block = { documentsRepository.deleteDocument(data.uuid, data.url) },
             onSuccess = { removeDocumentItem(data) },
-            isUniqueProcess = true,
         )
     }
 
     fun onContextMenuShown(data: DocumentData) {
-        logEvent { MedicalCard.MedicalCardContextMenuShownEvent(title = data.name, type = data.type) }
+        logEvent { MedicalCard.MedicalCardContextMenuShownEvent(cardName = data.name, docType = data.type) }
     }
 
     fun onDeleteDocumentClick(title: String, data: DocumentData) {
         logEvent {
             MedicalCard.MedicalCardContextMenuClickEvent(
-                button = title,
-                action = MedicalCard.MedicalCardContextMenuClickEvent.ActionType.delete,
-                title = data.name,
-                type = data.type,
+                actionTitle = title,
+                actionType = MedicalCard.MedicalCardContextMenuClickEvent.ActionType.delete,
+                cardName = data.name,
+                docType = data.type,
             )
         }
     }
@@ -254,11 +247,11 @@ class DocumentsViewModel(
         val index = documents.indexOf(data)
         trackEvent(
             MedicalCard.DocumentClickEvent(
-                index = index,
-                title = data.name,
-                type = data.type,
-                fileType = data.contentType?.value,
-                pageDocsCount = items.value.size,
+                position = index,
+                name = data.name,
+                docType = data.type,
+                contentType = data.contentType?.value,
+                count = items.value.size,
             ),
         )
         // The click is tracked even when there is no attachment to open.
@@ -266,7 +259,7 @@ class DocumentsViewModel(
     }
 
     fun onFirstScroll() {
-        logEvent { MedicalCard.MedicalCardScrollEvent(medicalCardParam = getMedicalCardParams()) }
+        logEvent { MedicalCard.MedicalCardScrollEvent(getMedicalCardParams()) }
     }
 
     fun setItems(items: List<Any>) {
@@ -275,42 +268,39 @@ class DocumentsViewModel(
     }
 
     fun onNotConfirmDeleteClicked(data: DocumentData) {
-        logEvent { MedicalCard.MedicalCardContextDeleteSelectEvent(false, title = data.name, type = data.type) }
+        logEvent { MedicalCard.MedicalCardContextDeleteSelectEvent(false, cardName = data.name, docType = data.type) }
     }
 
     fun onRenameClick(title: String, data: DocumentData) {
         logEvent {
             MedicalCard.MedicalCardContextMenuClickEvent(
-                button = title,
-                action = MedicalCard.MedicalCardContextMenuClickEvent.ActionType.rename,
-                title = data.name,
-                type = data.type,
+                actionTitle = title,
+                actionType = MedicalCard.MedicalCardContextMenuClickEvent.ActionType.rename,
+                cardName = data.name,
+                docType = data.type,
             )
         }
         navigate(RenameDocumentScreen.create(data.uuid, data.url, data.name, data.type))
     }
 
-    override fun logScreenView() {
-        analyticsTracker.trackScreenView(ScreenView("medcard_docs"))
+    fun logScreenView() {
+        analyticsTracker.track(ScreenView("medcard_docs"))
     }
 
     fun onShareClick(title: String, data: DocumentData) {
         logEvent {
             MedicalCard.MedicalCardContextMenuClickEvent(
-                button = title,
-                action = MedicalCard.MedicalCardContextMenuClickEvent.ActionType.share,
-                title = data.name,
-                type = data.type,
+                actionTitle = title,
+                actionType = MedicalCard.MedicalCardContextMenuClickEvent.ActionType.share,
+                cardName = data.name,
+                docType = data.type,
             )
         }
         data.attachmentUrl?.let(fileNavigator::share)
     }
 
-    fun onBannersShown(items: List<BannerItemData>) {
-        bannersUseCase.saveBanners(
-            scope = viewModelScope,
-            bannerIds = items.collectBannerIds(),
-        )
+    fun onBannersShown(items: List<Any>) {
+        bannersUseCase.saveBanners(viewModelScope, items.collectBannerIds())
     }
 
     companion object {

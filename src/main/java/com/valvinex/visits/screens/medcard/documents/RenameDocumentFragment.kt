@@ -25,15 +25,15 @@ class RenameDocumentFragment : BaseFragment(R.layout.fragment_document_rename) {
     private val viewModel by viewModel<RenameDocumentViewModel> { parametersOf(navArgs) }
     val binding by viewBindingProperty(FragmentDocumentRenameBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentDocumentRenameBinding = binding.apply {
-        setupToolbar(appBarLayout, navigationIconRes = R.drawable.ic_close)
+    override fun createBinding(savedInstanceState: Bundle?): FragmentDocumentRenameBinding = binding.apply {
+        setupToolbar(appBarLayout, navigationIcon = R.drawable.ic_close)
         LifecycleBinding(input, viewLifecycleOwner).apply {
             // The edit text inside the input view shares the outer binding's lifecycle owner
-            LifecycleBinding(view.input, lifecycleOwner).apply {
+            LifecycleBinding(input.input, lifecycleOwner).apply {
                 bindInputText(viewModel.nameFlow, true)
                 // The keyboard's Done action runs the same save as the button.
                 bindImeAction(EditorInfo.IME_ACTION_DONE, viewModel::onSaveButtonClick)
-                requestFocus(view)
+                showKeyboardOnFocus(view)
             }
         }
         LifecycleBinding(buttonSave, viewLifecycleOwner).apply {
@@ -47,6 +47,6 @@ class RenameDocumentFragment : BaseFragment(R.layout.fragment_document_rename) {
         super.onViewCreated(view, savedInstanceState)
         // Focus is requested again once the view lifecycle is resumed, in addition to the request
         // made while binding.
-        viewLifecycleOwner.launchWhenResumed { requestFocus(binding.input) }
+        viewLifecycleOwner.launchWhenResumed { showKeyboardOnFocus(binding.input) }
     }
 }
