@@ -199,6 +199,8 @@ private val myDataScreensModule = module {
     viewModel<app.auth.state.StatefulViewModel>(named(com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl.qualifierName)) {
         com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl(get(), get(), get(), get())
     }
+    factory<com.valvinex.myData.screens.policy.PolicyTextFormatter> { com.valvinex.myData.screens.policy.DefaultPolicyPeriodFormatter(get()) }
+    viewModel { com.valvinex.myData.screens.policy.PolicyViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /**

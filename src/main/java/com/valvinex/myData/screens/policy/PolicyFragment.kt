@@ -9,6 +9,7 @@ import app.navigation.actions2.NavDestinationIds
 import app.navigation.actions2.StringIds
 import com.valvinex.android.myData.databinding.FragmentPolicyBinding
 import com.valvinex.analytics.EventProvider
+import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.analytics.ScreenView
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.viewBindingProperty
@@ -23,34 +24,33 @@ internal class PolicyFragment : BaseFragment(LayoutIds.policyFragment), EventPro
     private val viewModel: PolicyViewModel by viewModel()
     val binding: FragmentPolicyBinding by viewBindingProperty(FragmentPolicyBinding::bind)
 
-    override val analyticsEvent = ScreenView("profile_policy")
+    override fun getEvent(): KmmEventWithParams = ScreenView("profile_policy")
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
         // Only the documents menu item gets a listener here; any other item in the policy menu has
         // no handler in this map.
-        setupAppBar(
-            appBarLayout, menuResId = MenuIds.policyMenu, title = j0(StringIds.policyTitle),
-            onListeners = mapOf(NavDestinationIds.documentsItem to { _: MenuItem -> viewModel.onDocumentClick() })
+        setupToolbar(
+            appBarLayout, menu = MenuIds.policyMenu, title = getString(StringIds.policyTitle),
+            onMenuItemClick = mapOf(NavDestinationIds.documentsItem to { _: MenuItem -> viewModel.onDocumentClick() })
         )
-        stateView.setOnRetryClick { viewModel.onRetryClick() }
+        stateView.onRetryClick = { viewModel.onRetryClick() }
         // The second argument is a flow that emits a single null and completes. Screen and dialog
         // states come from the view model.
-        stateView.observe(
+        stateView.bind(
             viewLifecycleOwner, flowOf(null),
-            screenStateFlow = viewModel.getScreenState(),
-            dialogStateFlow = viewModel.getDialogState(),
-            isRefreshable = true
+            loading = viewModel.loadingState,
+            error = viewModel.dialogState,
         )
         composeView.setContent {
             // PolicyScreen gets null until the policies flow first emits, so it must render a null
             // state.
-            val policies by viewModel.getPoliciesState().collectAsStateLifecycleAware(null)
+            val policies by viewModel.policiesState.collectAsStateLifecycleAware(null)
             BdTheme {
                 PolicyScreen(
                     state = policies,
-                    onCopyPolicyNumberClick = viewModel::onCopyPolicyNumberClicked,
-                    onCopyFrontingPolicyNumberClick = viewModel::onCopyFrontingPolicyNumberClicked,
-                    onPolicyActionClick = viewModel::onPolicyActionClicked,
+                    onCopyPolicyNumberClick = viewModel::onCopyTextClick,
+                    onCopyFrontingPolicyNumberClick = viewModel::onCopyNumberClick,
+                    onPolicyActionClick = viewModel::onPolicyActionClick,
                     onAddRelativeClick = viewModel::onAddRelativeButtonClick
                 )
             }

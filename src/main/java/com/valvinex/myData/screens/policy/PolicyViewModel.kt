@@ -11,6 +11,8 @@ import app.policies.PatientPolicyUi
 import app.policies.toPoliciesUi
 import com.valvinex.ApiResult
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import com.valvinex.R
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.actions.ActionManager
 import com.valvinex.arch.managers.actions.ToastAction
@@ -132,6 +134,10 @@ internal class PolicyViewModel(
         } else {
             userProfileNavigator.navigateToHome()
         }
+    }
+
+    internal fun onAddRelativeButtonClick() {
+        navigate(ActionOnlyNavDirections(R.id.action_global_addRelative))
     }
 
     internal fun onCloseClick() {

@@ -1,0 +1,10 @@
+package res
+
+import com.valvinex.R
+
+/**
+ * The toolbar menus of the screens that name them here.
+ */
+object MenuIds {
+    val policyMenu: Int = R.menu.policy_menu
+}
