@@ -72,15 +72,18 @@ class BankCardsTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun lastNavigation() =
-        ((koin.get<NavigationEventSource>().events as StateFlow<*>).value as NavDirectionsAction).directions
+    // Null until a navigation event arrives (events are posted asynchronously).
+    private fun lastNavigationOrNull() =
+        ((koin.get<NavigationEventSource>().events as StateFlow<*>).value as? NavDirectionsAction)?.directions
+
+    private fun lastNavigation() = lastNavigationOrNull()!!
 
     private fun patientCard() = koin.get<EnvironmentCache>().features?.patient?.bankCard
 
     /** Starts linking from the screen and submits [number] on the bank's page; returns whether the web view consumed the redirect. */
     private fun linkCard(viewModel: BankCardsViewModel, number: String): Boolean {
         viewModel.dismissScreen()
-        assertTrue(AppHarness.runUntil { lastNavigation().actionId == R.id.action_global_webview })
+        assertTrue(AppHarness.runUntil { lastNavigationOrNull()?.actionId == R.id.action_global_webview })
         val page = WebViewFragmentArgs.fromBundle(lastNavigation().arguments)
         val connection = URL(page.url + "?number=$number").openConnection() as HttpURLConnection
         val redirect = Json.parseToJsonElement(connection.inputStream.reader().readText())
@@ -118,7 +121,7 @@ class BankCardsTest {
         assertTrue(AppHarness.runUntil { "Link a card" in AppHarness.screenTexts(activity) })
 
         activity.findViewById<android.view.View>(R.id.createCard)!!.performClick()
-        assertTrue(AppHarness.runUntil { lastNavigation().actionId == R.id.action_global_webview })
+        assertTrue(AppHarness.runUntil { lastNavigationOrNull()?.actionId == R.id.action_global_webview })
     }
 
     @Test
