@@ -6,6 +6,7 @@ import backend.StandInBackend
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.legacyMainScreen.screens.main.MainScreenFragment
 import com.valvinex.lockScreen.screens.lockScreenSetup.LockScreenSetupFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J2: signed in, the start leads through PIN setup to the main container on its main tab; the chat tab opens the chat. */
+/** J2: signed in, the start leads through PIN setup to the main container on its main tab; the chat tab opens the chat and the main tab brings the main screen back. */
 @RunWith(AppTestRunner::class)
 class MainContainerTest {
     private val backend = StandInBackend()
@@ -41,6 +42,11 @@ class MainContainerTest {
 
         container.binding.bottomNavigationView.selectedItemId = R.id.nav_chat
         assertTrue(AppHarness.runUntil { tabs.navController.currentDestination?.id == R.id.nav_chat })
+
+        container.binding.bottomNavigationView.selectedItemId = R.id.nav_main
+        assertTrue(AppHarness.runUntil {
+            tabs.childFragmentManager.primaryNavigationFragment.let { it is MainScreenFragment && it.isVisible }
+        })
     }
 
     companion object {
