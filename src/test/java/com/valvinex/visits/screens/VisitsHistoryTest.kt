@@ -4,7 +4,9 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import com.valvinex.MainActivity
 import com.valvinex.R
+import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.auth.domain.AuthCallback
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -19,8 +21,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J51 (and the way to J47): the visit_history deeplink opens the medical card on its visits tab,
- * which hosts the visit history screen.
+ * J51 and J47: the visit_history deeplink opens the medical card on its visits tab, which hosts
+ * the visit history screen listing the patient's visits.
  */
 @RunWith(AppTestRunner::class)
 class VisitsHistoryTest {
@@ -30,6 +32,9 @@ class VisitsHistoryTest {
     fun setUp() {
         backend.start()
         AppHarness.signIn(backend)
+        // The sign-in completes as the auth flow completes it, so the app's start loads the
+        // signed-in user and patient (the history loads for the active patient).
+        (GlobalContext.get().get<LoginManager>() as AuthCallback).onComplete()
     }
 
     @After
@@ -43,11 +48,10 @@ class VisitsHistoryTest {
 
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://visit_history", DeeplinkSource.Other, false, null))
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.medicalCardFragment })
-        assertTrue(AppHarness.runUntil {
-            host.childFragmentManager.fragments.filterIsInstance<MedicalCardFragment>()
-                .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
-                .any { it is VisitsHistoryFragment }
-        })
+        fun historyScreen() = host.childFragmentManager.fragments.filterIsInstance<MedicalCardFragment>()
+            .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<VisitsHistoryFragment>()
+        assertTrue(AppHarness.runUntil { historyScreen().isNotEmpty() })
         assertTrue("Медкарта" in AppHarness.screenTexts(activity))
     }
 }
