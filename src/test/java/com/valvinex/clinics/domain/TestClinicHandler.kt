@@ -11,6 +11,7 @@ class TestClinicHandler(
     private val backend: StandInBackend,
     private val specialty: ProgramService? = null,
     private val viewType: MutableStateFlow<ViewType>? = null,
+    private val misBadge: Boolean = false,
 ) : Clinic {
     var count = -1
     override val title = "Clinics"
@@ -30,7 +31,7 @@ class TestClinicHandler(
     override val visitDateTime = null
     override val clinicClickEvent = null
     override fun notFoundEvent() = null
-    override fun isMisBadgeEnabled() = false
+    override fun isMisBadgeEnabled() = misBadge
     override fun checkAvailability() {}
     override fun refresh() {}
 }

@@ -5,7 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.clinics.slots.ClinicsManager
 import backend.StandInBackend
+import backend.StandInClinic
+import backend.clinics
+import clinic.items.ClinicItem
 import clinics.navigation.ClinicsDirections
+import com.mikepenz.fastadapter.FastAdapter
+import androidx.recyclerview.widget.RecyclerView
+import programservice.ProgramService
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.clinics.domain.TestClinicHandler
@@ -18,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,15 +54,20 @@ class ClinicsListScreenTest {
         backend.stop()
     }
 
-    @Test
-    fun theClinicsScreenListsTheBackendsClinics() {
-        GlobalContext.get().get<FeatureFlagsPreferences>().putBoolean("useYandexMaps", true)
-        GlobalContext.get().get<ClinicsManager>().handlerManager.register("list", TestClinicHandler(backend), scope)
+    private fun openClinics(handler: TestClinicHandler): Pair<android.app.Activity, NavHostFragment> {
+        GlobalContext.get().get<ClinicsManager>().handlerManager.register("list", handler, scope)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
         AppHarness.runFor(3_000) // the start's own navigation replaces what the host shows
         host.navController.navigate(ClinicsDirections.factory("list", "make_visit_clinics"))
+        return activity to host
+    }
+
+    @Test
+    fun theClinicsScreenListsTheBackendsClinics() {
+        GlobalContext.get().get<FeatureFlagsPreferences>().putBoolean("useYandexMaps", true)
+        val (activity, host) = openClinics(TestClinicHandler(backend))
 
         assertTrue(AppHarness.runUntil {
             AppHarness.screenTexts(activity).containsAll(listOf("Clinic on Tverskaya", "Dental clinic Arbat", "Clinic Nevsky"))
@@ -67,5 +79,27 @@ class ClinicsListScreenTest {
         assertTrue(AppHarness.runUntil { shown("map_fragment_tag") is ClinicsMapFragment && shown("list_fragment_tag") == null })
         shown("map_fragment_tag")!!.requireView().findViewById<View>(R.id.showList)!!.performClick()
         assertTrue(AppHarness.runUntil { shown("list_fragment_tag") != null && shown("map_fragment_tag") == null })
+    }
+
+    /** The online-booking badge: on a clinic with slots for the flow's specialty, unless its rating cluster is excluded. */
+    @Test
+    fun theBadgeMarksClinicsWithSlotsOutsideExcludedClusters() {
+        GlobalContext.get().get<FeatureFlagsPreferences>().putString("excludedClinicRatingClustersFromSlotsFilter", "premium")
+        backend.clinics.clear()
+        backend.clinics += listOf(
+            StandInClinic("Clinic A", 55.75, 37.60, services = listOf("s-1"), misServiceUuids = listOf("s-1")),
+            StandInClinic("Clinic B", 55.76, 37.61, services = listOf("s-1"), misServiceUuids = listOf("s-1"), ratingCluster = "premium"),
+            StandInClinic("Clinic C", 55.77, 37.62, services = listOf("s-1")),
+        )
+        val (activity, _) = openClinics(TestClinicHandler(backend, ProgramService("s-1", "Therapist", 1, null, emptyList()), misBadge = true))
+        var badged: Map<String, Boolean> = emptyMap()
+        assertTrue(AppHarness.runUntil {
+            val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+            val adapter = list?.adapter as? FastAdapter<*>
+            badged = (0 until (adapter?.itemCount ?: 0)).mapNotNull { adapter!!.getItem(it) as? ClinicItem }
+                .associate { it.data.clinic.title to (it.data.badgeInfo != null) }
+            badged.size == 3
+        })
+        assertEquals(mapOf("Clinic A" to true, "Clinic B" to false, "Clinic C" to false), badged)
     }
 }

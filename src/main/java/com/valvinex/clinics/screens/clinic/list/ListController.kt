@@ -61,7 +61,7 @@ internal class ListController(
     private val isClinicsSlotsFilterChecked: Flow<Boolean> =
         clinicsFilters.misSupported.combine(clinicsFilters.misEnabled) { a, b -> a && b }
 
-    // Clinics whose id is listed here never get the MIS badge.
+    // Clinics whose rating cluster is listed here never get the MIS badge.
     private val remoteConfigIds = remoteConfig.firstNonEmpty().orEmpty().split(',').map { it.trim() }
     private val analyticsParams = handler.clinicClickEvent
 
@@ -152,7 +152,8 @@ internal class ListController(
 
     private fun mapToItems(clinics: List<ClinicLight>): List<BindingItem<*>> =
         clinics.map {
-            val isHighlighted = remoteConfigIds.contains(it.uuid)
+            // A clinic with a null rating cluster is never highlighted, so it can still get the badge.
+            val isHighlighted = it.ratingClusterCode != null && remoteConfigIds.contains(it.ratingClusterCode)
             // The badge needs all three conditions: the handler enables it, the clinic matches
             // this handler, and the clinic is not highlighted.
             val badgeInfo = if (handler.isMisBadgeEnabled() &&
