@@ -69,6 +69,11 @@ import com.valvinex.norveTro.domain.ServicePeriodStateProvider
 import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
 import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCase
 import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCaseImpl
+import com.valvinex.norveTro.domain.NavigateSlotFromUseCase
+import com.valvinex.norveTro.domain.SummaryNavigator
+import com.valvinex.norveTro.domain.NorveTroUseCaseImpl
+import com.valvinex.norveTro.domain.NorveTroInfoProvider
+import com.valvinex.norveTro.domain.NorveTroSubmitter
 import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.viewModel
@@ -175,7 +180,6 @@ private val makeVisitModule = module {
         scopedOf(::ServicePeriodStateProviderImpl) bind ServicePeriodStateProvider::class
         scoped(definition = NorveTroNavigatorFactory()) bind NorveTroNavigator::class
         scoped(definition = norveTroAnalyticSenderImplDefinition) bind NorveTroErrorHandler::class
-        // The start use case also needs the specialty step (a NorveTroSubmitter), which is not in the build yet.
         scoped(definition = norveTroFlowUseCaseDefinition) bind NorveTroNavigator2::class
         scoped(definition = startNorveTroFlowUseCaseImplDefinition) bind NorveTroFlowStarter::class
         viewModelOf(::NorveTroStartViewModel)
@@ -184,6 +188,20 @@ private val makeVisitModule = module {
         scoped(definition = ResetOnSpecialtyChangeFactory()) bind NorveTroAction::class
         scoped(definition = DefaultSpecialtyProviderScoped()) bind NorveTroSessionProvider::class
         scopedOf(::GetAppealNoticeUseCaseImpl) bind NorveTroRequestSender::class
+        // The wizard's middle steps: specialty, date and time, address, slots and summary. The booking
+        // (a NorveTroPresenter) and the clinics step (the NorveTroResultHandler) are not in the build yet.
+        scoped { app.events3.ActionEmitter() }
+        scopedOf(::NavigateSlotFromUseCase)
+        scopedOf(::SummaryNavigator)
+        scoped(definition = com.valvinex.norveTro.SlotsNavigatorScoped())
+        scopedOf(::NorveTroUseCaseImpl) bind NorveTroInfoProvider::class
+        scoped(definition = com.valvinex.norveTro.dateTimeNavigatorDefinition)
+        scoped(definition = com.valvinex.norveTro.selectAddressUseCaseDefinition)
+        scoped(definition = com.valvinex.norveTro.specialtyNavigatorDefinition)
+        scoped(definition = com.valvinex.norveTro.selectSpecialityUseCaseImplDefinition) bind NorveTroSubmitter::class
+        viewModel(definition = com.valvinex.norveTro.SpecialtyViewModelFactory())
+        viewModel(definition = com.valvinex.norveTro.AddressViewModelFactory())
+        viewModel(definition = com.valvinex.norveTro.SlotsViewModelFactory())
     }
     viewModel(definition = ServicePeriodViewModelFactory())
 }
@@ -239,6 +257,30 @@ private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifi
             com.valvinex.clinics.domain.GetClinicsListUseCaseImpl(get { org.koin.core.parameter.parametersOf(key) }, get(), get(), get(), get(), get(), get(), key)
         } binds arrayOf(com.valvinex.clinics.domain.ClinicDetailsModel::class, com.valvinex.clinics.domain.ClinicFilterSource::class)
         scoped<app.bitmap.BitmapProvider> { app.bitmap.VectorBitmapCache(getThemedContext()) }
+        viewModel { (key: String, source: String, label: String?) ->
+            com.valvinex.clinics.screens.clinic.list.ClinicsListViewModel(
+                get { org.koin.core.parameter.parametersOf(key) }, get { org.koin.core.parameter.parametersOf(key) },
+                get { org.koin.core.parameter.parametersOf(key) }, get { org.koin.core.parameter.parametersOf(key) },
+                get(), get(), get(), key, source, label,
+            )
+        }
+        // The list/map switch; a flow that adds no actions beside it gets the callbacks' own defaults (none).
+        viewModel { (key: String) ->
+            com.valvinex.clinics.screens.clinic.list.ClinicsActionsViewModel(get { org.koin.core.parameter.parametersOf(key) }, get(), get(), get(), key)
+        }
+        scoped<com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks> {
+            object : com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks {
+                override fun getPrimaryCallback() = com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks.ClinicListCallbackDefaults.createPrimary(this)
+                override fun getSecondaryCallback() = com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks.ClinicListCallbackDefaults.createSecondary(this)
+            }
+        }
+        scoped { (key: String) ->
+            com.valvinex.clinics.screens.clinic.list.ListController(
+                get(), get(), get<com.valvinex.clinics.domain.ClinicDetailsModel> { org.koin.core.parameter.parametersOf(key) } as com.valvinex.clinics.domain.GetClinicsListUseCaseImpl,
+                get { org.koin.core.parameter.parametersOf(key) }, get(), get<app.file.metadata.FileMetadata>(),
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate), get(), get(), key,
+            )
+        }
         scoped<app.maps.ClinicMapRepository> { app.maps.DefaultMapFragmentProvider(get(), get(), androidContext()) }
     }
 }
