@@ -48,7 +48,8 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
 /**
- * J68: the products_store link opens the store tab, whose view model lists the store's products.
+ * J68: the products_store link opens the store tab, whose view model lists the store's products
+ * (StoreTabTest: the tab shows them).
  * J69: the activate_certificate link opens the code entry, whose view model activates the code and
  * goes on to the activation's web page; an empty or a wrong code shows its error.
  * J70: a gift certificate's success screen, and the policy purchase proposal.

@@ -97,12 +97,19 @@ object AppHarness {
         runUntil { SystemClock.uptimeMillis() - start >= appTimeMs }
     }
 
-    /** The texts of the visible TextViews and Compose text nodes, in layout order. */
+    /**
+     * The texts of the visible TextViews and Compose text nodes, in layout order. Compose measures
+     * changed content when the view is drawn, and Robolectric draws nothing, so each Compose root
+     * is measured first (a lazy list composes its rows only then), as a device's frame does.
+     */
     fun screenTexts(activity: Activity): List<String> {
         val out = mutableListOf<String>()
+        // Robolectric draws no frame, so what waits for one (a list's skeleton swap) gets its pre-draw.
+        activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
         fun visit(view: View) {
             if (view.visibility != View.VISIBLE) return
             if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
             if (view is ViewRootForTest) visitNode(view.semanticsOwner.unmergedRootSemanticsNode, out)
             if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
         }
@@ -122,7 +129,10 @@ object AppHarness {
             else node.children.firstNotNullOfOrNull { find(it) }
         fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        var node = roots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        var node = roots(activity.window.decorView).firstNotNullOfOrNull {
+            it.measureAndLayoutForTest() // as in screenTexts
+            find(it.semanticsOwner.unmergedRootSemanticsNode)
+        }
         while (node != null) {
             node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action?.let { return it() }
             node = node.parent

@@ -53,5 +53,8 @@ class VisitsHistoryTest {
             .filterIsInstance<VisitsHistoryFragment>()
         assertTrue(AppHarness.runUntil { historyScreen().isNotEmpty() })
         assertTrue("Медкарта" in AppHarness.screenTexts(activity))
+        var checks = 0 // walking the screen is costly: every 25th task
+        // the first row: the visit waiting for payment (its section comes first)
+        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "Clinic on Mira" in AppHarness.screenTexts(activity) })
     }
 }
