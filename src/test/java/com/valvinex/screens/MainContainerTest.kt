@@ -45,7 +45,8 @@ class MainContainerTest {
 
         container.binding.bottomNavigationView.selectedItemId = R.id.nav_main
         assertTrue(AppHarness.runUntil {
-            tabs.childFragmentManager.primaryNavigationFragment.let { it is MainScreenFragment && it.isVisible }
+            tabs.navController.currentDestination?.id == R.id.mainFragment &&
+                tabs.childFragmentManager.primaryNavigationFragment.let { it is MainScreenFragment && it.isVisible }
         })
     }
 
