@@ -187,8 +187,8 @@ private val makeVisitModule = module {
         scoped(definition = ResetOnSpecialtyChangeFactory()) bind NorveTroAction::class
         scoped(definition = DefaultSpecialtyProviderScoped()) bind NorveTroSessionProvider::class
         scopedOf(::GetAppealNoticeUseCaseImpl) bind NorveTroRequestSender::class
-        // The wizard's middle steps: specialty, date and time, address, slots and summary. The booking
-        // (a NorveTroPresenter) and the clinics step (the NorveTroResultHandler) are not in the build yet.
+        // The wizard's middle steps: specialty, date and time, address, slots, summary and the booking
+        // (a NorveTroPresenter). The clinics step (the NorveTroResultHandler) is not in the build yet.
         scoped { app.events3.ActionEmitter() }
         scopedOf(::NavigateSlotFromUseCase)
         scopedOf(::SummaryNavigator)
@@ -201,6 +201,7 @@ private val makeVisitModule = module {
         viewModel(definition = com.valvinex.norveTro.SpecialtyViewModelFactory())
         viewModel(definition = com.valvinex.norveTro.AddressViewModelFactory())
         viewModel(definition = com.valvinex.norveTro.SlotsViewModelFactory())
+        scoped(definition = com.valvinex.norveTro.BookSlotUseCaseFactory()) bind com.valvinex.norveTro.domain.NorveTroPresenter::class
     }
     viewModel(definition = ServicePeriodViewModelFactory())
 }

@@ -5,4 +5,6 @@ import com.valvinex.R
 /** The icons of the make-visit wizard. */
 object VisitIconRes {
     val chevron = R.drawable.chevron
+
+    val INFO_ICON = R.drawable.ic_info
 }

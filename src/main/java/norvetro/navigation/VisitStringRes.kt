@@ -45,4 +45,20 @@ object VisitStringRes {
 
     /** The address a home visit gets when none is entered. */
     val default_address = R.string.make_visit_default_address
+
+    val ALREADY_BOOKED_TITLE = R.string.make_visit_already_booked_title
+
+    val ALREADY_BOOKED_MESSAGE = R.string.make_visit_already_booked_message
+
+    val ALREADY_BOOKED_BUTTON = R.string.make_visit_already_booked_button
+
+    val VIDEO_CALL_HINT = R.string.make_visit_video_call_hint
+
+    val PHONE_CALL_HINT = R.string.make_visit_phone_call_hint
+
+    val ONLINE_VISIT_PLACE = R.string.make_visit_online_visit_place
+
+    val SELF_PATIENT_NAME = R.string.make_visit_self_patient_name
+
+    val CHILD_PATIENT_NAME = R.string.make_visit_child_patient_name
 }

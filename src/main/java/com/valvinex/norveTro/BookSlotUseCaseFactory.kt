@@ -1,7 +1,7 @@
 package com.valvinex.norveTro
 
-import app.config.ConfigReader
-import U2.FileMetadata
+import app.config.SlotsManager
+import app.file.metadata.FileMetadata
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.arch.FlowController
 import com.valvinex.arch.managers.actions.ActionManager
@@ -12,24 +12,21 @@ import com.valvinex.norveTro.domain.BookSlotUseCaseImpl
 import com.valvinex.norveTro.domain.NorveTroRequestSender
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
-import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.H_2
-import n7.ResourceProvider
+import kotlinx.coroutines.CoroutineScope
+import navigation.NorveTroNavigator
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import pb.p_2
-import V5.NorveTroNavigator
-import wc.ParametersHolder
+import slots.ResourceProvider
 
 /**
- * Koin definition body that receives the scope and parameters; the arity 2 passed to Lambda
- * matches the two arguments of invoke.
+ * Koin definition body that receives the scope and parameters.
  */
-internal class BookSlotUseCaseFactory : Lambda<Any>(2), p_2<Scope, ParametersHolder, Any> {
+internal class BookSlotUseCaseFactory : Function2<Scope, ParametersHolder, BookSlotUseCaseImpl> {
 
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): BookSlotUseCaseImpl {
         // Every dependency is resolved from the same scope before construction, so a missing
         // definition makes Koin throw here, before any BookSlotUseCaseImpl exists.
-        val dispatcherHolder = scope.get<H_2>()
+        val dispatcherHolder = scope.get<CoroutineScope>()
         val analyticsFlowTracker = scope.get<AnalyticsFlowTracker>()
         val actionManager = scope.get<ActionManager>()
         val navigationEventSource = scope.get<NavigationEventSource>()
@@ -39,13 +36,12 @@ internal class BookSlotUseCaseFactory : Lambda<Any>(2), p_2<Scope, ParametersHol
         val dialogManager = scope.get<DialogManager>()
         val fileMetadata = scope.get<FileMetadata>()
         val norveTroRequestSender = scope.get<NorveTroRequestSender>()
-        val configReader = scope.get<ConfigReader>()
+        val configReader = scope.get<SlotsManager>()
         val norveTroStateProvider = scope.get<NorveTroStateProvider>()
         val norveTroStore = scope.get<NorveTroStore>()
         val stringResources = scope.get<StringResources>()
 
-        // Arguments are positional and must follow the constructor's parameter order; the result
-        // is typed Any, so nothing here checks it against the registered type.
+        // Arguments are positional and must follow the constructor's parameter order.
         return BookSlotUseCaseImpl(
             dispatcherHolder,
             analyticsFlowTracker,

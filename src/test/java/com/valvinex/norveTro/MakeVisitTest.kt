@@ -19,6 +19,7 @@ import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.LoadUserUseCase
 import backend.P20State
 import backend.p20
+import backend.slots
 import com.valvinex.norveTro.domain.GetNorveTroPatient
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
@@ -158,17 +159,11 @@ class MakeVisitTest {
         return submittedFor
     }
 
-    /** The booking (a NorveTroPresenter) and the clinics step (the NorveTroResultHandler) are not in the build: ones that note what they are asked are handed in. */
+    /** The clinics step (the NorveTroResultHandler) is not in the build: one that notes it was asked is handed in. */
     private fun handInTheBookingAndTheClinicsStep(): List<String> {
         val asked = mutableListOf<String>()
         loadKoinModules(module {
             scope(named("make_visit")) {
-                scoped<NorveTroPresenter> {
-                    object : NorveTroPresenter {
-                        override fun onResult(callback0: () -> Unit) = Unit
-                        override fun trackEvent(slot: Slot, z: Boolean, str: String?) { asked += "book ${slot.uuid}" }
-                    }
-                }
                 scoped<NorveTroResultHandler> {
                     object : NorveTroResultHandler { override fun handleResult(beforeNavigation: () -> Unit) { beforeNavigation(); asked += "clinics" } }
                 }
@@ -229,19 +224,20 @@ class MakeVisitTest {
 
     /**
      * J38 and J39: an online slot confirmed on the slots screen goes to the summary as a telemed
-     * booking, which books the slot once the patient accepts that no sick leave comes with it.
+     * booking, which books the slot on the stand-in once the patient accepts that no sick leave
+     * comes with it, and opens the booking's success screen.
      */
     @Test
     fun aConfirmedOnlineSlotGoesToTheSummaryAndIsBookedOnceAccepted() = runBlocking {
-        val asked = handInTheBookingAndTheClinicsStep()
+        handInTheBookingAndTheClinicsStep()
         val scope = wizardScope()
         val events = koin.get<NavigationEventSource>().events as StateFlow<*>
         assertTrue("family loaded", AppHarness.runUntil { koin.get<PatientsStore>().patientState.isRight() })
         scope.get<NorveTroFlowStarter>().startFlow(FlowType.new_appointment, null, null, TelemedFlowType.ONLINE, "opener", null)
         assertEquals("Онлайн-консультация", scope.get<SlotsViewModel>().title)
         val handler = koin.get<SlotsManager>().registry.peekHandler("SlotsNavigator.online_slots") as FamilySlot
-        val doctor = SlotFullDoctor("d-1", "Dr House", null, null, "10 лет", null, null)
-        val slot = Slot("/book/1", "slot-1", kotlinx.datetime.Instant.parse("2030-01-01T10:00:00Z"), "service", doctor, null)
+        val slot = (koin.get<slots.SlotsRemoteApi>().scheduleSlots(kotlinx.datetime.Clock.System.now(), 7, null, null, backend.user.patientUuid) as arrow.core.Either.Right).value.first()
+        val booked = { backend.slots.single { it.uuid == slot.uuid }.bookedBy == backend.user.patientUuid }
         handler.bindSlot(slot, handler.secondaryParams!!)
         assertEquals(R.id.toFinish, (events.value as NavDirectionsAction).directions.actionId)
         assertEquals(AppointmentType.online_slot, scope.get<NorveTroStateProvider>().formData.appointmentType)
@@ -249,9 +245,10 @@ class MakeVisitTest {
         val summary = scope.get<SummaryNavigator>()
         assertEquals(listOf(SummaryViewType.TelemedBooking, "Запись для вас"), listOf(summary.getSummaryViewType(), summary.getTitle()))
         summary.trackFrom()
-        assertEquals(emptyList<String>(), asked)
+        assertEquals(false, booked())
         ((koin.get<DialogManager>().errorHandler as HandlerManagerImpl).peekHandler("SummaryNavigator.sick_list") as ValueSink).onError(null)
-        assertEquals(listOf("book slot-1"), asked)
+        assertTrue("booked", AppHarness.runUntil { booked() })
+        assertTrue(AppHarness.runUntil { (events.value as? NavDirectionsAction)?.directions?.actionId == R.id.action_global_slots_success })
     }
 
     /** An unknown preselected specialty is refused with a notice, and closing the notice leaves the wizard. */

@@ -4,8 +4,8 @@ import app.analytics.visit.VisitBaseParams
 import app.booking.slots.BookingSlotRequest
 import app.booking.slots.BookingSlotResponseData
 import app.booking.slots.Slot
-import app.config.ConfigReader
-import app.config.SlotInfoProvider
+import app.config.SlotsHandler
+import app.config.SlotsManager
 import app.file.metadata.FileMetadata
 import arrow.core.Either
 import clinics.Clinic
@@ -17,10 +17,11 @@ import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.FlowGate
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.analytics.AnalyticsFlowTracker
+import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.base.domain.DefaultLabels
 import com.valvinex.base.domain.StringResources
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents.AppointmentType
+import com.valvinex.norveTro.analytics.AppointmentType
+import com.valvinex.norveTro.analytics.VisitStatusShown
 import com.valvinex.patients.domain.models.FamilyPerson
 import com.valvinex.slots.CommunicationMethod
 import com.valvinex.slots.domain.models.BookingSlotResponseCode
@@ -28,10 +29,10 @@ import com.valvinex.utils.extensions.isValidUuid
 import kotlinx.coroutines.CoroutineScope
 import norvetro.navigation.VisitIconRes
 import norvetro.navigation.VisitStringRes
-import slotbooking.AlreadyBookedError
-import slotbooking.NetworkError
-import slotbooking.ResourceProvider
-import visitnavigator.NorveTroNavigator
+import navigation.NorveTroNavigator
+import slots.BookingError as NetworkError
+import slots.BookingLimitError as AlreadyBookedError
+import slots.ResourceProvider
 
 class BookSlotUseCaseImpl(
     scope: CoroutineScope,
@@ -44,7 +45,7 @@ class BookSlotUseCaseImpl(
     private val dialogsNavigator: DialogManager,
     private val platformManager: FileMetadata,
     private val getAppealNotice: NorveTroRequestSender,
-    private val slotsManager: ConfigReader,
+    private val slotsManager: SlotsManager,
     private val norveTroStateHolder: NorveTroStateProvider,
     private val kmmNorveTroStateHolder: NorveTroStore,
     private val stringsProvider: StringResources
@@ -88,35 +89,35 @@ class BookSlotUseCaseImpl(
         this.onReselectNeeded = onReselectNeeded
     }
 
-    override fun invoke(slot: Slot, isTelemed: Boolean, surcharge: String?) {
+    override fun trackEvent(slot: Slot, isTelemed: Boolean, surcharge: String?) {
         // Form data and clinic are read once before the async block. The patient and the holder's
         // slot are read inside the block when it runs.
-        val summary = norveTroStateHolder.getFormData()
+        val summary = norveTroStateHolder.formData
         val appointmentType = summary.appointmentType
-        val clinic = kmmNorveTroStateHolder.state.clinic
+        val clinic = kmmNorveTroStateHolder.getState().clinic
         doIt(
             {
                 val bookingUrl = slot.bookingUrl
-                val patientUuid = kmmNorveTroStateHolder.getPatient().patientUuid
+                val patientUuid = kmmNorveTroStateHolder.patient.patientUuid
 
                 val message = getAppealNotice.sendRequest(
-                    specialty = summary.specialty,
-                    dateTimeInt = summary.intDateTime,
-                    timeInt = summary.intDateTimeHint,
-                    slot = kmmNorveTroStateHolder.state.slot,
-                    address = summary.address,
-                    doctorName = norveTroStateHolder.getDoctorFlow().value
+                    summary.specialty,
+                    summary.intDateTime,
+                    summary.intDateTimeHint,
+                    kmmNorveTroStateHolder.getState().slot,
+                    summary.address,
+                    norveTroStateHolder.doctorFlow.value
                 )
 
                 // The request differs by visit type. A telemed booking sends the doctor uuid only
                 // if it is a valid uuid, sends no clinic uuid, and adds the communication method.
                 // A clinic booking sends the clinic uuid and no communication method.
                 when (val response =
-                    slotsRepository.bookSlot(
+                    slotsRepository.book(
                         bookingUrl,
                         BookingSlotRequest(
                             message,
-                            slot.fullDoctor.name,
+                            slot.fullDoctor.fullName,
                             // the doctor is passed only for telemed slots with a valid uuid
                             slot.fullDoctor.uuid?.takeIf { isTelemed && it.isValidUuid() },
                             patientUuid,
@@ -148,7 +149,7 @@ class BookSlotUseCaseImpl(
                             is NetworkError -> {
                                 onNetworkError(appointmentType, slot, clinic, surcharge, error)
                                 ApiResult.Error(
-                                    exception = error.exception
+                                    error.message.orEmpty(), code = error.code
                                 )
                             }
 
@@ -159,13 +160,12 @@ class BookSlotUseCaseImpl(
             },
             {
             },
-            isCancellable = true
         )
     }
 
     private fun onAlreadyBooked(
         error: AlreadyBookedError,
-        type: AppointmentType,
+        type: AppointmentType?,
         slot: Slot,
         clinic: Clinic?,
         surcharge: String?,
@@ -178,68 +178,68 @@ class BookSlotUseCaseImpl(
             VisitIconRes.INFO_ICON,
         )
         logNorveTroEvent {
-            NorveTroSharedAnalyticsEvents.VisitStatusShown(
+            VisitStatusShown(
                 isSuccess = false,
-                appointmentType = type,
-                doctorUuid = slot.fullDoctor.uuid,
-                doctorName = slot.fullDoctor.name,
-                clinicUuid = clinic?.uuid,
-                clinicName = clinic?.title,
+                appointment_type = type,
+                doctor_uuid = slot.fullDoctor.uuid,
+                doctor_name = slot.fullDoctor.fullName,
+                clinic_uuid = clinic?.uuid,
+                clinic_name = clinic?.title,
                 surcharge = surcharge,
-                errorMessage = error.message,
-                errorCode = error.code,
+                error_message = error.message,
+                error_code = error.code,
                 visitBaseParams = it,
             )
         }
     }
 
     private fun onBookingSuccess(
-        type: AppointmentType,
+        type: AppointmentType?,
         slot: Slot,
         clinic: Clinic?,
         surcharge: String?,
         response: BookingSlotResponseData
     ) {
         logNorveTroEvent {
-            NorveTroSharedAnalyticsEvents.VisitStatusShown(
+            VisitStatusShown(
                 isSuccess = true,
-                visitUuid = response.visitUuid,
-                appealUuid = response.appealUuid,
-                telemedAppealUuid = response.telemedAppealUuid,
-                appointmentType = type,
-                doctorUuid = slot.fullDoctor.uuid,
-                doctorName = slot.fullDoctor.name,
-                clinicUuid = clinic?.uuid,
-                clinicName = clinic?.title,
+                visit_uuid = response.visitUuid,
+                appeal_uuid = response.appealUuid,
+                telemed_appeal_uuid = response.telemedAppealUuid,
+                appointment_type = type,
+                doctor_uuid = slot.fullDoctor.uuid,
+                doctor_name = slot.fullDoctor.fullName,
+                clinic_uuid = clinic?.uuid,
+                clinic_name = clinic?.title,
                 surcharge = surcharge,
                 visitBaseParams = it
             )
         }
 
         // The flag is true only when the response code is REFERRAL_REQUIRED.
-        norveTroNavigator.openBookingSuccess(
+        norveTroNavigator.navigateToSlotsSuccess(
             bookingSuccessKey, response.code == BookingSlotResponseCode.REFERRAL_REQUIRED
         )
     }
 
     private fun onNetworkError(
-        type: AppointmentType,
+        type: AppointmentType?,
         slot: Slot,
         clinic: Clinic?,
         surcharge: String?,
         error: NetworkError,
     ) {
         logNorveTroEvent {
-            NorveTroSharedAnalyticsEvents.VisitStatusShown(
+            VisitStatusShown(
                 isSuccess = false,
-                appointmentType = type,
-                doctorUuid = slot.fullDoctor.uuid,
-                doctorName = slot.fullDoctor.name,
-                clinicUuid = clinic?.uuid,
-                clinicName = clinic?.title,
+                appointment_type = type,
+                doctor_uuid = slot.fullDoctor.uuid,
+                doctor_name = slot.fullDoctor.fullName,
+                clinic_uuid = clinic?.uuid,
+                clinic_name = clinic?.title,
                 surcharge = surcharge,
-                errorMessage = error.message,
-                errorCode = error.code,
+                error_message = error.message,
+                error_code = error.code,
                 visitBaseParams = it
             )
         }
@@ -255,24 +255,24 @@ class BookSlotUseCaseImpl(
     }
 
     private fun registerSlotCallbacks() {
-        slotsManager.slotCallbacks.register(
+        slotsManager.handlers.register(
             bookingSuccessKey,
-            object : SlotInfoProvider {
+            object : SlotsHandler {
                 // Each callback reads the form data when it is called, so the values reflect the
                 // current state, not the state at booking time.
-                override fun statusKey() =
-                    if (norveTroStateHolder.getFormData().isTelemedSlot) "online_status_success" else "clinic_slot_status_success"
+                override val status get() =
+                    if (norveTroStateHolder.formData.isTelemedSlot) "online_status_success" else "clinic_slot_status_success"
 
-                override fun isTelemed() = norveTroStateHolder.getFormData().isTelemedSlot
+                override val isOnline get() = norveTroStateHolder.formData.isTelemedSlot
 
-                override fun hint(): String? {
-                    return if (norveTroStateHolder.getFormData().isTelemedSlot) {
+                override val onlineDetails: String? get() {
+                    return if (norveTroStateHolder.formData.isTelemedSlot) {
                         // This when has no else, so adding a CommunicationMethod value breaks
                         // compilation until a hint is added here. Clinic slots never get a hint.
-                        when (norveTroStateHolder.getFormData().slotConfirmCommunicationMethod) {
+                        when (norveTroStateHolder.formData.slotConfirmCommunicationMethod) {
                             CommunicationMethod.VIDEO_CALL -> stringsProvider.getString(
                                 VisitStringRes.VIDEO_CALL_HINT,
-                                DefaultLabels.getLabel()
+                                DefaultLabels.label
                             )
 
                             CommunicationMethod.PHONE_CALL -> stringsProvider.getString(VisitStringRes.PHONE_CALL_HINT)
@@ -280,27 +280,27 @@ class BookSlotUseCaseImpl(
                     } else null
                 }
 
-                override fun place(): String? {
-                    val formData = norveTroStateHolder.getFormData()
+                override val location: String? get() {
+                    val formData = norveTroStateHolder.formData
                     // Telemed visits show a fixed online label instead of an address, and clinic
                     // visits show the form address, which may be null.
                     return if (formData.isTelemedSlot) platformManager.getString(
-                        VisitStringRes.ONLINE_VISIT_PLACE, DefaultLabels.getLabel()
+                        VisitStringRes.ONLINE_VISIT_PLACE, DefaultLabels.label
                     )
                     else formData.address
                 }
 
-                override fun clinicAddress(): String? =
-                    kmmNorveTroStateHolder.state.clinic?.realAddress
+                override val placeDetails: String? get() =
+                    kmmNorveTroStateHolder.getState().clinic?.realAddress
 
-                override fun slot(): Slot {
-                    return kmmNorveTroStateHolder.state.slot
+                override val slot: Slot? get() {
+                    return kmmNorveTroStateHolder.getState().slot
                 }
 
-                override fun patientLabel(): String =
+                override val title: String get() =
                     platformManager.getString(
                         when (
-                            kmmNorveTroStateHolder.getPatient().relationType
+                            kmmNorveTroStateHolder.patient.relationType
                         ) {
                             FamilyPerson.RelationType.SELF_PATIENT -> VisitStringRes.SELF_PATIENT_NAME
                             FamilyPerson.RelationType.CHILD -> VisitStringRes.CHILD_PATIENT_NAME
@@ -308,8 +308,8 @@ class BookSlotUseCaseImpl(
                     )
 
 
-                override fun clinicTitle(): String? =
-                    kmmNorveTroStateHolder.state.clinic?.title
+                override val placeName: String? get() =
+                    kmmNorveTroStateHolder.getState().clinic?.title
 
             }, scope
         )
@@ -319,7 +319,7 @@ class BookSlotUseCaseImpl(
      * The form state is read inside the async block, so the event holds the state at the moment of
      * logging.
      */
-    private fun logNorveTroEvent(eventTransform: suspend (VisitBaseParams) -> Any?) {
+    private fun logNorveTroEvent(eventTransform: suspend (VisitBaseParams) -> KmmEventWithParams?) {
         logEventAsync {
             eventTransform(norveTroStateHolder.getFormState())
         }

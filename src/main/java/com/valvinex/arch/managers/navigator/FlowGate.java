@@ -9,7 +9,7 @@ package com.valvinex.arch.managers.navigator;
  */
 public interface FlowGate {
     // Определяет, разрешена ли текущая навигация
-    boolean isAllowed();
+    default boolean isAllowed() { return FlowGateDefaults.isAllowed(this); }
 
     // Восстанавливает внутреннее состояние гейта
     void reset();
