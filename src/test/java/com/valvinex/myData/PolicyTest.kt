@@ -5,6 +5,8 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import com.valvinex.MainActivity
 import com.valvinex.R
+import com.valvinex.arch.managers.login.LoginManager
+import com.valvinex.auth.domain.AuthCallback
 import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.myData.navigation.MyDataNavigator
 import com.valvinex.testing.AppHarness
@@ -18,8 +20,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J61: the profile's navigator opens the policy screen with its title and documents item (its
- * list does not load in this test from the app's start; see the report).
+ * J61: the profile's navigator opens the policy screen, whose list shows the user's policy row. The
+ * session is completed as the login screen does, so the app's start loads the auth environment
+ * (the policies URL) as for a signed-in user.
  */
 @RunWith(AppTestRunner::class)
 class PolicyTest {
@@ -32,6 +35,7 @@ class PolicyTest {
     fun navigatorOpensThePolicyScreen() {
         backend.start()
         AppHarness.signIn(backend)
+        (GlobalContext.get().get<LoginManager>() as AuthCallback).onComplete()
         runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
         val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
@@ -40,6 +44,6 @@ class PolicyTest {
         GlobalContext.get().get<MyDataNavigator>().navigateToPolicy()
 
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.policyFragment })
-        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(listOf("Policy", "Documents")) })
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(listOf("Policy", "Documents", "VX-1", "Fronting Insurance FR-1")) })
     }
 }
