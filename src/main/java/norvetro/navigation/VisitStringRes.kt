@@ -6,6 +6,8 @@ import com.valvinex.R
 object VisitStringRes {
     val defaultSpecialtyTitle = R.string.make_visit_default_specialty
 
+    val clinicsTitle = R.string.make_visit_clinics_title
+
     val service_period_default = R.string.make_visit_service_period_default
 
     val service_period_not_started = R.string.make_visit_service_period_not_started

@@ -8,6 +8,6 @@ import kotlinx.serialization.Transient
 @Serializable
 @SerialName("com.valvinex.norveTro.analytics.NorveTroAnalyticsEvents.VisitClinicClick")
 class VisitClinicClick(@Transient val visitBaseParams: VisitBaseParams = TODO()) : KmmEventWithParams(
-    name = "visit_clinic_click",
-    types = visitBaseParams,
+    eventName = "visit_clinic_click",
+    extraParams = visitBaseParams,
 )

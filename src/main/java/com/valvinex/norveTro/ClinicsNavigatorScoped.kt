@@ -1,9 +1,9 @@
 package com.valvinex.norveTro
 
-import visit.MakeVisitNavigator
-import app.clinics.slots.ClinicDirectory
+import navigation.NorveTroNavigator as MakeVisitNavigator
+import app.clinics.slots.ClinicsManager
 import app.file.metadata.FileMetadata
-import com.valvinex.norveTro.domain.CloseNorveTroFlow
+import com.valvinex.norveTro.domain.NorveTroNavigator2
 import com.valvinex.norveTro.domain.ClinicsNavigator
 import com.valvinex.norveTro.domain.DateTimeNavigator
 import com.valvinex.norveTro.domain.NorveTroErrorHandler
@@ -12,7 +12,7 @@ import com.valvinex.norveTro.domain.NorveTroStore
 import com.valvinex.norveTro.domain.SummaryNavigator
 import com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromController
 import com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromLoader
-import kotlinx.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -26,12 +26,12 @@ class ClinicsNavigatorScoped : Function2<Scope, ParametersHolder, ClinicsNavigat
       val tmpStore = scope.get<NorveTroStore>()
       val tmpErrorHandler = scope.get<NorveTroErrorHandler>()
       val tmpNavigator = scope.get<MakeVisitNavigator>()
-      val tmpDispatcherHolder = scope.get<H_2>()
-      val tmpClinicDirectory = scope.get<ClinicDirectory>()
+      val tmpDispatcherHolder = scope.get<CoroutineScope>()
+      val tmpClinicDirectory = scope.get<ClinicsManager>()
       val tmpFileMetadata = scope.get<FileMetadata>()
       val tmpClinicController = scope.get<NavigateClinicFromController>()
       val tmpClinicsLoader = scope.get<NavigateClinicFromLoader>()
-      val tmpCloseFlow = scope.get<CloseNorveTroFlow>()
+      val tmpCloseFlow = scope.get<NorveTroNavigator2>()
       val tmpSummaryNavigator = scope.get<SummaryNavigator>()
       val tmpDateTimeNavigator = scope.get<DateTimeNavigator>()
       // The arguments are positional. Keep this order in step with the ClinicsNavigator

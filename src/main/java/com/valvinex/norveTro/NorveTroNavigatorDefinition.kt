@@ -2,7 +2,7 @@ package com.valvinex.norveTro
 
 import com.valvinex.norveTro.domain.NorveTroNavigator
 import org.koin.core.scope.Scope
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Four dependencies, all resolved by type here; a missing one fails at creation.
@@ -10,7 +10,7 @@ import wc.ParametersHolder
 val norveTroNavigatorDefinition: Scope.(ParametersHolder) -> NorveTroNavigator =
     {
         NorveTroNavigator(
-            norveTroStateProvider = get(),
+            norveTroStateHolder = get(),
             dateTimeNavigator = get(),
             clinicsNavigator = get(),
             slotsNavigator = get(),

@@ -10,14 +10,14 @@ import app.analytics.visit.VisitSlotNearestClickExtraParams
 import app.analytics.visit.VisitSlotsAndClinicsShown
 import app.analytics.visit.VisitSlotsFilterClick
 import app.booking.slots.Slot
-import clinics.Clinic
-import app.clinics.slots.ClinicDirectory
+import app.clinics.slots.Clinic
+import app.clinics.slots.ClinicsManager
 import app.clinics.slots.ClinicSlotParams
 import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.clinics.managers.clinics.ViewType
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents.AppointmentType
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents.SlotsTab
+import com.valvinex.norveTro.analytics.AppointmentType
+import com.valvinex.norveTro.analytics.SlotsTab
 import com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromController
 import com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromLoader
 import com.valvinex.patients.domain.models.FamilyPerson
@@ -39,11 +39,11 @@ class ClinicsNavigator(
     private val norveTroAnalyticSender: NorveTroErrorHandler,
     private val norveTroNavigator: NorveTroNavigator,
     private val scope: CoroutineScope,
-    private val clinicsManager: ClinicDirectory,
+    private val clinicsManager: ClinicsManager,
     private val platformManager: FileMetadata,
     private val showCallResultSurveyUseCase: NavigateClinicFromController,
     private val selectClinic: NavigateClinicFromLoader,
-    private val closeNorveTroFlow: CloseNorveTroFlow,
+    private val closeNorveTroFlow: NorveTroNavigator2,
     private val summaryNavigator: SummaryNavigator,
     private val dateTimeNavigator: DateTimeNavigator
 ) : BaseNorveTroUseCase(norveTroStateHolder) {
@@ -58,11 +58,11 @@ class ClinicsNavigator(
 
     fun from(
         slot: Slot?,
-        appointmentType: AppointmentType,
+        appointmentType: AppointmentType?,
         analyticParams: KmmBaseParams
     ) {
         // The click is reported before navigating back. A null slot gives a null price.
-        norveTroAnalyticSender.notifyError {
+        norveTroAnalyticSender.logNorveTroEvent {
             VisitAppointmentClick(appointmentType, slot?.formatPrice(), it)
                 .plus(analyticParams)
         }
@@ -79,13 +79,13 @@ class ClinicsNavigator(
         // Order: go back first, then clear the chosen slot, then reset the filters and open the
         // clinics screen.
         onBackPressed()
-        stateHolder.formData.setSlot(null)
+        kmmNorveTroStateHolder.getState().slot = null
         toInternal(beforeNavigation)
     }
 
     private fun fromClinicsFrom(
         clinicsFrom: ClinicSlotParams,
-        appointmentType: AppointmentType
+        appointmentType: AppointmentType?
     ) {
         from(clinicsFrom.slot, appointmentType, clinicsFrom.analyticParams)
     }
@@ -94,12 +94,12 @@ class ClinicsNavigator(
         // The new state is written before the event is built, so the event's visitSlotsState reads
         // the value just chosen rather than the previous one.
         stateHolder.loadingFlow.value = visitSlotsState
-        norveTroAnalyticSender.notifyError { defaultParams ->
+        norveTroAnalyticSender.logNorveTroEvent { defaultParams ->
             VisitSlotsFilterClick(
-                clinicsQuantity = stateHolder.clinicFlow.value,
-                visitSlotsFilter = stateHolder.patientFlow.first(),
-                visitSlotsState = stateHolder.loadingFlow.first(),
-                defaultParams = defaultParams
+                clinics_quantity = stateHolder.clinicFlow.value,
+                slots_filter = stateHolder.patientFlow.first(),
+                slots_filter_state = stateHolder.loadingFlow.first(),
+                visitBaseParams = defaultParams
             )
         }
     }
@@ -114,7 +114,7 @@ class ClinicsNavigator(
     private fun observeClinics() {
         // CLINICS_KEY is also the navigation key passed in toInternal, so this handler serves the
         // screen opened there.
-        clinicsManager.registry().subscribe(CLINICS_KEY, ClinicsHandler(), scope)
+        clinicsManager.handlerManager.register(CLINICS_KEY, ClinicsHandler(), scope)
     }
 
     private fun observeAll() {
@@ -123,7 +123,7 @@ class ClinicsNavigator(
     }
 
     private fun observeSlotsClinics() {
-        clinicsManager.registry().subscribe(SLOTS_CLINICS_KEY, SlotsClinicsHandler(), scope)
+        clinicsManager.handlerManager.register(SLOTS_CLINICS_KEY, SlotsClinicsHandler(), scope)
     }
 
     /**
@@ -139,19 +139,19 @@ class ClinicsNavigator(
         // rather than ones left from an earlier visit.
         scope.launch {
             // Waits until the clinics screen has filled in the reset values
-            norveTroAnalyticSender.notifyError {
+            norveTroAnalyticSender.logNorveTroEvent {
                 VisitSlotsAndClinicsShown(
-                    visitSource = SlotsTab.offline,
-                    priorityDoctors = 0,
-                    allDoctors = 0,
-                    clinicsQuantity = stateHolder.clinicFlow.filterNotNull().first(),
-                    visitSlotsFilter = stateHolder.patientFlow.filterNotNull().first(),
-                    visitSlotsState = stateHolder.loadingFlow.filterNotNull().first(),
-                    defaultParams = it
+                    tab = SlotsTab.offline,
+                    offset_from_today = 0,
+                    doctors_quantity = 0,
+                    clinics_quantity = stateHolder.clinicFlow.filterNotNull().first(),
+                    slots_filter = stateHolder.patientFlow.filterNotNull().first(),
+                    slots_filter_state = stateHolder.loadingFlow.filterNotNull().first(),
+                    visitBaseParams = it
                 )
             }
         }
-        norveTroNavigator.navigateTo(CLINICS_KEY, "make_visit_clinics")
+        norveTroNavigator.navigateToClinics(CLINICS_KEY, "make_visit_clinics")
     }
 
     inner class ClinicsHandler : NorveTroClinicsHandler() {
@@ -159,17 +159,18 @@ class ClinicsNavigator(
             VisitStringRes.clinicsTitle
         )
 
-        override fun onBack() {
+        override fun checkAvailability() {
             resetState()
         }
     }
 
     inner class SlotsClinicsHandler : NorveTroClinicsHandler() {
         override val title: String = ""
-        override val clinics = stateHolder.submitFlow
-        override val clinic: MutableStateFlow<ViewType> = MutableStateFlow(ViewType.LIST)
+        override fun titleFlow() = stateHolder.submitFlow
+        private val clinic: MutableStateFlow<ViewType> = MutableStateFlow(ViewType.LIST)
+        override fun viewType() = clinic
 
-        override fun onTabSelected(index: Int) {
+        override fun onCountChanged(index: Int) {
             // The tab index lands in clinicFlow, which the shown event reports as clinicsQuantity.
             stateHolder.clinicFlow.value = index
         }
@@ -180,12 +181,12 @@ class ClinicsNavigator(
     ) : Clinic {
         private var navigated = false
         private val enabled = true
-        override val visitType: String = "visit"
+        val visitType: String = "visit"
         // Replay of 1 keeps the last event, so a collector that subscribes late still receives it.
-        override val eventFlow: MutableSharedFlow<KmmEventWithParams> = MutableSharedFlow(1)
-        override var pendingEvent: KmmEventWithParams? = null
+        val eventFlow: MutableSharedFlow<KmmEventWithParams> = MutableSharedFlow(1)
+        var pendingEvent: KmmEventWithParams? = null
 
-        override fun navigateClinicsFrom(
+        fun navigateClinicsFrom(
             clinicsFrom: ClinicSlotParams,
         ) {
             // Runs synchronously, before loading starts and whatever its result.
@@ -195,10 +196,10 @@ class ClinicsNavigator(
                 // appointment type and form state are read after loading finishes, not when the
                 // tap happened.
                 val loaded = selectClinic.loadClinics(clinicsFrom, eventFlow)
-                if (loaded) {
+                if (loaded == true) {
                     fromClinicsFrom(
                         clinicsFrom = clinicsFrom.copy(
-                            analyticParams = clinicsFrom.analyticParams.plus(stateHolder.formState)
+                            analyticParams = clinicsFrom.analyticParams.plus(stateHolder.getFormState())
                         ),
                         appointmentType = stateHolder.formData.appointmentType
                     )
@@ -206,70 +207,74 @@ class ClinicsNavigator(
             }
         }
 
-        override fun slotsEvent(): VisitClinicAdditionalInfoClick {
-            return VisitClinicAdditionalInfoClick(stateHolder.formState)
+        fun slotsEvent(): VisitClinicAdditionalInfoClick {
+            return VisitClinicAdditionalInfoClick(stateHolder.getFormState())
         }
 
-        override fun clinicTapEvent(): VisitClinicClick {
-            return VisitClinicClick(stateHolder.formState)
-        }
+        override val clinicClickEvent: VisitClinicClick
+            get() = VisitClinicClick(stateHolder.getFormState())
 
-        override fun clinicsOpenedEvent(): VisitMapClick {
-            return VisitMapClick(stateHolder.formState)
-        }
+        override val mapClickEvent: VisitMapClick
+            get() = VisitMapClick(stateHolder.getFormState())
 
-        override fun clinicsClosedEvent(): VisitMapClinicClickEvent {
-            return VisitMapClinicClickEvent(stateHolder.formState)
-        }
+        override val mapClinicEvent: VisitMapClinicClickEvent
+            get() = VisitMapClinicClickEvent(stateHolder.getFormState())
 
-        override val patientId: String
-            get() = kmmNorveTroStateHolder.patient.patientUuid
+        override fun id(): String = kmmNorveTroStateHolder.patient.patientUuid
 
-        override fun setLoading(state: Boolean) {
+        fun setLoading(state: Boolean) {
             showCallResultSurveyUseCase.setLoading(state)
         }
 
-        override fun goBack() {
+        fun goBack() {
             closeNorveTroFlow.invoke()
         }
 
 
-        override val analyticParams: KmmBaseParams
+        val analyticParams: KmmBaseParams
             get() = VisitSlotNearestClickExtraParams(stateHolder.formData.appointmentType)
-                .plus(stateHolder.formState)
+                .plus(stateHolder.getFormState())
 
-        override val analyticParamsWithRelation: KmmBaseParams
+        val analyticParamsWithRelation: KmmBaseParams
             get() = VisitNotificationNoDoctorsClickEvent(
                 stateHolder.formData.appointmentType,
-                kmmNorveTroStateHolder.state.clinic?.uuid,
-                kmmNorveTroStateHolder.state.clinic?.title
-            ).plus(stateHolder.formState)
+                kmmNorveTroStateHolder.getState().clinic?.uuid,
+                kmmNorveTroStateHolder.getState().clinic?.title
+            ).plus(stateHolder.getFormState())
 
         override val screenName: String
             get() = kmmNorveTroStateHolder.patient.patientId
 
-        override fun isFlowEnabled(): Boolean {
+        override fun isMisBadgeEnabled(): Boolean {
             return enabled
         }
 
-        override val relationType: FamilyPerson.RelationType
+        val relationType: FamilyPerson.RelationType
             get() = kmmNorveTroStateHolder.patient.relationType
 
-        override val userInfo: ProgramService
-            get() = stateHolder.formData.programService
+        override fun specialty(): ProgramService = stateHolder.formData.specialty
 
-        override fun clinicListEvent(): KmmEventWithParams {
-            return VisitClinicClick(stateHolder.formState)
+        override fun notFoundEvent(): KmmEventWithParams {
+            return VisitClinicClick(stateHolder.getFormState())
         }
 
-        override var job: VisitDateTime? = null
+        override var visitDateTime: VisitDateTime? = null
 
-        override fun setLoadingState(visitSlotsState: Boolean) {
+        fun setLoadingState(visitSlotsState: Boolean) {
             onSlotsFilterChecked(visitSlotsState)
         }
 
-        override fun onBack() {
+        // The list's "available now" filter switches the slots state the filter event reports.
+        override fun refresh() = setLoadingState(stateHolder.loadingFlow.value != true)
+
+        override fun checkAvailability() {
         }
+
+        override val isFlagged: Boolean = false
+        override val onlineSlotsEnabled: Boolean = false
+        override fun titleFlow(): MutableStateFlow<String>? = null
+        override fun viewType(): MutableStateFlow<ViewType>? = null
+        override fun openDetails() {}
 
         override fun updateSlotsFilters(visitSlotsFilter: Boolean, visitSlotsState: Boolean) {
             // Qualified with the outer receiver, because an unqualified call would resolve to this
@@ -277,10 +282,10 @@ class ClinicsNavigator(
             this@ClinicsNavigator.updateSlotsFilters(visitSlotsFilter, visitSlotsState)
         }
 
-        override fun onTabSelected(index: Int) {
+        override fun onCountChanged(index: Int) {
         }
 
-        override fun isNavigated(): Boolean {
+        override fun clientType(): Boolean {
             return navigated
         }
     }

@@ -11,10 +11,10 @@ class NorveTroNavigator(
 ) : NorveTroResultHandler, KoinComponent {
 
     override fun handleResult(beforeNavigation: () -> Unit) {
-        // fromSlots is nullable, so null counts as false. A slots origin takes priority over any
+        // A slots origin takes priority over any
         // wizardPath.
-        if (norveTroStateHolder.formData.fromSlots == true) {
-            slotsNavigator.navigateTo(WizardPath.SLOTS, beforeNavigation)
+        if (norveTroStateHolder.formData.isTelemedSlot) {
+            slotsNavigator.openWithPath(WizardPath.SLOTS, beforeNavigation)
         } else {
             // Only HAS_SPECIALTY opens clinics; every other path goes to dateTimeNavigator.
             when (norveTroStateHolder.formData.path) {
