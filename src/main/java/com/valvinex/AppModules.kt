@@ -140,6 +140,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     module { declareThemedContext(app) },
     module { single<com.valvinex.LocaleProvider> { com.valvinex.SystemLocaleProvider() } },
     clinicsScreensModule(named("make_visit_clinics")),
+    clinicsScreensModule(named("all_clinics")),
 )
 
 /**
@@ -221,6 +222,12 @@ private val myDataScreensModule = module {
     }
     factory<com.valvinex.myData.screens.policy.PolicyTextFormatter> { com.valvinex.myData.screens.policy.DefaultPolicyPeriodFormatter(get()) }
     viewModel { com.valvinex.myData.screens.policy.PolicyViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // The all-clinics specialty filter (J64), in the "all_clinics" scope of the clinics screens
+    scope(named("all_clinics")) {
+        viewModel { (handlerId: String) ->
+            com.valvinex.myData.screens.allClinics.AllClinicsSpecialtyViewModel(get { org.koin.core.parameter.parametersOf(handlerId) })
+        }
+    }
 }
 
 /**

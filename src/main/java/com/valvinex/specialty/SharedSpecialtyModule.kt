@@ -17,7 +17,7 @@ val sharedSpecialtyModule = module {
     includes(specialtyModule)
     // Callers must pass specialtyId as a parameter; the other three arguments resolve from the
     // graph.
-    viewModel { (specialtyId: String) ->
+    viewModel { (specialtyId: String?) ->
         SpecialtyViewModel(get(), get(), get(), specialtyId)
     }
     // One shared instance answers for both ConfigReader and ConfigProvider.

@@ -49,7 +49,7 @@ abstract class BaseSpecialtyFragment(
 
     open val binding: FragmentSelectSpecialtyBinding by viewBindingProperty(FragmentSelectSpecialtyBinding::bind)
 
-    abstract fun getScopeId(): String
+    abstract fun getScopeId(): String?
 
     abstract fun getAnalyticsEvent(): KmmEventWithParams?
     abstract fun onSpecialtySelected(specialty: ProgramService, position: Int)

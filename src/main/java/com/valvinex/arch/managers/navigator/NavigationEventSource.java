@@ -10,4 +10,11 @@ public interface NavigationEventSource extends AndroidNavigator, NavigationEvent
      * Registers a navigation action; emitted events are read through getEvents.
      */
     void subscribe(NavigationAction navigationAction);
+
+    /**
+     * Goes back one screen, as a navigate-up action.
+     */
+    default void navigateBack() {
+        subscribe(new com.valvinex.arch.managers.actions.NavigateUpAction());
+    }
 }

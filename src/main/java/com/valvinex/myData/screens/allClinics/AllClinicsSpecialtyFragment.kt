@@ -2,8 +2,8 @@ package com.valvinex.myData.screens.allClinics
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
-import databinding.FragmentSpecialtyBinding
+import androidx.navigation.fragment.navArgs
+import com.valvinex.android.specialty.databinding.FragmentSelectSpecialtyBinding
 import clinics.isEmpty
 import resources.ClinicsNavigationIds
 import com.valvinex.analytics.KmmEventWithParams
@@ -18,7 +18,7 @@ import org.koin.core.qualifier.named
 import programservice.ProgramService
 
 class AllClinicsSpecialtyFragment : BaseSpecialtyFragment(ClinicsNavigationIds.allClinicsSpecialty, named("all_clinics")) {
-    override val analyticsEvent: KmmEventWithParams? = null
+    override fun getAnalyticsEvent(): KmmEventWithParams? = null
     private val specialtyArgs by navArgs<AllClinicsSpecialtyFragmentArgs>()
     /**
      * The handlerId navigation argument is passed to the ViewModel as its Koin parameter.
@@ -27,8 +27,8 @@ class AllClinicsSpecialtyFragment : BaseSpecialtyFragment(ClinicsNavigationIds.a
         parametersOf(specialtyArgs.handlerId)
     }
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentSpecialtyBinding {
-        return super.onBind(savedInstanceState).apply {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentSelectSpecialtyBinding {
+        return super.createBinding(savedInstanceState).apply {
             allSpecialists.apply {
                 val lifecycleBinding = LifecycleBinding(this, viewLifecycleOwner)
                 visibility = View.VISIBLE
@@ -40,13 +40,13 @@ class AllClinicsSpecialtyFragment : BaseSpecialtyFragment(ClinicsNavigationIds.a
                 lifecycleBinding.onClick {
                     // Selecting the empty specialty clears the filter. The position argument is
                     // ignored by onSpecialtySelected.
-                    onSpecialtySelected(ProgramService.empty, 0)
+                    onSpecialtySelected(ProgramService.EMPTY, 0)
                 }
             }
             // Copies the selection into the base fragment's viewModel, but only while this
             // fragment is resumed.
             allClinicsViewModel.selectedSpecialty.collectWhenResumed(this@AllClinicsSpecialtyFragment) {
-                viewModel.selectedSpecialty.value = it
+                specialtyViewModel.selectedSpecialty.value = it
             }
         }
     }
@@ -58,7 +58,6 @@ class AllClinicsSpecialtyFragment : BaseSpecialtyFragment(ClinicsNavigationIds.a
         allClinicsViewModel.selectSpecialty(specialty)
     }
 
-    override val scopeId: String?
-        get() = analyticsScreenName
+    override fun getScopeId(): String? = analyticsScreenName
     private var analyticsScreenName: String? = null
 }

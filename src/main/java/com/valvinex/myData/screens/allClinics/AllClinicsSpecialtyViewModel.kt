@@ -5,13 +5,13 @@ import com.valvinex.clinics.domain.ClinicsFilters
 import programservice.ProgramService
 import specialty.analytics.SpecialityListSpecialityClickEvent
 
-class AllClinicsSpecialtyViewModel(
+internal class AllClinicsSpecialtyViewModel(
     clinicsFilters: ClinicsFilters
 ) : BaseViewModel() {
     /**
      * Writing this state changes the specialty filter held by clinicsFilters.
      */
-    val selectedSpecialty = clinicsFilters.getSpecialtyFilter()
+    val selectedSpecialty = clinicsFilters.specialtyFilter
 
     fun selectSpecialty(specialty: ProgramService) {
         // Logged before the filter changes and before navigating back.
