@@ -11,11 +11,11 @@ import com.valvinex.backendDrivenUi.network.models.AnalyticsNetwork
 import com.valvinex.backendDrivenUi.network.models.ButtonNetwork
 import app.bralavik.UiComponent
 import app.bralavik.ValidationFailure
-import uimodels.AnalyticsEvents
-import uimodels.ButtonAction
-import uimodels.Screen.ScreenModel
-import app.validation.Url2
-import validation.UrlValidationError
+import buttonmodels.AnalyticsEvents
+import buttonmodels.ButtonAction
+import screenmodel.ScreenModel
+import app.validation.InvalidUrl
+import app.validation.Url
 import app.validation.UrlValidator
 
 /**
@@ -23,11 +23,11 @@ import app.validation.UrlValidator
  * into ValidationFailure without details.
  */
 internal fun ActionNetwork.toAction(isUrlValid: UrlValidator):
-  Either<ValidationFailure, ButtonAction> = either<UrlValidationError, ButtonAction> {
+  Either<ValidationFailure, ButtonAction> = either<InvalidUrl, ButtonAction> {
   when (this@toAction) {
-    ActionNetwork.Internal -> ButtonAction.Internal
-    is ActionNetwork.Deeplink -> ButtonAction.Deeplink(
-        Url2.of(this@toAction.url, isUrlValid).bind()
+    ActionNetwork.Internal -> ButtonAction.LoginBySavedTokens
+    is ActionNetwork.Deeplink -> ButtonAction.OpenDeeplink(
+        Url.parse(this@toAction.url, isUrlValid).bind()
     )
 
     ActionNetwork.Close -> ButtonAction.Close
@@ -42,32 +42,32 @@ internal fun List<ButtonNetwork>.toButtons(isUrlValid: UrlValidator):
     // A missing style falls back to the default instead of failing.
     val style = it.style?.toButtonStyle() ?: Button.Style.default()
     // An unknown icon name gives a null icon, not a failure.
-    val icon = it.iconName?.let { findImage(it) }
+    val icon = it.icon_name?.let { findImage(it) }
 
     return@map Button(
-        text = it.title,
+        title = it.title,
         style = style,
-        icon = icon,
+        iconName = icon,
         action = it.action.toAction(isUrlValid).bind(),
-        events = it.analytics.toAnalytics()
+        analytics = it.analytics.toAnalytics()
     )
   }
 }
 
 internal fun UiComponent.toScreen(isUrlValid: UrlValidator):
   Either<ValidationFailure, ScreenModel> = either {
-  ScreenModel(
-      text = this@toScreen.text,
+  ScreenModel.Result(ScreenModel.UiState(
       title = this@toScreen.title,
-      iconUrl = this@toScreen.subtitle?.let { findImage(it) },
-      events = this@toScreen.type.toAnalytics(),
-      buttons = this@toScreen.children.toButtons(isUrlValid).bind()
-  )
+      subtitle = this@toScreen.description,
+      icon = this@toScreen.iconName?.let { findImage(it) },
+      events = this@toScreen.analytics.toAnalytics(),
+      buttons = this@toScreen.buttons.toButtons(isUrlValid).bind()
+  ))
 }
 
 internal fun AnalyticsEventNetwork.toAnalyticsEvent(): MapParamsEvent {
   return MapParamsEvent(
-      name = this.name,
+      eventName = this.name,
       params = this.params
   )
 }
@@ -81,8 +81,8 @@ internal fun ButtonNetwork.Style.toButtonStyle(): Button.Style {
 
 internal fun AnalyticsNetwork.toAnalytics(): AnalyticsEvents {
   return AnalyticsEvents(
-      onClick = this.onClick.map { it.toAnalyticsEvent() },
-      onView = this.onView.map { it.toAnalyticsEvent() }
+      onClick = this.on_click.map { it.toAnalyticsEvent() },
+      onView = this.on_view.map { it.toAnalyticsEvent() }
   )
 }
 

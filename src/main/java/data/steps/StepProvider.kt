@@ -1,6 +1,6 @@
 package data.steps
 
-import o3.ScreenModel
+import screenmodel.ScreenModel
 
 /**
  * Returns the step the api currently holds, which may be null.

@@ -1,6 +1,6 @@
 package data.steps
 
-import o3.ScreenModel
+import screenmodel.ScreenModel
 
 /**
  * Holds only the latest step in memory; it is null until setStep is called.

@@ -1,10 +1,10 @@
 package com.valvinex.backendDrivenUi.screens.result
 
 import android.os.Bundle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 

@@ -25,18 +25,17 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import com.valvinex.backendDrivenUi.domain.models.Button
 import com.valvinex.uiComponents.compose.components.BdButton
 import com.valvinex.uiComponents.compose.components.BdButtonStyle
-import com.valvinex.uiComponents.compose.components.BdTextContent
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.components.BdText
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withIndexedTestTag
 import com.valvinex.uiComponents.utils.withTestTag
 
 import org.koin.androidx.compose.koinViewModel
 
-import painters.painter
-
-import app.uicomponents.resources.ResourceMaps
-import resources.drawableMap
+import androidx.compose.ui.res.painterResource
+import com.valvinex.R
+import com.valvinex.backendDrivenUi.domain.models.MR
 
 @Composable
 internal fun ResultScreen(viewModel: ResultViewModel = koinViewModel<ResultViewModel>() ) {
@@ -49,7 +48,7 @@ internal fun ResultScreen(viewModel: ResultViewModel = koinViewModel<ResultViewM
     }
 
     Column(
-        modifier = Modifier.background(BdThemeAccessors.colors.background),
+        modifier = Modifier.background(BdTheme.colors.background),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
@@ -73,19 +72,19 @@ internal fun ResultScreen(viewModel: ResultViewModel = koinViewModel<ResultViewM
                         bottomEnd = 0.dp
                     )
                 )
-                .background(BdThemeAccessors.colors.surface)
+                .background(BdTheme.colors.backgroundSecondary)
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // This spacer and the one after the subtitle share the leftover height equally. That
             // centres the subtitle vertically and pushes the buttons to the bottom of the surface.
             Spacer(modifier = Modifier.weight(1f))
-            BdTextContent(
+            BdText(
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle),
                 text = viewModel.uiState.subtitle,
-                style = BdThemeAccessors.typography.subtitle,
+                style = BdTheme.typography.titleMedium,
                 textAlign = TextAlign.Center,
-                color = BdThemeAccessors.colors.textPrimary
+                color = BdTheme.colors.textPrimary
             )
             Spacer(modifier = Modifier.weight(1f))
             viewModel.uiState.buttons.forEachIndexed { index, buttonModel ->
@@ -101,7 +100,7 @@ internal fun ResultScreen(viewModel: ResultViewModel = koinViewModel<ResultViewM
                 ) {
                     Text(
                         modifier = Modifier.withIndexedTestTag(CommonUiIdentifier.Button, index),
-                        text = buttonModel.text
+                        text = buttonModel.title
                     )
                 }
             }
@@ -120,17 +119,17 @@ private fun TitleView(modifier: Modifier = Modifier, text: String, icon:  Enum<*
         // Without an icon, its 16dp gap is skipped too, leaving the title 48dp below the top.
         icon?.let {
             Icon(
-                painter = with(ResourceMaps.drawableMap) {it.painter},
+                painter = painterResource(if (it == MR.images.warning) R.drawable.ic_warning else R.drawable.ic_success),
                 contentDescription = "",
                 tint = Color.Unspecified,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.Image),
             )
             Spacer(Modifier.size(16.dp))
         }
-        BdTextContent(
+        BdText(
             text = text,
-            style = BdThemeAccessors.typography.title,
-            color = BdThemeAccessors.colors.textPrimary,
+            style = BdTheme.typography.headlineSmall,
+            color = BdTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .padding(horizontal = 16.dp)

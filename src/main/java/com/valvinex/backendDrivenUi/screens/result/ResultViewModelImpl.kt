@@ -4,23 +4,26 @@ import androidx.lifecycle.viewModelScope
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.backendDrivenUi.domain.models.Button
 import kotlinx.coroutines.launch
-import model.ScreenModel
-import steps.CloseFlow
-import steps.GetBackendDrivenUiStep
-import steps.HandleButtonAction
+import data.steps.ScreenModelProvider
+import screenmodel.ScreenModel
+import steps.ButtonActionHandler
+import steps.StepCallback
 
 internal class ResultViewModelImpl(
     private val analytics: AnalyticsFlowTracker,
-    private val handleButtonAction: HandleButtonAction,
-    getBackendDrivenUiStep: GetBackendDrivenUiStep,
-    closeFlow: CloseFlow,
+    private val handleButtonAction: ButtonActionHandler,
+    getBackendDrivenUiStep: ScreenModelProvider,
+    closeFlow: StepCallback,
 ) : ResultViewModel() {
 
     /**
      * Assigned only when the current step is a Result; otherwise it stays unset and reading it
      * throws.
      */
-    override lateinit var data: ScreenModel.Result
+    lateinit var data: ScreenModel.Result
+
+    override val uiState: ScreenModel.UiState
+        get() = data.screen
 
     init {
         // Close the flow when the current step is not a result screen
@@ -33,13 +36,13 @@ internal class ResultViewModelImpl(
     }
 
     override fun onScreenResume() {
-        data.screen.params.forEach { analytics.logEventWithParams(it) }
+        data.screen.events.onView.forEach { analytics.logEventWithParams(it) }
     }
 
     override fun onButtonClick(button: Button) {
-        button.analytics.params.forEach { analytics.logEventWithParams(it) }
+        button.analytics.onClick.forEach { analytics.logEventWithParams(it) }
         // Analytics are logged first; the action runs in viewModelScope, so clearing the ViewModel
         // cancels it.
-        viewModelScope.launch { handleButtonAction(button.action) }
+        viewModelScope.launch { handleButtonAction.handle(button.action) }
     }
 }
