@@ -8,7 +8,7 @@ import app.navigation.actions.StyleRes
 
 class TextItem(
     override val data: String
-) : BindingItem() {
+) : BindingItem<TextViewOneBinding>() {
 
     override val type: Int = StyleRes.text_item
 
@@ -17,12 +17,12 @@ class TextItem(
      */
     override var identifier = -1L
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): TextViewOneBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TextViewOneBinding {
         return TextViewOneBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(binding: TextViewOneBinding, payloads: List<Any>) {
-        super.bind(binding, payloads)
+    override fun bindView(binding: TextViewOneBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
         // The label is set on every bind, whatever the payloads.
         binding.label.text = data
     }

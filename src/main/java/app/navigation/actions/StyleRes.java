@@ -14,6 +14,7 @@ public final class StyleRes {
     // View type of the loading placeholder row (PlaceholderItem).
     public static final int placeholderItem = R.id.placeholder_item;
     public static final int text_cell_item = R.id.text_cell_item;
+    public static final int text_item = R.id.text_item;
 
     // Children of the text field (InputView), and the error text of its TextInputLayout.
     public static final int hint = R.id.hint;

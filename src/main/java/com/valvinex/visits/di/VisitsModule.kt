@@ -25,6 +25,7 @@ import com.valvinex.visits.managers.VisitsHandlerProvider
 import com.valvinex.visits.managers.VisitsMutableHandlers
 import com.valvinex.visits.repository.PatientVisitsRepositoryImpl
 import com.valvinex.visits.repository.VisitsRepository
+import com.valvinex.visits.screens.debt.VisitsDebtViewModel
 import com.valvinex.visits.screens.history.VisitsHistoryViewModel
 import com.valvinex.visits.screens.medcard.MedicalCardAboutHandler
 import com.valvinex.visits.screens.medcard.MedicalCardViewModel
@@ -70,5 +71,10 @@ val visitsModule = module {
     viewModelOf(::DocumentsViewModel)
     viewModel { (args: RenameDocumentFragmentArgs) ->
         RenameDocumentViewModel(args.documentUuid, args.documentUrl, args.documentName, args.documentType, get())
+    }
+    // The debt payment (J50), as com/valvinex/visits/VisitsModule.kt binds it; showDebt may pass
+    // no handler id.
+    viewModel { (id: String?) ->
+        VisitsDebtViewModel(id, get(), get(), get(), get(), get(), get(), get())
     }
 }

@@ -1,25 +1,22 @@
 package com.valvinex.visits.screens.debt
 
 import android.os.Bundle
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.valvinex.analytics.EventProvider
-import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.android.visits.R
 import com.valvinex.android.visits.databinding.FragmentVisitsDebtBinding
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.bindInputText
 import com.valvinex.components.extensions.onClick
+import com.valvinex.components.extensions.sharedGraphViewModel
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.addFlowAdapters
-import com.valvinex.utils.extensions.attachFastAdapter
+import com.valvinex.utils.extensions.setupRecyclerView
 import visithistory.VisitHistoryItem
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.parametersOf
 
 class VisitsDebtFragment : BaseFragment(R.layout.fragment_visits_debt), EventProvider {
@@ -27,24 +24,16 @@ class VisitsDebtFragment : BaseFragment(R.layout.fragment_visits_debt), EventPro
     private val args by navArgs<VisitsDebtFragmentArgs>()
 
     // View model shared by the screens of the debt navigation graph
-    private val viewModel: VisitsDebtViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        // Scoped to the debt_graph back stack entry, so every screen in that graph shares one
-        // instance. getBackStackEntry throws if the graph is not on the back stack. handlerId only
-        // applies when the instance is first created.
-        resolveViewModel(
-            VisitsDebtViewModel::class,
-            findNavController().getBackStackEntry(R.id.debt_graph).viewModelStore,
-            extras = defaultViewModelCreationExtras,
-            qualifier = null,
-            scope = getKoinScope(),
-            parameters = { parametersOf(args.handlerId) },
-        )
+    // Scoped to the debt_graph back stack entry, so every screen in that graph shares one
+    // instance. handlerId only applies when the instance is first created.
+    private val viewModel: VisitsDebtViewModel by sharedGraphViewModel(R.id.debt_graph) {
+        parametersOf(args.handlerId)
     }
 
     val binding by viewBindingProperty(FragmentVisitsDebtBinding::bind)
 
     private fun setupRecyclerView(view: RecyclerView) {
-        val fastAdapter = view.attachFastAdapter()
+        val fastAdapter = view.setupRecyclerView()
         // Only VisitHistoryItem clicks are handled and reported as consumed. Other item types
         // return false, so the click is left unhandled.
         fastAdapter.addFlowAdapters(viewLifecycleOwner, viewModel.visits)
@@ -58,11 +47,11 @@ class VisitsDebtFragment : BaseFragment(R.layout.fragment_visits_debt), EventPro
             }
     }
 
-    override fun createView(savedInstanceState: Bundle?): FragmentVisitsDebtBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentVisitsDebtBinding {
         return binding.apply {
-            setupAppBar(
+            setupToolbar(
                 appBarLayout,
-                argTitle = getString(R.string.ui_debt_payment_title)
+                title = getString(R.string.ui_debt_payment_title)
             )
             setupRecyclerView(recyclerView)
             // Tied to the view lifecycle, so the price text binding and click handler stop when
@@ -77,10 +66,8 @@ class VisitsDebtFragment : BaseFragment(R.layout.fragment_visits_debt), EventPro
         }
     }
 
-    override val event: KmmEventWithParams? = null
-
     /**
-     * The view model supplies the parameters, since no fixed event is set.
+     * The view model supplies the event, since no fixed event is set.
      */
-    override suspend fun eventParams() = viewModel.eventParams()
+    override suspend fun fetchEvent() = viewModel.getScreenShownEvent()
 }

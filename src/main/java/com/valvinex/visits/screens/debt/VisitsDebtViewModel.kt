@@ -1,7 +1,12 @@
 package com.valvinex.visits.screens.debt
 
 import androidx.navigation.navOptions
-import app.datetime2.Clock
+import kotlinx.datetime.Clock
+import json.LocalPrefs
+import org.koin.core.component.inject
+import app.visits.models.VisitInHistory
+import com.valvinex.visits.managers.VisitsAnalyticsCallback
+import com.valvinex.visits.network.models.VisitsHistoryMetaNetwork
 import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.analytics.NavSource
 import com.valvinex.arch.BaseViewModel
@@ -15,14 +20,15 @@ import com.valvinex.visits.managers.VisitsDebtManager
 import com.valvinex.visits.repository.VisitsRepository
 import app.datetime.DateTimeProvider
 import app.home.items.TextItem
+import adapter.BindingItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import res.R
 import app.model.UserHandler
 import visithistory.VisitHistoryItem
-import visithistory.VisitHistoryItemData
-import visithistory.mapToItemData
+import visithistory.VisitInHistoryItemData as VisitHistoryItemData
+import visithistory.VisitHistoryItemMapper.mapToItemData
 
 class VisitsDebtViewModel(
     private val handlerId: String?,
@@ -39,16 +45,18 @@ class VisitsDebtViewModel(
      * Replay of one lets first() return the latest loaded total, or suspend until the load emits
      * one; with no subscribers, tryEmit still stores the value.
      */
+    private val localPrefs: LocalPrefs by inject()
+
     private val amountEvents = MutableSharedFlow<Float>(replay = 1)
 
 
     val priceText = MutableStateFlow("")
-    val visits = MutableStateFlow<List<Any>>(emptyList())
+    val visits = MutableStateFlow<List<BindingItem<*>>>(emptyList())
 
     suspend fun getScreenShownEvent(): KmmEventWithParams? {
         // Returns null if there is no id, no registered handler, or no start event.
         val id = handlerId ?: return null
-        val handler = visitsManager.handlers[id] ?: return null
+        val handler = visitsManager.handlers.peekHandler(id) as? VisitsAnalyticsCallback ?: return null
         val event = handler.startEvent ?: return null
         // If the debt load never reaches applyResult, this stays suspended until its caller is
         // cancelled.
@@ -59,58 +67,57 @@ class VisitsDebtViewModel(
     fun onPayButtonClicked() {
         logEvent {
             val id = handlerId ?: return@logEvent null
-            val handler = visitsManager.handlers[id] ?: return@logEvent null
+            val handler = visitsManager.handlers.peekHandler(id) as? VisitsAnalyticsCallback ?: return@logEvent null
             val successEvent = handler.successEvent ?: return@logEvent null
             val amount = amountEvents.first()
             successEvent.plus(MedicalCard.DebtParams(amount))
         }
-        paymentManager.pay(PAYMENT_TAG)
+        paymentManager.pay(PAYMENT_TAG, true)
     }
 
     init {
         // The header item comes first, then one item per visit. The total debt travels with the
         // list in a pair.
         doItMap(
-            load = { visitsRepository.getVisitDocs() },
+            block = { visitsRepository.getVisitDocs() },
             map = { response ->
                 val visits = listOf(
-                    TextItem(dataSource(R.string.visits_debt_header)).topMargin(12).bottomMargin(16)
-                ) + response.data.map { data ->
+                    TextItem(dataSource.getString(R.string.visits_debt_header)).withTopMargin(12).withBottomMargin(16)
+                ) + response.data.filterIsInstance<VisitInHistory>().map { data ->
                     VisitHistoryItem(
-                        mapToItemData(
-                            visit = data,
+                        data.mapToItemData(
                             dateTimeProvider = dateTimeProvider,
-                            dataSource = dataSource,
-                            from_screen = "medcard_visits_list"
+                            platformManager = dataSource,
+                            analyticScreenName = "medcard_visits_list"
                         ),
                         onSurchargeClick = ::onSurchargeClick
                     )
                 }
-                visits to response.meta.totalDebt
+                visits to (response.meta as VisitsHistoryMetaNetwork).debtAmount
             },
-            applyResult = { (visits, totalDebt) ->
+            onSuccess = { (visits, totalDebt) ->
                 this.visits.value = visits
-                priceText.value = dataSource(R.string.visits_debt_total, totalDebt.formatCurrency())
+                priceText.value = dataSource.getString(R.string.visits_debt_total, totalDebt.formatCurrency())
                 amountEvents.tryEmit(totalDebt)
             },
-            showLoading = true
+            withLoader = true
         )
         // Registered under PAYMENT_TAG so that pay(PAYMENT_TAG) in onPayButtonClicked reaches this
         // object.
         paymentManager.defaultHandler.register(PAYMENT_TAG, object : PaymentManager {
             override fun startPayment(onSuccess: () -> Unit) {
                 doIt(
-                    load = { repository.getVisitSlots() },
-                    action = { onSuccess() },
-                    showLoading = true
+                    block = { repository.getVisitSlots() },
+                    onSuccess = { onSuccess() },
+                    withLoader = true
                 )
             }
 
             override fun setCallback(onSuccess: (String) -> Unit) {
                 doIt(
-                    load = { repository.getVisitTypes() },
-                    action = { onSuccess(it.data.paymentUrl) },
-                    showLoading = true
+                    block = { repository.getVisitTypes() },
+                    onSuccess = { onSuccess(it.data.payment_url) },
+                    withLoader = true
                 )
             }
 
@@ -119,15 +126,15 @@ class VisitsDebtViewModel(
             }
 
             override fun cancel() {
-                resources.paymentDate.value = Clock.System.now().toIsoString()
-                userHandler.clear()
+                localPrefs.debtPaymentSuccessTimestamp.value = Clock.System.now().toEpochMilliseconds()
+                userHandler.update()
                 // Removes the debt screen from the back stack (inclusive). Closing the dialog
                 // tagged SUCCESS_DIALOG_TAG runs successPayment, which is registered below.
                 navigationState.success(
-                    title = dataSource(R.string.payment_success_title),
-                    message = dataSource(R.string.payment_success_message),
-                    options = navOptions { popUpTo(R.id.visitsDebtFragment) { inclusive = true } },
-                    dialogTag = SUCCESS_DIALOG_TAG
+                    title = dataSource.getString(R.string.visits_payment_success_title),
+                    message = dataSource.getString(R.string.visits_payment_success_description),
+                    args = navOptions { popUpTo(R.id.visitsDebtFragment) { inclusive = true } },
+                    tag = SUCCESS_DIALOG_TAG
                 )
             }
 
@@ -139,9 +146,8 @@ class VisitsDebtViewModel(
 
     private fun successPayment() {
         handlerId?.let {
-            // getValue runs only when the lookup before it found a handler, so it does not throw
-            // here. The handler is passed to its own onSuccess.
-            visitsManager.handlers[it]?.onSuccess(visitsManager.handlers.getValue(it))
+            // The handler gets the value that showDebt stored under its id.
+            (visitsManager.handlers.peekHandler(it) as? VisitsAnalyticsCallback)?.onSuccess(visitsManager.handlers.takeResult(it))
         }
     }
 
@@ -149,15 +155,11 @@ class VisitsDebtViewModel(
         price: PriceInfo,
         surcharge: String
     ) {
-        showSurchargeInfo.trackNavigation(
-            priceInfo = price,
-            navSource = NavSource.visits_debt,
-            surchardeTitle = surcharge
-        )
+        showSurchargeInfo.trackNavigation(price, NavSource.visits_debt, surcharge)
     }
 
     fun onVisitClick(visit: VisitHistoryItemData) {
-        navigationController.visit(visit.visitUrl, NavSource.visits_debt)
+        navigationController.visit(visit.visitUrl, NavSource.visits_debt, null)
     }
 
     companion object {
