@@ -288,7 +288,7 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
         if (imageView.drawable != null) {
             imageView.clearImage()
         }
-        val placeholder = R.drawable.ic_clinic_placeholder
+        val placeholder = R.drawable.clinic_logo_placeholder
         imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, placeholder))
         // The placeholder is passed again so it is shown while the load runs.
         viewData.clinicLogoUrl?.let { imageView.loadImage(it, placeholder) }
