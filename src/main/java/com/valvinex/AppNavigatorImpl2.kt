@@ -92,6 +92,14 @@ internal class AppNavigatorImpl2(
       coreNavigator.navigate(BankCardFragmentDirections.bankCardFragment(url))
    }
 
+   override fun openFeatureFlags() {
+      coreNavigator.navigate(ActionOnlyNavDirections(R.id.action_global_featureFlagsFragment))
+   }
+
+   // The ui kit's pages (screens/uikit) are not in the build, so the text styles row opens nothing.
+   override fun openTextStyles() {
+   }
+
    override fun openSellaNo() {
       coreNavigator.navigate(ActionOnlyNavDirections(R.id.actionGlobalSellaNoListFragment))
    }

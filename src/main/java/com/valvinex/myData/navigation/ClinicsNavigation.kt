@@ -11,17 +11,18 @@ import com.valvinex.patients.domain.PatientStateSupplier
 import com.valvinex.patients.domain.PatientsRefreshListener
 import com.valvinex.patients.domain.PatientSearchStateProvider
 import com.valvinex.patients.domain.models.FamilyPerson
-import domain.Clinic
+import clinics.Clinic as ClinicInfo
 import app.analytics.events3.ClinicsRoutingClickEvent
 import app.file.metadata.FileMetadata
 import analytics.params.ClinicsListClickEvent
 import analytics.params.ClinicsMapClickEvent
 import analytics.params.ClinicsMapClinicClickEvent
 import programservice.ProgramService
-import app.clinics.slots.ClinicDirectory
-import slots.ClinicSelection
-import app.clinics.slots.ClinicSlotParams
-import state.StateNavigator
+import app.clinics.slots.Clinic
+import app.clinics.slots.ClinicsManager as ClinicDirectory
+import com.valvinex.arch.managers.navigator.MessageSendMode
+import app.clinics.slots.ClinicSlotParams as ClinicSelection
+import app.error.BaseStateNavigator as StateNavigator
 
 internal class ClinicsNavigation(
     private val navigator: AppNavigator,
@@ -34,52 +35,59 @@ internal class ClinicsNavigation(
 ) : PatientsRefreshListener {
 
     init {
-        // Registration runs during construction, so the slot under clinicsKey exists as soon as
-        // this object does; no handler is attached.
-        clinicsManager.source.register(
-            key = clinicsKey,
-            clinics = object : ClinicSlotParams {
+        // Registration runs during construction, so the handler under clinicsKey exists as soon as
+        // this object does; it lives as long as the app (no scope).
+        clinicsManager.handlerManager.register(
+            handlerId = clinicsKey,
+            handler = object : Clinic {
                 override val screenName = "profile"
                 // This is resolved once, when the object is created, and is not re-read
                 // afterwards.
                 override val title = platformManager.getString(R.string.clinics_title)
-                override val relationType = FamilyPerson.RelationType.SELF_PATIENT
+                val relationType = FamilyPerson.RelationType.SELF_PATIENT
                 // These are getters, so the patient state is read on every access, not once.
                 // requireNotNull throws IllegalArgumentException if no value is present at that
                 // moment.
-                override val patientUuid: String get() = requireNotNull(getPatientUuid().value)
-                override val patientId: String get() = requireNotNull(getPatientId().value)
-                override var extraEvent: KmmEventWithParams? = null
-                override var extraMapEvent: KmmEventWithParams? = null
-                override var extraListEvent: KmmEventWithParams? = null
-                override val listClickEvent: KmmEventWithParams = ClinicsListClickEvent
+                val patientUuid: String get() = requireNotNull(getPatientUuid().getOrNull())
+                val patientId: String get() = requireNotNull(getPatientId().getOrNull())
+                override fun id() = patientUuid
+                var extraEvent: KmmEventWithParams? = null
+                var extraMapEvent: KmmEventWithParams? = null
+                var extraListEvent: KmmEventWithParams? = null
+                override val clinicClickEvent: KmmEventWithParams = ClinicsListClickEvent
                 override val mapClickEvent = ClinicsMapClickEvent
                 override val mapClinicEvent = ClinicsMapClinicClickEvent
-                override var baseParams: KmmBaseParams? = null
-                override var extraBaseParams: KmmBaseParams? = null
-                override var stateNavigator: StateNavigator? = null
-                override var program: ProgramService? = null
-                override var isExpanded = false
-                override fun isActive() = true
-                override fun isEditable() = false
+                var baseParams: KmmBaseParams? = null
+                var extraBaseParams: KmmBaseParams? = null
+                var stateNavigator: StateNavigator? = null
+                var program: ProgramService? = null
+                override fun specialty() = program
+                override val isFlagged = false
+                override val visitDateTime = null
+                override fun titleFlow() = null
+                override fun viewType() = null
+                override fun notFoundEvent() = extraEvent
+                override val onlineSlotsEnabled = false
+                override fun clientType() = true
+                override fun isMisBadgeEnabled() = false
 
-                override fun onOpen() {}
+                override fun openDetails() {}
 
-                override fun onModeChanged(value: Boolean) {}
+                override fun refresh() {}
 
-                override fun onClose() {}
+                override fun checkAvailability() {}
 
-                override fun onStateChanged(enabled: Boolean, animated: Boolean) {}
+                override fun updateSlotsFilters(visitSlotsFilter: Boolean, visitSlotsState: Boolean) {}
 
                 override fun onCountChanged(count: Int) {}
 
-                override fun openClinic(clinicsFrom: ClinicSelection) {
+                fun openClinic(clinicsFrom: ClinicSelection) {
                     val clinic = clinicsFrom.clinic
                     val analyticParams = clinicsFrom.analyticParams
                     trackClinicVisit(clinic, analyticParams)
                 }
             },
-            handler = null,
+            scope = null,
         )
     }
 
@@ -87,13 +95,10 @@ internal class ClinicsNavigation(
      * The routing event is always logged, even for a null clinic. The clinic-visit chat opens only
      * when a clinic is present.
      */
-    private fun trackClinicVisit(clinic: Clinic?, params: KmmBaseParams) {
-        analytics.logEventWithParams(ClinicsRoutingClickEvent.create(params))
+    private fun trackClinicVisit(clinic: ClinicInfo?, params: KmmBaseParams) {
+        analytics.logEventWithParams(ClinicsRoutingClickEvent + params)
         if (clinic != null) {
-            navigator.chat(
-                text = platformManager.getString(R.string.clinic_visit_message, clinic.title),
-                chatType = "clinic_visit",
-            )
+            navigator.chat(platformManager.getString(R.string.clinic_visit_message, clinic.title), null, "clinic_visit", MessageSendMode.UNDEFINED)
         }
     }
 
@@ -102,9 +107,9 @@ internal class ClinicsNavigation(
      */
     override fun refresh() {
         coreNavigator.navigate(
-            ClinicsDirections.create(
-                key = clinicsKey,
-                filtersType = "all_clinics",
+            ClinicsDirections.factory(
+                handlerId = clinicsKey,
+                qualifier = "all_clinics",
             ),
         )
     }

@@ -19,32 +19,32 @@ import com.valvinex.components.viewBindingProperty
 import com.valvinex.myData.dynamicFranchise.compose.DynamicFranchiseSummary
 import com.valvinex.myData.screens.myDataFragment.UiIdentifier
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import com.valvinex.uiComponents.extensions.collectOnLifecycle
 import com.valvinex.uiComponents.extensions.collectOnStarted
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.createScrollViewVisibilityManager
 import com.valvinex.utils.extensions.copyToClipboard
 import kotlinx.coroutines.flow.combine
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
+internal class UserProfileFragment : BaseFragment(R.layout.fragment_user_profile) {
 
-    private val viewModel: UserProfileViewModel by sharedGraphViewModel(R.id.profile)
-    override val binding: FragmentUserProfileBinding by viewBindingProperty(FragmentUserProfileBinding::bind)
+    private val viewModel: UserProfileViewModel by viewModel()
+    val binding: FragmentUserProfileBinding by viewBindingProperty(FragmentUserProfileBinding::bind)
 
     override val screenName: String = "profile"
 
-    override fun d1() {
-        super.d1()
+    override fun onScreenShown() {
+        super.onScreenShown()
         viewModel.onSupportClicked()
     }
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
-        setupAppBar(appBarLayout, title = getString(R.string.userProfileTitle), hasBackButton = true)
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+        setupToolbar(appBarLayout, title = getString(R.string.userProfileTitle))
 
         with(LifecycleBinding(refresher, viewLifecycleOwner)) {
             // The spinner only mirrors the view model's state, so a pull-to-refresh stays visible
             // until the flow reports false.
-            viewModel.isRefreshingFlow.collectOnStarted(viewLifecycleOwner) { refresher.isRefreshing = it }
+            viewModel.progressState.collectOnStarted(viewLifecycleOwner) { refresher.isRefreshing = it }
             refresher.setOnRefreshListener { viewModel.onRefreshNeeded() }
         }
 
@@ -64,7 +64,7 @@ internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
         }
 
         with(LifecycleBinding(onkoItem, viewLifecycleOwner)) {
-            visibility(viewModel.vzrEnabledFlow)
+            visibility(viewModel.getVzrEnabledFlow())
             onClick { viewModel.onOncologyClicked() }
         }
 
@@ -73,16 +73,16 @@ internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
         }
 
         with(LifecycleBinding(bankCard, viewLifecycleOwner)) {
-            viewModel.hasOncologyFlow.collectOnStarted(viewLifecycleOwner) {
+            viewModel.getHasOncologyFlow().collectOnStarted(viewLifecycleOwner) {
                 // A null colour is passed when there is no oncology, so the warning colour is
                 // cleared instead of left on the item.
-                bankCard.setTextColor(if (it) R.color.warning else null)
+                bankCard.setTextColor(if (it) R.attr.negative else null)
             }
             onClick { viewModel.onBankCardClicked() }
 
             // combine emits only after both flows have produced a value, so the subtitle stays
             // unset until then.
-            viewModel.hasServiceCapabilitiesFlow.combine(viewModel.hasOncologyFlow) { a, b -> a to b }
+            viewModel.getHasServiceCapabilitiesFlow().combine(viewModel.getHasOncologyFlow()) { a, b -> a to b }
                 .collectOnStarted(viewLifecycleOwner) { (isServiceCapabilities, isOncology) ->
                     bankCard.subtitle = when {
                         // Oncology wins over service capabilities when both are true.
@@ -102,31 +102,31 @@ internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
         }
 
         with(LifecycleBinding(cynoTroItem, viewLifecycleOwner)) {
-            visibility(viewModel.appFeaturesFlow)
+            visibility(viewModel.getAppFeaturesFlow())
             onClick { viewModel.onVzrClicked() }
         }
 
         with(LifecycleBinding(patientId, viewLifecycleOwner)) {
-            patientId.isVisible = viewModel.isCynoTroEnabled
+            patientId.isVisible = viewModel.isCynoTroEnabled()
 
             // A null patient id clears the subtitle rather than showing text.
-            viewModel.patientIdFlow.collectOnStarted(viewLifecycleOwner) { patientId.subtitle = it?.toString() }
+            viewModel.getPatientIdFlow().collectOnStarted(viewLifecycleOwner) { patientId.subtitle = it?.toString() }
         }
 
         with(LifecycleBinding(textStylesButton, viewLifecycleOwner)) {
-            textStylesButton.isVisible = viewModel.isCynoTroEnabled
+            textStylesButton.isVisible = viewModel.isCynoTroEnabled()
 
             onClick { navigatorHelper.openTextStyles() }
         }
 
         with(LifecycleBinding(featureFlagsButton, viewLifecycleOwner)) {
-            featureFlagsButton.isVisible = viewModel.isCynoTroEnabled
+            featureFlagsButton.isVisible = viewModel.isCynoTroEnabled()
 
             onClick { navigatorHelper.openFeatureFlags() }
         }
 
         with(LifecycleBinding(darkMode, viewLifecycleOwner)) {
-            darkMode.isVisible = viewModel.isCynoTroEnabled
+            darkMode.isVisible = viewModel.isCynoTroEnabled()
             darkMode.visibility = View.GONE
 
             // Keeps only the night bits of uiMode. For example, night-yes with normal type is
@@ -155,9 +155,9 @@ internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
         }
 
         with(LifecycleBinding(chooseServerButton, viewLifecycleOwner)) {
-            chooseServerButton.isVisible = viewModel.isCynoTroEnabled
+            chooseServerButton.isVisible = viewModel.isCynoTroEnabled()
 
-            chooseServerButton.subtitle = viewModel.apiEnvironmentName
+            chooseServerButton.subtitle = viewModel.getApiEnvironmentName()
 
             onClick {
                 viewModel.onChooseServerClicked()
@@ -165,7 +165,7 @@ internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
         }
 
         with(LifecycleBinding(debugInfo, viewLifecycleOwner)) {
-            debugInfo.isVisible = viewModel.isCynoTroEnabled
+            debugInfo.isVisible = viewModel.isCynoTroEnabled()
 
             onClick {
                 viewModel.onHelpClicked()
@@ -173,11 +173,11 @@ internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
         }
 
         with(LifecycleBinding(useTouchIdSwitch, viewLifecycleOwner)) {
-            useTouchIdSwitch.isVisible = viewModel.isBiometricAvailable
+            useTouchIdSwitch.isVisible = viewModel.isBiometricAvailable()
 
             // The initial checked state is set before the listener is attached, so restoring it
             // does not call setBiometricEnabled.
-            useTouchIdSwitch.isChecked = viewModel.isBiometricEnabled
+            useTouchIdSwitch.isChecked = viewModel.isBiometricEnabled()
 
             useTouchIdSwitch.setListener { _, isEnabled -> viewModel.setBiometricEnabled(isEnabled) }
         }
@@ -192,17 +192,17 @@ internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
                     message = getString(R.string.exitMessage),
                     positiveText = getString(R.string.exitPositiveButton),
                     negativeText = getString(R.string.exitNegativeButton),
-                    onPositiveClicked = { viewModel.onLogoutClicked() }
+                    positiveCallback = { viewModel.onLogoutClicked() }
                 )
             }
         }
 
         with(LifecycleBinding(version, viewLifecycleOwner)) {
-            version.text = viewModel.userIdText
+            version.text = viewModel.getUserIdText()
             onClick {
                 // The copy is skipped when the fragment has no context, but the toast call below
                 // still runs.
-                context?.copyToClipboard(viewModel.userIdText)
+                context?.copyToClipboard(viewModel.getUserIdText())
                 showToastRes(R.string.versionCopied)
             }
         }
@@ -219,7 +219,7 @@ internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
             }
             // Every non-null emission sets the data and reports the banner as shown again. A null
             // banner only hides the view.
-            viewModel.currentBannerFlow.collectOnLifecycle(this@UserProfileFragment) { banner ->
+            viewModel.getCurrentBannerFlow().collectOnStarted(viewLifecycleOwner) { banner ->
                 banner?.let {
                     setData(it.data)
                     viewModel.onBannerShown()
@@ -235,7 +235,7 @@ internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
         scrollView.createScrollViewVisibilityManager(
             viewLifecycleOwner,
             binding.bannerView,
-            lockScreenInteractor.lockStateFlow()
+            lockScreenInteractor.stateFlow
         ) {
             viewModel.onBannerShown()
         }
@@ -262,7 +262,7 @@ internal class UserProfileFragment : BaseFragment(R.layout.userProfile) {
         // view-based layout. It reads from the same view model as the rest of the screen.
         binding.dynamicFranchise.setContent {
             BdTheme {
-                DynamicFranchiseSummary(viewModel = viewModel)
+                DynamicFranchiseSummary(dynamicFranchiseSummaryProvider = viewModel)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.banners.domain.BannerLocalDataSource
 import com.valvinex.banners.network.models.BannerPlaceSlug
 import com.valvinex.banners.utils.handleBannerClick
-import com.valvinex.banners.utils.prepareBanners
+import com.valvinex.banners.utils.toDelegateItems
 import com.valvinex.banners.view.BannerClickType
 import com.valvinex.base.extensions.nullIfBlank
 import com.valvinex.base.utils.collect
@@ -23,6 +23,8 @@ import com.valvinex.arch.repository.resolveProperty
 import com.valvinex.data.model.AppFeature
 import app.banner.BannerItemData
 import resources.BoolResources
+import resources.getBoolean
+import resources.getUserIdText
 import com.valvinex.base.domain.StringResources
 import app.network.logging.ApiConfig2
 import biometric.BiometricManager
@@ -35,22 +37,23 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import franchise.ui.DynamicFranchiseSummaryProvider
 import franchise.ui.DynamicFranchiseSummaryUi
-import user.AppSupportedFeatures
+import usecase.GetAppSupportedFeaturesUseCase
 import app.model.UserHandler
-import webview.WebviewManager
+import webview.WebViewManager
 import com.valvinex.myData.navigation.MyDataNavigation
 import galvivex.ShowGalviVexUseCase
-import galvivex.ShowGalviVexOnboardingUseCase
+import onboarding.ShowGalviVexOnboardingOnLockScreen
 import vzr.VzrPolicyNavigator
+import ui.navigation.FranchiseDirections
 
 /**
  * Profile screen state and click handling; it also serves the franchise summary through
  * DynamicFranchiseSummaryProvider.
  */
-class UserProfileViewModel(
+internal class UserProfileViewModel(
     private val loginManager: LoginManager,
     private val biometricManager: BiometricManager,
-    private val webviewManager: WebviewManager,
+    private val webviewManager: WebViewManager,
     private val bannersUseCase: BannerLocalDataSource,
     private val showGalviVexUseCase: ShowGalviVexUseCase,
     private val showAvailableClinics: PatientsOnClickAction,
@@ -58,12 +61,12 @@ class UserProfileViewModel(
     private val cynoTroNavigator: VzrPolicyNavigator,
     private val getDynamicFranchiseSummary: FranchiseSyncer,
     private val showPatientPolicy: PatientsOnRetryAction,
-    private val showGalviVexOnboarding: ShowGalviVexOnboardingUseCase,
+    private val showGalviVexOnboarding: ShowGalviVexOnboardingOnLockScreen,
     private val userHandler: UserHandler,
     patientsManager: PatientsDataSource,
     userResourcesInMemoryApi: EnvironmentCache,
     private val resourcesInMemoryApi: ConfigStore,
-    getAppSupportedFeatures: AppSupportedFeatures,
+    getAppSupportedFeatures: GetAppSupportedFeaturesUseCase,
     getApiConfiguration: ApiConfig2,
 ) : BaseViewModel(), DynamicFranchiseSummaryProvider {
 
@@ -112,7 +115,7 @@ class UserProfileViewModel(
      */
     private val currentBannerFlow = bannersUseCase
         .observeBanners(BannerPlaceSlug.profile_top, MutableStateFlow(null))
-        .prepareBanners(size = 24)
+        .toDelegateItems(firstSize = 24)
         .map { banners -> banners.firstOrNull()?.data }
 
     private val userIdText = dataSource.getUserIdText()
@@ -138,7 +141,7 @@ class UserProfileViewModel(
 
     fun onVzrClicked() {
         analytics.track(UserProfileAnalyticsEvents.ItemClick(item = UserProfileAnalyticsEvents.ItemClick.Item.vzr))
-        cynoTroNavigator.open(from = NavSource.profile)
+        cynoTroNavigator.openCynoTro(source = NavSource.profile)
     }
 
     /**
@@ -146,11 +149,16 @@ class UserProfileViewModel(
      * sees the change.
      */
     fun setBiometricEnabled(enabled: Boolean) {
-        biometricManager.isEnabled().value = enabled
+        biometricManager.isEnabled.value = enabled
     }
 
     override fun dynamicFranchiseSummaryFlow(): Flow<DynamicFranchiseSummaryUi?> {
         return bannerStateFlow
+    }
+
+    /** A tap on the franchise card opens the franchise scale. */
+    override fun onSummaryClick() {
+        navigate(FranchiseDirections.createAction())
     }
 
     fun getCurrentBannerFlow() = currentBannerFlow
@@ -173,7 +181,7 @@ class UserProfileViewModel(
 
     fun getUserIdText() = userIdText
 
-    fun isBiometricEnabled() = biometricManager.isEnabled().value
+    fun isBiometricEnabled() = biometricManager.isEnabled.value
 
     /**
      * Reads the current banner once; a click with no banner shown does nothing.
@@ -199,11 +207,15 @@ class UserProfileViewModel(
     }
 
     fun onUserSettingsClicked() {
-        navigationController.navigateToUserSettings()
+        navigationController.openSettings()
     }
 
     fun onHelpClicked() {
-        navigationManager.navigate(NavGraphs.factory.create())
+        navigationManager.navigate(NavGraphs.createNavGraph())
+    }
+
+    /** The server list (debug settings) has no screen in the build; the row shows the current one. */
+    fun onChooseServerClicked() {
     }
 
     fun onLogoutClicked() {
@@ -219,10 +231,9 @@ class UserProfileViewModel(
         analytics.track(UserProfileAnalyticsEvents.ItemClick(item = UserProfileAnalyticsEvents.ItemClick.Item.oncology))
         // Without an oncology URL only the analytics event is sent and nothing opens.
         userProfileState.value?.patient?.oncoLandingUrl?.also { url ->
-            webviewManager.open(
+            webviewManager.openUrl(
                 url = url,
                 title = dataSource.getString(StringResources.oncologyTitle),
-                isExternal = true,
             )
         }
     }
@@ -244,7 +255,7 @@ class UserProfileViewModel(
 
     fun onBankCardClicked() {
         analytics.track(UserProfileAnalyticsEvents.ItemClick(item = UserProfileAnalyticsEvents.ItemClick.Item.bank_card))
-        navigationController.navigateToBankCard()
+        navigationController.bankCard(null)
     }
 
     fun onAllClinicsClicked() {
@@ -262,8 +273,8 @@ class UserProfileViewModel(
         showPatientPolicy.invoke()
     }
 
-    override fun onBackPressed() {
-        navigationController.navigateBack()
+    fun onBackPressed() {
+        navigationController.back()
     }
 
     /**
@@ -278,20 +289,18 @@ class UserProfileViewModel(
             ?.program
             ?.landingLink
             ?.nullIfBlank()
-            ?: resourcesInMemoryApi.resolveProperty { ::featuresLandingUrl }
+            ?: resourcesInMemoryApi.resolveProperty { it::servicesUrl }
 
-        webviewManager.open(
+        webviewManager.openUrl(
             url = url,
             title = dataSource.getString(StringResources.serviceCapabilitiesTitle),
-            isExternal = true,
         )
     }
 
     private suspend fun refreshUser() {
         doItSuspend(
-            block = userHandler::refresh,
-            success = { },
-            silent = true,
+            block = userHandler::fetchUsersMe,
+            onSuccess = { },
         )
     }
     /**
@@ -300,7 +309,7 @@ class UserProfileViewModel(
      */
     private suspend fun fetchForUser() {
         bannersUseCase.clearBanners(viewModelScope, listOf(BannerPlaceSlug.profile_top))
-        val summary = getDynamicFranchiseSummary()
+        val summary = getDynamicFranchiseSummary.syncFranchises()
         if (summary != null) {
             userProfileMutableState.update {
                 DynamicFranchiseSummaryUi(
@@ -316,8 +325,8 @@ class UserProfileViewModel(
                         ?.let { dataSource.getString(StringResources.franchiseNextPercent, it) }
                         ?: dataSource.getString(StringResources.franchiseNextPercentEmpty),
                     progress = summary.progress,
-                    expenses = formatCurrency(summary.expenses),
-                    limit = formatCurrency(summary.limit),
+                    expenses = summary.expenses.formatCurrency(),
+                    limit = summary.limit.formatCurrency(),
                 )
             }
         }

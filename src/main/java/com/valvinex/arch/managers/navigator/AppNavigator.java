@@ -74,6 +74,11 @@ public interface AppNavigator {
     // Opens the guarantee letters
     void openSellaNo();
 
+    // The developer screens of the profile tab: feature flags and the ui kit's text styles
+    void openFeatureFlags();
+
+    void openTextStyles();
+
     /**
      * Suspending check; the result comes back through the continuation.
      */

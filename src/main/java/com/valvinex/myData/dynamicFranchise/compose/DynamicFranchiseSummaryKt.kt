@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,7 +23,7 @@ import androidx.compose.ui.text.withStyle
 import com.valvinex.myData.screens.myDataFragment.UiIdentifier
 import com.valvinex.uiComponents.compose.components.BdTextContent
 import com.valvinex.uiComponents.compose.components.collectAsStateLifecycleAware
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme as BdThemeAccessors
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 import franchise.ui.DynamicFranchiseSummaryProvider
@@ -41,7 +42,7 @@ private fun DynamicFranchiseContent(
 ): Unit =
     Card(
         shape = RoundedCornerShape(16.dp),
-        colors = CardDefaults.cardColors(containerColor = BdThemeAccessors.colors.cardBackground()),
+        colors = CardDefaults.cardColors(containerColor = BdThemeAccessors.colors.backgroundSecondary),
         elevation = CardDefaults.cardElevation(
             defaultElevation = 0.dp,
             pressedElevation = 0.dp,
@@ -58,46 +59,46 @@ private fun DynamicFranchiseContent(
             modifier = Modifier.padding(top = 12.dp, start = 16.dp, end = 16.dp, bottom = 16.dp)
         ) {
             BdTextContent(
-                text = summary.theTitle(),
-                style = BdThemeAccessors.typography.title(),
-                color = BdThemeAccessors.colors.textPrimary(),
+                content = summary.title,
+                style = BdThemeAccessors.typography.titleMedium,
+                color = BdThemeAccessors.colors.textPrimary,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle)
             )
             // Vertical padding applies above and below an empty spacer, so this gap is 8dp (4dp +
             // 4dp), not 4dp.
             Spacer(modifier = Modifier.padding(vertical = 4.dp))
             BdTextContent(
-                text = summary.theDescription(),
-                style = BdThemeAccessors.typography.body(),
-                color = BdThemeAccessors.colors.textSecondary(),
+                content = summary.description,
+                style = BdThemeAccessors.typography.bodyMedium,
+                color = BdThemeAccessors.colors.textSecondary,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle)
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Progress is passed as a lambda, and Material3 expects a fraction from 0 to 1.
             LinearProgressIndicator(
-                progress = { summary.theProgress() },
-                color = BdThemeAccessors.colors.accent(),
-                trackColor = BdThemeAccessors.colors.accentTrack(),
+                progress = { summary.progress },
+                color = BdThemeAccessors.colors.accent,
+                trackColor = BdThemeAccessors.colors.systemGrey6,
                 modifier = Modifier
                     .fillMaxWidth()
                     .withTestTag(CommonUiIdentifier.ProgressLoader)
             )
             Spacer(modifier = Modifier.height(12.dp))
-            BdTextContent(
+            Text(
                 // Only the balance value itself is drawn in the accent colour.
                 text = buildAnnotatedString {
                     // The text is built as the prefix, then the balance in the accent colour, then
                     // a suffix.
                     append(stringResource(Strings.balancePrefix))
-                    withStyle(SpanStyle(color = BdThemeAccessors.colors.accent())) {
-                        append(summary.theBalance())
+                    withStyle(SpanStyle(color = BdThemeAccessors.colors.accent)) {
+                        append(summary.limit)
                     }
                     // The expenses value is a format argument of the suffix string, so that string
                     // resource must accept one argument.
-                    append(stringResource(Strings.balanceSuffix, summary.theExpenses()))
+                    append(stringResource(Strings.balanceSuffix, summary.expenses))
                 },
-                style = BdThemeAccessors.typography.title(),
-                color = BdThemeAccessors.colors.textSecondary(),
+                style = BdThemeAccessors.typography.titleMedium,
+                color = BdThemeAccessors.colors.textSecondary,
                 modifier = Modifier.withTestTag(UiIdentifier.TextDynamicFranchiseBalance)
             )
         }
@@ -109,7 +110,7 @@ public fun DynamicFranchiseSummary(
     dynamicFranchiseSummaryProvider: DynamicFranchiseSummaryProvider
 ) {
     // Starts from null, so nothing is drawn until the summary flow emits its first value.
-    val peek = dynamicFranchiseSummaryProvider.summaryFlow().collectAsStateLifecycleAware(null)
+    val peek = dynamicFranchiseSummaryProvider.dynamicFranchiseSummaryFlow().collectAsStateLifecycleAware(null)
     // While the summary is null the whole card is left out of the layout rather than shown empty.
     peek.value?.let { summary ->
         DynamicFranchiseContent(

@@ -1,0 +1,57 @@
+package com.valvinex.myData
+
+import androidx.navigation.fragment.NavHostFragment
+import backend.StandInBackend
+import com.valvinex.R
+import com.valvinex.myData.screens.UserProfileFragment
+import com.valvinex.screens.MainContainerFragment
+import com.valvinex.screens.MainContainerTest.Companion.host
+import com.valvinex.screens.MainContainerTest.Companion.openMainContainer
+import com.valvinex.screens.MainContainerTest.Companion.signInForMainContainer
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J57: the profile tab shows the user's patient id and its rows open my data, the bank card and the developer screens. */
+@RunWith(AppTestRunner::class)
+class UserProfileTest {
+    private val backend = StandInBackend()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        signInForMainContainer(backend)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun profileTabShowsTheUserAndItsRowsOpenTheScreens() {
+        val activity = openMainContainer()
+        val nav = activity.host().navController
+        val container = activity.host().childFragmentManager.primaryNavigationFragment as MainContainerFragment
+        val tabs = container.childFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        container.binding.bottomNavigationView.selectedItemId = R.id.nav_profile
+        assertTrue(AppHarness.runUntil { (tabs.childFragmentManager.primaryNavigationFragment as? UserProfileFragment)?.view != null })
+        val profile = tabs.childFragmentManager.primaryNavigationFragment as UserProfileFragment
+        assertTrue(AppHarness.runUntil { profile.binding.patientId.subtitle == backend.user.patientId.toString() })
+
+        val rows = listOf(
+            profile.binding.myDataItem to R.id.myDataFragment,
+            profile.binding.bankCard to R.id.bankCardFragment,
+            profile.binding.featureFlagsButton to R.id.featureFlagsFragment,
+            profile.binding.debugInfo to R.id.debugInfoFragment,
+        )
+        for ((row, destination) in rows) {
+            row.performClick()
+            assertTrue("row opens ${activity.resources.getResourceName(destination)}", AppHarness.runUntil { nav.currentDestination?.id == destination })
+            nav.popBackStack(R.id.mainContainerFragment, false)
+            AppHarness.runFor(300)
+        }
+    }
+}
