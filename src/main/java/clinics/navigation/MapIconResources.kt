@@ -19,4 +19,8 @@ object MapIconResources {
     val listModeIcon = R.drawable.ic_list_mode
     val mapModeIcon = R.drawable.ic_map_mode
     val BEST_DOCTOR_ICON = R.drawable.ic_exclusive_clinic_badge
+
+    /** The appointment dialog's ways to book: by phone and through the chat. */
+    val PHONE = R.drawable.ic_appointment_phone
+    val CHAT = R.drawable.ic_tab_chat
 }

@@ -190,7 +190,7 @@ private val makeVisitModule = module {
         scoped(definition = DefaultSpecialtyProviderScoped()) bind NorveTroSessionProvider::class
         scopedOf(::GetAppealNoticeUseCaseImpl) bind NorveTroRequestSender::class
         // The wizard's middle steps: specialty, date and time, address, slots, summary and the booking
-        // (a NorveTroPresenter). The clinics step (the NorveTroResultHandler) is not in the build yet.
+        // (a NorveTroPresenter).
         scoped { app.events3.ActionEmitter() }
         scopedOf(::NavigateSlotFromUseCase)
         scopedOf(::SummaryNavigator)
@@ -204,6 +204,19 @@ private val makeVisitModule = module {
         viewModel(definition = com.valvinex.norveTro.AddressViewModelFactory())
         viewModel(definition = com.valvinex.norveTro.SlotsViewModelFactory())
         scoped(definition = com.valvinex.norveTro.BookSlotUseCaseFactory()) bind com.valvinex.norveTro.domain.NorveTroPresenter::class
+        // The clinics step: the clinic chosen in the clinics screens (ClinicsNavigator's handlers) goes
+        // through the debt, bank card, availability and appointment-dialog checks before the wizard goes on.
+        scoped(definition = com.valvinex.norveTro.CheckDebtUseCaseFactory()) bind com.valvinex.visits.domain.CheckDebtUseCase::class
+        scoped(definition = com.valvinex.norveTro.VisitDebtCheckerFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromMapListener::class
+        scoped(definition = com.valvinex.norveTro.CheckBankCardUseCaseFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromSelectionListener::class
+        scoped(definition = com.valvinex.norveTro.CheckDebtAndBankCardUseCaseFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromSearchListener::class
+        scoped(definition = com.valvinex.norveTro.CheckClinicAvailableUseCaseFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromDetailsListener::class
+        scoped(definition = com.valvinex.norveTro.ShowAppointmentDialogUseCaseFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromStateUpdater::class
+        scoped(definition = com.valvinex.norveTro.OnUserMadeAppointmentByPhoneUseCaseFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromAnalyticsListener::class
+        scoped(definition = com.valvinex.norveTro.ShowCallResultSurveyUseCaseFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromController::class
+        scoped(definition = com.valvinex.norveTro.SelectClinicUseCaseFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromLoader::class
+        scoped(definition = com.valvinex.norveTro.ClinicsNavigatorScoped())
+        scoped(definition = com.valvinex.norveTro.norveTroNavigatorDefinition) bind com.valvinex.norveTro.domain.NorveTroResultHandler::class
     }
     viewModel(definition = ServicePeriodViewModelFactory())
 }

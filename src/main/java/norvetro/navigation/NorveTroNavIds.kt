@@ -15,4 +15,7 @@ object NorveTroNavIds {
 
     /** What the wizard's steps pop back to: its graph. */
     val popUpDestination = R.id.make_visit_graph
+
+    /** The clinics screens the wizard's clinics step opens (their graph), left when the clinic is booked another way. */
+    val selectClinicScreen = R.id.clinics_graph
 }

@@ -8,6 +8,53 @@ object VisitStringRes {
 
     val clinicsTitle = R.string.make_visit_clinics_title
 
+    /** The clinics step (domain/navigateClinicFrom): the chosen clinic, its prompts and dialogs. */
+    val clinicAddressFallback = R.string.make_visit_clinic_address_fallback
+
+    val slotDateTimeLabel = R.string.make_visit_slot_date_time_label
+
+    val clinicUnavailableTitle = R.string.make_visit_clinic_unavailable_title
+
+    val clinicUnavailableDescription = R.string.make_visit_clinic_unavailable_description
+
+    val clinicUnavailablePositive = R.string.make_visit_clinic_unavailable_positive
+
+    val dateTimeTitle = R.string.make_visit_date_time_title
+
+    val dateTimeSubtitle = R.string.make_visit_date_time_subtitle
+
+    val dateTimeSubtitleWithLetter = R.string.make_visit_date_time_subtitle_with_letter
+
+    val dateTimeDescription = R.string.make_visit_date_time_description
+
+    val guarantLetterNote = R.string.make_visit_guarant_letter_note
+
+    val choicesWithLetter = R.string.make_visit_call_choices_with_letter
+
+    val choicesWithoutLetter = R.string.make_visit_call_choices_without_letter
+
+    val actionButtonText = R.string.make_visit_call_action
+
+    val phoneTitle = R.string.make_visit_phone_title
+
+    val phoneTitleGuarantLetter = R.string.make_visit_phone_title_guarant_letter
+
+    val phoneMessageGuarantLetter = R.string.make_visit_phone_message_guarant_letter
+
+    val chatTitle = R.string.make_visit_chat_title
+
+    val chatTitleGuarantLetter = R.string.make_visit_chat_title_guarant_letter
+
+    val chatMessage = R.string.make_visit_chat_message
+
+    val chatAvailableMessage = R.string.make_visit_chat_available_message
+
+    val chatMessageGuarantLetter = R.string.make_visit_chat_message_guarant_letter
+
+    val chatAvailableMessageGuarantLetter = R.string.make_visit_chat_available_message_guarant_letter
+
+    val disclaimerGuarantLetter = R.string.make_visit_disclaimer_guarant_letter
+
     val service_period_default = R.string.make_visit_service_period_default
 
     val service_period_not_started = R.string.make_visit_service_period_not_started

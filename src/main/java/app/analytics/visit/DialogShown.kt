@@ -1,7 +1,7 @@
 package app.analytics.visit
 
 import com.valvinex.analytics.KmmEventWithParams
-import com.valvinex.norveTro.analytics.AppointmentDialogSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.`AppointmentDialogSharedAnalyticsEvents$State` as DialogState
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.norveTro.analytics.AppointmentDialogSharedAnalyticsEvents.DialogShown")
 data class DialogShown(
-    val state: AppointmentDialogSharedAnalyticsEvents.State
+    val state: DialogState
 ): KmmEventWithParams("visit_phoneRecord_shown")

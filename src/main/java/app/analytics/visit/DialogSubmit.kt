@@ -1,7 +1,8 @@
 package app.analytics.visit
 
 import com.valvinex.analytics.KmmEventWithParams
-import com.valvinex.norveTro.analytics.AppointmentDialogSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.`AppointmentDialogSharedAnalyticsEvents$State` as DialogState
+import com.valvinex.norveTro.analytics.`AppointmentDialogSharedAnalyticsEvents$Type` as DialogType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,6 +13,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.valvinex.norveTro.analytics.AppointmentDialogSharedAnalyticsEvents.DialogSubmit")
 data class DialogSubmit(
-    val state: AppointmentDialogSharedAnalyticsEvents.State,
-    val type: AppointmentDialogSharedAnalyticsEvents.Type
+    val state: DialogState,
+    val type: DialogType
 ): KmmEventWithParams("visit_phoneRecord_submit")

@@ -1,7 +1,7 @@
 package app.analytics.visit
 
 import com.valvinex.analytics.KmmEventWithParams
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents.AppointmentType
+import com.valvinex.norveTro.analytics.AppointmentType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,24 +1,22 @@
 package com.valvinex.norveTro
 
-import U2.FileMetadata
+import app.file.metadata.FileMetadata
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.norveTro.domain.navigateClinicFrom.CheckClinicAvailableUseCaseImpl
-import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.scope.Scope
-import pb.p_2
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
-internal class CheckClinicAvailableUseCaseFactory : Lambda<Any>(2), p_2<Scope, ParametersHolder, Any> {
+internal class CheckClinicAvailableUseCaseFactory : Function2<Scope, ParametersHolder, CheckClinicAvailableUseCaseImpl> {
 
     /**
      * All five dependencies come from the scope passed to invoke, so this use case can only be
      * built where that scope defines each of them.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        val dispatcherHolder = scope.get<H_2>()
+    override fun invoke(scope: Scope, params: ParametersHolder): CheckClinicAvailableUseCaseImpl {
+        val dispatcherHolder = scope.get<CoroutineScope>()
         val dialogManager = scope.get<DialogManager>()
         val navigationEventSource = scope.get<NavigationEventSource>()
         val fileMetadata = scope.get<FileMetadata>()

@@ -1,7 +1,7 @@
 package com.valvinex.norveTro
 
-import V5.NorveTroNavigator
-import U2.FileMetadata
+import navigation.NorveTroNavigator
+import app.file.metadata.FileMetadata
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.arch.FlowController
 import com.valvinex.arch.managers.navigator.DialogManager
@@ -10,22 +10,20 @@ import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
 import com.valvinex.norveTro.domain.navigateClinicFrom.OnUserMadeAppointmentByPhoneUseCaseImpl
 import com.valvinex.visits.repository.VisitsRepository
-import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.scope.Scope
-import pb.p_2
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
-internal class OnUserMadeAppointmentByPhoneUseCaseFactory : Lambda<Any>(2), p_2<Scope, ParametersHolder, Any> {
+internal class OnUserMadeAppointmentByPhoneUseCaseFactory : Function2<Scope, ParametersHolder, OnUserMadeAppointmentByPhoneUseCaseImpl> {
 
     override fun invoke(
         scope: Scope,
         params: ParametersHolder,
-    ): Any {
+    ): OnUserMadeAppointmentByPhoneUseCaseImpl {
         // Two different navigator types are resolved: NorveTroNavigator2 from the domain package
         // and NorveTroNavigator from V5. These are separate lookups, so each needs its own
         // definition in the scope.
-        val dispatcherHolder = scope.get<H_2>()
+        val dispatcherHolder = scope.get<CoroutineScope>()
         val flowController = scope.get<FlowController>()
         val dialogManager = scope.get<DialogManager>()
         val fileMetadata = scope.get<FileMetadata>()

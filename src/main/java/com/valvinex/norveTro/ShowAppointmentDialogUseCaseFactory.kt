@@ -1,26 +1,24 @@
 package com.valvinex.norveTro
 
-import V5.NorveTroNavigator
+import navigation.NorveTroNavigator
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.base.domain.StringResources
 import com.valvinex.featureFlags.domain.FeatureFlags
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromController
 import com.valvinex.norveTro.domain.navigateClinicFrom.ShowAppointmentDialogUseCaseImpl
-import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.scope.Scope
-import pb.p_2
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
-internal class ShowAppointmentDialogUseCaseFactory : Lambda<Any>(2), p_2<Scope, ParametersHolder, Any> {
+internal class ShowAppointmentDialogUseCaseFactory : Function2<Scope, ParametersHolder, ShowAppointmentDialogUseCaseImpl> {
 
     /**
      * Mixes V5.NorveTroNavigator with the navigateClinicFrom controller and FeatureFlags; all
      * seven must resolve from this scope, or creation throws.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        val dispatcherHolder = scope.get<H_2>()
+    override fun invoke(scope: Scope, params: ParametersHolder): ShowAppointmentDialogUseCaseImpl {
+        val dispatcherHolder = scope.get<CoroutineScope>()
         val analyticsFlowTracker = scope.get<AnalyticsFlowTracker>()
         val featureFlags = scope.get<FeatureFlags>()
         val norveTroNavigator = scope.get<NorveTroNavigator>()

@@ -7,21 +7,19 @@ import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.base.domain.StringResources
 import com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromAnalyticsListener
 import com.valvinex.norveTro.domain.navigateClinicFrom.ShowCallResultSurveyUseCaseImpl
-import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.H_2
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.scope.Scope
-import pb.p_2
-import wc.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
-internal class ShowCallResultSurveyUseCaseFactory : Lambda<Any>(2), p_2<Scope, ParametersHolder, Any> {
+internal class ShowCallResultSurveyUseCaseFactory : Function2<Scope, ParametersHolder, ShowCallResultSurveyUseCaseImpl> {
 
     override fun invoke(
         scope: Scope,
         params: ParametersHolder
-    ): Any {
+    ): ShowCallResultSurveyUseCaseImpl {
         // Besides the navigation and dialog managers, this also needs MapNavigator and the
         // navigateClinicFrom analytics listener, so the scope must define both.
-        val dispatcherHolder = scope.get<H_2>()
+        val dispatcherHolder = scope.get<CoroutineScope>()
         val analyticsFlowTracker = scope.get<AnalyticsFlowTracker>()
         val navigationEventSource = scope.get<NavigationEventSource>()
         val dialogManager = scope.get<DialogManager>()

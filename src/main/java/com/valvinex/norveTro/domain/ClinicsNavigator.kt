@@ -183,7 +183,7 @@ class ClinicsNavigator(
         private val enabled = true
         val visitType: String = "visit"
         // Replay of 1 keeps the last event, so a collector that subscribes late still receives it.
-        val eventFlow: MutableSharedFlow<KmmEventWithParams> = MutableSharedFlow(1)
+        val eventFlow: MutableSharedFlow<Unit> = MutableSharedFlow(1)
         var pendingEvent: KmmEventWithParams? = null
 
         fun navigateClinicsFrom(

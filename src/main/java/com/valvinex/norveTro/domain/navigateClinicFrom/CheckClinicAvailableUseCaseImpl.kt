@@ -3,19 +3,19 @@ package com.valvinex.norveTro.domain.navigateClinicFrom
 import app.clinics.slots.ClinicSlotParams
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.KmmBaseParams
-import com.valvinex.arch.managers.actions.ExitScreenAction
+import com.valvinex.arch.managers.actions.ExitScreenActionTo
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.arch.managers.navigator.ValueSink
-import com.valvinex.norveTro.analytics.NorveTroAnalyticsEvents
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.`NorveTroAnalyticsEvents$VisitUnavailableClinicClickAnswer` as VisitUnavailableClinicClickAnswer
+import com.valvinex.norveTro.analytics.AppointmentType
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import norvetro.navigation.NorveTroNavIds
 import norvetro.navigation.VisitStringRes
 import app.file.metadata.FileMetadata
-import res.ResStrings
+import resources.Strings
 import app.analytics.visit.VisitUnavailableClinicClick
 import app.analytics.visit.VisitUnavailableClinicShown
 
@@ -38,9 +38,9 @@ class CheckClinicAvailableUseCaseImpl(
         scope.launch {
           analytics.logEventWithParams(
             VisitUnavailableClinicClick(
-              NorveTroAnalyticsEvents.VisitUnavailableClinicClickAnswer.cancel,
-              NorveTroSharedAnalyticsEvents.AppointmentType.offline
-            ).analyticsParams(data as? KmmBaseParams)
+              VisitUnavailableClinicClickAnswer.cancel,
+              AppointmentType.offline
+            ).plus(data as? KmmBaseParams)
           )
         }
         // A second complete() on the same deferred is ignored, so only the first answer counts.
@@ -51,9 +51,9 @@ class CheckClinicAvailableUseCaseImpl(
         scope.launch {
           analytics.logEventWithParams(
             VisitUnavailableClinicClick(
-              NorveTroAnalyticsEvents.VisitUnavailableClinicClickAnswer.other,
-              NorveTroSharedAnalyticsEvents.AppointmentType.offline
-            ).analyticsParams(data as? KmmBaseParams)
+              VisitUnavailableClinicClickAnswer.other,
+              AppointmentType.offline
+            ).plus(data as? KmmBaseParams)
           )
         }
         // Only this answer leaves selectClinicScreen; the flow still breaks afterwards.
@@ -62,13 +62,12 @@ class CheckClinicAvailableUseCaseImpl(
       }
 
       override fun onComplete(data: Any?) {
-        super.onComplete(data)
         scope.launch {
           analytics.logEventWithParams(
             VisitUnavailableClinicClick(
-              NorveTroAnalyticsEvents.VisitUnavailableClinicClickAnswer.skip,
-              NorveTroSharedAnalyticsEvents.AppointmentType.offline
-            ).analyticsParams(data as? KmmBaseParams)
+              VisitUnavailableClinicClickAnswer.skip,
+              AppointmentType.offline
+            ).plus(data as? KmmBaseParams)
           )
         }
         deferredResult.complete(SelectClinicChecker.CheckResult.Break)
@@ -79,7 +78,7 @@ class CheckClinicAvailableUseCaseImpl(
   }
 
   private fun dispatchContinueAction() {
-    coreNavigator.subscribe(ExitScreenAction(NorveTroNavIds.selectClinicScreen, true))
+    coreNavigator.subscribe(ExitScreenActionTo(NorveTroNavIds.selectClinicScreen, true))
   }
 
   override suspend fun check(): SelectClinicChecker.CheckResult {
@@ -89,8 +88,8 @@ class CheckClinicAvailableUseCaseImpl(
       scope.launch {
         analytics.logEventWithParams(
           VisitUnavailableClinicShown(
-            NorveTroSharedAnalyticsEvents.AppointmentType.offline
-          ).analyticsParams(clinicsFrom.analyticParams())
+            AppointmentType.offline
+          ).plus(clinicsFrom.analyticParams)
         )
       }
 
@@ -99,12 +98,12 @@ class CheckClinicAvailableUseCaseImpl(
       deferredResult = CompletableDeferred()
 
       dialogsNavigator.promptDialog(
-        titleTextRes = platformManager.getString(VisitStringRes.clinicUnavailableTitle),
-        descriptionTextId = platformManager.getString(VisitStringRes.clinicUnavailableDescription),
-        positiveButtonTextId = platformManager.getString(VisitStringRes.clinicUnavailablePositive),
-        negativeButtonTextId = platformManager.getString(ResStrings.promptNegative),
-        extraParams = this.clinicsFrom.analyticParams(),
-        key = promptKey
+        title = platformManager.getString(VisitStringRes.clinicUnavailableTitle),
+        message = platformManager.getString(VisitStringRes.clinicUnavailableDescription),
+        positiveLabel = platformManager.getString(VisitStringRes.clinicUnavailablePositive),
+        negativeLabel = platformManager.getString(Strings.defaultNegativeButton),
+        data = this.clinicsFrom.analyticParams,
+        tag = promptKey
       )
       // Suspends until one of the three handlers answers; every answer yields Break, so check()
       // returns Passed only when no prompt is shown.

@@ -2,6 +2,7 @@ package com.valvinex.norveTro.domain.navigateClinicFrom;
 
 import app.clinics.slots.ClinicSlotParams;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -10,5 +11,5 @@ public interface NavigateClinicFromLoader {
     /**
      * Suspending. It takes the state flow to work on alongside the clinic params.
      */
-    Object loadClinics(ClinicSlotParams clinicSlotParams, MutableSharedFlow stateFlow, Continuation continuation);
+    Object loadClinics(ClinicSlotParams clinicSlotParams, MutableSharedFlow<Unit> stateFlow, Continuation<? super Boolean> continuation);
 }

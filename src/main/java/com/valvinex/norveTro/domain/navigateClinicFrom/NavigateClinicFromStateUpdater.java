@@ -2,11 +2,13 @@ package com.valvinex.norveTro.domain.navigateClinicFrom;
 
 import app.clinics.slots.ClinicSlotParams;
 
-import kotlinx.coroutines.flow.h_2;
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public interface NavigateClinicFromStateUpdater extends SelectClinicChecker {
     /**
      * Non-suspending: updates clinics against the passed state flow, given a flag.
      */
-    void updateClinics(ClinicSlotParams clinicSlotParams, boolean z, h_2 stateFlow);
+    void updateClinics(ClinicSlotParams clinicSlotParams, boolean z, MutableSharedFlow<Unit> stateFlow);
 }

@@ -7,7 +7,8 @@ import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.arch.FlowController
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.ToolbarConfig
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.AppointmentType
+import com.valvinex.norveTro.analytics.VisitStatusShown
 import com.valvinex.norveTro.domain.NorveTroNavigator2
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
@@ -51,7 +52,7 @@ class OnUserMadeAppointmentByPhoneUseCaseImpl(
         val data = onUserMadeAppointmentByPhoneData
         // The handler is registered under dialogId before the dialog with that id is shown.
         registerDateTimeDialogHandler(data.clinic, data.analyticParams)
-        dialogsNavigator.show(dialogId)
+        dialogsNavigator.hideDialog(dialogId)
         // Suspends until the dialog flow completes the result
         return deferredResult.await()
     }
@@ -81,13 +82,13 @@ class OnUserMadeAppointmentByPhoneUseCaseImpl(
         val isGp = clinic.isGuarantLetterRequired == true
         // The specialty is read once here, when the handler is registered, not when the user taps
         // send.
-        val programService = norveTroStateHolder.getFormData().getSpecialty()
+        val programService = norveTroStateHolder.formData.specialty
         val subtitle = platformManager.getString(
             if (isGp) VisitStringRes.dateTimeSubtitleWithLetter else VisitStringRes.dateTimeSubtitle
         )
         // The note is an empty string when no letter is required.
         val gpNote = if (isGp) platformManager.getString(VisitStringRes.guarantLetterNote) else ""
-        dialogsNavigator.dateTimeDialogs().register(
+        dialogsNavigator.bottomSheetHandler.register(
             dialogId,
             object : ToolbarConfig {
                 override fun dismiss() = closeNorveTroFlow.invoke()
@@ -96,13 +97,13 @@ class OnUserMadeAppointmentByPhoneUseCaseImpl(
 
                 override fun getSubtitle(): String = subtitle
 
-                override fun onSendClick(dateTime: ChatDateTime) {
+                override fun setAction(dateTime: ChatDateTime) {
                     logEvent(DttmSubmit, isGp, analyticParams)
-                    asyncExecutor.execute(
+                    asyncExecutor.doIt(
                         {
-                            patientVisitsRepository.norveTroByPhone(
+                            patientVisitsRepository.getVisitFilters(
                                 NorveTroByPhoneRequestNetwork(
-                                    kmmNorveTroStateHolder.getPatient().uuid,
+                                    kmmNorveTroStateHolder.patient.patientUuid,
                                     dateTime,
                                     programService.uuid,
                                     clinic.uuid
@@ -111,13 +112,13 @@ class OnUserMadeAppointmentByPhoneUseCaseImpl(
                         },
                         { result ->
                             logEvent(
-                                NorveTroSharedAnalyticsEvents.VisitStatusShown(
+                                VisitStatusShown(
                                     isSuccess = true,
-                                    appointmentType = NorveTroSharedAnalyticsEvents.AppointmentType.offline_phone,
-                                    visitUuid = result.visitUuid,
-                                    appealUuid = result.appealUuid,
-                                    errorMessage = null,
-                                    source = null
+                                    appointment_type = AppointmentType.offline_phone,
+                                    visit_uuid = result.visitUuid,
+                                    appeal_uuid = result.appealUuid,
+                                    error_message = null,
+                                    surcharge = null
                                 ),
                                 isGp,
                                 analyticParams
@@ -125,26 +126,26 @@ class OnUserMadeAppointmentByPhoneUseCaseImpl(
                             // Completing the deferred last lets check() return Break only after
                             // the created screen is shown and the flow is closed. The caller then
                             // skips its remaining checkers.
-                            norveTroNavigator.showVisitCreated(gpNote)
+                            norveTroNavigator.showSuccessDialog(gpNote)
                             closeNorveTroFlow.onBack()
                             deferredResult.complete(SelectClinicChecker.CheckResult.Break)
                         },
                         { _, _, _ ->
                             logEvent(
-                                NorveTroSharedAnalyticsEvents.VisitStatusShown(
+                                VisitStatusShown(
                                     isSuccess = false,
-                                    appointmentType = NorveTroSharedAnalyticsEvents.AppointmentType.offline_phone,
-                                    visitUuid = null,
-                                    appealUuid = null,
-                                    errorMessage = null,
-                                    source = null
+                                    appointment_type = AppointmentType.offline_phone,
+                                    visit_uuid = null,
+                                    appeal_uuid = null,
+                                    error_message = null,
+                                    surcharge = null
                                 ),
                                 isGp,
                                 analyticParams
                             )
                             false
                         },
-                        showLoader = true
+                        withLoader = true
                     )
                 }
 

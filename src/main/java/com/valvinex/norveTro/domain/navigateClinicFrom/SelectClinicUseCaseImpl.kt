@@ -3,13 +3,13 @@ package com.valvinex.norveTro.domain.navigateClinicFrom
 import clinicmapping.toVisitClinicUi
 import app.clinics.slots.ClinicSlotParams
 import com.valvinex.base.domain.DefaultLabels
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.AppointmentType
 import com.valvinex.norveTro.domain.DefaultSpecialtyProvider
 import com.valvinex.norveTro.domain.NorveTroSessionProvider
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
-import formatters.DateTimeFormatter2
-import kotlinx.coroutines.flow.h_2
+import app.format.DateTimeFormatter2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.file.metadata.FileMetadata
 import norvetro.navigation.VisitStringRes
 
@@ -30,47 +30,45 @@ class SelectClinicUseCaseImpl(
     )
 
     private fun fillVisitState(params: ClinicSlotParams) {
-        val visitSummary = norveTroStateHolder.getFormData()
+        val visitSummary = norveTroStateHolder.formData
         val storeState = kmmNorveTroStateHolder.getState()
         val slot = params.slot
         val clinic = params.clinic
-        visitSummary.setClinicAddress(
-            clinic?.getTitle() ?: platformManager.getString(VisitStringRes.clinicAddressFallback, DefaultLabels.Instance.getDefault())
-        )
-        visitSummary.setClinic(
+        visitSummary.address = clinic?.title ?: platformManager.getString(VisitStringRes.clinicAddressFallback, DefaultLabels.label)
+        visitSummary.clinicFranchises = (
             clinic?.let {
                 it.toVisitClinicUi(
                     platformManager,
-                    visitSummary.getSpecialty().takeIf { specialty -> specialty != getSession() }?.uuid,
+                    visitSummary.specialty.takeIf { specialty -> specialty != getSession() }?.uuid,
                     null,
                     "visit_summary",
-                    slot?.price?.surcharge?.amount != null
+                    slot?.price?.surcharge?.value != null
                 )
             }
         )
-        storeState.setSlot(slot)
-        visitSummary.setTelemedSlot(false)
+        storeState.slot = slot
+        visitSummary.isTelemedSlot = false
         // With no slot, the date-time values are not set here.
         if (slot != null) {
             visitSummary.setIntDateTimes(slotStartAtFormatter.format(slot, false), platformManager.getString(VisitStringRes.slotDateTimeLabel))
         }
-        storeState.setClinic(clinic)
-        visitSummary.setAppointmentType(
+        storeState.clinic = clinic
+        visitSummary.appointmentType = (
             when {
-                slot != null -> NorveTroSharedAnalyticsEvents.AppointmentType.offline_slot
-                clinic != null -> NorveTroSharedAnalyticsEvents.AppointmentType.offline
-                else -> NorveTroSharedAnalyticsEvents.AppointmentType.offline_recommendation
+                slot != null -> AppointmentType.offline_slot
+                clinic != null -> AppointmentType.offline
+                else -> AppointmentType.offline_recommendation
             }
         )
     }
 
-    override suspend fun invoke(params: ClinicSlotParams, result: h_2): Boolean {
+    override suspend fun loadClinics(params: ClinicSlotParams, result: MutableSharedFlow<Unit>): Boolean {
         // State is filled before any checker gets params or runs.
         fillVisitState(params)
-        hasDebtAndBankCardUseCase.setParams(params)
-        clinicAvailableUseCase.setParams(params)
+        hasDebtAndBankCardUseCase.onClinicChosen(params)
+        clinicAvailableUseCase.onClinicOpened(params)
         // A null guarant-letter flag is passed as false.
-        showAppointmentDialogUseCase.setParams(params, params.clinic?.isGuarantLetterRequired == true, result)
+        showAppointmentDialogUseCase.updateClinics(params, params.clinic?.isGuarantLetterRequired == true, result)
         // Stops at the first checker that breaks the flow
         checkers.forEach {
             when (it.check()) {

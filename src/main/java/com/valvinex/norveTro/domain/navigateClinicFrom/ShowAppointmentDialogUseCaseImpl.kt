@@ -9,7 +9,8 @@ import com.valvinex.base.domain.DefaultLabels
 import com.valvinex.base.domain.StringResources
 import com.valvinex.clinics.screens.clinic.details.items.AppointmentDialogData
 import com.valvinex.featureFlags.domain.FeatureFlags
-import com.valvinex.norveTro.analytics.AppointmentDialogSharedAnalyticsEvents
+import com.valvinex.norveTro.analytics.`AppointmentDialogSharedAnalyticsEvents$State` as DialogState
+import com.valvinex.norveTro.analytics.`AppointmentDialogSharedAnalyticsEvents$Type` as DialogType
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.navigateClinicFrom.SelectClinicChecker.CheckResult
 import com.valvinex.norveTro.domain.navigateClinicFrom.SelectClinicChecker.CheckResult.Skipped
@@ -34,7 +35,7 @@ internal class ShowAppointmentDialogUseCaseImpl(
     private val norveTroStateHolder: NorveTroStateProvider,
     private val showCallResultSurvey: NavigateClinicFromController,
     private val stringsProvider: StringResources,
-) : ShowAppointmentDialogUseCase {
+) : NavigateClinicFromStateUpdater {
     companion object {
         /**
          * Falls back to the JVM name when simpleName is null, so the tag is never just the suffix.
@@ -60,8 +61,8 @@ internal class ShowAppointmentDialogUseCaseImpl(
         // Only guarantee-letter clinics get a phone subtitle; otherwise the phone item has no
         // message.
         val phoneDialogText = if (isGP) stringsProvider.getString(
-            resId = VisitStringRes.phoneMessageGuarantLetter,
-            name = DefaultLabels.label
+            VisitStringRes.phoneMessageGuarantLetter,
+            DefaultLabels.label
         ) else null
         val chatDialogTitle = stringsProvider.getString(
             if (isGP) VisitStringRes.chatTitleGuarantLetter
@@ -88,19 +89,19 @@ internal class ShowAppointmentDialogUseCaseImpl(
             if (appointmentMethods.byPhone.isEnabled) add(
                 AppointmentDialogData(
                     title = phoneDialogTitle,
-                    message = phoneDialogText,
-                    iconType = MapIconResources.PHONE,
+                    text = phoneDialogText,
+                    icon = MapIconResources.PHONE,
                     action = AppointmentDialogData.Action.PHONE,
-                    enabled = appointmentMethods.byPhone.isEnabled
+                    isEnabled = appointmentMethods.byPhone.isEnabled
                 )
             )
             if (appointmentMethods.viaChat.isEnabled) add(
                 AppointmentDialogData(
                     title = chatDialogTitle,
-                    message = chatDialogText,
-                    iconType = MapIconResources.CHAT,
+                    text = chatDialogText,
+                    icon = MapIconResources.CHAT,
                     action = AppointmentDialogData.Action.CHAT,
-                    enabled = appointmentMethods.viaChat.isEnabled
+                    isEnabled = appointmentMethods.viaChat.isEnabled
                 )
             )
         }
@@ -109,13 +110,13 @@ internal class ShowAppointmentDialogUseCaseImpl(
     private data class AppointmentDialogsSettings(
         val clinicAppointmentDialogDisclaimer: String?,
         val appointmentDialogItems: List<AppointmentDialogData>?,
-        val appointmentDialogAnalyticsState: AppointmentDialogSharedAnalyticsEvents.State,
+        val appointmentDialogAnalyticsState: DialogState,
     )
 
     private fun buildSettings(
         isGP: Boolean,
         appointmentMethods: AppointmentMethods?,
-        analyticsState: AppointmentDialogSharedAnalyticsEvents.State
+        analyticsState: DialogState
     ): AppointmentDialogsSettings {
         val dialogItems = buildDialogItems(
             isGP = isGP,
@@ -125,7 +126,7 @@ internal class ShowAppointmentDialogUseCaseImpl(
          * A disclaimer appears only for guarantee-letter clinics.
          */
         val clinicDialogDisclaimer = if (isGP) stringsProvider.getString(
-            resId = VisitStringRes.disclaimerGuarantLetter
+            VisitStringRes.disclaimerGuarantLetter
         ) else null
         return AppointmentDialogsSettings(
             clinicAppointmentDialogDisclaimer = clinicDialogDisclaimer,
@@ -150,7 +151,7 @@ internal class ShowAppointmentDialogUseCaseImpl(
     ) {
         scope.launch {
             analytics.logEventWithParams(
-                event + AppointmentDialogBaseParams(isGuarantLetterRequired = isGP) + this@logEvent,
+                event + AppointmentDialogBaseParams(isGP) + this@logEvent,
             )
         }
     }
@@ -160,7 +161,7 @@ internal class ShowAppointmentDialogUseCaseImpl(
         disclaimer: String?,
         items: List<AppointmentDialogData>?,
         shouldCheckCallPhonePermission: MutableSharedFlow<Unit>,
-        state: AppointmentDialogSharedAnalyticsEvents.State,
+        state: DialogState,
         params: KmmBaseParams,
         isGP: Boolean,
         phoneNumber: String,
@@ -172,12 +173,12 @@ internal class ShowAppointmentDialogUseCaseImpl(
             )
         }
         val result = CompletableDeferred<CheckResult>()
-        norveTroNavigator.showDialog(
+        norveTroNavigator.showAppointmentDialog(
             scope = scope,
-            tag = dialogTag,
-            message = disclaimer,
-            items = items.orEmpty(),
-            onClick = { action ->
+            handlerId = dialogTag,
+            subtitle = disclaimer,
+            appointmentDialogItems = items.orEmpty(),
+            onAction = { action ->
                 params.onDialogAction(
                     state = state,
                     isGP = isGP,
@@ -185,7 +186,7 @@ internal class ShowAppointmentDialogUseCaseImpl(
                     result = result,
                     clinic = clinic,
                     phoneNumber = phoneNumber,
-                    action = action
+                    action = action as AppointmentDialogData.Action
                 )
             }
         )
@@ -195,7 +196,7 @@ internal class ShowAppointmentDialogUseCaseImpl(
     }
 
     private fun KmmBaseParams.onDialogAction(
-        state: AppointmentDialogSharedAnalyticsEvents.State,
+        state: DialogState,
         isGP: Boolean,
         shouldCheckCallPhonePermission: MutableSharedFlow<Unit>,
         result: CompletableDeferred<CheckResult>,
@@ -218,11 +219,7 @@ internal class ShowAppointmentDialogUseCaseImpl(
                 // The PHONE result is only known after openClinic and the controller's own check()
                 // finish, so completion happens inside this coroutine, not synchronously.
                 scope.launch {
-                    showCallResultSurvey.openClinic(
-                        clinic = clinic,
-                        phoneNumber = phoneNumber,
-                        params = this@onDialogAction,
-                    )
+                    showCallResultSurvey.openClinic(clinic, phoneNumber, this@onDialogAction)
                     result.complete(showCallResultSurvey.check())
                 }
             }
@@ -235,14 +232,14 @@ internal class ShowAppointmentDialogUseCaseImpl(
         }
     }
 
-    private fun AppointmentDialogData.Action.toAnalyticsType(): AppointmentDialogSharedAnalyticsEvents.Type = when (this) {
-        AppointmentDialogData.Action.PHONE -> AppointmentDialogSharedAnalyticsEvents.Type.phone
-        AppointmentDialogData.Action.CHAT -> AppointmentDialogSharedAnalyticsEvents.Type.chat
+    private fun AppointmentDialogData.Action.toAnalyticsType(): DialogType = when (this) {
+        AppointmentDialogData.Action.PHONE -> DialogType.phone
+        AppointmentDialogData.Action.CHAT -> DialogType.chat
     }
 
     override suspend fun check(): CheckResult =
         with(showAppointmentDialogData) {
-            val serviceData = norveTroStateHolder.formData.programService
+            val serviceData = norveTroStateHolder.formData.specialty
             val clinic = clinicsFrom.clinic
             val isGP = clinic?.isGuarantLetterRequired == true
             val isProgram = serviceData.feature == ProgramServiceFeature.COMMON
@@ -253,15 +250,15 @@ internal class ShowAppointmentDialogUseCaseImpl(
             val appointmentMethods = clinic?.appointmentMethods?.takeIf { it.byPhone.isEnabled }
             val phoneNumber = appointmentMethods?.byPhone?.phoneNumber
             // Any of these returns Skipped without showing a dialog or logging DialogShown.
-            if (!remoteConfig.isLoggingEnabled ||
+            if (!remoteConfig.isCallClinicEnabled ||
                 hasSlot || appointmentMethods == null ||
                 phoneNumber == null
             ) return Skipped
             // phone_chat when chat is also offered; otherwise only_phone, since phone is always
             // enabled here.
             val state = if (appointmentMethods.viaChat.isEnabled)
-                AppointmentDialogSharedAnalyticsEvents.State.phone_chat
-            else AppointmentDialogSharedAnalyticsEvents.State.only_phone
+                DialogState.phone_chat
+            else DialogState.only_phone
             val dialogSettings = buildSettings(
                 isGP = isGP,
                 appointmentMethods = appointmentMethods,

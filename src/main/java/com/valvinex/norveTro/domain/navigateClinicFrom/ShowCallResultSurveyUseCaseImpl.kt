@@ -8,7 +8,7 @@ import navigation.ClinicsNavigation
 import com.valvinex.analytics.AnalyticsService
 import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.analytics.KmmEventWithParams
-import com.valvinex.arch.managers.actions.ExitScreenAction
+import com.valvinex.arch.managers.actions.ExitScreenActionTo
 import com.valvinex.arch.managers.navigator.Choice
 import com.valvinex.arch.managers.navigator.ChoiceHandler
 import com.valvinex.arch.managers.navigator.DialogManager
@@ -36,7 +36,7 @@ class ShowCallResultSurveyUseCaseImpl(
 
     /**
      * Replay of one with DROP_OLDEST means tryEmit always succeeds and only the latest flag is
-     * kept, so a value emitted before start() collects is still delivered.
+     * kept, so a value emitted before check() collects is still delivered.
      */
     private val resultFlow = MutableSharedFlow<Boolean>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private lateinit var deferredResult: CompletableDeferred<SelectClinicChecker.CheckResult>
@@ -46,7 +46,7 @@ class ShowCallResultSurveyUseCaseImpl(
      * Suspends until the survey handler completes deferredResult; each call replaces the previous
      * deferred.
      */
-    override suspend fun start(): SelectClinicChecker.CheckResult {
+    override suspend fun check(): SelectClinicChecker.CheckResult {
         deferredResult = CompletableDeferred()
 
         // Reads callResultSurveyData, so openClinic must have run before the flag arrives, or the
@@ -73,7 +73,7 @@ class ShowCallResultSurveyUseCaseImpl(
     }
 
     /**
-     * The value emitted here is what start() reads as openAsUrl.
+     * The value emitted here is what check() reads as openAsUrl.
      */
     override fun setLoading(loading: Boolean) {
         resultFlow.tryEmit(loading)
@@ -100,17 +100,15 @@ class ShowCallResultSurveyUseCaseImpl(
     ) {
         // Split on commas without trimming, so each piece becomes a choice title exactly as
         // written, including any spaces.
-        val choices = stringsProvider.getString(
+        val answers = stringsProvider.getString(
             if (isGuarantLetterRequired) VisitStringRes.choicesWithLetter else VisitStringRes.choicesWithoutLetter
         ).split(",")
 
         dialogsNavigator.toastHandler.register(
-            key = HANDLER_KEY,
-            handler = object : ChoiceHandler {
-                override fun getChoices(): List<Choice> {
-                    return choices.map {
-                        Choice(it)
-                    }
+            HANDLER_KEY,
+            object : ChoiceHandler {
+                override val choices: List<TitleHolder> = answers.map {
+                    Choice(it)
                 }
 
                 override val title: String? = null
@@ -138,19 +136,16 @@ class ShowCallResultSurveyUseCaseImpl(
                                 analyticParams,
                             )
 
-                            // Completes only after trackClinic and check() return, so start()
+                            // Completes only after trackClinic and check() return, so this check()
                             // stays suspended until then.
                             deferredResult.complete(onUserMadeAppointmentByPhone.check())
                         }
                     } else {
-                        // Complete first, so start() is resumed with Break before the exit
+                        // Complete first, so check() is resumed with Break before the exit
                         // navigation is issued.
                         deferredResult.complete(SelectClinicChecker.CheckResult.Break)
                         coreNavigator.subscribe(
-                            ExitScreenAction(
-                                startNavigation = ClinicsNavigation.clinicsDestination,
-                                finishCurrent = false,
-                            )
+                            ExitScreenActionTo(ClinicsNavigation.clinicsDestination, false)
                         )
                     }
 
@@ -159,7 +154,7 @@ class ShowCallResultSurveyUseCaseImpl(
                     return ChoiceHandler.Action.Nothing
                 }
             },
-            coroutineScope = scope
+            scope
         )
     }
 

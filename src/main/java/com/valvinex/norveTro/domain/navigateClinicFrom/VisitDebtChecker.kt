@@ -33,7 +33,7 @@ class VisitDebtChecker(
             onPaymentResult(result, data)
         }
 
-        val result = visitsCheckDebt.execute(analyticParams = VisitDebtShown + clinicsFrom.analyticParams, clickAnalyticParams = VisitDebtClick + clinicsFrom.analyticParams)
+        val result = visitsCheckDebt(executeEvent = VisitDebtShown + clinicsFrom.analyticParams, skipEvent = VisitDebtClick + clinicsFrom.analyticParams)
         // Skipped completes at once; any other result waits for the payment callback.
         if (result == CheckDebtUseCase.Result.Skipped) {
             deferredResult.complete(SelectClinicChecker.CheckResult.Skipped)
