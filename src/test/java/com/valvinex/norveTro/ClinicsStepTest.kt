@@ -18,6 +18,8 @@ import com.valvinex.arch.managers.navigator.ChoiceHandler
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.arch.managers.navigator.ScreenState
+import com.valvinex.arch.managers.navigator.ToolbarConfig
+import app.datetime2.ChatDateTime
 import com.valvinex.arch.managers.navigator.ValueSink
 import com.valvinex.clinics.screens.clinic.details.items.AppointmentDialogData
 import com.valvinex.environment.domain.LoadUserUseCase
@@ -183,5 +185,25 @@ class ClinicsStepTest {
         assertEquals(R.id.action_global_debt_graph, actionId)
         ((debt.handlers as HandlerManagerImpl).peekHandler("com.valvinex.norveTro.domain.navigateClinicFrom.VisitDebtChecker.make_visit_debt") as VisitsAnalyticsCallback).onSuccess(null)
         assertTrue(AppHarness.runUntil { actionId == R.id.toConsultation })
+    }
+
+    /** "Yes, booked" after the call asks when: the visit is recorded on the stand-in for that clinic and time. */
+    @Test
+    fun aVisitBookedByPhoneIsRecordedAtTheTimeGiven() {
+        koin.get<FeatureFlagsPreferences>().putBoolean("isCallClinicEnabled", true)
+        val scope = wizardScope()
+        val handler = openTheClinicsStep(scope)
+        handler.navigateClinicsFrom(ClinicSlotParams(clinic(phone = "+74950000000"), null, params))
+        val screen = (koin.get<DialogManager>().recyclerHandler as HandlerManagerImpl).peekHandler("ShowAppointmentDialogUseCaseImplappointment_dialog") as ScreenState
+        screen.bind(((screen.state as StateFlow<*>).value as List<*>)[0] as BindingItem<*>, null)
+        handler.setLoading(true)
+        val survey = (koin.get<DialogManager>().toastHandler as HandlerManagerImpl).peekHandler(ShowCallResultSurveyUseCaseImpl.HANDLER_KEY) as ChoiceHandler
+        survey.resolveAction(survey.choices[0])
+        assertTrue(AppHarness.runUntil { actionId == R.id.actionGlobalDateTimeFragment })
+        val at = java.time.LocalDateTime.now().plusDays(2).withNano(0)
+        ((koin.get<DialogManager>().bottomSheetHandler as HandlerManagerImpl).peekHandler("OnUserMadeAppointmentByPhoneUseCaseImpldatetime") as ToolbarConfig)
+            .setAction(ChatDateTime(at))
+        assertTrue(AppHarness.runUntil { backend.visits.any { it.clinicTitle == "c-1" } })
+        assertEquals(at.atZone(java.time.ZoneId.systemDefault()).toInstant(), backend.visits.single { it.clinicTitle == "c-1" }.at)
     }
 }
