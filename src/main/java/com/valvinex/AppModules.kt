@@ -184,6 +184,7 @@ private val makeVisitModule = module {
         scoped(definition = norveTroFlowUseCaseDefinition) bind NorveTroNavigator2::class
         scoped(definition = startNorveTroFlowUseCaseImplDefinition) bind NorveTroFlowStarter::class
         viewModelOf(::NorveTroStartViewModel)
+        viewModel { com.valvinex.norveTro.screens.SummaryViewModel(get(), get(), get(), get(), get()) }
         // The summary's steps back (to the state before the slot or the clinic changed) and its appeal text.
         scoped(definition = ResetOnDataChangeFactory()) bind NorveTroCallback::class
         scoped(definition = ResetOnSpecialtyChangeFactory()) bind NorveTroAction::class

@@ -63,4 +63,19 @@ object VisitStringRes {
     val SELF_PATIENT_NAME = R.string.make_visit_self_patient_name
 
     val CHILD_PATIENT_NAME = R.string.make_visit_child_patient_name
+
+    /** The summary: the patient's line, the surcharge and the online visit's ways to talk. */
+    val summary_patient_self = R.string.make_visit_summary_patient_self
+
+    val summary_patient_child = R.string.make_visit_summary_patient_child
+
+    val summary_surcharge_amount = R.string.make_visit_summary_surcharge_amount
+
+    val videoCallTitle = R.string.make_visit_video_call_title
+
+    val videoCallSubtitle = R.string.make_visit_video_call_hint
+
+    val phoneCallTitle = R.string.make_visit_phone_call_title
+
+    val phoneCallSubtitle = R.string.make_visit_phone_call_hint
 }

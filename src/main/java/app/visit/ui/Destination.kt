@@ -2,7 +2,8 @@ package app.visit.ui
 
 import app.franchise.ClinicFranchisesUi
 
-import kotlinx.coroutines.flow.i_2
+import com.valvinex.slots.CommunicationMethod
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Sealed, so a `when` over the clinic, address and online cases stays exhaustive.
@@ -20,6 +21,6 @@ sealed interface Destination {
     ) : Destination
 
     data class OnlineClinic(
-        val communicationMethod: i_2<*>
+        val communicationMethod: MutableStateFlow<CommunicationMethod>
     ) : Destination
 }

@@ -1,6 +1,7 @@
 package app.visit.ui
 
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import visitsummary.VisitTarget
 
 /**
  * `destination` and `comment` may be null and must be hidden rather than shown empty.
@@ -8,8 +9,8 @@ import kotlinx.coroutines.flow.i_2
 data class SummaryUi(
     val isOnline: Boolean,
     val patient: PatientUi,
-    val doctor: DoctorUi,
+    val visitTarget: VisitTarget,
     val dateTime: DateTimeUi,
     val destination: Destination?,
-    val comment: i_2<*>?
+    val comment: MutableStateFlow<String>?
 )

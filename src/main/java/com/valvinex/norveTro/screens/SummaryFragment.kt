@@ -1,11 +1,11 @@
 package com.valvinex.norveTro.screens
 
 import android.os.Bundle
-import bindings.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
+import com.valvinex.R
 import com.valvinex.components.compose.ComposeKmmFragment
-import com.valvinex.norveTro.screens.compose.summaryScreen
+import com.valvinex.norveTro.screens.compose.SummaryScreen
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import norvetro.navigation.NorveTroNavIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
@@ -13,28 +13,28 @@ import org.koin.core.qualifier.named
  * Shares the nav graph and "make_visit" scope with SpecialtyFragment.
  */
 class SummaryFragment : ComposeKmmFragment(
-    navGraphId = NorveTroNavIds.startProgram,
+    scopedNavGraphId = R.id.make_visit_graph,
     scopeQualifier = named("make_visit")
 ) {
 
     private val viewModel: SummaryViewModel by viewModel()
 
-    override fun onBackKey(): Boolean {
+    override fun isScopeShownDirectly(): Boolean {
         viewModel.goBack()
-        return super.onBackKey()
+        return super.isScopeShownDirectly()
     }
 
 
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding {
-        return createComposeBinding().apply {
+        return binding.apply {
             composeView.setContent {
                 BdTheme {
                     // Closing acts like a back press, but starting the next program clears the
                     // back stack history.
-                    summaryScreen(
-                        summaryModel = viewModel,
-                        onClose = onBackClick,
-                        startNextProgram = { this@SummaryFragment.clearBackStackHistory() }
+                    SummaryScreen(
+                        viewModel = viewModel,
+                        onBackClick = onBackClick,
+                        onHideKeyboard = { this@SummaryFragment.clearBackStackHistory() }
                     )
                 }
             }

@@ -2,11 +2,10 @@ package com.valvinex.norveTro.screens
 
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.FlowController
-import com.valvinex.arch.LoadingState
 import com.valvinex.base.extensions.nullIfBlank
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents.AppointmentType
-import com.valvinex.norveTro.domain.CloseNorveTroFlow
+import com.valvinex.norveTro.analytics.AppointmentType
 import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
+import com.valvinex.norveTro.domain.NorveTroNavigator2 as CloseNorveTroFlow
 import com.valvinex.norveTro.domain.NorveTroStateHolder
 import com.valvinex.norveTro.domain.SummaryNavigator
 import com.valvinex.norveTro.domain.TelemedFlowType
@@ -18,10 +17,11 @@ import norvetro.navigation.VisitStringRes
 import app.visit.ui.DateTimeUi
 import app.visit.ui.Destination
 import app.visit.ui.PatientUi
-import summaryui.Recommendation
 import app.visit.ui.SummaryUi
 import app.visit.ui.SurchargeUi
 import norvetro.summary.NorveTroSummary
+import com.valvinex.norveTro.domain.NorveTroStore
+import visitsummary.VisitTarget
 import kotlin.math.ceil
 
 class SummaryViewModel(
@@ -47,24 +47,24 @@ class SummaryViewModel(
         }
     }
 
-    override val loadingState: MutableStateFlow<LoadingState> = asyncExecutor.loadingState
+    val loadingState: MutableStateFlow<Boolean> = asyncExecutor.state
 
     private fun buildRecommendation(
         summary: NorveTroSummary,
-        storeState: KmmNorveTroStateHolder.StoreState
-    ): Recommendation {
+        storeState: NorveTroStore.StoreState
+    ): VisitTarget {
         // A doctor on the selected slot takes precedence. Otherwise the appointment type picks
         // between offline and online recommendations by specialty.
         return storeState.slot?.fullDoctor?.let { doc ->
-            Recommendation.Clinic(
+            VisitTarget.Doctor(
                 avatarUrl = doc.photo,
                 name = doc.fullName,
-                specialty = summary.specialty.name,
+                details = summary.specialty.title,
             )
         } ?: if (summary.appointmentType == AppointmentType.offline_recommendation) {
-            Recommendation.Offline(summary.specialty.name)
+            VisitTarget.ByRecommendation(summary.specialty.title)
         } else {
-            Recommendation.Online(summary.specialty.name)
+            VisitTarget.Speciality(summary.specialty.title)
         }
     }
 
@@ -72,12 +72,12 @@ class SummaryViewModel(
         summaryNavigator.onSurchargeInfoClicked(src)
     }
 
-    fun getSubheading() = summaryNavigator.title
+    fun getSubheading() = summaryNavigator.getTitle()
 
     @Suppress("CyclomaticComplexMethod")
     fun buildScreenData(): SummaryUi {
         val s = norveTroStateHolder.formData
-        val store = kmmNorveTroStateHolder.state
+        val store = kmmNorveTroStateHolder.getState()
 
         // Either signal is enough to count as online.
         val isOnline = s.isTelemedSlot || s.telemedFlowType == TelemedFlowType.ONLINE
@@ -100,13 +100,13 @@ class SummaryViewModel(
 
         val patientUi = PatientUi(
             avatarUrl = storePatient.avatarUrl,
-            relation = patientNameTitle,
-            name = storePatient.fullName,
+            patientNameTitle = patientNameTitle,
+            patientName = storePatient.fullName,
         )
 
         val recommendation = buildRecommendation(s, store)
 
-        val dateTime = DateTimeUi(intDateHint = s.intDateTimeHint, dateTime = s.intDateTime)
+        val dateTime = DateTimeUi(header = s.intDateTimeHint, dateTime = s.intDateTime)
 
         // Branch order matters. An online visit with no slot is not shown as OnlineClinic. It
         // falls through to the clinic branch, then to the address branch.
@@ -122,19 +122,19 @@ class SummaryViewModel(
                 // whole amount, e.g. 149.2 becomes 150.
                 val surcharge = storeSlot?.price?.surcharge?.value?.let { value ->
                     SurchargeUi(
-                        amount = dataSource.getString(
+                        surcharge = dataSource.getString(
                             VisitStringRes.summary_surcharge_amount,
-                            formatCurrency(ceil(value.toFloat()))
+                            ceil(value).formatCurrency()
                         ),
-                        onInfoClick = ::onSurchargeClicked,
+                        onSurchargeClicked = ::onSurchargeClicked,
                     )
                 }
 
                 Destination.Clinic(
-                    avatarUrl = modelClinic.photo,
-                    address = s.clinicFranchises,
+                    clinicIconIrl = modelClinic.photo,
+                    clinicFranchises = s.clinicFranchises,
                     surcharge = surcharge,
-                    name = modelClinic.title,
+                    clinicName = modelClinic.title,
                 )
             }
 
@@ -149,18 +149,18 @@ class SummaryViewModel(
         return SummaryUi(
             isOnline = isOnline,
             patient = patientUi,
-            recommendation = recommendation,
+            visitTarget = recommendation,
             dateTime = dateTime,
             destination = destination,
             comment = comment,
         )
     }
 
-    fun goBack() = summaryNavigator.navigateBack()
+    fun goBack() = summaryNavigator.resetState()
 
     fun onContinueClicked() = summaryNavigator.trackFrom()
 
-    fun getTitle() = summaryNavigator.buttonText
+    fun getTitle() = summaryNavigator.getButtonText()
 
     fun onCloseClicked() = closeNorveTroFlow()
 }

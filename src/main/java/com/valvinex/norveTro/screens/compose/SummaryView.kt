@@ -1,6 +1,7 @@
 package com.valvinex.norveTro.screens.compose
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,6 +17,8 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -33,9 +36,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.valvinex.base.domain.DefaultLabels
-import com.valvinex.franchise.views.BadgeInfo
-import com.valvinex.franchise.views.FranchisesViewModel
-import com.valvinex.franchise.views.compose.FranchisesView
+import com.valvinex.franchise.views.FranchisesStateHolder
+import com.valvinex.franchise.views.FranchisesViewContent
 import com.valvinex.norveTro.domain.models.MR
 import com.valvinex.norveTro.screens.SummaryViewModel
 import com.valvinex.norveTro.screens.UiIdentifier
@@ -48,7 +50,7 @@ import com.valvinex.uiComponents.compose.components.BdText
 import com.valvinex.uiComponents.compose.components.BdTextArea
 import com.valvinex.uiComponents.compose.components.BdTopAppBar
 import com.valvinex.uiComponents.compose.components.Tag
-import com.valvinex.uiComponents.compose.components.modifiers.imeVerticalScroll
+import com.valvinex.uiComponents.compose.components.TagSize
 import com.valvinex.uiComponents.compose.components.uikit.Avatar
 import com.valvinex.uiComponents.compose.components.uikit.AvatarSize
 import com.valvinex.uiComponents.compose.theme.BdTheme
@@ -57,33 +59,29 @@ import com.valvinex.uiComponents.utils.withTestTag
 import app.franchise.ClinicFranchisesUi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import norvetro.R
-import org.jetbrains.compose.resources.stringResource
-import visitres.Res
-import visitres.addressTitle
-import visitres.commentTitle
-import visitres.specialityTitle
-import visitsummary.ClinicBadgeUi
+import com.valvinex.R
+import app.visit.ui.SurchargeUi as ClinicBadgeUi
 import app.visit.ui.CommunicationMethodUi
 import app.visit.ui.DateTimeUi
 import app.visit.ui.Destination
 import app.visit.ui.PatientUi
 import app.visit.ui.SummaryUi
 import visitsummary.VisitTarget
-import visitsummary.toCommunicationMethodUi
+import app.visit.ui.toCommunicationMethodUi
 
 /**
  * Shows the visit summary with a top bar and a submit button fixed at the bottom. Only the top
  * inner padding from the Scaffold is applied.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun SummaryScreen(viewModel: SummaryViewModel, onBackClick: () -> Unit, onHideKeyboard: () -> Unit) {
     Scaffold(
         topBar = {
             BdTopAppBar(
-                title = viewModel.title,
-                subtitle = { BdText(text = viewModel.subtitle) },
-                onNavigationClick = onBackClick
+                title = viewModel.getSubheading(),
+                actions = { IconButton(onClick = viewModel::onCloseClicked) { Icon(painterResource(R.drawable.ic_menu_close_cancel), "Close") } },
+                onBack = onBackClick
             )
         }
     ) { paddings ->
@@ -101,7 +99,7 @@ fun SummaryScreen(viewModel: SummaryViewModel, onBackClick: () -> Unit, onHideKe
             SummaryView(
                 modifier = Modifier.verticalScroll(scrollState).padding(horizontal = 16.dp),
                 summary = summary,
-                commentModifier = Modifier.imeVerticalScroll(scrollState, paddings)
+                commentModifier = Modifier
             )
 
             // Declared after SummaryView in the same Box, so it draws on top and stays pinned to
@@ -118,7 +116,7 @@ fun SummaryScreen(viewModel: SummaryViewModel, onBackClick: () -> Unit, onHideKe
                     .align(Alignment.BottomCenter)
                     .withTestTag(CommonUiIdentifier.ButtonSubmit),
                 style = BdButtonStyle.PRIMARY_L,
-                content = { BdText(text = viewModel.submitButtonText) }
+                content = { BdText(text = viewModel.getTitle()) }
             )
         }
     }
@@ -155,11 +153,11 @@ fun SummaryView(
         // no section at all.
         when (val destination = summary.destination) {
             is Destination.Clinic -> {
-                ClinicView(iconUrl = destination.iconUrl, clinicName = destination.clinicName)
-                FranchiseView(franchises = destination.franchises, badge = destination.badge)
+                ClinicView(iconUrl = destination.clinicIconIrl.orEmpty(), clinicName = destination.clinicName)
+                FranchiseView(franchises = destination.clinicFranchises, badge = destination.surcharge)
             }
             is Destination.Address -> AddressView(address = destination)
-            is Destination.Online -> {
+            is Destination.OnlineClinic -> {
                 // Adds to the two 8dp column gaps, so the communication method block sits 20dp
                 // below the date row (8 + 4 + 8).
                 Spacer(Modifier.height(4.dp))
@@ -185,22 +183,22 @@ private fun SpecialityView(modifier: Modifier = Modifier, speciality: VisitTarge
     ) {
         Avatar(
             modifier = Modifier.padding(top = 14.dp, bottom = 12.dp).withTestTag(CommonUiIdentifier.Icon),
-            avatarUrl = null,
-            size = AvatarSize.M,
+            imageUrl = null,
+            avatarSize = AvatarSize.M,
             placeholder = MR.images.ic_avatar_placeholder_40
         )
         Column(Modifier.padding(vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             BdText(
-                text = stringResource(Res.string.specialityTitle),
+                text = stringResource(R.string.make_visit_summary_speciality_title),
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
                 color = BdTheme.colors.textSecondary,
-                style = BdTheme.typography.title
+                style = BdTheme.typography.titleSmall
             )
             BdText(
                 text = speciality.name,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle),
                 maxLines = 3,
-                style = BdTheme.typography.body
+                style = BdTheme.typography.bodyLarge
             )
         }
     }
@@ -214,8 +212,8 @@ private fun PatientView(modifier: Modifier = Modifier, patient: PatientUi) {
     ) {
         Avatar(
             modifier = Modifier.padding(top = 14.dp, bottom = 12.dp).withTestTag(CommonUiIdentifier.Icon),
-            avatarUrl = patient.avatarUrl,
-            size = AvatarSize.M,
+            imageUrl = patient.avatarUrl,
+            avatarSize = AvatarSize.M,
             placeholder = MR.images.ic_avatar_placeholder_40
         )
         Column(Modifier.padding(vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -223,13 +221,13 @@ private fun PatientView(modifier: Modifier = Modifier, patient: PatientUi) {
                 text = patient.patientNameTitle,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
                 color = BdTheme.colors.textSecondary,
-                style = BdTheme.typography.title
+                style = BdTheme.typography.titleSmall
             )
             BdText(
                 text = patient.patientName,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle),
                 maxLines = 3,
-                style = BdTheme.typography.body
+                style = BdTheme.typography.bodyLarge
             )
         }
     }
@@ -238,11 +236,11 @@ private fun PatientView(modifier: Modifier = Modifier, patient: PatientUi) {
 @Composable
 private fun OnlineBadge(modifier: Modifier = Modifier) {
     Tag(
-        text = stringResource(R.string.online_badge),
+        label = stringResource(R.string.online_badge),
         modifier = modifier.withTestTag(CommonUiIdentifier.ChipOnline),
-        backgroundColor = BdTheme.colors.accentBackground,
-        contentColor = BdTheme.colors.accent,
-        size = TagSize.Small
+        backgroundColor = BdTheme.colors.backgroundSecondary,
+        textColor = BdTheme.colors.accent,
+        size = TagSize.S
     )
 }
 
@@ -253,31 +251,19 @@ private fun FranchiseView(
     badge: ClinicBadgeUi?
 ) {
     // A null franchises value is passed as an empty list with null title, subtitle and caption.
-    FranchisesView(
-        modifier = modifier.padding(vertical = 12.dp),
-        viewModel = FranchisesViewModel(),
-        isExpandable = false,
-        content = {
-            setFranchises(
-                franchises?.franchises ?: emptyList(),
-                franchises?.title,
-                franchises?.subtitle,
-                franchises?.caption
-            )
-            if (badge != null) {
-                // Copied to a local val so the null check smart-casts it. The captured text in the
-                // click lambda is then the same non-null value that was checked.
-                val text = badge.text
-                if (text != null) {
-                    // Existing badges are cleared first, so only this one clickable badge is
-                    // shown. A badge with null text adds nothing and leaves the badges as they
-                    // were.
-                    clearBadges()
-                    addBadge(BadgeInfo.Clickable(text) { badge.onClick(text) })
-                }
-            }
+    val holder = FranchisesStateHolder(false, false, true, true, false)
+    holder.update {
+        setData(franchises?.franchiseBadges ?: emptyList(), franchises?.serviceUuid, franchises?.visitDateTime, franchises?.analyticScreenName)
+        franchises?.polyStomatText?.let(::setHeader)
+    }
+    Column(modifier.padding(vertical = 12.dp)) {
+        FranchisesViewContent(holder.state.collectAsState().value, "", false, false, false, {}, {})
+        if (badge != null) {
+            // Copied to a local val, so the captured text in the click lambda is the one shown.
+            val text = badge.surcharge
+            BdText(text = text, modifier = Modifier.clickable { badge.onSurchargeClicked(text) }.withTestTag(CommonUiIdentifier.Badge))
         }
-    )
+    }
 }
 
 @Composable
@@ -290,8 +276,8 @@ private fun ByRecommendationView(modifier: Modifier = Modifier, recommendation: 
     ) {
         Avatar(
             modifier = Modifier.padding(top = 14.dp, bottom = 12.dp).withTestTag(CommonUiIdentifier.Icon),
-            avatarUrl = null,
-            size = AvatarSize.M,
+            imageUrl = null,
+            avatarSize = AvatarSize.M,
             placeholder = MR.images.ic_avatar_placeholder_40
         )
         Column(Modifier.padding(vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -299,14 +285,14 @@ private fun ByRecommendationView(modifier: Modifier = Modifier, recommendation: 
                 text = recommendation.title,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
                 color = BdTheme.colors.textSecondary,
-                style = BdTheme.typography.title
+                style = BdTheme.typography.titleSmall
             )
 
             BdText(
                 text = stringResource(R.string.by_recommendation_subtitle, DefaultLabels.label),
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle),
                 maxLines = 3,
-                style = BdTheme.typography.body
+                style = BdTheme.typography.bodyLarge
             )
         }
     }
@@ -334,14 +320,14 @@ private fun DateTimeView(modifier: Modifier = Modifier, dateTime: DateTimeUi) {
                 text = dateTime.header,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
                 color = BdTheme.colors.textSecondary,
-                style = BdTheme.typography.title
+                style = BdTheme.typography.titleSmall
             )
 
             BdText(
                 text = dateTime.dateTime,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle),
                 maxLines = 3,
-                style = BdTheme.typography.body
+                style = BdTheme.typography.bodyLarge
             )
         }
     }
@@ -364,17 +350,17 @@ private fun AddressView(modifier: Modifier = Modifier, address: Destination.Addr
         )
         Column(Modifier.padding(vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             BdText(
-                text = stringResource(Res.string.addressTitle),
+                text = stringResource(R.string.make_visit_summary_address_title),
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
                 color = BdTheme.colors.textSecondary,
-                style = BdTheme.typography.title
+                style = BdTheme.typography.titleSmall
             )
 
             BdText(
                 text = address.address,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle),
                 maxLines = 3,
-                style = BdTheme.typography.body
+                style = BdTheme.typography.bodyLarge
             )
         }
     }
@@ -387,7 +373,7 @@ private fun ClinicView(modifier: Modifier = Modifier, iconUrl: String, clinicNam
         horizontalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         BdAsyncImage(
-            model = iconUrl,
+            url = iconUrl,
             modifier = Modifier
                 .clip(CircleShape)
                 .padding(top = 14.dp, bottom = 12.dp)
@@ -400,13 +386,13 @@ private fun ClinicView(modifier: Modifier = Modifier, iconUrl: String, clinicNam
                 text = stringResource(R.string.clinic_title),
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
                 color = BdTheme.colors.textSecondary,
-                style = BdTheme.typography.title
+                style = BdTheme.typography.titleSmall
             )
             BdText(
                 text = clinicName,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle),
                 maxLines = 3,
-                style = BdTheme.typography.body
+                style = BdTheme.typography.bodyLarge
             )
         }
     }
@@ -419,10 +405,10 @@ private fun CommentView(modifier: Modifier = Modifier, comment: MutableStateFlow
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         BdText(
-            text = stringResource(Res.string.commentTitle),
+            text = stringResource(R.string.make_visit_summary_comment_title),
             modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
             color = BdTheme.colors.textSecondary,
-            style = BdTheme.typography.title
+            style = BdTheme.typography.titleSmall
         )
 
         // The text area shows whatever the flow holds, and every edit is written straight back to
@@ -430,7 +416,7 @@ private fun CommentView(modifier: Modifier = Modifier, comment: MutableStateFlow
         val commentText by comment.collectAsState()
         BdTextArea(
             placeholder = stringResource(R.string.comment_hint),
-            value = commentText,
+            text = commentText,
             modifier = Modifier.withTestTag(CommonUiIdentifier.Input),
             backgroundColor = BdTheme.colors.backgroundSecondary,
             textColor = BdTheme.colors.textSecondary,
@@ -464,7 +450,7 @@ private fun CommunicationMethodView(
             text = stringResource(R.string.communication_method_title),
             modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
             color = BdTheme.colors.textSecondary,
-            style = BdTheme.typography.title
+            style = BdTheme.typography.titleSmall
         )
         Column(Modifier.padding(top = 12.dp).selectableGroup()) {
             // The row's selectable click and the radio button's onSelected do the same two writes.
@@ -483,7 +469,7 @@ private fun CommunicationMethodView(
                                 selectedMethod.update { option.value }
                             }
                         )
-                        .withTestTag(option.identifier),
+                        .withTestTag(option.accessabilityId),
                     communicationMethod = option,
                     selectedOption = selectedOption,
                     onSelected = {
@@ -510,7 +496,7 @@ private fun CommunicationMethodItemView(
         val (icon, title, subtitle, radioButton) = createRefs()
 
         Image(
-            painter = painterResource(communicationMethod.iconRes),
+            painter = painterResource(communicationMethod.iconId),
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(icon) {
@@ -520,7 +506,7 @@ private fun CommunicationMethodItemView(
                 .withTestTag(CommonUiIdentifier.Icon)
         )
         BdText(
-            text = stringResource(communicationMethod.titleRes),
+            text = stringResource(communicationMethod.titleId),
             modifier = Modifier
                 .constrainAs(title) {
                     top.linkTo(parent.top)
@@ -532,12 +518,12 @@ private fun CommunicationMethodItemView(
                 }
                 .withTestTag(CommonUiIdentifier.TextTitle),
             textAlign = TextAlign.Start,
-            style = BdTheme.typography.body
+            style = BdTheme.typography.bodyLarge
         )
         // The subtitle resource takes DefaultLabels.label as its format argument, the same way the
         // by-recommendation subtitle does.
         BdText(
-            text = stringResource(communicationMethod.subtitleRes, DefaultLabels.label),
+            text = stringResource(communicationMethod.subtitleId, DefaultLabels.label),
             modifier = Modifier
                 .constrainAs(subtitle) {
                     top.linkTo(title.bottom, 4.dp)
@@ -548,7 +534,7 @@ private fun CommunicationMethodItemView(
                 .withTestTag(CommonUiIdentifier.TextSubtitle),
             color = BdTheme.colors.textSecondary,
             textAlign = TextAlign.Start,
-            style = BdTheme.typography.caption
+            style = BdTheme.typography.bodySmall
         )
         BdRadioButton(
             modifier = Modifier
@@ -572,8 +558,8 @@ private fun DoctorView(modifier: Modifier = Modifier, doctor: VisitTarget.Doctor
     ) {
         Avatar(
             modifier = Modifier.padding(top = 14.dp, bottom = 12.dp).withTestTag(CommonUiIdentifier.Icon),
-            avatarUrl = doctor.avatarUrl,
-            size = AvatarSize.M,
+            imageUrl = doctor.avatarUrl,
+            avatarSize = AvatarSize.M,
             placeholder = MR.images.ic_avatar_placeholder_40
         )
         Column(Modifier.padding(vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -581,14 +567,14 @@ private fun DoctorView(modifier: Modifier = Modifier, doctor: VisitTarget.Doctor
                 text = doctor.name,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
                 color = BdTheme.colors.textSecondary,
-                style = BdTheme.typography.title
+                style = BdTheme.typography.titleSmall
             )
 
             BdText(
                 text = doctor.details,
                 modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle),
                 maxLines = 3,
-                style = BdTheme.typography.body
+                style = BdTheme.typography.bodyLarge
             )
         }
     }

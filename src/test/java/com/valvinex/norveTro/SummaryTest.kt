@@ -1,0 +1,86 @@
+package com.valvinex.norveTro
+
+import androidx.navigation.fragment.NavHostFragment
+import app.config.FamilySlot
+import app.config.SlotsManager
+import backend.StandInBackend
+import backend.giveProgram
+import backend.slots
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.arch.managers.handlers.HandlerManagerImpl
+import com.valvinex.arch.managers.navigator.DialogManager
+import com.valvinex.arch.managers.navigator.ValueSink
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.environment.domain.EnvironmentConfig
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.norveTro.screens.SummaryFragment
+import org.koin.android.scope.AndroidScopeComponent
+import com.valvinex.norveTro.screens.slots.root.SlotsViewModel
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import com.valvinex.norveTro.domain.NorveTroResultHandler
+
+/**
+ * J39 from the app's screens: the telemed deeplink's wizard, once a slot is chosen, opens the
+ * summary, which shows the slot's doctor for the patient; booking from it (the sick-leave notice
+ * accepted) books the slot on the stand-in.
+ */
+@RunWith(AppTestRunner::class)
+class SummaryTest {
+    private val backend = StandInBackend()
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        backend.giveProgram()
+        AppHarness.signIn(backend)
+        runBlocking {
+            koin.get<EnvironmentConfig>().invoke()
+            koin.get<LoadUserUseCase>().invoke()
+        }
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun theSummaryShowsTheChosenSlotAndBookingFromItBooks() {
+        // The clinics step (the NorveTroResultHandler) is not in the build: a silent one is handed in.
+        loadKoinModules(module { scope(named("make_visit")) { scoped<NorveTroResultHandler> { object : NorveTroResultHandler { override fun handleResult(beforeNavigation: () -> Unit) = Unit } } } })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_telemed", DeeplinkSource.Other, false, null))
+        val wizard = { host.childFragmentManager.fragments.filterIsInstance<AndroidScopeComponent>().firstOrNull { it.scope.scopeQualifier == named("make_visit") } }
+        assertTrue(AppHarness.runUntil { wizard() != null })
+        // The slots screen (SlotsFragment) is not in the build: its view model, in the wizard's scope, stands for it.
+        wizard()!!.scope.get<SlotsViewModel>()
+        val handler = koin.get<SlotsManager>().registry.peekHandler("SlotsNavigator.online_slots") as FamilySlot
+        val slot = runBlocking { koin.get<slots.SlotsRemoteApi>().scheduleSlots(kotlinx.datetime.Clock.System.now(), 7, null, null, backend.user.patientUuid) as arrow.core.Either.Right }.value.first()
+        handler.bindSlot(slot, handler.secondaryParams!!)
+
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is SummaryFragment && it.view != null } })
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(listOf("Запись для вас", slot.fullDoctor.fullName)) })
+        assertTrue(AppHarness.clickComposeText(activity, "Записаться"))
+        val sickLeave = (koin.get<DialogManager>().errorHandler as HandlerManagerImpl).peekHandler("SummaryNavigator.sick_list") as ValueSink
+        val booked = { backend.slots.single { it.uuid == slot.uuid }.bookedBy == backend.user.patientUuid }
+        assertFalse(AppHarness.runUntil(1_000) { booked() })
+        sickLeave.onError(null)
+        assertTrue("booked", AppHarness.runUntil { booked() })
+    }
+}
