@@ -29,6 +29,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import app.booking.slots.Slot
+import app.booking.slots.SlotFullDoctor
+import app.visit.ui.Destination
+import com.valvinex.norveTro.analytics.AppointmentType
+import com.valvinex.norveTro.domain.NorveTroStateProvider
+import com.valvinex.norveTro.domain.NorveTroStore
+import com.valvinex.norveTro.domain.TelemedFlowType
+import com.valvinex.norveTro.screens.SummaryViewModel
+import com.valvinex.patients.domain.models.FamilyPerson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.datetime.Instant
+import org.junit.Assert.assertEquals
+import programservice.ProgramService
+import visitsummary.VisitTarget
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -82,5 +97,34 @@ class SummaryTest {
         assertFalse(AppHarness.runUntil(1_000) { booked() })
         sickLeave.onError(null)
         assertTrue("booked", AppHarness.runUntil { booked() })
+    }
+
+    /**
+     * What the summary shows: an online visit with a slot offers the ways to talk and no comment;
+     * without a slot it falls through to the address, comment shown; a recommended visit names the
+     * specialty by recommendation, and a child is titled as one.
+     */
+    @Test
+    fun theSummaryShowsTheWaysToTalkOnlyForAnOnlineSlotAndOtherwiseTheAddress() {
+        val scope = koin.createScope("summary-test", named("make_visit")).apply { declare<CoroutineScope>(CoroutineScope(Dispatchers.Unconfined)) }
+        val store = scope.get<NorveTroStore>()
+        val form = scope.get<NorveTroStateProvider>().formData
+        store.updatePatient(FamilyPerson("10", null, "Ivan Testov", "p-2", "u-2", FamilyPerson.RelationType.CHILD))
+        form.specialty = ProgramService("s-1", "Терапевт", 1, null, emptyList())
+        form.address = "ул. Ленина, 1"
+        form.telemedFlowType = TelemedFlowType.ONLINE
+        val doctor = SlotFullDoctor("d-1", "Пётр Врачов", null, null, "10 лет", null, null)
+        store.getState().slot = Slot("", "slot-1", Instant.DISTANT_FUTURE, "s-1", doctor, null)
+
+        val online = scope.get<SummaryViewModel>().buildScreenData()
+        assertTrue(online.destination is Destination.OnlineClinic)
+        assertEquals(listOf(null, VisitTarget.Doctor(null, "Пётр Врачов", "Терапевт"), "Пациент — ребёнок"),
+            listOf(online.comment, online.visitTarget, online.patient.patientNameTitle))
+
+        store.getState().slot = null
+        form.appointmentType = AppointmentType.offline_recommendation
+        val noSlot = scope.get<SummaryViewModel>().buildScreenData()
+        assertEquals(listOf(Destination.Address("ул. Ленина, 1"), VisitTarget.ByRecommendation("Терапевт"), true),
+            listOf(noSlot.destination, noSlot.visitTarget, noSlot.comment != null))
     }
 }
