@@ -25,4 +25,11 @@ object Strings {
     val unknownError: Int = R.string.hint_common_error
     val forbiddenError: Int = R.string.error_forbidden
     val onboardingDescription: Int = R.string.med_program_onboarding_description
+    // The clinic details (ClinicDetailsHolderImpl): the patient line, the specialties sheet and the online slots' texts.
+    val relation_self: Int = R.string.clinic_details_relation_self
+    val relation_child: Int = R.string.clinic_details_relation_child
+    val clinic_specialties: Int = R.string.clinic_specialties
+    val slots_header: Int = R.string.clinic_slots_header
+    val slots_empty: Int = R.string.clinic_slots_empty
+    val slots_subtitle: Int = R.string.clinic_slots_subtitle
 }

@@ -1,6 +1,6 @@
 package analytics.params
 
-import app.analytics.events.PatientTypeMapper
+import app.analytics.events.toPatientType
 import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.clinics.analytics.ClinicsAnalyticsEvents.BraviNoType
 import com.valvinex.patients.analytics.PatientType
@@ -29,5 +29,5 @@ class VisitAppointmentParams(
      * matches the relation passed in.
      */
     @SerialName("patient_type")
-    val patientType: PatientType = PatientTypeMapper.toPatientType(relationType)
+    val patientType: PatientType = relationType.toPatientType()
 }

@@ -4,6 +4,8 @@ import clinic.schedule.ScheduleDay
 import clinic.schedule.SchedulePeriod
 import clinics.WorkingHours
 import clinics.WorkingHoursDay
+import android.content.Context
+import com.valvinex.R
 import com.valvinex.clinics.model.ScheduleDayState
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -46,4 +48,20 @@ private fun WorkingHoursDay?.toScheduleDay(day: String, isCurrentDay: Boolean): 
         workPeriod = if (state == ScheduleDayState.Ok) SchedulePeriod(open!!, close!!) else null,
         breakPeriod = breakPeriod,
     )
+}
+
+/**
+ * The clinic details' schedule button: today's name over today's hours (or that it is a day off,
+ * or that no hours are given).
+ */
+fun WorkingHours.toTwoLine(context: Context): String {
+    val today = LocalDate.now().dayOfWeek
+    val day = getDays(today)?.get(today)
+        ?: (null as WorkingHoursDay?).toScheduleDay(today.getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault()), true)
+    val hours = when (day.state) {
+        ScheduleDayState.Ok -> context.getString(R.string.clinic_schedule_work_time, day.workPeriod!!.start, day.workPeriod.end)
+        ScheduleDayState.Off -> context.getString(R.string.clinic_schedule_off)
+        else -> context.getString(R.string.clinic_schedule_not_set)
+    }
+    return day.day + "\n" + hours
 }

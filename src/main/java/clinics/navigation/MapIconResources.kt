@@ -19,4 +19,6 @@ object MapIconResources {
     val listModeIcon = R.drawable.ic_list_mode
     val mapModeIcon = R.drawable.ic_map_mode
     val BEST_DOCTOR_ICON = R.drawable.ic_exclusive_clinic_badge
+    // The clinic details' promo banner.
+    val gift = R.drawable.ic_gift
 }

@@ -292,5 +292,15 @@ private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifi
             )
         }
         scoped<app.maps.ClinicMapRepository> { app.maps.DefaultMapFragmentProvider(get(), get(), androidContext()) }
+        // A tapped clinic's details (J44): one holder per opening, in the scope of the details' own graph.
+        scoped { (args: com.valvinex.clinics.screens.clinic.details.ClinicDetailsFragmentArgs) ->
+            com.valvinex.clinics.screens.clinic.details.ClinicDetailsHolderImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), args)
+        } bind com.valvinex.clinics.screens.clinic.details.ClinicDetailsViewModel2::class
+        viewModel { (args: com.valvinex.clinics.screens.clinic.details.ClinicDetailsFragmentArgs) ->
+            com.valvinex.clinics.screens.clinic.details.ClinicDetailsHolderViewModel(get { org.koin.core.parameter.parametersOf(args) })
+        }
+        viewModel { (args: com.valvinex.clinics.screens.clinic.details.ClinicDetailsFragmentArgs) ->
+            com.valvinex.clinics.screens.clinic.details.ClinicDetailsViewModel(get { org.koin.core.parameter.parametersOf(args) })
+        }
     }
 }

@@ -20,14 +20,14 @@ class CellTitleSubtitleItem(
     override fun bindView(binding: CellTitleSubtitleBinding2, payloads: List<Any>) {
         super.bindView(binding, payloads)
         with(binding.cellView) {
-            setTitle(data.title)
-            setSubtitle(data.subtitle)
-            setShowShevron(false)
-            setShowBottomDivider(false)
+            title = data.title
+            subtitle = data.subtitle
+            showShevron = false
+            showBottomDivider = false
         }
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CellTitleSubtitleBinding2 {
-        return CellTitleSubtitleBinding2.inflate(inflater, parent, false)
+        return CellTitleSubtitleBinding2.inflate(inflater, parent!!, false)
     }
 }

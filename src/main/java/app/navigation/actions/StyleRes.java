@@ -25,6 +25,8 @@ public final class StyleRes {
     public static final int primaryHeader = R.id.primary_header_item;
     public static final int buttonPrimary = R.id.button_primary_item;
     public static final int buttonSecondary = R.id.button_secondary_item;
+    // View type of the title-subtitle row (CellTitleSubtitleItem).
+    public static final int cellTitleSubtitle = R.id.cell_title_subtitle_item;
 
     private StyleRes() {
     }

@@ -6,6 +6,7 @@ package com.valvinex.base.domain;
 public final class DefaultLabels {
     public static final DefaultLabels Instance = new DefaultLabels();
     public static final String label = "«Пример»";
+    public static final String rubbles = "₽";
 
     private DefaultLabels() {
     }

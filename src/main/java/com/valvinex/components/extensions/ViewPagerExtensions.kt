@@ -54,13 +54,13 @@ fun ViewPager2.setupWithComposeTabs(
             val items = collectTabs(selected) {
                 screens.forEach {
                     val title = this@setupWithComposeTabs.context.getString(it.title)
-                    addTab(textTitle(title)) {}
+                    tab(textTitle(title), {})
                 }
             }
 
             // A tab click scrolls with animation. The resulting onPageSelected then updates both
             // flows.
-            BdTabsRow(items = items, selectedTabIndex = selected) {
+            BdTabsRow(tabs = items, selectedTabIndexState = selected) {
                 this@setupWithComposeTabs.setCurrentItem(it, true)
             }
         }

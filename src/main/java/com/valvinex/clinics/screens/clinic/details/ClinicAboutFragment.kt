@@ -8,38 +8,39 @@ import com.valvinex.components.extensions.onClick
 import com.valvinex.components.extensions.visibility
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
-import com.valvinex.uiComponents.utils.testTag
+import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.collectWhenResumed
 import databinding.FragmentClinicAboutBinding
-import g.a_2
-import kotlinx.coroutines.flow.C
+import androidx.appcompat.content.res.AppCompatResources
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.ClinicsIds
 import res.ClinicsPlurals
 import res.ClinicsScreens
 import res.ClinicsStrings
 import clinics.navigation.MapIconResources
-import wc.b
-import workinghours.toTwoLine
-import xc.d
+import org.koin.core.parameter.parametersOf
+import clinic.hours.toTwoLine
+import org.koin.core.qualifier.named
 
 internal class ClinicAboutFragment(
     private val args: ClinicDetailsFragmentArgs,
-) : BaseFragment<FragmentClinicAboutBinding>(
-    navigationId = ClinicsScreens.fragment_clinic_about,
-    screenId = ClinicsIds.Clinics,
-    moduleKey = d("clinic_details"),
+) : BaseFragment(
+    layoutId = ClinicsScreens.fragment_clinic_about,
+    scopedNavGraphId = ClinicsIds.Clinics,
+    scopeQualifier = named("clinic_details"),
 ) {
 
-    override val binding by viewBindingProperty(FragmentClinicAboutBinding::bind)
+    private val binding by viewBindingProperty(FragmentClinicAboutBinding::bind)
 
-    private val viewModel by viewModel<ClinicDetailsViewModel> { b(args) }
+    private val viewModel by viewModel<ClinicDetailsViewModel> { parametersOf(args) }
 
     /**
      * Every binding uses viewLifecycleOwner, so clicks and visibility follow the view's lifecycle
      * rather than the fragment's.
      */
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) = with(binding) {
+        super.onViewCreated(view, savedInstanceState)
         LifecycleBinding(clinicBtnSchedule.root, viewLifecycleOwner).onClick { viewModel.onScheduleClick() }
         clinicBtnSchedule.description.text = getString(ClinicsStrings.clinic_card_button_schedule)
 
@@ -50,10 +51,10 @@ internal class ClinicAboutFragment(
         doctorsBtn.description.text = getString(ClinicsStrings.doctors)
 
         LifecycleBinding(banner.root, viewLifecycleOwner).visibility(viewModel.bannerFlow)
-        banner.icon.setImageDrawable(a_2.b(requireContext(), MapIconResources.gift))
+        banner.icon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), MapIconResources.gift))
         // The schedule and doctors titles and the info text are set only from contentFlow
         // emissions. Until the first one arrives, they keep whatever the layout gives them.
-        viewModel.contentFlow.C().collectWhenResumed(this@ClinicAboutFragment) { content ->
+        viewModel.contentFlow.filterNotNull().collectWhenResumed(this@ClinicAboutFragment) { content ->
             val clinic = content.clinic
             clinicBtnSchedule.title.text = clinic.workingHours.toTwoLine(root.context)
             // The count appears twice: the first picks the plural form, and the second fills the
@@ -69,15 +70,15 @@ internal class ClinicAboutFragment(
         banner.title.text = getString(ClinicsStrings.clinic_banner_promo, DefaultLabels.rubbles)
         // Roots get screen-specific tags, while children reuse shared CommonUiIdentifier tags.
         // TextTitle repeats across views, so tests must find it under its root.
-        clinicBtnSchedule.root.testTag = UiIdentifier.Schedule
-        clinicBtnSchedule.title.testTag = CommonUiIdentifier.TextTitle
-        clinicBtnSchedule.description.testTag = CommonUiIdentifier.TextSubtitle
-        doctorsBtn.root.testTag = UiIdentifier.Doctors
-        doctorsBtn.title.testTag = CommonUiIdentifier.TextTitle
-        doctorsBtn.description.testTag = CommonUiIdentifier.TextSubtitle
-        banner.root.testTag = CommonUiIdentifier.Banner
-        banner.title.testTag = CommonUiIdentifier.TextTitle
-        banner.subTitle.testTag = CommonUiIdentifier.TextSubtitle
-        banner.icon.testTag = CommonUiIdentifier.Icon
+        clinicBtnSchedule.root.setViewTestTag(UiIdentifier.Schedule)
+        clinicBtnSchedule.title.setViewTestTag(CommonUiIdentifier.TextTitle)
+        clinicBtnSchedule.description.setViewTestTag(CommonUiIdentifier.TextSubtitle)
+        doctorsBtn.root.setViewTestTag(UiIdentifier.Doctors)
+        doctorsBtn.title.setViewTestTag(CommonUiIdentifier.TextTitle)
+        doctorsBtn.description.setViewTestTag(CommonUiIdentifier.TextSubtitle)
+        banner.root.setViewTestTag(CommonUiIdentifier.Banner)
+        banner.title.setViewTestTag(CommonUiIdentifier.TextTitle)
+        banner.subTitle.setViewTestTag(CommonUiIdentifier.TextSubtitle)
+        banner.icon.setViewTestTag(CommonUiIdentifier.Icon)
     }
 }

@@ -11,6 +11,7 @@ import com.valvinex.android.clinics.databinding.ClinicDetailsAppbarBinding
 import com.valvinex.android.clinics.databinding.FragmentClinicDetailsBinding
 import com.valvinex.arch.createSinglePermissionRequest
 import com.valvinex.base.extensions.collectOneTimeEvent
+import com.valvinex.components.viewBinding
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.getViewLifecycleScope
@@ -18,13 +19,12 @@ import com.valvinex.components.extensions.onClick
 import com.valvinex.components.extensions.setupWithComposeTabs
 import com.valvinex.components.extensions.totalRange
 import com.valvinex.components.extensions.visibility
-import com.valvinex.components.viewBinding
 import com.valvinex.slots.screens.online.SlotsOnlineFragment
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.collectWhenResumed
 import com.google.android.material.appbar.AppBarLayout
-import imageloader.loadGlideImage
+import app.image.loader.loadGlideImage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -32,14 +32,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
-import subcontent.TabScreen
-import utils.getOrEmpty
-import utils.isNotNullOrEmpty
+import app.subcontent.SubContentScreen
+import metro.hasStations
+import metro.toStationItems
+import org.koin.core.qualifier.Qualifier
 
 class ClinicDetailsFragment :
-    BaseFragment<FragmentClinicDetailsBinding>(
+    BaseFragment(
         R.layout.fragment_clinic_details,
         R.id.clinic_details_root,
         named("clinic_details")
@@ -48,7 +48,7 @@ class ClinicDetailsFragment :
     private val args by navArgs<ClinicDetailsFragmentArgs>()
     private val viewModel: ClinicDetailsHolderViewModel by viewModel { parametersOf(args) }
 
-    override val binding by viewBinding(FragmentClinicDetailsBinding::bind)
+    private val binding by viewBinding(FragmentClinicDetailsBinding::bind)
 
     /**
      * Lazy because `args` can only be read once arguments are attached. Each tab fragment is
@@ -56,19 +56,19 @@ class ClinicDetailsFragment :
      */
     private val tabs by lazy {
         listOf(
-            TabScreen(
+            SubContentScreen(
                 type = R.id.item_slots,
-                titleRes = R.string.clinic_menu_item_appointment,
+                title = R.string.clinic_menu_item_appointment,
                 fragment = SlotsOnlineFragment.create(
-                    slotsHolderResolver = ClinicDetailsHolderImpl.create(),
-                    hasMarginBottom = true,
-                    mainSpecialtyUid = args.mainSpecialtyUid,
+                    handlerId = ClinicDetailsHolderImpl.getKey(),
+                    isEnabled = true,
+                    appointmentId = args.filterSpecialtyUuid,
                     null
                 )
             ),
-            TabScreen(
+            SubContentScreen(
                 type = R.id.item_about,
-                titleRes = R.string.clinic_menu_item_about,
+                title = R.string.clinic_menu_item_about,
                 fragment = ClinicAboutFragment(args)
             )
         ).associateBy { it.type }
@@ -79,8 +79,8 @@ class ClinicDetailsFragment :
      */
     private val callPermission = createSinglePermissionRequest(
         Manifest.permission.CALL_PHONE,
-        onResult = { _, _ -> viewModel.setLoadingState(false) },
-        onRationale = { viewModel.setLoadingState(true) }
+        permissionDeniedHandler = { _, _ -> viewModel.setLoadingState(false) },
+        permissionGrantedHandler = { viewModel.setLoadingState(false) }
     )
 
     /**
@@ -90,21 +90,22 @@ class ClinicDetailsFragment :
         setHasOptionsMenu(true)
     }
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentClinicDetailsBinding = binding.apply {
-        bindToolbarHeader(
-            root = appbar.root,
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) = with(binding) {
+        super.onViewCreated(view, savedInstanceState)
+        initAppBar(
+            appBar = appbar.root,
             toolbar = appbar.toolbar,
-            menuRes = if (viewModel.isDataLoaded()) R.menu.clinic_details else -1,
-            appBarBehavior = AppBarLayout.Behavior(),
-            menuItemSelectCallback = mapOf(R.id.action_refresh to { viewModel.clearResources() })
+            menu = if (viewModel.isDataLoaded()) R.menu.clinic_details else -1,
+            layoutBehavior = AppBarLayout.Behavior(),
+            onMenuItemClick = mapOf(R.id.action_refresh to { _ -> viewModel.clearResources() })
         )
 
-        initLoadingTransparentToolbar(appbar.root, appbar.clinicTitleTextView, appbar.toolbarTitle)
+        setupCollapsingTitle(appbar.root, appbar.clinicTitleTextView, appbar.toolbarTitle)
         appbar.bind(viewLifecycleOwner, viewModel.observeClinicDetails())
 
         // The slots tab's bottom margin follows the app bar's total scroll range, updated only
         // while resumed.
-        appbar.root.totalRange().collectWhenResumed(this@ClinicDetailsFragment) { totalScrollRange ->
+        appbar.root.totalRange.collectWhenResumed(this@ClinicDetailsFragment) { totalScrollRange ->
             val slotsFragment = tabs[R.id.item_slots]?.fragment as? SlotsOnlineFragment
             slotsFragment?.setBottomMargin(totalScrollRange)
         }
@@ -117,7 +118,7 @@ class ClinicDetailsFragment :
                 .map { it.mapNotNull { type -> tabs[type] } }
                 .first()
 
-            viewPager.setupWithComposeTabs(appbar.tabs, this@ClinicDetailsFragment, clinicTabs, viewModel.eventFlow)
+            viewPager.setupWithComposeTabs(appbar.tabs, this@ClinicDetailsFragment, clinicTabs, viewModel.getEventFlow())
 
             with(LifecycleBinding(selectClinic, viewLifecycleOwner)) {
                 selectClinic.setText(viewModel.getClinicTitle())
@@ -125,7 +126,7 @@ class ClinicDetailsFragment :
                 onClick {
                     // Switches to the slots tab when it is shown exactly once, otherwise reloads the clinic
                     clinicTabs.singleOrNull { tab -> tab.type == R.id.item_slots }?.let { slotsTab ->
-                        viewModel.eventFlow.value = slotsTab.type
+                        viewModel.getEventFlow().value = slotsTab.type
                     } ?: viewModel.refreshClinic()
                 }
             }
@@ -133,8 +134,8 @@ class ClinicDetailsFragment :
 
         // With no navigation events, the call permission is never requested. Each event starts one
         // request and its payload is ignored.
-        viewModel.navigationEvents?.let {
-            it.collectOneTimeEvent(getViewLifecycleScope()) {
+        viewModel.getNavigationEvents()?.let {
+            (it as kotlinx.coroutines.flow.MutableSharedFlow<Any?>).collectOneTimeEvent(getViewLifecycleScope()) {
                 callPermission.requestPermission()
             }
         }
@@ -144,7 +145,7 @@ class ClinicDetailsFragment :
 
     private fun ClinicDetailsAppbarBinding.bind(
         lifecycleOwner: LifecycleOwner,
-        clinicDetailsFlow: Flow<ClinicDetailsState?>
+        clinicDetailsFlow: Flow<ClinicDetailsUi?>
     ) {
         // Null states are skipped, so the views keep their last content until a non-null state
         // arrives.
@@ -153,8 +154,8 @@ class ClinicDetailsFragment :
             clinicTitleTextView.text = it.clinic.title
 
             // The type label is hidden for null or empty text, but its text is still assigned.
-            polyStomatTextView.isGone = it.franchiseInfo.type.isNullOrEmpty()
-            polyStomatTextView.text = it.franchiseInfo.type
+            polyStomatTextView.isGone = it.clinicFranchises.polyStomatText.isNullOrEmpty()
+            polyStomatTextView.text = it.clinicFranchises.polyStomatText
 
             // Divider and rating hide together, so no stray divider is left when there is no
             // rating.
@@ -162,14 +163,14 @@ class ClinicDetailsFragment :
             rating.isGone = it.clinic.rating == null
             rating.text = it.clinic.rating
 
-            metroStationsView.isVisible = it.clinic.metroStations.isNotNullOrEmpty()
-            metroStationsView.data = it.clinic.metroStations.getOrEmpty()
-            clinicFranchises.setFranchises { holder ->
-                holder.update(
-                    it.franchiseInfo.franchises.orEmpty(),
-                    it.franchiseInfo.title,
-                    it.franchiseInfo.subtitle,
-                    it.franchiseInfo.description
+            metroStationsView.isVisible = it.clinic.metroStations.hasStations()
+            metroStationsView.data = it.clinic.metroStations.toStationItems()
+            clinicFranchises.setFranchises {
+                setData(
+                    it.clinicFranchises.franchiseBadges.orEmpty(),
+                    it.clinicFranchises.serviceUuid,
+                    it.clinicFranchises.visitDateTime,
+                    it.clinicFranchises.analyticScreenName
                 )
             }
             address.text = it.clinic.realAddress
@@ -186,5 +187,5 @@ class ClinicDetailsFragment :
         }
     }
 
-    override fun getScopeQualifier(): StringQualifier = named(args.scopeType)
+    override val scopeQualifier: Qualifier get() = named(args.qualifier)
 }

@@ -5,29 +5,30 @@ import app.clinics.slots.ClinicSlotParams
 import clinicsmanager.ClinicsHandler
 import app.clinics.slots.ClinicsManager
 import clinicui.mapClinicDetails
-import app.config.ConfigReader
+import app.config.SlotsManager
 import app.config.FamilySlot
 import app.file.metadata.FileMetadata
 import app.home.items.CellTitleSubtitleItem
 import app.home.items.CellTitleSubtitleItemData
-import recycler.CellItem
+import adapter.BindingItem
 import analytics.params.AdditionalInfoClickParams
 import analytics.params.VisitAppointmentParams
-import analytics.params.ViewTypeMapper
+import analytics.params.toBraviNoType
 import clinics.Clinic
-import clinics.ReminderItem
+import clinics.ProgramService
 import clinics.toSlotInfo
 import resources.Ids
 import resources.Strings
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.arch.FlowController
-import com.valvinex.arch.managers.actions.ExitScreenAction
+import com.valvinex.arch.managers.actions.ExitScreenActionTo
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.NavigationEventSource
-import com.valvinex.arch.managers.navigator.RecyclerHandler
+import com.valvinex.arch.managers.navigator.ScreenState
 import com.valvinex.clinics.analytics.ClinicsAnalyticsEvents
 import com.valvinex.clinics.domain.ClinicsRepository
+import com.valvinex.clinics.domain.firstNonEmpty
 import com.valvinex.featureFlags.domain.FeatureFlags
 import com.valvinex.patients.domain.models.FamilyPerson
 import json.DispatchersProvider
@@ -43,7 +44,7 @@ import kotlin.coroutines.CoroutineContext
 class ClinicDetailsHolderImpl(
     private val clinicsManager: ClinicsManager,
     private val repository: ClinicsRepository,
-    private val slotsManager: ConfigReader,
+    private val slotsManager: SlotsManager,
     private val dialogNavigator: DialogManager,
     private val coreNavigator: NavigationEventSource,
     private val platformManager: FileMetadata,
@@ -58,12 +59,12 @@ class ClinicDetailsHolderImpl(
      * The scope has its own Job, so its coroutines are not children of any outer job, and they run
      * on the background dispatcher.
      */
-    override val coroutineContext: CoroutineContext = Job() + dispatchersProvider.background()
+    override val coroutineContext: CoroutineContext = Job() + dispatchersProvider.io()
 
     /**
      * The handler shared with other screens is looked up by the id passed in the arguments.
      */
-    private val clinicStore: ClinicsHandler = clinicsManager.handlers().get(args.clinicsHandlerId)
+    private val clinicStore: ClinicsHandler = clinicsManager.handlerManager.getHandler(args.clinicsHandlerId) as ClinicsHandler
     /**
      * Parsed once, on first use, and then reused for the life of this holder.
      */
@@ -79,10 +80,10 @@ class ClinicDetailsHolderImpl(
         clinicStore.setFavorite(value)
     }
 
-    override fun refresh() = clinicStore.refresh()
+    override fun refresh() = clinicStore.refreshDetails()
 
     // Hidden while the clinic is not loaded yet or the booking tab is selected
-    override val selectClinicVisibility: Flow<Boolean> = combine(clinicStateFlow, selectionState) { state, appointments ->
+    override fun getSelectClinicVisibility(): Flow<Boolean> = combine(clinicStateFlow, selectionState) { state, appointments ->
         appointments != null && state != Ids.booking_tab
     }
 
@@ -106,7 +107,7 @@ class ClinicDetailsHolderImpl(
      * Stays false while the clinic is not loaded.
      */
     private val hasSelectionFlow = selectionState.map { selection ->
-        selection?.clinic?.isOnlyValvinex == true
+        selection?.clinic?.isOnlyInNetwork == true
     }
 
     override fun observeOnlyValvinex(): Flow<Boolean> = hasSelectionFlow
@@ -116,7 +117,7 @@ class ClinicDetailsHolderImpl(
      */
     private val sortedSlotsFlow = selectionState.filterNotNull()
         .map {
-            it.clinic.specialties
+            it.clinic.services
                 .sortedWith(NameComparator())
         }
     /**
@@ -127,7 +128,7 @@ class ClinicDetailsHolderImpl(
             selection.clinic.let { clinic ->
                 val standardList = mutableListOf<Int>()
                 // The booking tab is offered only when the clinic can be booked and its cluster is not excluded
-                if (clinicsManager.isAvailable(clinic.toSlotInfo(), args.clinicsHandlerId) && !hasSpecialty(clinic)) {
+                if (clinicsManager.isSlotAvailable(clinic.toSlotInfo(), args.clinicsHandlerId) && !hasSpecialty(clinic)) {
                     standardList.add(Ids.booking_tab)
                 }
                 standardList.add(Ids.about_tab)
@@ -144,7 +145,7 @@ class ClinicDetailsHolderImpl(
      * Codes are comma-separated with whitespace trimmed, so "A, B" gives ["A", "B"].
      */
     private fun parseSpecialties(): List<String> =
-        remoteConfig.ratingClusterCodes().split(",").map { it.trim() }
+        remoteConfig.firstNonEmpty().orEmpty().split(",").map { it.trim() }
 
     private fun getSpecialties() = specialtyIds.value
 
@@ -154,33 +155,33 @@ class ClinicDetailsHolderImpl(
     private fun hasSpecialty(clinic: Clinic): Boolean =
         clinic.ratingClusterCode?.let { it in getSpecialties() } ?: false
 
-    class NameComparator : Comparator<ReminderItem> {
-        override fun compare(a: ReminderItem, b: ReminderItem): Int =
-            compareValues(a.name, b.name)
+    class NameComparator : Comparator<ProgramService> {
+        override fun compare(a: ProgramService, b: ProgramService): Int =
+            compareValues(a.title, b.title)
     }
 
     override fun onDoctorsClick() {
         clinicStore.additionalInfoEvent()?.let { base ->
             selectionState.value?.clinic?.let { clinic ->
-                analytics.logEventWithParams(base + AdditionalInfoClickParams(ClinicsAnalyticsEvents.ClinicAdditionalInfoType.doctors, clinic.uuid, clinic.title, clinicsManager.isAvailable(clinic.toSlotInfo(), args.clinicsHandlerId)))
+                analytics.logEventWithParams(base + AdditionalInfoClickParams(ClinicsAnalyticsEvents.ClinicAdditionalInfoType.doctors, clinic.uuid, clinic.title, clinicsManager.isSlotAvailable(clinic.toSlotInfo(), args.clinicsHandlerId)))
             }
         }
         // Opens even before the clinic is loaded. The list then stays empty until the first loaded
         // state arrives.
-        dialogNavigator.openRecycler(specialtiesKey)
+        dialogNavigator.recyclerDialog(specialtiesKey)
     }
 
     private val dateSelection = MutableStateFlow<DateSelected?>(null)
     override fun onBookClick() {
         clinicStore.additionalInfoEvent()?.let { base ->
             selectionState.value?.clinic?.let { clinic ->
-                analytics.logEventWithParams(base + AdditionalInfoClickParams(ClinicsAnalyticsEvents.ClinicAdditionalInfoType.schedule, clinic.uuid, clinic.title, clinicsManager.isAvailable(clinic.toSlotInfo(), args.clinicsHandlerId)))
+                analytics.logEventWithParams(base + AdditionalInfoClickParams(ClinicsAnalyticsEvents.ClinicAdditionalInfoType.schedule, clinic.uuid, clinic.title, clinicsManager.isSlotAvailable(clinic.toSlotInfo(), args.clinicsHandlerId)))
             }
         }
         // Analytics are logged only when the store provides a base event and the clinic is loaded.
         // Navigation also waits for the loaded clinic.
         if (selectionState.value != null)
-            coreNavigator.navigate(ClinicDetailsNavigation.toSchedule())
+            coreNavigator.navigate(ClinicDetailsNavigation.getNavigationAction())
     }
 
     data class DateSelected(
@@ -215,7 +216,7 @@ class ClinicDetailsHolderImpl(
             val request = ClinicSlotParams(
                 clinic,
                 slot,
-                VisitAppointmentParams(ViewTypeMapper.toBraviNoType(args.viewType), clinicStore.personId(), clinicStore.relationType(),
+                VisitAppointmentParams(args.viewType.toBraviNoType(), clinicStore.personId(), clinicStore.relationType(),
                     clinic.uuid, clinic.title, args.filterSpecialtyTitle) + params
             )
             clinicStore.bookSlot(request)
@@ -223,40 +224,43 @@ class ClinicDetailsHolderImpl(
     }
 
     private fun registerHandlers() {
-        dialogNavigator.recyclerHandler.register(specialtiesKey, object : RecyclerHandler {
-            override val state: Flow<List<CellItem>> = sortedSlotsFlow.map { slots -> slots.map { CellTitleSubtitleItem(CellTitleSubtitleItemData(it.name)) } }
+        dialogNavigator.recyclerHandler.register(specialtiesKey, object : ScreenState {
+            override val state: Flow<List<BindingItem<*>>> = sortedSlotsFlow.map { slots -> slots.map { CellTitleSubtitleItem(CellTitleSubtitleItemData(it.title)) } }
             override val title: String = platformManager.getString(Strings.clinic_specialties)
-            override fun getSubtitle(): String? = null
-            override val visible: Boolean = false
-            override fun bind(item: CellItem, payload: Any?) {}
+            override val subtitle: String? = null
+            override val isVisible: Boolean = false
+            override fun bind(item: BindingItem<*>, data: Any?) {}
         }, null)
-        slotsManager.registry().register(slotsKey, object : FamilySlot {
-            override fun personId(): String = clinicStore.personId()
-            override fun clinicUuid(): String? = selectionState.value?.clinic?.uuid
-            override fun onDateSelected(
-                doctorsQuantity: Int,
-                offsetFromToday: Int
+        slotsManager.registry.register(slotsKey, object : FamilySlot {
+            override val patientUuid: String get() = clinicStore.personId()
+            override val clinicUuid: String? get() = selectionState.value?.clinic?.uuid
+            override fun onPositionChanged(
+                oldPosition: Int,
+                newPosition: Int
             ) {
-                dateSelection.value = DateSelected(doctorsQuantity, offsetFromToday)
+                dateSelection.value = DateSelected(oldPosition, newPosition)
             }
 
-            override fun headerText(): String = platformManager.getString(Strings.slots_header)
-            override fun analyticsParams(): KmmBaseParams = clinicStore.analyticsParams()
-            override fun screenParams(): KmmBaseParams = clinicStore.screenParams()
-            override fun screenName(): String = clinicStore.screenName()
-            override fun emptyText(): String = platformManager.getString(Strings.slots_empty)
-            override fun isEnabled(): Boolean = true
-            override fun relationType(): FamilyPerson.RelationType = clinicStore.relationType()
+            override val title: String get() = platformManager.getString(Strings.slots_header)
+            override val primaryParams: KmmBaseParams? get() = clinicStore.analyticsParams()
+            override val secondaryParams: KmmBaseParams? get() = clinicStore.screenParams()
+            override val name: String get() = clinicStore.screenName()
+            override val caption: String get() = platformManager.getString(Strings.slots_empty)
+            override val isVisible: Boolean = true
+            override val relationType: FamilyPerson.RelationType get() = clinicStore.relationType()
             // The order here is the reverse of resolveSpecialtyUuid: the argument filter wins,
             // then the store's selection, then an empty string when both are null.
-            override fun specialtyUuid(): String = args.filterSpecialtyUuid ?: clinicStore.selectedSpecialty()?.uuid ?: ""
-            override fun subtitleText(): String = platformManager.getString(Strings.slots_subtitle)
-            override fun onSlotSelected(slot: Slot, analyticParams: KmmBaseParams) {
+            override val specialtyUuid: String get() = args.filterSpecialtyUuid ?: clinicStore.selectedSpecialty()?.uuid ?: ""
+            override val subtitle: String get() = platformManager.getString(Strings.slots_subtitle)
+            override val description: String = ""
+            override val hint: String? = null
+            override val buttonText: String = ""
+            override fun bindSlot(slot: Slot, analyticParams: KmmBaseParams) {
                 submitSlotSelection(slot, analyticParams)
             }
 
-            override fun onExit() {
-                coreNavigator.dispatch(ExitScreenAction(Ids.clinic_details_screen, true))
+            override fun dismiss() {
+                coreNavigator.subscribe(ExitScreenActionTo(Ids.clinic_details_screen, true))
             }
         }, null)
     }
@@ -277,10 +281,10 @@ class ClinicDetailsHolderImpl(
     init {
         asyncExecutor.doIt(
             {
-                repository.getClinic(clinicStore.personId(), args.url, resolveSpecialtyUuid())
+                repository.getClinic(clinicStore.personId(), args.url, resolveSpecialtyUuid().orEmpty())
             },
             { clinic -> applyClinicResult(clinic) },
-            showLoading = true
+            withLoader = true
         )
     }
 
@@ -289,8 +293,8 @@ class ClinicDetailsHolderImpl(
          * Both keys share the class-name prefix and differ only by suffix, for example
          * "ClinicDetailsScreenspecialties". The Java name is used when simpleName is null.
          */
-        private val specialtiesKey = (ClinicDetailsScreen::class.simpleName ?: ClinicDetailsScreen::class.java.name) + "specialties"
-        private val slotsKey = (ClinicDetailsScreen::class.simpleName ?: ClinicDetailsScreen::class.java.name) + "slots"
+        private val specialtiesKey = (ClinicDetailsFragment::class.simpleName ?: ClinicDetailsFragment::class.java.name) + "specialties"
+        private val slotsKey = (ClinicDetailsFragment::class.simpleName ?: ClinicDetailsFragment::class.java.name) + "slots"
 
         /**
          * Exposes the key under which the FamilySlot is registered, so other code can look it up.

@@ -1,0 +1,95 @@
+package com.valvinex.clinics.screens
+
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.clinics.slots.Clinic
+import app.clinics.slots.ClinicSlotParams
+import app.clinics.slots.ClinicsManager
+import backend.StandInBackend
+import clinic.items.ClinicItem
+import clinics.navigation.ClinicsDirections
+import clinicsmanager.ClinicsHandler
+import com.mikepenz.fastadapter.FastAdapter
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.analytics.KmmBaseParams
+import com.valvinex.clinics.domain.TestClinicHandler
+import com.valvinex.patients.domain.models.FamilyPerson
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/**
+ * J44: a clinic tapped in the clinics list opens its details, which show the backend's data of that
+ * clinic (title, address, today's hours, its specialties count).
+ */
+@RunWith(AppTestRunner::class)
+class ClinicDetailsScreenTest {
+    private val backend = StandInBackend()
+    private val scope = CoroutineScope(Dispatchers.Main)
+
+    /** The flow's handler: the list's Clinic and the details' ClinicsHandler, as one object under one key. */
+    private inner class FlowHandler : Clinic by TestClinicHandler(backend), ClinicsHandler {
+        override fun personId() = backend.user.patientUuid
+        override fun relationType() = FamilyPerson.RelationType.SELF_PATIENT
+        override fun selectedSpecialty() = null
+        override fun detailsConfig() = null
+        override fun screenNamePrefix() = "test"
+        override fun screenName() = "test"
+        override fun analyticsParams(): KmmBaseParams? = null
+        override fun screenParams(): KmmBaseParams? = null
+        override fun additionalInfoEvent() = null
+        override fun events() = MutableSharedFlow<Any>()
+        override fun setFavorite(value: Boolean) {}
+        override fun isFavorite() = false
+        override fun refreshDetails() = false
+        override fun bookSlot(params: ClinicSlotParams) {}
+    }
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.signIn(backend)
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        backend.stop()
+    }
+
+    @Test
+    fun aTappedClinicShowsItsDetails() {
+        GlobalContext.get().get<ClinicsManager>().handlerManager.register("list", FlowHandler(), scope)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        AppHarness.runFor(3_000)
+        host.navController.navigate(ClinicsDirections.factory("list", "make_visit_clinics"))
+
+        var row: android.view.View? = null
+        assertTrue(AppHarness.runUntil {
+            val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+            val adapter = list?.adapter as? FastAdapter<*>
+            val index = (0 until (adapter?.itemCount ?: 0)).firstOrNull { (adapter!!.getItem(it) as? ClinicItem)?.data?.clinic?.title == "Clinic Nevsky" }
+            row = index?.let { list!!.findViewHolderForAdapterPosition(it)?.itemView }
+            row != null
+        })
+        row!!.performClick()
+
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicDetailsFragment })
+        assertTrue(AppHarness.runUntil {
+            AppHarness.screenTexts(activity).containsAll(listOf("Clinic Nevsky", "Saint Petersburg, Nevsky 20", "1 specialty"))
+        })
+    }
+}
