@@ -23,4 +23,6 @@ object MapIconResources {
     /** The appointment dialog's ways to book: by phone and through the chat. */
     val PHONE = R.drawable.ic_appointment_phone
     val CHAT = R.drawable.ic_tab_chat
+    // The clinic details' promo banner.
+    val gift = R.drawable.ic_gift
 }
