@@ -227,6 +227,7 @@ private val myDataScreensModule = module {
     // The all-clinics list the profile's row opens (J64): its clinics handler, which the patients router refreshes
     single { com.valvinex.myData.navigation.ClinicsNavigation(get(), get(), get(), get(), get(), get(), get()) } bind com.valvinex.patients.domain.PatientsRefreshListener::class
     factory<com.valvinex.franchise.domain.FranchiseSyncer> { com.valvinex.franchise.domain.GetDynamicFranchiseSummaryUseCaseImpl(get(), get()) }
+    viewModel { com.valvinex.myData.screens.policy.AddRelativeViewModel(get(), get(), get(), get(), get()) }
     // The all-clinics specialty filter (J64), in the "all_clinics" scope of the clinics screens
     scope(named("all_clinics")) {
         viewModel { (handlerId: String) ->

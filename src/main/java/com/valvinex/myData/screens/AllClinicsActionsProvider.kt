@@ -12,13 +12,16 @@ internal class AllClinicsActionsProvider(
     /**
      * Every click sends a new navigation event, passing handlerId unchanged as the key.
      */
-    override val filterAction: ClinicListCallbacks.ClinicListCallback = object : ClinicListCallbacks.ClinicListCallback {
+    override fun getSecondaryCallback(): ClinicListCallbacks.ClinicListCallback = object : ClinicListCallbacks.ClinicListCallback() {
         override fun onClick() {
             coreNavigator.navigate(
                 AllClinicsSpecialtyDirections.create(
-                    key = handlerId,
+                    handlerId = handlerId,
                 ),
             )
         }
     }
+
+    // The specialty filter is the list's only action; the bottom one stays empty.
+    override fun getPrimaryCallback(): ClinicListCallbacks.ClinicListCallback? = null
 }

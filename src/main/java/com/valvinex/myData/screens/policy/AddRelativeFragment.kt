@@ -1,14 +1,14 @@
 package com.valvinex.myData.screens.policy
 
 import android.os.Bundle
-import binding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import com.valvinex.analytics.EventProvider
 import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.analytics.ScreenView
 import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.myData.screens.policy.compose.InputValviNexIdScreen
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import composeResources.stringResource
+import androidx.compose.ui.res.stringResource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.navigation.actions2.StringIds
 
@@ -20,18 +20,18 @@ class AddRelativeFragment : ComposeKmmFragment(), EventProvider {
      * Screen-view event reported through EventProvider. The name marks this as the child-policy
      * activation screen in analytics.
      */
-    override val analyticsEvent: KmmEventWithParams = ScreenView("profile_policy_childPolicyActivation")
+    override fun getEvent(): KmmEventWithParams = ScreenView("profile_policy_childPolicyActivation")
 
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding {
-        return requireBinding().apply {
+        return binding.apply {
             composeView.setContent {
                 BdTheme {
                     // The title comes from the add-relative string, and back navigation uses the
                     // fragment's backClickAction.
                     InputValviNexIdScreen(
                         viewModel = viewModel,
-                        label = stringResource(StringIds.addRelativeTitle),
-                        onBackClick = backClickAction()
+                        title = stringResource(StringIds.addRelativeTitle),
+                        onBackClick = onBackClick
                     )
                 }
             }

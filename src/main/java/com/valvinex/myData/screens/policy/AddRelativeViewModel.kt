@@ -43,8 +43,8 @@ class AddRelativeViewModel(
 
     val patientIdInput = MutableStateFlow("")
 
-    val consentDocumentData: ConsentDocuments
-        get() = getConsentDocuments().value as ConsentDocuments
+    val consentDocumentData: ConsentDocuments?
+        get() = getConsentDocuments().getOrNull()
 
     var childPolicyFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
         private set
@@ -59,8 +59,9 @@ class AddRelativeViewModel(
             scope = viewModelScope
         ) {
             navigationState.success(
-                title = dataSource[StringIds.addRelativeSuccessTitle, DefaultLabels.defaultArgument()],
-                buttonCaption = dataSource[StringIds.addRelativeSuccessButton]
+                message = "",
+                title = dataSource.getString(StringIds.addRelativeSuccessTitle, DefaultLabels.label),
+                actionText = dataSource.getString(StringIds.addRelativeSuccessButton)
             )
         }
     }
@@ -70,6 +71,11 @@ class AddRelativeViewModel(
         retryTrigger.tryEmit(Unit)
     }
 
+    /** Tells where the relative's id is found. */
+    fun onInfoClicked() {
+        alertDialog(handlerId = "", message = dataSource.getString(StringIds.patientIdInfo, DefaultLabels.label))
+    }
+
     fun openUrl(url: String) {
         openFileNavigator.open(url)
     }
@@ -77,18 +83,18 @@ class AddRelativeViewModel(
     fun onContinueButtonClick() {
         sendAnalyticsEvent(ContinueActionClick)
         doIt(
-            action = {
+            block = {
                 val isChildPolicy = childPolicyFlow.value
                 submittingFlow.update { !isChildPolicy }
                 errorMessage.value = ""
-                val patientId = PatientId(patientIdInput.value)
+                val patientId = PatientId.parse(patientIdInput.value)
                 when (patientId) {
                     is Either.Left -> {
                         // Empty input is the only validation error given a message here.
                         when (patientId.value) {
-                            PatientId.ValidationError.ShouldNotBeEmpty -> {
+                            PatientId.PatientIdError.ShouldNotBeEmpty -> {
                                 errorMessage.value =
-                                    dataSource[StringIds.patientIdEmptyError, DefaultLabels.defaultArgument()]
+                                    dataSource.getString(StringIds.patientIdEmptyError, DefaultLabels.label)
                             }
                         }
                     }
@@ -100,7 +106,7 @@ class AddRelativeViewModel(
                             viewModelScope.launch {
                                 when (
                                     val response = addChildPatientUseCase
-                                        .load(request = patientId.value)) {
+                                        .load(id = patientId.value)) {
                                     is Either.Left -> {
                                         when (val value = response.value) {
                                             is PatientLoader.Failure.RemoteFailure -> {
@@ -126,7 +132,7 @@ class AddRelativeViewModel(
                 ApiResult.Success(Unit)
             },
             onSuccess = {},
-            withProgress = true,
+            withLoader = true,
         )
     }
 

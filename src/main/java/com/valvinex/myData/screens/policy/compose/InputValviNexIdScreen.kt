@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -33,14 +34,16 @@ import com.valvinex.uiComponents.compose.components.BdButton
 import com.valvinex.uiComponents.compose.components.BdButtonStyle
 import com.valvinex.uiComponents.compose.components.BdTextField
 import com.valvinex.uiComponents.compose.components.BdTopAppBar
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme as BdThemeAccessors
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
-import consent.ConsentDocuments
-import consent.toConsentDocuments
+import consent.model.ConsentText
+import legaldocuments.toLegalDocuments
 import consent.ui.ConsentView
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun InputValviNexIdScreen(
     viewModel: AddRelativeViewModel,
@@ -51,9 +54,9 @@ internal fun InputValviNexIdScreen(
         topBar = {
             BdTopAppBar(
                 title = title,
-                onIconButtonClick = onBackClick,
-                iconButtonContent = {
-                    IconButton(onClick = viewModel::onCallClick) {
+                onBack = onBackClick,
+                actions = {
+                    IconButton(onClick = viewModel::invokeUseCase) {
                         Icon(
                             painter = painterResource(R.drawable.ic_phone),
                             contentDescription = null
@@ -66,11 +69,11 @@ internal fun InputValviNexIdScreen(
         InputValviNexIdView(
             modifier = Modifier.padding(paddings),
             valviNexId = viewModel.patientIdInput,
-            valviNexIdError = viewModel.errorMessageFlow,
-            isConsentAccepted = viewModel.consentAcceptedFlow,
-            isConsentError = viewModel.consentErrorFlow,
-            consentDocuments = viewModel.consentDocumentData?.let { toConsentDocuments(it) },
-            onUrlClicked = viewModel::onUrlClicked,
+            valviNexIdError = viewModel.errorMessage,
+            isConsentAccepted = viewModel.childPolicyFlow,
+            isConsentError = viewModel.submittingFlow,
+            consentDocuments = viewModel.consentDocumentData?.toLegalDocuments(),
+            onUrlClicked = viewModel::openUrl,
             onContinueButtonClick = { viewModel.onContinueButtonClick() },
             onInfoClicked = viewModel::onInfoClicked
         )
@@ -85,10 +88,10 @@ internal fun InputValviNexIdScreen(
 fun InputValviNexIdView(
     modifier: Modifier = Modifier,
     valviNexId: MutableStateFlow<String>,
-    valviNexIdError: MutableStateFlow<String?>,
+    valviNexIdError: StateFlow<String?>,
     isConsentAccepted: MutableStateFlow<Boolean>,
     isConsentError: MutableStateFlow<Boolean>,
-    consentDocuments: ConsentDocuments?,
+    consentDocuments: ConsentText?,
     onUrlClicked: (String) -> Unit,
     onContinueButtonClick: () -> Unit,
     onInfoClicked: () -> Unit
@@ -96,7 +99,7 @@ fun InputValviNexIdView(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(BdThemeAccessors.ColorScheme.backgroundMain)
+            .background(BdThemeAccessors.colors.background)
     ) {
         // The 32dp spacing sits only between the ID input and the consent block.
         Column(
@@ -160,17 +163,17 @@ private fun ValviNexIdTextInput(
 ) {
     // KeyboardType.Number only selects the soft keyboard layout. Pasted or hardware-keyboard text
     // can still hold non-digits, so any checking of the value happens wherever the flow is read.
+    Column(modifier = modifier) {
     BdTextField(
         value = valviNexId.value,
         // Typed text goes straight into the view model's flow
         onValueChange = { valviNexIdFlow.value = it },
-        modifier = modifier,
-        label = stringResource(R.string.best_doctor_id_format, DefaultLabels.getLabel()),
-        errorMessage = valviNexIdError.value,
+        modifier = Modifier.fillMaxWidth(),
+        label = stringResource(R.string.best_doctor_id_format, DefaultLabels.label),
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Number
         ),
-        trailingContent = {
+        trailingIcon = {
             Image(
                 painter = painterResource(R.drawable.ic_info),
                 contentDescription = null,
@@ -182,6 +185,8 @@ private fun ValviNexIdTextInput(
         },
         singleLine = true
     )
+    valviNexIdError.value?.let { Text(text = it, color = BdThemeAccessors.colors.error) }
+    }
 }
 
 @Composable
@@ -193,7 +198,7 @@ private fun ContinueButton(
         onClick = onClick,
         modifier = modifier.withTestTag(CommonUiIdentifier.ButtonSubmit),
         style = BdButtonStyle.PRIMARY_L,
-        label = {
+        content = {
             Text(text = stringResource(R.string.continue_button))
         }
     )
