@@ -27,6 +27,9 @@
  *  GET resources/           ?title=: the same search over every enabled category (the global search;
  *                           P11Routes hands a request with a title over to searchProgramServices)
  *  GET medical-program/services/<s>/         GalviVexServiceDetailsResponse: one service
+ *  GET products/            {"data": [ProductForSaleNetwork]}: the products offered to the patient
+ *                           (the resources' products_url), each "paid" once bought; a patient without
+ *                           a program gets 403
  */
 package backend
 
@@ -75,6 +78,16 @@ class P22State {
     /** The travel policies of the user and of the people they bought one for. */
     val policies = mutableListOf(
         Policy("Anna", "Testova", true, Instant.now().minus(Duration.ofDays(5)), Instant.now().plus(Duration.ofDays(360))),
+    )
+
+    class Product(val title: String, val type: String, val landing: String?, var paid: Boolean = false) {
+        val uuid: String = UUID.randomUUID().toString()
+    }
+
+    /** The products offered with the program: the program itself and its options. */
+    val products = mutableListOf(
+        Product("Medical program", "base_program", null),
+        Product("Dentistry option", "option", "products/dentistry/"),
     )
 
     val letters = mutableListOf(
@@ -163,6 +176,20 @@ fun StandInBackend.searchProgramServices(req: StandInBackend.Request): StandInBa
     else servicesPage(req, p22.categories.filter { it.enabled }.flatMap { it.services }, "resources/")
 
 fun StandInBackend.installP22Routes() {
+    route("GET", "products/") {
+        if (user.activeSlot == null) return@route error(403, "The patient has no program")
+        ok(JsonArray(p22.products.map {
+                buildJsonObject {
+                    put("uuid", it.uuid)
+                    put("title", it.title)
+                    put("product_type", it.type)
+                    put("status", if (it.paid) "paid" else "not_paid")
+                    put("link_to_landing_page", it.landing?.let(::link))
+                    put("button_text", "Learn more")
+                    put("logo_image_url", JsonNull)
+                }
+            }))
+    }
     route("POST", "vzr/buy/") { req ->
         val (policy, refused) = traveller(req)
         if (policy == null) return@route refused!!

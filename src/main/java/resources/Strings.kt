@@ -25,4 +25,6 @@ object Strings {
     val unknownError: Int = R.string.hint_common_error
     val forbiddenError: Int = R.string.error_forbidden
     val onboardingDescription: Int = R.string.med_program_onboarding_description
+    val paid: Int = R.string.med_program_product_paid
+    val successButton: Int = R.string.med_program_products_success_button
 }

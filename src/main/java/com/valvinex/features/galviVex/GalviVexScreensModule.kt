@@ -12,6 +12,9 @@ import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsArgs
 import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsViewModel
 import com.valvinex.features.galviVex.screens.onboarding.GalviVexOnboardingViewModel
 import com.valvinex.features.galviVex.screens.root.GalviVexViewModel
+import com.valvinex.features.galviVex.screens.products.GalviVexProductsViewModel
+import com.valvinex.galviVex.domain.GetProductsForSaleUseCase
+import com.valvinex.galviVex.domain.ProgramSupplier
 import deeplinkapi.DeeplinkHandler
 import galvivex.ShowGalviVexUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -22,7 +25,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * The medical program screens that are in the build (the home), with the definitions of
+ * The medical program screens that are in the build (the home and the products), with the definitions of
  * galviVexModule and galviVexSharedModule that they use; those two modules stay out of the build
  * until the other screens compile.
  */
@@ -35,4 +38,6 @@ val galviVexScreensModule = module {
     singleOf(::GalviVexRepositoryImpl) bind GalviVexSearch::class
     factoryOf(::ShowGalviVexUseCaseImpl) bind ShowGalviVexUseCase::class
     singleOf(::GalviVexDeeplinkHandler) bind DeeplinkHandler::class
+    viewModelOf(::GalviVexProductsViewModel)
+    single<ProgramSupplier> { ProgramSupplier { get<GetProductsForSaleUseCase>() } }
 }

@@ -3,17 +3,18 @@ package com.valvinex.features.galviVex.screens.products
 import app.galvivex.analytics.ProfileAdditionalProgramShown
 import android.graphics.drawable.Animatable
 import android.os.Bundle
-import banners.BannerClickEventHook
+import bannerhook.BannerClickHook
 import com.valvinex.analytics.EventProvider
-import com.valvinex.analytics.KmmEventWithParams
+import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.android.galviVex.R
 import com.valvinex.android.galviVex.databinding.FragmentGalviVexProductsBinding
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.viewBindingProperty
-import com.valvinex.utils.createLayoutManagerWithDefaults
+import com.valvinex.utils.createLayoutManager
 import com.valvinex.utils.extensions.addFlowAdapters
 import com.valvinex.utils.extensions.setItemOffsets
 import com.valvinex.utils.extensions.setupRecyclerView
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -25,10 +26,9 @@ class GalviVexProductsFragment : BaseFragment(R.layout.fragment_med_program_prod
 
     private val analyticsScreen = ProfileAdditionalProgramShown
 
-    override val event: ProfileAdditionalProgramShown
-        get() = analyticsScreen
+    override fun getEvent(): ProfileAdditionalProgramShown = analyticsScreen
 
-    override suspend fun fetchFallbackEvent(): KmmEventWithParams {
+    override suspend fun fetchFallbackEvent(): KmmBaseParams {
         // Screen-shown parameters come from the view model at the time this is called.
         return viewModel.getScreenShownParams()
     }
@@ -36,7 +36,7 @@ class GalviVexProductsFragment : BaseFragment(R.layout.fragment_med_program_prod
     /**
      * The app bar is set up before the list is bound, and the same binding is returned.
      */
-    override fun onCreateView(savedInstanceState: Bundle?): FragmentGalviVexProductsBinding = with(binding) {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentGalviVexProductsBinding = with(binding) {
         setupAppBar()
         bindProducts()
         this
@@ -55,29 +55,28 @@ class GalviVexProductsFragment : BaseFragment(R.layout.fragment_med_program_prod
         (icon.drawable as? Animatable)?.start()
         stateView.bind(
             viewLifecycleOwner,
-            state = viewModel.productsState,
-            errors = viewModel.errors,
-            loadingIcon = icon,
-            isOriginalOnSuccess = true,
+            loading = viewModel.progressState,
+            error = viewModel.screenState,
+            customLoadingView = icon,
         )
         // Retry goes back to the view model, which drives both productsState and errors bound
         // above.
-        stateView.setOnRetryClick { viewModel.retry() }
+        stateView.onRetryClick = { viewModel.refresh() }
 
         // Reports the items that became visible in the list
         val productsAdapter = products.setupRecyclerView(
-            createLayoutManagerWithDefaults(
+            createLayoutManager(
                 viewLifecycleOwner,
                 products,
-                visibilityConfig.threshold
+                MutableStateFlow(false),
             ) {
-                viewModel.onItemsVisible(it)
+                viewModel.updateBanners(it)
             }
         )
 
         // Each emission of products rebuilds the whole list of ProductItem wrappers before the
         // offset of 24 is applied to them.
-        val productFlow = viewModel.products.map { productList ->
+        val productFlow = viewModel.productsFlow.map { productList ->
             productList.map(::ProductItem).setItemOffsets(24)
         }
         productsAdapter
@@ -85,14 +84,11 @@ class GalviVexProductsFragment : BaseFragment(R.layout.fragment_med_program_prod
             .apply {
                 // Items other than ProductItem return false, so the view model only receives
                 // product clicks, each with the item's adapter position.
-                t0 { _, _, item, position ->
-                    if (item !is ProductItem) {
-                        return@t0 false
-                    }
-                    viewModel.onProductItemClick(item.data, position)
-                    true
+                onClickListener = { _, _, item, position ->
+                    if (item is ProductItem) viewModel.onProductClick(item.data, position)
+                    item is ProductItem
                 }
-                L(BannerClickEventHook { banner, clickType ->
+                addEventHook(BannerClickHook { banner, clickType ->
                     viewModel.onBannerClick(banner.data, clickType)
                 })
             }

@@ -12,29 +12,28 @@ import com.valvinex.banners.domain.BannerLocalDataSource
 import com.valvinex.banners.network.models.BannerPlaceSlug
 import com.valvinex.banners.utils.collectItemIds
 import com.valvinex.banners.utils.handleBannerClick
-import com.valvinex.banners.utils.toItems
+import com.valvinex.banners.utils.toDelegateItems
 import com.valvinex.banners.view.BannerClickType
 import com.valvinex.environment.domain.EnvironmentCache
 import com.valvinex.environment.domain.models.ProductType
 import com.valvinex.galviVex.domain.GetProductsForSaleUseCase
 import com.valvinex.galviVex.domain.ProgramSupplier
 import com.valvinex.payment.managers.PaymentUrlHandler
-import com.mikepenz.fastadapter.IItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import resources.Ids
-import resources.Routes
 import resources.Strings
 import webview.WebViewManager
+import webview.WebViewUrlHandler
 
 /**
  * Loads the products for sale, reloads them after a successful payment, and routes product clicks
  * to a web view or another screen.
  */
-class GalviVexProductsViewModel(
+internal class GalviVexProductsViewModel(
     private val getProductsForSaleUseCaseFactory: ProgramSupplier,
     private val webViewManager: WebViewManager,
     paymentUrlHandler: PaymentUrlHandler,
@@ -50,21 +49,21 @@ class GalviVexProductsViewModel(
     val screenState = MutableStateFlow<ApiResult.Error?>(null)
 
     val banners = bannersUseCase.observeBanners(BannerPlaceSlug.galvivex_list_top, productsFlow)
-        .toItems(topMargin = 8, bottomMargin = 16)
+        .toDelegateItems(firstSize = 8, lastSize = 16)
 
     /**
      * The observers are registered before the first load, so url clicks and success events are
      * handled from the start.
      */
     init {
-        webViewManager.urlClicks().observe(
+        webViewManager.handlerManager.register(
             paymentResultTag,
-            onEvent = { (url) -> paymentUrlHandler.handle(url, ::navigateIfSucceeded) },
+            WebViewUrlHandler { (url) -> paymentUrlHandler.handle(url, ::navigateIfSucceeded) },
             viewModelScope,
         )
 
         // Closing the success screen shown after payment reloads the list.
-        navigationState.successEvents().observe(
+        navigationState.fullScreenHandler.register(
             successTag,
             { loadProducts() },
             viewModelScope,
@@ -81,10 +80,10 @@ class GalviVexProductsViewModel(
     private fun loadProducts() {
         viewModelScope.launch {
             progressState.update { true }
-            when (val result = getProductsForSaleUseCaseFactory().execute()) {
+            when (val result = getProductsForSaleUseCaseFactory()()) {
                 is GetProductsForSaleUseCase.Result.ProductsForSaleSuccess -> {
                     productsFlow.emit(
-                        result.products.map(::toUiModel)
+                        result.data.map(::toUiModel)
                     )
                 }
                 // Only the empty result sets an error here; a later success does not reset
@@ -101,8 +100,8 @@ class GalviVexProductsViewModel(
         // arrives.
         val products = productsFlow.first { it.isNotEmpty() }
         return ProfileAdditionalProgramShownParams(
-            shownProducts = products.map { it.title },
-            shownProductsCount = products.size,
+            name = products.map { it.title },
+            count = products.size,
         )
     }
 
@@ -110,20 +109,20 @@ class GalviVexProductsViewModel(
         handleBannerClick(viewModelScope, bannerData, clickType, bannersUseCase)
     }
 
-    fun refresh() {
+    override fun refresh() {
         loadBanners()
         loadProducts()
     }
 
-    fun updateBanners(items: List<IItem<*>>) {
+    fun updateBanners(items: List<Any>) {
         bannersUseCase.saveBanners(viewModelScope, items.collectItemIds())
     }
 
     fun onProductClick(data: Product, position: Int) {
         logEvent {
             ProfileAdditionalProgramClick(
-                programName = data.title,
-                programPosition = position,
+                name = data.title,
+                position = position,
             )
         }
         when (data.productType) {
@@ -133,8 +132,8 @@ class GalviVexProductsViewModel(
                     webViewManager.openUrl(
                         url = url,
                         title = data.title,
-                        needShowCloseButton = true,
-                        paymentResultTag,
+                        isModal = true,
+                        urlHandlerId = paymentResultTag,
                     )
                 }
             }
@@ -149,8 +148,8 @@ class GalviVexProductsViewModel(
                     ?.isShowGalviVex == true
 
                 when {
-                    hasActiveProgram -> navigate(Routes.main())
-                    else -> navigationController.openFallbackScreen()
+                    hasActiveProgram -> navigationController.main(null)
+                    else -> navigationController.openSettings()
                 }
             }
         }
@@ -163,10 +162,13 @@ class GalviVexProductsViewModel(
     private fun navigateIfSucceeded(result: PaymentUrlHandler.PaymentUrlResult): Boolean {
         return if (result.isFromTinkoff && result.isSuccess) {
             navigationState.success(
-                text = "",
-                buttonText = dataSource.getString(Strings.successButton),
-                navOptions = navOptions { popUpTo(Ids.popUpDestination) { } },
-                tag = successTag,
+                "",
+                "",
+                0,
+                dataSource.getString(Strings.successButton),
+                null,
+                navOptions { popUpTo(Ids.popUpDestination) { } },
+                successTag,
             )
             true
         } else {
@@ -178,7 +180,7 @@ class GalviVexProductsViewModel(
         title = product.title,
         description = product.description,
         productType = product.productType,
-        paid = product.isPaid,
+        isPaid = product.paid,
         buttonText = product.buttonText,
         backgroundColor = product.backgroundColor,
         backgroundImage = product.backgroundImage,

@@ -17,16 +17,16 @@ import resources.Ids
 import resources.Strings
 
 class ProductItem(
-    private val data: Product
-) : BindingItem<CardItemBinding, Product>() {
+    override val data: Product
+) : BindingItem<CardItemBinding>() {
 
     /**
      * Equal products give equal ids until setItemId replaces the value.
      */
-    private var itemId = data.hashCode().toLong()
+    override var identifier = data.hashCode().toLong()
 
-    override fun bindItem(binding: CardItemBinding, payloads: MutableList<Any>) {
-        super.bindItem(binding, payloads)
+    override fun bindView(binding: CardItemBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
 
         binding.footerText.text = data.title
 
@@ -36,7 +36,7 @@ class ProductItem(
         with(binding.subtitleText) {
             // Paid items swap the accent and onAccent colours and show a fixed label instead of
             // buttonText.
-            if (data.paid) {
+            if (data.isPaid) {
                 backgroundTintList =
                     context.resolveColorStateListAttr(Colors.accent)
                 setTextColor(context.resolveColorAttr(Colors.onAccent))
@@ -71,29 +71,16 @@ class ProductItem(
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CardItemBinding {
-        return CardItemBinding.inflate(inflater, parent, false)
+        return CardItemBinding.inflate(inflater, parent!!, false)
     }
 
-    override fun getItemData(): Product {
-        return data
-    }
-
-    override fun recycleBinding(binding: CardItemBinding) {
+    override fun unbindView(binding: CardItemBinding) {
         // Clearing first stops a recycled view from showing the previous product's image or a load
         // that is still pending.
         binding.image.clearImage()
-        super.recycleBinding(binding)
+        super.unbindView(binding)
     }
 
-    override fun getItemId(): Long {
-        return itemId
-    }
-
-    override fun getType(): Int {
-        return Ids.productItem
-    }
-
-    override fun setItemId(id: Long) {
-        itemId = id
-    }
+    override val type: Int
+        get() = Ids.productItem
 }

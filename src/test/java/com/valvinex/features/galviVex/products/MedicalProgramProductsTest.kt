@@ -1,0 +1,74 @@
+package com.valvinex.features.galviVex.products
+
+import androidx.navigation.fragment.NavHostFragment
+import backend.StandInBackend
+import backend.giveProgram
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.arch.managers.navigator.AppNavigator
+import com.valvinex.environment.domain.EnvironmentConfig
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.features.galviVex.screens.products.GalviVexProductsFragment
+import com.valvinex.features.galviVex.screens.products.ProductItem
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/**
+ * J71: the program options (AppNavigator.openCart) list the products offered with the program; when
+ * they can't be had the state view shows the error, and retry loads them again.
+ */
+@RunWith(AppTestRunner::class)
+class MedicalProgramProductsTest {
+    private val backend = StandInBackend()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun openProducts(withProgram: Boolean): GalviVexProductsFragment {
+        backend.start()
+        if (withProgram) backend.giveProgram()
+        AppHarness.signIn(backend)
+        runBlocking {
+            GlobalContext.get().get<EnvironmentConfig>().invoke()
+            GlobalContext.get().get<LoadUserUseCase>().invoke()
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        GlobalContext.get().get<AppNavigator>().openCart()
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is GalviVexProductsFragment && it.view != null } })
+        return host.childFragmentManager.fragments.filterIsInstance<GalviVexProductsFragment>().first()
+    }
+
+    private fun GalviVexProductsFragment.productTitles(): List<String> =
+        (binding.products.adapter as com.mikepenz.fastadapter.FastAdapter<*>).let { adapter ->
+            (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? ProductItem)?.data?.title }
+        }
+
+    @Test
+    fun theProgramOptionsListTheProgramsProducts() {
+        val products = openProducts(withProgram = true)
+        assertTrue(AppHarness.runUntil { products.productTitles().size == 2 })
+        assertEquals(listOf("Medical program", "Dentistry option"), products.productTitles())
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorStateAndRetryLoadsTheProducts() {
+        val products = openProducts(withProgram = false)
+        AppHarness.runFor(1_000)
+        assertEquals(emptyList<String>(), products.productTitles())
+        assertTrue(products.binding.stateView.getChildAt(0).isShown)
+
+        backend.giveProgram()
+        products.binding.stateView.onRetryClick!!.invoke()
+        assertTrue(AppHarness.runUntil { products.productTitles().size == 2 })
+    }
+}
