@@ -1,6 +1,9 @@
 package com.valvinex.features.galviVex.products
 
+import adapter.BindingItem
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import com.mikepenz.fastadapter.FastAdapter
 import backend.StandInBackend
 import backend.giveProgram
 import com.valvinex.MainActivity
@@ -49,7 +52,7 @@ class MedicalProgramProductsTest {
     }
 
     private fun GalviVexProductsFragment.productTitles(): List<String> =
-        (binding.products.adapter as com.mikepenz.fastadapter.FastAdapter<*>).let { adapter ->
+        (binding.products.adapter as FastAdapter<*>).let { adapter ->
             (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? ProductItem)?.data?.title }
         }
 
@@ -58,6 +61,24 @@ class MedicalProgramProductsTest {
         val products = openProducts(withProgram = true)
         assertTrue(AppHarness.runUntil { products.productTitles().size == 2 })
         assertEquals(listOf("Medical program", "Dentistry option"), products.productTitles())
+    }
+
+    /** An option opens its landing page in the web view; the program itself, while active, the main screen. */
+    @Test
+    fun aProductsClickOpensItsLandingOrTheMainScreen() {
+        val products = openProducts(withProgram = true)
+        assertTrue(AppHarness.runUntil { products.productTitles().size == 2 })
+        val nav = products.findNavController()
+        @Suppress("UNCHECKED_CAST")
+        val adapter = products.binding.products.adapter as FastAdapter<BindingItem<*>>
+        fun click(title: String) = (0 until adapter.itemCount).first { (adapter.getItem(it) as? ProductItem)?.data?.title == title }
+            .let { adapter.onClickListener!!.invoke(null, adapter.adapter(0)!!, adapter.getItem(it)!!, it) }
+
+        click("Dentistry option")
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.webViewFragment })
+        nav.popBackStack()
+        click("Medical program")
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.mainContainerFragment })
     }
 
     @Test
