@@ -32,4 +32,6 @@ object Strings {
     val slots_header: Int = R.string.clinic_slots_header
     val slots_empty: Int = R.string.clinic_slots_empty
     val slots_subtitle: Int = R.string.clinic_slots_subtitle
+    val paid: Int = R.string.med_program_product_paid
+    val successButton: Int = R.string.med_program_products_success_button
 }
