@@ -31,6 +31,8 @@
  *                                 ConsentDataNetwork (its SMS and verify links).
  *  PUT  patients/<p>/activity/    records the user's activity (bearer; no body).
  *  GET  legals/                   FronterLegalsDataNetwork: the consent documents (no bearer).
+ *  POST tid-auth/                 TidAuthRequest of the TID sign-in (no bearer) -> TidAuthStepResponse,
+ *                                 the backend-driven step (see tidAuth below); tid_auth_url of the resources.
  */
 package backend
 
@@ -57,6 +59,9 @@ class LegacyAuthState {
     /** How many times the user's activity was recorded. */
     var activityUpdates = 0
     internal val sessions = mutableMapOf<String, Session>()
+    /** The TID sign-in: the codes of the TID accounts that hold a product, and those already activated. */
+    val tidProductHolders = mutableSetOf("policy-holder")
+    val tidActivated = mutableSetOf<String>()
 
     internal class Session(val id: String) {
         /** What the SMS code confirms once sent: "login", "activation" or "consent"; null before. */
@@ -74,6 +79,7 @@ val StandInBackend.legacyAuth: LegacyAuthState
 private val smsRandom = SecureRandom()
 
 fun StandInBackend.installP9Routes() {
+    route("POST", "tid-auth/", auth = false) { req -> tidAuth(req.json()) }
     route("GET", "auth/", auth = false) { req ->
         if (req.rest.isNotEmpty()) return@route error(404, "No endpoint GET /${req.path}")
         val session = LegacyAuthState.Session(UUID.randomUUID().toString())
@@ -219,3 +225,46 @@ private fun StandInBackend.consentDocumentsJson() = buildJsonObject {
 }
 
 private const val SMS_RETRY_AFTER = 60
+
+/**
+ * TidAuthRequest {"access_token", "refresh_token"} of the TID stand-in ("tid-access.<client>.<code>")
+ * -> TidAuthStepResponse {"step"}: an account that holds a product gets "auth_success" (activated
+ * the first time) with new tokens; any other gets the "result" step without tokens; a token that is
+ * not the ID's gets 400.
+ */
+private fun StandInBackend.tidAuth(body: JsonObject?): StandInBackend.Response {
+    val access = body?.get("access_token")?.jsonPrimitive?.contentOrNull
+    if (access == null || !access.startsWith("tid-access.")) return error(400, "Not a TID token", "invalid_token")
+    val code = access.substringAfterLast('.')
+    val holder = code in legacyAuth.tidProductHolders
+    val firstTime = holder && legacyAuth.tidActivated.add(code)
+    val step = buildJsonObject {
+        put("type", if (holder) "auth_success" else "result")
+        put("title", if (!holder) "No product found" else if (firstTime) "Product activated" else "Welcome back")
+        put("description", if (holder) "Signed in with TID" else "This TID account holds no product")
+        put("icon_name", if (holder) "success" else "warning")
+        putJsonObject("analytics") {
+            putJsonArray("on_click") {}
+            putJsonArray("on_view") {
+                addJsonObject {
+                    put("name", "tid_auth_result")
+                    putJsonObject("params") { put("result", if (holder) "auth_success" else "no_product") }
+                }
+            }
+        }
+        putJsonArray("buttons") {
+            addJsonObject {
+                put("title", if (holder) "Continue" else "Close")
+                put("style", "primary")
+                put("icon_name", null as String?)
+                putJsonObject("action") { put("type", if (holder) "internal" else "close") }
+                putJsonObject("analytics") { putJsonArray("on_click") {}; putJsonArray("on_view") {} }
+            }
+        }
+        if (holder) {
+            val (newAccess, refresh) = issueTokens()
+            putJsonObject("tokens") { put("access", newAccess); put("refresh", refresh) }
+        }
+    }
+    return StandInBackend.Response(200, buildJsonObject { put("step", step) })
+}

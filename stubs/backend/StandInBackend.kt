@@ -368,6 +368,7 @@ class StandInBackend(private val port: Int = 8028) {
             "onboarding", "resources", "promotion_interface", "visit_home_call",
             "video_call_ott", "video_call_user", "clinic_franchise", "expenses_limits", "guarantee_letters", "products",
             "store_products", "certificate_activation", "policy_details", "policy_purchase",
+            "tid_auth",
         )
 
         /** The links of PatientNetwork, relative to the patient's own URL. */

@@ -4,12 +4,12 @@ import ru.evmebex.core.tid.TidAuth
 
 class TidAuthChecker(
     private val tidAuth: TidAuth
-) : AuthChecker {
+) : TbankAppChecker {
 
     /**
      * The result is whatever tidAuth returns, asked again on every call.
      */
     override fun invoke(): Boolean {
-        return tidAuth.k()
+        return tidAuth.isAppInstalled()
     }
 }

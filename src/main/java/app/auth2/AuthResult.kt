@@ -17,5 +17,7 @@ sealed class AuthResult {
         class ValidationFailure(code: String) : AuthFailure(code)
 
         class ServerFailure(code: String) : AuthFailure(code)
+
+        class Cancelled(code: String) : AuthFailure(code)
     }
 }

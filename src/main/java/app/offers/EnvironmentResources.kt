@@ -62,4 +62,5 @@ data class EnvironmentResources(
     val certificateActivationUrl: String? = null,
     val primaryPolicyUrl: String? = null,
     val secondaryPolicyUrl: String? = null,
+    val tidAuthUrl: String? = null,
 )

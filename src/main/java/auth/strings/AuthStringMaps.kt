@@ -10,4 +10,4 @@ private val stringsMap by lazy {
     map
 }
 
-fun RemoveDocumentIfNoFilesUseCase.getStrings(): Map<String, StringResource> = stringsMap
+fun getStrings(): Map<String, StringResource> = stringsMap

@@ -6,9 +6,9 @@ import org.jetbrains.compose.resources.StringResource
 // Строковые ресурсы экранов авторизации
 internal fun populateStringMap(map: MutableMap<String, StringResource>) {
     // Each map key equals its resource key, so lookup by key reaches matching text.
-    map["tid_auth_close_confirmation_text"] = Strings.closeConfirmationText
-    map["tid_auth_welcome_sign_in_button"] = Strings.signInButtonText
-    map["tid_auth_welcome_title"] = Strings.welcomeTitle
+    map["tid_auth_close_confirmation_text"] = getCloseConfirmationText
+    map["tid_auth_welcome_sign_in_button"] = getSignInButtonText
+    map["tid_auth_welcome_title"] = getWelcomeTitle
 }
 
 /**

@@ -141,6 +141,8 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     module { single<com.valvinex.LocaleProvider> { com.valvinex.SystemLocaleProvider() } },
     clinicsScreensModule(named("make_visit_clinics")),
     clinicsScreensModule(named("all_clinics")),
+    com.valvinex.authWithThirdParty.androidAuthWithThirdPartyModule,
+    com.valvinex.authWithThirdParty.platformAuthWithThirdPartyModule,
 )
 
 /**

@@ -119,7 +119,8 @@ fun ResourcesNetwork.mapLinks(userMeUrl: String, impressionUrl: String): Environ
 		servicesUrl, paymentsUrl, bankCardsUrl, userMeUrl, relativesUrl, agreementsUrl, consentsUrl, medCardUrl,
 		analysesUrl, prescriptionsUrl, vzrUrl, insuranceUrl, tokenUrl, resourcesUrl,
 		promotionInterfaceUrl, visitHomeCallUrl, onboardingUrl, ottUrl, userUrl, clinicFranchiseUrl, expensesLimitsUrl, guaranteeLettersUrl, productsUrl,
-		storeProductsUrl, certificateActivationUrl, primaryPolicyUrl, secondaryPolicyUrl)
+		storeProductsUrl, certificateActivationUrl, primaryPolicyUrl, secondaryPolicyUrl,
+		tidAuthUrl)
 }
 
 /**

@@ -11,7 +11,7 @@ import com.valvinex.authWithThirdParty.domain.TidAuthProvider
 import com.valvinex.authWithThirdParty.domain.TidAuthRedirectSaver
 import com.valvinex.base.extensions.declareScope
 
-import auth.AuthChecker
+import auth.TbankAppChecker
 import auth.TidAuthChecker
 
 import impl.AndroidThirdPartyActions
@@ -31,15 +31,15 @@ val androidAuthWithThirdPartyModule: Module = module {
         // Scoped, so within one scope instance every factory-built checker and client gets the
         // same TidAuth rather than a new one per injection.
         scoped<TidAuth> { androidContext().let { TidAuthProvider.createTidAuth(it) } }
-        factory { TidAuthChecker(get()) } bind AuthChecker::class
+        factory { TidAuthChecker(get()) } bind TbankAppChecker::class
         // A factory builds a new client on every get(), but its TidAuth dependency stays the
         // scoped one.
         factory {
             PlatformTidAuthClientImpl(
                 tidAuth = get(),
                 activityManager = get(),
-                authStateHolder = get(),
-                dispatcherProvider = get(),
+                tidAuthRedirectDeeplinkInMemoryApi = get(),
+                dispatchersProvider = get(),
             )
         } bind ThirdPartySessionChecker::class
     }

@@ -10,7 +10,7 @@ import com.valvinex.authWithThirdParty.domain.AuthorizeWithTidUseCaseImpl
 import com.valvinex.authWithThirdParty.domain.CloseScreenAction
 import com.valvinex.authWithThirdParty.domain.LoginUserBySavedTokensUseCaseImpl
 import com.valvinex.authWithThirdParty.domain.OpenScreenAction
-import com.valvinex.authWithThirdParty.domain.ThirdPartyAuthLauncher
+import com.valvinex.authWithThirdParty.domain.ThirdPartyMarker
 import com.valvinex.authWithThirdParty.domain.ThirdPartyCallback
 import com.valvinex.authWithThirdParty.domain.ThirdPartyLoader
 import com.valvinex.authWithThirdParty.domain.ThirdPartySignIn
@@ -19,7 +19,7 @@ import com.valvinex.authWithThirdParty.domain.TidTokensSaver
 import com.valvinex.authWithThirdParty.network.TidAuthRemoteApiImpl
 import com.valvinex.base.extensions.declareScope
 import com.valvinex.uiComponents.adapters.MapProvider
-import deeplink.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.scopedOf
@@ -29,14 +29,13 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import steps.StepCloseAction
-import steps.StepIntentHandler
+import data.steps.ScreenModelProvider
+import data.steps.StepApi
+import steps.ButtonActionHandler
+import steps.StepCallback
 import data.steps.StepProvider
-import steps.StepSource
 import data.steps.StepStorage
-import steps.StepStorageImpl
-import strings.AuthStrings
-import strings.getStrings
+import auth.strings.getStrings
 
 /**
  * Built once, so every call below returns the same module instance.
@@ -49,19 +48,18 @@ private fun Module.defineModule() {
         declareScopeDefinitions()
     }
 
-    factoryOf(::AuthFlowLauncher) bind ThirdPartyAuthLauncher::class
+    factoryOf(::AuthFlowLauncher) bind ThirdPartyMarker::class
 
     singleOf(::TidAuthRedirectDeeplinkHandler) bind DeeplinkHandler::class
 
     // The qualifier is required; lookups must use the same named AuthStrings key.
-    single<MapProvider>(named<AuthStrings>()) { buildMapProvider() }
+    single<MapProvider>(named("com.valvinex.authWithThirdParty.strings")) { buildMapProvider() }
 
-    includes(getModule())
 }
 
 private fun buildMapProvider(): MapProvider = MapProvider { buildStringMap() }
 
-private fun buildStringMap(): Map<String, String> = getStrings(AuthStrings.strings)
+private fun buildStringMap() = getStrings()
 
 private fun ScopeDSL.declareScopeDefinitions() {
     factoryOf(::OpenScreenAction) bind ThirdPartyCallback::class
@@ -70,9 +68,9 @@ private fun ScopeDSL.declareScopeDefinitions() {
 
     factoryOf(::AuthWithTidAndActivateProductUseCaseImpl) bind ThirdPartySignIn::class
 
-    factoryOf(::StepProvider) bind StepSource::class
+    factoryOf(::StepProvider) bind ScreenModelProvider::class
 
-    factoryOf(::CloseScreenAction) bind StepCloseAction::class
+    factoryOf(::CloseScreenAction) bind StepCallback::class
 
     // Built by hand so that the whole AuthCallback list is passed rather than a single instance.
     factory<ThirdPartyLoader> { createLoginUserBySavedTokensUseCase() }
@@ -81,9 +79,9 @@ private fun ScopeDSL.declareScopeDefinitions() {
     // intent handler share state within one flow but not across flows.
     scopedOf(::TidAuthRemoteApiImpl) bind TidTokensSaver::class
 
-    scopedOf(::StepStorageImpl) bind StepStorage::class
+    scopedOf(::StepStorage) bind StepApi::class
 
-    scopedOf(::AuthIntentHandler) bind StepIntentHandler::class
+    scopedOf(::AuthIntentHandler) bind ButtonActionHandler::class
 }
 
 /**

@@ -1,6 +1,6 @@
 package com.valvinex.authWithThirdParty.domain
 
-import actions.ButtonAction
+import buttonmodels.ButtonAction
 import routing.DeeplinkRouter
 import steps.ButtonActionHandler
 
@@ -14,7 +14,7 @@ class AuthIntentHandler(
         // navigator's onCancel.
         when (action) {
             is ButtonAction.OpenDeeplink -> {
-                showDeepLinkUseCase.route(
+                showDeepLinkUseCase.open(
                     action.deeplink,
                 )
             }

@@ -3,7 +3,7 @@ package com.valvinex.authWithThirdParty.domain
 import arrow.core.raise.either
 import com.valvinex.RefreshTokenStorage
 import com.valvinex.uiComponents.domain.ShowErrorMessageUseCase
-import data.steps.BackendDrivenUiInMemoryApi
+import data.steps.StepApi
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
 
@@ -14,10 +14,10 @@ internal class AuthWithTidAndActivateProductUseCaseImpl(
     private val remoteApi: TidTokensSaver,
     private val saveAuthTokens: RefreshTokenStorage,
     private val showErrorMessage: ShowErrorMessageUseCase,
-    private val backendDrivenUiInMemoryApi: BackendDrivenUiInMemoryApi,
+    private val backendDrivenUiInMemoryApi: StepApi,
 ) : ThirdPartySignIn {
   // Failures are shown to the user inside the block, so the resulting Either is not used.
-  override suspend fun invoke() {
+  override suspend fun signIn() {
     // Each bind ends the block on the first Left, skipping every later step.
     either {
       // Cancelled authorization ends silently; only Failed shows an error.
@@ -25,19 +25,19 @@ internal class AuthWithTidAndActivateProductUseCaseImpl(
           .onLeft { error ->
             when (error) {
               is AuthorizeWithTidUseCase.Error.Cancelled -> Unit
-              is AuthorizeWithTidUseCase.Error.Failed -> showErrorMessage()
+              is AuthorizeWithTidUseCase.Error.Failed -> showErrorMessage.show(null)
             }
           }
           .bind()
 
       navigator.onSuccess()
 
-      val stepWithTokens = withContext(dispatchersProvider.io) {
+      val stepWithTokens = withContext(dispatchersProvider.io()) {
         remoteApi.saveTokens(tidTokens)
           .onLeft { error ->
             navigator.onCancel()
             // A null error message is shown as an empty string.
-            showErrorMessage(
+            showErrorMessage.show(
               when (error) {
                 is TidTokensSaver.Error.Failed -> error.message ?: ""
               }
@@ -48,7 +48,7 @@ internal class AuthWithTidAndActivateProductUseCaseImpl(
 
       // Reached only after saveTokens succeeded.
       stepWithTokens.step.also {
-        backendDrivenUiInMemoryApi.save(it)
+        backendDrivenUiInMemoryApi.setStep(it)
       }
 
       navigator.onCancel()

@@ -4,7 +4,7 @@ import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import app.auth.analytics.TbankAuthResultFailureEvent
-import app.auth.analytics.TbankAuthResultSuccessEvent
+import app.auth.analytics.TbankAuthResultSuccess
 import app.auth2.AuthResult
 import com.valvinex.AuthTokens
 import com.valvinex.analytics.AnalyticsFlowTracker
@@ -24,12 +24,12 @@ class AuthorizeWithTidUseCaseImpl(
                 // returned error.
                 when (authResult) {
                     is AuthResult.AuthFailure.Cancelled -> AuthorizeWithTidUseCase.Error.Cancelled(authResult.code)
-                    is AuthResult.AuthFailure.Failed -> AuthorizeWithTidUseCase.Error.Failed(authResult.code)
+                    is AuthResult.AuthFailure.ServerFailure, is AuthResult.AuthFailure.ValidationFailure -> AuthorizeWithTidUseCase.Error.Failed(authResult.code)
                 }.left()
             }
 
-            is AuthResult.AuthSuccess -> {
-                analytics.track(TbankAuthResultSuccessEvent)
+            is AuthResult.Success -> {
+                analytics.track(TbankAuthResultSuccess)
                 // Tokens from the client are returned as they are.
                 authResult.value.right()
             }

@@ -5,7 +5,7 @@ import arrow.core.Either
 import arrow.core.left
 import arrow.core.raise.either
 import arrow.core.right
-import auth.AuthResult
+import app.auth2.AuthResult
 import com.valvinex.AuthTokens
 import com.valvinex.arch.managers.activity.ActivityStateProvider
 import com.valvinex.authWithThirdParty.domain.models.TidAuthFailureCode
@@ -17,6 +17,8 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import ru.evmebex.core.tid.TidAuth
 import ru.evmebex.core.tid.TidStatusCode
+import ru.evmebex.core.tid.TidTokens
+import timber.log.Timber
 import ru.evmebex.core.tid.error.TidRequestException
 
 /**
@@ -30,16 +32,16 @@ class PlatformTidAuthClientImpl(
     private val dispatchersProvider: DispatchersProvider,
 ) : ThirdPartySessionChecker {
 
-    override suspend fun authorize(): AuthResult {
+    override suspend fun check(): AuthResult {
         // Clears any deeplink left from an earlier attempt; otherwise first() below could return
         // at once with a stale redirect.
         tidAuthRedirectDeeplinkInMemoryApi.update(null)
-        val activity = activityManager.activityFlow.value
+        val activity = activityManager.activityFlow.value as android.app.Activity?
             ?: return AuthResult.AuthFailure.ServerFailure(TidAuthFailureCode.ResumedActivityNull.value)
         // Any throwable from building or launching the intent becomes StartActivityError.
         runCatching {
             activity.startActivity(
-                tidAuth.g(Uri.parse("https://app.example/tauth/complete")),
+                tidAuth.getAuthIntent(Uri.parse("https://app.example/tauth/complete")),
             )
         }.onFailure {
             return AuthResult.AuthFailure.ServerFailure(TidAuthFailureCode.StartActivityError.value)
@@ -48,19 +50,19 @@ class PlatformTidAuthClientImpl(
         val deepLink = tidAuthRedirectDeeplinkInMemoryApi.getState().filterNotNull().first()
 
         val redirectUri = Uri.parse(deepLink.uriString)
-        return when (tidAuth.i(redirectUri)) {
+        return when (tidAuth.getStatusCode(redirectUri)) {
             null -> AuthResult.AuthFailure.ServerFailure(TidAuthFailureCode.StatusCodeNull.value)
             TidStatusCode.SUCCESS ->
                 either {
-                    val tokens = withContext(dispatchersProvider.io) {
+                    val tokens = withContext(dispatchersProvider.io()) {
                         requestTokens(tidAuth, redirectUri).bind()
                     }
-                    AuthTokens.create(tokens.a(), tokens.b())
+                    AuthTokens.create(tokens.accessToken, tokens.refreshToken)
                         .mapLeft { TidAuthFailureCode.AuthTokensCreateError }
                         .bind()
                 }.fold(
                     ifLeft = { AuthResult.AuthFailure.ServerFailure(it.value) },
-                    ifRight = { AuthResult.AuthSuccess(authTokens = it) },
+                    ifRight = { AuthResult.Success(it) },
                 )
             TidStatusCode.CANCELLED_BY_USER ->
                 AuthResult.AuthFailure.Cancelled(TidAuthFailureCode.CancelledByUser.value)
@@ -70,19 +72,19 @@ class PlatformTidAuthClientImpl(
     private suspend fun requestTokens(
         tidAuth: TidAuth,
         redirectIntentDataString: Uri,
-    ): Either<TidAuthFailureCode, ru.evmebex.core.tid.p_2> = suspendCancellableCoroutine { continuation ->
+    ): Either<TidAuthFailureCode, TidTokens> = suspendCancellableCoroutine { continuation ->
         try {
-            val session = tidAuth.j(redirectIntentDataString)
+            val session = tidAuth.getTokens(redirectIntentDataString)
 
             // Cancelling the waiting coroutine also cancels the TID session.
             continuation.invokeOnCancellation { session.cancel() }
 
-            continuation.resume(session.a().right())
+            continuation.resume(session.execute().right())
         } catch (error: TidRequestException) {
-            Jc.a_2.a.b(error)
+            Timber.e(error)
             continuation.resume(toFailureCode(error).left())
         } catch (error: Throwable) {
-            Jc.a_2.a.b(error)
+            Timber.e(error)
             continuation.resume(TidAuthFailureCode.UnknownError.left())
         }
     }
@@ -92,7 +94,7 @@ class PlatformTidAuthClientImpl(
      * UnknownError.
      */
     private fun toFailureCode(error: TidRequestException): TidAuthFailureCode =
-        when (error.errorMessage?.a()) {
+        when (error.errorMessage?.code) {
             1 -> TidAuthFailureCode.InvalidRequest
             2 -> TidAuthFailureCode.InvalidClient
             3 -> TidAuthFailureCode.InvalidGrant

@@ -4,7 +4,7 @@ public interface ThirdPartyState {
    /**
     * Read-only flow; update is the only writer.
     */
-   public abstract kotlinx.coroutines.flow.StateFlow getState();
+   public abstract kotlinx.coroutines.flow.StateFlow<deeplink.Deeplink> getState();
 
    public abstract void update(
    deeplink.Deeplink deeplink);

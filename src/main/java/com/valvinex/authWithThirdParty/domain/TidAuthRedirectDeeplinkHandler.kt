@@ -3,20 +3,20 @@ package com.valvinex.authWithThirdParty.domain
 import com.valvinex.deeplinks.domain.models.DeeplinkAction
 import com.valvinex.deeplinks.domain.models.UnlockMode
 import deeplink.Deeplink
-import routing.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 
 class TidAuthRedirectDeeplinkHandler(
     private val handleTidAuthRedirectDeeplink: ThirdPartyResultSink,
 ) : DeeplinkHandler(
-        path = "tauth/complete",
+        "tauth/complete",
     ) {
-    companion object
+    companion object {}
 
     /**
      * PASS_DATA hands the redirect to the saver whatever the unlock mode, so a waiting authorize()
      * can resume.
      */
-    override fun Deeplink.handle() =
+    override fun Deeplink.buildAction(): DeeplinkAction =
         DeeplinkAction(
             unlockMode = UnlockMode.ANY,
             enabled = true,

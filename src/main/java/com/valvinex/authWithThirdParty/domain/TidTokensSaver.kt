@@ -1,16 +1,18 @@
 package com.valvinex.authWithThirdParty.domain
 
+import app.auth2.TidAuthStepWithTokens
+import arrow.core.Either
 import com.valvinex.AuthTokens
 
 interface TidTokensSaver {
     /**
      * Separate from auth.AuthResult; Unspecified carries an optional message.
      */
-    sealed interface AuthResult {
-        data class Unspecified(
+    sealed interface Error {
+        data class Failed(
             val message: String?,
-        ) : AuthResult
+        ) : Error
     }
 
-    suspend fun saveTokens(authTokens: AuthTokens): AuthResult
+    suspend fun saveTokens(authTokens: AuthTokens): Either<Error, TidAuthStepWithTokens>
 }

@@ -3,11 +3,12 @@ package com.valvinex.authWithThirdParty.network
 import app.auth2.TidAuthStepWithTokens
 import app.validation.UrlValidator
 import arrow.core.Either
+import arrow.core.flatMap
 import arrow.core.left
 import com.valvinex.AuthTokens
 import com.valvinex.authWithThirdParty.domain.TidTokensSaver
-import com.valvinex.authWithThirdParty.network.models.TidAuthStepResponse
-import com.valvinex.authWithThirdParty.network.models.toTidAuthRequest
+import auth.request.TidAuthStepResponse
+import auth.request.toTidAuthRequest
 import com.valvinex.environment.domain.EnvironmentUrlProvider
 import com.valvinex.network.NetworkErrorResponseHandler
 import io.ktor.client.HttpClient
@@ -22,12 +23,12 @@ class TidAuthRemoteApiImpl(
     private val isUrlValid: UrlValidator,
     private val networkErrorResponseHandler: NetworkErrorResponseHandler,
 ) : TidTokensSaver {
-    override suspend fun authAndActivateProduct(
-        tokens: AuthTokens?
-    ): Either<TidTokensSaver.AuthResult, TidAuthStepWithTokens> {
+    override suspend fun saveTokens(
+        tokens: AuthTokens
+    ): Either<TidTokensSaver.Error, TidAuthStepWithTokens> {
         // Every left, whether from URL lookup, the request or response mapping, collapses into
         // AuthResult.Error(null), so callers cannot tell the causes apart.
-        return urlProvider.getResourcesEitherUrl { tidAuthUrl }.flatMap { url ->
+        return urlProvider.observeAppUrl { it.tidAuthUrl }.flatMap { url ->
             runCatching {
                 // Only request and decode exceptions reach networkErrorResponseHandler; a decoded
                 // step that fails mapping becomes a left without it.
@@ -46,6 +47,6 @@ class TidAuthRemoteApiImpl(
                     Unit.left()
                 },
             )
-        }.mapLeft { TidTokensSaver.AuthResult.Error(null) }
+        }.mapLeft { TidTokensSaver.Error.Failed(null) }
     }
 }

@@ -1,12 +1,12 @@
 package com.valvinex.authWithThirdParty.network
 
 import app.auth2.TidAuthStepWithTokens
-import app.network.auth.ResultMapper
+import app.network.auth.toResult
 import app.validation.UrlValidator
 import arrow.core.raise.either
-import sylalio.NetworkModelMapper
-import com.valvinex.authWithThirdParty.network.models.TidAuthStep
-import com.valvinex.authWithThirdParty.network.models.TidAuthStepResponse
+import auth.request.TidAuthStep
+import auth.request.TidAuthStepResponse
+import sylalio.toScreen
 
 /**
  * Any failing bind() stops the block and returns that left. Result steps carry no tokens, while
@@ -15,13 +15,13 @@ import com.valvinex.authWithThirdParty.network.models.TidAuthStepResponse
 fun TidAuthStep.toAuthResult(isUrlValid: UrlValidator) = either {
     when (val step = this@toAuthResult) {
         is TidAuthStep.Result -> TidAuthStepWithTokens(
-            NetworkModelMapper.toScreen(step, isUrlValid).bind(),
+            step.toScreen(isUrlValid).bind(),
             null,
         )
 
         is TidAuthStep.AuthSuccess -> TidAuthStepWithTokens(
-            NetworkModelMapper.toScreen(step, isUrlValid).bind(),
-            ResultMapper.toResult(step.tokens).bind(),
+            step.toScreen(isUrlValid).bind(),
+            step.tokens.toResult().bind(),
         )
     }
 }

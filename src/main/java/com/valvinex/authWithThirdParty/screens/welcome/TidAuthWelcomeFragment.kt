@@ -1,9 +1,9 @@
 package com.valvinex.authWithThirdParty.screens.welcome
 
 import android.os.Bundle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.auth3.AuthWithThirdPartyFragment
-import app.ui.binding2.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import com.valvinex.components.extensions.setupSystemBars
 import com.valvinex.uiComponents.compose.theme.BdTheme
 

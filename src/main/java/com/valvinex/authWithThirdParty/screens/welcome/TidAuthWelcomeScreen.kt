@@ -30,14 +30,14 @@ import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import com.valvinex.uiComponents.compose.components.BdText
 import com.valvinex.uiComponents.compose.dialogs.alert.BdAlertDialog
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
-import signin.TidSignInButton
+import app.signin.TidSignInButton
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.parameter.ParametersHolder
-import app.resources3.DrawableIds
+import com.valvinex.R
 import com.valvinex.authWithThirdParty.screens.welcome.TidAuthWelcomeViewModel.Input
 import com.valvinex.authWithThirdParty.screens.welcome.TidAuthWelcomeViewModel.State
 
@@ -60,13 +60,13 @@ fun TidAuthWelcomeScreen(
 
     Box(
         modifier = Modifier
-            .background(BdThemeAccessors.colors.background)
+            .background(BdTheme.colors.background)
     ) {
         // Drawn before the column, so it sits behind the content. It is left outside the
         // safe-drawing padding and pinned to the bottom edge.
         Image(
             modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth(),
-            painter = painterResource(DrawableIds.welcomeBackground),
+            painter = painterResource(R.drawable.tid_welcome_background),
             contentDescription = null,
             contentScale = ContentScale.FillWidth,
         )
@@ -104,7 +104,7 @@ fun TidAuthWelcomeScreen(
                     }
                     Image(
                         modifier = Modifier.padding(top = 24.dp),
-                        painter = painterResource(DrawableIds.welcomeHeader),
+                        painter = painterResource(R.drawable.tid_welcome_header),
                         contentDescription = null
                     )
                      // `weight(1f)` gives the title all height left between the header and the
@@ -116,9 +116,9 @@ fun TidAuthWelcomeScreen(
                             .weight(1f)
                             .wrapContentHeight(Alignment.CenterVertically)
                             .withTestTag(CommonUiIdentifier.TextTitle),
-                        color = BdThemeAccessors.colors.textPrimary,
+                        color = BdTheme.colors.textPrimary,
                         textAlign = TextAlign.Center,
-                        style = BdThemeAccessors.typography.title
+                        style = BdTheme.typography.headlineSmall
                     )
                     TidSignInButton(
                         modifier = Modifier
@@ -134,7 +134,7 @@ fun TidAuthWelcomeScreen(
     }
 
     // Placed after the `Box`, so any dialog is drawn above the screen.
-    viewModel.alertDialog().BdAlertDialog()
+    BdAlertDialog(viewModel.alertDialog())
 }
 
 private fun createParams(input: Input): ParametersHolder {

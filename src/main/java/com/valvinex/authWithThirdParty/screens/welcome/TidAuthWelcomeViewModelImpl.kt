@@ -31,7 +31,7 @@ class TidAuthWelcomeViewModelImpl(
             val title = resourcesProvider.handle(MR.strings.tid_auth_welcome_title)
             val signInButtonTitle = resourcesProvider.handle(MR.strings.tid_auth_welcome_sign_in_button)
             setState(
-                State.Content(
+                State.Data(
                     title = title,
                     signInButtonTitle = signInButtonTitle,
                     shouldShowCloseButton = input.shouldShowCloseButton
@@ -56,9 +56,9 @@ class TidAuthWelcomeViewModelImpl(
                     setState(
                         AlertDialogViewModel.State.Data(
                             title = titleText,
-                            message = text,
-                            positiveButtonText = closeText,
-                            negativeButtonText = dontCloseText
+                            text = text,
+                            confirmButtonTitle = closeText,
+                            dismissButtonTitle = dontCloseText
                         )
                     )
                 }
@@ -75,13 +75,13 @@ class TidAuthWelcomeViewModelImpl(
      * Close never exits directly; it asks for confirmation first.
      */
     override fun close() {
-        alertDialog.show()
+        alertDialog().show()
     }
 
     override fun signIn() {
         // Installation is checked at click time, so the event reflects the current state.
         val params = TbankAuthLoginClickEvent(
-            tBankAppIsInstalled = isTBankAppInstalled()
+            app_installed = isTBankAppInstalled()
         )
         analytics.logEventWithParams(params)
 
@@ -97,6 +97,5 @@ class TidAuthWelcomeViewModelImpl(
         )
     }
 
-    override val alertDialog: BaseAlertDialogViewModel
-        get() = closeConfirmationDialogViewModel
+    override fun alertDialog(): BaseAlertDialogViewModel = closeConfirmationDialogViewModel
 }

@@ -119,4 +119,6 @@ data class ResourcesNetwork(
     val primaryPolicyUrl: String? = null,
     @SerialName("policy_purchase_url")
     val secondaryPolicyUrl: String? = null,
+    @SerialName("tid_auth_url")
+    val tidAuthUrl: String? = null,
 )

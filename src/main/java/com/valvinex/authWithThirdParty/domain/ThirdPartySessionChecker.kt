@@ -1,0 +1,7 @@
+package com.valvinex.authWithThirdParty.domain
+
+import app.auth2.AuthResult
+
+interface ThirdPartySessionChecker {
+    suspend fun check(): AuthResult
+}

@@ -1,0 +1,5 @@
+package com.valvinex.authWithThirdParty.domain
+
+interface ThirdPartySignIn {
+    suspend fun signIn()
+}

@@ -1,0 +1,74 @@
+package com.valvinex.authWithThirdParty
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.navigation.fragment.NavHostFragment
+import backend.StandInBackend
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.TokenProvider
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J24: the third-party ID sign-in: the welcome screen's button opens the ID's page, the page's
+ * redirect (tauth/complete) brings the ID's tokens back, the backend activates the account's
+ * product and answers with its tokens and a result step, which the result screen shows.
+ */
+@RunWith(AppTestRunner::class)
+class TidSignInTest {
+    private val backend = StandInBackend()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.signIn(backend)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun View.button(): Button? = when (this) {
+        is Button -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).button() }
+        else -> null
+    }
+
+    @Test
+    fun signingInActivatesTheProductAndShowsTheResult() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        host.navController.navigate(R.id.auth_with_third_party_graph)
+        var signIn: Button? = null
+        assertTrue(AppHarness.runUntil {
+            AppHarness.screenTexts(activity).isNotEmpty() && activity.window.decorView.button().also { signIn = it } != null
+        })
+        signIn!!.performClick()
+
+        var page: Intent? = null
+        assertTrue(AppHarness.runUntil { shadowOf(activity).nextStartedActivity?.also { page = it } != null })
+        assertEquals(Intent.ACTION_VIEW, page!!.action)
+        val redirect = "exampleapp://tauth/complete?code=policy-holder"
+        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow(redirect, DeeplinkSource.Other, false, null))
+
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.tidAuthResultFragment })
+        assertTrue(AppHarness.runUntil { "Product activated" in AppHarness.screenTexts(activity) })
+        val token = runBlocking { GlobalContext.get().get<TokenProvider>().fetchToken() }.getOrNull()!!.token
+        assertEquals(backend.currentAccessToken, token.value)
+    }
+}
