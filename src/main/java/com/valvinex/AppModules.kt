@@ -302,5 +302,6 @@ private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifi
         viewModel { (args: com.valvinex.clinics.screens.clinic.details.ClinicDetailsFragmentArgs) ->
             com.valvinex.clinics.screens.clinic.details.ClinicDetailsViewModel(get { org.koin.core.parameter.parametersOf(args) })
         }
+        viewModel { com.valvinex.clinics.dialogs.ClinicScheduleViewModel(get()) }
     }
 }

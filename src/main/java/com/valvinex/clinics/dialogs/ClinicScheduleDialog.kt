@@ -16,6 +16,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClinicScheduleDialog : KoinBottomSheetDialogFragment() {
 
+    // The sheet reads the clinic from the details' holder, in the scope of the details' graph.
+    override val scopedNavGraphId: Int? = R.id.clinic_details_root
     private val viewModel by viewModel<ClinicScheduleViewModel>()
     override val layoutResId = R.layout.dialog_clinic_schedule
     override fun getTheme() = R.style.BottomSheetDialogTheme

@@ -13,6 +13,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.analytics.KmmBaseParams
+import com.valvinex.clinics.dialogs.ClinicScheduleDialog
 import com.valvinex.clinics.domain.TestClinicHandler
 import com.valvinex.patients.domain.models.FamilyPerson
 import com.valvinex.testing.AppHarness
@@ -31,7 +32,7 @@ import org.robolectric.Robolectric
 
 /**
  * J44: a clinic tapped in the clinics list opens its details, which show the backend's data of that
- * clinic (title, address, today's hours, its specialties count).
+ * clinic (title, address, its specialties count), and its schedule button opens the clinic's week.
  */
 @RunWith(AppTestRunner::class)
 class ClinicDetailsScreenTest {
@@ -90,6 +91,19 @@ class ClinicDetailsScreenTest {
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicDetailsFragment })
         assertTrue(AppHarness.runUntil {
             AppHarness.screenTexts(activity).containsAll(listOf("Clinic Nevsky", "Saint Petersburg, Nevsky 20", "1 specialty"))
+        })
+
+        // the about tab's schedule button opens the clinic's week
+        activity.findViewById<android.view.View>(R.id.clinicBtnSchedule)!!.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicScheduleDialog })
+        fun texts(v: android.view.View): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(AppHarness.runUntil {
+            val sheet = host.childFragmentManager.fragments.filterIsInstance<ClinicScheduleDialog>().firstOrNull()
+            sheet?.dialog?.window?.let { texts(it.decorView).containsAll(listOf("08:00 – 21:00", "No hours given")) } == true
         })
     }
 }
