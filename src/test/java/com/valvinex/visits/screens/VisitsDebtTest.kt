@@ -8,6 +8,7 @@ import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.visits.managers.DebtManager
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric
 @RunWith(AppTestRunner::class)
 class VisitsDebtTest {
     private val backend = StandInBackend()
+    private lateinit var activity: MainActivity
+    private lateinit var host: NavHostFragment
 
     @Before
     fun setUp() {
@@ -29,20 +32,24 @@ class VisitsDebtTest {
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun showDebtOpensTheVisitsToPay() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+    /** Opens the debt screen as DebtManager.showDebt does and waits for its list; returns the texts shown. */
+    private fun openDebt(): List<String> {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
 
         GlobalContext.get().get<DebtManager>().showDebt(null, null)
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.visitsDebtFragment })
         var checks = 0 // walking the screen is costly: every 25th task
-        val shown = AppHarness.runUntil {
-            ++checks % 25 == 0 && AppHarness.screenTexts(activity).let { texts ->
-                "Clinic on Mira" in texts && texts.any { it.startsWith("Оплатить ") }
-            }
-        }
-        assertTrue(AppHarness.screenTexts(activity).toString(), shown)
+        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "Clinic on Mira" in AppHarness.screenTexts(activity) })
+        return AppHarness.screenTexts(activity)
+    }
+
+    @Test
+    fun showDebtListsTheVisitsToPayAndTheirSum() {
+        val texts = openDebt()
+        // only the visit waiting for payment: not the upcoming or the finished one
+        assertFalse("Clinic on Lenina" in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Оплатить 1") && "500" in it })
     }
 }
