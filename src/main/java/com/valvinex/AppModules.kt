@@ -117,6 +117,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.verification.getVerificationModule(),
     com.valvinex.openApp.openAppModule,
     com.valvinex.visits.di.visitsModule,
+    com.valvinex.visits.docs.add.visitsAddDocModule,
     com.valvinex.patients.di.patientsModule,
     com.valvinex.clinics.di.clinicsModule,
     com.valvinex.userProfile.getUserProfileModule(),

@@ -5,7 +5,7 @@ import android.view.View
 import com.valvinex.android.visits.R
 import com.valvinex.android.visits.databinding.FragmentVisitsAddDocDateBinding
 import com.valvinex.components.dialogs.DatePickerDialog
-import com.valvinex.components.extensions.ViewLifecycleBinding
+import com.valvinex.components.extensions.LifecycleBinding as ViewLifecycleBinding
 import com.valvinex.components.extensions.bindText
 import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBindingProperty
@@ -17,7 +17,7 @@ import app.datetime2.LocalDate2
 /**
  * Экран выбора даты при добавлении документа.
  */
-class VisitsAddDocDateFragment :
+internal class VisitsAddDocDateFragment :
     VisitsAddDocBaseFragment(R.layout.fragment_visits_add_doc_date), DatePickerDialog.OnDateSelectedListener {
 
     /**
@@ -27,7 +27,7 @@ class VisitsAddDocDateFragment :
     private val bindingProperty = viewBindingProperty(FragmentVisitsAddDocDateBinding::bind)
     private val binding: FragmentVisitsAddDocDateBinding by bindingProperty
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentVisitsAddDocDateBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentVisitsAddDocDateBinding {
         val binding = binding
         // The text binding and click handler are scoped to viewLifecycleOwner, so they stop with
         // the view, not with the fragment.
@@ -53,7 +53,7 @@ class VisitsAddDocDateFragment :
         )
     }
 
-    private fun onNextClick(view: View) = flowViewModel.dateScreen.onNextClick()
+    private fun onNextClick(view: View) = flowViewModel.dateScreen.onDateButtonClick()
 
     /**
      * Writes the chosen date back into dateState, the same value the picker opens with next time.

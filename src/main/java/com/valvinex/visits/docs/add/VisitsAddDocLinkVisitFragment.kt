@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import com.valvinex.android.visits.R
 import com.valvinex.android.visits.databinding.FragmentVisitsAddDocLinkBinding
-import com.valvinex.components.extensions.ViewLifecycleBinding
-import com.valvinex.components.extensions.bindVisibility
+import com.valvinex.components.extensions.LifecycleBinding as ViewLifecycleBinding
+import com.valvinex.components.extensions.visibility
 import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
@@ -20,7 +20,7 @@ import visithistory.VisitHistoryItem
 /**
  * Экран выбора приема для привязки документа к приему.
  */
-class VisitsAddDocLinkVisitFragment :
+internal class VisitsAddDocLinkVisitFragment :
     VisitsAddDocBaseFragment(R.layout.fragment_visits_add_doc_link) {
 
     private val bindingProperty = viewBindingProperty(FragmentVisitsAddDocLinkBinding::bind)
@@ -35,14 +35,14 @@ class VisitsAddDocLinkVisitFragment :
         super.onDestroyView()
     }
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentVisitsAddDocLinkBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentVisitsAddDocLinkBinding {
         val binding = binding
         binding.swipeRefresh.recyclerView.apply {
             ViewLifecycleBinding(this, viewLifecycleOwner)
             setHasFixedSize(true)
             setupRecyclerView()
                 .addFlowAdapter(0, flowViewModel.visitsScreen.visitItems, viewLifecycleOwner)
-                .t0 { _, _, item, position ->
+                .onClickListener = { _, _, item, position ->
                     if (item is VisitHistoryItem) {
                         flowViewModel.visitsScreen.onVisitClick(item.data, position)
                     }
@@ -57,7 +57,7 @@ class VisitsAddDocLinkVisitFragment :
         }
         // Visibility of the whole root follows skipVisibility, not only the skip button.
         ViewLifecycleBinding(binding.root, viewLifecycleOwner)
-            .bindVisibility(flowViewModel.visitsScreen.skipVisibility)
+            .visibility(flowViewModel.visitsScreen.isVisible)
 
         binding.buttonSkip.setViewTestTag(UiIdentifier.ButtonNotLink)
         binding.heading.setViewTestTag(CommonUiIdentifier.TextTitle)
@@ -66,7 +66,7 @@ class VisitsAddDocLinkVisitFragment :
         return binding
     }
 
-    private fun onSkipClick(view: View) = flowViewModel.visitsScreen.onSkip()
+    private fun onSkipClick(view: View) = flowViewModel.visitsScreen.onVisitsButtonSkipClick()
 
     override fun onResume() {
         super.onResume()
@@ -75,7 +75,7 @@ class VisitsAddDocLinkVisitFragment :
         if (recyclerScrollListener == null) {
             recyclerScrollListener = object : PagingListener() {
                 // Reaching the end of a page asks the view model for the next page.
-                override fun onPageEnd(page: Int) = flowViewModel.visitsScreen.onLoadMore()
+                override fun onLoadMore(currentPage: Int) = flowViewModel.visitsScreen.onLoadMore()
             }
         }
         recyclerScrollListener?.let { binding.swipeRefresh.recyclerView.addOnScrollListener(it) }

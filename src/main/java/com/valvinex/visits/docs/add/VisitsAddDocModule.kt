@@ -12,11 +12,11 @@ val visitsAddDocModule: Module = module {
     viewModel<VisitsAddDocFlowViewModel> { (args: VisitsAddDocFlowFragmentArgs) ->
         VisitsAddDocFlowViewModel(
             args = args,
-            visitNavigationTracker = get(),
-            documentsRepository = get(),
+            showSurchargeInfo = get(),
+            patientDocumentsRepository = get(),
             visitsRepository = get(),
             dateTimeProvider = get(),
-            handlerManagers = get()
+            visitAddDocManager = get()
         )
     }
 }

@@ -8,7 +8,7 @@ import com.valvinex.android.visits.R
 import com.valvinex.android.visits.databinding.FragmentVisitsAddDocNameBinding
 import com.valvinex.base.extensions.launchWhenResumed
 import com.valvinex.base.extensions.resolveColorAttr
-import com.valvinex.components.extensions.ViewLifecycleBinding
+import com.valvinex.components.extensions.LifecycleBinding as ViewLifecycleBinding
 import com.valvinex.components.extensions.bindImeAction
 import com.valvinex.components.extensions.bindInputText
 import com.valvinex.components.extensions.onClick
@@ -17,11 +17,12 @@ import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.collectWhenResumed
 import com.valvinex.visits.docs.add.base.VisitsAddDocBaseFragment
+import com.valvinex.visits.docs.add.flow.NameButtonStateFlow
 
 /**
  * Экран ввода названия документа.
  */
-class VisitsAddDocNameFragment :
+internal class VisitsAddDocNameFragment :
     VisitsAddDocBaseFragment(R.layout.fragment_visits_add_doc_name) {
 
     private val bindingProperty = viewBindingProperty(FragmentVisitsAddDocNameBinding::bind)
@@ -33,20 +34,20 @@ class VisitsAddDocNameFragment :
         super.onDestroyView()
     }
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentVisitsAddDocNameBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentVisitsAddDocNameBinding {
         val binding = binding
         binding.input.apply {
             ViewLifecycleBinding(this, viewLifecycleOwner).apply {
-                bindInputText(flowViewModel.searchQuery, true)
+                bindInputText(flowViewModel.searchQueryState, true)
                 // The keyboard Done action runs the same handler as the submit button.
-                bindImeAction(EditorInfo.IME_ACTION_DONE, flowViewModel.continueScreen::onNameButtonClick)
+                bindImeAction(EditorInfo.IME_ACTION_DONE, flowViewModel.continueScreen::onContinueClick)
             }
             requestAccessibilityFocus(this)
         }
         ViewLifecycleBinding(binding.button, viewLifecycleOwner).onClick { onSubmitClick(it) }
         // Button colours and text follow the view model state, and collection runs only while
         // resumed. The state colours are theme attributes and are resolved against this context.
-        flowViewModel.visitItems.collectWhenResumed(this) { state ->
+        NameButtonStateFlow(flowViewModel.searchQueryState, flowViewModel).collectWhenResumed(this) { state ->
             with(binding.button) {
                 backgroundTintList =
                     ColorStateList.valueOf(context.resolveColorAttr(state.backgroundColor))
@@ -62,7 +63,7 @@ class VisitsAddDocNameFragment :
         return binding
     }
 
-    private fun onSubmitClick(view: View) = flowViewModel.continueScreen.onNameButtonClick()
+    private fun onSubmitClick(view: View) = flowViewModel.continueScreen.onContinueClick()
 
     override fun onResume() {
         super.onResume()

@@ -8,31 +8,31 @@ import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.addFlowAdapter
-import com.valvinex.utils.extensions.createAdapter
+import com.valvinex.utils.extensions.setupRecyclerView
 import com.valvinex.visits.docs.add.base.VisitsAddDocBaseFragment
 import com.mikepenz.fastadapter.IAdapter
 import adapter.BindingItem
 import kotlinx.coroutines.flow.flowOf
-import app.home.items.TextItem2
+import doctypes.DocTypeItem
 
-class VisitsAddDocTypeFragment : VisitsAddDocBaseFragment(R.layout.fragment_visits_add_doc_type) {
+internal class VisitsAddDocTypeFragment : VisitsAddDocBaseFragment(R.layout.fragment_visits_add_doc_type) {
 
     val binding by viewBindingProperty(FragmentVisitsAddDocTypeBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
         // The list's own size does not depend on its items, so RecyclerView can skip relayout
         // whenever the type items change.
         list.setHasFixedSize(true)
-        createAdapter<BindingItem>(list)
+        list.setupRecyclerView()
             .addFlowAdapter(0, flowViewModel.typesScreen.typeItems, viewLifecycleOwner)
-            .t0(::selectDocType)
-        stateView.setOnRetryClick(flowViewModel.typesScreen::onDocumentTypeRetryClick)
+            .onClickListener = ::selectDocType
+        stateView.onRetryClick = flowViewModel.typesScreen::onTypesRetry
         // The second argument is a constant flow of false, so that input never changes; only
         // selectedTypeUuid varies here.
-        stateView.bindState(
+        stateView.bind(
             viewLifecycleOwner,
             flowOf(false),
-            state = flowViewModel.typesScreen.selectedTypeUuid
+            error = flowViewModel.typesScreen.errorState
         )
 
         heading.setViewTestTag(CommonUiIdentifier.TextTitle)
@@ -43,9 +43,9 @@ class VisitsAddDocTypeFragment : VisitsAddDocBaseFragment(R.layout.fragment_visi
      * Only TextItem2 items trigger a selection, but every click returns true, whatever the item
      * type.
      */
-    private fun selectDocType(v: View?, adapter: IAdapter<BindingItem>, item: BindingItem, p: Int): Boolean {
-        if (item is TextItem2) {
-            flowViewModel.typesScreen.onTypeSelected(item.itemData)
+    private fun selectDocType(v: View?, adapter: IAdapter<BindingItem<*>>, item: BindingItem<*>, p: Int): Boolean {
+        if (item is DocTypeItem) {
+            flowViewModel.typesScreen.onTypeSelected(item.data)
         }
         return true
     }

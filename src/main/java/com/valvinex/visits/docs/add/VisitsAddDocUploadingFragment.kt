@@ -6,19 +6,20 @@ import com.valvinex.android.visits.databinding.FragmentVisitsAddDocUploadingBind
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBindingProperty
+import com.valvinex.components.views.StateViewComposables
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.visits.docs.add.base.VisitsAddDocBaseFragment
 import com.valvinex.visits.docs.add.base.showConfirmDialog
 
-class VisitsAddDocUploadingFragment : VisitsAddDocBaseFragment(R.layout.fragment_visits_add_doc_uploading) {
+internal class VisitsAddDocUploadingFragment : VisitsAddDocBaseFragment(R.layout.fragment_visits_add_doc_uploading) {
 
     val binding by viewBindingProperty(FragmentVisitsAddDocUploadingBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
         // The Compose content comes from the shared VisitsAddDocComposables instance rather than
         // being built here.
-        composeView.setContent(VisitsAddDocComposables.instance.uploading())
+        composeView.setContent(StateViewComposables.themeContent)
         LifecycleBinding(button, viewLifecycleOwner)
             .onClick { onAddDocumentClick() }
 
@@ -33,10 +34,10 @@ class VisitsAddDocUploadingFragment : VisitsAddDocBaseFragment(R.layout.fragment
     private fun onAddDocumentClick() {
         flowViewModel.onCancelUploadingClick()
         requireContext().showConfirmDialog(
-            onPositiveClick = {
+            yes = {
                 flowViewModel.onCancelUploadingConfirmed(it)
             },
-            onNegativeClick = {
+            no = {
                 flowViewModel.onCancelUploadingNotConfirmed(it)
             },
         )

@@ -9,11 +9,11 @@ import com.valvinex.components.extensions.onClick
 import com.valvinex.components.viewBindingProperty
 import com.valvinex.visits.docs.add.base.VisitsAddDocBaseFragment
 
-class VisitsAddDocUploadingSuccessFragment : VisitsAddDocBaseFragment(R.layout.fragment_visits_add_doc_uploading_success) {
+internal class VisitsAddDocUploadingSuccessFragment : VisitsAddDocBaseFragment(R.layout.fragment_visits_add_doc_uploading_success) {
 
     val binding by viewBindingProperty(FragmentVisitsAddDocUploadingSuccessBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
         LifecycleBinding(button, viewLifecycleOwner)
             .onClick(::onDoneClick)
     }

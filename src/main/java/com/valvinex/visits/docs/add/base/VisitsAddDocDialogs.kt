@@ -1,7 +1,7 @@
 package com.valvinex.visits.docs.add.base
 
 import android.content.Context
-import com.valvinex.arch.extensions.showAlertDialogWithDefaults
+import com.valvinex.arch.extensions.showAlertDialog
 import visits.R
 
 /**
@@ -17,12 +17,12 @@ internal fun Context.showConfirmDialog(
     val yesText = getString(R.string.docs_common_yes)
     val noText = getString(R.string.docs_common_no)
 
-    showAlertDialogWithDefaults(
+    showAlertDialog(
         title = getString(R.string.docs_common_are_you_sure),
         message = getString(R.string.docs_common_back_not_applied),
         positiveText = yesText,
         negativeText = noText,
-        positiveListener = { _ -> yes(yesText) },
-        negativeListener = { _ -> no(noText) }
+        positiveCallback = { _ -> yes(yesText) },
+        negativeCallback = { _ -> no(noText) }
     )
 }

@@ -2,14 +2,13 @@ package com.valvinex.visits.docs.add.flow
 
 import com.valvinex.visits.docs.add.base.VisitsAddDocNameButtonState
 import kotlinx.coroutines.flow.FlowCollector
-import resources.ImageRes
-import resources.StringRes
+import com.valvinex.R
 
 /**
  * Maps each name text to a button state. Empty text gets the empty background, colour and label;
  * any other text gets the filled ones.
  */
-class NameButtonStateCollector(
+internal class NameButtonStateCollector(
     private val collector: FlowCollector<VisitsAddDocNameButtonState>,
     private val viewModel: VisitsAddDocFlowViewModel,
 ) : FlowCollector<String> {
@@ -18,13 +17,13 @@ class NameButtonStateCollector(
         // Only a zero-length string counts as empty, so whitespace-only text gets the filled
         // style.
         val isEmptyText = value.isEmpty()
-        val backgroundRes = if (isEmptyText) ImageRes.emptyBackground else ImageRes.filledBackground
-        val textColorRes = if (isEmptyText) ImageRes.emptyTextColor else ImageRes.filledTextColor
-        val textId = if (isEmptyText) StringRes.emptyText else StringRes.filledText
+        val backgroundRes = if (isEmptyText) R.attr.colorSurface else R.attr.colorPrimary
+        val textColorRes = if (isEmptyText) R.attr.colorOnSurface else R.attr.colorOnPrimary
+        val textId = if (isEmptyText) R.string.docs_add_name_skip else R.string.docs_add_name_next
         val newState = VisitsAddDocNameButtonState(
-            backgroundRes = backgroundRes,
-            textColorRes = textColorRes,
-            text = viewModel.getDataSource().getString(textId),
+            backgroundColor = backgroundRes,
+            textColor = textColorRes,
+            text = viewModel.dataSource.getString(textId),
         )
         collector.emit(newState)
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect wraps its collector in a new NameButtonStateCollector, so every emitted name string
  * produces a fresh button state.
  */
-class NameButtonStateFlow(
+internal class NameButtonStateFlow(
     private val source: Flow<String>,
     private val viewModel: VisitsAddDocFlowViewModel,
 ) : Flow<VisitsAddDocNameButtonState> {

@@ -5,13 +5,14 @@ import com.valvinex.analytics.EmptyParams
 import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.analytics.NavSource
 import com.valvinex.arch.BaseViewModel
+import com.valvinex.arch.managers.actions.ExitScreenActionTo
 import com.valvinex.arch.managers.actions.NavigateUpAction
 import com.valvinex.base.extensions.firstNonNull
 import com.valvinex.base.extensions.nullIfBlank
-import com.valvinex.base.extensions.toFormattedString
+import com.valvinex.base.extensions.formatLocalDate
 import com.valvinex.base.extensions.today
-import com.valvinex.base.utils.mapReferenced
-import com.valvinex.base.utils.setData
+import com.valvinex.base.utils.addAllToState
+import com.valvinex.base.utils.mapItems
 import com.valvinex.data.utils.Paginator
 import com.valvinex.visits.analytics.VisitsAnalyticsEvents
 import com.valvinex.visits.data.DocumentsRepository
@@ -35,6 +36,8 @@ import doctypes.DocTypeItem
 import doctypes.DocTypeItemData
 import doctypes.ItemData
 import app.visits.models.VisitInHistory
+import com.valvinex.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,20 +50,20 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import app.visits.network.CreateDocumentRequestNetwork
-import pricing.Price
+import app.booking.slots.PriceInfo
 import visithistory.VisitHistoryItem
-import visithistory.VisitHistoryItemData
-import visithistory.toVisitHistoryItemData
+import visithistory.VisitInHistoryItemData as VisitHistoryItemData
+import visithistory.VisitHistoryItemMapper.mapToItemData
 import java.util.Stack
 import java.util.concurrent.CancellationException
 
-class VisitsAddDocFlowViewModel(
+internal class VisitsAddDocFlowViewModel(
     private val args: VisitsAddDocFlowFragmentArgs,
     private val showSurchargeInfo: VisitNavigationTracker,
     private val patientDocumentsRepository: DocumentsRepository,
     private val visitsRepository: VisitsRepository,
     private val dateTimeProvider: DateTimeProvider,
-    visitAddDocManager: VisitAddDocManager,
+    visitAddDocManager: AddDocHandlerManagers,
 ) : BaseViewModel() {
 
     val rootScreen = RootScreen()
@@ -79,7 +82,7 @@ class VisitsAddDocFlowViewModel(
     /**
      * Looked up once. It is null when there is no handlerId or no handler is registered under it.
      */
-    private val externalDocFlow: AddDocStep? = args.handlerId?.let { visitAddDocManager.handlers[it] }
+    private val externalDocFlow: AddDocStep? = args.handlerId?.let { visitAddDocManager.handlers.peekHandler(it) as AddDocStep? }
 
     val nameState = MutableStateFlow<String?>(args.visitUuid)
     private val visitTypeState = MutableStateFlow(args.visitType)
@@ -96,12 +99,12 @@ class VisitsAddDocFlowViewModel(
     /**
      * Display format only. The request uses yyyy-MM-dd.
      */
-    val formattedDate: Flow<String> = dateState.map { it.toFormattedString("dd.MM.yyyy") }
+    val formattedDate: Flow<String> = dateState.map { it.formatLocalDate("dd.MM.yyyy") }
     /**
      * With replay = 1, tryEmit does not depend on a collector being present. A collector that
      * subscribes later still receives the last action, and so does any re-subscriber.
      */
-    val events = MutableSharedFlow<VisitsAddDocAction>(replay = 1)
+    val flowEvents = MutableSharedFlow<VisitsAddDocAction>(replay = 1)
     /**
      * Reads the stack size on each step change. The start step LINK alone gives false; one more
      * step gives true. A stack change without a step change emits nothing.
@@ -118,12 +121,12 @@ class VisitsAddDocFlowViewModel(
         // Without a selected visit only the external params are returned.
         val currentParams = visitDataState.first()?.let { visitData ->
             flowEventParams + VisitsAnalyticsEvents.MedicalCard.BaseVisitParams(
-                visit_uuid = visitData.visitUuid,
-                visit_position = visitPositionState.value,
-                visit_status = visitData.status,
-                visit_type = VisitsAnalyticsEvents.MedicalCard.VisitType.fromValue(visitData.visitTypeValue),
-                visit_clinic_title = visitData.clinicTitle,
-                documents_attached_count = visitData.documentsCount,
+                visitData.visitUuid,
+                visitPositionState.value,
+                visitData.status,
+                VisitsAnalyticsEvents.MedicalCard.VisitType.fromBoolean(visitData.isOnline),
+                visitData.clinicTitle,
+                visitData.documentsCount,
             )
         }
         return currentParams ?: flowEventParams
@@ -131,7 +134,7 @@ class VisitsAddDocFlowViewModel(
 
     suspend fun getExternalAnalyticParams(): KmmBaseParams =
         // Если flow добавления независимый, то параметров нет
-        if (externalDocFlow == null) EmptyParams else externalDocFlow.execute() ?: EmptyParams
+        if (externalDocFlow == null) EmptyParams else externalDocFlow.run() as KmmBaseParams? ?: EmptyParams
 
     fun onBackPressed(): Boolean {
         flowNavigator.onBack()
@@ -140,19 +143,19 @@ class VisitsAddDocFlowViewModel(
     }
 
     fun onCancelUploadingClick() {
-        trackEvent { VisitsAnalyticsEvents.MedicalCard.CancelUploadingClick(getAnalyticParams()) }
+        logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentCancelClickEvent(getAnalyticParams()) }
     }
 
     fun onCancelUploadingConfirmed(title: String) {
-        trackEvent { VisitsAnalyticsEvents.MedicalCard.CancelUploadingConfirmed(title) }
+        logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentCancelSelectEvent(title, true) }
         flowNavigator.closeFlow()
     }
 
     fun onCancelUploadingNotConfirmed(title: String) {
-        trackEvent { VisitsAnalyticsEvents.MedicalCard.CancelUploadingNotConfirmed(title) }
+        logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentCancelSelectEvent(title, false) }
     }
 
-    fun onShowSurchargeInfo(price: Price, surcharge: String) {
+    fun onShowSurchargeInfo(price: PriceInfo, surcharge: String) {
         showSurchargeInfo.trackNavigation(
             price,
             NavSource.med_card_upload_doc_visit,
@@ -170,7 +173,7 @@ class VisitsAddDocFlowViewModel(
 
     inner class DateScreen {
         fun onDateButtonClick() {
-            trackEvent { VisitsAnalyticsEvents.MedicalCard.DateButtonClick(getAnalyticParams()) }
+            logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentDateSelectEvent(getAnalyticParams()) }
             flowNavigator.navigateTo(TYPE)
         }
     }
@@ -180,10 +183,11 @@ class VisitsAddDocFlowViewModel(
         private val paginator: Paginator = visitsRepository.getPaginator()
         private val loadingState = MutableStateFlow(false)
         val visitItems: Flow<List<VisitHistoryItem>> = itemsState.filterNotNull()
-            .mapReferenced { visit ->
+            .mapItems { visit ->
                 VisitHistoryItem(
-                    visit.toVisitHistoryItemData(dateTimeProvider, resourceProvider, "medcard_visits_list")
-                ) { data, position -> visitsScreen.onVisitClick(data, position) }
+                    visit.mapToItemData(dateTimeProvider, dataSource, "medcard_visits_list"),
+                    ::onShowSurchargeInfo
+                )
             }
             .distinctUntilChanged()
         /**
@@ -207,30 +211,30 @@ class VisitsAddDocFlowViewModel(
 
         private fun loadHistoryFirstPage() {
             loadingState.value = true
-            request(
-                { paginator.loadFirstPage() },
+            doIt(
+                { paginator.getFirstPage() },
                 {
-                    itemsState.setData(it.data)
+                    itemsState.addAllToState(it.data.filterIsInstance<VisitInHistory>())
                     loadingState.value = false
                 },
                 { _, _, _ ->
                     loadingState.value = false
                     true
                 },
-                onError = { itemsState.value = emptyList() },
+                onApiError = { itemsState.value = emptyList() },
             )
         }
 
         private fun listenToPopUpVisits() {
-            scope.launch {
-                visitsRepository.popUpVisitsEvents.collect { openVisitsPopUp() }
+            viewModelScope.launch {
+                if (itemsState.filterNotNull().first().isEmpty()) openVisitsPopUp()
             }
         }
 
         private fun loadHistoryMore() {
-            request(
-                { paginator.loadNextPage() },
-                { itemsState.setData(it.data) },
+            doIt(
+                { paginator.getNextPage()!! },
+                { itemsState.addAllToState(it.data.filterIsInstance<VisitInHistory>()) },
                 { _, _, _ -> true },
             )
         }
@@ -244,7 +248,7 @@ class VisitsAddDocFlowViewModel(
             // Set before tracking so the click event's params describe this visit.
             visitDataState.value = visitData
             visitPositionState.value = position
-            trackEvent { VisitsAnalyticsEvents.MedicalCard.VisitClick(getAnalyticParams()) }
+            logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentVisitSelectEvent(true, kmmBaseParams = getAnalyticParams()) }
             nameState.value = visitData.visitUuid
             visitTypeState.value = visitData.visitType
             flowNavigator.navigateTo(NAME)
@@ -254,7 +258,7 @@ class VisitsAddDocFlowViewModel(
             // Cleared before tracking so the skip event carries no params from an earlier visit.
             visitDataState.value = null
             visitPositionState.value = null
-            trackEvent { VisitsAnalyticsEvents.MedicalCard.VisitsSkipClick(getAnalyticParams()) }
+            logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentVisitSelectEvent(false, kmmBaseParams = getAnalyticParams()) }
             nameState.value = null
             // The request sends this type's value, so a skipped visit is sent as Unknown.
             visitTypeState.value = VisitType.Unknown
@@ -275,25 +279,25 @@ class VisitsAddDocFlowViewModel(
             .map { types -> types.map { toItemData(it) } }
             .distinctUntilChanged()
 
-        val errorState = MutableStateFlow<Throwable?>(null)
+        val errorState = MutableStateFlow<ApiResult.Error?>(null)
 
         init {
             load()
         }
 
         private fun toItemData(item: DocumentTypeNetwork): DocTypeItem =
-            DocTypeItem(DocTypeItemData(item.uuid, item.title))
+            DocTypeItem(DocTypeItemData(item.uuid, item.name))
 
         private fun load() {
             loadingState.value = true
-            request(
-                { patientDocumentsRepository.getDocumentTypes() },
+            doIt(
+                { patientDocumentsRepository.getTypesPaginator().getAll() },
                 {
                     loadingState.value = false
-                    typesState.setData(it.data)
+                    typesState.addAllToState(it.data.filterIsInstance<DocumentTypeNetwork>())
                 },
-                errorState = errorState,
-                onError = {
+                errorFlow = errorState,
+                onApiError = {
                     loadingState.value = false
                     typesState.value = emptyList()
                 },
@@ -324,7 +328,7 @@ class VisitsAddDocFlowViewModel(
         val uploadState = MutableStateFlow<String?>(null)
 
         fun upload() {
-            scope.launch {
+            viewModelScope.launch {
                 // Clears the message left by a previous failed attempt.
                 uploadState.value = null
                 try {
@@ -352,13 +356,13 @@ class VisitsAddDocFlowViewModel(
                 docTypeUuidState.value ?: error("Not found docTypeUuid")
             val request =
                 CreateDocumentRequestNetwork(
-                    name = searchQueryState.value.firstNonNull(args.fileData.fileName),
-                    date = dateState.value.toFormattedString("yyyy-MM-dd"),
-                    documentTypeUuid = visitDocTypeNetwork,
-                    visitUuid = nameState.value,
-                    visitType = visitTypeState.value.value,
+                    name = searchQueryState.value.nullIfBlank() ?: args.fileData.fileName,
+                    date = dateState.value.formatLocalDate("yyyy-MM-dd"),
+                    document_type_uuid = visitDocTypeNetwork,
+                    visit_uuid = nameState.value,
+                    visit_type_slug = visitTypeState.value.value,
                 )
-            return patientDocumentsRepository.createDocument(request)
+            return patientDocumentsRepository.create(request)
         }
 
         private suspend fun addAttachment(data: CreateDocumentDataNetwork) {
@@ -367,11 +371,11 @@ class VisitsAddDocFlowViewModel(
             attachment = data
 
             // Сделать 1 запрос, чтобы прикрепить к документу наш файл
-            processResult(patientDocumentsRepository.addDocument(data, args.fileData))
+            processResult(patientDocumentsRepository.addAttachment(data, args.fileData))
 
             // Сделать 1 запрос, чтобы изменить статус на 'created'
             processResult(
-                patientDocumentsRepository.updateDocumentStatus(
+                patientDocumentsRepository.updateStatus(
                     data,
                     DocumentStatusNetwork.created
                 )
@@ -382,7 +386,7 @@ class VisitsAddDocFlowViewModel(
         private suspend fun <T> processResult(result: ApiResult<T>, onSuccess: suspend (T) -> Unit = {}) {
             when (result) {
                 is ApiResult.Error -> {
-                    val throwable = result.throwable
+                    val throwable = result.exception ?: RuntimeException(result.message)
                     throw throwable as? CancellationException
                         ?: UploadDocumentException(
                             throwable,
@@ -399,12 +403,12 @@ class VisitsAddDocFlowViewModel(
         }
 
         fun onUploadingErrorRetryClick(title: String) {
-            trackEvent { VisitsAnalyticsEvents.MedicalCard.UploadingErrorRetryClick(title) }
+            logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentFailSelectEvent(title, true) }
             flowNavigator.onBack()
         }
 
         fun onUploadingErrorCancelClick(title: String) {
-            trackEvent { VisitsAnalyticsEvents.MedicalCard.UploadingErrorCancelClick(title) }
+            logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentFailSelectEvent(title, false) }
             flowNavigator.closeFlow()
         }
     }
@@ -416,23 +420,23 @@ class VisitsAddDocFlowViewModel(
             // and SUCCESS, ERROR included, asks for Dismiss.
             val step = flowNavigator.stepState.value
             when (step) {
-                UPLOADING -> events.tryEmit(VisitsAddDocAction.Confirm)
+                UPLOADING -> flowEvents.tryEmit(VisitsAddDocAction.Confirm)
                 SUCCESS -> flowNavigator.closeFlow()
-                else -> events.tryEmit(VisitsAddDocAction.Dismiss)
+                else -> flowEvents.tryEmit(VisitsAddDocAction.Dismiss)
             }
         }
 
         fun onCloseFlowDialogConfirmed(title: String) {
-            trackEvent { VisitsAnalyticsEvents.MedicalCard.CloseFlowDialogConfirmed(title) }
+            logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentCloseModalSelectEvent(title, true) }
             flowNavigator.closeFlow()
         }
 
         fun onCloseFlowDialogNotConfirmed(title: String) {
-            trackEvent { VisitsAnalyticsEvents.MedicalCard.CloseFlowDialogNotConfirmed(title) }
+            logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentCloseModalSelectEvent(title, false) }
         }
 
         fun onCloseFlowDialogShown() {
-            trackEvent { VisitsAnalyticsEvents.MedicalCard.CloseFlowDialogShown() }
+            logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentCloseModalShownEvent }
         }
     }
 
@@ -451,7 +455,7 @@ class VisitsAddDocFlowViewModel(
             // reacts to the new step.
             stack.push(newStep)
             stepState.value = newStep
-            navigator.navigate(newStep.navigateAction)
+            navigationManager.subscribe(newStep.navigateAction)
 
             when (newStep) {
                 // Entering SUCCESS closes the flow on its own after the delay.
@@ -464,7 +468,7 @@ class VisitsAddDocFlowViewModel(
         fun onBack() {
 
             when {
-                stepState.value == UPLOADING -> events.tryEmit(VisitsAddDocAction.Confirm)
+                stepState.value == UPLOADING -> flowEvents.tryEmit(VisitsAddDocAction.Confirm)
                 stepState.value == SUCCESS -> closeFlow()
                 stepState.value == ERROR -> {
                     // Pops every entry above TYPE, issuing one NavigateUpAction per popped entry.
@@ -472,7 +476,7 @@ class VisitsAddDocFlowViewModel(
                     // leaves stepState UPLOADING. If TYPE is absent the stack is emptied.
                     while (stack.isNotEmpty() && stack.peek() != TYPE) {
                         stepState.value = stack.pop()
-                        navigator.navigate(NavigateUpAction())
+                        navigationManager.subscribe(NavigateUpAction())
                     }
                     // The step that was just popped is pushed back so the stack top matches
                     // stepState again.
@@ -482,12 +486,12 @@ class VisitsAddDocFlowViewModel(
 
                 // A stack cleared by openVisitsPopUp holds only the popup step, so back dismisses
                 // instead of returning to LINK.
-                stack.size == 0 || stack.size == 1 -> events.tryEmit(VisitsAddDocAction.Dismiss)
+                stack.size == 0 || stack.size == 1 -> flowEvents.tryEmit(VisitsAddDocAction.Dismiss)
                 else -> {
                     stack.pop()
                     val lastDestination = stack.peek()
                     stepState.value = lastDestination
-                    navigator.navigate(NavigateUpAction())
+                    navigationManager.subscribe(NavigateUpAction())
                     // Going back onto UPLOADING starts the upload again.
                     if (lastDestination == UPLOADING) uploadingScreen.upload()
                 }
@@ -495,7 +499,7 @@ class VisitsAddDocFlowViewModel(
         }
 
         private fun closeWithDelay() {
-            scope.launch(dispatchers.main) {
+            viewModelScope.launch(Dispatchers.Main) {
                 // Launched in scope, so the close is dropped if the scope is cancelled during the
                 // 2000 ms wait.
                 delay(2000)
@@ -504,7 +508,7 @@ class VisitsAddDocFlowViewModel(
         }
 
         fun closeFlow() {
-            clearState()
+            navigationManager.subscribe(ExitScreenActionTo(R.id.visits_doc_add_flow, true))
         }
     }
 

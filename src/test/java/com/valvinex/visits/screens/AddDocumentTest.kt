@@ -1,0 +1,135 @@
+package com.valvinex.visits.screens
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import backend.StandInBackend
+import backend.p13
+import com.valvinex.MainActivity
+import com.valvinex.ApiResult
+import com.valvinex.R
+import com.valvinex.visits.data.DocumentsRepository
+import com.valvinex.arch.managers.handlers.HandlerManagerImpl
+import com.valvinex.arch.managers.navigator.AppNavigator
+import com.valvinex.arch.managers.navigator.AttachFileHandler
+import com.valvinex.arch.managers.navigator.DialogManager
+import com.valvinex.arch.managers.navigator.FileData
+import com.valvinex.arch.managers.navigator.MedCardTab
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import com.valvinex.visits.docs.add.VisitsAddDocTypeFragment
+import com.valvinex.visits.docs.add.VisitsAddDocUploadingErrorFragment
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/**
+ * J53: a file attached on the medical card goes through the add-document flow (visit, name, date,
+ * type) to the backend, and the documents list then holds it.
+ */
+@RunWith(AppTestRunner::class)
+class AddDocumentTest {
+    private val backend = StandInBackend()
+    private val pdf = byteArrayOf(37, 80, 68, 70, 45, 49)
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.signIn(backend)
+        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private lateinit var activity: MainActivity
+    private lateinit var host: NavHostFragment
+
+    /** Waits until [destination] is current and its fragment shows its view. */
+    private fun at(destination: Int) = AppHarness.runUntil {
+        // Robolectric draws no frame: the pre-draw starts the postponed enter transition.
+        activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        val shown = host.childFragmentManager.primaryNavigationFragment
+        host.navController.currentDestination?.id == destination && shown?.view != null &&
+            shown.javaClass.name == (host.navController.currentDestination as FragmentNavigator.Destination).className
+    }
+
+    private fun shown(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+
+    private fun click(id: Int) = shown().requireView().findViewById<View>(id)!!.performClick()
+
+    /** Attaches a file on the medical card's documents tab, as the file picker hands it in, and names it. */
+    private fun attachAndFillIn(name: String) {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        GlobalContext.get().get<AppNavigator>().medCard(MedCardTab.DOCS)
+        assertTrue(at(R.id.medicalCardFragment))
+        val handlers = GlobalContext.get().get<DialogManager>().bottomSheetHandler as HandlerManagerImpl
+        assertTrue(AppHarness.runUntil { handlers.any { it is AttachFileHandler } })
+        val attach = handlers.filterIsInstance<AttachFileHandler>().single()
+        val file = File.createTempFile("scan", ".pdf").apply { writeBytes(pdf); deleteOnExit() }
+        attach.onFileAttached(FileData("file://${file.path}", "application/pdf", "scan.pdf"), AttachFileHandler.AttachMethod.FILE)
+        // The patient's visits come first; the document is linked to none.
+        assertTrue(at(R.id.visitsAddDocLinkVisitFragment))
+        assertTrue(AppHarness.runUntil { shown().requireView().visibility == View.VISIBLE })
+        click(R.id.retryButton)
+        assertTrue(at(R.id.visitsAddDocNameFragment))
+        shown().requireView().findViewById<EditText>(R.id.inputField)!!.setText(name)
+        click(R.id.submitButton)
+        assertTrue(at(R.id.visitsAddDocDateFragment))
+        click(R.id.secondaryButton)
+        assertTrue(at(R.id.visitsAddDocTypeFragment))
+    }
+
+    /** Chooses the type shown at [position] on the type screen. */
+    private fun chooseType(position: Int) {
+        val list = (shown() as VisitsAddDocTypeFragment).binding.list
+        assertTrue("${list.adapter?.itemCount} " + AppHarness.screenTexts(activity), AppHarness.runUntil { AppHarness.screenTexts(activity); list.findViewHolderForAdapterPosition(position) != null })
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun aChosenTypeAndFileAreUploadedAndTheDocumentsListHoldsThem() {
+        attachAndFillIn("Blood test")
+        chooseType(0)
+        assertTrue(at(R.id.visitsAddDocUploadingSuccessFragment))
+        val document = backend.p13.documents.single()
+        assertEquals("Blood test", document.name)
+        assertEquals(backend.p13.types.keys.first(), document.typeUuid)
+        assertEquals(null, document.visitUuid)
+        assertEquals("created", document.status)
+        assertTrue(document.attachments.single().bytes.contentEquals(pdf))
+        // The documents list, as the documents tab reads it, now holds it.
+        val listed = runBlocking { GlobalContext.get().get<DocumentsRepository>().getDocuments(null) }
+        assertEquals(listOf("Blood test"), (listed as ApiResult.Success).data.data.map { it.name })
+    }
+
+    @Test
+    fun aFailedUploadShowsTheErrorScreenAndARetryUploadsOnce() {
+        attachAndFillIn("")
+        // The type is withdrawn on the backend after the list was shown: creating the document fails.
+        val (type, title) = backend.p13.types.entries.first().toPair()
+        backend.p13.types.remove(type)
+        chooseType(0)
+        assertTrue(at(R.id.visitsAddDocUploadingErrorFragment))
+        val error = shown() as VisitsAddDocUploadingErrorFragment
+        assertTrue(AppHarness.runUntil { "Unknown document type" in error.binding.text.text })
+        assertTrue(backend.p13.documents.isEmpty())
+        backend.p13.types[type] = title
+        error.binding.buttonRetry.performClick()
+        assertTrue(at(R.id.visitsAddDocUploadingSuccessFragment))
+        // A blank name leaves the file's own name.
+        assertEquals("scan.pdf", backend.p13.documents.single().name)
+    }
+}
