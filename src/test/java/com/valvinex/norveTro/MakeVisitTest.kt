@@ -401,12 +401,11 @@ class MakeVisitTest {
         assertTrue(AppHarness.runUntil { submittedFor == listOf(backend.user.patientUuid) })
     }
 
-    /** J35 from the app's screens: the clinic deeplink's start goes on to the specialty screen, where a tapped specialty goes on to the clinics. */
+    /** J35 from the app's screens: the clinic deeplink's start goes on to the specialty screen, where a tapped specialty opens the clinics list with the wizard's clinics step. */
     @Test
     fun theStartGoesOnToTheSpecialtyScreenWhereATappedOneGoesOnToTheClinics() {
         backend.giveProgram()
         runBlocking { koin.get<LoadEnvironment>().invoke(); koin.get<LoadUserUseCase>().invoke() }
-        val asked = handInTheBookingAndTheClinicsStep()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
@@ -416,7 +415,9 @@ class MakeVisitTest {
         val list = host.childFragmentManager.fragments.filterIsInstance<SpecialtyFragment>().single().binding.recyclerView
         assertTrue("specialties shown", AppHarness.runUntil { list.findViewHolderForAdapterPosition(0) != null })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(AppHarness.runUntil { asked == listOf("clinics") })
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is com.valvinex.clinics.screens.clinic.list.ClinicsFragment && it.view != null } })
+        // The list's title is the one the wizard's clinics step (ClinicsNavigator's handler) gives it.
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).contains(activity.getString(R.string.make_visit_clinics_title)) })
     }
 
     /** J34's preselected specialty (a deeplink's speciality_uuid and name): found for the patient, checked, shown by that name. */
