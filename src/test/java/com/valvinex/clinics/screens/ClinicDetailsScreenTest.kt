@@ -23,7 +23,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import backend.StandInClinic
+import backend.clinics
+import com.valvinex.clinics.managers.clinics.ViewType
+import com.valvinex.clinics.screens.clinic.details.ClinicDetailsFragmentArgs
+import com.valvinex.clinics.screens.clinic.details.ClinicDetailsHolderImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +48,7 @@ class ClinicDetailsScreenTest {
     private val scope = CoroutineScope(Dispatchers.Main)
 
     /** The flow's handler: the list's Clinic and the details' ClinicsHandler, as one object under one key. */
-    private inner class FlowHandler : Clinic by TestClinicHandler(backend), ClinicsHandler {
+    private inner class FlowHandler(specialty: programservice.ProgramService? = null) : Clinic by TestClinicHandler(backend, specialty), ClinicsHandler {
         override fun personId() = backend.user.patientUuid
         override fun relationType() = FamilyPerson.RelationType.SELF_PATIENT
         override fun selectedSpecialty() = null
@@ -105,5 +113,26 @@ class ClinicDetailsScreenTest {
             val sheet = host.childFragmentManager.fragments.filterIsInstance<ClinicScheduleDialog>().firstOrNull()
             sheet?.dialog?.window?.let { texts(it.decorView).containsAll(listOf("08:00 – 21:00", "No hours given")) } == true
         })
+    }
+
+    /** The booking tab: offered for a clinic with slots for the flow's specialty, unless its rating cluster is excluded. */
+    @Test
+    fun theBookingTabNeedsSlotsOutsideExcludedClusters() {
+        GlobalContext.get().get<com.valvinex.featureFlags.platform.FeatureFlagsPreferences>().putString("excludedClinicRatingClustersFromSlotsFilter", "premium")
+        val koin = GlobalContext.get()
+        koin.get<ClinicsManager>().handlerManager.register("tabs", FlowHandler(programservice.ProgramService("s-1", "Therapist", 1, null, emptyList())), scope)
+        backend.clinics.clear()
+        backend.clinics += listOf(
+            StandInClinic("Clinic A", 55.75, 37.60, services = listOf("s-1"), misServiceUuids = listOf("s-1")),
+            StandInClinic("Clinic B", 55.76, 37.61, services = listOf("s-1"), misServiceUuids = listOf("s-1"), ratingCluster = "premium"),
+            StandInClinic("Clinic C", 55.77, 37.62, services = listOf("s-1")),
+        )
+        val tabs = backend.clinics.map { clinic ->
+            val args = ClinicDetailsFragmentArgs("tabs", backend.link("clinics/${clinic.uuid}/"), null, null, ViewType.LIST, "make_visit_clinics", null)
+            val holder = ClinicDetailsHolderImpl(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), args)
+            assertTrue(AppHarness.runUntil { holder.observeAppointments().value != null })
+            runBlocking { holder.observeDoctors().first() }
+        }
+        assertEquals(listOf(listOf(R.id.item_slots, R.id.item_about), listOf(R.id.item_about), listOf(R.id.item_about)), tabs)
     }
 }
