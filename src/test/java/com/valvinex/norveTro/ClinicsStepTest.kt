@@ -102,7 +102,9 @@ class ClinicsStepTest {
     @Test
     fun aClinicChosenInTheClinicsStepMovesTheWizardOnToTheDateAndTime() {
         val scope = wizardScope()
-        openTheClinicsStep(scope).navigateClinicsFrom(ClinicSlotParams(clinic(), null, params))
+        // The clinic details book through the list's handler (ClinicDetailsHolderImpl.clinicStore).
+        val handler: clinicsmanager.ClinicsHandler = openTheClinicsStep(scope)
+        handler.bookSlot(ClinicSlotParams(clinic(), null, params))
         assertTrue(AppHarness.runUntil { actionId == R.id.toConsultation })
         val form = scope.get<NorveTroStateProvider>().formData
         assertEquals(listOf("Clinic on Tverskaya", AppointmentType.offline), listOf(form.address, form.appointmentType))

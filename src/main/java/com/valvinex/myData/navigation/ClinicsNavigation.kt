@@ -19,6 +19,8 @@ import analytics.params.ClinicsMapClickEvent
 import analytics.params.ClinicsMapClinicClickEvent
 import programservice.ProgramService
 import app.clinics.slots.Clinic
+import clinicsmanager.ClinicsHandler
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.clinics.slots.ClinicsManager as ClinicDirectory
 import com.valvinex.arch.managers.navigator.MessageSendMode
 import app.clinics.slots.ClinicSlotParams as ClinicSelection
@@ -39,7 +41,7 @@ internal class ClinicsNavigation(
         // this object does; it lives as long as the app (no scope).
         clinicsManager.handlerManager.register(
             handlerId = clinicsKey,
-            handler = object : Clinic {
+            handler = object : Clinic, ClinicsHandler {
                 override val screenName = "profile"
                 // This is resolved once, when the object is created, and is not re-read
                 // afterwards.
@@ -80,6 +82,23 @@ internal class ClinicsNavigation(
                 override fun updateSlotsFilters(visitSlotsFilter: Boolean, visitSlotsState: Boolean) {}
 
                 override fun onCountChanged(count: Int) {}
+
+                // The clinic details (ClinicDetailsHolderImpl) read and book through this same handler.
+                val events = MutableSharedFlow<Unit>()
+                override fun personId() = id()
+                override fun relationType() = relationType
+                override fun selectedSpecialty() = program
+                override fun detailsConfig() = visitDateTime
+                override fun screenNamePrefix() = screenName
+                override fun screenName() = screenName
+                override fun analyticsParams() = baseParams
+                override fun screenParams() = extraBaseParams
+                override fun additionalInfoEvent() = extraListEvent
+                override fun events() = events
+                override fun setFavorite(value: Boolean) {}
+                override fun isFavorite() = isFlagged
+                override fun refreshDetails(): Boolean { refresh(); return true }
+                override fun bookSlot(params: ClinicSelection) = openClinic(params)
 
                 fun openClinic(clinicsFrom: ClinicSelection) {
                     val clinic = clinicsFrom.clinic

@@ -1,5 +1,6 @@
 package com.valvinex.norveTro.domain
 
+import clinicsmanager.ClinicsHandler as ClinicDetailsHandler
 import app.analytics.visit.VisitAppointmentClick
 import app.analytics.visit.VisitClinicAdditionalInfoClick
 import app.analytics.visit.VisitClinicClick
@@ -178,7 +179,7 @@ class ClinicsNavigator(
 
     abstract inner class NorveTroClinicsHandler(
         private val navigateClinicsFromBlock: () -> Unit = {},
-    ) : Clinic {
+    ) : Clinic, ClinicDetailsHandler {
         private var navigated = false
         private val enabled = true
         val visitType: String = "visit"
@@ -288,6 +289,22 @@ class ClinicsNavigator(
         override fun clientType(): Boolean {
             return navigated
         }
+
+        // The clinic details (ClinicDetailsHolderImpl) read and book through this same handler.
+        override fun personId() = id()
+        override fun relationType() = relationType
+        override fun selectedSpecialty() = specialty()
+        override fun detailsConfig() = visitDateTime
+        override fun screenNamePrefix() = "make_visit"
+        override fun screenName() = screenName
+        override fun analyticsParams() = analyticParams
+        override fun screenParams() = analyticParamsWithRelation
+        override fun additionalInfoEvent() = slotsEvent()
+        override fun events() = eventFlow
+        override fun setFavorite(value: Boolean) = setLoading(value)
+        override fun isFavorite() = isFlagged
+        override fun refreshDetails(): Boolean { refresh(); return true }
+        override fun bookSlot(params: ClinicSlotParams) = navigateClinicsFrom(params)
     }
 
     companion object {
