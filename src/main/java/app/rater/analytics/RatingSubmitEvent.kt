@@ -1,7 +1,7 @@
 package app.rater.analytics
 
 import com.valvinex.analytics.KmmEventWithParams
-import com.valvinex.features.appRater.analytics.AppRaterAnalyticsEvents
+import com.valvinex.features.appRater.analytics.Answer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,10 +11,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.features.appRater.analytics.AppRaterAnalyticsEvents.RatingSubmit")
-data class RatingSubmitEvent(
-    val answer: AppRaterAnalyticsEvents.Answer,
+internal data class RatingSubmitEvent(
+    val answer: Answer,
 ) :
-    KmmEventWithParams(name = "appRater_rating_submit") {
+    KmmEventWithParams(eventName = "appRater_rating_submit") {
 
     override fun toString(): String = "RatingSubmit(answer=$answer)"
 }

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.features.appRater.analytics.AppRaterAnalyticsEvents.Shown")
-object ShownEvent : KmmEventWithParams(name = "appRater_shown")
+object ShownEvent : KmmEventWithParams(eventName = "appRater_shown")

@@ -1,20 +1,25 @@
 package app.rating.nav
 
+import com.valvinex.android.appRater.R
+import com.valvinex.arch.managers.actions.ExitScreenActionTo
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.features.appRater.screens.start.RaterStartDirections
-import nav.options.NavigationOptions
-import rater.AnalyticsTracker
+import navigation.AppRaterNavigator
 
 /**
  * Each call hands a destination to the shared navigator.
  */
-class CoreNavigatorActions(private val coreNavigator: NavigationEventSource): AnalyticsTracker {
+class CoreNavigatorActions(private val coreNavigator: NavigationEventSource): AppRaterNavigator {
 
     override fun openStart() {
-        coreNavigator.navigate(RaterStartDirections.create())
+        coreNavigator.navigate(RaterStartDirections.actionToRaterStart())
     }
 
-    override fun openOptions() {
-        coreNavigator.navigate(NavigationOptions.factory.create())
+    override fun navigateToDislike() {
+        coreNavigator.navigate(RaterStartDirections.actionToRaterDislike())
+    }
+
+    override fun close() {
+        coreNavigator.subscribe(ExitScreenActionTo(R.id.rater_start, true))
     }
 }

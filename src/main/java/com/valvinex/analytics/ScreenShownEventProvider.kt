@@ -8,5 +8,5 @@ interface ScreenShownEventProvider {
     val event: KmmEventWithParams
 
     /** The extra parameters of the shown event, or null for none. */
-    suspend fun getExtraScreenShownEventParams(): KmmBaseParams?
+    suspend fun getExtraScreenShownEventParams(): KmmBaseParams? = null
 }

@@ -1,6 +1,5 @@
 package com.valvinex.features.appRater.di
 
-import a5.AnalyticsTracker
 import app.rating.nav.CoreNavigatorActions
 import com.valvinex.base.extensions.declareScope
 import com.valvinex.features.appRater.managers.AppRaterManager
@@ -9,6 +8,7 @@ import com.valvinex.features.appRater.screens.dislike.DislikeViewModel
 import com.valvinex.features.appRater.screens.start.RaterStartViewModel
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import navigation.AppRaterNavigator
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -22,7 +22,7 @@ val appRaterModule = module {
     declareScope(named("app_rater")) {
         viewModel { RaterStartViewModel(get(), get(), get()) }
         viewModel { DislikeViewModel(get(), get()) }
-        factory { CoreNavigatorActions(get()) } binds arrayOf(AnalyticsTracker::class)
+        factory { CoreNavigatorActions(get()) } binds arrayOf(AppRaterNavigator::class)
         // One instance per scope, resolvable both as itself and as AppRaterManager.
         scoped { ReviewRequesterImpl(get(), get()) } binds arrayOf(AppRaterManager::class)
 

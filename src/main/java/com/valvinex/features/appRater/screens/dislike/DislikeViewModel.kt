@@ -4,7 +4,7 @@ import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.impression.ImpressionListener
 import com.valvinex.environment.network.models.AnswerStatusNetwork
 import com.valvinex.environment.network.models.ImpressionStatusNetwork
-import com.valvinex.features.appRater.analytics.AppRaterAnalyticsEvents
+import com.valvinex.features.appRater.analytics.Screen
 import events.FeedbackSentEvent
 import events.ScreenShownEvent
 import events.ScreenSkippedEvent
@@ -16,7 +16,7 @@ class DislikeViewModel(
 ) : BaseViewModel() {
 
     fun onScreenShown() {
-        trackEvent(ScreenShownEvent(AppRaterAnalyticsEvents.Screen.APP_RATER_DISLIKE_REVIEW))
+        trackEvent(ScreenShownEvent(Screen.APP_RATER_DISLIKE_REVIEW))
     }
 
     fun submitFeedback(text: String) {
@@ -28,9 +28,9 @@ class DislikeViewModel(
     }
 
     fun skipFeedback() {
-        trackEvent(ScreenSkippedEvent(AppRaterAnalyticsEvents.Screen.APP_RATER_DISLIKE_REVIEW))
+        trackEvent(ScreenSkippedEvent(Screen.APP_RATER_DISLIKE_REVIEW))
         // Skipping stores no answer and no text.
-        impressionManager.setStatus(ImpressionStatusNetwork.SKIPPED)
+        impressionManager.setStatus(ImpressionStatusNetwork.SKIPPED, AnswerStatusNetwork.EMPTY, "")
         appRaterNavigator.close()
     }
 }

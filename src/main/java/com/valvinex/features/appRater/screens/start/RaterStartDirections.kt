@@ -13,5 +13,7 @@ internal class RaterStartDirections private constructor() {
          * An action without arguments.
          */
         fun actionToRaterStart(): NavDirections = ActionOnlyNavDirections(R.id.actionToRaterStart)
+
+        fun actionToRaterDislike(): NavDirections = ActionOnlyNavDirections(R.id.actionToRaterDislike)
     }
 }

@@ -2,7 +2,7 @@ package com.valvinex.features.appRater.screens.start
 
 import android.os.Bundle
 import android.view.MenuItem
-import com.valvinex.analytics.ScreenAnalytics
+import com.valvinex.analytics.ScreenShownEventProvider
 import com.valvinex.android.appRater.R
 import com.valvinex.android.appRater.databinding.FragmentRaterStartBinding
 import com.valvinex.appRater.screens.start.UiIdentifier
@@ -23,7 +23,7 @@ import app.rater.analytics.ShownEvent
  */
 internal class RaterStartFragment :
     BaseFragment(R.layout.fragment_rater_start, R.id.rater_start, named("app_rater")),
-    ScreenAnalytics {
+    ScreenShownEventProvider {
 
     val binding: FragmentRaterStartBinding by viewBindingFactory(FragmentRaterStartBinding::bind)
     private val viewModel: RaterStartViewModel by viewModel()
@@ -32,18 +32,18 @@ internal class RaterStartFragment :
     /**
      * Back is recorded as a skip first. The base class then decides whether the press is consumed.
      */
-    override fun onBackPressed(): Boolean {
+    override fun isScopeShownDirectly(): Boolean {
         viewModel.onBackPressed()
-        return super.onBackPressed()
+        return super.isScopeShownDirectly()
     }
 
     override fun createBinding(savedInstanceState: Bundle?): FragmentRaterStartBinding = binding.apply {
         // With no navigation icon, the toolbar's only way out is the Skip menu item.
-        setupWithNavController(
+        setupToolbar(
             appBarLayout,
             R.menu.menu_rater_start,
             navigationIcon = null,
-            menuItemButtons = mapOf(R.id.raterStartBtnSkip to { _: MenuItem -> viewModel.onSkip() })
+            onMenuItemClick = mapOf(R.id.raterStartBtnSkip to { _: MenuItem -> viewModel.onSkip() })
         )
         // The subtitle template takes DefaultLabels.label as its format argument.
         desc.text = getString(R.string.rater_start_subtitle, DefaultLabels.label)

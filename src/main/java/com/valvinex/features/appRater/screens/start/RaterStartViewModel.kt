@@ -4,13 +4,14 @@ import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.impression.ImpressionListener
 import com.valvinex.environment.network.models.AnswerStatusNetwork
 import com.valvinex.environment.network.models.ImpressionStatusNetwork
-import com.valvinex.features.appRater.analytics.AppRaterAnalyticsEvents
+import com.valvinex.features.appRater.analytics.Answer
+import com.valvinex.features.appRater.analytics.Screen
 import com.valvinex.features.appRater.managers.AppRaterManager
 import kotlinx.coroutines.launch
 import rateranalytics.RatingBackPressedEvent
 import rateranalytics.RatingSkipEvent
 import app.rater.analytics.RatingSubmitEvent
-import raternavigation.AnalyticsTracker
+import navigation.AppRaterNavigator
 import timber.log.Timber
 
 /**
@@ -20,23 +21,23 @@ import timber.log.Timber
 internal class RaterStartViewModel(
     private val appRaterManager: AppRaterManager,
     private val impressionManager: ImpressionListener,
-    private val appRaterNavigator: AnalyticsTracker,
+    private val appRaterNavigator: AppRaterNavigator,
 ) : BaseViewModel() {
 
     fun onBackPressed() {
-        trackEvent(RatingBackPressedEvent(AppRaterAnalyticsEvents.Screen.APP_RATER))
-        impressionManager.setStatus(ImpressionStatusNetwork.SKIPPED)
+        trackEvent(RatingBackPressedEvent(Screen.APP_RATER))
+        impressionManager.setStatus(ImpressionStatusNetwork.SKIPPED, AnswerStatusNetwork.EMPTY, "")
     }
 
     fun onDislike() {
-        trackEvent(RatingSubmitEvent(AppRaterAnalyticsEvents.Answer.DISLIKE))
+        trackEvent(RatingSubmitEvent(Answer.DISLIKE))
         appRaterNavigator.navigateToDislike()
     }
 
     fun onLikeClicked() {
-        trackEvent(RatingSubmitEvent(AppRaterAnalyticsEvents.Answer.LIKE))
+        trackEvent(RatingSubmitEvent(Answer.LIKE))
         // The answer is stored before the prompt is requested, so a failing prompt cannot lose it.
-        impressionManager.setStatus(ImpressionStatusNetwork.COMPLETED, AnswerStatusNetwork.YES)
+        impressionManager.setStatus(ImpressionStatusNetwork.COMPLETED, AnswerStatusNetwork.YES, "")
         coroutineScope.launch {
             // Prompt failures are only logged. The screen closes either way.
             runCatching { appRaterManager.showRatingPrompt() }
@@ -47,8 +48,8 @@ internal class RaterStartViewModel(
     }
 
     fun onSkip() {
-        trackEvent(RatingSkipEvent(AppRaterAnalyticsEvents.Screen.APP_RATER))
-        impressionManager.setStatus(ImpressionStatusNetwork.SKIPPED)
+        trackEvent(RatingSkipEvent(Screen.APP_RATER))
+        impressionManager.setStatus(ImpressionStatusNetwork.SKIPPED, AnswerStatusNetwork.EMPTY, "")
         appRaterNavigator.close()
     }
 }

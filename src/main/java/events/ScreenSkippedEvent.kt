@@ -1,0 +1,12 @@
+package events
+
+import com.valvinex.analytics.KmmEventWithParams
+import com.valvinex.features.appRater.analytics.Screen
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.valvinex.features.appRater.analytics.AppRaterAnalyticsEvents.ScreenSkipped")
+internal data class ScreenSkippedEvent(
+    val screen: Screen,
+) : KmmEventWithParams(eventName = "appRater_screen_skipped")
