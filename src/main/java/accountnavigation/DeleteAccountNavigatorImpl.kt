@@ -1,18 +1,18 @@
 package accountnavigation
 
-import androidx.navigation.navOptions
 import app.navigation.actions2.FragmentActionsE
 import app.navigation.actions2.FragmentActionsF
-import app.navigation.actions2.NavDestinationIds
 import app.navigation.actions2.NoArgActions
 import app.navigation.actions2.StringIds
 import com.valvinex.arch.managers.actions.ActionManager
 import com.valvinex.arch.managers.actions.AlertDialogAction
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.NavigationEventSource
+import com.valvinex.R
 import com.valvinex.base.domain.StringResources
 import com.valvinex.myData.navigation.MyDataNavigation
 import com.valvinex.userProfile.domain.models.AccountDeletionResult
+import nav.main.MainNavDirections
 
 /**
  * Plain moves go through coreNavigator. Dialogs go through dialogsNavigator or, for keyed alerts,
@@ -29,21 +29,9 @@ internal class DeleteAccountNavigatorImpl(
         coreNavigator.navigate(FragmentActionsF.actionToHome())
     }
 
-    /**
-     * Shows a success dialog instead of navigating. Popping up to and including the delete-account
-     * destination keeps Back from returning to that screen.
-     */
+    /** Back to the profile tab (after a relative is added), in place of the screens above it. */
     override fun navigateToSettings() {
-        dialogsNavigator.success(
-            title = stringsProvider.getString(StringIds.accountDeletedTitle),
-            message = stringsProvider.getString(StringIds.accountDeletedDescription),
-            actionText = stringsProvider.getString(StringIds.buttonOk),
-            args = navOptions {
-                popUpTo(NavDestinationIds.deleteAccountDestination) {
-                    inclusive = true
-                }
-            },
-        )
+        coreNavigator.navigate(MainNavDirections.mainScreen(R.id.nav_profile))
     }
 
     override fun navigateToDocuments() {

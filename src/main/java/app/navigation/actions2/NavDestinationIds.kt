@@ -14,6 +14,5 @@ object NavDestinationIds {
     val fragmentFAlternate: Int = R.id.secondScreenAction
     val fragmentG: Int = R.id.action_global_delete_account
     val allClinicsSpecialty: Int = R.id.actionGlobalAllClinicsSpecialtyFragment
-    val deleteAccountDestination: Int = R.id.deleteAccountFragment
     val documentsItem: Int = R.id.documents
 }

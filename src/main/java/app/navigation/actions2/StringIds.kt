@@ -13,7 +13,5 @@ object StringIds {
     val addRelativeSuccessButton: Int = R.string.p20_add_relative_success_button
     val patientIdEmptyError: Int = R.string.p20_patient_id_empty_error
     val patientIdInfo: Int = R.string.p20_patient_id_info
-    val accountDeletedTitle: Int = R.string.p20_account_deleted_title
-    val accountDeletedDescription: Int = R.string.p20_account_deleted_description
     val buttonOk: Int = R.string.p20_button_ok
 }

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 /**
  * J62: the add-relative screen (the policy screen's button, action_global_addRelative) sends the
  * relative's id with the consent, and the server links the child to the family; an empty id and a
- * missing consent send nothing.
+ * missing consent send nothing. After the link the screen goes back to the profile tab.
  */
 @RunWith(AppTestRunner::class)
 class AddRelativeTest {
@@ -43,9 +43,11 @@ class AddRelativeTest {
     @After
     fun tearDown() = backend.stop()
 
+    private lateinit var host: NavHostFragment
+
     private fun openAddRelative(): AddRelativeViewModel {
         val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
         host.navController.navigate(R.id.action_global_addRelative)
         assertTrue(AppHarness.runUntil { (host.childFragmentManager.primaryNavigationFragment as? AddRelativeFragment)?.view != null })
@@ -62,6 +64,10 @@ class AddRelativeTest {
         viewModel.onContinueButtonClick()
         assertTrue(AppHarness.runUntil { backend.p20.children.any { it.id == child.id } })
         assertEquals("", viewModel.errorMessage.value)
+        assertTrue(AppHarness.runUntil {
+            val tabs = host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.fragmentNavHost)
+            (tabs as? NavHostFragment)?.navController?.currentDestination?.id == R.id.nav_profile
+        })
     }
 
     @Test

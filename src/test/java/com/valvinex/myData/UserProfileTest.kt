@@ -2,6 +2,8 @@ package com.valvinex.myData
 
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
+import backend.giveProgram
+import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.R
 import com.valvinex.myData.screens.UserProfileFragment
 import com.valvinex.screens.MainContainerFragment
@@ -15,8 +17,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 
-/** J57: the profile tab shows the user's patient id and its rows open my data, the bank card and the developer screens. */
+/**
+ * J57: the profile tab shows the user's patient id and its rows open my data, the bank card and the developer screens.
+ * J64: for a patient with a program its all-clinics row opens the clinics list.
+ */
 @RunWith(AppTestRunner::class)
 class UserProfileTest {
     private val backend = StandInBackend()
@@ -30,15 +37,28 @@ class UserProfileTest {
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun profileTabShowsTheUserAndItsRowsOpenTheScreens() {
-        val activity = openMainContainer()
-        val nav = activity.host().navController
+    private fun openProfileTab(activity: androidx.fragment.app.FragmentActivity): UserProfileFragment {
         val container = activity.host().childFragmentManager.primaryNavigationFragment as MainContainerFragment
         val tabs = container.childFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         container.binding.bottomNavigationView.selectedItemId = R.id.nav_profile
         assertTrue(AppHarness.runUntil { (tabs.childFragmentManager.primaryNavigationFragment as? UserProfileFragment)?.view != null })
-        val profile = tabs.childFragmentManager.primaryNavigationFragment as UserProfileFragment
+        return tabs.childFragmentManager.primaryNavigationFragment as UserProfileFragment
+    }
+
+    @Test
+    fun allClinicsRowOpensTheClinicsList() {
+        backend.giveProgram()
+        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        val activity = openMainContainer()
+        openProfileTab(activity).binding.availableClinics.performClick()
+        assertTrue(AppHarness.runUntil { activity.host().navController.currentDestination?.id == R.id.clinicsFragment })
+    }
+
+    @Test
+    fun profileTabShowsTheUserAndItsRowsOpenTheScreens() {
+        val activity = openMainContainer()
+        val nav = activity.host().navController
+        val profile = openProfileTab(activity)
         assertTrue(AppHarness.runUntil { profile.binding.patientId.subtitle == backend.user.patientId.toString() })
 
         val rows = listOf(
