@@ -18,4 +18,11 @@ object StringRes {
     val documentRename: Int = R.string.document_rename
     val documentDelete: Int = R.string.document_delete
     val documentShare: Int = R.string.document_share
+    val documentMenuFirstTitle: Int = R.string.document_share
+    val documentMenuSecondTitle: Int = R.string.document_rename
+    val documentMenuThirdTitle: Int = R.string.document_delete
+    val companyPaidChipText: Int = R.string.company_paid_chip
+    val patientPaidChipText: Int = R.string.patient_paid_chip
+    val guarantLetterTitle: Int = R.string.guarant_letter_title
+    val guarantLetterPeriod: Int = R.string.guarant_letter_period
 }

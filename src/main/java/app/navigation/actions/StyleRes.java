@@ -28,6 +28,9 @@ public final class StyleRes {
     public static final int buttonSecondary = R.id.button_secondary_item;
     // View type of the title-subtitle row (CellTitleSubtitleItem).
     public static final int cellTitleSubtitle = R.id.cell_title_subtitle_item;
+    // View types of the title-value row and the spacer row (CellTitleItem, EmptyItem).
+    public static final int cellTitle = R.id.cell_title_item;
+    public static final int emptyItem = R.id.empty_item;
 
     private StyleRes() {
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import app.databinding.UnPressableItemBinding
 import app.image.loader.clearImage
 import app.image.loader.loadGlideImage
-import com.valvinex.network.extensions.isImage
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.visits.network.models.DocumentNetwork
 import com.valvinex.visits.screens.medcard.documents.DocumentData
@@ -19,27 +18,27 @@ import resources.IdRes
 import resources.StringRes
 
 class DocumentItem(
-	private val data: DocumentData,
+	override val data: DocumentData,
 	private val onContextMenuShown: (DocumentData) -> Unit
 ) : BindingItem<UnPressableItemBinding>() {
 
-	override val itemData get() = data
+	val itemData get() = data
 
-	override val type get() = IdRes.itemDocument
+	override val type: Int get() = IdRes.itemDocument
 
 	/**
 	 * UUID.fromString throws if data.uuid is not a valid UUID string. Only the high 64 bits become
 	 * the id, so two documents whose UUIDs share those bits get the same stable id.
 	 */
-	override var stableId = UUID.fromString(data.uuid).mostSignificantBits
+	override var identifier = UUID.fromString(data.uuid).mostSignificantBits
 
-	override fun bind(binding: UnPressableItemBinding, payloads: MutableList<Any>) {
-		super.bind(binding, payloads)
+	override fun bindView(binding: UnPressableItemBinding, payloads: List<Any>) {
+		super.bindView(binding, payloads)
 
 		binding.nameTextView.setText(data.name)
 
 		// A null contentType counts as not an image, so no preview is loaded.
-		if (data.contentType?.isImage() == true) {
+		if (data.contentType?.value?.startsWith("image/") == true) {
 			data.attachmentUrl?.let { binding.preview.loadGlideImage(it) }
 		}
 
@@ -58,9 +57,9 @@ class DocumentItem(
 	 * The preview is cleared before the base unbind, so a recycled row does not keep an earlier
 	 * document's image.
 	 */
-	override fun unbind(binding: UnPressableItemBinding) {
+	override fun unbindView(binding: UnPressableItemBinding) {
 		binding.preview.clearImage()
-		super.unbind(binding)
+		super.unbindView(binding)
 	}
 
 	private fun populateContextMenu(menu: ContextMenu, view: View) {
@@ -74,7 +73,7 @@ class DocumentItem(
 	 * its menu. The menu's contents come from the listener set in bind.
 	 */
 	private fun onItemLongClick(view: View): Boolean {
-		setHighlighted(true)
+		isSelected = true
 		onContextMenuShown.invoke(itemData)
 		return view.showContextMenu()
 	}
@@ -89,8 +88,8 @@ class DocumentItem(
 					uuid = uuid,
 					url = url,
 					name = name,
-					type = documentType.type,
-					contentType = attachment?.contentType,
+					type = document_type.name,
+					contentType = attachment?.content_type,
 					attachmentUrl = attachment?.file,
 					date = date
 				), onContextMenuShown

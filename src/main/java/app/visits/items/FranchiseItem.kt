@@ -15,16 +15,16 @@ import resources.ImageRes
 import resources.IdRes
 import resources.StringRes
 
-class FranchiseItem(private val data: RegistryRecordSection) : BindingItem<ChipHeaderBinding>() {
+class FranchiseItem(override val data: RegistryRecordSection) : BindingItem<ChipHeaderBinding>() {
 
-	override val itemData get() = data
+	val itemData get() = data
 
-	override val type get() = IdRes.itemFranchise
+	override val type: Int get() = IdRes.itemFranchise
 
-	override var stableId = -1L
+	override var identifier = -1L
 
-	override fun bind(binding: ChipHeaderBinding, payloads: MutableList<Any>) {
-		super.bind(binding, payloads)
+	override fun bindView(binding: ChipHeaderBinding, payloads: List<Any>) {
+		super.bindView(binding, payloads)
 
 		binding.header.title = itemData.title
 

@@ -16,24 +16,24 @@ import adapter.BindingItem
 import resources.IdRes
 import resources.ImageRes
 
-class ServiceItem(private val data: RegistryRecordItemData) : BindingItem<CheckBoxItemBinding>() {
+class ServiceItem(override val data: RegistryRecordItemData) : BindingItem<CheckBoxItemBinding>() {
 
-	override val itemData get() = data
+	val itemData get() = data
 
-	override val type get() = IdRes.itemService
+	override val type: Int get() = IdRes.itemService
 
 	/**
 	 * Every instance starts with the same -1L id.
 	 */
-	override var stableId = -1L
+	override var identifier = -1L
 
-	override fun bind(binding: CheckBoxItemBinding, payloads: MutableList<Any>) {
-		super.bind(binding, payloads)
+	override fun bindView(binding: CheckBoxItemBinding, payloads: List<Any>) {
+		super.bindView(binding, payloads)
 
 		binding.title.setText(itemData.title)
 		binding.onHold.isVisible = itemData.record.isFrozen
-		binding.check.isVisible = isSelectable()
-		binding.check.isChecked = isSelected()
+		binding.check.isVisible = isSelectable
+		binding.check.isChecked = isSelected
 		// Branch order sets which amount is shown: expected-from-patient first, then company-paid,
 		// then patient-paid, which may be zero. For example, expected 500 with total 1200 shows
 		// 500 and a struck-through 1200. The total is hidden when it does not exceed the shown

@@ -29,6 +29,8 @@ import com.valvinex.visits.screens.debt.VisitsDebtViewModel
 import com.valvinex.visits.screens.history.VisitsHistoryViewModel
 import com.valvinex.visits.screens.medcard.MedicalCardAboutHandler
 import com.valvinex.visits.screens.medcard.MedicalCardViewModel
+import com.valvinex.visits.screens.details.VisitDetailsFragmentArgs
+import com.valvinex.visits.screens.details.VisitDetailsViewModel
 import com.valvinex.visits.screens.medcard.documents.DocumentsViewModel
 import com.valvinex.visits.screens.medcard.documents.RenameDocumentFragmentArgs
 import com.valvinex.visits.screens.medcard.documents.RenameDocumentViewModel
@@ -69,6 +71,9 @@ val visitsModule = module {
     // The medical card's documents (J52), as com/valvinex/visits/VisitsModule.kt binds them.
     factoryOf(::DocumentTypeFormatter)
     viewModelOf(::DocumentsViewModel)
+    viewModel { (args: VisitDetailsFragmentArgs) ->
+        VisitDetailsViewModel(args, get(), get(), get(), get(), get(), get(), get())
+    }
     viewModel { (args: RenameDocumentFragmentArgs) ->
         RenameDocumentViewModel(args.documentUuid, args.documentUrl, args.documentName, args.documentType, get())
     }

@@ -12,7 +12,7 @@ import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.visits.screens.details.VisitDetailsViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import org.koin.androidx.navigation.sharedGraphViewModel
+import com.valvinex.components.extensions.sharedGraphViewModel
 import visits.R
 
 /**
@@ -37,7 +37,7 @@ class RecordComplainDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ButtonsPanelBinding.inflate(inflater, container, false)
+        binding = ButtonsPanelBinding.inflate(inflater, container ?: android.widget.FrameLayout(requireContext()), false)
         return binding.root
     }
 
@@ -55,7 +55,7 @@ class RecordComplainDialog : BottomSheetDialogFragment() {
     }
 
     private fun closeDialog(view: View) {
-        this.l2()
+        dismiss()
     }
 
     private fun submitComplain(view: View) {

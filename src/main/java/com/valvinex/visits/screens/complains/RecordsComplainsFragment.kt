@@ -17,7 +17,7 @@ import com.mikepenz.fastadapter.ISelectionListener
 import com.mikepenz.fastadapter.select.SelectExtension
 import com.mikepenz.fastadapter.select.getSelectExtension
 import adapter.BindingItem
-import org.koin.androidx.navigation.sharedGraphViewModel
+import com.valvinex.components.extensions.sharedGraphViewModel
 import visits.R
 
 /**
@@ -30,18 +30,18 @@ class RecordsComplainsFragment : BaseFragment(R.layout.fragment_records_complain
     private val viewModel: VisitDetailsViewModel by sharedGraphViewModel(
         R.id.visit_details_graph
     )
-    private lateinit var selectionExtension: SelectExtension<BindingItem>
+    private lateinit var selectionExtension: SelectExtension<BindingItem<*>>
 
-    override fun setupView(savedInstanceState: Bundle?): FragmentRecordsComplainsBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentRecordsComplainsBinding {
         setupToolbar(binding.appBarLayout, title = getString(R.string.records_complains_title))
         val adapter = binding.recyclerView.setupRecyclerView()
         val selection = adapter
-            .addFlowAdapter(0, viewModel.getHeaderFlow(), viewLifecycleOwner)
+            .addFlowAdapter(0, viewModel.complaintsFlow, viewLifecycleOwner)
             .getSelectExtension()
         // enable the extension's selection options
-        selection.z(true)
-        selection.x(true)
-        selection.y(true)
+        selection.isSelectable = true
+        selection.multiSelect = true
+        selection.selectWithItemUpdate = true
         // Keeps the submit button's enabled state in step with later selection changes.
         selection.selectionListener = SelectionChangeListener(binding, selection)
         selectionExtension = selection
@@ -61,20 +61,20 @@ class RecordsComplainsFragment : BaseFragment(R.layout.fragment_records_complain
         viewModel.reportMistakes(
             selectionExtension.selectedItems
                 .filterIsInstance<ServiceItem>()
-                .map { it.model }
+                .map { it.itemData }
         )
     }
 
     private class SelectionChangeListener(
         val binding: FragmentRecordsComplainsBinding,
-        val selection: SelectExtension<BindingItem>,
-    ) : ISelectionListener<BindingItem> {
+        val selection: SelectExtension<BindingItem<*>>,
+    ) : ISelectionListener<BindingItem<*>> {
 
         /**
          * Recomputes from the whole selection rather than this one item, so deselecting one of
          * several items keeps the button enabled.
          */
-        override fun onSelectionChanged(item: BindingItem, selected: Boolean) {
+        override fun onSelectionChanged(item: BindingItem<*>, selected: Boolean) {
             binding.complains.isEnabled = selection.selections.isNotEmpty()
         }
     }

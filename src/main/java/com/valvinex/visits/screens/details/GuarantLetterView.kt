@@ -17,7 +17,7 @@ import androidx.constraintlayout.compose.Dimension
 
 import com.valvinex.uiComponents.compose.components.BdAsyncImage
 import com.valvinex.uiComponents.compose.components.BdTextContent
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme as BdThemeAccessors
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 import com.valvinex.visits.screens.MR
@@ -48,8 +48,8 @@ internal fun GuarantLetterView(
             val (iconReference, titleReference, subtitleReference) = createRefs()
 
             BdAsyncImage(
-                url = guarantLetter.icon,
-                placeholderRes = MR.images.ic_file_preview_48,
+                url = guarantLetter.icon.orEmpty(),
+                placeholder = MR.images.ic_file_preview_48,
                 modifier = Modifier.size(48.dp)
                     .constrainAs(iconReference) {
                         start.linkTo(parent.start)
@@ -61,7 +61,7 @@ internal fun GuarantLetterView(
                     .withTestTag(CommonUiIdentifier.Icon)
             )
             BdTextContent(
-                text = stringResource(StringRes.guarantLetterTitle),
+                content = stringResource(StringRes.guarantLetterTitle),
                 modifier = Modifier
                     .constrainAs(titleReference) {
                         start.linkTo(iconReference.end, 16.dp)
@@ -72,12 +72,11 @@ internal fun GuarantLetterView(
                         // so long text ends in an ellipsis instead of spilling out.
                         width = Dimension.fillToConstraints
                     }.withTestTag(CommonUiIdentifier.TextTitle),
-                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                textStyle = BdThemeAccessors.typography.title
+                style = BdThemeAccessors.typography.titleMedium
             )
             BdTextContent(
-                text = stringResource(StringRes.guarantLetterPeriod, guarantLetter.period),
+                content = stringResource(StringRes.guarantLetterPeriod, guarantLetter.period),
                 modifier = Modifier
                     .constrainAs(subtitleReference) {
                         start.linkTo(titleReference.start)
@@ -88,10 +87,9 @@ internal fun GuarantLetterView(
                         bottom.linkTo(iconReference.bottom)
                         width = Dimension.fillToConstraints
                     }.withTestTag(CommonUiIdentifier.TextSubtitle),
-                color = BdThemeAccessors.colors.disabled,
-                overflow = TextOverflow.Ellipsis,
+                color = BdThemeAccessors.colors.textSecondary,
                 maxLines = 1,
-                textStyle = BdThemeAccessors.typography.caption
+                style = BdThemeAccessors.typography.bodySmall
             )
         }
     }

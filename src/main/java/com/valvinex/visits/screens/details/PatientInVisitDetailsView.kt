@@ -7,11 +7,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.valvinex.clinics.screens.clinic.details.UiIdentifier
 import com.valvinex.uiComponents.compose.components.BdTextContent
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme as BdThemeAccessors
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
-import geometry.dp
-import patients.Patient
+import androidx.compose.ui.unit.dp
+import insurance.InsuredName as Patient
 
 @Composable
 internal fun PatientInVisitDetailsView(
@@ -21,28 +21,25 @@ internal fun PatientInVisitDetailsView(
     // The row carries the patient test tag, and its two texts get title and subtitle tags for UI
     // tests.
     Row(
-        modifier = withTestTag(
-            modifier,
-            identifier = UiIdentifier.TextPatient
-        ),
-        horizontalArrangement = Arrangement.spacedBy(dp(12)),
+        modifier = modifier.withTestTag(UiIdentifier.TextPatient),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
 
         // The name uses primary text colour; the next text sits 12 dp to its right.
         BdTextContent(
-            text = patient.secondName,
-            modifier = withTestTag(Modifier, identifier = CommonUiIdentifier.TextTitle),
-            color = BdThemeAccessors.colors.typo.primary,
-            typography = BdThemeAccessors.typography.body,
+            content = patient.name,
+            modifier = Modifier.withTestTag(CommonUiIdentifier.TextTitle),
+            color = BdThemeAccessors.colors.textPrimary,
+            style = BdThemeAccessors.typography.bodyLarge,
         )
 
         // Capped at three lines so a long value cannot grow the row indefinitely.
         BdTextContent(
-            text = patient.model,
-            modifier = withTestTag(Modifier, identifier = CommonUiIdentifier.TextSubtitle),
+            content = patient.type,
+            modifier = Modifier.withTestTag(CommonUiIdentifier.TextSubtitle),
             maxLines = 3,
-            typography = BdThemeAccessors.typography.caption1,
+            style = BdThemeAccessors.typography.bodySmall,
         )
 
     }

@@ -1,10 +1,10 @@
 package com.valvinex.visits.screens.details
 
 import app.datetime.BdLocalDateTime
-import franchise.Franchises
+import franchiseinfo.Franchises
 import app.maps.network.PointNetwork
 import ui.metro.MetroData
-import patients.Patient
+import insurance.InsuredName as Patient
 import app.visits.models.GuarantLetterInVisit
 
 /**
@@ -28,7 +28,7 @@ data class ViewData(
 ) {
     // True for an offline visit with at least one paid franchise, or when a surcharge is set
     val hasFranchiseOrSurcharge: Boolean
-        get() = (!isOnline && franchises.list?.any { !it.isFree } == true) || surcharge != null
+        get() = (!isOnline && franchises.franchiseList?.any { !it.isFree } == true) || surcharge != null
     /**
      * Metro stations show only for offline visits with at least one station.
      */

@@ -20,11 +20,9 @@ import com.valvinex.android.visits.databinding.LayoutVisitFinishedBinding
 import com.valvinex.android.visits.databinding.LayoutVisitProcessingBinding
 import com.valvinex.android.visits.databinding.LayoutVisitUpcomingBinding
 import com.valvinex.arch.extensions.showAlertDialog
-import com.valvinex.base.extensions.formatVisitListItemDate
 import com.valvinex.components.BaseFragment
-import com.valvinex.components.extensions.ViewBinder
+import com.valvinex.components.extensions.LifecycleBinding as ViewBinder
 import com.valvinex.components.extensions.onClick
-import com.valvinex.components.extensions.property
 import com.valvinex.components.extensions.sharedGraphViewModel
 import com.valvinex.components.extensions.visibility
 import com.valvinex.components.viewBinding
@@ -32,24 +30,24 @@ import com.valvinex.franchise.views.BadgeInfo
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
-import com.valvinex.utils.extensions.bindItems
-import com.valvinex.utils.extensions.collectWithLifecycle
-import com.valvinex.utils.extensions.createFastAdapter
+import com.valvinex.utils.extensions.addFlowAdapter
+import com.valvinex.utils.extensions.collectLatestOnCreated
+import com.valvinex.utils.extensions.setupRecyclerView
 import com.valvinex.visits.analytics.VisitsAnalyticsEvents
 import com.valvinex.visits.screens.visits.details.UiIdentifier
 import com.google.android.material.button.MaterialButton
 import com.mikepenz.fastadapter.FastAdapter
-import app.home.items.HorizontalContainerItem
-import datetime.formatDateTimeLabel
+import app.datetime.formatDateTimeLabel
 import app.visits.models.GuarantLetterInVisit
-import imageloader.clearImage
-import imageloader.loadImage
+import app.image.loader.clearImage
+import app.image.loader.loadGlideImage
 import app.visits.items.DocumentItem
 import app.visits.items.ServiceItem
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import org.koin.core.parameter.parametersOf
-import patients.Patient
+import insurance.InsuredName as Patient
+import kotlinx.coroutines.flow.combine
 
 @Suppress("TooManyFunctions")
 class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), EventProvider {
@@ -70,14 +68,14 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
 
     val binding by viewBinding(FragmentVisitDetailsBinding::bind)
 
-    override val analyticsScreen: VisitsAnalyticsEvents.MedicalCard.VisitDetailsShownEvent =
+    override fun getEvent(): VisitsAnalyticsEvents.MedicalCard.VisitDetailsShownEvent =
         VisitsAnalyticsEvents.MedicalCard.VisitDetailsShownEvent
 
     /**
      * All three sections subscribe to the same view data. Only the one whose type matches is shown
      * and filled.
      */
-    override fun onViewCreated(savedInstanceState: Bundle?): FragmentVisitDetailsBinding = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentVisitDetailsBinding = binding.apply {
         setupToolbar(appBarLayout, title = getString(R.string.visit_details_title))
         upcoming.bindUpcoming()
         processing.bindProcessing()
@@ -87,22 +85,21 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
     /**
      * Analytics parameters come from the view model, so they describe the loaded visit.
      */
-    override suspend fun fetchEvent() = viewModel.visitParams()
+    override fun getFallbackEvent() = null
 
     @Suppress("LongMethod")
     private fun LayoutVisitUpcomingBinding.bindUpcoming() {
         ViewBinder(addToCalendarButton, viewLifecycleOwner).apply {
-            visibility(viewModel.isAddToCalendarVisible)
-            onClick { viewModel.onAddToCalendarClick() }
+            onClick { viewModel.onAddToCalendarClicked() }
         }
 
         ViewBinder(cancelButton, viewLifecycleOwner).onClick { viewModel.onCancelVisitClick() }
 
         bind(ViewType.Upcoming) { viewData ->
             val isOnline = viewData.isOnline
-            upcomingDateTimeTextView.text = viewData.dateTime.formatDateTimeLabel(requireContext(), false)
-            upcomingSpecialtyTextView.text = viewData.specialty
-            val clinicName = viewData.clinicName
+            upcomingDateTimeTextView.text = viewData.visitDateTime.formatDateTimeLabel(requireContext(), false)
+            upcomingSpecialtyTextView.text = viewData.serviceTitle
+            val clinicName = viewData.clinicLegalTitle
             upcomingClinic.clinicTitle.text = clinicName
             bindClinicLogo(upcomingClinic.clinicLogo, viewData)
             // The clinic block and its divider are hidden for online visits. The same rule repeats
@@ -110,43 +107,42 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
             upcomingClinic.root.isVisible = !isOnline
             upcomindDividerBeforeClinic.isVisible = !isOnline
             bindPatient(viewData.patient, upcomingPatient)
-            upcomingDoctor.doctorName.text = viewData.doctorName
+            upcomingDoctor.doctorName.text = viewData.doctor
             // Online visits keep the doctor row even with an empty name, because the online chip
             // lives inside that row.
-            upcomingDoctor.root.isVisible = isOnline || viewData.doctorName.isNotEmpty()
-            upcomindDividerBeforeDoctor.isVisible = isOnline || viewData.doctorName.isNotEmpty()
+            upcomingDoctor.root.isVisible = isOnline || viewData.doctor.isNotEmpty()
+            upcomindDividerBeforeDoctor.isVisible = isOnline || viewData.doctor.isNotEmpty()
             upcomingDoctor.onlineChip.root.isVisible = isOnline
-            metroStationsView.setData(viewData.metroStations)
-            metroGroup.isVisible = viewData.hasMetroStations
+            metroStationsView.data = viewData.clinicMetroData
+            metroGroup.isVisible = viewData.hasClinicMetro
             clinicAddress.text = viewData.clinicAddress
             addressGroup.isVisible = !isOnline
             // The listener is set only when a location exists. With a null location, the listener
             // from an earlier emission stays in place.
-            viewData.clinicLocation?.let { location ->
-                mapButton.setOnClickListener { viewModel.onMapClick(location, clinicName) }
+            viewData.clinicPoint?.let { location ->
+                mapButton.setOnClickListener { viewModel.onRouteButtonClicked(location, clinicName) }
             }
-            upcomingFranchisesView.isVisible = viewData.hasFranchises
+            upcomingFranchisesView.isVisible = viewData.hasFranchiseOrSurcharge
             upcomingFranchisesView.setFranchises {
-                setItems(
-                    viewData.franchises.items.orEmpty(),
-                    viewData.franchises.isPrice,
-                    viewData.franchises.titleRes,
-                    viewData.franchises.subtitle
+                setData(
+                    viewData.franchises.franchiseList.orEmpty(),
+                    viewData.franchises.primaryInfo,
+                    viewData.franchises.secondaryInfo,
+                    viewData.franchises.extraInfo
                 )
 
                 // The franchise title appears only when a replacement clinic exists. The badge
                 // click reports that clinic's name.
-                val replacementClinicName = viewData.replacementClinicName
+                val replacementClinicName = viewData.surcharge
                 if (replacementClinicName != null) {
-                    setTitle(getString(R.string.visit_details_replacement_clinic))
-                    showTitle()
-                    addBadge(
+                    setHeader(getString(R.string.visit_details_replacement_clinic))
+                    addCustomBadge(
                         BadgeInfo.TextBadge(replacementClinicName) {
-                            viewModel.onReplacementClinicClick(replacementClinicName)
+                            viewModel.onSurchargeInfoClick(replacementClinicName)
                         }
                     )
                 } else {
-                    hideTitle()
+                    clearHeader()
                 }
             }
             bindGuarantLetter(viewData.guarantLetter, upcomingGuarantLetter)
@@ -184,25 +180,25 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
             val isOnline = viewData.isOnline
             // Processing and Finished use the list item date format, while Upcoming uses the
             // date-time label.
-            processingDateTimeTextView.text = viewData.dateTime.localDateTime.formatVisitListItemDate(true)
-            processingSpecialtyTextView.text = viewData.specialty
-            processingClinic.clinicTitle.text = viewData.clinicName
+            processingDateTimeTextView.text = viewData.visitDateTime.formatDateTimeLabel(requireContext(), true)
+            processingSpecialtyTextView.text = viewData.serviceTitle
+            processingClinic.clinicTitle.text = viewData.clinicLegalTitle
             bindClinicLogo(processingClinic.clinicLogo, viewData)
             processingClinic.root.isVisible = !isOnline
             processingDividerBeforeClinic.isVisible = !isOnline
             bindPatient(viewData.patient, processingPatient)
-            processingDoctor.doctorName.text = viewData.doctorName
-            processingDoctor.root.isVisible = isOnline || viewData.doctorName.isNotEmpty()
-            processingDividerBeforeDoctor.isVisible = isOnline || viewData.doctorName.isNotEmpty()
+            processingDoctor.doctorName.text = viewData.doctor
+            processingDoctor.root.isVisible = isOnline || viewData.doctor.isNotEmpty()
+            processingDividerBeforeDoctor.isVisible = isOnline || viewData.doctor.isNotEmpty()
             processingDoctor.onlineChip.root.isVisible = isOnline
 
-            processingFranchisesView.isVisible = viewData.hasFranchises
+            processingFranchisesView.isVisible = viewData.hasFranchiseOrSurcharge
             processingFranchisesView.setFranchises {
-                setItems(
-                    viewData.franchises.items.orEmpty(),
-                    viewData.franchises.isPrice,
-                    viewData.franchises.titleRes,
-                    viewData.franchises.subtitle
+                setData(
+                    viewData.franchises.franchiseList.orEmpty(),
+                    viewData.franchises.primaryInfo,
+                    viewData.franchises.secondaryInfo,
+                    viewData.franchises.extraInfo
                 )
             }
             bindGuarantLetter(viewData.guarantLetter, processingGuarantLetter)
@@ -229,16 +225,16 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
     @Suppress("LongMethod")
     private fun LayoutVisitFinishedBinding.bindFinished() {
         // The banner and its button both open the same complaint flow.
-        ViewBinder(complainsBanner, viewLifecycleOwner).onClick { viewModel.onComplainClick() }
-        ViewBinder(complainsBannerButton, viewLifecycleOwner).onClick { viewModel.onComplainClick() }
+        ViewBinder(complainsBanner, viewLifecycleOwner).onClick { viewModel.onComplainsClick() }
+        ViewBinder(complainsBannerButton, viewLifecycleOwner).onClick { viewModel.onComplainsClick() }
 
         // This is bound once, outside the Finished block. Only ServiceItem clicks are consumed;
         // returning false leaves other items to default handling.
-        recordsRecyclerView.createFastAdapter()
-            .bindItems(0, viewModel.records, viewLifecycleOwner)
+        recordsRecyclerView.setupRecyclerView()
+            .addFlowAdapter(0, viewModel.servicesFlow, viewLifecycleOwner)
             .onClickListener = { _, _, item, _ ->
                 if (item is ServiceItem) {
-                    viewModel.onRecordClick(item.model)
+                    viewModel.onRecordClick(item.itemData)
                     true
                 } else {
                     false
@@ -247,16 +243,16 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
 
         bind(ViewType.Finished) { viewData ->
             val isOnline = viewData.isOnline
-            finishedDateTimeTextView.text = viewData.dateTime.localDateTime.formatVisitListItemDate(true)
-            finishedSpecialtyTextView.text = viewData.specialty
-            finishedClinic.clinicTitle.text = viewData.clinicName
+            finishedDateTimeTextView.text = viewData.visitDateTime.formatDateTimeLabel(requireContext(), true)
+            finishedSpecialtyTextView.text = viewData.serviceTitle
+            finishedClinic.clinicTitle.text = viewData.clinicLegalTitle
             bindClinicLogo(finishedClinic.clinicLogo, viewData)
             finishedClinic.root.isVisible = !isOnline
             finishedDividerBeforeClinic.isVisible = !isOnline
             bindPatient(viewData.patient, finishedPatient)
-            finishedDoctor.doctorName.text = viewData.doctorName
-            finishedDoctor.root.isVisible = isOnline || viewData.doctorName.isNotEmpty()
-            finishedDividerBeforeDoctor.isVisible = isOnline || viewData.doctorName.isNotEmpty()
+            finishedDoctor.doctorName.text = viewData.doctor
+            finishedDoctor.root.isVisible = isOnline || viewData.doctor.isNotEmpty()
+            finishedDividerBeforeDoctor.isVisible = isOnline || viewData.doctor.isNotEmpty()
             finishedDoctor.onlineChip.root.isVisible = isOnline
 
             // Service records and the complaint banner apply only to offline visits.
@@ -291,7 +287,7 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
         val placeholder = R.drawable.clinic_logo_placeholder
         imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, placeholder))
         // The placeholder is passed again so it is shown while the load runs.
-        viewData.clinicLogoUrl?.let { imageView.loadImage(it, placeholder) }
+        viewData.clinicLegalPhoto?.let { imageView.loadGlideImage(it) }
     }
 
     private fun bindPatient(patient: Patient, patientView: ComposeView) {
@@ -315,8 +311,8 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
                 BdTheme {
                     GuarantLetterView(
                         guarantLetter = it,
-                        onUploadGuarantLetterClick = {
-                            viewModel.onGuarantLetterClick(guarantLetter)
+                        onClick = {
+                            viewModel.openCalreBex(guarantLetter)
                         }
                     )
                 }
@@ -328,10 +324,10 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
     fun <T : ViewBinding> T.bind(type: ViewType, block: T.(ViewData) -> Unit) {
         // Visibility follows every emission, so a section hides as soon as the type changes, even
         // though its block is not run for other types.
-        ViewBinder(root, viewLifecycleOwner).visibility(viewModel.viewData.map { it.type == type })
-        viewModel.viewData
-            .filter { it.type == type }
-            .collectWithLifecycle(this@VisitDetailsFragment) { block(this@bind, it) }
+        ViewBinder(root, viewLifecycleOwner).visibility(viewModel.events3.map { it.viewType == type })
+        viewModel.events3
+            .filter { it.viewType == type }
+            .collectLatestOnCreated(viewLifecycleOwner) { block(this@bind, it) }
     }
 
     private fun bindDocuments(
@@ -347,19 +343,17 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
 
         // Both views follow isDocumentsEmpty with opposite values, so exactly one of the empty
         // state and the list is visible.
-        ViewBinder(documentsState.root, viewLifecycleOwner).property(viewModel.isDocumentsEmpty) {
-            isVisible = it
-        }
+        ViewBinder(documentsState.root, viewLifecycleOwner).visibility(viewModel.documentsFlow.map { it.isEmpty() })
 
-        ViewBinder(documents, viewLifecycleOwner).visibility(viewModel.isDocumentsEmpty.map { !it })
+        ViewBinder(documents, viewLifecycleOwner).visibility(viewModel.documentsFlow.map { it.isNotEmpty() })
         // Items are bound at sub-adapter index 0, which is the index findSelectedDocument reads.
         // Moving them to another index breaks the context menu.
-        documentsAdapter = documents.createFastAdapter()
-            .bindItems(0, viewModel.documents, viewLifecycleOwner)
+        documentsAdapter = documents.setupRecyclerView()
+            .addFlowAdapter(0, viewModel.itemsFlow.map { DocumentItem.fromDocuments(it) {} }, viewLifecycleOwner)
             .apply {
                 onClickListener = { _, _, item, _ ->
                     if (item is DocumentItem) {
-                        viewModel.onDocumentClick(item.model)
+                        viewModel.onOpenDocument(item.itemData)
                         true
                     } else {
                         false
@@ -381,10 +375,6 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
         return documentsAdapter
             .getAdapter(0)
             ?.adapterItems
-            ?.filterIsInstance<HorizontalContainerItem>()
-            ?.firstOrNull()
-            ?.model
-            ?.items
             ?.filterIsInstance<DocumentItem>()
             ?.firstOrNull { it.isSelected }
     }
@@ -398,31 +388,31 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
         if (selectedDocument != null) {
             // The selection is reset before dispatch, so the document is deselected whichever
             // action was picked. This includes a delete that is later cancelled.
-            selectedDocument.updateSelection(false)
+            selectedDocument.isSelected = false
 
             when (menuItem.itemId) {
                 R.id.menu_item_send_push_document ->
-                    viewModel.onSendPushDocumentClick(menuItem.title?.toString().orEmpty(), selectedDocument.model)
+                    viewModel.onShareClick(menuItem.title?.toString().orEmpty(), selectedDocument.itemData)
                 R.id.menu_item_write_comment_document ->
-                    viewModel.onWriteCommentDocumentClick(menuItem.title?.toString().orEmpty(), selectedDocument.model)
+                    viewModel.onRenameClick(menuItem.title?.toString().orEmpty(), selectedDocument.itemData)
 
                 // The click is reported first. Deletion is requested only from the dialog's
                 // positive button; the negative button reports the cancel.
                 R.id.menu_item_delete_document -> {
-                    viewModel.onDeleteDocumentClick(menuItem.title?.toString().orEmpty(), selectedDocument.model)
-                    showAlertDialog(
+                    viewModel.onDeleteDocumentClick(menuItem.title?.toString().orEmpty(), selectedDocument.itemData)
+                    requireContext().showAlertDialog(
                         title = getString(R.string.visit_details_delete_document_title),
                         message = getString(
                             R.string.visit_details_delete_document_message,
-                            selectedDocument.model.name
+                            selectedDocument.itemData.name
                         ),
                         positiveText = getString(R.string.visit_details_delete_document_confirm),
                         negativeText = getString(R.string.visit_details_delete_document_cancel),
-                        onPositiveClick = {
-                            viewModel.onDeleteDocumentConfirmed(selectedDocument.model)
+                        positiveCallback = {
+                            viewModel.onConfirmDeleteClicked(selectedDocument.itemData)
                         },
-                        onNegativeClick = {
-                            viewModel.onDeleteDocumentCanceled(selectedDocument.model)
+                        negativeCallback = {
+                            viewModel.onNotConfirmDeleteClicked(selectedDocument.itemData)
                         },
                     )
                 }

@@ -3,7 +3,7 @@ package com.valvinex.visits.screens.details
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import ids.IdRes
+import resources.IdRes
 
 class VisitDetailsFragmentDirections private constructor() {
     companion object {

@@ -2,16 +2,18 @@ package com.valvinex.visits.screens.details
 
 import com.valvinex.analytics.NavSource
 import com.valvinex.arch.BaseViewModel
+import com.valvinex.arch.managers.actions.NavigateUpAction
 import com.valvinex.arch.managers.navigator.AttachFileHandler
 import com.valvinex.arch.managers.navigator.CalendarEvent
-import com.valvinex.arch.managers.navigator.DialogResultHandler
+import com.valvinex.arch.managers.navigator.NavigationFlows
 import com.valvinex.arch.managers.navigator.ExternalNavigator
 import com.valvinex.arch.managers.navigator.FileData
-import com.valvinex.arch.managers.navigator.YesNoHandler
+import block.Block
 import com.valvinex.base.extensions.collectOneTimeEvent
 import com.valvinex.base.extensions.formatDate
 import com.valvinex.base.extensions.nullIfBlank
-import com.valvinex.base.extensions.plusAmount
+import app.datetime2.ChatDateTime
+import kotlinx.datetime.toJavaLocalDateTime
 import com.valvinex.base.extensions.toLocalDate
 import com.valvinex.base.utils.collect
 import com.valvinex.patients.domain.models.FamilyPerson
@@ -20,7 +22,7 @@ import com.valvinex.visits.analytics.VisitsAnalyticsEvents
 import com.valvinex.visits.analytics.VisitsAnalyticsEvents.MedicalCard.MedicalCardVisitActionClickEvent
 import com.valvinex.visits.data.DocumentsRepository
 import com.valvinex.visits.docs.add.flow.AddDocHandlerProvider
-import com.valvinex.visits.docs.add.flow.VisitParamsSource
+import com.valvinex.visits.docs.add.flow.AddDocStep
 import com.valvinex.visits.domain.VisitNavigationTracker
 import com.valvinex.visits.domain.models.VisitHistoryStatus
 import com.valvinex.visits.domain.models.VisitType
@@ -33,12 +35,9 @@ import app.home.items.CellTitleItem
 import app.home.items.EmptyItem
 import app.home.items.TextItem
 import app.datetime.DateTimeProvider
-import docnavigation.DocumentsNavigator
-import formatters.VisitDoctorNameFormatter
-import franchises.buildFranchiseInfo
+import documents.DocumentsNavigator
+import franchise.FranchisesFactory
 import app.maps.network.PointNetwork
-import immutables.toImmutableList
-import insurance.InsuredName
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -47,25 +46,26 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
-import listitems.BaseItem
-import timeunits.DateTimeUnit
+import adapter.BindingItem
 import app.visits.models.GuarantLetterInVisit
 import app.visits.models.RegistryRecordSection
 import app.visits.models.VisitInHistoryDetails
 import app.visits.items.FranchiseItem
 import app.visits.items.RegistryRecordItemData
 import app.visits.items.ServiceItem
-import visitsmodule.DocumentDestinations
+import insurance.InsuredName as Patient
+import metro.toStationItems
+import rename.RenameDocumentScreen
+import com.valvinex.visits.screens.complains.RecordComplainDialogArgs
 import visitsmodule.R
 
-class VisitDetailsViewModel(
+class VisitDetailsViewModel internal constructor(
     private val args: VisitDetailsFragmentArgs,
     private val showSurchargeInfo: VisitNavigationTracker,
     private val visitsRepository: VisitsRepository,
     private val documentsRepository: DocumentsRepository,
     visitAddDocManager: AddDocHandlerProvider,
     private val dateTimeProvider: DateTimeProvider,
-    private val visitDoctorNameFormatter: VisitDoctorNameFormatter,
     private val fileNavigator: ExternalNavigator,
     private val documentsNavigator: DocumentsNavigator,
 ) : BaseViewModel() {
@@ -110,9 +110,9 @@ class VisitDetailsViewModel(
     /**
      * filterNotNull keeps these flows silent until the first visit is loaded.
      */
-    val headerFlow = visitState.filterNotNull().map { it.status }
-    val servicesFlow = visitState.filterNotNull().map { buildServiceItems(it.sections) }
-    val complaintsFlow = visitState.filterNotNull().map { buildComplaintItems(it.sections) }
+    val headerFlow = visitState.filterNotNull().map { it.activeStatus }
+    val servicesFlow = visitState.filterNotNull().map { buildServiceItems(it.registryRecordSections) }
+    val complaintsFlow = visitState.filterNotNull().map { buildComplaintItems(it.registryRecordSections) }
     /**
      * Both flows mirror the same documents list.
      */
@@ -120,57 +120,53 @@ class VisitDetailsViewModel(
     val itemsFlow = visitsState.map { it }
 
     init {
-        navigationState.yesNoResults.register(cancelVisitRequestKey, object : YesNoHandler {
-            override val onYesSelected: (Any?) -> Unit = {
-                doItMap { VisitsAnalyticsEvents.MedicalCard.CancelVisitAnswerEvent(true, visitParams()) }
+        // The alert's positive (yes) button runs the secondary flow, its negative (no) the primary.
+        navigationState.alertHandler.register(cancelVisitRequestKey, object : NavigationFlows {
+            override fun getSecondaryFlow() = Block {
+                logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardVisitCancelVisitSubmitEvent(true, visitParams()) }
                 performCancelVisit()
             }
 
-            override val onNoSelected: (Any?) -> Unit = {
-                doItMap { VisitsAnalyticsEvents.MedicalCard.CancelVisitAnswerEvent(false, visitParams()) }
+            override fun getPrimaryFlow() = Block {
+                logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardVisitCancelVisitSubmitEvent(false, visitParams()) }
             }
         }, viewModelScope)
 
         // In this dialog the onCancel branch cancels the visit and onOk only logs the answer.
-        navigationState.confirmResults.register(confirmPaidCancelRequestKey, object : DialogResultHandler {
-            override fun onCancel(value: Any?) {
-                doItMap { VisitsAnalyticsEvents.MedicalCard.PaidCancelAnswerEvent(true, visitParams()) }
+        navigationState.alertHandler.register(confirmPaidCancelRequestKey, object : NavigationFlows {
+            override fun getPrimaryFlow() = Block {
+                logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardVisitNotificationSurchargeClickEvent(true, visitParams()) }
                 performCancelVisit()
             }
 
-            override fun onOk(value: Any?) {
-                doItMap { VisitsAnalyticsEvents.MedicalCard.PaidCancelAnswerEvent(false, visitParams()) }
+            override fun getSecondaryFlow() = Block {
+                logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardVisitNotificationSurchargeClickEvent(false, visitParams()) }
             }
         }, viewModelScope)
 
-        navigationState.attachFileResults.register(attachFileRequestKey, object : AttachFileHandler {
+        navigationState.bottomSheetHandler.register(attachFileRequestKey, object : AttachFileHandler {
             override fun onAttachMethodSelected(attachMethod: AttachFileHandler.AttachMethod, buttonText: String) {
-                doItMap {
-                    VisitsAnalyticsEvents.MedicalCard.AttachMethodSelectEvent(buttonText, attachMethod, visitParams())
+                logEvent {
+                    VisitsAnalyticsEvents.MedicalCard.MedicalCardUploadDocumentMethodSelectEvent(buttonText, attachMethod, visitParams())
                 }
             }
 
-            override fun onFileSelected(fileData: FileData, attachMethod: AttachFileHandler.AttachMethod) {
+            override fun onFileAttached(fileData: FileData, attachMethod: AttachFileHandler.AttachMethod) {
                 // Before the visit loads, the uuid is null and the type falls back to Unknown.
-                documentsNavigator.openAddDocument(
-                    fileData,
-                    addDocumentRequestKey,
-                    visitState.value?.uuid,
-                    visitState.value?.type ?: VisitType.Unknown
-                )
+                documentsNavigator.openAddDocument(fileData, addDocumentRequestKey)
             }
         }, viewModelScope)
 
-        visitAddDocManager.handlers.register(MedicalCardViewModel.addDocumentRequestKey, object : VisitParamsSource {
-            override suspend fun getParams(): VisitsAnalyticsEvents.MedicalCard.VisitParams = visitParams()
+        visitAddDocManager.getHandlers().register(addDocumentRequestKey, object : AddDocStep {
+            override suspend fun run() = visitParams()
         }, viewModelScope)
 
         getData()
         // A rename changes only the matching document's name in the local list; all other entries
         // and visitState.documents stay as they are.
-        documentsRepository.observeDocuments().collectOneTimeEvent(viewModelScope) { doc ->
+        documentsRepository.observeDocuments().collect(viewModelScope) { doc ->
             visitsState.value = visitsState.value.map { p ->
-                if (p.uuid == doc.uuid) p.copy(name = doc.newName)
+                if (p.uuid == doc.documentUuid) p.copy(name = doc.newName)
                 else p
             }
         }
@@ -183,33 +179,31 @@ class VisitDetailsViewModel(
     }
 
     fun onDeleteDocumentClick(title: String, data: DocumentData) {
-        doItMap { VisitsAnalyticsEvents.MedicalCard.DocumentDeleteClickEvent(title, data) }
+        logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardContextMenuClickEvent(title, VisitsAnalyticsEvents.MedicalCard.MedicalCardContextMenuClickEvent.ActionType.delete, data.name, data.type) }
     }
 
     fun onConfirmDeleteClicked(data: DocumentData) {
-        doItMap { VisitsAnalyticsEvents.MedicalCard.DocumentDeleteConfirmEvent(data) }
-        doItSuspend(
-            request = { documentsRepository.deleteDocument(data.uuid, data.visitUuid) },
-            loading = true,
-            onResult = {
+        logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardContextDeleteSelectEvent(true, cardName = data.name, docType = data.type) }
+        doIt(
+            block = { documentsRepository.deleteDocument(data.uuid, data.url) },
+            withLoader = true,
+            onSuccess = {
                 visitsState.value = visitsState.value.filter { it.uuid != data.uuid }
             },
         )
     }
 
     fun onNotConfirmDeleteClicked(data: DocumentData) {
-        doItMap { VisitsAnalyticsEvents.MedicalCard.DocumentDeleteCancelEvent(data) }
+        logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardContextDeleteSelectEvent(false, cardName = data.name, docType = data.type) }
     }
 
     fun onRenameClick(title: String, data: DocumentData) {
-        doItMap { VisitsAnalyticsEvents.MedicalCard.DocumentRenameClickEvent(title, data) }
-        navigate(
-            DocumentDestinations.actionRenameDocument(data.uuid, data.visitUuid, data.title, data.fileType)
-        )
+        logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardContextMenuClickEvent(title, VisitsAnalyticsEvents.MedicalCard.MedicalCardContextMenuClickEvent.ActionType.rename, data.name, data.type) }
+        navigate(RenameDocumentScreen.create(data.uuid, data.url, data.name, data.type))
     }
 
     fun onAddDocumentClick() {
-        doItMap {
+        logEvent {
             MedicalCardVisitActionClickEvent(
                 MedicalCardVisitActionClickEvent.ActionType.upload_doc,
                 visitParams()
@@ -220,16 +214,16 @@ class VisitDetailsViewModel(
 
     fun onOpenDocument(data: DocumentData) {
         // Nothing opens when the document has no url.
-        data.url?.let { fileNavigator.openFile(it) }
+        data.attachmentUrl?.let(fileNavigator::open)
     }
 
     fun onShareClick(title: String, data: DocumentData) {
-        doItMap { VisitsAnalyticsEvents.MedicalCard.DocumentShareClickEvent(title, data) }
-        data.url?.let { fileNavigator.shareFile(it) }
+        logEvent { VisitsAnalyticsEvents.MedicalCard.MedicalCardContextMenuClickEvent(title, VisitsAnalyticsEvents.MedicalCard.MedicalCardContextMenuClickEvent.ActionType.share, data.name, data.type) }
+        data.attachmentUrl?.let(fileNavigator::share)
     }
 
     fun onAddToCalendarClicked() {
-        doItMap {
+        logEvent {
             MedicalCardVisitActionClickEvent(
                 MedicalCardVisitActionClickEvent.ActionType.add_to_calendar,
                 visitParams()
@@ -238,41 +232,41 @@ class VisitDetailsViewModel(
         // No calendar event is made before the visit loads; a blank title is replaced by the
         // default title.
         visitState.value?.let {
-            buildCalendarEvent(it, stringResources.getString(R.string.consultation))
+            buildCalendarEvent(it, resources.getString(R.string.consultation))
         }?.let { event ->
-            analyticsTracker.addToCalendar(event)
+            navigationHelper.navigateToLocation(event)
         }
     }
 
     fun onCancelVisitClick() {
-        doItMap {
+        logEvent {
             MedicalCardVisitActionClickEvent(
                 MedicalCardVisitActionClickEvent.ActionType.cancel_visit,
                 visitParams()
             )
         }
         val cancellationCost =
-            visitState.value?.priceInfo?.cancellation?.cost
+            visitState.value?.price?.cancellation?.value
         // Any non-null cancellation cost, including zero, leads to the paid-cancellation dialog;
         // only a missing cost uses the plain yes/no choice.
         if (cancellationCost != null) {
             // Falls back to 6 hours when no free-cancel window is given; the same number picks the
             // plural form and fills it in.
-            val freeCancelHours = visitState.value?.priceInfo?.cancellation?.freeCancelHours ?: 6
-            navigationState.showConfirmDialog(
-                icon = R.drawable.ic_calendar_sub,
-                message = stringResources.getString(R.string.visit_details_cancel_paid_question),
-                messageAccent = stringResources.getQuantityString(R.plurals.hours, freeCancelHours, freeCancelHours),
-                approvePositive = stringResources.getString(R.string.not_paid_appointment),
-                approveNegative = stringResources.getString(R.string.paid_appointment),
-                showcaseId = confirmPaidCancelRequestKey,
+            val freeCancelHours = visitState.value?.price?.cancellation?.finedFrom ?: 6
+            alertDialog(
+                confirmPaidCancelRequestKey,
+                resources.getString(R.string.visit_details_cancel_paid_question),
+                resources.getQuantityString(R.plurals.hours, freeCancelHours, freeCancelHours),
+                resources.getString(R.string.not_paid_appointment),
+                resources.getString(R.string.paid_appointment),
             )
         } else {
-            showChoiceDialog(
+            alertDialog(
                 cancelVisitRequestKey,
-                positiveText = stringResources.getString(R.string.yes),
-                dividerText = stringResources.getString(R.string.or),
-                negativeText = stringResources.getString(R.string.no),
+                null,
+                resources.getString(R.string.visit_details_cancel),
+                resources.getString(R.string.yes),
+                resources.getString(R.string.no),
             )
         }
     }
@@ -281,32 +275,30 @@ class VisitDetailsViewModel(
         when {
             // Records still waiting confirmation show an info dialog instead of opening record
             // details.
-            data.record.isWaitingConfirmation -> {
-                navigationState.showInfoDialog(
+            data.record.payLock -> {
+                navigationState.infoDialog(
                     title = data.title,
-                    message = stringResources.getString(R.string.waiting_confirm_record),
-                    buttonText = null,
-                    iconRes = 0,
+                    message = resources.getString(R.string.waiting_confirm_record),
                 )
             }
 
-            else -> navigate(ContentState.toRecordDetails(data.title, data.record.price))
+            else -> navigate(VisitDetailsFragmentDirections.actionVisitDetailsFragmentToRecordComplainDialog(data.title, data.record.totalPrice))
         }
     }
 
     fun onComplainsClick() {
-        doItMap { VisitsAnalyticsEvents.MedicalCard.ComplaintsClickEvent(visitParams()) }
+        logEvent { VisitsAnalyticsEvents.MedicalCard.VisitMistakeClickEvent(visitParams()) }
 
-        navigator().navigate(ContentState.toComplaints())
+        navigate(VisitDetailsFragmentDirections.actionOnlyDirections())
     }
 
     fun openCalreBex(guarantLetter: GuarantLetterInVisit) {
-        fileNavigator.openFile(guarantLetter.pdfUrl)
+        fileNavigator.open(guarantLetter.pdfUrl)
     }
 
     fun onSurchargeInfoClick(surcharge: String) {
-        visitState.value?.priceInfo?.let {
-            showSurchargeInfo(
+        visitState.value?.price?.let {
+            showSurchargeInfo.trackNavigation(
                 it,
                 NavSource.med_card_visit,
                 surcharge
@@ -319,17 +311,17 @@ class VisitDetailsViewModel(
     }
 
     fun reportMistakes(records: List<RegistryRecordItemData>) {
-        reportMistake(records.map { ReportMistakeData(it.title, it.record.price) })
+        reportMistake(records.map { ReportMistakeData(it.title, it.record.totalPrice) })
     }
 
     fun onRouteButtonClicked(point: PointNetwork, visitTitle: String) {
-        doItMap {
+        logEvent {
             MedicalCardVisitActionClickEvent(
                 MedicalCardVisitActionClickEvent.ActionType.route,
                 visitParams()
             )
         }
-        analyticsTracker.openRoute(point.lat, point.lng, visitTitle)
+        navigationHelper.showMap(point.lat, point.lng, visitTitle)
     }
 
     /**
@@ -338,13 +330,13 @@ class VisitDetailsViewModel(
      */
     private fun performCancelVisit() {
         visitState.value?.let { visit ->
-            doItSuspend(
-                request = {
-                    visitsRepository.updateVisitStatus(visit.id, visit.uuid)
+            doIt(
+                block = {
+                    visitsRepository.updateVisitStatus(visit.cancellationUrl, visit.visitUuid)
                 },
-                loading = true,
-                onResult = {
-                    navigateBack()
+                withLoader = true,
+                onSuccess = {
+                    navigationManager.subscribe(NavigateUpAction())
                 },
             )
         }
@@ -356,13 +348,13 @@ class VisitDetailsViewModel(
      * Y" on separate lines.
      */
     private fun reportMistake(data: List<ReportMistakeData>) {
-        doItMap { VisitsAnalyticsEvents.MedicalCard.ReportMistakeEvent(data.map { it.title }, visitParams()) }
+        logEvent { VisitsAnalyticsEvents.MedicalCard.VisitMistakeSubmitEvent(data.size, visitParams()) }
         visitState.value?.let {
 
-            val dataHeader = stringResources.getString(
+            val dataHeader = resources.getString(
                 R.string.service_not_provide_data,
-                it.address,
-                formatDate(it.dateTime.toLocalDate())
+                it.clinicAddress,
+                dateTimeProvider.createDateTime(it.visitDatetime, !it.isOnline).value.date.toString()
             ) + "\n"
             // Numbering starts at 1, not at the zero-based index.
             val servicesString = data.map(ReportMistakeData::title)
@@ -370,10 +362,7 @@ class VisitDetailsViewModel(
                 .joinToString("\n")
             val body = dataHeader + servicesString
 
-            navigationController.sendFeedback(
-                body,
-                source = "service_not_provide"
-            )
+            navigationController.chat(body, null, "service_not_provide", null)
         }
 
     }
@@ -384,21 +373,21 @@ class VisitDetailsViewModel(
     ): CalendarEvent {
         // The second argument is the negation of isOnline, the same as in mapToUi, so the calendar
         // event and the screen show the same localized time.
-        val dateTime = dateTimeProvider.localize(details.dateTime, !details.isOnline)
+        val dateTime = dateTimeProvider.createDateTime(details.visitDatetime, !details.isOnline).value.toJavaLocalDateTime()
         return CalendarEvent(
-            startAt = dateTime.value,
+            beginTime = ChatDateTime(dateTime),
             // the visit has no end time, so the event lasts one hour
-            endAt = dateTime.value.plusAmount(1, DateTimeUnit.HOUR),
-            title = details.title?.nullIfBlank() ?: defaultTitle,
-            location = details.address,
-            description = details.description ?: ""
+            endTime = ChatDateTime(dateTime.plusHours(1)),
+            title = details.serviceTitle?.nullIfBlank() ?: defaultTitle,
+            eventLocation = details.clinicAddress.orEmpty(),
+            description = details.clinicDisplayTitle
         )
     }
 
     private fun VisitInHistoryDetails.mapToUi(): ViewData {
         // WAITING_FOR_PAYMENT is shown as Finished. This when has no else branch, so a new status
         // will not compile until it is mapped here.
-        val status = when (this.status) {
+        val status = when (this.activeStatus) {
             VisitHistoryStatus.FINISHED,
             VisitHistoryStatus.WAITING_FOR_PAYMENT -> ViewType.Finished
 
@@ -408,35 +397,35 @@ class VisitDetailsViewModel(
 
         return ViewData(
             status,
-            dateTimeProvider.localize(dateTime, !isOnline),
-            if (!title.isNullOrBlank()) title.orEmpty() else stringResources.getString(R.string.consultation),
-            buildFranchiseInfo(
-                franchises,
-                serviceName.orEmpty(),
-                address,
-                clinicName.orEmpty(),
-                dateTime,
+            dateTimeProvider.createDateTime(visitDatetime, !isOnline),
+            if (!serviceTitle.isNullOrBlank()) serviceTitle.orEmpty() else resources.getString(R.string.consultation),
+            FranchisesFactory.create(
+                franchiseBadges,
+                clinicUuid.orEmpty(),
+                clinicDisplayTitle,
+                serviceUuid,
+                visitDatetime,
                 "medcard_visit_detail"
             ),
-            priceInfo?.customPrice?.amount?.let {
+            price?.visitPrice?.let {
                 // The custom price is rounded up to a whole unit before formatting, e.g. 1234.2
                 // becomes 1235.
-                stringResources.getString(R.string.details_custom_price, ceil(it).formatCurrency())
+                resources.getString(R.string.details_custom_price, ceil(it).formatCurrency())
             },
-            calreBex,
-            recommendations.toImmutableList(),
-            description ?: "",
-            point,
-            address,
-            clinicPhone,
+            guarantLetter,
+            clinicMetro?.filterNotNull().toStationItems(),
+            clinicAddress.orEmpty(),
+            clinicPoint,
+            clinicDisplayTitle,
+            clinicLegalPhoto,
             isOnline,
-            visitDoctorNameFormatter.format(doctorName, doctorPosition),
-            InsuredName(
+            doctorName.orEmpty(),
+            Patient(
                 when (patient.relationType) {
-                    FamilyPerson.RelationType.SELF_PATIENT -> stringResources.getString(R.string.tag_user_main)
-                    FamilyPerson.RelationType.CHILD -> stringResources.getString(R.string.tag_child)
+                    FamilyPerson.RelationType.SELF_PATIENT -> resources.getString(R.string.tag_user_main)
+                    FamilyPerson.RelationType.CHILD -> resources.getString(R.string.tag_child)
                 },
-                patient.name
+                patient.fullName
             )
         )
     }
@@ -449,24 +438,24 @@ class VisitDetailsViewModel(
      */
     internal suspend fun visitParams(
         totalPrice: (VisitInHistoryDetails) -> Float = { visit ->
-            visit.sections.sumOf { it.paidTotal.toDouble() }.toFloat()
+            visit.registryRecordSections.sumOf { it.sumExpectedFromPatient.toDouble() }.toFloat()
         },
     ): VisitsAnalyticsEvents.MedicalCard.VisitParams {
         val r = visitState.filterNotNull().first()
 
-        val visitUuid = r.uuid
+        val visitUuid = r.visitUuid
 
         return VisitsAnalyticsEvents.MedicalCard.VisitParams(
-            args.navSource,
-            r.sections.sumOf { section -> section.records.size },
+            args.source,
+            r.registryRecordSections.sumOf { section -> section.registryRecords.size },
             totalPrice(r),
             visitUuid,
             args.position.takeIf { it >= 0 },
-            r.status,
-            VisitsAnalyticsEvents.MedicalCard.VisitType.of(r.isOnline),
-            r.category,
+            r.activeStatus,
+            VisitsAnalyticsEvents.MedicalCard.VisitType.fromBoolean(r.isOnline),
+            r.clinicDisplayTitle,
             r.documents.size,
-            r.patient.id,
+            r.patient.patientId,
             r.patient.relationType
         )
     }
@@ -477,47 +466,46 @@ class VisitDetailsViewModel(
      * margin. For example, 2 records with paidTotal 500 and otherTotal 0 give 5 items, and the
      * paid row ends the section.
      */
-    private fun buildServiceItems(records: List<RegistryRecordSection>): List<BaseItem> {
-        val items = mutableListOf<BaseItem>()
+    private fun buildServiceItems(records: List<RegistryRecordSection>): List<BindingItem<*>> {
+        val items = mutableListOf<BindingItem<*>>()
         records.forEach { franchise ->
             items.add(FranchiseItem(franchise))
-            franchise.records.forEachIndexed { index, record ->
+            franchise.registryRecords.forEachIndexed { index, record ->
                 items.add(
                     ServiceItem(
                         RegistryRecordItemData(
-                            record.name ?: stringResources.getString(R.string.service),
+                            record.title ?: resources.getString(R.string.service),
                             record
                         )
                     )
                         .apply {
-                            showDivider(false)
                             // do not set spacing for first child
                             if (index != 0) withTopMargin(16)
                         }
                 )
             }
 
-            if (franchise.otherTotal > 0f) {
+            if (franchise.sumCompanyPaid > 0f) {
                 items.add(EmptyItem.create())
                 items.add(
                     CellTitleItem(
                         CellTitleDetailData(
-                            stringResources.getString(R.string.other),
-                            franchise.otherTotal.formatCurrency(),
-                            R.color.icon_secondary
+                            resources.getString(R.string.other),
+                            franchise.sumCompanyPaid.formatCurrency(),
+                            android.R.attr.textColorSecondary
                         )
                     )
                 )
             }
 
-            if (franchise.paidTotal > 0f) {
+            if (franchise.sumPatientPaid > 0f) {
                 items.add(EmptyItem.create())
                 items.add(
                     CellTitleItem(
                         CellTitleDetailData(
-                            stringResources.getString(R.string.details_paid_total),
-                            franchise.paidTotal.formatCurrency(),
-                            R.color.icon_secondary
+                            resources.getString(R.string.details_paid_total),
+                            franchise.sumPatientPaid.formatCurrency(),
+                            android.R.attr.textColorSecondary
                         )
                     )
                 )
@@ -534,20 +522,20 @@ class VisitDetailsViewModel(
      * Records still waiting confirmation are left out, and every record, the first included, gets
      * a 16 top margin.
      */
-    private fun buildComplaintItems(complaints: List<RegistryRecordSection>): List<BaseItem> {
-        val items = mutableListOf<BaseItem>(
-            TextItem(stringResources.getString(R.string.details_complaints))
+    private fun buildComplaintItems(complaints: List<RegistryRecordSection>): List<BindingItem<*>> {
+        val items = mutableListOf<BindingItem<*>>(
+            TextItem(resources.getString(R.string.details_complaints))
                 .withTopMargin(16).withBottomMargin(8)
         )
 
         complaints.forEach { franchise ->
-            franchise.records
-                .filter { it.isWaitingConfirmation.not() }
+            franchise.registryRecords
+                .filter { it.payLock.not() }
                 .forEach { record ->
                     items.add(
                         ServiceItem(
                             RegistryRecordItemData(
-                                record.name ?: stringResources.getString(R.string.service),
+                                record.title ?: resources.getString(R.string.service),
                                 record
                             )
                         ).apply { withTopMargin(16) }
@@ -562,19 +550,19 @@ class VisitDetailsViewModel(
      * it never stays open without visit data.
      */
     private fun getData() {
-        doItSuspend(
-            request = {
-                visitsRepository.getVisitDetails(args.visitId)
+        doIt(
+            block = {
+                visitsRepository.getVisitDetails(args.url)
             },
-            onResult = {
+            onSuccess = {
                 visitState.value = it
                 visitsState.value = it.documents
             },
-            onError = { _, _, _ ->
-                navigateBack()
+            customErrorHandler = { _, _, _ ->
+                navigationManager.subscribe(NavigateUpAction())
                 false
             },
-            loading = true,
+            withLoader = true,
         )
     }
 

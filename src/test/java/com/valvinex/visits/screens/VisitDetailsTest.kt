@@ -1,0 +1,83 @@
+package com.valvinex.visits.screens
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.StandInBackend
+import backend.visits
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.arch.managers.login.LoginManager
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.auth.domain.AuthCallback
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import com.valvinex.visits.screens.details.VisitDetailsFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J48: a visit tapped in the history opens its details; cancelling an upcoming visit (yes in the
+ * question) cancels it on the backend and closes the details.
+ */
+@RunWith(AppTestRunner::class)
+class VisitDetailsTest {
+    private val backend = StandInBackend()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppHarness.signIn(backend)
+        (GlobalContext.get().get<LoginManager>() as AuthCallback).onComplete()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun View.findText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    /** Opens the history by its deeplink and taps the row showing [text]. */
+    private fun openVisit(text: String): Pair<MainActivity, NavController> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://visit_history", DeeplinkSource.Other, false, null)
+        var checks = 0
+        assertTrue(AppHarness.runUntil(20_000) { ++checks % 25 == 0 && text in AppHarness.screenTexts(activity) })
+        var row = activity.window.decorView.findText(text)!!
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        row.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.visitDetailsFragment })
+        return activity to host.navController
+    }
+
+    @Test
+    fun aTappedVisitShowsItsDetailsAndCancelsOnTheBackend() {
+        backend.visits.removeAll { it.status != null } // the upcoming visit alone, so its row is on screen
+        val (activity, nav) = openVisit("Clinic on Lenina")
+        var checks = 0
+        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "Clinic on Lenina, 1" in AppHarness.screenTexts(activity) })
+        val details = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<VisitDetailsFragment>().single()
+
+        details.binding.upcoming.cancelButton.performClick()
+        assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHarness.runUntil { backend.visits.single { it.serviceTitle == "Therapist consultation" }.cancelled })
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.medicalCardFragment })
+    }
+}
