@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -38,7 +39,7 @@ public final class TextImageItemBinding implements ViewBinding {
 
   @NonNull
   public static TextImageItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so inflate returns the new root rather than parent, and bind searches
     // inside that root.
     View root = inflater.inflate(R.layout.text_image_item, parent, false);

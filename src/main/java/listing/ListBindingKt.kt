@@ -10,34 +10,29 @@ import com.valvinex.utils.extensions.setupRecyclerView
 import app.home.items.ButtonClickHook
 import app.home.items.ButtonItemData
 import app.home.items.PlaceholderItem
-import kotlinx.coroutines.flow.d_2
+import com.valvinex.ApiResult
+import kotlinx.coroutines.flow.Flow
 import app.renvalin.ServiceItem
 
 fun FrameListBinding.setupRecycler(
     lifecyclerOwner: LifecycleOwner,
-    items: d_2<List<BindingItem>>,
-    isLoadingMore: d_2<Boolean>,
+    items: Flow<List<BindingItem<*>>>,
+    isLoadingMore: Flow<Boolean>,
     onItemClick: (ServiceItem, Int) -> Unit,
     onButtonItemClick: (ButtonItemData) -> Unit,
     onLoadMore: () -> Unit
 ) {
     // The list adapter has order 0 and the load-more adapter order 1, so the placeholder footer
     // sits after the list items.
-    addLoadMoreAdapter(
-        adapter = addFlowAdapter(
-            adapter = recyclerView.setupRecyclerView(),
-            order = 0,
-            owner = lifecyclerOwner,
-            items = items,
-        ),
-        order = 1,
-        loading = isLoadingMore,
-        footerItem = PlaceholderItem(),
-        owner = lifecyclerOwner,
+    recyclerView.setupRecyclerView().addFlowAdapter(0, items, lifecyclerOwner).addLoadMoreAdapter(
+        position = 1,
+        isLoading = isLoadingMore,
+        item = PlaceholderItem(),
+        lifecycleOwner = lifecyclerOwner,
     ).apply {
-        L(ButtonClickHook { onButtonItemClick(it) })
+        addEventHook(ButtonClickHook { onButtonItemClick(it) })
         // Only service items consume the click
-        t0 { _, _, item, position ->
+        onClickListener = { _, _, item, position ->
             if (item is ServiceItem) {
                 onItemClick(item, position)
                 true
@@ -54,19 +49,18 @@ fun FrameListBinding.setupRecycler(
 fun FrameListBinding.bindStateView(
     lifecycleOwner: LifecycleOwner,
     emptySubtitle: String,
-    error: d_2<*>,
-    empty: d_2<*>,
-    loading: d_2<*>,
+    error: Flow<ApiResult.Error?>,
+    empty: Flow<Boolean?>,
+    loading: Flow<Boolean>,
     onRetry: () -> Unit,
     onEmptyButtonClick: () -> Unit,
 ) {
-    // retryOnError enables the retry action, which runs the onRetry callback set below.
-    stateView.bindState(
+    // The error state's retry action runs the onRetry callback set below.
+    stateView.bind(
         lifecycleOwner,
-        empty = empty,
+        emptyState = empty,
         error = error,
         loading = loading,
-        retryOnError = true
     )
 
     stateView.emptySubtitle = emptySubtitle

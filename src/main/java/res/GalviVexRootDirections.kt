@@ -5,7 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.valvinex.R
 
-/** The medical program home's actions (galvivex_graph): a category's services and the program's info. */
+/** The medical program home's actions (galvivex_graph): a category's services, the program's info and the global search. */
 object GalviVexRootDirections {
     private data class ToCategoryDetails(val categoryTitle: String, val categoryUuid: String, val searchUrl: String) : NavDirections {
         override val actionId = R.id.toCategoryDetails
@@ -17,4 +17,6 @@ object GalviVexRootDirections {
         ToCategoryDetails(categoryTitle, categoryUuid, searchUrl)
 
     fun toServiceInfo(): NavDirections = ActionOnlyNavDirections(R.id.toServiceInfo)
+
+    fun toGlobalSearch(): NavDirections = ActionOnlyNavDirections(R.id.toGlobalSearch)
 }

@@ -12,4 +12,5 @@ object Ids {
     val clinic_details_screen: Int = R.id.clinicDetailsFragment
     val productItem: Int = R.id.product_item
     val popUpDestination: Int = R.id.galviVexProductsFragment
+    val action_search: Int = R.id.search
 }

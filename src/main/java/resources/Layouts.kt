@@ -7,4 +7,5 @@ import com.valvinex.R
  */
 object Layouts {
     val galviVexOnboarding: Int = R.layout.fragment_med_programm_onboarding
+    val fragment_med_program_search: Int = R.layout.fragment_med_program_search
 }

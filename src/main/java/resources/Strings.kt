@@ -34,4 +34,6 @@ object Strings {
     val slots_subtitle: Int = R.string.clinic_slots_subtitle
     val paid: Int = R.string.med_program_product_paid
     val successButton: Int = R.string.med_program_products_success_button
+    val search_state_hint: Int = R.string.med_program_search_state_hint
+    val search_query_hint: Int = R.string.med_program_search_query_hint
 }

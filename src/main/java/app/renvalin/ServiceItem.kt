@@ -13,8 +13,8 @@ import com.valvinex.components.extensions.getViewContext
 import java.util.UUID
 
 class ServiceItem(
-    private val data: GalviVexServiceItemData,
-) : BindingItem<TextImageItemBinding, GalviVexServiceItemData>() {
+    override val data: GalviVexServiceItemData,
+) : BindingItem<TextImageItemBinding>() {
 
     /**
      * UUID.fromString throws on a malformed uuid. Only the upper 64 bits are kept, so two uuids
@@ -22,18 +22,16 @@ class ServiceItem(
      */
     override var identifier: Long = UUID.fromString(data.uuid).mostSignificantBits
 
-    override fun getType(): Int = Ids.galviVexServiceItem
+    override val type: Int = Ids.galviVexServiceItem
 
-    override fun getData(): GalviVexServiceItemData = data
-
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) = TextImageItemBinding.inflate(
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) = TextImageItemBinding.inflate(
         inflater,
         parent,
         false,
     )
 
-    override fun bindBinding(binding: TextImageItemBinding, payloads: List<Any>) {
-        super.bindBinding(binding, payloads)
+    override fun bindView(binding: TextImageItemBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
         binding.caption.text = data.title
         // Null and blank descriptions are both hidden with GONE, so an empty line takes no space.
         binding.description.visibility = if (data.description.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -41,17 +39,17 @@ class ServiceItem(
         // isEnabled has three states. Null keeps the normal title color but shows no icon.
         when (data.isEnabled) {
             true -> {
-                binding.caption.setTextColor(getViewContext(binding).resolveColorStateListAttr(ColorAttrs.titleColor))
+                binding.caption.setTextColor(binding.getViewContext().resolveColorStateListAttr(ColorAttrs.titleColor))
                 binding.icon.setImageResource(Icons.enabledIcon)
-                binding.icon.imageTintList = getViewContext(binding).resolveColorStateListAttr(ColorAttrs.enabledIconTint)
+                binding.icon.imageTintList = binding.getViewContext().resolveColorStateListAttr(ColorAttrs.enabledIconTint)
             }
             false -> {
-                binding.caption.setTextColor(getViewContext(binding).resolveColorStateListAttr(ColorAttrs.disabledTitleColor))
+                binding.caption.setTextColor(binding.getViewContext().resolveColorStateListAttr(ColorAttrs.disabledTitleColor))
                 binding.icon.setImageResource(Icons.disabledIcon)
-                binding.icon.imageTintList = getViewContext(binding).resolveColorStateListAttr(ColorAttrs.disabledIconTint)
+                binding.icon.imageTintList = binding.getViewContext().resolveColorStateListAttr(ColorAttrs.disabledIconTint)
             }
             null -> {
-                binding.caption.setTextColor(getViewContext(binding).resolveColorStateListAttr(ColorAttrs.titleColor))
+                binding.caption.setTextColor(binding.getViewContext().resolveColorStateListAttr(ColorAttrs.titleColor))
                 // The drawable is cleared so a recycled view does not keep the icon of the item it
                 // showed before.
                 binding.icon.setImageDrawable(null)

@@ -24,6 +24,7 @@ public final class StyleRes {
 
     // View types of the section header and button rows (PrimaryHeaderItem, ButtonItem).
     public static final int primaryHeader = R.id.primary_header_item;
+    public static final int secondary_header_item = R.id.secondary_header_item;
     public static final int buttonPrimary = R.id.button_primary_item;
     public static final int buttonSecondary = R.id.button_secondary_item;
     // View type of the title-subtitle row (CellTitleSubtitleItem).

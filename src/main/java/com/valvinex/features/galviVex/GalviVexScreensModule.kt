@@ -13,6 +13,9 @@ import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsView
 import com.valvinex.features.galviVex.screens.onboarding.GalviVexOnboardingViewModel
 import com.valvinex.features.galviVex.screens.root.GalviVexViewModel
 import com.valvinex.features.galviVex.screens.products.GalviVexProductsViewModel
+import com.valvinex.features.galviVex.screens.search.GalviVexGlobalSearchViewModel
+import com.valvinex.features.galviVex.screens.search.GalviVexSearchFragmentArgs
+import com.valvinex.features.galviVex.screens.search.GalviVexSearchViewModel
 import com.valvinex.galviVex.domain.GetProductsForSaleUseCase
 import com.valvinex.galviVex.domain.ProgramSupplier
 import deeplinkapi.DeeplinkHandler
@@ -39,5 +42,7 @@ val galviVexScreensModule = module {
     factoryOf(::ShowGalviVexUseCaseImpl) bind ShowGalviVexUseCase::class
     singleOf(::GalviVexDeeplinkHandler) bind DeeplinkHandler::class
     viewModelOf(::GalviVexProductsViewModel)
+    viewModelOf(::GalviVexGlobalSearchViewModel)
+    viewModel { (args: GalviVexSearchFragmentArgs) -> GalviVexSearchViewModel(args, get()) }
     single<ProgramSupplier> { ProgramSupplier { get<GetProductsForSaleUseCase>() } }
 }

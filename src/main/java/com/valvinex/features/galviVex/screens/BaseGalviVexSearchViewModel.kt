@@ -4,6 +4,7 @@ import app.galvivex.analytics.BaseServiceClickParams
 import app.galvivex.analytics.GalviVexServiceClickEvent
 import app.galvivex.analytics.NoServiceSubmit
 import adapter.BindingItem
+import com.valvinex.ApiResult
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.base.extensions.nullIfBlank
 import com.valvinex.components.items.ButtonType
@@ -35,8 +36,8 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
 
     val firstPageLoading = MutableStateFlow(false)
     val searchQuery = MutableStateFlow("")
-    val items = MutableStateFlow<List<BindingItem>>(emptyList())
-    val loadingState = MutableStateFlow<Boolean?>(null)
+    val items = MutableStateFlow<List<BindingItem<*>>>(emptyList())
+    val loadingState = MutableStateFlow<ApiResult.Error?>(null)
     /**
      * debounce emits only after 300 ms without a change; drop(1) skips the first debounced value,
      * which for an untouched query is the initial "". Each access builds a new flow.
@@ -46,7 +47,7 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
 
     init {
         // Results of the input dialog opened with this key are logged and acknowledged.
-        navigationState.inputResults().observe(INPUT_REQUEST_KEY, ::handleSearchInput, viewModelScope)
+        navigationState.progressHandler.register(INPUT_REQUEST_KEY, ::handleSearchInput, viewModelScope)
         viewModelScope.launch {
             // collectLatest cancels the block for an older query as soon as a newer one arrives,
             // so only the latest query's results are applied.
@@ -64,7 +65,7 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
     }
 
     private fun handleSearchInput(query: String) {
-        analytics.logEvent(NoServiceSubmit(query))
+        analytics.track(NoServiceSubmit(query))
         showSnackbar(Strings.inputSubmitted)
     }
 
@@ -75,8 +76,8 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
         if (p.hasNextPage() && !loadingMore.value) {
             loadingMore.value = true
             doIt(
-                { p.nextPage() },
-                { result: PaginationResponse -> appendPage(result) },
+                { p.getNextPage() ?: ApiResult.Error() },
+                { result: PaginationResponse<*, *> -> appendPage(result) },
                 { _, _, _ -> onLoadMoreFailed() }
             )
         }
@@ -91,20 +92,20 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
         // Replaced before the request, so loadMore always pages the most recent query.
         paginator = thePaginator
         doItMap(
-            call = { thePaginator.firstPage() },
+            block = { thePaginator.getFirstPage() },
             map = ::mapFirstPage,
-            success = ::setItems,
-            showLoading = true,
-            loadingState = loadingState,
+            onSuccess = ::setItems,
+            withLoader = true,
+            errorFlow = loadingState,
         )
     }
 
-    private fun appendPage(result: PaginationResponse) {
+    private fun appendPage(result: PaginationResponse<*, *>) {
         // Takes the group title of the last shown service, so a page that continues the same group
         // adds no duplicate header. Requires at least one ServiceItem already in the list,
         // otherwise the cast throws.
         val lastId = (items.value.findLast { it is ServiceItem } as ServiceItem).data.subCategoryTitle
-        val groups = buildItems(lastId, result.data, result.isLastPage())
+        val groups = buildItems(lastId, result.data as List<GalviVexService>, result.isLastPage())
         items.value = (items.value + groups)
         loadingMore.value = false
     }
@@ -114,11 +115,11 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
         return false
     }
 
-    private fun mapFirstPage(result: PaginationResponse): List<BindingItem> {
-        return buildItems(null, result.data, result.isLastPage())
+    private fun mapFirstPage(result: PaginationResponse<*, *>): List<BindingItem<*>> {
+        return buildItems(null, result.data as List<GalviVexService>, result.isLastPage())
     }
 
-    private fun setItems(newItems: List<BindingItem>) {
+    private fun setItems(newItems: List<BindingItem<*>>) {
         items.value = newItems
     }
 
@@ -126,8 +127,8 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
         currentSubCategoryTitle: String?,
         services: List<GalviVexService>,
         isLastPage: Boolean
-    ): List<BindingItem> {
-        val acc = mutableListOf<BindingItem>()
+    ): List<BindingItem<*>> {
+        val acc = mutableListOf<BindingItem<*>>()
         var currentSubCategoryTitle: String? = currentSubCategoryTitle
         for (subGroup in services) {
             // A header is added only when the group changes to a non-blank title. A null title
@@ -144,7 +145,7 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
                         subGroup.uuid,
                         subGroup.title,
                         subGroup.subtitle,
-                        subGroup.enabled,
+                        subGroup.isEnabled,
                         subGroup.titleGroup,
                         subGroup.url,
                     )
@@ -161,7 +162,7 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
                         false,
                         dataSource.getString(Strings.inputDialogTitle)
                     )
-                ).marginTop(24).marginBottom(16)
+                ).withTopMargin(24).withBottomMargin(16)
             )
         }
         return acc
@@ -173,22 +174,22 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
         }
     }
 
-    open fun retry() = showErrorDialog()
+    open fun onEmptyButtonClick() = showErrorDialog()
 
-    private fun showErrorDialog() = navigationState.showInputDialog(
-        title = dataSource.getString(Strings.inputDialogTitle),
-        message = dataSource.getString(Strings.inputDialogMessage),
-        primaryButtonText = dataSource.getString(Strings.inputDialogButton),
-        requestKey = INPUT_REQUEST_KEY,
+    private fun showErrorDialog() = navigationState.showConfirm(
+        dataSource.getString(Strings.inputDialogTitle),
+        dataSource.getString(Strings.inputDialogMessage),
+        dataSource.getString(Strings.inputDialogButton),
+        INPUT_REQUEST_KEY,
     )
 
     fun onServiceClick(item: ServiceItem, position: Int) {
         trackEvent(
             createNavigation(
                 BaseServiceClickParams(
-                    title = item.data.title,
-                    uuid = item.data.uuid,
-                    isEnabled = item.data.enabled,
+                    service_name = item.data.title,
+                    service_id = item.data.uuid,
+                    service_available = item.data.isEnabled,
                     position = position
                 )
             )
@@ -209,7 +210,7 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
 
     data class GroupData(
         var currentSubCategoryTitle: String?,
-        val acc: MutableList<BindingItem>
+        val acc: MutableList<BindingItem<*>>
     )
 
     companion object {

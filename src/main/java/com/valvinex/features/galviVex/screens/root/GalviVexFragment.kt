@@ -90,7 +90,7 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
                 this,
                 R.menu.menu_med_program,
                 navigationIcon = R.drawable.ic_close_40,
-                onMenuItemClick = mapOf(R.id.label to ::onMenuItemClick)
+                onMenuItemClick = mapOf(R.id.label to ::onMenuItemClick, R.id.search to { viewModel.onSearchClick() })
             )
             // The label item is shown only while the program is loaded. The title is cleared on
             // load and is not restored if the flag turns false again.

@@ -143,6 +143,8 @@ class GalviVexViewModel(
 
     fun onMoreInfoClick() = navigate(GalviVexRootDirections.toServiceInfo())
 
+    fun onSearchClick() = navigate(GalviVexRootDirections.toGlobalSearch())
+
     /**
      * Only the program state is reloaded. Categories and banners are not refetched.
      */

@@ -26,11 +26,12 @@ class GalviVexGlobalSearchFragment : BaseFragment(R.layout.fragment_med_program_
     private val viewModel by viewModel<GalviVexGlobalSearchViewModel>()
     val binding by viewBinding(FragmentGalviVexGlobalSearchBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
-        setupAppBar(
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+        initAppBar(
             appbar,
-            R.menu.searchMenu,
-            getString(R.string.appBarTitle)
+            R.menu.search,
+            getString(R.string.appBarTitle),
+            collapsible = true
         )
 
         LifecycleBinding(searchHint, viewLifecycleOwner).visibility(viewModel.searchHint)
@@ -46,31 +47,31 @@ class GalviVexGlobalSearchFragment : BaseFragment(R.layout.fragment_med_program_
             search.root.isInvisible = !loading
         }
         search.setupRecycler(
-            lifecycleOwner = viewLifecycleOwner,
+            lifecyclerOwner = viewLifecycleOwner,
             items = viewModel.items,
-            loadingMore = viewModel.loadingMore,
-            onServiceClick = viewModel::onItemClick,
-            onButtonClick = viewModel::onButtonItemClick,
+            isLoadingMore = viewModel.loadingMore,
+            onItemClick = viewModel::onServiceClick,
+            onButtonItemClick = viewModel::onItemClick,
             onLoadMore = viewModel::loadMore
         )
         search.bindStateView(
             lifecycleOwner = viewLifecycleOwner,
-            emptyStateText = getString(R.string.searchHint),
-            loadingState = viewModel.loadingState,
-            retryState = viewModel.isEmpty,
-            emptyState = viewModel.emptyState,
-            retryClick = viewModel::onRetryClick,
-            emptyClick = viewModel::onEmptyButtonClick
+            emptySubtitle = getString(R.string.searchHint),
+            error = viewModel.loadingState,
+            empty = viewModel.isEmpty,
+            loading = viewModel.progressState,
+            onRetry = viewModel::reload,
+            onEmptyButtonClick = viewModel::onEmptyButtonClick
         )
         // Re-expands the search field each time the view lifecycle reaches RESUMED, so it opens
         // again when the user returns to this screen.
-        repeatOnLifecycle(viewLifecycleOwner, Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             searchMenuItem.expandActionView()
         }
     }
 
-    override fun i1(savedInstanceState: Bundle?) {
-        super.i1(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         val searchItem = searchMenuItem
         // Every query change from the search field goes to setSearchQuery.
         searchItem.setupQueryListener(getString(R.string.searchQueryHint)) { viewModel.setSearchQuery(it) }
@@ -80,5 +81,5 @@ class GalviVexGlobalSearchFragment : BaseFragment(R.layout.fragment_med_program_
      * Возвращает пункт меню поиска из second toolbar.
      */
     private val searchMenuItem: MenuItem
-        get() = binding.appbar.secondToolbar.menu.findItem(R.id.searchMenuItem)
+        get() = binding.appbar.secondToolbar.menu.findItem(R.id.search)
 }

@@ -21,7 +21,7 @@ class GalviVexGlobalSearchViewModel(
     /**
      * A null loadingState counts as no error.
      */
-    val searchHint: Flow<Boolean> = combine(debouncedQuery, isNotInitialLoading, loadingState) { query, initialLoading, exception ->
+    val searchHint: Flow<Boolean> = combine(debouncedQuery, progressState, loadingState) { query, initialLoading, exception ->
         query.isBlank() && !initialLoading && exception == null
     }
 
@@ -33,7 +33,7 @@ class GalviVexGlobalSearchViewModel(
     private fun exitOnCollapsedEmptySearch() {
         // The value present at subscription is skipped, so the dialog is only dismissed by a later
         // change to an empty query that is not loaded.
-        combine(debouncedQuery, notInitialLoading) { query, loaded -> query to loaded }
+        combine(debouncedQuery, progressState) { query, loaded -> query to loaded }
             // the first combined value is ignored
             .drop(1)
             .collect(viewModelScope) { (query, isLoaded) ->
@@ -46,14 +46,14 @@ class GalviVexGlobalSearchViewModel(
             // Reports the query only when loading has no error, the result is empty and the query
             // is non-empty; any later emission from an input that still meets this reports it
             // again.
-            combineTransform(debouncedQuery, loadingState, isEmpty, isNotInitialLoading) { query, exception, empty, initialLoading ->
+            combineTransform(debouncedQuery, loadingState, isEmpty, progressState) { query, exception, empty, initialLoading ->
                 if (!initialLoading && exception == null && empty && query.isNotEmpty()) emit(query)
             }.collect { trackEvent(SearchEmptyResultShown.AllSearch(it)) }
         }
     }
 
-    override fun createPaginator(search: String): Paginator<GalviVexSearchService> =
-        galviVexRepository.search(search = search)
+    override fun createPaginator(search: String): Paginator =
+        galviVexRepository.searchServices(null, search)
 
     override fun onErrorRetry() {
         super.onErrorRetry()
@@ -61,11 +61,11 @@ class GalviVexGlobalSearchViewModel(
         trackEvent(NoServiceClickEvent.AllSearchEvent(searchQuery.value))
     }
 
-    override fun retry() {
-        super.retry()
+    override fun onEmptyButtonClick() {
+        super.onEmptyButtonClick()
         trackEvent(NoServiceClickEvent.AllSearchEmptyEvent(searchQuery.value))
     }
 
-    override fun createNavigation(params: BaseServiceClickParams): GalviVexServiceClickEvent.Search =
-        GalviVexServiceClickEvent.Search(searchQuery.value, params)
+    override fun createNavigation(params: BaseServiceClickParams): GalviVexServiceClickEvent.AllSearch =
+        GalviVexServiceClickEvent.AllSearch(searchQuery.value, params)
 }

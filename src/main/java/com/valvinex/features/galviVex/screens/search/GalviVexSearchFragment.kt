@@ -30,7 +30,7 @@ class GalviVexSearchFragment :
         parametersOf(navArgs)
     }
 
-    override val binding by viewBindingProperty(FragmentGalviVexSearchBinding::bind)
+    val binding by viewBindingProperty(FragmentGalviVexSearchBinding::bind)
 
     /**
      * The menu is looked up again on every read, so this works only while the binding's view
@@ -39,39 +39,41 @@ class GalviVexSearchFragment :
     private val searchMenuItem: MenuItem
         get() = binding.appbar.secondToolbar.menu.findItem(Ids.action_search)
 
-    override fun onBind(savedInstanceState: Bundle?) = binding.apply {
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
 
-        appbar.setupAppBar(
-            title = viewModel.title,
-            menuRes = Menus.menu_search
+        initAppBar(
+            appbar,
+            Menus.menu_search,
+            viewModel.title,
+            collapsible = true
         )
 
         // The search action's expand state follows firstPageLoading.
         searchMenuItem.bindActionExpandState(viewModel.firstPageLoading)
 
         search.setupRecycler(
-            lifecycleOwner = viewLifecycleOwner,
-            itemsState = viewModel.items,
-            isFooterVisible = viewModel.loadingMore,
-            onMoreClick = viewModel::onButtonItemClick,
-            onItemClick = viewModel::onItemClick,
-            onReachedEnd = viewModel::loadMore
+            lifecyclerOwner = viewLifecycleOwner,
+            items = viewModel.items,
+            isLoadingMore = viewModel.loadingMore,
+            onButtonItemClick = viewModel::onItemClick,
+            onItemClick = viewModel::onServiceClick,
+            onLoadMore = viewModel::loadMore
         )
 
         search.bindStateView(
             lifecycleOwner = viewLifecycleOwner,
-            hint = getString(Strings.search_state_hint, viewModel.title),
-            loadingState = viewModel.loadingState,
-            isEmptyState = viewModel.isEmpty,
-            isLoading = viewModel.isLoading,
-            reloadAction = viewModel::onRetryClick,
-            retryAction = viewModel::onEmptyButtonClick
+            emptySubtitle = getString(Strings.search_state_hint, viewModel.title),
+            error = viewModel.loadingState,
+            empty = viewModel.isEmpty,
+            loading = viewModel.progressState,
+            onRetry = viewModel::reload,
+            onEmptyButtonClick = viewModel::onEmptyButtonClick
         )
     }
 
-    override fun onSearchViewCreated(savedInstanceState: Bundle?) {
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
         // The parent setup runs before the query listener is attached to the same menu item.
-        super.onSearchViewCreated(savedInstanceState)
+        super.onViewStateRestored(savedInstanceState)
 
         binding.appbar.secondToolbar.menu
             .findItem(Ids.action_search)

@@ -28,19 +28,19 @@ class GalviVexSearchViewModel(
      */
     override fun createNavigation(params: BaseServiceClickParams) =
         if(firstPageLoading.value) {
-            GalviVexServiceClickEvent.ServiceTypeClick(searchQuery.value, paramsOf(), params)
+            GalviVexServiceClickEvent.ServiceSearch(searchQuery.value, paramsOf(), params)
         } else {
-            GalviVexServiceClickEvent.ServiceClick(paramsOf(), params)
+            GalviVexServiceClickEvent.ServiceScreen(paramsOf(), params)
         }
 
     init {
         searchQuery
             .debounce(300L)
             .drop(1)
-            .collect(viewModelScope) { query -> applySearchQuery(query) }
-        // The query collector is registered before initialize() and the empty-result tracking
+            .collect(viewModelScope) { query -> setSearchQuery(query) }
+        // The query collector is registered before the first load and the empty-result tracking
         // start.
-        initialize()
+        loadServiceItems()
         reportEmptyEvents()
     }
 
@@ -50,8 +50,8 @@ class GalviVexSearchViewModel(
      * A fresh params object is built on each call from the category title and UUID.
      */
     private fun paramsOf() = BaseServiceTypeParams(
-        name = args.categoryTitle,
-        categoryId = args.categoryUuid
+        service_type_name = args.categoryTitle,
+        service_type_id = args.categoryUuid
     )
 
     // Tracks searches that finished loading without any results.
@@ -60,7 +60,7 @@ class GalviVexSearchViewModel(
             // An empty result counts only when there is no error state, the list is empty, no next
             // page is loading and the query is not blank. A change in any of the four flows
             // re-runs this check, so one query can be reported more than once.
-            combineTransform(loadingState, isEmpty, isLoading, searchQuery) { loadingState,
+            combineTransform(loadingState, isEmpty, progressState, searchQuery) { loadingState,
                     isEmptyState, isBottomLoading, searchText ->
                 if (loadingState == null && isEmptyState && !isBottomLoading && searchText.isNotBlank()) {
                     emit(searchText)
@@ -68,8 +68,8 @@ class GalviVexSearchViewModel(
             }.collect { search ->
                 trackEvent(
                     SearchEmptyResultShown.ServiceSearch(
-                        query = search,
-                        params = paramsOf()
+                        searchInputParam = search,
+                        serviceTypeParams = paramsOf()
                     )
                 )
             }
@@ -83,13 +83,13 @@ class GalviVexSearchViewModel(
         trackEvent(
             if(firstPageLoading.value) {
                 NoServiceClickEvent.ServiceSearchEvent(
-                    query = searchQuery.value,
-                    params = paramsOf()
+                    searchInputParam = searchQuery.value,
+                    serviceTypeParams = paramsOf()
                 )
             } else {
                 NoServiceClickEvent.ServiceScreenEvent(
-                    query = searchQuery.value,
-                    params = paramsOf()
+                    searchInputParam = searchQuery.value,
+                    serviceTypeParams = paramsOf()
                 )
             }
         )
@@ -99,8 +99,8 @@ class GalviVexSearchViewModel(
         super.onEmptyButtonClick()
         trackEvent(
             NoServiceClickEvent.ServiceSearchEmptyEvent(
-                query = searchQuery.value,
-                params = paramsOf()
+                searchInputParam = searchQuery.value,
+                serviceTypeParams = paramsOf()
             )
         )
     }

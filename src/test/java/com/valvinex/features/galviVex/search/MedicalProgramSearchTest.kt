@@ -1,0 +1,99 @@
+package com.valvinex.features.galviVex.search
+
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.home.items.ButtonItem
+import app.home.items.SecondaryHeaderItem
+import app.renvalin.ServiceItem
+import backend.StandInBackend
+import backend.giveProgram
+import com.mikepenz.fastadapter.FastAdapter
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.environment.domain.EnvironmentConfig
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsFragment
+import com.valvinex.features.galviVex.screens.root.GalviVexCategoryItem
+import com.valvinex.features.galviVex.screens.root.GalviVexFragment
+import com.valvinex.features.galviVex.screens.search.GalviVexSearchFragment
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/** J71: a category of the medical program's home opens its search; a query narrows its services, and a service opens. */
+@RunWith(AppTestRunner::class)
+class MedicalProgramSearchTest {
+    private val backend = StandInBackend()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun openHome(): NavHostFragment {
+        backend.start()
+        backend.giveProgram()
+        AppHarness.signIn(backend)
+        runBlocking {
+            GlobalContext.get().get<EnvironmentConfig>().invoke()
+            GlobalContext.get().get<LoadUserUseCase>().invoke()
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://medical_program", DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil { host.shown<GalviVexFragment>()?.view != null })
+        return host
+    }
+
+    private inline fun <reified F : Fragment> NavHostFragment.shown(): F? =
+        childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view != null }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.clickItem(matches: (Any) -> Boolean) {
+        val adapter = adapter as FastAdapter<Any>
+        val position = (0 until adapter.itemCount).first { matches(adapter.getItem(it)!!) }
+        adapter.onClickListener!!.invoke(null, adapter.adapter(0)!!, adapter.getItem(position)!!, position)
+    }
+
+    private fun RecyclerView.items(): List<Any> = (adapter as FastAdapter<*>).let { a -> (0 until a.itemCount).map { a.getItem(it)!! } }
+
+    private fun openClinicSearch(host: NavHostFragment): GalviVexSearchFragment {
+        val categories = host.shown<GalviVexFragment>()!!.binding.categoriesContainer.categories
+        assertTrue(AppHarness.runUntil { (categories.adapter?.itemCount ?: 0) > 0 })
+        categories.clickItem { (it as? GalviVexCategoryItem<*>)?.category?.categoryTitle == "Clinic" }
+        assertTrue(AppHarness.runUntil { host.shown<GalviVexSearchFragment>() != null })
+        return host.shown<GalviVexSearchFragment>()!!
+    }
+
+    @Test
+    fun aCategorysQueryNarrowsItsServicesAndAServiceOpens() {
+        val host = openHome()
+        val search = openClinicSearch(host)
+        val list = search.binding.search.recyclerView
+        // the category's services, grouped under their headers, and the "didn't find" button after the last page
+        assertTrue(AppHarness.runUntil { list.items().count { it is ServiceItem } == 3 })
+        assertEquals(listOf("Doctors", "Tests", "Doctors"), list.items().filterIsInstance<SecondaryHeaderItem>().map { it.data.text })
+        assertTrue(list.items().last() is ButtonItem)
+
+        AppHarness.runFor(500) // the query's first debounced value (the empty one) is skipped
+        val searchItem = search.binding.appbar.secondToolbar.menu.findItem(R.id.search)
+        searchItem.expandActionView()
+        (searchItem.actionView as SearchView).setQuery("blood", false)
+        assertTrue(AppHarness.runUntil { list.items().filterIsInstance<ServiceItem>().map { it.data.title } == listOf("Blood test") })
+
+        list.clickItem { it is ServiceItem }
+        assertTrue(AppHarness.runUntil { host.shown<GalviVexServiceDetailsFragment>() != null })
+        val details = host.shown<GalviVexServiceDetailsFragment>()!!.binding
+        assertTrue(AppHarness.runUntil { details.footerText.text == "Blood test" })
+    }
+}
