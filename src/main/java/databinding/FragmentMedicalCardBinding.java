@@ -62,7 +62,7 @@ public final class FragmentMedicalCardBinding implements ViewBinding {
     missingId: {
       // The toolbar is checked first; AppBarBinding.bind can throw its own error for views inside
       // the include.
-      id = R.id.toolbar;
+      id = R.id.appBarLayout;
       View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;

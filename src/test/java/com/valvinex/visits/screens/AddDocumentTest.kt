@@ -53,6 +53,8 @@ class AddDocumentTest {
     fun tearDown() = backend.stop()
 
     private lateinit var activity: MainActivity
+    private lateinit var main: NavHostFragment
+    /** The NavHostFragment whose screens the test looks at: the app's, or the flow host's own. */
     private lateinit var host: NavHostFragment
 
     /** Waits until [destination] is current and its fragment shows its view. */
@@ -71,7 +73,8 @@ class AddDocumentTest {
     /** Attaches a file on the medical card's documents tab, as the file picker hands it in, and names it. */
     private fun attachAndFillIn(name: String) {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        main = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        host = main
         AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
         GlobalContext.get().get<AppNavigator>().medCard(MedCardTab.DOCS)
         assertTrue(at(R.id.medicalCardFragment))
@@ -80,6 +83,9 @@ class AddDocumentTest {
         val attach = handlers.filterIsInstance<AttachFileHandler>().single()
         val file = File.createTempFile("scan", ".pdf").apply { writeBytes(pdf); deleteOnExit() }
         attach.onFileAttached(FileData("file://${file.path}", "application/pdf", "scan.pdf"), AttachFileHandler.AttachMethod.FILE)
+        // The flow runs in its host, under the host's toolbar.
+        assertTrue(at(R.id.visitsAddDocFlowFragment))
+        host = shown().childFragmentManager.findFragmentById(R.id.visitsAddDocFlowContainer) as NavHostFragment
         // The patient's visits come first; the document is linked to none.
         assertTrue(at(R.id.visitsAddDocLinkVisitFragment))
         assertTrue(AppHarness.runUntil { shown().requireView().visibility == View.VISIBLE })
@@ -104,6 +110,9 @@ class AddDocumentTest {
         attachAndFillIn("Blood test")
         chooseType(0)
         assertTrue(at(R.id.visitsAddDocUploadingSuccessFragment))
+        // The success step closes the flow by itself and the medical card shows again.
+        host = main
+        assertTrue(at(R.id.medicalCardFragment))
         val document = backend.p13.documents.single()
         assertEquals("Blood test", document.name)
         assertEquals(backend.p13.types.keys.first(), document.typeUuid)

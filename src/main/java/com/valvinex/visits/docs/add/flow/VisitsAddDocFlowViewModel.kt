@@ -7,6 +7,8 @@ import com.valvinex.analytics.NavSource
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.actions.ExitScreenActionTo
 import com.valvinex.arch.managers.actions.NavigateUpAction
+import com.valvinex.arch.managers.navigator.NavigationEventSource
+import com.valvinex.ActionDispatcher
 import com.valvinex.base.extensions.firstNonNull
 import com.valvinex.base.extensions.nullIfBlank
 import com.valvinex.base.extensions.formatLocalDate
@@ -65,6 +67,9 @@ internal class VisitsAddDocFlowViewModel(
     private val dateTimeProvider: DateTimeProvider,
     visitAddDocManager: AddDocHandlerManagers,
 ) : BaseViewModel() {
+
+    // The steps move in the flow's own graph, so VisitsAddDocFlowFragment carries these actions out.
+    override val navigationManager: NavigationEventSource = ActionDispatcher()
 
     val rootScreen = RootScreen()
     val dateScreen = DateScreen()
