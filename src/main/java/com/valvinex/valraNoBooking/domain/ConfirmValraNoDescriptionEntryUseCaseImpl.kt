@@ -5,8 +5,8 @@ import arrow.core.raise.either
 import com.valvinex.document.domain.SubscribeToDocumentUseCase
 import kotlinx.coroutines.flow.first
 import app.valrano.ValraNoDescription
-import valrano.toInputDraft
-import upload.DocumentFile
+import app.valrano.toInputDraft
+import app.upload.File2
 
 class ConfirmValraNoDescriptionEntryUseCaseImpl(
     private val subscribeToDocumentUseCase: SubscribeToDocumentUseCase,
@@ -23,9 +23,7 @@ class ConfirmValraNoDescriptionEntryUseCaseImpl(
             if (isFilesProcessing()) {
                 raise(TestUploadProcessor.UploadResult.FilesStillProcessing)
             }
-            enterValraNoDescription.onObserved(
-                inputDraft = description.toInputDraft()
-            )
+            enterValraNoDescription.onObserved(description.toInputDraft())
 
             // This runs only after the draft has been handed over.
             navigator.pause()
@@ -40,8 +38,8 @@ class ConfirmValraNoDescriptionEntryUseCaseImpl(
             .first()
             .any { file ->
                 when (val state = file.state) {
-                    is DocumentFile.FileState.Uploading -> true
-                    is DocumentFile.FileState.Loaded -> state.isDeleting
+                    is File2.FileState.Uploading -> true
+                    is File2.FileState.Loaded -> state.isDeleting
                     else -> false
                 }
             }

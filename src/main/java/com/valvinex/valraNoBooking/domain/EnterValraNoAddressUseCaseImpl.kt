@@ -1,17 +1,17 @@
 package com.valvinex.valraNoBooking.domain
 
 import app.valrano.ValraNoAddress
-import valrano.toInputDraft
+import app.valrano.toInputDraft
 
 class EnterValraNoAddressUseCaseImpl(
-    private val enterValraNoAddress: SaveValraNoAddressUseCase,
-    private val navigator: ValraNoBookingNavigator,
-) : EnterValraNoAddressUseCase {
+    private val enterValraNoAddress: TestBookingHandler,
+    private val navigator: TestBookingController,
+) : BookingEventSink {
     /**
      * The address is stored first, and then the booking flow is stopped.
      */
-    override operator fun invoke(input: ValraNoAddress) {
-        enterValraNoAddress(input.toInputDraft())
+    override fun onEvent(input: ValraNoAddress) {
+        enterValraNoAddress.handle(input.toInputDraft())
         navigator.stop()
     }
 }

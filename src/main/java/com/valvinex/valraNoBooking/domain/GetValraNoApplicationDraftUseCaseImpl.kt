@@ -7,12 +7,12 @@ import app.valrano.ValraNoInputDraft
 class GetValraNoApplicationDraftUseCaseImpl(
     private val inMemoryApi: ValraNoInMemoryApi,
     private val documentInMemoryApi: DocumentEditor,
-) : GetValraNoApplicationDraftUseCase {
+) : TestFactory {
     /**
      * Unset slots fall back to EMPTY or an empty list, so building the draft never fails on
      * missing input. docId is null when there are no document settings.
      */
-    override operator fun invoke() = ValraNoApplicationDraft(
+    override fun invoke() = ValraNoApplicationDraft(
         description = inMemoryApi
             .thirdState
             .getOrNull()

@@ -1,14 +1,14 @@
 package com.valvinex.valraNoBooking.domain
 
-import app.upload.Document
+import app.valrano.DateTimeIntervals
 
 class SaveDocumentsInMemoryUseCaseImpl(
     private val inMemoryApi: ValraNoInMemoryApi,
-) : SaveDocumentsInMemoryUseCase {
+) : TestListCallback {
     /**
      * Writes the fourth slot; an empty list later reads as not set.
      */
-    override operator fun invoke(input: List<Document>) {
+    override fun onItemsLoaded(input: List<DateTimeIntervals>) {
         inMemoryApi.updateFourthState(input)
     }
 }

@@ -4,11 +4,11 @@ import app.valrano.ValraNoInputDraft
 
 class SaveValraNoAddressInMemoryUseCaseImpl(
     private val inMemoryApi: ValraNoInMemoryApi,
-) : SaveValraNoAddressUseCase {
+) : TestBookingHandler {
     /**
      * Writes the second slot, which is read back as the draft's address.
      */
-    override operator fun invoke(input: ValraNoInputDraft) {
+    override fun handle(input: ValraNoInputDraft) {
         inMemoryApi.updateSecondState(input)
     }
 }

@@ -4,11 +4,11 @@ import app.valrano.ValraNoInputDraft
 
 class SaveValraNoCommentInMemoryUseCaseImpl(
     private val inMemoryApi: ValraNoInMemoryApi,
-) : SaveValraNoCommentUseCase {
+) : TestBookingCallback {
     /**
      * Writes the first slot, which is read back as the draft's comment.
      */
-    override operator fun invoke(input: ValraNoInputDraft) {
+    override fun onCallback(input: ValraNoInputDraft) {
         inMemoryApi.updateFirstState(input)
     }
 }

@@ -1,15 +1,15 @@
 package com.valvinex.valraNoBooking.domain
 
-import app.upload.Document
+import app.valrano.DateTimeIntervals
 
 class SaveValraNoDocumentsUseCaseImpl(
-    private val navigator: ValraNoBookingNavigator,
+    private val navigator: TestBookingController,
     private val inMemoryApi: ValraNoInMemoryApi,
-) : SaveDocumentsUseCase {
+) : TestListSink {
     /**
      * Stores the documents in the fourth slot, then resets the booking flow.
      */
-    override operator fun invoke(input: List<Document>) {
+    override fun onListChanged(input: List<DateTimeIntervals>) {
         inMemoryApi.updateFourthState(input)
 
         navigator.reset()

@@ -4,11 +4,11 @@ import app.valrano.ValraNoInputDraft
 
 class SaveValraNoDraftInMemoryUseCaseImpl(
     private val inMemoryApi: ValraNoInMemoryApi,
-) : SaveValraNoDraftInMemoryUseCase {
+) : TestBookingObserver {
     /**
      * Writes the third slot, which is read back as the draft's description.
      */
-    override operator fun invoke(input: ValraNoInputDraft) {
+    override fun onObserved(input: ValraNoInputDraft) {
         inMemoryApi.updateThirdState(input)
     }
 }

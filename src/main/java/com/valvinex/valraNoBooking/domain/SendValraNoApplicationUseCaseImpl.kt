@@ -17,20 +17,19 @@ import app.valrano.ValraNoInputDraft
  * tracked, and navigation resumes only on success.
  */
 class SendValraNoApplicationUseCaseImpl(
-    private val getValraNoApplicationDraft: GetValraNoApplicationDraftUseCase,
-    private val enterValraNoComment: SaveValraNoCommentUseCase,
+    private val getValraNoApplicationDraft: TestFactory,
+    private val enterValraNoComment: TestBookingCallback,
     private val remoteApi: ValraNoRemoteApi,
     private val dispatchersProvider: DispatchersProvider,
     private val analytics: AnalyticsFlowTracker,
-    private val navigator: ValraNoBookingNavigator,
+    private val navigator: TestBookingController,
 ) : SendValraNoApplicationUseCase {
     override suspend operator fun invoke(comment: ValraNoComment) = either {
         // Saved before the draft is read, so the submitted application carries this comment.
-        enterValraNoComment(ValraNoInputDraft(comment.value))
+        enterValraNoComment.onCallback(ValraNoInputDraft(comment.value))
 
-        val result = withContext(dispatchersProvider.io) {
-            val application = ValraNoApplication
-                .fromDraft(getValraNoApplicationDraft())
+        val result = withContext(dispatchersProvider.io()) {
+            val application = ValraNoApplication(getValraNoApplicationDraft())
                 .mapLeft {
                     // The draft failed before any request was made, so there is no message or HTTP
                     // code to report.

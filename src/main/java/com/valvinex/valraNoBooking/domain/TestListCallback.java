@@ -3,8 +3,8 @@ package com.valvinex.valraNoBooking.domain;
 import java.util.List;
 
 /**
- * The List is raw, so element types are not checked when compiling.
+ * The chosen date-time intervals.
  */
 public interface TestListCallback {
-    void onItemsLoaded(List testInputDrafts);
+    void onItemsLoaded(List<app.valrano.DateTimeIntervals> testInputDrafts);
 }

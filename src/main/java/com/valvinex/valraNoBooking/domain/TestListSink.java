@@ -3,8 +3,8 @@ package com.valvinex.valraNoBooking.domain;
 import java.util.List;
 
 /**
- * The List is raw, so draft element types are not checked when compiling.
+ * The chosen date-time intervals.
  */
 public interface TestListSink {
-    void onListChanged(List testInputDrafts);
+    void onListChanged(List<app.valrano.DateTimeIntervals> testInputDrafts);
 }

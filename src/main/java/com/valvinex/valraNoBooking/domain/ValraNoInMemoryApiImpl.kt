@@ -1,6 +1,6 @@
 package com.valvinex.valraNoBooking.domain
 
-import app.upload.Document
+import app.valrano.DateTimeIntervals
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
@@ -45,16 +45,16 @@ class ValraNoInMemoryApiImpl : ValraNoInMemoryApi {
         third = value
     }
 
-    private var fourth: List<Document>? = null
+    private var fourth: List<DateTimeIntervals>? = null
 
     // An empty list counts as not set.
-    override val fourthState: Either<LoadingState, List<Document>>
+    override val fourthState: Either<LoadingState, List<DateTimeIntervals>>
         get() = fourth
-            ?.takeIf(List<Document>::isNotEmpty)
+            ?.takeIf(List<DateTimeIntervals>::isNotEmpty)
             ?.right()
             ?: LoadingState.left()
 
-    override fun updateFourthState(value: List<Document>) {
+    override fun updateFourthState(value: List<DateTimeIntervals>) {
         fourth = value
     }
 }

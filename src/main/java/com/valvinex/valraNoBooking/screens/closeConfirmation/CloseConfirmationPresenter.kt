@@ -1,7 +1,7 @@
 package com.valvinex.valraNoBooking.screens.closeConfirmation
 
 import com.valvinex.analytics.AnalyticsFlowTracker
-import com.valvinex.analytics.CloseButtonClickEvent
+import com.valvinex.analytics.CloseButtonClick as CloseButtonClickEvent
 import com.valvinex.base.domain.StringResources
 import com.valvinex.valraNoBooking.domain.TestBookingController
 import com.valvinex.uiComponents.compose.dialogs.alert.AlertDialogViewModel
@@ -31,9 +31,9 @@ class CloseConfirmationPresenter(
                 setState(
                     AlertDialogViewModel.State.Data(
                         title = dismissText,
-                        description = cancelText,
+                        text = cancelText,
                         confirmButtonTitle = confirmationText,
-                        cancelButtonTitle = actionText
+                        dismissButtonTitle = actionText
                     )
                 )
             }
