@@ -24,6 +24,8 @@
  *  POST   resources/                   {"consent": true, "child": <child id>}: adds a child known to the
  *                                      server (p20.unlinkedChildren) to the family; an unknown id gets 404,
  *                                      no consent 400
+ *  GET    patients/<p>/policy/<id>/    a family member's policy file (med_policy_url): a one-page PDF
+ *                                      naming the member and policy; an id outside the family gets 404
  *  DELETE resources/                   deletes the account: {"data": {"status", "message"}}; the access
  *                                      token is revoked and p20.accountDeleted is set
  */
@@ -136,6 +138,14 @@ fun StandInBackend.installP20Routes() {
         p20.passportDate = values.getValue("passport_date")
         p20.addressRegistration = values.getValue("address_registration")
         ok(buildJsonObject { put("full_name", user.fullName) })
+    }
+    route("GET", patient + "policy/") { req ->
+        val id = req.rest.trim('/')
+        val member = if (id == user.patientId.toString()) user.fullName
+            else p20.children.firstOrNull { it.id == id }?.let { "${it.lastName} ${it.firstName}" } ?: return@route error(404, "No policy $id", "not_found")
+        val pdf = "%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R] /Count 1 >> endobj\n" +
+            "2 0 obj << /Type /Page /Parent 1 0 R /Title (Policy VX-$id: $member) >> endobj\n%%EOF\n"
+        StandInBackend.Response(200, null, pdf.toByteArray(), "application/pdf")
     }
     route("GET", "relatives/") {
         ok(JsonArray(listOf(familyPerson(user.patientId.toString(), user.patientUuid, user.firstName, user.lastName, user.fullName, user.birthDate, null)) +

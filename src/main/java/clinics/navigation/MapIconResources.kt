@@ -18,6 +18,8 @@ object MapIconResources {
     val STOMATOLOGY_VALVINEX_SELECTED_ICON = R.drawable.ic_map_stomatology_valvinex_selected
     val listModeIcon = R.drawable.ic_list_mode
     val mapModeIcon = R.drawable.ic_map_mode
+    // The all-clinics list's specialty filter button.
+    val icon = R.drawable.ic_specialty_filter
     val BEST_DOCTOR_ICON = R.drawable.ic_exclusive_clinic_badge
 
     /** The appointment dialog's ways to book: by phone and through the chat. */

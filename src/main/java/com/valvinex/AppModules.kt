@@ -140,8 +140,16 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.products.getAndroidProductsModule(),
     module { declareThemedContext(app) },
     module { single<com.valvinex.LocaleProvider> { com.valvinex.SystemLocaleProvider() } },
-    clinicsScreensModule(named("make_visit_clinics")),
-    clinicsScreensModule(named("all_clinics")),
+    clinicsScreensModule(named("make_visit_clinics")) {
+        // A flow that adds no actions beside the list/map switch gets the callbacks' own defaults (none).
+        scoped<com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks> {
+            object : com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks {
+                override fun getPrimaryCallback() = com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks.ClinicListCallbackDefaults.createPrimary(this)
+                override fun getSecondaryCallback() = com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks.ClinicListCallbackDefaults.createSecondary(this)
+            }
+        }
+    },
+    clinicsScreensModule(named("all_clinics")) {},
     com.valvinex.authWithThirdParty.androidAuthWithThirdPartyModule,
     com.valvinex.authWithThirdParty.platformAuthWithThirdPartyModule,
 )
@@ -245,10 +253,18 @@ private val myDataScreensModule = module {
     single { com.valvinex.myData.navigation.ClinicsNavigation(get(), get(), get(), get(), get(), get(), get()) } bind com.valvinex.patients.domain.PatientsRefreshListener::class
     factory<com.valvinex.franchise.domain.FranchiseSyncer> { com.valvinex.franchise.domain.GetDynamicFranchiseSummaryUseCaseImpl(get(), get()) }
     viewModel { com.valvinex.myData.screens.policy.AddRelativeViewModel(get(), get(), get(), get(), get()) }
+    viewModel { com.valvinex.myData.screens.policy.PolicyDownloadViewModel(get(), get()) }
     // The all-clinics specialty filter (J64), in the "all_clinics" scope of the clinics screens
     scope(named("all_clinics")) {
         viewModel { (handlerId: String) ->
             com.valvinex.myData.screens.allClinics.AllClinicsSpecialtyViewModel(get { org.koin.core.parameter.parametersOf(handlerId) })
+        }
+        // The list's only action, the specialty filter button, which opens the filter above
+        scoped<com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks> { (handlerId: String) ->
+            com.valvinex.myData.screens.AllClinicsActionsProvider(get(), handlerId)
+        }
+        scoped<com.valvinex.clinics.screens.clinic.list.ClinicsActionsView.ActionContainerSetup>(named(com.valvinex.clinics.screens.clinic.list.ClinicsActionsView.ActionContainerSetup.Qualifiers.Middle)) { (handlerId: String) ->
+            com.valvinex.myData.screens.SpecialtyFilterSetup(get { org.koin.core.parameter.parametersOf(handlerId) })
         }
     }
 }
@@ -259,7 +275,7 @@ private val myDataScreensModule = module {
  * "make_visit_clinics"); that module stays out until the list and details holders it names are in
  * the build.
  */
-private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifier) = module {
+private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifier, block: org.koin.dsl.ScopeDSL.() -> Unit) = module {
     single { bravino.ClinicsNavigator2(get()) } bind navigation.ClinicsNavigation::class
     scope(scopeQualifier) {
         viewModel { (key: String) -> com.valvinex.clinics.screens.clinic.list.ClinicListViewModel(get { org.koin.core.parameter.parametersOf(key) }) }
@@ -297,15 +313,9 @@ private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifi
                 get(), get(), get(), key, source, label,
             )
         }
-        // The list/map switch; a flow that adds no actions beside it gets the callbacks' own defaults (none).
+        // The list/map switch and the actions beside it, which the caller's block defines (ClinicListCallbacks).
         viewModel { (key: String) ->
-            com.valvinex.clinics.screens.clinic.list.ClinicsActionsViewModel(get { org.koin.core.parameter.parametersOf(key) }, get(), get(), get(), key)
-        }
-        scoped<com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks> {
-            object : com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks {
-                override fun getPrimaryCallback() = com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks.ClinicListCallbackDefaults.createPrimary(this)
-                override fun getSecondaryCallback() = com.valvinex.clinics.screens.clinic.list.ClinicListCallbacks.ClinicListCallbackDefaults.createSecondary(this)
-            }
+            com.valvinex.clinics.screens.clinic.list.ClinicsActionsViewModel(get { org.koin.core.parameter.parametersOf(key) }, get { org.koin.core.parameter.parametersOf(key) }, get(), get(), key)
         }
         scoped { (key: String) ->
             com.valvinex.clinics.screens.clinic.list.ListController(
@@ -326,5 +336,6 @@ private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifi
             com.valvinex.clinics.screens.clinic.details.ClinicDetailsViewModel(get { org.koin.core.parameter.parametersOf(args) })
         }
         viewModel { com.valvinex.clinics.dialogs.ClinicScheduleViewModel(get()) }
+        block()
     }
 }

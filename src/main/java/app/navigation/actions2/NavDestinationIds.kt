@@ -10,7 +10,7 @@ object NavDestinationIds {
     val fragmentC: Int = R.id.action_global_policy
     val fragmentD: Int = R.id.action_back
     val fragmentE: Int = R.id.action_global_support
-    val fragmentF: Int = R.id.action_global_MainScreenFragment
+    val fragmentF: Int = R.id.action_global_downloadPolicies
     val fragmentFAlternate: Int = R.id.secondScreenAction
     val fragmentG: Int = R.id.action_global_delete_account
     val allClinicsSpecialty: Int = R.id.actionGlobalAllClinicsSpecialtyFragment

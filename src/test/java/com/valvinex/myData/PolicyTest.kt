@@ -2,27 +2,34 @@ package com.valvinex.myData
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import android.view.View
+import backend.P20State
 import backend.StandInBackend
+import backend.p20
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.auth.domain.AuthCallback
 import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.myData.navigation.MyDataNavigator
+import com.valvinex.myData.screens.policy.DownloadPoliciesDialog
+import com.valvinex.myData.screens.policy.PolicyDownloadViewModel
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J61: the profile's navigator opens the policy screen, whose list shows the user's policy row. The
- * session is completed as the login screen does, so the app's start loads the auth environment
- * (the policies URL) as for a signed-in user.
+ * J61: the profile's navigator opens the policy screen, whose list shows the user's policy row, and
+ * a relative's policy is chosen and downloaded. The session is completed as the login screen does,
+ * so the app's start loads the auth environment (the policies URL) as for a signed-in user.
  */
 @RunWith(AppTestRunner::class)
 class PolicyTest {
@@ -31,19 +38,31 @@ class PolicyTest {
     @After
     fun tearDown() = backend.stop()
 
+    /** With a relative's policy, the documents button offers the family's policies; the chosen one downloads and opens. */
     @Test
-    fun navigatorOpensThePolicyScreen() {
+    fun navigatorOpensThePolicyScreenAndARelativesPolicyDownloads() {
+        val child = P20State.Child("Anna", "Petrova", "2015-04-01").also { backend.p20.children += it }
         backend.start()
         AppHarness.signIn(backend)
         (GlobalContext.get().get<LoginManager>() as AuthCallback).onComplete()
         runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
         val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        val nav = host.navController
         AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
 
         GlobalContext.get().get<MyDataNavigator>().navigateToPolicy()
 
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.policyFragment })
-        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(listOf("Policy", "Documents", "VX-1", "Fronting Insurance FR-1")) })
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(listOf("Policy", "Documents", "VX-1", "Fronting Insurance FR-1", "VX-${child.id}")) })
+
+        activity.findViewById<View>(R.id.documents)!!.performClick()
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is DownloadPoliciesDialog && it.view != null } })
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<DownloadPoliciesDialog>().single()
+        val viewModel = dialog.getViewModel<PolicyDownloadViewModel>() // the dialog's own (its by viewModel())
+        assertEquals(listOf("${backend.user.lastName} ${backend.user.firstName}", "Petrova Anna"), viewModel.policies.map { it.fullName })
+
+        viewModel.onPolicyClick(viewModel.policies.single { !it.isSelf })
+        assertTrue(AppHarness.runUntil(30_000) { nav.currentDestination?.id == R.id.pdfPreviewFragment })
     }
 }

@@ -1,5 +1,6 @@
 package com.valvinex.myData
 
+import android.Manifest
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import backend.giveProgram
@@ -19,10 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J57: the profile tab shows the user's patient id and its rows open my data, the bank card and the developer screens.
- * J64: for a patient with a program its all-clinics row opens the clinics list.
+ * J64: for a patient with a program its all-clinics row opens the clinics list, whose specialty filter button opens the filter.
  */
 @RunWith(AppTestRunner::class)
 class UserProfileTest {
@@ -46,12 +49,17 @@ class UserProfileTest {
     }
 
     @Test
-    fun allClinicsRowOpensTheClinicsList() {
+    fun allClinicsRowOpensTheClinicsListAndItsFilter() {
+        // with location allowed the list asks for no permission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         backend.giveProgram()
         runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
         val activity = openMainContainer()
         openProfileTab(activity).binding.availableClinics.performClick()
         assertTrue(AppHarness.runUntil { activity.host().navController.currentDestination?.id == R.id.clinicsFragment })
+        // the list's specialty filter button opens the filter
+        assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "All specialties") })
+        assertTrue(AppHarness.runUntil { activity.host().navController.currentDestination?.id == R.id.allClinicsSpecialtyFragment })
     }
 
     @Test

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.EventProvider
 import com.valvinex.android.components.compose.R
-import com.valvinex.android.components.compose.databinding.FragmentComposeBinding
+import app.ui.bindings.ComposeViewBinding as FragmentComposeBinding
 import com.valvinex.base.extensions.firstNonNull
 import com.valvinex.base.extensions.resolveColorAttr
 import com.valvinex.components.viewBinding
@@ -26,6 +26,9 @@ abstract class ComposeDialogFragment : BottomSheetDialogFragment(R.layout.fragme
     open val binding by viewBinding(FragmentComposeBinding::bind)
 
     protected val analyticsTracker: AnalyticsFlowTracker by inject()
+
+    /** Sets the compose content on the binding; runs from onViewCreated once the view exists. */
+    abstract fun onBind(savedInstanceState: Bundle?): FragmentComposeBinding
 
     protected open fun onScreenShown() {
         lifecycleScope.launch {
@@ -55,6 +58,7 @@ abstract class ComposeDialogFragment : BottomSheetDialogFragment(R.layout.fragme
         // Held until the parent's first pre-draw, when PostLayoutRunnable starts it.
         postponeEnterTransition()
         restoreScope(savedInstanceState)
+        onBind(savedInstanceState)
 
         // Fall back to the theme background when the view has none.
         if (view.background == null) {

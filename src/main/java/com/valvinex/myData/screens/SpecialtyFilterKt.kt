@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import clinics.navigation.MapIconResources
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme as BdThemeAccessors
 
 /**
  * Takes State holders rather than plain values, so isSelected and title are read only inside the
@@ -48,7 +48,7 @@ private fun SpecialtyFilterContent(
         modifier = modifier.padding(bottom = 4.dp).height(48.dp),
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = BdThemeAccessors.colors.backgroundPrimary,
+            containerColor = BdThemeAccessors.colors.background,
             contentColor = BdThemeAccessors.colors.textPrimary,
         ),
         elevation = ButtonDefaults.buttonElevation(
@@ -64,7 +64,7 @@ private fun SpecialtyFilterContent(
             val color = if (isSelected.value) {
                 BdThemeAccessors.colors.textPrimary
             } else {
-                BdThemeAccessors.colors.iconSecondary
+                BdThemeAccessors.colors.textSecondary
             }
             // The title text next to the icon carries the meaning, so the icon has no content
             // description.

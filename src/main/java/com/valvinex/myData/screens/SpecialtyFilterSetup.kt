@@ -27,17 +27,14 @@ internal class SpecialtyFilterSetup(
             .map { filter -> filter.isEmpty() }
         actionView.setContent {
             BdTheme {
-                // Until the flow emits, the filter is treated as non-empty, so isInit starts
+                // Until the flow emits, the filter is treated as non-empty, so isSelected starts
                 // false.
-                val hasNoFiltersState = collectAsStateLifecycleAware(hasNoFilters, initialValue = false)
-                val specialtyFilterTitleState = collectAsStateLifecycleAware(
-                    flow = specialtyFilterTitle,
-                    initialValue = defaultTitle,
-                )
+                val hasNoFiltersState = hasNoFilters.collectAsStateLifecycleAware(false)
+                val specialtyFilterTitleState = specialtyFilterTitle.collectAsStateLifecycleAware(defaultTitle)
                 // Keyed on action, so recompositions reuse one lambda until the action changes.
                 val onFilterClick = remember(action) { { action.onClick() } }
                 SpecialtyFilter(
-                    isInit = hasNoFiltersState,
+                    isSelected = hasNoFiltersState,
                     title = specialtyFilterTitleState,
                     onClick = onFilterClick,
                 )

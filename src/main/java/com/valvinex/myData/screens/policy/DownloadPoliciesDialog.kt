@@ -16,11 +16,10 @@ class DownloadPoliciesDialog : ComposeDialogFragment() {
         composeView.setContent {
             BdTheme {
                 Box(contentAlignment = Alignment.Center) {
-                    // getPolicies() is called inside the composition, so it runs again on every
-                    // recomposition of this Box, not once per dialog.
-                    val policies = viewModel.getPolicies()
-                    DownloadPoliciesView(policies = policies, onClick = { policy ->
-                        n2()
+                    // Read once when the view model is built (PolicyDownloadViewModel.policies).
+                    val policies = viewModel.policies
+                    DownloadPoliciesView(policies = policies, onDownloadPolicyClicked = { policy ->
+                        dismiss()
                         viewModel.onPolicyClick(policy)
                     })
                 }

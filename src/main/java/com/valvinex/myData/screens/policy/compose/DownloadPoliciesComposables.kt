@@ -21,18 +21,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.components.BdText
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme as BdThemeAccessors
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
-import com.valvinex.uiComponents.utils.testTag
+import com.valvinex.uiComponents.utils.withTestTag as testTag
 import com.valvinex.uiComponents.utils.withIndexedTestTag
-import fakes.fakeDownloadablePolicy
 import app.patient.policy.DownloadablePolicy
-import randomizer.randomList
 import resources.R
-
-// Sample policies built from fakes
-private val previewPolicies: List<DownloadablePolicy> =
-    listOf(fakeDownloadablePolicy(true)) + randomList { fakeDownloadablePolicy(false) }
 
 /**
  * Bottom sheet content that lists policies and passes the tapped one to onDownloadPolicyClicked.
@@ -55,7 +49,7 @@ fun DownloadPoliciesView(
                 .padding(vertical = 10.dp)
                 .testTag(CommonUiIdentifier.TextTitle),
             textAlign = TextAlign.Center,
-            style = BdThemeAccessors.typography.body1
+            style = BdThemeAccessors.typography.bodyLarge
         )
 
         // An empty list leaves only the title and the bottom spacer.
@@ -121,7 +115,7 @@ fun DownloadablePolicyView(
                 text = policy.fullName,
                 modifier = Modifier
                     .testTag(UiIdentifier.TextFullname),
-                style = BdThemeAccessors.typography.body1
+                style = BdThemeAccessors.typography.bodyLarge
             )
 
             // Without a relation type, this line and its 4dp top gap are left out entirely.
@@ -132,7 +126,7 @@ fun DownloadablePolicyView(
                         .padding(top = 4.dp)
                         .testTag(UiIdentifier.TextRelationType),
                     color = BdThemeAccessors.colors.textSecondary,
-                    style = BdThemeAccessors.typography.caption
+                    style = BdThemeAccessors.typography.bodySmall
                 )
             }
         }
