@@ -19,6 +19,7 @@ import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsFragment
 import com.valvinex.features.galviVex.screens.root.GalviVexCategoryItem
 import com.valvinex.features.galviVex.screens.root.GalviVexFragment
+import com.valvinex.features.galviVex.screens.search.GalviVexGlobalSearchFragment
 import com.valvinex.features.galviVex.screens.search.GalviVexSearchFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -31,7 +32,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J71: a category of the medical program's home opens its search; a query narrows its services, and a service opens. */
+/**
+ * J71: a category of the medical program's home opens its search; a query narrows its services, and a service opens.
+ * The home's search item opens the global search over the program's categories.
+ */
 @RunWith(AppTestRunner::class)
 class MedicalProgramSearchTest {
     private val backend = StandInBackend()
@@ -95,5 +99,19 @@ class MedicalProgramSearchTest {
         assertTrue(AppHarness.runUntil { host.shown<GalviVexServiceDetailsFragment>() != null })
         val details = host.shown<GalviVexServiceDetailsFragment>()!!.binding
         assertTrue(AppHarness.runUntil { details.footerText.text == "Blood test" })
+    }
+
+    @Test
+    fun theHomesSearchItemSearchesEveryCategory() {
+        val host = openHome()
+        host.shown<GalviVexFragment>()!!.binding.appbar.toolbar.menu.performIdentifierAction(R.id.search, 0)
+        assertTrue(AppHarness.runUntil { host.shown<GalviVexGlobalSearchFragment>() != null })
+        val search = host.shown<GalviVexGlobalSearchFragment>()!!
+        AppHarness.runFor(500)
+        val searchItem = search.binding.appbar.secondToolbar.menu.findItem(R.id.search)
+        assertTrue(searchItem.isActionViewExpanded) // opened on resume
+        (searchItem.actionView as SearchView).setQuery("VISIT", false)
+        val list = search.binding.search.recyclerView
+        assertTrue(AppHarness.runUntil { list.items().filterIsInstance<ServiceItem>().map { it.data.title } == listOf("Therapist visit", "Dentist visit") })
     }
 }
