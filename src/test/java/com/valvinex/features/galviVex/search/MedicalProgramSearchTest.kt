@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.items.ButtonItem
 import app.home.items.SecondaryHeaderItem
 import app.renvalin.ServiceItem
+import backend.P22State
 import backend.StandInBackend
+import backend.p22
 import backend.giveProgram
 import com.mikepenz.fastadapter.FastAdapter
 import com.valvinex.MainActivity
@@ -16,6 +18,7 @@ import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.features.galviVex.screens.BaseGalviVexSearchViewModel
 import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsFragment
 import com.valvinex.features.galviVex.screens.root.GalviVexCategoryItem
 import com.valvinex.features.galviVex.screens.root.GalviVexFragment
@@ -113,5 +116,19 @@ class MedicalProgramSearchTest {
         (searchItem.actionView as SearchView).setQuery("VISIT", false)
         val list = search.binding.search.recyclerView
         assertTrue(AppHarness.runUntil { list.items().filterIsInstance<ServiceItem>().map { it.data.title } == listOf("Therapist visit", "Dentist visit") })
+    }
+
+    @Test
+    fun aNextPageOfTheSameGroupAddsNoHeaderAndTheLastPageEndsWithTheButton() {
+        backend.p22.categories[0] = P22State.Category("Clinic", true, (1..25).map { P22State.Service("Visit $it", "Doctors", "") })
+        val search = openClinicSearch(openHome())
+        val list = search.binding.search.recyclerView
+        assertTrue(AppHarness.runUntil { list.items().count { it is ServiceItem } == 20 })
+        assertTrue(list.items().none { it is ButtonItem })
+        val viewModel = (search.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(search) as Lazy<*>).value
+        (viewModel as BaseGalviVexSearchViewModel).loadMore()
+        assertTrue(AppHarness.runUntil { list.items().count { it is ServiceItem } == 25 })
+        assertEquals(1, list.items().count { it is SecondaryHeaderItem })
+        assertTrue(list.items().last() is ButtonItem)
     }
 }
