@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.items.ButtonItem
 import app.home.items.SecondaryHeaderItem
 import app.renvalin.ServiceItem
+import backend.P22State
 import backend.StandInBackend
+import backend.p22
 import backend.giveProgram
 import com.mikepenz.fastadapter.FastAdapter
 import com.valvinex.MainActivity
@@ -16,9 +18,11 @@ import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.features.galviVex.screens.BaseGalviVexSearchViewModel
 import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsFragment
 import com.valvinex.features.galviVex.screens.root.GalviVexCategoryItem
 import com.valvinex.features.galviVex.screens.root.GalviVexFragment
+import com.valvinex.features.galviVex.screens.search.GalviVexGlobalSearchFragment
 import com.valvinex.features.galviVex.screens.search.GalviVexSearchFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -31,7 +35,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J71: a category of the medical program's home opens its search; a query narrows its services, and a service opens. */
+/**
+ * J71: a category of the medical program's home opens its search; a query narrows its services, and a service opens.
+ * The home's search item opens the global search over the program's categories.
+ */
 @RunWith(AppTestRunner::class)
 class MedicalProgramSearchTest {
     private val backend = StandInBackend()
@@ -95,5 +102,33 @@ class MedicalProgramSearchTest {
         assertTrue(AppHarness.runUntil { host.shown<GalviVexServiceDetailsFragment>() != null })
         val details = host.shown<GalviVexServiceDetailsFragment>()!!.binding
         assertTrue(AppHarness.runUntil { details.footerText.text == "Blood test" })
+    }
+
+    @Test
+    fun theHomesSearchItemSearchesEveryCategory() {
+        val host = openHome()
+        host.shown<GalviVexFragment>()!!.binding.appbar.toolbar.menu.performIdentifierAction(R.id.search, 0)
+        assertTrue(AppHarness.runUntil { host.shown<GalviVexGlobalSearchFragment>() != null })
+        val search = host.shown<GalviVexGlobalSearchFragment>()!!
+        AppHarness.runFor(500)
+        val searchItem = search.binding.appbar.secondToolbar.menu.findItem(R.id.search)
+        assertTrue(searchItem.isActionViewExpanded) // opened on resume
+        (searchItem.actionView as SearchView).setQuery("VISIT", false)
+        val list = search.binding.search.recyclerView
+        assertTrue(AppHarness.runUntil { list.items().filterIsInstance<ServiceItem>().map { it.data.title } == listOf("Therapist visit", "Dentist visit") })
+    }
+
+    @Test
+    fun aNextPageOfTheSameGroupAddsNoHeaderAndTheLastPageEndsWithTheButton() {
+        backend.p22.categories[0] = P22State.Category("Clinic", true, (1..25).map { P22State.Service("Visit $it", "Doctors", "") })
+        val search = openClinicSearch(openHome())
+        val list = search.binding.search.recyclerView
+        assertTrue(AppHarness.runUntil { list.items().count { it is ServiceItem } == 20 })
+        assertTrue(list.items().none { it is ButtonItem })
+        val viewModel = (search.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(search) as Lazy<*>).value
+        (viewModel as BaseGalviVexSearchViewModel).loadMore()
+        assertTrue(AppHarness.runUntil { list.items().count { it is ServiceItem } == 25 })
+        assertEquals(1, list.items().count { it is SecondaryHeaderItem })
+        assertTrue(list.items().last() is ButtonItem)
     }
 }
