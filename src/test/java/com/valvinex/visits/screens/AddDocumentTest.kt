@@ -1,6 +1,10 @@
 package com.valvinex.visits.screens
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.appbar.MaterialToolbar
+import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
@@ -122,6 +126,25 @@ class AddDocumentTest {
         // The documents list, as the documents tab reads it, now holds it.
         val listed = runBlocking { GlobalContext.get().get<DocumentsRepository>().getDocuments(null) }
         assertEquals(listOf("Blood test"), (listed as ApiResult.Success).data.data.map { it.name })
+    }
+
+    @Test
+    fun theToolbarsCloseAsksFirstAndAYesClosesTheFlowWithoutUploading() {
+        attachAndFillIn("Blood test")
+        val flow = main.childFragmentManager.primaryNavigationFragment!!
+        val toolbar = flow.requireView().findViewById<MaterialToolbar>(R.id.toolbar)!!
+        // Back goes to the step before; close asks whether to leave the flow.
+        assertTrue(toolbar.navigationIcon != null)
+        toolbar.menu.performIdentifierAction(R.id.action_close, 0)
+        assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(at(R.id.visitsAddDocTypeFragment))
+        toolbar.menu.performIdentifierAction(R.id.action_close, 0)
+        assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host = main
+        assertTrue(at(R.id.medicalCardFragment))
+        assertTrue(backend.p13.documents.isEmpty())
     }
 
     @Test
