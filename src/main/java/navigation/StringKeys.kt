@@ -8,4 +8,12 @@ object StringKeys {
     val closeConfirmationMessage = R.string.p23_close_confirmation_message
     val closeConfirmationConfirm = R.string.p23_close_confirmation_confirm
     val closeConfirmationCancel = R.string.p23_close_confirmation_cancel
+    val addressEntryTitle = R.string.p23_address_entry_title
+    val addressEntryQuery = R.string.p23_address_entry_query
+    val addressEmpty = R.string.p23_address_empty
+    val addressTooLong = R.string.p23_address_too_long
+    val continueButton = R.string.continue_button
+    val continueButtonProcessing = R.string.p23_continue_files_processing
+    val descriptionEmpty = R.string.p23_description_empty
+    val descriptionTooLong = R.string.p23_description_too_long
 }

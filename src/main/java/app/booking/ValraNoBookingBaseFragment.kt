@@ -1,13 +1,13 @@
 package app.booking
 
+import com.valvinex.R
 import com.valvinex.components.compose.ComposeKmmFragment
-import navigation.NavigationIds
-import xc.ModuleKeys
+import org.koin.core.qualifier.named
 
 /**
  * Subclasses share the med test booking navigation graph and this module qualifier.
  */
 abstract class ValraNoBookingBaseFragment : ComposeKmmFragment(
-    graphId = NavigationIds.med_test_booking,
-    qualifier = ModuleKeys.named("com.valvinex.valraNoBooking")
+    scopedNavGraphId = R.id.med_test_booking,
+    scopeQualifier = named("com.valvinex.valraNoBooking")
 )

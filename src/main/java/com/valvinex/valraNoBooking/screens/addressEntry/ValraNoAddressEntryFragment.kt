@@ -5,15 +5,17 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.booking.ValraNoBookingBaseFragment
-import binding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.analytics.EventProvider
+import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.uiComponents.compose.components.BdTopAppBar
 import com.valvinex.uiComponents.compose.dialogs.alert.BdAlertDialog
 import com.valvinex.uiComponents.compose.theme.BdTheme
@@ -30,33 +32,34 @@ internal class ValraNoAddressEntryFragment : ValraNoBookingBaseFragment(), Event
     private val kmmEvents = AddressEntryAnalytics()
     private val viewModel: ValraNoAddressEntryViewModel by viewModel()
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun ValraNoAddressEntryScreen() {
         Scaffold(
             topBar = {
                 BdTopAppBar(
                     title = viewModel.title,
-                    navigationIcon = {
+                    actions = {
                         IconButton(onClick = viewModel::onCloseClick) {
                             Icon(imageVector = Icons.Default.Close, contentDescription = null)
                         }
                     },
-                    onBackClick = getBackAction()
+                    onBack = onBackClick
                 )
             }
         ) { paddings ->
             AddressEntryScreen(
                 viewModel = viewModel,
-                onBackClick = { clearBackStackHistory() },
+                onHideKeyboard = { clearBackStackHistory() },
                 modifier = Modifier.padding(top = paddings.calculateTopPadding())
             )
         }
     }
 
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding {
-        return getBinding().apply {
+        return binding.apply {
             composeView.setContent {
-                BdTheme {
+                BdTheme(scope = scope) {
                     // The Box stacks the alert dialog over the scaffold, so a shown dialog draws
                     // above the address screen.
                     Box {
@@ -72,13 +75,11 @@ internal class ValraNoAddressEntryFragment : ValraNoBookingBaseFragment(), Event
     /**
      * Each event property and fetch call below passes straight through to kmmEvents.
      */
-    override val event: KmmEventWithParams
-        get() = kmmEvents.event
+    override fun getEvent(): KmmEventWithParams = kmmEvents.event
 
-    override val fallbackEvent: KmmEventWithParams
-        get() = kmmEvents.fallbackEvent
+    override fun getFallbackEvent(): KmmEventWithParams? = kmmEvents.fallbackEvent
 
-    override suspend fun fetchEvent() = kmmEvents.fetchEvent()
+    override suspend fun fetchEvent() = kmmEvents.fetchEvent() as KmmEventWithParams?
 
-    override suspend fun fetchFallbackEvent() = kmmEvents.fetchFallbackEvent()
+    override suspend fun fetchFallbackEvent() = kmmEvents.fetchFallbackEvent() as KmmBaseParams?
 }

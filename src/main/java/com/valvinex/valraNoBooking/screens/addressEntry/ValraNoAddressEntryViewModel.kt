@@ -1,7 +1,7 @@
 package com.valvinex.valraNoBooking.screens.addressEntry
 
 import arrow.core.Either
-import com.valvinex.analytics.Analytics
+import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.ContinueActionClick
 import com.valvinex.analytics.ContinueActionError
 import com.valvinex.base.domain.StringResources
@@ -13,14 +13,14 @@ import com.valvinex.uiComponents.screens.addressEntry.AddressEntryViewModel
 import com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmation
 import app.valrano.ValraNoAddress
 import app.valrano.ValraNoInputDraft
-import resources.Strings
+import navigation.StringKeys
 
 internal class ValraNoAddressEntryViewModel(
     private val stringsProvider: StringResources,
     private val confirmValraNoAddressEntry: BookingEventSink,
     private val enterValraNoAddressEntry: TestBookingHandler,
     getValraNoApplicationDraft: TestFactory,
-    private val analytics: Analytics,
+    private val analytics: AnalyticsFlowTracker,
     private val closeFlowViewModel: CloseConfirmation
 ) : AddressEntryBaseViewModel(),
     AddressEntryViewModel,
@@ -29,26 +29,24 @@ internal class ValraNoAddressEntryViewModel(
     init {
         // Prefills the input from the saved draft, so reopening the screen restores the last
         // entry.
-        description = getValraNoApplicationDraft().value.value
+        setDescriptionValue(getValraNoApplicationDraft().address.value)
     }
 
-    val title get() = stringsProvider[Strings.addressEntryTitle]
+    val title get() = stringsProvider.getString(StringKeys.addressEntryTitle)
 
-    override val query get() = stringsProvider[Strings.addressEntryQuery]
+    override val query get() = stringsProvider.getString(StringKeys.addressEntryQuery)
 
-    private fun validateDescription(description: String): Either<ValraNoAddress.Error, ValraNoAddress> {
-        val result = ValraNoAddress.from(description)
+    private fun validateDescription(description: String): Either<ValraNoAddress.AddressValidationError, ValraNoAddress> {
+        val result = ValraNoAddress.create(description)
         // Exactly one of Right or Left holds, so the error is either cleared or set on every
         // validation.
-        if (result.isRight()) {
-            // An empty message clears the error
-            showError("")
-        }
-        if (result.isLeft()) {
-            showError(
-                when (result.value) {
-                    ValraNoAddress.Error.TooLong -> stringsProvider[Strings.addressTooLong, 100]
-                    ValraNoAddress.Error.Empty -> stringsProvider[Strings.addressEmpty]
+        // An empty message clears the error
+        result.onRight { setErrorText("") }
+        result.onLeft {
+            setErrorText(
+                when (it) {
+                    ValraNoAddress.AddressValidationError.TooLongValue -> stringsProvider.getString(StringKeys.addressTooLong, 100)
+                    ValraNoAddress.AddressValidationError.EmptyValue -> stringsProvider.getString(StringKeys.addressEmpty)
                 }
             )
         }
@@ -56,31 +54,26 @@ internal class ValraNoAddressEntryViewModel(
         return result
     }
 
-    override fun setSelectedAddress(description: String) {
-        super.setSelectedAddress(description)
+    override fun updateDescription(description: String) {
+        super.updateDescription(description)
         // Validation here only refreshes the error text. The draft is saved even when the address
         // is invalid, so partial input is kept.
         validateDescription(description)
 
-        enterValraNoAddressEntry(ValraNoInputDraft(description))
+        enterValraNoAddressEntry.handle(ValraNoInputDraft(description))
     }
 
     override fun clear() {
         // The click is logged before validation, so failed attempts count as clicks too.
-        analytics.logEvent(ContinueActionClick)
-        val validatedDescriptionResult = validateDescription(input.value)
-        if (validatedDescriptionResult.isRight()) {
-            // Only a valid address is confirmed. An invalid one leaves the error on screen and
-            // logs the current suggestions.
-            confirmValraNoAddressEntry(validatedDescriptionResult.value)
-        }
-        if (validatedDescriptionResult.isLeft()) {
-            analytics.logEvent(ContinueActionError(suggestions.value))
-        }
+        analytics.track(ContinueActionClick)
+        val validatedDescriptionResult = validateDescription(errors.value)
+        // Only a valid address is confirmed. An invalid one leaves the error on screen and logs it.
+        validatedDescriptionResult.onRight { confirmValraNoAddressEntry.onEvent(it) }
+        validatedDescriptionResult.onLeft { analytics.track(ContinueActionError(suggestions.value)) }
     }
 
-    override fun onCloseClick() {
+    fun onCloseClick() {
         // Sends the close request to the injected close confirmation.
-        closeFlowViewModel.onCloseClick()
+        closeFlowViewModel.dismiss()
     }
 }

@@ -13,7 +13,8 @@ import com.valvinex.valraNoBooking.domain.TestBookingObserver
 import com.valvinex.valraNoBooking.domain.TestFactory
 import com.valvinex.valraNoBooking.domain.TestUploadProcessor
 import com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmation
-import documents.Document
+import app.upload.File2
+import arrow.core.flatMap
 import arrow.core.Either
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -41,18 +42,18 @@ class ValraNoDescriptionEntryViewModelImpl(
     private val closeFlowViewModel: CloseConfirmation,
     private val showDocumentFileSelection: DocumentDeleter,
     subscribeToDocumentUseCase: SubscribeToDocumentUseCase,
-) : DescriptionEntry, ViewModel(), CloseConfirmation by closeFlowViewModel {
+) : ValraNoDescriptionEntryViewModel, ViewModel(), CloseConfirmation by closeFlowViewModel {
     /**
      * Starts empty, then init overwrites it with the saved draft text.
      */
     private val description = MutableStateFlow("")
-    override fun getDescription(): StateFlow<String> = description
+    override fun description(): StateFlow<String> = description
 
     private val errorMessage = MutableStateFlow("")
-    override fun getCharacterCount(): StateFlow<String> = errorMessage
+    override fun descriptionError(): StateFlow<String> = errorMessage
 
     private val continueButtonText = MutableStateFlow(stringsProvider.getString(StringKeys.continueButton))
-    override fun getValidation(): MutableStateFlow<String> = continueButtonText
+    override fun submitButtonText(): StateFlow<String> = continueButtonText
 
     /**
      * Capacity 1 with DROP_OLDEST means trySend never suspends or fails. Repeated events while
@@ -63,16 +64,16 @@ class ValraNoDescriptionEntryViewModelImpl(
      * Unlike a shared flow, each event reaches only one collector and is consumed once.
      */
     private val eventFlow: Flow<Unit> = eventChannel.receiveAsFlow()
-    override fun events(): Flow<Unit> = eventFlow
+    override fun docFilesResetEvents(): Flow<Unit> = eventFlow
 
     init {
         // The restored draft is not validated here, so no error message appears until the user
         // edits or presses continue.
-        description.value = getValraNoApplicationDraft().descriptionDraft.text
+        description.value = getValraNoApplicationDraft().description.value
         // The continue button label changes while any attached document is still processing
         subscribeToDocumentUseCase(SubscribeToDocumentUseCase.Filter.All)
-            .onEach { documents: List<Document> ->
-                val continueButton = if (documents.any { it.state is Document.State.Processing }) {
+            .onEach { documents: List<File2> ->
+                val continueButton = if (documents.any { it.state is File2.FileState.Uploading }) {
                     StringKeys.continueButtonProcessing
                 } else {
                     StringKeys.continueButton
@@ -85,14 +86,14 @@ class ValraNoDescriptionEntryViewModelImpl(
      * Stores the text first, then sets or clears the error message. The draft is saved even when
      * validation fails.
      */
-    override fun setDescription(description: String) {
+    override fun onDescriptionChange(description: String) {
         this.description.value = description
         checkDescription(description)
-        enterValraNoDescriptionEntry(ValraNoInputDraft(description))
+        enterValraNoDescriptionEntry.onObserved(ValraNoInputDraft(description))
     }
 
-    override fun onContinueButtonClick() {
-        analytics.logEvent(ContinueActionClick)
+    override fun onContinueClick() {
+        analytics.track(ContinueActionClick)
         viewModelScope.launch {
             // mapLeft reads the message checkDescription has just written, so analytics logs the
             // same text the screen shows.
@@ -103,7 +104,7 @@ class ValraNoDescriptionEntryViewModelImpl(
                         when (error) {
                             // Only this error sends the screen event; the validation error only
                             // updates the message.
-                            TestUploadProcessor.Error.FilesProcessing -> {
+                            TestUploadProcessor.UploadResult.FilesStillProcessing -> {
                                 eventChannel.trySend(Unit)
                                 "files still processing"
                             }
@@ -113,17 +114,17 @@ class ValraNoDescriptionEntryViewModelImpl(
             // Both failure paths end here as a string, so each failed attempt logs exactly one
             // error event.
             result.onLeft { error ->
-                analytics.logEvent(ContinueActionError(error))
+                analytics.track(ContinueActionError(error))
             }
         }
     }
 
-    override fun dismiss() {
+    override fun onCloseClick() {
         closeFlowViewModel.dismiss()
     }
 
-    override fun onAddFileClick() {
-        analytics.logEvent(UploadDocClickEvent)
+    override fun onAttachFileClick() {
+        analytics.track(UploadDocClickEvent)
         viewModelScope.launch {
             showDocumentFileSelection.deleteAll()
         }
@@ -137,10 +138,10 @@ class ValraNoDescriptionEntryViewModelImpl(
         ValraNoDescription.create(description).onRight { setErrorMessage("") }.onLeft {
             setErrorMessage(
                 when (it) {
-                    ValraNoDescription.DescriptionError.Empty ->
-                        stringsProvider.getString(StringKeys.descriptionTooLong, 300)
-                    ValraNoDescription.DescriptionError.TooLong ->
+                    ValraNoDescription.DescriptionError.EmptyValue ->
                         stringsProvider.getString(StringKeys.descriptionEmpty)
+                    ValraNoDescription.DescriptionError.TooLongValue ->
+                        stringsProvider.getString(StringKeys.descriptionTooLong, 300)
                 },
             )
         }
