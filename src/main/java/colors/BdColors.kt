@@ -23,4 +23,5 @@ data class BdColors(
     val outline: Color,
     val border: Color,
     val error: Color,
+    val tagBackground: Color,
 )

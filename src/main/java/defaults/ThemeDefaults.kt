@@ -28,6 +28,7 @@ object ThemeDefaults {
         outline = Color(0xFFD5DEE1),
         border = Color(0xFFC7D3D7),
         error = Color(0xFFE5484D),
+        tagBackground = Color(0xFFF2F5F6),
     )
 
     fun colorScheme(): ColorScheme = object : ColorScheme {

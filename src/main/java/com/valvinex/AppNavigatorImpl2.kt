@@ -96,8 +96,8 @@ internal class AppNavigatorImpl2(
       coreNavigator.navigate(ActionOnlyNavDirections(R.id.action_global_featureFlagsFragment))
    }
 
-   // The ui kit's pages (screens/uikit) are not in the build, so the text styles row opens nothing.
    override fun openTextStyles() {
+      coreNavigator.navigate(ActionOnlyNavDirections(R.id.action_global_uiKitFragment))
    }
 
    override fun openSellaNo() {

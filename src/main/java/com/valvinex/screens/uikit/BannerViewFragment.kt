@@ -13,6 +13,6 @@ class BannerViewFragment : BaseFragment(R.layout.fragment_banner_view) {
 
     val binding: FragmentBannerViewBinding by viewBinding(FragmentBannerViewBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentBannerViewBinding = binding
+    override fun createBinding(savedInstanceState: Bundle?): FragmentBannerViewBinding = binding
 
 }

@@ -13,5 +13,5 @@ class ButtonsFragment : BaseFragment(R.layout.fragment_buttons) {
 
     val binding: FragmentButtonsBinding by viewBinding(FragmentButtonsBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentButtonsBinding = binding
+    override fun createBinding(savedInstanceState: Bundle?): FragmentButtonsBinding = binding
 }

@@ -2,10 +2,10 @@ package com.valvinex.screens.uikit
 
 import android.os.Bundle
 import com.valvinex.components.compose.ComposeKmmFragment
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 
 class TagsFragment : ComposeKmmFragment() {
-    override fun createContentView(savedInstanceState: Bundle?): ComposeViewBinding {
+    override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding {
         return binding.apply {
             // Uses the themed wrapper, so the tags get BdTheme colors.
             composeView.setContent(TagsFragmentSingletons.tagsContent)

@@ -8,7 +8,6 @@ import androidx.compose.ui.unit.dp
 import com.valvinex.uiComponents.compose.components.Tag
 import com.valvinex.uiComponents.compose.components.TagSize
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
 
 /**
  * Fragments pass these lambdas straight to setContent, so each must stand alone as full screen
@@ -23,9 +22,9 @@ object TagsFragmentSingletons {
             // here with no further change.
             for (size in TagSize.entries) {
                 Tag(
-                    text = "Tag text",
+                    label = "Tag text",
                     size = size,
-                    backgroundColor = BdThemeAccessors.colors.tagBackground,
+                    backgroundColor = BdTheme.colors.tagBackground,
                     modifier = Modifier.padding(bottom = 16.dp),
                 )
             }
@@ -33,7 +32,7 @@ object TagsFragmentSingletons {
     }
 
     /**
-     * tagsPreview reads its colors through BdThemeAccessors, so it is wrapped in BdTheme here and
+     * tagsPreview reads its colors through BdTheme, so it is wrapped in BdTheme here and
      * not passed to setContent directly.
      */
     val tagsContent: @Composable () -> Unit = {

@@ -13,5 +13,5 @@ class TextStylesFragment : BaseFragment(R.layout.fragment_text_styles) {
 
     val binding: FragmentTextStylesBinding by viewBinding(FragmentTextStylesBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentTextStylesBinding = binding
+    override fun createBinding(savedInstanceState: Bundle?): FragmentTextStylesBinding = binding
 }

@@ -18,9 +18,9 @@ class UiKitFragment : BaseFragment(R.layout.fragment_ui_kit) {
      */
     private val pages by lazy { createPages() }
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentUiKitBinding = with(binding) {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentUiKitBinding = with(binding) {
         // Header text comes from a string resource given by its raw id.
-        appBarLayout.setupAppBar(backEnabled = true, headerText = getString(2132018230))
+        initAppBar(appBarLayout, title = getString(2132018230))
         // Connects the pager to the Compose tabs, with this fragment owning the pages.
         viewPager.setupWithComposeTabs(tabs, this@UiKitFragment, pages)
         this
@@ -31,11 +31,8 @@ class UiKitFragment : BaseFragment(R.layout.fragment_ui_kit) {
         // Each entry creates a new fragment instance when the list is first built.
         return listOf(
             SubContentScreen(R.id.title, 2132018204, TextStylesFragment()),
-            SubContentScreen(R.id.title2, 2132018206, TextStylesComposeFragment()),
-            SubContentScreen(R.id.colors, 2132017343, ColorsFragment()),
             SubContentScreen(R.id.actionsTitle, 2132017250, ButtonsFragment()),
             SubContentScreen(R.id.alerts, 2132017238, BannerViewFragment()),
-            SubContentScreen(R.id.customControls, 2132017366, ColorsFragment2()),
             SubContentScreen(R.id.outlinedCells, 2132017294, ComposeSamplesFragment()),
             SubContentScreen(R.id.title3, 2132018196, TagsFragment()),
             SubContentScreen(R.id.bottomSheetCell, 2132017484, ColorsFragment3()),

@@ -73,7 +73,7 @@ fun CellOutlined(
 
 @Preview
 @Composable
-private fun CellOutlinedPreview() {
+fun CellOutlinedPreview() {
     BdTheme {
         // A fixed 375dp width makes text wrapping in the preview repeatable.
         Surface(modifier = Modifier.width(375.dp)) {

@@ -1,0 +1,52 @@
+package com.valvinex.screens.uikit
+
+import androidx.navigation.fragment.NavHostFragment
+import backend.StandInBackend
+import com.valvinex.R
+import com.valvinex.myData.screens.UserProfileFragment
+import com.valvinex.screens.MainContainerFragment
+import com.valvinex.screens.MainContainerTest.Companion.host
+import com.valvinex.screens.MainContainerTest.Companion.openMainContainer
+import com.valvinex.screens.MainContainerTest.Companion.signInForMainContainer
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import com.valvinex.uiComponents.compose.components.TagSize
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J74: the profile tab's text-styles developer row opens the ui kit; its tags page draws one tag per size. */
+@RunWith(AppTestRunner::class)
+class UiKitTest {
+    private val backend = StandInBackend()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        signInForMainContainer(backend)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun theTextStylesRowOpensTheUiKitWhoseTagsPageShowsEverySize() {
+        val activity = openMainContainer()
+        val nav = activity.host().navController
+        val container = activity.host().childFragmentManager.primaryNavigationFragment as MainContainerFragment
+        val tabs = container.childFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        container.binding.bottomNavigationView.selectedItemId = R.id.nav_profile
+        assertTrue(AppHarness.runUntil { (tabs.childFragmentManager.primaryNavigationFragment as? UserProfileFragment)?.view != null })
+        (tabs.childFragmentManager.primaryNavigationFragment as UserProfileFragment).binding.textStylesButton.performClick()
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.uiKitFragment })
+
+        assertTrue(AppHarness.runUntil { "UI kit" in AppHarness.screenTexts(activity) })
+        val uiKit = activity.host().childFragmentManager.primaryNavigationFragment as UiKitFragment
+        uiKit.binding.viewPager.currentItem = 4 // the tags page
+        assertTrue(AppHarness.runUntil { "Tag text" in AppHarness.screenTexts(activity) })
+        assertEquals(TagSize.entries.size, AppHarness.screenTexts(activity).count { it == "Tag text" })
+    }
+}
