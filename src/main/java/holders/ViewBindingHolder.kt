@@ -6,4 +6,4 @@ import androidx.viewbinding.ViewBinding
 /**
  * The view holder of a BindingItem: it keeps the row's view binding.
  */
-class ViewBindingHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)
+open class ViewBindingHolder<VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root)

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -38,7 +39,7 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
 
   @NonNull
   public static ConstraintTwoTextBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout's own root; parent only supplies its layout params.
     View root = inflater.inflate(R.layout.constraint_two_text, parent, false);
     if (attachToParent) {

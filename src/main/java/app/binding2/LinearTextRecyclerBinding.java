@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -42,7 +43,7 @@ public final class LinearTextRecyclerBinding implements ViewBinding {
 
   @NonNull
   public static LinearTextRecyclerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout's own root; parent only shapes its layout params.
     View root = inflater.inflate(R.layout.linear_text_recycler, parent, false);
     if (attachToParent) {

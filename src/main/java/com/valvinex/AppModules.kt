@@ -144,6 +144,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     clinicsScreensModule(named("all_clinics")),
     com.valvinex.authWithThirdParty.androidAuthWithThirdPartyModule,
     com.valvinex.authWithThirdParty.platformAuthWithThirdPartyModule,
+    com.valvinex.components.dialogs.attach.attachModule,
 )
 
 /**

@@ -26,10 +26,10 @@ class CellTitleItem(
         with(binding) {
             // The color comes from a theme attribute resolved against this view's context, so it
             // follows the current theme; both texts use the same attribute.
-            title.setTextColor(resolveColorAttr(getViewContext(), data.textAttrColorRes))
+            title.setTextColor(getViewContext().resolveColorAttr(data.textAttrColorRes))
             title.text = data.title
 
-            rightText.setTextColor(resolveColorAttr(getViewContext(), data.textAttrColorRes))
+            rightText.setTextColor(getViewContext().resolveColorAttr(data.textAttrColorRes))
             rightText.text = data.rightText
 
             binding.title.setViewTestTag(CommonUiIdentifier.CellTitle)

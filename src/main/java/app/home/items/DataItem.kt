@@ -1,11 +1,12 @@
 package app.home.items
 
 import adapter.BindingItem
+import androidx.viewbinding.ViewBinding
 import app.navigation.actions.StyleRes
 
-abstract class DataItem(
+abstract class DataItem<VB : ViewBinding>(
     data: SecondaryButtonItemData,
-) : BindingItem() {
+) : BindingItem<VB>() {
 
     val itemData: SecondaryButtonItemData = data
 

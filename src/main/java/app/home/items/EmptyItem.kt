@@ -20,6 +20,6 @@ class EmptyItem : BindingItem<BareViewBinding>() {
     companion object Factory {
         const val spanSize = 8
         // Each call builds a new item with span size 16.
-        fun create(): BindingItem<*> = EmptyItem().withSpanSize(16)
+        fun create(): BindingItem<*> = EmptyItem().spanSize(16)
     }
 }

@@ -10,7 +10,7 @@ import com.valvinex.utils.extensions.setItems
 import com.valvinex.utils.extensions.setupRecyclerView
 import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import com.mikepenz.fastadapter.binding.BindingViewHolder
+import holders.ViewBindingHolder as BindingViewHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -44,7 +44,7 @@ class HorizontalContainerItem(
 
     override fun getViewHolder(parent: ViewGroup): HorizontalContainerViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = createBinding(inflater)
+        val binding = createBinding(inflater, parent)
         // The inner layout manager is tied to a lifecycle, so this throws when the parent has no
         // view tree LifecycleOwner.
         val lifecycleOwner = parent.findViewTreeLifecycleOwner() ?: error("LifecycleOwner is null")
@@ -61,7 +61,7 @@ class HorizontalContainerItem(
         super.bindView(holder, payloads)
         if (holder !is HorizontalContainerViewHolder) return
         holder.setCallbacks(data)
-        holder.itemAdapter.setItems(setItemLevels(data.items, spanSize))
+        setItems(holder.itemAdapter, data.items.setItemLevels(spanSize))
         // Restores the scroll position saved by unbindView, if any, after the new items are set.
         savedLayoutStates[holder.itemId]?.let {
             (holder.binding.list.layoutManager as? LinearLayoutManager)?.onRestoreInstanceState(
@@ -110,7 +110,7 @@ class HorizontalContainerItem(
                     }
                 )
                     .addAdapter(0, itemAdapter)
-                    .withOnClickListener(::notifyItemClick)
+                    .onClickListener = ::notifyItemClick
 
                 // The skeleton is applied only when a layout id is given; a null corner radius
                 // keeps the config's default.
@@ -118,9 +118,9 @@ class HorizontalContainerItem(
                     val config = createSkeletonConfig(context)
                     config.maskCornerRadius = cardCornerRadius ?: config.maskCornerRadius
                     applySkeleton(
-                        skeletonLayoutResId = it,
+                        layoutResId = it,
                         config = config,
-                        onItemRect = ::applyItemRect
+                        itemRectTransform = ::applyItemRect
                     )
                 }
             }

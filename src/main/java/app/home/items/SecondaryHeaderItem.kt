@@ -8,7 +8,7 @@ import app.navigation.actions.StyleRes
 
 class SecondaryHeaderItem(
     override val data: SecondaryHeaderItemData,
-) : BindingItem() {
+) : BindingItem<SecondaryHeaderBinding>() {
 
     override val type: Int = StyleRes.secondary_header_item
 
@@ -17,17 +17,17 @@ class SecondaryHeaderItem(
      */
     override var identifier: Long = -1
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): SecondaryHeaderBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SecondaryHeaderBinding {
         return SecondaryHeaderBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(binding: SecondaryHeaderBinding, payloads: List<Any>) {
-        super.bind(binding, payloads)
+    override fun bindView(binding: SecondaryHeaderBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
 
         // Text and the optional colour are reapplied from the data on every bind.
         with(binding.header) {
             title = data.text
-            setTextColor(data.textColor)
+            textColor = data.textColor
         }
     }
 }

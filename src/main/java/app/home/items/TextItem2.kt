@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding2.MaterialButtonOneBinding
 
-class TextItem2(item: KmmNorveTroStateHolder) : DataItem<MaterialButtonOneBinding>(
+class TextItem2(item: SecondaryButtonItemData) : DataItem<MaterialButtonOneBinding>(
     item
 ) {
-    override fun bind(holder: MaterialButtonOneBinding, payloads: List<Any>) {
+    override fun bindView(holder: MaterialButtonOneBinding, payloads: List<Any>) {
         // Base binding runs first; the button text is then set from title on every bind, whatever
         // the payloads.
-        super.bind(holder, payloads)
+        super.bindView(holder, payloads)
         holder.root.text = itemData.title
     }
 

@@ -28,6 +28,11 @@ public final class StyleRes {
     public static final int buttonSecondary = R.id.button_secondary_item;
     // View type of the title-subtitle row (CellTitleSubtitleItem).
     public static final int cellTitleSubtitle = R.id.cell_title_subtitle_item;
+    // View types of the title-and-value, blank, secondary button and secondary header rows.
+    public static final int cellTitle = R.id.cell_title_item;
+    public static final int emptyItem = R.id.empty_item;
+    public static final int secondary_button_item = R.id.secondary_button_item;
+    public static final int secondary_header_item = R.id.secondary_header_item;
 
     private StyleRes() {
     }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class FileSelectionMethodClick(
     @SerialName("method_type")
-    val method_type: CommonAnalyticsEvents.MethodType,
+    val method_type: MethodType,
 ) : KmmEventWithParams(
     eventName = "file_selection_method_click",
 )

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.analytics.EventProvider
 import com.valvinex.android.components.compose.R
-import com.valvinex.android.components.compose.databinding.FragmentComposeBinding
+import app.ui.bindings.ComposeViewBinding
 import com.valvinex.base.extensions.firstNonNull
 import com.valvinex.base.extensions.resolveColorAttr
 import com.valvinex.components.viewBinding
@@ -23,7 +23,7 @@ import scoping.ScopeRestorable
  * */
 abstract class ComposeDialogFragment : BottomSheetDialogFragment(R.layout.fragment_compose), ScopeRestorable {
 
-    open val binding by viewBinding(FragmentComposeBinding::bind)
+    open val binding by viewBinding(ComposeViewBinding::bind)
 
     protected val analyticsTracker: AnalyticsFlowTracker by inject()
 

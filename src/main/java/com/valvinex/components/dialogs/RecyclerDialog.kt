@@ -14,10 +14,12 @@ import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.addFlowAdapter
 import com.valvinex.utils.extensions.setupRecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mikepenz.fastadapter.IAdapter
 import adapter.BindingItem
+import kotlinx.coroutines.flow.Flow
 import org.koin.android.ext.android.inject
 
 // Bottom sheet with a title, an optional disclaimer and a list of items supplied by a registered handler.
@@ -32,9 +34,9 @@ class RecyclerDialog : BottomSheetDialogFragment() {
 		super.onCreate(savedInstanceState)
 		// A failed lookup yields null through the nullable cast instead of throwing, so a missing
 		// handler takes the early branch below.
-		val h = navigator.recyclerHandler.findHandler(handlerId) as ScreenState?
+		val h = navigator.recyclerHandler.peekHandler(handlerId) as ScreenState?
 		if (h == null) {
-			l2()
+			dismiss()
 			// Returning here leaves handler uninitialized, and onCreateView checks for that.
 			return
 		}
@@ -68,10 +70,11 @@ class RecyclerDialog : BottomSheetDialogFragment() {
 		}
 
 		// --- RecyclerView ---
+		@Suppress("UNCHECKED_CAST")
 		val fastAdapter = bn.recycler.setupRecyclerView()
-			.addFlowAdapter(0, h.state, viewLifecycleOwner)
-		fastAdapter.s0(h.isVisible)
-		fastAdapter.t0(::onItemClick)
+			.addFlowAdapter(0, h.state as Flow<List<BindingItem<*>>>, viewLifecycleOwner)
+		fastAdapter.attachDefaultListeners = h.isVisible
+		fastAdapter.onClickListener = ::onItemClick
 
 		bn.root.setViewTestTag(CommonUiIdentifier.BottomSheet)
 		return bn.root
@@ -79,7 +82,7 @@ class RecyclerDialog : BottomSheetDialogFragment() {
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-		dialog.q().W0(3)
+		dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 		return dialog
 	}
 
@@ -87,8 +90,8 @@ class RecyclerDialog : BottomSheetDialogFragment() {
 	private fun onItemClick(v: View?, _adapter: IAdapter<*>, item: BindingItem<*>, _position: Int): Boolean {
 		// Only clicks on clickable views close the sheet and reach the handler.
 		if (v != null && v.isClickable) {
-			l2()
-			// The handler is reached from a posted block after l2() has run, not inside the click
+			dismiss()
+			// The handler is reached from a posted block after dismiss() has run, not inside the click
 			// callback itself.
 			postWhenAttached { dispatchItemClick(item) }
 		}
@@ -102,6 +105,6 @@ class RecyclerDialog : BottomSheetDialogFragment() {
 	 */
 	private fun dispatchItemClick(item: BindingItem<*>) {
 		// Passes the clicked item to the registered handler.
-		handler.bind(item, navigator.recyclerHandler.resultCallback(handlerId))
+		handler.bind(item, navigator.recyclerHandler.peekResult(handlerId))
 	}
 }

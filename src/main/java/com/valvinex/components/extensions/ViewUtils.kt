@@ -3,6 +3,7 @@ package com.valvinex.components.extensions
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import com.google.android.material.appbar.AppBarLayout
 import androidx.viewbinding.ViewBinding
@@ -42,3 +43,6 @@ fun View.setMargins(relative: Boolean, sideSpacing: Int) {
 
 /** The context of a binding's views, for list items that bind inside with(binding). */
 fun ViewBinding.getViewContext(): Context = root.context
+
+/** The text a view shows, as a plain string. */
+val TextView.textString: String get() = text.toString()

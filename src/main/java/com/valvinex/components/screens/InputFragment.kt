@@ -1,9 +1,10 @@
 package com.valvinex.components.screens
 
 import android.os.Bundle
+import android.widget.EditText
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.valvinex.android.components.databinding.FragmentInputBinding
+import com.valvinex.android.norveTro.databinding.FragmentWithInputBinding
 import com.valvinex.arch.managers.navigator.DialogHandlers
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.extensions.LifecycleBinding
@@ -12,24 +13,23 @@ import com.valvinex.components.viewBindingProperty
 import org.koin.android.ext.android.inject
 import app.navigation.actions.LayoutRes
 
-internal class InputFragment : BaseFragment(LayoutRes.i) {
+internal class InputFragment : BaseFragment(LayoutRes.fragmentInput) {
 
     private val navArgs by navArgs<InputFragmentArgs>()
     private val registry by inject<DialogHandlers>()
-    val binding by viewBindingProperty(FragmentInputBinding::bind)
+    val binding by viewBindingProperty(FragmentWithInputBinding::bind)
     /**
-     * Every read of this property clears the back stack history before returning the inherited
+     * Every call clears the back stack history before returning the inherited
      * value.
      */
-    override val isScopeShownDirectly: Boolean
-        get() {
-            clearBackStackHistory()
-            return super.isScopeShownDirectly
-        }
+    override fun isScopeShownDirectly(): Boolean {
+        clearBackStackHistory()
+        return super.isScopeShownDirectly()
+    }
 
-    override fun setupContent(savedInstanceState: Bundle?) = binding.apply {
-        setupAppBar(appBarLayout, title = navArgs.title)
-        inputView.getInput().apply {
+    override fun createBinding(savedInstanceState: Bundle?) = binding.apply {
+        initAppBar(appBarLayout, title = navArgs.title)
+        inputView.input.apply {
             LifecycleBinding(this, viewLifecycleOwner)
             hint = navArgs.hint
             setupInput(this)
@@ -42,8 +42,13 @@ internal class InputFragment : BaseFragment(LayoutRes.i) {
             // invoked.
             clearBackStackHistory()
             findNavController().navigateUp()
-            (registry.progressHandler[navArgs.handlerId] as ((String) -> Unit)?)
-                ?.invoke(inputView.getInput().text?.toString().orEmpty())
+            (registry.progressHandler.peekHandler(navArgs.handlerId) as ((String) -> Unit)?)
+                ?.invoke(inputView.input.text?.toString().orEmpty())
         }
     }
+}
+
+/** One line of text for the answer. */
+private fun setupInput(input: EditText) {
+    input.isSingleLine = true
 }

@@ -14,6 +14,7 @@ import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.clinics.dialogs.ClinicScheduleDialog
+import com.valvinex.components.dialogs.RecyclerDialog
 import com.valvinex.clinics.domain.TestClinicHandler
 import com.valvinex.patients.domain.models.FamilyPerson
 import com.valvinex.testing.AppHarness
@@ -101,14 +102,24 @@ class ClinicDetailsScreenTest {
             AppHarness.screenTexts(activity).containsAll(listOf("Clinic Nevsky", "Saint Petersburg, Nevsky 20", "1 specialty"))
         })
 
-        // the about tab's schedule button opens the clinic's week
-        activity.findViewById<android.view.View>(R.id.clinicBtnSchedule)!!.performClick()
-        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicScheduleDialog })
         fun texts(v: android.view.View): List<String> = when (v) {
             is android.widget.TextView -> listOf(v.text.toString())
             is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else -> emptyList()
         }
+        // the doctors button opens the recycler sheet of the clinic's specialties
+        activity.findViewById<android.view.View>(R.id.doctorsBtn)!!.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.recyclerDialog })
+        assertTrue(AppHarness.runUntil {
+            val sheet = host.childFragmentManager.fragments.filterIsInstance<RecyclerDialog>().firstOrNull()
+            sheet?.dialog?.window?.let { texts(it.decorView).containsAll(listOf("Specialties", "Therapist")) } == true
+        })
+        host.navController.popBackStack()
+        AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicDetailsFragment }
+
+        // the about tab's schedule button opens the clinic's week
+        activity.findViewById<android.view.View>(R.id.clinicBtnSchedule)!!.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicScheduleDialog })
         assertTrue(AppHarness.runUntil {
             val sheet = host.childFragmentManager.fragments.filterIsInstance<ClinicScheduleDialog>().firstOrNull()
             sheet?.dialog?.window?.let { texts(it.decorView).containsAll(listOf("08:00 – 21:00", "No hours given")) } == true

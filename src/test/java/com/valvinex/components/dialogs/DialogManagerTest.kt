@@ -1,6 +1,9 @@
 package com.valvinex.components.dialogs
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
@@ -11,15 +14,20 @@ import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
 import com.valvinex.MainActivity
 import com.valvinex.R
+import com.valvinex.arch.managers.navigator.AttachFileHandler
 import com.valvinex.arch.managers.navigator.ChoiceHandler
 import com.valvinex.arch.managers.navigator.DialogHandlers
 import com.valvinex.arch.managers.navigator.DialogManagerBase
+import com.valvinex.arch.managers.navigator.FileData
 import com.valvinex.arch.managers.navigator.FlowGate
 import com.valvinex.arch.managers.navigator.NavigationItem
 import com.valvinex.arch.managers.navigator.TitleHolder
 import com.valvinex.arch.managers.navigator.TitledItem
 import com.valvinex.arch.managers.navigator.ValueSink
+import com.valvinex.components.dialogs.attach.AttachDialog
+import com.valvinex.components.dialogs.attach.AttachFilesFlowFragment
 import com.valvinex.components.screens.ChoiceFragment
+import com.valvinex.components.screens.InputFragment
 import com.valvinex.onboarding.screens.OnboardingFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -32,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows
 
 /**
  * J13: DialogManager (AppNavigatorImpl) opens the generic dialogs and screens from the running app;
@@ -174,6 +183,50 @@ class DialogManagerTest {
         button(screen, "Yes").performClick()
         AppHarness.runUntil { host.navController.currentDestination?.id != R.id.choiceFragment }
         assertEquals(listOf("No", "Yes"), answers)
+        assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun inputScreenHandsTheTypedTextToItsHandler() {
+        val answers = mutableListOf<String>()
+        dialogs.progressHandler.register("input", { text: String -> answers += text }, null)
+
+        dialogs.showConfirm("Comment", "Your comment", "Send", "input")
+        AppHarness.runUntil { host.navController.currentDestination?.id == R.id.inputFragment }
+        val screen = opened<InputFragment>()
+        assertTrue(texts(screen.requireView()).containsAll(listOf("Comment", "Send")))
+        assertEquals("Your comment", screen.binding.inputView.input.hint.toString())
+
+        screen.binding.inputView.input.setText("Ring twice")
+        button(screen.requireView(), "Send").performClick()
+        AppHarness.runUntil { answers.isNotEmpty() }
+        assertEquals(listOf("Ring twice"), answers)
+        assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun attachSheetRefusesAFileOfUnknownTypeAndCloses() {
+        val events = mutableListOf<Any>()
+        dialogs.bottomSheetHandler.register("attach", object : AttachFileHandler {
+            override fun onAttachMethodSelected(attachMethod: AttachFileHandler.AttachMethod, buttonText: String) { events += attachMethod }
+            override fun onFileAttached(fileData: FileData, attachMethod: AttachFileHandler.AttachMethod) { events += fileData }
+            override fun onAttachError(error: AttachFileHandler.Error) { events += error }
+        }, null)
+
+        (dialogs as DialogManagerBase).showAttachFileDialog("attach")
+        val flow = opened<AttachFilesFlowFragment>()
+        AppHarness.runUntil { flow.childFragmentManager.fragments.any { it is AttachDialog && it.view != null } }
+        val sheet = flow.childFragmentManager.fragments.filterIsInstance<AttachDialog>().single().requireView()
+        val labels = listOf(R.string.attach_camera, R.string.attach_picture, R.string.attach_file).map { flow.getString(it) }
+        assertTrue(texts(sheet).containsAll(labels))
+
+        button(sheet, labels[2]).performClick()
+        val activity = Shadows.shadowOf(host.requireActivity())
+        val picker = activity.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://nowhere/file")))
+        AppHarness.runUntil { host.childFragmentManager.fragments.none { it is AttachFilesFlowFragment } }
+        assertEquals(listOf(AttachFileHandler.AttachMethod.FILE, AttachFileHandler.Error.RestrictedFilesSelected), events)
         assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
     }
 

@@ -54,7 +54,7 @@ public final class FragmentWithInputBinding implements ViewBinding {
       }
       AppBarBinding innerBinding = AppBarBinding.bind(appBarBinding);
 
-      id = R.id.input;
+      id = R.id.input_view;
       InputView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;

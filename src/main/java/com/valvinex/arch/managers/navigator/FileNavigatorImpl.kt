@@ -58,7 +58,7 @@ internal class FileNavigatorImpl(
             }
             // The listener is registered under PhotoAlertTag before the attach dialog opens with
             // the same tag.
-            dialogsNavigator.alertHandler.register(
+            dialogsNavigator.bottomSheetHandler.register(
                 PhotoAlertTag,
                 listener,
                 null,

@@ -14,8 +14,8 @@ import app.navigation.actions.LayoutRes
 
 class AttachDialog : KoinBottomSheetDialogFragment() {
     private val layoutId: Int = LayoutRes.dialogAttach
-    override val binding: DialogAttachBinding by ViewBindingFactory.viewBindingProperty(DialogAttachBinding::bind)
-    override fun getLayoutResId() = layoutId
+    val binding: DialogAttachBinding by ViewBindingFactory.viewBindingProperty(DialogAttachBinding::bind)
+    override val layoutResId get() = layoutId
 
     private var listener: AttachListener? = null
     private var onDismissListener: (() -> Unit)? = null

@@ -10,8 +10,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.dialog.recycler.R as NavigationR
 import app.ids.R
-import com.valvinex.android.arch.databinding.FragmentEmptyBinding
-import com.valvinex.arch.PermissionRequestFactory
+import databinding.FragmentEmptyBinding
+import com.valvinex.arch.createSinglePermissionRequest
 import com.valvinex.arch.managers.navigator.AttachFileHandler
 import app.network.auth.ContentType
 import com.valvinex.arch.managers.navigator.DialogHandlers
@@ -66,14 +66,13 @@ class AttachFilesFlowFragment :
      * callback reports PermissionDenied to the handler.
      */
     private val cameraPermission =
-        PermissionRequestFactory.createSinglePermissionRequest(
-            fragment = this,
+        createSinglePermissionRequest(
             permission = Manifest.permission.CAMERA,
-            permissionRationaleDialogTag =
+            permissionDeniedHandler =
                 create(
-                    titleId = R.string.permission_denied_title,
+                    permissionDeniedTitle = R.string.permission_denied_title,
                 ) { onPermissionDenied() },
-            onPermissionGranted = ::launchCameraWithUri,
+            permissionGrantedHandler = ::launchCameraWithUri,
         )
 
     /**
@@ -89,7 +88,7 @@ class AttachFilesFlowFragment :
      * null-safe and is skipped when nothing is registered.
      */
     private val fileHandler
-        get() = fileNavigator.alertHandler.get(args.handlerId) as AttachFileHandler?
+        get() = fileNavigator.bottomSheetHandler.peekHandler(args.handlerId) as AttachFileHandler?
 
     private val binding by viewBinding(FragmentEmptyBinding::bind)
 
@@ -123,7 +122,7 @@ class AttachFilesFlowFragment :
                 // still be delivered.
                 runCatching {
                     requireContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                }.onFailure { Logger.log("takePersistableUriPermission ex", exception = it) }
+                }.onFailure { Logger.log("takePersistableUriPermission ex", it) }
             }
             val mimeType: String? = requireContext().contentResolver.getType(uri)
             val contentType = mimeType?.let { ContentType(mimeType) }
@@ -188,7 +187,7 @@ class AttachFilesFlowFragment :
 
     private fun launchCameraWithUri() {
         // Each launch creates a fresh picture target. TakePicture writes the photo to its uri.
-        val start = viewModel.loadAttachSource()?.getUri()
+        val start = viewModel.loadAttachSource()?.uri
         if (start != null) {
             getImage.launch(start)
         } else {
@@ -238,10 +237,10 @@ class AttachFilesFlowFragment :
             AttachDialog().apply {
                 // The dialog stays open while a picker or the camera runs. It is dismissed only
                 // once a result arrives.
-                dismissAfterAction = false
+                setDismissAfterAction(false)
                 // Pops up to and including attach_flow_fragment, so this flow fragment leaves
                 // together with the dialog.
-                onDismissListener = { popBackStack(this) }
+                setOnDismissListener { popBackStack(this) }
             }
 
         private fun popBackStack(dialog: AttachDialog) {

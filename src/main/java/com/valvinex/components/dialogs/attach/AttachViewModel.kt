@@ -1,10 +1,12 @@
 package com.valvinex.components.dialogs.attach
 
-import com.valvinex.analytics.CommonAnalyticsEvents
+import com.valvinex.analytics.MethodType
 import com.valvinex.analytics.FileSelectionMethodClick
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.arch.managers.navigator.AttachFileHandler
+import app.file.metadata.FileMetadata
 import app.file.metadata.NewPictureData
+import org.koin.core.component.inject
 
 class AttachViewModel : BaseViewModel() {
     /**
@@ -13,11 +15,13 @@ class AttachViewModel : BaseViewModel() {
      */
     private var attachSource: NewPictureData? = null
 
+    private val fileMetadata: FileMetadata by inject()
+
     /**
-     * Each call replaces the stored target with new data from dataSource.
+     * Each call replaces the stored target with a new one from fileMetadata.
      */
     fun loadAttachSource(): NewPictureData? {
-        attachSource = dataSource.createNewPictureData()
+        attachSource = fileMetadata.storage
         return attachSource
     }
 
@@ -26,13 +30,13 @@ class AttachViewModel : BaseViewModel() {
      */
     fun getAttachSource(): NewPictureData? = attachSource
 
-    fun trackAttachMethod(attachMethod: AttachFileHandler.AttachMethod) {
+    internal fun trackAttachMethod(attachMethod: AttachFileHandler.AttachMethod) {
         trackEvent(
             FileSelectionMethodClick(
                 when (attachMethod) {
-                    AttachFileHandler.AttachMethod.PHOTO -> CommonAnalyticsEvents.MethodType.camera
-                    AttachFileHandler.AttachMethod.IMAGE -> CommonAnalyticsEvents.MethodType.image
-                    AttachFileHandler.AttachMethod.FILE -> CommonAnalyticsEvents.MethodType.file
+                    AttachFileHandler.AttachMethod.PHOTO -> MethodType.camera
+                    AttachFileHandler.AttachMethod.IMAGE -> MethodType.image
+                    AttachFileHandler.AttachMethod.FILE -> MethodType.file
                 },
             ),
         )
