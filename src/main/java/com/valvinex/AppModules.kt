@@ -207,6 +207,7 @@ private val makeVisitModule = module {
         viewModel(definition = com.valvinex.norveTro.SpecialtyViewModelFactory())
         viewModel(definition = com.valvinex.norveTro.AddressViewModelFactory())
         viewModel(definition = com.valvinex.norveTro.SlotsViewModelFactory())
+        viewModel(definition = com.valvinex.norveTro.DateTimeIntervalsViewModelFactory())
         scoped(definition = com.valvinex.norveTro.BookSlotUseCaseFactory()) bind com.valvinex.norveTro.domain.NorveTroPresenter::class
         // The clinics step: the clinic chosen in the clinics screens (ClinicsNavigator's handlers) goes
         // through the debt, bank card, availability and appointment-dialog checks before the wizard goes on.

@@ -1,7 +1,7 @@
 package app.analytics.visit
 
 import com.valvinex.analytics.KmmEventWithParams
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents.SlotsTab
+import com.valvinex.norveTro.analytics.SlotsTab
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -19,6 +19,6 @@ class VisitDttmDayClick(
     val tab: SlotsTab = SlotsTab.offline,
     @Transient val visitBaseParams: VisitBaseParams = TODO(),
 ) : KmmEventWithParams(
-    name = "visit_dttm_day_click",
-    types = visitBaseParams,
+    "visit_dttm_day_click",
+    visitBaseParams,
 )

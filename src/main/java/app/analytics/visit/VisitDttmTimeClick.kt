@@ -1,7 +1,7 @@
 package app.analytics.visit
 
 import com.valvinex.analytics.KmmEventWithParams
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents.SlotsTab
+import com.valvinex.norveTro.analytics.SlotsTab
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient

@@ -120,6 +120,8 @@ internal class SystemInfoProvider(
         return context.resources.getStringArray(paramInt)
     }
 
+    override fun getStringArray(id: Int): Array<String> = getSegments(id)
+
     override fun hasFeature(i: Int): Boolean {
         return context.resources.getBoolean(i)
     }

@@ -5,7 +5,7 @@ import app.navigation.actions.StyleRes
 
 abstract class DataItem(
     data: SecondaryButtonItemData,
-) : BindingItem() {
+) : BindingItem<app.binding2.MaterialButtonTwoBinding>() {
 
     val itemData: SecondaryButtonItemData = data
 

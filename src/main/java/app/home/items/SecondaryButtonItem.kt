@@ -11,12 +11,12 @@ class SecondaryButtonItem(
     /**
      * Inflates without attaching to the parent; the list attaches the view itself.
      */
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): MaterialButtonTwoBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): MaterialButtonTwoBinding {
         return MaterialButtonTwoBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(binding: MaterialButtonTwoBinding, payloads: List<Any>) {
-        super.bind(binding, payloads)
+    override fun bindView(binding: MaterialButtonTwoBinding, payloads: List<Any>) {
+        super.bindView(binding, payloads)
 
         // The binding root is the button, so the title is set on it directly.
         with(binding.root) {

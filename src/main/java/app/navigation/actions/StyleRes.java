@@ -28,6 +28,8 @@ public final class StyleRes {
     public static final int buttonSecondary = R.id.button_secondary_item;
     // View type of the title-subtitle row (CellTitleSubtitleItem).
     public static final int cellTitleSubtitle = R.id.cell_title_subtitle_item;
+    // View type of the secondary button row (DataItem).
+    public static final int secondary_button_item = R.id.secondary_button_item;
 
     private StyleRes() {
     }

@@ -1,6 +1,5 @@
 package com.valvinex.norveTro
 
-import androidx.lifecycle.ViewModel
 import com.valvinex.norveTro.screens.dateTimeIntervals.DateTimeIntervalsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -9,17 +8,17 @@ import org.koin.core.scope.Scope
  * Keeps no state of its own: each invoke builds a new view model from five dependencies resolved
  * by type.
  */
-class DateTimeIntervalsViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
+class DateTimeIntervalsViewModelFactory : (Scope, ParametersHolder) -> DateTimeIntervalsViewModel {
 
     override fun invoke(
         scope: Scope,
         params: ParametersHolder
-    ): ViewModel = DateTimeIntervalsViewModel(
-        navigator = scope.get(),
+    ): DateTimeIntervalsViewModel = DateTimeIntervalsViewModel(
+        closeNorveTroFlow = scope.get(),
         dateTimeNavigator = scope.get(),
-        errorHandler = scope.get(),
-        stateProvider = scope.get(),
-        kmmStateHolder = scope.get()
+        norveTroAnalyticSender = scope.get(),
+        norveTroStateHolder = scope.get(),
+        kmmNorveTroStateHolder = scope.get()
     )
 
 }

@@ -8,6 +8,8 @@ public interface StringResources {
 
     String getQuantityString(int id, int quantity, Object... args);
 
+    String[] getStringArray(int id);
+
     // String ids the profile (UserProfileViewModel) names through this interface
     int oncologyTitle = com.valvinex.R.string.oncologyTitle;
     int serviceCapabilitiesTitle = com.valvinex.R.string.serviceCapabilitiesTitle;

@@ -1,6 +1,5 @@
 package com.valvinex.norveTro.screens.dateTimeIntervals
 
-import adapters.SlotItemAdapter
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.MenuItem
@@ -9,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.valvinex.android.norveTro.R
+import com.valvinex.R
 import com.valvinex.android.norveTro.databinding.FragmentDateTimeIntervalsBinding
 import com.valvinex.base.extensions.dpToPxInt
 import com.valvinex.components.BaseFragment
@@ -25,7 +24,8 @@ import com.mikepenz.fastadapter.ISelectionListener
 import com.mikepenz.fastadapter.select.SelectExtension
 import com.mikepenz.fastadapter.select.getSelectExtension
 import app.home.items.SecondaryButtonItem
-import listitems.BaseListItem
+import adapter.BindingItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
@@ -33,7 +33,7 @@ class DateTimeIntervalsFragment : BaseFragment(
     R.layout.fragment_date_time_intervals,
     R.id.make_visit_graph,
     named("make_visit")
-), ISelectionListener<BaseListItem> {
+), ISelectionListener<BindingItem<*>> {
 
     companion object
 
@@ -41,7 +41,7 @@ class DateTimeIntervalsFragment : BaseFragment(
 
     val binding: FragmentDateTimeIntervalsBinding by viewBindingProperty(FragmentDateTimeIntervalsBinding::bind)
 
-    private lateinit var selectExtension: SelectExtension<BaseListItem>
+    private lateinit var selectExtension: SelectExtension<BindingItem<*>>
 
     override fun isScopeShownDirectly(): Boolean {
         viewModel.navigateBack()
@@ -66,14 +66,14 @@ class DateTimeIntervalsFragment : BaseFragment(
 
     private fun onSlotItemClick(
         view: View?,
-        adapter: IAdapter<BaseListItem>,
-        item: BaseListItem,
+        adapter: IAdapter<BindingItem<*>>,
+        item: BindingItem<*>,
         position: Int
     ): Boolean {
         // Returning true marks the click as handled. Items of other types return false and fall
         // through to the adapter's default handling.
         return if (item is SlotsDayItem) {
-            viewModel.selectDay(item.data)
+            viewModel.onDaySelected(item.data)
             true
         } else {
             false
@@ -81,37 +81,37 @@ class DateTimeIntervalsFragment : BaseFragment(
     }
 
     private fun proceedToNext() {
-        viewModel.submitSelection()
+        viewModel.onSubmitButtonClicked()
     }
 
     // Выбор меняется без уведомления слушателя, чтобы не вызвать обратный вызов во ViewModel
-    private fun setSelectedPositions(ext: SelectExtension<BaseListItem>, positions: Set<Int>) {
-        ext.A(null)
-        ext.k()
-        ext.v(positions)
-        ext.A(this)
+    private fun setSelectedPositions(ext: SelectExtension<BindingItem<*>>, positions: Set<Int>) {
+        ext.selectionListener = null
+        ext.deselect()
+        ext.select(positions)
+        ext.selectionListener = this
     }
 
-    override fun onSelectionChanged(item: BaseListItem, selected: Boolean) {
+    override fun onSelectionChanged(item: BindingItem<*>, selected: Boolean) {
         handleItemSelected(item, selected)
     }
 
-    fun handleItemSelected(item: BaseListItem, selected: Boolean) {
+    fun handleItemSelected(item: BindingItem<*>, selected: Boolean) {
         // Only selection changes on SecondaryButtonItem reach the ViewModel. Other item types are
         // ignored.
         if (item is SecondaryButtonItem) {
-            viewModel.onSlotsSelected(item.itemData, selectExtension.r())
+            viewModel.onTimeSelected(item.itemData, selectExtension.selections)
         }
     }
 
-    override fun onBindView(savedInstanceState: Bundle?): FragmentDateTimeIntervalsBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentDateTimeIntervalsBinding {
         with(binding) {
             // Настройка toolbar
             setupToolbar(
                 appBarLayout,
-                R.menu.date_time_intervals_menu,
+                R.menu.menu_close,
                 getString(R.string.date_time_intervals_title),
-                onMenuButtonClicked = mapOf(
+                onMenuItemClick = mapOf(
                     R.id.action_close to ::onToolbarMenuClick
                 )
             )
@@ -119,8 +119,8 @@ class DateTimeIntervalsFragment : BaseFragment(
             // Настройка списка дат
             listView.setupRecyclerView(
                 LinearLayoutManager(listView.context, RecyclerView.HORIZONTAL, false)
-            ).addFlowAdapters(viewLifecycleOwner, viewModel.getDays())
-                .t0(::onSlotItemClick)
+            ).addFlowAdapters(viewLifecycleOwner, viewModel.days)
+                .onClickListener = ::onSlotItemClick
 
             // Настройка списка интервалов времени
             val manager = GridLayoutManager(secondaryList.context, 2)
@@ -129,14 +129,14 @@ class DateTimeIntervalsFragment : BaseFragment(
             manager.spanSizeLookup = HeaderSpanSizeLookup()
 
             secondaryList.setupRecyclerView(manager).run {
-                J(0, SlotItemAdapter().also { itemAdpt ->
-                    itemAdpt.setNewList(viewModel.getSlots())
+                addAdapter(0, ItemAdapter<BindingItem<*>>().also { itemAdpt ->
+                    itemAdpt.setNewList(viewModel.slots)
                 })
-                secondaryList.h(TwoColumnSpacingDecoration())
+                secondaryList.addItemDecoration(TwoColumnSpacingDecoration())
                 getSelectExtension().apply {
-                    z(true)
-                    x(true)
-                    A(this@DateTimeIntervalsFragment)
+                    isSelectable = true
+                    multiSelect = true
+                    selectionListener = this@DateTimeIntervalsFragment
                 }
             }.also { selectedIntervalExt ->
                 selectExtension = selectedIntervalExt
@@ -148,14 +148,14 @@ class DateTimeIntervalsFragment : BaseFragment(
             LifecycleBinding(skipButton, viewLifecycleOwner).onClick(::onSkipClick)
 
             // Синхронизация выбранных интервалов
-            viewModel.getSelectedDaySlots()
+            viewModel.selectedDaySlots
                 .collectWhenResumed(this@DateTimeIntervalsFragment) {
                     // selectExtension is assigned earlier in this method, before any collector can
                     // run, so the lateinit is initialized here.
                     setSelectedPositions(selectExtension, it)
                 }
 
-            viewModel.getSubmitEvents()
+            viewModel.submitEvents
                 .collectWhenResumed(this@DateTimeIntervalsFragment) {
                     // After a submit, the selection is set again through the same silent path as a
                     // day change.
@@ -163,7 +163,7 @@ class DateTimeIntervalsFragment : BaseFragment(
                 }
 
             // Управление видимостью кнопок
-            viewModel.getHasSelection()
+            viewModel.hasSelection
                 .collectWhenResumed(this@DateTimeIntervalsFragment) { hasSelection ->
                     nextButton.isVisible = hasSelection
                     // Exactly one of next and skip is visible at a time, and both end in
@@ -181,7 +181,7 @@ class DateTimeIntervalsFragment : BaseFragment(
             outRect: Rect, view: View,
             parent: RecyclerView, state: RecyclerView.State
         ) {
-            val pos = parent.e0(view)
+            val pos = parent.getChildAdapterPosition(view)
             // The header row gets no offsets at all.
             if (pos == 0) return
             // Every cell below the header gets the same 12 dp top gap.

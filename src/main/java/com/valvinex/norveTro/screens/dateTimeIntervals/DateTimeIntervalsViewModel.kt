@@ -5,18 +5,18 @@ import app.analytics.visit.VisitDttmSubmit
 import app.analytics.visit.VisitDttmTimeClick
 import app.home.items.SecondaryButtonItem
 import app.home.items.SecondaryButtonItemDataSimple
-import buttons.SlotItem
+import app.home.items.SecondaryButtonItemData as SlotItem
 import com.valvinex.arch.BaseViewModel
 import com.valvinex.base.extensions.formatLocalDate
 import com.valvinex.base.extensions.nullIfBlank
 import com.valvinex.base.extensions.today
-import com.valvinex.norveTro.analytics.NorveTroAnalyticsEvents
-import com.valvinex.norveTro.analytics.NorveTroSharedAnalyticsEvents
-import com.valvinex.norveTro.domain.CloseNorveTroFlow
+import com.valvinex.norveTro.analytics.`NorveTroAnalyticsEvents$DttmSubmitType` as DttmSubmitType
+import com.valvinex.norveTro.analytics.SlotsTab
+import com.valvinex.norveTro.domain.NorveTroNavigator2 as CloseNorveTroFlow
 import com.valvinex.norveTro.domain.DateTimeNavigator
-import com.valvinex.norveTro.domain.KmmNorveTroStateHolder
-import com.valvinex.norveTro.domain.NorveTroAnalyticSender
-import com.valvinex.norveTro.domain.NorveTroStateHolder
+import com.valvinex.norveTro.domain.NorveTroStore as KmmNorveTroStateHolder
+import com.valvinex.norveTro.domain.NorveTroErrorHandler as NorveTroAnalyticSender
+import com.valvinex.norveTro.domain.NorveTroStateProvider as NorveTroStateHolder
 import com.valvinex.slots.items.SlotsDayData
 import com.valvinex.slots.items.SlotsDayItem
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +30,7 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.plus
-import resources.VisitArrayRes
+import com.valvinex.R
 import norvetro.navigation.VisitStringRes
 import java.util.UUID
 
@@ -43,10 +43,10 @@ class DateTimeIntervalsViewModel(
 ) : BaseViewModel() {
 
     // Configured intervals win; the bundled ones are used when none of them has text
-    private val slotTitles = if (featureFlags.dateTimeIntervals().any { it.isNotEmpty() }) {
-        featureFlags.dateTimeIntervals()
+    private val slotTitles = if (featureFlags.dateTimeIntervaName.any { it.isNotEmpty() }) {
+        featureFlags.dateTimeIntervaName
     } else {
-        dataSource.getStringArray(VisitArrayRes.timeIntervals).toList()
+        dataSource.getStringArray(R.array.make_visit_time_intervals).toList()
     }
     private val selectedDay = MutableStateFlow(LocalDate.today())
     private val selectedDates = MutableStateFlow<Map<LocalDate, Set<Int>>>(emptyMap())
@@ -57,8 +57,8 @@ class DateTimeIntervalsViewModel(
                 SlotsDayData(
                     date = date,
                     isSelected = date == selectedDayValue,
-                    isSelectedSystem = !selectedDateValues[date].isNullOrEmpty(),
-                    isAvailable = true,
+                    isActivated = !selectedDateValues[date].isNullOrEmpty(),
+                    isEnabled = true,
                 )
             )
         }
@@ -67,8 +67,8 @@ class DateTimeIntervalsViewModel(
     val slots: List<SecondaryButtonItem> = slotTitles.map { title ->
         SecondaryButtonItem(
             SecondaryButtonItemDataSimple(
-                id = UUID.randomUUID().toString(),
-                text = title
+                uuid = UUID.randomUUID().toString(),
+                title = title
             )
         )
     }
@@ -110,14 +110,14 @@ class DateTimeIntervalsViewModel(
     fun onDaySelected(item: SlotsDayData) {
         // Set before the event is built, so calculateDayOffset reports the day just picked.
         selectedDay.value = item.date
-        norveTroAnalyticSender.sendEvent { params ->
-            val selectedClinic = kmmNorveTroStateHolder.state.clinic
+        norveTroAnalyticSender.logNorveTroEvent { params ->
+            val selectedClinic = kmmNorveTroStateHolder.getState().clinic
             VisitDttmDayClick(
-                dayNum = calculateDayOffset(),
-                clinicUuid = selectedClinic?.uuid,
-                clinicTitle = selectedClinic?.title,
-                tabName = NorveTroSharedAnalyticsEvents.SlotsTab.offline,
-                params = params
+                offset_from_today = calculateDayOffset(),
+                clinic_uuid = selectedClinic?.uuid,
+                clinic_name = selectedClinic?.title,
+                tab = SlotsTab.offline,
+                visitBaseParams = params
             )
         }
     }
@@ -131,30 +131,30 @@ class DateTimeIntervalsViewModel(
             .sortedWith(compareBy { it.key })
             .joinToString(separator = "\n", transform = ::formatDateWithSlots)
 
-        norveTroAnalyticSender.sendEvent { params ->
-            val selectedClinic = kmmNorveTroStateHolder.state.clinic
+        norveTroAnalyticSender.logNorveTroEvent { params ->
+            val selectedClinic = kmmNorveTroStateHolder.getState().clinic
             VisitDttmSubmit(
-                type = when (dates.isEmpty()) {
-                    true -> NorveTroAnalyticsEvents.DttmSubmitType.empty
-                    else -> NorveTroAnalyticsEvents.DttmSubmitType.filled
+                status = when (dates.isEmpty()) {
+                    true -> DttmSubmitType.empty
+                    else -> DttmSubmitType.filled
                 },
-                days = dates.keys.size,
-                times = dates.values.sumOf { it.size },
+                dayCount = dates.keys.size,
+                timeIntervalCount = dates.values.sumOf { it.size },
                 clinicUuid = selectedClinic?.uuid,
-                clinicTitle = selectedClinic?.title,
-                tabName = NorveTroSharedAnalyticsEvents.SlotsTab.offline,
-                params = params
+                clinicName = selectedClinic?.title,
+                tab = SlotsTab.offline,
+                visitBaseParams = params
             )
         }
 
-        norveTroStateHolder.errorFlow.value = formattedDates
+        norveTroStateHolder.getErrorFlow().value = formattedDates
 
         norveTroStateHolder.formData.setIntDateTimes(
-            formattedDates.nullIfBlank() ?: dataSource.getString(VisitStringRes.dateTimeNotSelected),
-            dataSource.getString(VisitStringRes.dateTimeLabel)
+            formattedDates.nullIfBlank() ?: dataSource.getString(VisitStringRes.get_time),
+            dataSource.getString(VisitStringRes.no_appointment_time)
         )
 
-        dateTimeNavigator.onDateTimeSelected(formattedDates, true)
+        dateTimeNavigator.from(formattedDates, true)
     }
 
     fun onTimeSelected(item: SlotItem, newSelections: Set<Int>) {
@@ -193,15 +193,15 @@ class DateTimeIntervalsViewModel(
 
         selectedDates.value = currentMap
 
-        norveTroAnalyticSender.sendEvent { params ->
-            val selectedClinic = kmmNorveTroStateHolder.state.clinic
+        norveTroAnalyticSender.logNorveTroEvent { params ->
+            val selectedClinic = kmmNorveTroStateHolder.getState().clinic
             VisitDttmTimeClick(
-                time = item.title,
-                dayNum = calculateDayOffset(),
+                title = item.title,
+                offsetFromToday = calculateDayOffset(),
                 clinicUuid = selectedClinic?.uuid,
-                clinicTitle = selectedClinic?.title,
-                tabName = NorveTroSharedAnalyticsEvents.SlotsTab.offline,
-                params = params
+                clinicName = selectedClinic?.title,
+                tab = SlotsTab.offline,
+                visitBaseParams = params
             )
         }
     }
