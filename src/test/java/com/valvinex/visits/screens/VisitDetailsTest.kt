@@ -16,8 +16,10 @@ import com.valvinex.auth.domain.AuthCallback
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import com.valvinex.visits.screens.complains.RecordsComplainsFragment
 import com.valvinex.visits.screens.details.VisitDetailsFragment
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,5 +81,26 @@ class VisitDetailsTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHarness.runUntil { backend.visits.single { it.serviceTitle == "Therapist consultation" }.cancelled })
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.medicalCardFragment })
+    }
+
+    /** J49: the complaint banner of a past visit lists its services; the picked ones go to the support chat. */
+    @Test
+    fun complaintsSendThePickedServicesToTheChat() {
+        val (activity, nav) = openVisit("Clinic on Mira")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        var checks = 0
+        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "Blood test" in AppHarness.screenTexts(activity) })
+        host.childFragmentManager.fragments.filterIsInstance<VisitDetailsFragment>().single()
+            .binding.finished.complainsBanner.performClick()
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is RecordsComplainsFragment && it.view != null } })
+        val complaints = host.childFragmentManager.fragments.filterIsInstance<RecordsComplainsFragment>().single()
+        assertTrue(AppHarness.runUntil { complaints.binding.recyclerView.findText("Blood test") != null })
+        assertFalse(complaints.binding.complains.isEnabled) // nothing picked yet
+        var row = complaints.binding.recyclerView.findText("Blood test")!!
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        row.performClick()
+        assertTrue(AppHarness.runUntil { complaints.binding.complains.isEnabled })
+        complaints.binding.complains.performClick()
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.chatFragment })
     }
 }

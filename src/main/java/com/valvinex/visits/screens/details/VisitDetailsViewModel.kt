@@ -8,6 +8,7 @@ import com.valvinex.arch.managers.navigator.CalendarEvent
 import com.valvinex.arch.managers.navigator.NavigationFlows
 import com.valvinex.arch.managers.navigator.ExternalNavigator
 import com.valvinex.arch.managers.navigator.FileData
+import com.valvinex.arch.managers.navigator.MessageSendMode
 import block.Block
 import com.valvinex.base.extensions.collectOneTimeEvent
 import com.valvinex.base.extensions.formatDate
@@ -362,7 +363,7 @@ class VisitDetailsViewModel internal constructor(
                 .joinToString("\n")
             val body = dataHeader + servicesString
 
-            navigationController.chat(body, null, "service_not_provide", null)
+            navigationController.chat(body, null, "service_not_provide", MessageSendMode.UNDEFINED)
         }
 
     }
