@@ -61,7 +61,7 @@ public final class DislikeBinding implements ViewBinding {
     // The toolbar is checked first and reported if absent. AppBarBinding.bind may also throw its
     // own error for views inside the include.
     missingId: {
-      id = R.id.toolbar;
+      id = R.id.app_bar;
       View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;

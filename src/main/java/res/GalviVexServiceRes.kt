@@ -2,9 +2,20 @@ package res
 
 import com.valvinex.R
 
-/** The medical program service row's (ServiceItem) view type. */
+/** The medical program service row's (ServiceItem) view type; the app rater's graph and skip item. */
 object Ids {
     val galviVexServiceItem: Int = R.id.galvivex_service_item
+    val container: Int = R.id.rater_start
+    val skip: Int = R.id.raterDislikeSkip
+}
+
+/** The app rater's dislike review layout and menu. */
+object Layouts {
+    val fragmentRaterDislike: Int = R.layout.fragment_rater_dislike
+}
+
+object Menus {
+    val raterDislike: Int = R.menu.menu_rater_dislike
 }
 
 /** The service row's icons: a covered service opens, an uncovered one is locked. */

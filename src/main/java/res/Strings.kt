@@ -3,9 +3,10 @@ package res
 import com.valvinex.R
 
 /**
- * String ids the dynamic franchise card names through this object.
+ * String ids the dynamic franchise card and the app rater's dislike review name through this object.
  */
 object Strings {
     val balancePrefix: Int = R.string.balancePrefix
     val balanceSuffix: Int = R.string.balanceSuffix
+    val feedbackHint: Int = R.string.rater_feedback_hint
 }

@@ -8,6 +8,7 @@ import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.arch.repository.RepositoryFlowProvider
 import com.valvinex.auth.domain.AuthCallback
 import com.valvinex.featureFlags.ui.FeatureFlagsViewModelImpl
+import com.valvinex.features.appRater.screens.dislike.RaterDislikeFragment
 import com.valvinex.features.appRater.screens.start.RaterStartFragment
 import com.valvinex.screens.MainContainerTest.Companion.host
 import com.valvinex.screens.MainContainerTest.Companion.openMainContainer
@@ -24,7 +25,7 @@ import org.koin.core.context.GlobalContext
 
 /**
  * J10: with the app rater switched on, an APP_RATER impression opens the rater over the main
- * screen; the answer is sent to the impression's status and the rater closes.
+ * screen; the answer (a dislike with its review) is sent to the impression's status and the rater closes.
  */
 @RunWith(AppTestRunner::class)
 class AppRaterTest {
@@ -73,5 +74,22 @@ class AppRaterTest {
         assertTrue(AppHarness.runUntil { backend.impression(impression)!!.status == "skipped" })
         assertEquals("", backend.impression(impression)!!.result!!["answer"].toString().trim('"'))
         assertTrue(AppHarness.runUntil { activity.host().navController.currentDestination?.id != R.id.raterStartFragment })
+    }
+
+    @Test
+    fun aDislikeOpensTheReviewWhoseTextIsSentAsCompletedNo() {
+        val (activity, rater) = openRater()
+        rater.binding.dislikeButton.performClick()
+        assertTrue(AppHarness.runUntil {
+            activity.host().childFragmentManager.primaryNavigationFragment.let { it is RaterDislikeFragment && it.view != null }
+        })
+        val review = activity.host().childFragmentManager.primaryNavigationFragment as RaterDislikeFragment
+        review.binding.feedbackInput.input.setText("Too slow")
+        review.binding.sendButton.performClick()
+        assertTrue(AppHarness.runUntil { backend.impression(impression)!!.status == "completed" })
+        val result = backend.impression(impression)!!.result!!
+        assertEquals("no", result["answer"].toString().trim('"'))
+        assertEquals("Too slow", result["text"].toString().trim('"'))
+        assertTrue(AppHarness.runUntil { activity.host().navController.currentDestination?.id != R.id.raterDislikeFragment })
     }
 }

@@ -11,6 +11,7 @@ import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import databinding.DislikeBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 import res.Ids
 import res.Layouts
 import res.Menus
@@ -19,7 +20,7 @@ import res.Strings
 class RaterDislikeFragment : BaseFragment(
     Layouts.fragmentRaterDislike,
     Ids.container,
-    xc.b_2.d("app_rater")
+    named("app_rater")
 ) {
 
     private val viewModel by viewModel<DislikeViewModel>()
@@ -35,13 +36,13 @@ class RaterDislikeFragment : BaseFragment(
         return super.isScopeShownDirectly()
     }
 
-    override fun createView(savedInstanceState: Bundle?): DislikeBinding {
+    override fun createBinding(savedInstanceState: Bundle?): DislikeBinding {
         // Reads the delegated binding once; the click lambda below captures this instance.
         val binding = this.binding
         setupToolbar(
             binding.appBarLayout,
             Menus.raterDislike,
-            menuItems = mapOf(
+            onMenuItemClick = mapOf(
                 Ids.skip to { _: MenuItem -> viewModel.skipFeedback() }
             )
         )
@@ -54,7 +55,7 @@ class RaterDislikeFragment : BaseFragment(
             // ties the input to the view lifecycle
             LifecycleBinding(this, viewLifecycleOwner)
             hint = getString(Strings.feedbackHint)
-            focusInput(this)
+            showKeyboardOnFocus(this)
         }
 
         // Test tags let UI tests find these views; changing them breaks those lookups.
