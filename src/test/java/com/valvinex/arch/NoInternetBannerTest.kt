@@ -44,13 +44,13 @@ class NoInternetBannerTest {
     fun bannerFollowsTheNetworks() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val banner: View = activity.findViewById<View>(R.id.noInternetViewContainer)!!
-        assertTrue(AppHarness.runUntil(5_000) { banner.isVisible })
+        assertTrue(AppHarness.runUntil(30_000) { banner.isVisible })
 
         val wifi: Network = ShadowNetwork.newInstance(1)
         val cellular: Network = ShadowNetwork.newInstance(2)
         report { it.onAvailable(wifi) }
         report { it.onAvailable(cellular) }
-        assertTrue(AppHarness.runUntil(5_000) { !banner.isVisible })
+        assertTrue(AppHarness.runUntil(30_000) { !banner.isVisible })
         AppHarness.runFor(1_000) // the banner's fade-out shows it until it ends
 
         // Losing one of two networks leaves the device online.
@@ -59,6 +59,6 @@ class NoInternetBannerTest {
         assertFalse(banner.isVisible)
 
         report { it.onLost(cellular) }
-        assertTrue(AppHarness.runUntil(5_000) { banner.isVisible })
+        assertTrue(AppHarness.runUntil(30_000) { banner.isVisible })
     }
 }

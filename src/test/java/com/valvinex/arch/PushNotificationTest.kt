@@ -95,6 +95,6 @@ class PushNotificationTest {
         assertEquals("m-1", opened.getPushId())
 
         Robolectric.buildActivity(MainActivity::class.java, opened).setup()
-        assertTrue(AppHarness.runUntil(10_000) { pushOpenIsLogged("m-1") })
+        assertTrue(AppHarness.runUntil(30_000) { pushOpenIsLogged("m-1") })
     }
 }

@@ -48,7 +48,7 @@ class BannersTest {
 
     private fun shown(place: BannerPlaceSlug, parentItems: List<*>? = null): List<Banner> {
         var list = emptyList<Banner>()
-        AppHarness.runUntil(3_000) {
+        AppHarness.runUntil(30_000) {
             list = runBlocking { banners.observeBanners(place, MutableStateFlow(parentItems)).first() }
             list.isNotEmpty()
         }

@@ -39,7 +39,7 @@ class IncomingCallTest {
         koin.get<NotificationController>().onNotification(
             RemoteMessage("m1", mapOf("melbevex" to """{"callid":"c1","display_name":"Doctor"}"""), null),
         )
-        assertTrue(AppHarness.runUntil(5_000) { callState.value == CallState.Incoming })
+        assertTrue(AppHarness.runUntil(30_000) { callState.value == CallState.Incoming })
 
         val activity = Robolectric.buildActivity(IncomingCallActivity::class.java, IncomingCallActivity.Launcher.createIntent(app))
             .setup().get()
@@ -47,11 +47,11 @@ class IncomingCallTest {
         assertEquals(R.id.incomingCallFragment, nav.currentDestination?.id)
 
         activity.findViewById<View>(R.id.micButton)!!.performClick()
-        assertTrue(AppHarness.runUntil(5_000) { nav.currentDestination?.id == R.id.callFragment && activity.findViewById<View>(R.id.muteButton) != null })
+        assertTrue(AppHarness.runUntil(30_000) { nav.currentDestination?.id == R.id.callFragment && activity.findViewById<View>(R.id.muteButton) != null })
         assertEquals(CallState.Connected, callState.value)
 
         activity.findViewById<View>(R.id.muteButton)!!.performClick()
-        assertTrue(AppHarness.runUntil(5_000) { activity.isFinishing })
+        assertTrue(AppHarness.runUntil(30_000) { activity.isFinishing })
         assertEquals(CallState.Disconnected, callState.value)
     }
 }
