@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valvinex.lockScreen.analytics.LockScreenAnalyticsEvents.LockScreenShown")
-object LockScreenShownEvent : KmmEventWithParams(name = "auth_pin_shown")
+object LockScreenShownEvent : KmmEventWithParams(eventName = "auth_pin_shown")

@@ -1,6 +1,6 @@
 package app.firebase
 
-import app.firebase2.FirebaseDefaults
+import com.google.firebase.Firebase as FirebaseDefaults
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 
 /**

@@ -1,5 +1,6 @@
 package app.firebase2
 
+import com.google.firebase.Firebase as FirebaseDefaults
 import com.google.firebase.FirebaseApp
 
 /**

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.firebase2.FirebaseDefaults
+import com.google.firebase.Firebase as FirebaseDefaults
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 

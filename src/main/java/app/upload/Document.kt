@@ -1,6 +1,6 @@
 package app.upload
 
-import app.validation.Url2
+import app.validation.Url as Url2
 
 /**
  * Groups a document's id and URL with its files and a separate filesUrl.

@@ -1,36 +1,36 @@
 package inappmessaging.di;
 
-import factory.Checks;
-import factory.InstanceFactory;
-import io.grpc.e_2;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.grpc.Channel;
+import javax.inject.Provider;
 
 /**
  * Supplies a channel for the host that hostProvider returns.
  */
-public final class ChannelFactory implements InstanceFactory<e_2> {
+public final class ChannelFactory implements Factory<Channel> {
   private final ChannelModule module;
 
-  private final InstanceProvider<String> hostProvider;
+  private final Provider<String> hostProvider;
 
-  public ChannelFactory(ChannelModule module, InstanceProvider<String> hostProvider) {
+  public ChannelFactory(ChannelModule module, Provider<String> hostProvider) {
     this.module = module;
     this.hostProvider = hostProvider;
   }
 
   @Override
-  public e_2 get() {
+  public Channel get() {
     return provideChannel(module, hostProvider.get());
   }
 
-  public static ChannelFactory create(ChannelModule module, InstanceProvider<String> hostProvider) {
+  public static ChannelFactory create(ChannelModule module, Provider<String> hostProvider) {
     return new ChannelFactory(module, hostProvider);
   }
 
   /**
    * Nothing is cached: each call has the module create a new channel for the given host.
    */
-  public static e_2 provideChannel(ChannelModule instance, String host) {
-    return Checks.requireNonNull(instance.createChannel(host));
+  public static Channel provideChannel(ChannelModule instance, String host) {
+    return Preconditions.checkNotNullFromProvides(instance.createChannel(host));
   }
 }

@@ -1,11 +1,11 @@
 package inappmessaging.di;
 
-import io.grpc.P_2;
-import io.grpc.e_2;
+import io.grpc.Channel;
+import io.grpc.ManagedChannelBuilder;
 
 public class ChannelModule {
-    public e_2 createChannel(String host) {
-        return P_2.b(host).a();
+    public Channel createChannel(String host) {
+        return ManagedChannelBuilder.forTarget(host).build();
     }
 
     /**

@@ -1,13 +1,13 @@
 package inappmessaging.di;
 
-import factory.Checks;
-import factory.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ChannelModule.host(). That method returns a constant, so every get() yields the same
  * string.
  */
-public final class HostFactory implements InstanceFactory<String> {
+public final class HostFactory implements Factory<String> {
   private final ChannelModule module;
 
   public HostFactory(ChannelModule module) {
@@ -24,6 +24,6 @@ public final class HostFactory implements InstanceFactory<String> {
   }
 
   public static String provideHost(ChannelModule instance) {
-    return Checks.requireNonNull(instance.host());
+    return Preconditions.checkNotNullFromProvides(instance.host());
   }
 }

@@ -10,6 +10,7 @@ import kotlinx.serialization.internal.TaggedEncoder
  * Turns a serializable value into nested maps and lists keyed by element name, then hands the root
  * result to the consumer.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 internal abstract class ParamsEncoder<V>(private val consumer: (V) -> Unit) : TaggedEncoder<String>() {
 
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package com.valvinex.uiComponents.domain;
 
-import app.validation.Url2;
+import app.validation.Url;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,5 +8,5 @@ public interface SuspendActionHandler {
     /**
      * Compiled suspend function: the result is delivered through the continuation.
      */
-    Object handle(Url2 url2, Continuation continuation);
+    Object handle(Url url2, Continuation continuation);
 }
