@@ -1,13 +1,15 @@
 package app.crashlytics;
 
 import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
-public class CrashlyticsBreadcrumbRegistrar implements BreadcrumbSink {
+public class CrashlyticsBreadcrumbRegistrar implements BreadcrumbSource {
 
     @Override
-    public void registerHandler(BreadcrumbEvent breadcrumbEvent) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbEvent) {
         // The event is ignored; this only logs a fixed message.
-        Logger.getLogger().b("Could not register handler for breadcrumbs events.");
+        Logger.getLogger().d("Could not register handler for breadcrumbs events.");
     }
 
 }
