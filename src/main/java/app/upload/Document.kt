@@ -1,13 +1,13 @@
 package app.upload
 
-import app.validation.Url2
+import app.validation.Url
 
 /**
  * Groups a document's id and URL with its files and a separate filesUrl.
  */
 data class Document(
     val id: DocumentId,
-    val url: Url2,
+    val url: Url,
     val files: List<File2>,
-    val filesUrl: Url2,
+    val filesUrl: Url,
 )

@@ -154,6 +154,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.authWithThirdParty.platformAuthWithThirdPartyModule,
     com.valvinex.features.appRater.di.appRaterModule,
     com.valvinex.components.dialogs.attach.attachModule,
+    com.valvinex.valraNoBooking.valraNoBookingModule,
 )
 
 /**

@@ -5,7 +5,7 @@ import app.upload.DocumentId
 import app.upload.File2
 import app.upload.File2.FileState
 import app.upload.FileId
-import app.validation.Url2
+import app.validation.Url
 import app.validation.UrlValidator
 import arrow.core.Either
 import arrow.core.raise.either
@@ -17,8 +17,8 @@ import arrow.core.raise.either
 internal fun DocumentNetwork.toDocument(isUrlValid: UrlValidator): Either<DocumentMappingError, Document> =
    either {
       val id = DocumentId.parse(uuid).bind()
-      val url = Url2.parse(url, isUrlValid).bind()
-      val filesUrl = Url2.parse(attachments_url, isUrlValid).bind()
+      val url = Url.parse(url, isUrlValid).bind()
+      val filesUrl = Url.parse(attachments_url, isUrlValid).bind()
       // The file list always starts empty here.
       Document(id, url, emptyList(), filesUrl)
    }
@@ -33,11 +33,17 @@ internal fun FileNetwork.toDomainFile(
       // Keeps the given file and replaces only its state; any invalid URL fails the whole mapping.
       domainFile.copy(
          state = FileState.Loaded(
-            fileId = fileId,
-            fileUrl = Url2.parse(file, isUrlValid).bind(),
-            previewUrl = Url2.parse(preview_url, isUrlValid).bind(),
-            downloadUrl = Url2.parse(url, isUrlValid).bind(),
+            id = fileId,
+            remoteUrl = Url.parse(file, isUrlValid).bind(),
+            previewUrl = Url.parse(preview_url, isUrlValid).bind(),
+            deleteUrl = Url.parse(url, isUrlValid).bind(),
          ),
       )
    }
       .mapLeft { FileMappingError }
+
+/** The document body could not be read: an id or a url did not parse. */
+internal data object DocumentMappingError
+
+/** The uploaded file's body could not be read: an id or a url did not parse. */
+internal data object FileMappingError

@@ -6,8 +6,8 @@ import com.valvinex.document.domain.DocumentStateProvider
 import com.valvinex.valraNoBooking.domain.BookingEventSink
 import com.valvinex.valraNoBooking.domain.ConfirmValraNoDescriptionEntryUseCaseImpl
 import com.valvinex.valraNoBooking.domain.EnterValraNoAddressUseCaseImpl
-import com.valvinex.valraNoBooking.domain.GetValraNoApplicationDraftUseCase
 import com.valvinex.valraNoBooking.domain.GetValraNoApplicationDraftUseCaseImpl
+import com.valvinex.valraNoBooking.domain.ValraNoInMemoryApi
 import com.valvinex.valraNoBooking.domain.ValraNoInMemoryApiImpl
 import com.valvinex.valraNoBooking.domain.ValraNoRemoteApi
 import com.valvinex.valraNoBooking.domain.NavigateBackOnCloseAction
@@ -21,7 +21,7 @@ import com.valvinex.valraNoBooking.domain.SendValraNoApplicationUseCaseImpl
 import com.valvinex.valraNoBooking.domain.TestBookingCallback
 import com.valvinex.valraNoBooking.domain.TestBookingHandler
 import com.valvinex.valraNoBooking.domain.TestBookingObserver
-import com.valvinex.valraNoBooking.domain.TestBookingStore
+import com.valvinex.valraNoBooking.domain.TestFactory
 import com.valvinex.valraNoBooking.domain.TestBookingTrigger
 import com.valvinex.valraNoBooking.domain.TestListCallback
 import com.valvinex.valraNoBooking.domain.TestListSink
@@ -42,7 +42,7 @@ val valraNoBookingModule = module {
         // Scoped, so every use case resolved in the same scope instance shares this one in-memory
         // store. As a factory, each use case would get a store of its own, and a draft saved
         // through one would not be visible through another.
-        scopedOf(::ValraNoInMemoryApiImpl) bind TestBookingStore::class
+        scopedOf(::ValraNoInMemoryApiImpl) bind ValraNoInMemoryApi::class
         // Use cases are factories: each injection builds a new instance, which picks up the scoped
         // store and network objects of the current scope.
         factoryOf(::ConfirmValraNoDescriptionEntryUseCaseImpl) bind TestUploadProcessor::class
@@ -52,7 +52,7 @@ val valraNoBookingModule = module {
         factoryOf(::SaveDocumentsInMemoryUseCaseImpl) bind TestListCallback::class
         factoryOf(::SaveValraNoAddressInMemoryUseCaseImpl) bind TestBookingHandler::class
         factoryOf(::SaveValraNoCommentInMemoryUseCaseImpl) bind TestBookingCallback::class
-        factoryOf(::GetValraNoApplicationDraftUseCaseImpl) bind GetValraNoApplicationDraftUseCase::class
+        factoryOf(::GetValraNoApplicationDraftUseCaseImpl) bind TestFactory::class
         factoryOf(::SendValraNoApplicationUseCaseImpl) bind SendValraNoApplicationUseCase::class
         // The network objects are scoped, so each lives as long as the scope instance and is
         // reused within it.

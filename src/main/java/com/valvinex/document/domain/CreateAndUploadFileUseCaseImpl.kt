@@ -6,7 +6,7 @@ import app.upload.ProgressInfo
 
 class CreateAndUploadFileUseCaseImpl(
     private val inMemoryApi: DocumentEditor,
-    private val uploadFileToDocument: UploadFileToDocumentUseCase,
+    private val uploadFileToDocument: DocumentPageSaver,
 ) : DocumentSaver {
 
     override suspend fun saveDocument(localFile: LocalFile) {
@@ -14,7 +14,7 @@ class CreateAndUploadFileUseCaseImpl(
             localUrl = localFile.url,
             name = localFile.fileName,
             contentType = localFile.mimeType,
-            fileState = File2.FileState.Uploading(ProgressInfo.UNKNOWN),
+            state = File2.FileState.Uploading(ProgressInfo.UNKNOWN),
         )
         // Called before the upload so the page exists when progress and result updates replace it
         // by local id.

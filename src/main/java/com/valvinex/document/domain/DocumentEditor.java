@@ -1,25 +1,27 @@
 package com.valvinex.document.domain;
 
-import app.functional.Either;
+import arrow.core.Either;
 import app.upload.Document;
-import upload.DocumentPage;
+import app.upload.File2;
 import app.upload.LocalFileId;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.p0_2;
 
 public interface DocumentEditor {
-   void addPage(DocumentPage file);
+   void addPage(File2 file);
 
    void applySettings(Document settings);
 
    void close();
 
-   DocumentPage findPage(LocalFileId pageId);
+   File2 findPage(LocalFileId pageId);
 
-   Flow getPagesFlow();
+   Flow<List<File2>> getPagesFlow();
 
-   Either getPageState(LocalFileId pageId);
+   Either<Unit, Job> getPageState(LocalFileId pageId);
 
    Document getSettings();
 
@@ -28,14 +30,14 @@ public interface DocumentEditor {
    /**
     * removePage takes the page object, while deletePage below needs only its id.
     */
-   void removePage(DocumentPage file);
+   void removePage(File2 file);
 
    void deletePage(LocalFileId pageId);
 
    /**
     * Draws the page with this id onto the given canvas.
     */
-   void renderPage(LocalFileId pageId, p0_2 canvas);
+   void renderPage(LocalFileId pageId, Job canvas);
 
    void selectPage(LocalFileId pageId);
 }

@@ -1,6 +1,6 @@
 package com.valvinex.document.domain
 
-import app.validation.Url2
+import app.validation.Url
 
 class DocumentFileOpenerImpl(
     private val fileNavigator: DocumentObserver,
@@ -8,7 +8,7 @@ class DocumentFileOpenerImpl(
     /**
      * Every event forwards its url; nothing here filters repeats.
      */
-    override fun onDocumentEvent(url: Url2) {
+    override fun onDocumentEvent(url: Url) {
         fileNavigator.addListener(url)
     }
 }

@@ -1,10 +1,10 @@
 package com.valvinex.document.domain;
 
-import events.DocumentEvent;
+import app.validation.Url;
 
 public interface DocumentListener {
    /**
     * Has a single abstract method, so it can be given as a lambda.
     */
-   void onDocumentEvent(DocumentEvent event);
+   void onDocumentEvent(Url event);
 }

@@ -1,6 +1,6 @@
 package com.valvinex.document.domain;
 
-import upload.DocumentPage;
+import app.upload.File2;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,5 +8,5 @@ public interface DocumentPageSaver {
    /**
     * Suspending save of one page, resumed through continuation.
     */
-   Object savePage(DocumentPage page, Continuation continuation);
+   Object invoke(File2 page, Continuation continuation);
 }

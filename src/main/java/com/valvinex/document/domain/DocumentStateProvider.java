@@ -1,10 +1,10 @@
 package com.valvinex.document.domain;
 
-import app.functional.Either;
+import arrow.core.Either;
 
 public interface DocumentStateProvider {
    /**
     * Returns an Either, so callers must handle both sides of the result.
     */
-   Either getState();
+   Either<?, app.validation.Url> getState();
 }

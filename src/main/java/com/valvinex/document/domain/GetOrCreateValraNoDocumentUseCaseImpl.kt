@@ -1,7 +1,7 @@
 package com.valvinex.document.domain
 
 import arrow.core.Either
-import app.functional.toEitherOrNull
+import arrow.core.right
 import app.upload.Document
 import json.DispatchersProvider
 import kotlinx.coroutines.sync.Mutex
@@ -23,28 +23,28 @@ class GetOrCreateValraNoDocumentUseCaseImpl(
         // The lookup and the creation share one lock, so concurrent callers cannot both find no
         // settings and each create a document.
         return mutex.withLock {
-            inMemoryApi.getSettings()?.toEitherOrNull()
+            inMemoryApi.getSettings()?.right()
                 ?: createDocument()
         }
     }
 
     private suspend fun createDocument(): Either<GetOrCreateValraNoDocument.GetOrCreateValraNoDocumentResult, Document> {
         return withContext(
-            dispatchersProvider.io
+            dispatchersProvider.io()
         ) {
 
             // Remote failures become domain results; the unspecified case keeps its message and
             // recoverable flag.
-            val result = remoteApi.getDocuments().mapLeft {
+            val result = remoteApi.createDocument().mapLeft {
                 when (it) {
                     is RemoteApi.RemoteApiUploadResult.RemoteApiUploadUnspecified ->
-                        GetOrCreateValraNoDocument.GetOrCreateValraNoDocumentResult.GetOrCreateValraNoDocumentUnspecified(
+                        GetOrCreateValraNoDocument.GetOrCreateValraNoDocumentResult.Unspecified(
                             it.message,
                             it.recoverable
                         )
 
                     RemoteApi.RemoteApiUploadResult.RemoteApiUploadCancelled ->
-                        GetOrCreateValraNoDocument.GetOrCreateValraNoDocumentResult.GetOrCreateValraNoDocumentCancelled
+                        GetOrCreateValraNoDocument.GetOrCreateValraNoDocumentResult.Cancelled
                 }
             }
 

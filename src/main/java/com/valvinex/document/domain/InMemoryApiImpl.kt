@@ -1,8 +1,8 @@
 package com.valvinex.document.domain
 
 import arrow.core.Either
-import functional.errorOf
-import functional.jobResult
+import arrow.core.left
+import arrow.core.right
 import io.ktor.util.collections.ConcurrentMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -71,8 +71,8 @@ class InMemoryApiImpl: DocumentEditor {
         jobs.remove(fileId)
     }
 
-    override fun getPageState(fileId: LocalFileId): Either<LocationUseCase, Job> =
-        jobs[fileId]?.jobResult() ?: errorOf(LocationUseCase)
+    override fun getPageState(fileId: LocalFileId): Either<Unit, Job> =
+        jobs[fileId]?.right() ?: Unit.left()
 
     override fun close() {
         // Only the document is cleared; pages and jobs remain.

@@ -5,7 +5,7 @@ import app.upload.File2
 import app.upload.LocalFileId
 
 interface RemoteFileFetcher {
-    suspend fun fetchFile(fileId: LocalFileId): Either<RemoteFileFetchResult, File2>
+    suspend fun fetchFile(fileId: LocalFileId): Either<RemoteFileFetchResult, Unit>
 
     sealed interface RemoteFileFetchResult {
         // Carries only an optional message, with no recoverability flag.

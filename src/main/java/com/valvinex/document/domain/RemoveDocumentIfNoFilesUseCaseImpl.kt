@@ -17,10 +17,10 @@ class RemoveDocumentIfNoFilesUseCaseImpl(
         // The url was read before closing, so the remote delete still has it after the in-memory
         // document is closed.
         withContext(
-            dispatchersProvider.io
+            dispatchersProvider.io()
         ) {
             inMemoryApi.close()
-            remoteApi.deleteFile(document.url)
+            remoteApi.deleteDocument(document.url)
         }
     }
 }

@@ -4,19 +4,19 @@ import app.upload.File2.FileState
 import app.upload.LocalFileId
 import arrow.core.Either
 import arrow.core.raise.either
-import com.valvinex.document.domain.DocumentRemoteApi.RemoteApiUploadResult.RemoteApiUploadUnspecified
-import com.valvinex.document.domain.RemoveFileFromDocumentUseCase.RemoteFileFetchResult
-import com.valvinex.document.domain.RemoveFileFromDocumentUseCase.RemoteFileFetchResult.RemoteFileFetchUnspecified
+import com.valvinex.document.domain.RemoteApi.RemoteApiUploadResult.RemoteApiUploadUnspecified
+import com.valvinex.document.domain.RemoteFileFetcher.RemoteFileFetchResult
+import com.valvinex.document.domain.RemoteFileFetcher.RemoteFileFetchResult.Unspecified as RemoteFileFetchUnspecified
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
 
 internal class RemoveFileFromDocumentUseCaseImpl(
-    private val inMemoryApi: InMemoryDocumentApi,
-    private val remoteApi: DocumentRemoteApi,
-    private val removeDocumentIfNoFiles: RemoveDocumentIfNoFilesUseCase,
+    private val inMemoryApi: DocumentEditor,
+    private val remoteApi: RemoteApi,
+    private val removeDocumentIfNoFiles: DocumentCloser,
     private val dispatchersProvider: DispatchersProvider,
-) : RemoveFileFromDocumentUseCase {
-    override suspend fun invoke(
+) : RemoteFileFetcher {
+    override suspend fun fetchFile(
         input: LocalFileId,
     ): Either<RemoteFileFetchResult, Unit> = either {
         withContext(dispatchersProvider.io()) {
@@ -30,7 +30,7 @@ internal class RemoveFileFromDocumentUseCaseImpl(
                     // The page is flagged as deleting before the remote call, so observers of the
                     // pages see the flag while the request is in flight.
                     inMemoryApi.addPage(existingFile.copy(state = state.copy(isDeleting = true)))
-                    remoteApi.downloadFile(state.previewUrl)
+                    remoteApi.deleteFile(state.deleteUrl)
                         .mapLeft { error ->
                             inMemoryApi.addPage(existingFile.copy(state = state.copy(isDeleting = false)))
                             // On remote failure the flag is cleared first, then bind stops here;
@@ -50,7 +50,7 @@ internal class RemoveFileFromDocumentUseCaseImpl(
             // Reached only after a successful remote call, or at once for pages not in the Loaded
             // state.
             inMemoryApi.selectPage(input)
-            removeDocumentIfNoFiles()
+            removeDocumentIfNoFiles.closeDocument()
         }
     }
 }

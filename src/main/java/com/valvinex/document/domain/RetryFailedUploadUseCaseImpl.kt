@@ -6,17 +6,17 @@ import app.upload.ProgressInfo
 
 class RetryFailedUploadUseCaseImpl(
     private val inMemoryApi: DocumentEditor,
-    private val uploadFileToDocument: UploadFileToDocumentUseCase,
+    private val uploadFileToDocument: DocumentPageSaver,
 ): DocumentRenamer {
 
     override suspend fun renameDocument(fileId: LocalFileId) {
         // An unknown id does nothing.
         val file = inMemoryApi.findPage(fileId) ?: return
-        val fileState = file.fileState
+        val fileState = file.state
         // Only a recoverable error is uploaded again
         if (fileState is File2.FileState.Error && fileState.isRecoverable) {
             // The error is replaced by Uploading with unknown progress before the upload starts.
-            val newFile = file.copy(fileState = File2.FileState.Uploading(ProgressInfo.UNKNOWN))
+            val newFile = file.copy(state = File2.FileState.Uploading(ProgressInfo.UNKNOWN))
             inMemoryApi.addPage(newFile)
             uploadFileToDocument.invoke(newFile)
         }

@@ -1,13 +1,13 @@
 package com.valvinex.document.domain
 
 internal class ShowDocumentFileSelectionUseCaseImpl(
-    private val navigator: DocumentStartNavigator,
-    private val addFileToDocument: AddFileToDocumentUseCase,
-) : ShowDocumentFileSelectionUseCase {
-    override suspend fun invoke() {
+    private val navigator: DocumentObserver,
+    private val addFileToDocument: DocumentSaver,
+) : DocumentDeleter {
+    override suspend fun deleteAll() {
         // A null result from the navigator adds nothing.
-        navigator.awaitUpdate()?.let { images ->
-            addFileToDocument(images)
+        navigator.showFileSelection()?.let { images ->
+            addFileToDocument.saveDocument(images)
         }
     }
 }

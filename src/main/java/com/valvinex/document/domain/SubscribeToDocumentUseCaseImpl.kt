@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 internal class SubscribeToDocumentUseCaseImpl(
-    private val inMemoryApi: InMemoryDocumentApi,
+    private val inMemoryApi: DocumentEditor,
 ) : SubscribeToDocumentUseCase {
     override operator fun invoke(filter: Filter): Flow<List<File2>> {
         return inMemoryApi.pagesFlow.map { pages ->

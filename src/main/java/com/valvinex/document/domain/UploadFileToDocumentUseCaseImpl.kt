@@ -11,20 +11,20 @@ class UploadFileToDocumentUseCaseImpl(
     private val getOrCreateValraNoDocument: GetOrCreateValraNoDocument,
     private val remoteApi: RemoteApi,
     private val inMemoryApi: DocumentEditor,
-) : UploadFileToDocumentUseCase {
+) : DocumentPageSaver {
 
     /**
      * withContext waits for the launched child, so invoke returns only after the upload and its
      * state updates have finished.
      */
     override suspend fun invoke(input: File2) {
-        withContext(dispatchersProvider.io) {
+        withContext(dispatchersProvider.io()) {
             val job = launch {
                 // Each progress report replaces the page with the same local id by an Uploading
                 // state carrying that progress.
                 val onProgress: (ProgressInfo) -> Unit = {
                     inMemoryApi.addPage(
-                        input.copy(fileState = File2.FileState.Uploading(it)),
+                        input.copy(state = File2.FileState.Uploading(it)),
                     )
                 }
                 getOrCreateValraNoDocument.getOrCreate()
@@ -42,11 +42,11 @@ class UploadFileToDocumentUseCaseImpl(
                         remoteApi.uploadFile(document.filesUrl, input, onProgress)
                             .mapLeft {
                                 when (it) {
-                                    is RemoteApi.RemoteApiUploadResult.Unspecified -> {
-                                        updateFileStatus(input, it.isRecoverable, it.message)
+                                    is RemoteApi.RemoteApiUploadResult.RemoteApiUploadUnspecified -> {
+                                        updateFileStatus(input, it.recoverable, it.message)
                                     }
                                     // As above, a cancelled upload writes no Error state.
-                                    RemoteApi.RemoteApiUploadResult.Cancelled -> {}
+                                    RemoteApi.RemoteApiUploadResult.RemoteApiUploadCancelled -> {}
                                 }
                             }
                             .onRight { inMemoryApi.addPage(it) }
@@ -64,6 +64,6 @@ class UploadFileToDocumentUseCaseImpl(
      * The recoverable flag stored here decides whether a later retry uploads again.
      */
     private fun updateFileStatus(file: File2, recoverable: Boolean, message: String?) {
-        inMemoryApi.addPage(file.copy(fileState = File2.FileState.Error(recoverable, message)))
+        inMemoryApi.addPage(file.copy(state = File2.FileState.Error(recoverable, message)))
     }
 }

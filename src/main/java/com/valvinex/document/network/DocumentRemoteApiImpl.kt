@@ -3,36 +3,35 @@ package com.valvinex.document.network
 import com.valvinex.DarwinException
 import com.valvinex.DataResponse
 import com.valvinex.NoNetworkException
-import com.valvinex.document.domain.Document
+import app.upload.Document
 import com.valvinex.document.domain.DocumentStateProvider
-import com.valvinex.document.domain.DomainFile
+import app.upload.File2
 import com.valvinex.document.domain.RemoteApi
 import com.valvinex.document.domain.RemoteApi.RemoteApiUploadResult
 import com.valvinex.network.ApiClientFactory
 import com.valvinex.network.extensions.getErrorMessage
 import com.valvinex.network.extensions.getStatusCode
 import arrow.core.Either
-import functional.left
-import functional.right
+import arrow.core.left
+import arrow.core.right
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestTimeoutException
-import io.ktor.client.plugins.d
+import io.ktor.client.plugins.onUpload
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.delete
 import io.ktor.client.request.forms.formData
 import io.ktor.client.request.forms.prepareFormWithBinaryData
 import io.ktor.client.request.post
-import io.ktor.http.u_2
+import io.ktor.http.HttpStatusCode
 import java.util.concurrent.CancellationException
 import app.network.logging.NetworkErrorLogger
-import models.DocumentNetwork
-import models.FileNetwork
-import models.toDocument
-import models.toDomainFile
-import upload.File
+import app.document.network.DocumentNetwork
+import app.document.network.FileNetwork
+import app.document.network.toDocument
+import app.document.network.toDomainFile
 import app.upload.ProgressInfo
-import validation.Url
+import app.validation.Url
 import app.validation.UrlValidator
 
 internal class DocumentRemoteApiImpl(
@@ -64,7 +63,7 @@ internal class DocumentRemoteApiImpl(
                             exception is NoNetworkException ||
                             exception is DarwinException ||
                             exception.getStatusCode()
-                                ?.let { it.toInt() >= u_2.c.o().n0() } ?: false
+                                ?.let { it.toInt() >= HttpStatusCode.InternalServerError.value } ?: false
                 ).left()
             }
         }
@@ -84,27 +83,27 @@ internal class DocumentRemoteApiImpl(
 
     override suspend fun uploadFile(
         url: Url,
-        file: File,
+        file: File2,
         progress: (ProgressInfo) -> Unit
-    ): Either<RemoteApiUploadResult, DomainFile> {
+    ): Either<RemoteApiUploadResult, File2> {
 
         val response = try {
             // Form building sits inside the try, so a failure to read the local file is mapped
             // like a network error.
             val form = fileFormBuilderFactory.createRequest(
-                path = file.localUrl.value,
-                contentType = file.contentType.value,
-                formPartName = file.name.value,
+                file.localUrl.value,
+                file.contentType.value,
+                file.name.value,
             )
 
             httpClient.prepareFormWithBinaryData(url.value, formData(form)) {
                 // Uploads are not cut off by the request time limit
-                timeout { g(Long.MAX_VALUE) }
+                timeout { requestTimeoutMillis = Long.MAX_VALUE }
 
-                d { bytesSent, contentLength ->
+                onUpload { bytesSent, contentLength ->
                     ProgressInfo.create(
-                        current = bytesSent,
-                        total = contentLength,
+                        bytesTransmitted = bytesSent,
+                        bytesTotal = contentLength ?: 0,
                     ).onRight(progress)
                 }
             }.body<DataResponse<FileNetwork>>()

@@ -1,8 +1,10 @@
 package com.valvinex.valraNoBooking.domain
 
+import com.valvinex.arch.managers.navigator.AppNavigator
+
 class NavigateBackOnCloseAction(
-    private val navigator: BackNavigator,
-) : OnCloseAction {
+    private val navigator: AppNavigator,
+) : TestBookingTrigger {
     /**
      * Closing only navigates back and touches no stored draft state.
      */

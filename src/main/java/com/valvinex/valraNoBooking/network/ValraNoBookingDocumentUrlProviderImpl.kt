@@ -17,9 +17,9 @@ class ValraNoBookingDocumentUrlProviderImpl(
      * This is not suspending, unlike fetchBookings, even though it makes the same lookup call.
      */
     override fun getState(): Either<UrlResult, Url> =
-        inMemoryApiUrlProvider.getResourcesEitherUrl(::resolveResourcesUrl)
+        inMemoryApiUrlProvider.observeAppUrl(::resolveResourcesUrl)
 
-    private fun resolveResourcesUrl(resources: EnvironmentResources): String =
-        resources.documentsUrl()
+    private fun resolveResourcesUrl(resources: EnvironmentResources): String? =
+        resources.documentsUrl
 
 }
