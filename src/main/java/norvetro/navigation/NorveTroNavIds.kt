@@ -18,4 +18,16 @@ object NorveTroNavIds {
 
     /** The clinics screens the wizard's clinics step opens (their graph), left when the clinic is booked another way. */
     val selectClinicScreen = R.id.clinics_graph
+
+    /** The slots screen (SlotsFragment): its scope is the wizard graph's, its search item, and its tabs, whose types are the reasons the wizard starts with (timeFlow, reasonFlow). */
+    val slotsScreen = R.id.make_visit_graph
+
+    val searchItem = R.id.search
+
+    val onlineTab = STRING_MEDICAL_ISSUE
+
+    val clinicsTab = STRING_CHOOSE_REASON
+
+    /** The graph whose entry holds the scope of the clinics tab's screens (its nested host's own graph). */
+    val scopedNavGraph = R.id.clinics_graph
 }

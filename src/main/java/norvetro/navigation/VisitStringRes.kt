@@ -125,4 +125,9 @@ object VisitStringRes {
     val phoneCallTitle = R.string.make_visit_phone_call_title
 
     val phoneCallSubtitle = R.string.make_visit_phone_call_hint
+
+    /** The slots screen's tabs. */
+    val onlineTabTitle = R.string.make_visit_online_tab
+
+    val clinicsTabTitle = R.string.make_visit_clinics_tab
 }

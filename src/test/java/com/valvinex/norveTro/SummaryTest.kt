@@ -83,7 +83,7 @@ class SummaryTest {
         assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_telemed", DeeplinkSource.Other, false, null))
         val wizard = { host.childFragmentManager.fragments.filterIsInstance<AndroidScopeComponent>().firstOrNull { it.scope.scopeQualifier == named("make_visit") } }
         assertTrue(AppHarness.runUntil { wizard() != null })
-        // The slots screen (SlotsFragment) is not in the build: its view model, in the wizard's scope, stands for it.
+        // The slot goes straight to the slots screen's handler, which its view model registers (SlotsScreenTest taps one on the screen).
         wizard()!!.scope.get<SlotsViewModel>()
         val handler = koin.get<SlotsManager>().registry.peekHandler("SlotsNavigator.online_slots") as FamilySlot
         val slot = runBlocking { koin.get<slots.SlotsRemoteApi>().scheduleSlots(kotlinx.datetime.Clock.System.now(), 7, null, null, backend.user.patientUuid) as arrow.core.Either.Right }.value.first()

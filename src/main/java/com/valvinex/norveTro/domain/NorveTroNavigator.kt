@@ -11,9 +11,8 @@ class NorveTroNavigator(
 ) : NorveTroResultHandler, KoinComponent {
 
     override fun handleResult(beforeNavigation: () -> Unit) {
-        // A slots origin takes priority over any
-        // wizardPath.
-        if (norveTroStateHolder.formData.isTelemedSlot) {
+        // A specialty seen online opens the slots screen, whatever the wizardPath.
+        if (norveTroStateHolder.formData.isSpecialtySupportsTelemed == true) {
             slotsNavigator.openWithPath(WizardPath.SLOTS, beforeNavigation)
         } else {
             // Only HAS_SPECIALTY opens clinics; every other path goes to dateTimeNavigator.

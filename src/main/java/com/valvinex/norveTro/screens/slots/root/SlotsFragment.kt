@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import appbar.AppBarMenuIds
 import appbar.AppBarMenus
 import clinics.ClinicsNav
-import clinics.ClinicsStrings
+import clinics.navigation.StringIds as ClinicsStrings
 import com.valvinex.android.norveTro.databinding.FragmentSlotsBinding
 import com.valvinex.base.extensions.collectOneTimeEvent
 import com.valvinex.components.BaseFragment
@@ -19,7 +19,7 @@ import com.valvinex.components.viewBindingProperty
 import com.valvinex.components.views.extensions.setupSearchView
 import com.valvinex.norveTro.domain.ClinicsNavigator
 import com.valvinex.slots.screens.online.SlotsOnlineFragment
-import com.valvinex.utils.extensions.markNestedScreen
+import com.valvinex.utils.extensions.markAsNestedScreen
 import app.events3.ActionEmitter
 import kotlinx.coroutines.flow.map
 import norvetro.NorveTroLayouts
@@ -28,13 +28,13 @@ import norvetro.navigation.VisitStringRes
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.subcontent.SubContentScreen
-import xc.b_2
+import org.koin.core.qualifier.named
 
 /**
  * Arguments come from navArgs; the page set comes from the view model's tabIdsFlow when the view
  * is created.
  */
-class SlotsFragment : BaseFragment(NorveTroLayouts.fragmentSlots, NorveTroNavIds.slotsScreen, b_2.d("make_visit")) {
+class SlotsFragment : BaseFragment(NorveTroLayouts.fragmentSlots, NorveTroNavIds.slotsScreen, named("make_visit")) {
 
     private val navArgs by navArgs<SlotsFragmentArgs>()
 
@@ -60,7 +60,7 @@ class SlotsFragment : BaseFragment(NorveTroLayouts.fragmentSlots, NorveTroNavIds
         searchItem?.setupSearchView(
             getViewLifecycleOwner(),
             getString(ClinicsStrings.searchHint), viewModel.searchQueryFlow,
-            dep = viewModel.selectedTabFlow.map { it == NorveTroNavIds.clinicsTab }
+            visibility = viewModel.selectedTabFlow.map { it == NorveTroNavIds.clinicsTab }
         )
     }
 
@@ -81,10 +81,10 @@ class SlotsFragment : BaseFragment(NorveTroLayouts.fragmentSlots, NorveTroNavIds
         SubContentScreen(
             NorveTroNavIds.onlineTab,
             VisitStringRes.onlineTabTitle,
-            SlotsOnlineFragment.newInstance(
+            SlotsOnlineFragment.create(
                 handlerId = navArgs.handlerId,
-                isFromFws = false,
-                specialtyUUid = navArgs.specialtyUuid,
+                isEnabled = false,
+                appointmentId = navArgs.specialtyUuid,
                 flowType = navArgs.flowType,
             ),
         ),
@@ -95,17 +95,17 @@ class SlotsFragment : BaseFragment(NorveTroLayouts.fragmentSlots, NorveTroNavIds
                 ClinicsNav.clinicsGraph,
                 with(ClinicsNavigator) {
                     bundleOf(
-                        "handlerId" to handlerId(),
+                        "handlerId" to slotsClinicsKey,
                         "qualifier" to "make_visit_clinics",
                         "scopedNavGraphId" to NorveTroNavIds.scopedNavGraph,
-                    ).markNestedScreen()
+                    ).markAsNestedScreen()
                 },
             ),
         ),
     )
 
     private fun listenActions() {
-        collectOneTimeEvent(actionsProvider.flow, viewLifecycleScope) {
+        actionsProvider.flow.collectOneTimeEvent(viewLifecycleScope) {
             when (it) {
                 Sealed.Empty -> scrollToSlotsTab()
             }
@@ -125,20 +125,16 @@ class SlotsFragment : BaseFragment(NorveTroLayouts.fragmentSlots, NorveTroNavIds
         binding.viewPager.currentItem = index
     }
 
-    init {
-        withAppBar(hasBackButton = false)
-        hasMenu = false
-    }
-
-
     /**
-     * The close item is made visible explicitly after setupAppBar has installed the menu.
+     * The close item is made visible explicitly after initAppBar has installed the menu.
      */
-    override fun onCreateView(savedInstanceState: Bundle?): FragmentSlotsBinding {
-        setupAppBar(
+    override fun createBinding(savedInstanceState: Bundle?): FragmentSlotsBinding {
+        initAppBar(
             binding.appBarLayout,
             AppBarMenus.closeMenu,
-            menuItems = mapOf(AppBarMenuIds.close to { _: MenuItem -> viewModel.closeNorveTro() }),
+            collapsible = true,
+            onNavigationClick = null,
+            onMenuItemClick = mapOf(AppBarMenuIds.close to { _: MenuItem -> viewModel.closeNorveTro() }),
             title = viewModel.title,
         )
         binding.appBarLayout.secondToolbar.menu.findItem(AppBarMenuIds.close).isVisible = true
@@ -147,8 +143,8 @@ class SlotsFragment : BaseFragment(NorveTroLayouts.fragmentSlots, NorveTroNavIds
         binding.viewPager.setupWithComposeTabs(
             binding.tabs,
             fragment = this,
-            subScreens = viewModel.tabIdsFlow.value.mapNotNull { tabsById[it] },
-            selectHistoryFlow = viewModel.selectedTabFlow,
+            screens = viewModel.tabIdsFlow.value.mapNotNull { tabsById[it] },
+            selectedTabIndex = viewModel.selectedTabFlow,
         )
         // Swiping is off, so pages change only through the tab strip or code.
         binding.viewPager.setUserInputEnabled(false)

@@ -1,0 +1,77 @@
+package com.valvinex.norveTro
+
+import androidx.navigation.fragment.NavHostFragment
+import backend.StandInBackend
+import backend.doctors
+import backend.giveProgram
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.environment.domain.EnvironmentConfig
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.norveTro.screens.SpecialtyFragment
+import com.valvinex.norveTro.screens.SummaryFragment
+import com.valvinex.norveTro.screens.slots.root.SlotsFragment
+import com.valvinex.slots.screens.online.SlotsOnlineFragment
+import com.valvinex.testing.AppHarness
+import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/**
+ * J38 from the app's start: the telemed deeplink's wizard goes from the specialty screen to the
+ * slots screen for a specialty seen online, and a time tapped there opens the summary.
+ */
+@RunWith(AppTestRunner::class)
+class SlotsScreenTest {
+    private val backend = StandInBackend()
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        backend.giveProgram()
+        AppHarness.signIn(backend)
+        runBlocking {
+            koin.get<EnvironmentConfig>().invoke()
+            koin.get<LoadUserUseCase>().invoke()
+        }
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun aSpecialtySeenOnlineOpensTheSlotsScreenWhereATappedTimeOpensTheSummary() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_telemed", DeeplinkSource.Other, false, null))
+        val shown = { host.childFragmentManager.fragments.filter { it.view != null } }
+        assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SpecialtyFragment } })
+        val specialties = shown().filterIsInstance<SpecialtyFragment>().single().binding.recyclerView
+        assertTrue(AppHarness.runUntil(30_000) { specialties.findViewHolderForAdapterPosition(0) != null })
+        specialties.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SlotsFragment } })
+        val slotsScreen = shown().filterIsInstance<SlotsFragment>().single()
+        val online = { slotsScreen.childFragmentManager.fragments.filterIsInstance<SlotsOnlineFragment>().firstOrNull { it.view != null } }
+        assertTrue(AppHarness.runUntil(30_000) { online()?.binding?.days?.let { it.childCount >= 2 && it.getChildAt(1).isEnabled } == true })
+        online()!!.binding.days.getChildAt(1).performClick()
+        val names = backend.doctors.map { it.name }
+        assertTrue(AppHarness.runUntil(30_000) { AppHarness.screenTexts(activity).any { it in names } })
+        val texts = AppHarness.screenTexts(activity)
+        val doctor = texts.first { it in names }
+        assertTrue(AppHarness.clickComposeText(activity, texts.first { it.matches(Regex("\\d\\d:\\d\\d")) }))
+
+        assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SummaryFragment } })
+        assertTrue(AppHarness.runUntil(30_000) { AppHarness.screenTexts(activity).contains(doctor) })
+    }
+}
