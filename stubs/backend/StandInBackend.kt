@@ -78,6 +78,8 @@ class StandInBackend(private val port: Int = 8028) {
         var passportNumber: String? = null
         /** The patient's active insurance program (ActiveSlotNetwork), or none. */
         var activeSlot: JsonObject? = null
+        /** Whether the patient's policy lets them book a visit (without one they are offered a policy). */
+        var appointmentIsAllowed = true
         val fullName get() = listOfNotNull(lastName, firstName, middleName).joinToString(" ")
     }
 
@@ -346,7 +348,7 @@ class StandInBackend(private val port: Int = 8028) {
         put("support_phone", SUPPORT_PHONE)
         put("ambulance_phone", AMBULANCE_PHONE)
         put("additional_sale_is_allowed", true)
-        put("appointment_is_allowed", true)
+        put("appointment_is_allowed", user.appointmentIsAllowed)
         put("is_payment_enabled", true)
     }
 

@@ -3,13 +3,10 @@ package app.messaging
 import androidx.lifecycle.viewModelScope
 import com.valvinex.arch.managers.navigator.DialogHandlers
 import com.valvinex.arch.managers.navigator.TextAlignment
-import com.valvinex.arch.managers.navigator.ValueSink
-import com.valvinex.components.dialogs.PromptViewModel
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import state.SuccessViewModel
 
@@ -30,12 +27,13 @@ interface ComponentsNavigator {
 enum class OpenMode { FLOW }
 
 /**
- * Shows the shared screens with the app's own dialogs: a prompt screen (a PromptViewModel bound
- * under the screen's name) as the prompt dialog, a success screen (a SuccessViewModel bound in the
- * flow's scope under the class's simple name) as the success screen, a message as an info dialog.
+ * Shows the shared screens: a prompt screen (a PromptViewModel bound under the screen's name) in
+ * KmmPromptDialog, a success screen (a SuccessViewModel bound in the flow's scope under the
+ * class's simple name) as the success screen, a message as an info dialog.
  */
-class ComponentsNavigatorImpl(
+internal class ComponentsNavigatorImpl(
     private val dialogs: DialogHandlers,
+    private val messages: MessageNavigator,
 ) : ComponentsNavigator, KoinComponent {
 
     override fun openScreen(screen: String, mode: OpenMode, appId: String) {
@@ -49,19 +47,7 @@ class ComponentsNavigatorImpl(
         }
     }
 
-    override fun openScreenForEvent(screen: String, eventName: String?) {
-        val viewModel = getKoin().get<PromptViewModel>(named(screen)) { parametersOf(eventName) }
-        val ui = viewModel.uiData
-        // The prompt dialog reports its primary button as onError, the secondary as onNext and a
-        // cancel as onComplete.
-        dialogs.errorHandler.register(screen, object : ValueSink {
-            override fun onError(error: Any?) = viewModel.onPrimaryButtonClick()
-            override fun onNext(value: Any?) = viewModel.onSecondaryButtonClick()
-            override fun onComplete(value: Any?) = viewModel.onDismissed()
-        }, null)
-        dialogs.promptDialog(ui.icon ?: -1, ui.title?.toString().orEmpty(), ui.subTitle?.toString().orEmpty(),
-            ui.primaryButtonText?.toString().orEmpty(), ui.secondaryButtonText?.toString(), null, ui.isCancelable, screen)
-    }
+    override fun openScreenForEvent(screen: String, eventName: String?) = messages.navigateWithName(screen, eventName)
 
     override fun navigate(message: String) = dialogs.infoDialog(null, message, null, null, 0, TextAlignment.Center)
 }

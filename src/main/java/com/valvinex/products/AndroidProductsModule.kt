@@ -32,9 +32,9 @@ private val androidProductsModule = module {
     factoryOf(::SuccessScreenNavigator) bind ProductsController::class
 
     // The view model is registered under its base type, qualified by its class name;
-    // the first parameter is passed in by the caller.
+    // the first parameter, the event name or null, is passed in by the caller.
     factory<PromptViewModel>(named(VmiPurchaseProposalViewModel::class.java.name)) { input ->
-        VmiPurchaseProposalViewModel(input.get(), get(), get(), get(), get(), get(), get())
+        VmiPurchaseProposalViewModel(input.getOrNull(), get(), get(), get(), get(), get(), get())
     }
 
     // Loading this module also loads the shared products module, so callers need register only

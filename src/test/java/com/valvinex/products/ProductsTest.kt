@@ -15,11 +15,14 @@ import com.valvinex.R
 import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
 import com.valvinex.arch.managers.actions.NavDirectionsAction
-import com.valvinex.analytics.ParamsRepository
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.arch.managers.navigator.DialogHandlers
-import com.valvinex.arch.managers.navigator.ValueSink
-import com.valvinex.components.dialogs.PromptDialogArgs
+import com.valvinex.components.dialogs.InfoDialogArgs
+import com.valvinex.components.dialogs.KmmPromptDialog
+import com.valvinex.products.domain.ProductUrlHolder
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
 import com.valvinex.products.domain.ProductsCertificateFlow
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
@@ -52,7 +55,8 @@ import org.koin.core.qualifier.named
  * (StoreTabTest: the tab shows them).
  * J69: the activate_certificate link opens the code entry, whose view model activates the code and
  * goes on to the activation's web page; an empty or a wrong code shows its error.
- * J70: a gift certificate's success screen, and the policy purchase proposal.
+ * J70: a gift certificate's success screen, and the policy purchase proposal (KmmPromptDialog)
+ * offered to a patient whose policy does not let them book.
  * A store product opens its link; the code entry screen activates its code and goes on to the
  * activation's own web view.
  */
@@ -165,21 +169,6 @@ class ProductsTest {
         assertEquals(R.id.action_global_MainScreenFragment, lastNavigation().actionId)
     }
 
-    @Test
-    fun thePolicyProposalOpensThePurchasePage() {
-        koin.get<ProductsCertificateFlow>().showVmiPurchaseProposal(ParamsRepository.EventName.of("policy_tab"))
-        assertEquals(R.id.actionGlobalPromptDialog, lastNavigation().actionId)
-        val prompt = PromptDialogArgs.fromBundle(lastNavigation().arguments)
-        assertEquals("A voluntary medical insurance policy", prompt.title)
-        // What the prompt dialog does on its primary button, once the proposal's links have loaded
-        val buttons = koin.get<DialogHandlers>().errorHandler.peekHandler(prompt.handlerId) as ValueSink
-        assertTrue(AppHarness.runUntil {
-            buttons.onError(null)
-            navigatedTo(R.id.action_global_webview)
-        })
-        assertEquals(backend.link("policy-purchase/"), lastNavigation().arguments.getString("url"))
-    }
-
     private fun startApp(): Pair<MainActivity, NavHostFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
@@ -200,5 +189,39 @@ class ProductsTest {
         assertTrue(AppHarness.clickComposeText(activity, "Activate"))
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.certificateActivationWebViewFragment })
         assertTrue(backend.p21.certificates.getValue("SELF-2026").used)
+    }
+
+    /** The proposal sheet once it shows, as the app opens it. */
+    private fun proposal(host: NavHostFragment): Dialog {
+        val shown = { host.childFragmentManager.fragments.filterIsInstance<KmmPromptDialog>().firstOrNull()?.dialog }
+        assertTrue(AppHarness.runUntil(30_000) { shown()?.isShowing == true })
+        val sheet = shown()!!
+        assertEquals("A voluntary medical insurance policy", sheet.requireViewById<TextView>(R.id.title).text.toString())
+        return sheet
+    }
+
+    @Test
+    fun aPatientWithoutAPolicyIsOfferedOneWhoseButtonOpensThePurchasePage() {
+        backend.user.appointmentIsAllowed = false
+        runBlocking { koin.get<LoadUserUseCase>().invoke() }
+        val (_, host) = startApp()
+        assertTrue(openLink("valvinex://make_visit"))
+        proposal(host).requireViewById<View>(R.id.primary_button).performClick()
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.webViewFragment })
+        assertEquals(backend.link("policy-purchase/"), host.navController.currentBackStackEntry!!.arguments!!.getString("url"))
+    }
+
+    @Test
+    fun aProposalWithoutItsLinksSaysSoAndItsButtonOpensNothing() {
+        // As when the environment gives no purchase link
+        koin.get<ProductUrlHolder>().setSecondaryUrl(null)
+        val (_, host) = startApp()
+        koin.get<ProductsCertificateFlow>().showVmiPurchaseProposal(null)
+        val sheet = proposal(host)
+        assertTrue(AppHarness.runUntil(30_000) { navigatedTo(R.id.actionGlobalInfoDialog) })
+        assertEquals("The policy offer could not be loaded", InfoDialogArgs.fromBundle(lastNavigation().arguments).text)
+        sheet.requireViewById<View>(R.id.primary_button).performClick()
+        AppHarness.runFor(1_000)
+        assertFalse(navigatedTo(R.id.action_global_webview))
     }
 }

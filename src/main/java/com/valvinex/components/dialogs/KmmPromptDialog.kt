@@ -13,17 +13,19 @@ import com.valvinex.uiComponents.utils.setViewTestTag
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import promptbinding.PromptDialogBinding
+import app.binding2.ConstraintButtonImageBinding as PromptDialogBinding
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 class KmmPromptDialog : BottomSheetDialogFragment() {
 
     private val args: KmmPromptDialogArgs by navArgs()
 
     // Qualifier and parameters are read lazily, once the arguments are available
-    private val viewModel: PromptViewModel by viewModel(
-        qualifier = { xc.b_2.d(args.viewModelName) },
-        parameters = { wc.b_2.b(args.data) }
-    )
+    private val viewModel: PromptViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(qualifier = named(args.viewModelName), parameters = { parametersOf(args.data) })
+    }
     private lateinit var binding: PromptDialogBinding
 
     override fun onCreateView(
@@ -34,24 +36,24 @@ class KmmPromptDialog : BottomSheetDialogFragment() {
         binding = PromptDialogBinding.inflate(inflater, container, false)
 
         // -1 means that no icon is shown
-        viewModel.uiData.icon?.takeIf { it != -1 }?.let(binding.image::setImageResource)
-        binding.title.text = viewModel.uiData.title
-        binding.subTitle.text = viewModel.uiData.subTitle
-        binding.subTitle.isVisible = viewModel.uiData.subTitle != null
+        viewModel.uiData.icon?.takeIf { it != -1 }?.let(binding.imageView::setImageResource)
+        binding.titleView.text = viewModel.uiData.title
+        binding.subtitleView.text = viewModel.uiData.subTitle
+        binding.subtitleView.isVisible = viewModel.uiData.subTitle != null
 
         // Without primary text the primary button is hidden, though its click listener is still
         // attached.
-        binding.primaryButton.isVisible = viewModel.uiData.primaryButtonText != null
-        binding.primaryButton.text = viewModel.uiData.primaryButtonText
+        binding.secondButton.isVisible = viewModel.uiData.primaryButtonText != null
+        binding.secondButton.text = viewModel.uiData.primaryButtonText
 
         // A null text keeps the layout's default label. The secondary button is never hidden.
-        viewModel.uiData.secondaryButtonText?.let { binding.secondaryButton.text = it }
+        viewModel.uiData.secondaryButtonText?.let { binding.firstButton.text = it }
 
         binding.root.setViewTestTag(CommonUiIdentifier.BottomSheet)
-        binding.image.setViewTestTag(CommonUiIdentifier.Image)
-        binding.title.setViewTestTag(CommonUiIdentifier.TextTitle)
-        binding.primaryButton.setViewTestTag(CommonUiIdentifier.ButtonPrimary)
-        binding.secondaryButton.setViewTestTag(CommonUiIdentifier.ButtonSecondary)
+        binding.imageView.setViewTestTag(CommonUiIdentifier.Image)
+        binding.titleView.setViewTestTag(CommonUiIdentifier.TextTitle)
+        binding.secondButton.setViewTestTag(CommonUiIdentifier.ButtonPrimary)
+        binding.firstButton.setViewTestTag(CommonUiIdentifier.ButtonSecondary)
 
         return binding.root
     }
@@ -59,8 +61,8 @@ class KmmPromptDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.primaryButton.setOnClickListener { onPrimaryClick(it) }
-        binding.secondaryButton.setOnClickListener { onSecondaryClick(it) }
+        binding.secondButton.setOnClickListener { onPrimaryClick(it) }
+        binding.firstButton.setOnClickListener { onSecondaryClick(it) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState)
