@@ -13,7 +13,7 @@ class ColorsFragment : BaseFragment(R.layout.fragment_text_styles_compose) {
 
     val binding: FragmentTextStylesComposeBinding by viewBinding(FragmentTextStylesComposeBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentTextStylesComposeBinding = with(binding) {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentTextStylesComposeBinding = with(binding) {
         composeView.setContent {
             ColorsPreview()
         }

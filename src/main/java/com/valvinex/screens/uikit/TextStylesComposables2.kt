@@ -1,7 +1,7 @@
 package com.valvinex.screens.uikit
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -24,7 +24,7 @@ object TextStylesComposables2 {
         // Samples stack vertically with 20dp padding on every side.
         Column(
             modifier = Modifier
-                .h()
+                .fillMaxWidth()
                 .padding(20.dp),
         ) {
             // One modifier is shared by every sample, so each one gets the same 20dp gap below it.
@@ -34,59 +34,59 @@ object TextStylesComposables2 {
             // Each label is a fixed string and is not read from its style. If a typography style
             // changes, update its label by hand to match.
             BdTextContent(
-                text = "Large Title Bold 32/36",
+                content = "Large Title Bold 32/36",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.largeTitleBold,
+                style = BdThemeAccessors.typography.largeTitleBold,
             )
             BdTextContent(
-                text = "Title 1 Bold 24/28",
+                content = "Title 1 Bold 24/28",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.title1Bold,
+                style = BdThemeAccessors.typography.title1Bold,
             )
             BdTextContent(
-                text = "Title 2 Bold 20/24",
+                content = "Title 2 Bold 20/24",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.title2Bold,
+                style = BdThemeAccessors.typography.title2Bold,
             )
             BdTextContent(
-                text = "Body Medium 16/20",
+                content = "Body Medium 16/20",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.bodyMedium,
+                style = BdThemeAccessors.typography.bodyMedium,
             )
             BdTextContent(
-                text = "Body Regular 16/20",
+                content = "Body Regular 16/20",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.bodyRegular,
+                style = BdThemeAccessors.typography.bodyRegular,
             )
             BdTextContent(
-                text = "Subheadline Medium 14/18",
+                content = "Subheadline Medium 14/18",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.subheadlineMedium,
+                style = BdThemeAccessors.typography.subheadlineMedium,
             )
             BdTextContent(
-                text = "Subheadline Regular 14/18",
+                content = "Subheadline Regular 14/18",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.subheadlineRegular,
+                style = BdThemeAccessors.typography.subheadlineRegular,
             )
             BdTextContent(
-                text = "Caption Medium 12/16",
+                content = "Caption Medium 12/16",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.captionMedium,
+                style = BdThemeAccessors.typography.captionMedium,
             )
             BdTextContent(
-                text = "Caption Regular 12/16",
+                content = "Caption Regular 12/16",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.captionRegular,
+                style = BdThemeAccessors.typography.captionRegular,
             )
             BdTextContent(
-                text = "Caption 2 Medium 10/12",
+                content = "Caption 2 Medium 10/12",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.caption2Medium,
+                style = BdThemeAccessors.typography.caption2Medium,
             )
             BdTextContent(
-                text = "Caption 2 Regular 10/12",
+                content = "Caption 2 Regular 10/12",
                 modifier = titleModifier,
-                textStyle = BdThemeAccessors.typography.caption2Regular,
+                style = BdThemeAccessors.typography.caption2Regular,
             )
         }
     }

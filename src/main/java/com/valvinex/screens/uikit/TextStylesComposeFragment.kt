@@ -14,7 +14,7 @@ class TextStylesComposeFragment : BaseFragment(R.layout.fragment_text_styles_com
 
     val binding: FragmentTextStylesComposeBinding by viewBinding(FragmentTextStylesComposeBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentTextStylesComposeBinding = with(binding) {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentTextStylesComposeBinding = with(binding) {
         composeView.setContent { TextStylesComposables.Preview() }
         // with returns its last expression, so the binding is onBind's result.
         this

@@ -37,6 +37,8 @@ class UiKitFragment : BaseFragment(R.layout.fragment_ui_kit) {
             SubContentScreen(R.id.title3, 2132018196, TagsFragment()),
             SubContentScreen(R.id.bottomSheetCell, 2132017484, ColorsFragment3()),
             SubContentScreen(R.id.slidableCell, 2132017492, TextStylesFragment2()),
+            SubContentScreen(R.id.colorsPage, R.string.ui_kit_colors, ColorsFragment()),
+            SubContentScreen(R.id.textStylesComposePage, R.string.ui_kit_compose_text_styles, TextStylesComposeFragment()),
         )
     }
 }

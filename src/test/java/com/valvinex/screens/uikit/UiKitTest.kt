@@ -18,7 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J74: the profile tab's text-styles developer row opens the ui kit; its tags page draws one tag per size. */
+/** J74: the profile tab's text-styles developer row opens the ui kit; its tags page draws one tag per size, its Compose pages their colours and text styles. */
 @RunWith(AppTestRunner::class)
 class UiKitTest {
     private val backend = StandInBackend()
@@ -48,5 +48,10 @@ class UiKitTest {
         uiKit.binding.viewPager.currentItem = 4 // the tags page
         assertTrue(AppHarness.runUntil { "Tag text" in AppHarness.screenTexts(activity) })
         assertEquals(TagSize.entries.size, AppHarness.screenTexts(activity).count { it == "Tag text" })
+
+        uiKit.binding.viewPager.currentItem = 7 // the colours page: the theme's colours and the common palette
+        assertTrue(AppHarness.runUntil(30_000) { AppHarness.screenTexts(activity).containsAll(listOf("Light mode colors", "primary", "Common colors", "paletteA")) })
+        uiKit.binding.viewPager.currentItem = 8 // the Compose text styles page
+        assertTrue(AppHarness.runUntil(30_000) { "Caption 2 Regular 10/12" in AppHarness.screenTexts(activity) })
     }
 }

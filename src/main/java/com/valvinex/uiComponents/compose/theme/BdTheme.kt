@@ -1,6 +1,6 @@
 package com.valvinex.uiComponents.compose.theme
 
-import androidx.compose.material3.Typography
+import androidx.compose.material3.Typography as MaterialTypography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import colors.BdColors
@@ -15,8 +15,18 @@ object BdTheme {
         @ReadOnlyComposable
         get() = colorSchemeLocal.current
 
-    val typography: Typography
+    val typography: MaterialTypography
         @Composable
         @ReadOnlyComposable
         get() = typographyLocal.current
+}
+
+/**
+ * The design system's named text styles (Typography, as BdThemeAccessors.java reads them), built
+ * from the same tones as BdTheme.typography, which holds their Material form.
+ */
+object BdThemeAccessors {
+    val typography: Typography
+        @Composable
+        get() = BdThemeDependencies.INSTANCE.getTypography().toTypography()
 }

@@ -107,3 +107,24 @@ fun ColorScheme.toComposeTypography() = Typography(
 
     labelLarge = tone1.toComposeTextStyle(),
 )
+
+/**
+ * The design system's named styles from the same tones. The five that also feed MaterialTheme
+ * (ThemeKt's toMaterialTypography) take the tones of their Material slots above; the others follow
+ * the tones' fonts and sizes.
+ */
+@Composable
+fun ColorScheme.toTypography() = com.valvinex.uiComponents.compose.theme.Typography(
+    brandTitle = tone6.toComposeTextStyle(),
+    largeTitleBold = tone11.toComposeTextStyle(),
+    title1Bold = tone8.toComposeTextStyle(),
+    title2Bold = tone5.toComposeTextStyle(),
+    bodyMedium = tone1.toComposeTextStyle(),
+    bodyRegular = tone10.toComposeTextStyle(),
+    subheadlineMedium = tone2.toComposeTextStyle(),
+    subheadlineRegular = tone4.toComposeTextStyle(),
+    captionMedium = tone3.toComposeTextStyle(),
+    captionRegular = tone9.toComposeTextStyle(),
+    caption2Medium = tone7.toComposeTextStyle(),
+    caption2Regular = tone12.toComposeTextStyle(),
+)
