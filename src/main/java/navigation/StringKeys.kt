@@ -16,4 +16,7 @@ object StringKeys {
     val continueButtonProcessing = R.string.p23_continue_files_processing
     val descriptionEmpty = R.string.p23_description_empty
     val descriptionTooLong = R.string.p23_description_too_long
+    val contentTitle = R.string.p23_application_sent_title
+    val contentMessage = R.string.p23_application_sent_message
+    val contentAction = R.string.p23_application_sent_action
 }

@@ -1,15 +1,14 @@
 package booking.nav
 
-import app.chat.viewmodel.ChatViewModel2
-import components.ComponentsNavigator
+import app.chat.viewmodel.ChatViewModel
+import app.dialog.recycler.KmmSuccessDirections
+import com.valvinex.R
 import com.valvinex.valraNoBooking.domain.TestBookingController
-import navigation.ComponentOpenFlags
 import navigation.NavActions
-import navigator.AndroidNavigator
+import navigation.AndroidNavigator
 
 class BookingFlowActions(
     private val navigator: AndroidNavigator,
-    private val componentsNavigator: ComponentsNavigator
 ) : TestBookingController {
     /**
      * Start, pause, stop and reset each map to one global navigation action.
@@ -23,13 +22,11 @@ class BookingFlowActions(
     }
 
     /**
-     * Resume opens the booking chat component instead, with the booking package as its base.
+     * Resume opens the booking's success screen (its chat view model) instead, in the booking's scope.
      */
     override fun resume() {
-        componentsNavigator.open(
-            component = ChatViewModel2.bookingComponent(),
-            flag = ComponentOpenFlags.DEFAULT,
-            base = "com.valvinex.valraNoBooking"
+        navigator.navigate(
+            KmmSuccessDirections.create(ChatViewModel.TAG, R.id.med_test_booking, "com.valvinex.valraNoBooking")
         )
     }
 

@@ -2,7 +2,7 @@ package booking.nav
 
 import com.valvinex.valraNoBooking.domain.TestAction
 import navigation.NavActions
-import navigator.AndroidNavigator
+import navigation.AndroidNavigator
 
 class BookingFlowNavigator(
     private val navigator: AndroidNavigator,

@@ -78,6 +78,10 @@ import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
+import booking.nav.BookingFlowActions
+import booking.nav.BookingFlowNavigator
+import com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmationPresenter
+import deeplinks.valrano.ValraNoDeeplinkHandler
 import specialties.SpecialtyFactory
 
 /**
@@ -155,6 +159,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.features.appRater.di.appRaterModule,
     com.valvinex.components.dialogs.attach.attachModule,
     com.valvinex.valraNoBooking.valraNoBookingModule,
+    valraNoBookingScreensModule,
 )
 
 /**
@@ -235,6 +240,23 @@ private val makeVisitModule = module {
         scoped(definition = com.valvinex.norveTro.norveTroNavigatorDefinition) bind com.valvinex.norveTro.domain.NorveTroResultHandler::class
     }
     viewModel(definition = ServicePeriodViewModelFactory())
+}
+
+/**
+ * The lab-test booking's definitions (J46) from FeatureValraNoBookingModule that build; that module
+ * stays out until its date-time and confirmation view models build.
+ */
+private val valraNoBookingScreensModule = module {
+    scope(named("com.valvinex.valraNoBooking")) {
+        scopedOf(::BookingFlowActions) bind com.valvinex.valraNoBooking.domain.TestBookingController::class
+        viewModel { com.valvinex.valraNoBooking.screens.addressEntry.ValraNoAddressEntryViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel<app.auth.state.StatefulViewModel>(named(app.chat.viewmodel.ChatViewModel.TAG)) { app.chat.viewmodel.ChatViewModel(get(), get(), get()) }
+        factoryOf(::CloseConfirmationPresenter) bind com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmation::class
+    }
+    factoryOf(::BookingFlowNavigator) bind com.valvinex.valraNoBooking.domain.TestAction::class
+    singleOf(::ValraNoDeeplinkHandler) bind deeplinkapi.DeeplinkHandler::class
+    // The success screen's button: the help screen, where the support chat is
+    factory { chat.ChatNavigator { get<com.valvinex.arch.managers.navigator.AppNavigator>().openSupport() } }
 }
 
 /**

@@ -3,14 +3,14 @@ package app.chat.viewmodel
 import app.auth.state.ResultViewModel
 import app.auth.state.StatefulViewModel
 import chat.ChatNavigator
-import com.valvinex.analytics.Analytics
+import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.base.domain.StringResources
 import navigation.StringKeys
 
 class ChatViewModel(
     stringsProvider: StringResources,
     private val chatNavigator: ChatNavigator,
-    analytics: Analytics,
+    analytics: AnalyticsFlowTracker,
 ) : ResultViewModel(analytics) {
 
     public override fun handleAction() {

@@ -2,7 +2,7 @@ package com.valvinex.valraNoBooking
 
 import booking.nav.BookingFlowActions
 import booking.nav.BookingFlowNavigator
-import app.chat.viewmodel.ChatViewModel2
+import app.chat.viewmodel.ChatViewModel
 import com.valvinex.base.extensions.declareScope
 import com.valvinex.valraNoBooking.domain.TestAction
 import com.valvinex.valraNoBooking.domain.TestBookingController
@@ -46,7 +46,7 @@ val featureValraNoBookingModule: Module = module {
  * The three constructor arguments are resolved from this scope.
  */
 private fun Scope.createValraNoViewModel(params: ParametersHolder): StatefulViewModel {
-    return ChatViewModel2(
+    return ChatViewModel(
         get(),
         get(),
         get(),
@@ -66,7 +66,7 @@ private fun ScopeDSL.defineScopeDefinitions() {
 
     // Registered as StatefulViewModel under ChatViewModel2's qualifier name, so callers must ask
     // for that type with that same qualifier to get this chat view model.
-    viewModel<StatefulViewModel>(named(ChatViewModel2.qualifierName)) { createValraNoViewModel(it) }
+    viewModel<StatefulViewModel>(named(ChatViewModel.TAG)) { createValraNoViewModel(it) }
 
     viewModelOf(::ValraNoApplicationConfirmationViewModelImpl)
 
