@@ -124,7 +124,7 @@ fun StandInBackend.installP13Routes() {
 }
 
 /** The one file part of a multipart/form-data body. */
-private fun multipartFile(req: StandInBackend.Request): P13State.Attachment? {
+internal fun multipartFile(req: StandInBackend.Request): P13State.Attachment? {
     val boundary = req.header("Content-Type")?.substringAfter("boundary=", "")?.trim('"')?.ifEmpty { null } ?: return null
     // ISO-8859-1 maps each byte to one char, so the file's bytes come back unchanged.
     val text = String(req.bytes, Charsets.ISO_8859_1)

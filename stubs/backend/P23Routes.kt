@@ -18,7 +18,14 @@
  *                          (the resources link, shared with P20's child consent): a lab-test visit at
  *                          home; a blank or too long description (300) or address (100), no interval,
  *                          or an interval that ends before it starts or has passed gets 400; else it
- *                          is kept in p23.applications -> {"data": {"appeal_uuid"}}
+ *                          is kept in p23.applications -> {"data": {"appeal_uuid"}}; an unknown
+ *                          document_uuid gets 400, a known one hands its files' names to the application
+ *  POST documents/         the booking's document (DocumentRemoteApiImpl.createDocument; the documents
+ *                          link) -> {"data": {"uuid", "url", "attachments_url"}}, kept in p23.documents
+ *  POST documents/<d>/attachments/  a multipart form with one file part: stores its bytes ->
+ *                          {"data": FileNetwork {"uuid", "content_type", "file", "preview_url", "url"}}
+ *  GET  documents/<d>/attachments/<a>/  the file's bytes
+ *  DELETE documents/<d>/attachments/<a>/, documents/<d>/  removes the file, the document; unknown -> 404
  */
 package backend
 
@@ -46,9 +53,12 @@ class P23State {
     val clinics = mutableSetOf("1", "2", "3")
     val upsellClinics = mutableSetOf("3")
 
-    class Application(val description: String, val address: String, val intervals: List<Pair<Instant, Instant>>, val comment: String?) {
+    class Application(val description: String, val address: String, val intervals: List<Pair<Instant, Instant>>, val comment: String?, val files: List<String> = emptyList()) {
         val appealUuid: String = UUID.randomUUID().toString()
     }
+
+    /** The booking's documents: uuid -> its files. */
+    val documents = mutableMapOf<String, MutableList<P13State.Attachment>>()
 
     /** The lab-test applications received. */
     val applications = mutableListOf<Application>()
@@ -64,6 +74,35 @@ fun StandInBackend.installP23Routes() {
         buildJsonObject { put("limit", limit); put("franchise_value", value) }
     })
 
+    route("POST", "documents/") { req ->
+        val parts = req.rest.trim('/').split('/')
+        if (req.rest.isEmpty()) {
+            val uuid = UUID.randomUUID().toString()
+            p23.documents[uuid] = mutableListOf()
+            return@route StandInBackend.Response(201, buildJsonObject { put("data", buildJsonObject {
+                put("uuid", uuid); put("url", link("documents/$uuid/")); put("attachments_url", link("documents/$uuid/attachments/"))
+            }) })
+        }
+        val files = p23.documents[parts[0]]
+        if (files == null || parts.size != 2 || parts[1] != "attachments") return@route error(404, "No endpoint POST /${req.path}", "not_found")
+        val file = multipartFile(req) ?: return@route error(400, "The form must carry a file", "no_file")
+        files += file
+        val url = link("documents/${parts[0]}/attachments/${file.uuid}/")
+        ok(buildJsonObject {
+            put("uuid", file.uuid); put("content_type", file.contentType); put("file", url); put("preview_url", url); put("url", url)
+        })
+    }
+    route("GET", "documents/") { req ->
+        val parts = req.rest.trim('/').split('/')
+        val file = p23.documents[parts[0]]?.find { parts.size == 3 && it.uuid == parts[2] } ?: return@route error(404, "No file ${req.rest}", "not_found")
+        StandInBackend.Response(200, null, file.bytes, file.contentType)
+    }
+    route("DELETE", "documents/") { req ->
+        val parts = req.rest.trim('/').split('/')
+        val removed = if (parts.size == 3) p23.documents[parts[0]]?.removeIf { it.uuid == parts[2] } == true
+            else p23.documents.remove(parts[0]) != null
+        if (removed) StandInBackend.Response(204, null) else error(404, "No document ${req.rest}", "not_found")
+    }
     route("GET", "expenses-limits/") {
         val thresholds = p23.thresholds
         ok(buildJsonObject {
@@ -102,7 +141,8 @@ fun StandInBackend.submitLabTestApplication(body: JsonObject): StandInBackend.Re
         start to end
     }
     if (intervals.isEmpty()) return error(400, "Choose at least one time", "invalid")
-    val application = P23State.Application(description, address, intervals, text("comment")?.ifEmpty { null })
+    val files = text("document_uuid")?.let { p23.documents[it] ?: return error(400, "No document $it", "invalid") }.orEmpty()
+    val application = P23State.Application(description, address, intervals, text("comment")?.ifEmpty { null }, files.map { it.fileName })
     p23.applications += application
     return StandInBackend.Response(201, buildJsonObject { put("data", buildJsonObject { put("appeal_uuid", application.appealUuid) }) })
 }

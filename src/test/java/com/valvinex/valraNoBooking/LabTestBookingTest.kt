@@ -25,10 +25,26 @@ import kotlinx.datetime.plus
 import kotlinx.datetime.todayIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import app.upload.File2
+import app.upload.FileName
+import app.upload.LocalFile
+import app.upload.MimeType
+import app.validation.Url
+import app.valrano.ValraNoComment
+import com.valvinex.document.domain.DocumentSaver
+import com.valvinex.document.domain.RemoteFileFetcher
+import com.valvinex.document.domain.SubscribeToDocumentUseCase
+import com.valvinex.valraNoBooking.domain.SendValraNoApplicationUseCase
+import com.valvinex.valraNoBooking.domain.TestBookingHandler
+import com.valvinex.valraNoBooking.domain.TestBookingObserver
+import com.valvinex.valraNoBooking.domain.TestListCallback
+import kotlinx.coroutines.flow.first
 
 /**
  * J46's data path: an application for lab tests at home, checked as a draft and sent by the app's
@@ -85,5 +101,26 @@ class LabTestBookingTest {
 
         assertEquals(400, refused.httpCode)
         assertEquals(0, backend.p23.applications.size)
+    }
+
+    /** The booking's document: a file is uploaded to it, the sent application names it; removing the last file deletes the document. */
+    @Test
+    fun attachedFileTravelsWithTheApplicationAndTheEmptyDocumentIsDeleted() = runBlocking {
+        val scope = GlobalContext.get().createScope("labTests", named("com.valvinex.valraNoBooking"))
+        val pdf = java.io.File.createTempFile("scan", ".pdf").apply { writeBytes(byteArrayOf(37, 80, 68, 70, 10)); deleteOnExit() }
+        scope.get<DocumentSaver>().saveDocument(LocalFile(Url.parse("file://${pdf.path}").getOrNull()!!, FileName("scan.pdf"), MimeType("application/pdf")))
+
+        val file = scope.get<SubscribeToDocumentUseCase>()(SubscribeToDocumentUseCase.Filter.OnlyLoaded).first().single()
+        assertEquals(listOf("scan.pdf"), backend.p23.documents.values.single().map { it.fileName })
+        scope.get<TestBookingObserver>().onObserved(ValraNoInputDraft("Blood tests"))
+        scope.get<TestBookingHandler>().handle(ValraNoInputDraft("Lesnaya 5"))
+        scope.get<TestListCallback>().onItemsLoaded(listOf(DateTimeIntervals(tomorrow, listOf(TimeRestriction.AllDay))))
+        assertEquals(Either.Right(Unit), scope.get<SendValraNoApplicationUseCase>()(ValraNoComment("")))
+        assertEquals(listOf("scan.pdf"), backend.p23.applications.single().files)
+
+        assertEquals(Either.Right(Unit), scope.get<RemoteFileFetcher>().fetchFile(file.localId))
+        assertEquals(emptyList<File2>(), scope.get<SubscribeToDocumentUseCase>()(SubscribeToDocumentUseCase.Filter.All).first())
+        assertTrue(backend.p23.documents.isEmpty())
+        scope.close()
     }
 }
