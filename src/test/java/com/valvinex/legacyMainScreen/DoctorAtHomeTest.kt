@@ -1,14 +1,26 @@
 package com.valvinex.legacyMainScreen
 
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 import backend.StandInBackend
+import backend.giveProgram
 import backend.p11
+import backend.visits
+import com.valvinex.R
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.environment.domain.LoadUserUseCase
-import com.valvinex.legacyMainScreen.screens.doctorAtHome.DoctorAtHomeViewModel
+import com.valvinex.legacyMainScreen.screens.doctorAtHome.DoctorAtHomeFragment
+import com.valvinex.screens.MainContainerTest.Companion.host
+import com.valvinex.screens.MainContainerTest.Companion.openMainContainer
+import com.valvinex.screens.MainContainerTest.Companion.signInForMainContainer
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,35 +30,60 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J31: the doctor_at_home deeplink is known to the app's router; the request form sends the call
- * (patient, complaints, sick letter, the address from its fields) to the stand-in.
+ * J31: in the started app the doctor_at_home deeplink opens the request form for a patient whose
+ * program covers home calls; the form sends the call (patient, complaints, sick letter, the address
+ * from its fields) to the stand-in and the success screen follows. An unpaid visit opens the debt.
  */
 @RunWith(AppTestRunner::class)
 class DoctorAtHomeTest {
     private val backend = StandInBackend()
     private val koin get() = GlobalContext.get()
+    private lateinit var activity: FragmentActivity
+    private lateinit var nav: NavController
 
     @Before
     fun setUp() {
         backend.start()
-        AppHarness.signIn(backend)
-        runBlocking { koin.get<LoadUserUseCase>().invoke() }
+        signInForMainContainer(backend)
     }
 
     @After
     fun tearDown() = backend.stop()
 
-    private fun form() = koin.get<DoctorAtHomeViewModel>().apply {
-        city.value = "Moscow"; street.value = "Tverskaya 1"; apartment.value = "5"
-        entrance.value = "2"; floor.value = "3"; complaints.value = "Fever"
+    /** Gives the patient a program with home calls, with or without the unpaid visit, and starts the app. */
+    private fun start(debt: Boolean) {
+        if (!debt) backend.visits.removeAll { it.status == "waiting_for_payment" }
+        backend.giveProgram()
+        val slot = backend.user.activeSlot!!
+        val types = JsonArray(listOf(JsonPrimitive("app"), JsonPrimitive("home_doctor")))
+        backend.user.activeSlot = JsonObject(slot + ("programm" to JsonObject(slot["programm"]!!.jsonObject + ("supported_service_types" to types))))
+        runBlocking { koin.get<LoadUserUseCase>().invoke() }
+        activity = openMainContainer()
+        nav = activity.host().navController
+    }
+
+    private fun openLink() =
+        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://doctor_at_home", DeeplinkSource.Other, false, null))
+
+    /** Opens the form by its deeplink and fills it, [floor] in the floor field. */
+    private fun openAndFill(floor: String) {
+        start(debt = false)
+        openLink()
+        assertTrue(AppHarness.runUntil(30_000) {
+            activity.host().childFragmentManager.primaryNavigationFragment.let { it is DoctorAtHomeFragment && it.view != null }
+        })
+        val form = (activity.host().childFragmentManager.primaryNavigationFragment as DoctorAtHomeFragment).binding
+        form.city.input.setText("Moscow"); form.street.input.setText("Tverskaya 1"); form.apartment.input.setText("5")
+        form.entrance.input.setText("2"); form.floor.input.setText(floor); form.complaints.input.setText("Fever")
+        form.needSickLetter.isChecked = false
+        form.call.performClick()
     }
 
     @Test
-    fun callIsSentFromTheForm() {
-        assertTrue(koin.get<DeeplinkHandler>().isKnownDeeplink("valvinex://doctor_at_home"))
-        form().apply { needSickLetter.value = false }.submit()
+    fun linkOpensTheFormWhoseCallReachesTheBackend() {
+        openAndFill(floor = "3")
 
-        assertTrue(AppHarness.runUntil { backend.p11.homeCalls.isNotEmpty() })
+        assertTrue(AppHarness.runUntil(30_000) { nav.currentDestination?.id == R.id.successFragment })
         val call = backend.p11.homeCalls.single()
         assertEquals(backend.user.patientUuid, call.patient)
         assertEquals("Fever", call.complaints)
@@ -55,12 +92,20 @@ class DoctorAtHomeTest {
     }
 
     @Test
-    fun blankRequiredFieldIsAnErrorAndNothingIsSent() {
-        val form = form().apply { floor.value = " " }
-        form.submit()
+    fun blankRequiredFieldIsShownAndNothingIsSent() {
+        openAndFill(floor = " ")
         AppHarness.runFor(500)
-        assertTrue(form.floorError.value.isNotEmpty())
-        assertEquals("", form.cityError.value)
+
+        assertEquals(listOf("Fill in this field"), AppHarness.screenTexts(activity).filter { it == "Fill in this field" })
+        assertEquals(R.id.doctorAtHomeFragment, nav.currentDestination?.id)
+        assertTrue(backend.p11.homeCalls.isEmpty())
+    }
+
+    @Test
+    fun unpaidVisitOpensTheDebtInsteadOfTheForm() {
+        start(debt = true)
+        openLink()
+        assertTrue(AppHarness.runUntil(30_000) { nav.currentDestination?.id == R.id.visitsDebtFragment })
         assertTrue(backend.p11.homeCalls.isEmpty())
     }
 }

@@ -29,7 +29,7 @@ internal class HomeCallDebtGuard(
     }
 
     private fun onDebtCleared(result: CheckDebtUseCase.PaymentResult, action: Any?) {
-        // The payment result and action are ignored. The user always returns to the home screen.
+        // The payment result and action are ignored: the doctor-at-home form opens (openHome).
         navigator.openHome()
     }
 

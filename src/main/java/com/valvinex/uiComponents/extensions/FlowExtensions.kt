@@ -24,6 +24,15 @@ fun <T> Flow<T>.collectOnStarted(
     }
 }
 
+fun <T> Flow<T>.collectOnResumed(
+    viewLifecycleOwner: LifecycleOwner,
+    block: suspend (T) -> Unit
+) {
+    viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
+        this@collectOnResumed.collect { block(it) }
+    }
+}
+
 fun <T> Flow<T>.collectOnCreated(
     viewLifecycleOwner: LifecycleOwner,
     cancelBlock: (() -> Unit)? = null,

@@ -21,9 +21,9 @@ class DoctorAtHomeFragment : BaseFragment(R.layout.fragment_doctor_at_home) {
     private val viewModel: DoctorAtHomeViewModel by viewModel()
     val binding by viewBindingProperty(FragmentDoctorAtHomeBinding::bind)
 
-    override fun onBind(savedInstanceState: Bundle?): FragmentDoctorAtHomeBinding {
+    override fun createBinding(savedInstanceState: Bundle?): FragmentDoctorAtHomeBinding {
         // Настройка AppBar
-        setupAppBar(binding.appbar, title = getString(R.string.callingDoctorAtHome))
+        initAppBar(binding.appbar, title = getString(R.string.callingDoctorAtHome))
 
         // Филиал
         binding.franchise.apply {
@@ -41,43 +41,43 @@ class DoctorAtHomeFragment : BaseFragment(R.layout.fragment_doctor_at_home) {
         binding.city.apply {
             // Each text field is tied to its view model flow and, where present, to its error
             // flow, both scoped to the view lifecycle.
-            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.city, doAfterTextChanged = true)
+            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.city, isMultipleBinding = true)
             collectError(viewModel.cityError, viewLifecycleOwner)
         }
 
         // Улица
         binding.street.apply {
-            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.street, doAfterTextChanged = true)
+            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.street, isMultipleBinding = true)
             collectError(viewModel.streetError, viewLifecycleOwner)
         }
 
         // Квартира
         binding.apartment.apply {
-            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.apartment, doAfterTextChanged = true)
+            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.apartment, isMultipleBinding = true)
             collectError(viewModel.apartmentError, viewLifecycleOwner)
         }
 
         // Домофон
         binding.intercom.apply {
             // Intercom has no error flow, so this field never shows a validation message.
-            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.intercom, doAfterTextChanged = true)
+            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.intercom, isMultipleBinding = true)
         }
 
         // Подъезд
         binding.entrance.apply {
-            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.entrance, doAfterTextChanged = true)
+            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.entrance, isMultipleBinding = true)
             collectError(viewModel.entranceError, viewLifecycleOwner)
         }
 
         // Этаж
         binding.floor.apply {
-            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.floor, doAfterTextChanged = true)
+            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.floor, isMultipleBinding = true)
             collectError(viewModel.floorError, viewLifecycleOwner)
         }
 
         // Жалобы
         binding.complaints.apply {
-            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.complaints, doAfterTextChanged = true)
+            LifecycleBinding(this, viewLifecycleOwner).bindTextView(input, viewModel.complaints, isMultipleBinding = true)
             collectError(viewModel.complaintsError, viewLifecycleOwner)
         }
 
