@@ -53,8 +53,8 @@ class LabTestBookingFlowTest {
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun deeplinkOpensTheBookingAndTheApplicationIsSent() {
+    /** Opens the booking by its deeplink: its address screen, and the booking's scope. */
+    private fun openBooking(): Pair<NavHostFragment, org.koin.core.scope.Scope> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         AppHarness.runUntil(30_000) { host.navController.currentDestination?.id != R.id.startFragment }
@@ -62,7 +62,12 @@ class LabTestBookingFlowTest {
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://medical_test_booking", DeeplinkSource.Other, false, null))
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.valraNoAddressEntryFragment })
         AppHarness.runFor(500)
-        val scope = host.childFragmentManager.fragments.filterIsInstance<ValraNoAddressEntryFragment>().single().scope
+        return host to host.childFragmentManager.fragments.filterIsInstance<ValraNoAddressEntryFragment>().single().scope
+    }
+
+    @Test
+    fun deeplinkOpensTheBookingAndTheApplicationIsSent() {
+        val (host, scope) = openBooking()
 
         scope.get<TestBookingObserver>().onObserved(ValraNoInputDraft("Blood and urine tests"))
         scope.get<ValraNoAddressEntryViewModel>().updateDescription("Lesnaya 5, flat 12")
@@ -74,5 +79,17 @@ class LabTestBookingFlowTest {
         val received = backend.p23.applications.single()
         assertEquals(listOf("Blood and urine tests", "Lesnaya 5, flat 12", "Ring twice"), listOf(received.description, received.address, received.comment))
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.kmmSuccessFragment })
+    }
+
+    @Test
+    fun confirmedCloseLeavesTheBookingUnsent() {
+        val (host, scope) = openBooking()
+        val address = scope.get<ValraNoAddressEntryViewModel>()
+
+        address.onCloseClick()
+        address.dialog.onConfirmClick()
+
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentBackStack.value.none { it.destination.id == R.id.med_test_booking } })
+        assertEquals(0, backend.p23.applications.size)
     }
 }
