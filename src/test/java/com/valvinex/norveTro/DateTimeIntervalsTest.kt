@@ -1,22 +1,14 @@
 package com.valvinex.norveTro
 
-import android.app.Application
-import android.net.ConnectivityManager
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import com.valvinex.AccessToken
-import com.valvinex.AuthTokens
-import com.valvinex.NetworkManager
-import com.valvinex.RefreshToken
-import com.valvinex.RefreshTokenStorage
-import com.valvinex.environment.domain.LoadEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 import app.clinics.slots.ClinicSlotParams
 import app.clinics.slots.ClinicsManager
 import app.home.items.SecondaryButtonItemDataSimple
 import backend.StandInBackend
 import backend.giveProgram
+import backend.visits
+import androidx.core.view.isVisible
+import com.valvinex.norveTro.screens.AddressFragment
 import clinics.Clinic
 import clinics.WorkingHours
 import com.valvinex.MainActivity
@@ -62,7 +54,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 
-/** J37: the wizard's date and time intervals (DateTimeIntervalsViewModel in the "make_visit" scope, on to the next step through DateTimeNavigator). */
+/** J37: the wizard's date and time intervals, reached from the start (the clinic deeplink's specialty screen) and, for their rules, through DateTimeIntervalsViewModel in the "make_visit" scope. */
 @RunWith(AppTestRunner::class)
 class DateTimeIntervalsTest {
     private val backend = StandInBackend()
@@ -74,15 +66,10 @@ class DateTimeIntervalsTest {
     fun setUp() {
         backend.start()
         backend.giveProgram()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppHarness.useLocalBackend(app)
-        koin.get<NetworkManager>()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks
-            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        val (access, refresh) = backend.issueTokens()
-        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
+        // No unpaid visit: the specialty screen's "don't know" goes on without the debt notice.
+        backend.visits.removeAll { it.status == "waiting_for_payment" }
+        AppHarness.signIn(backend)
         runBlocking {
-            koin.get<LoadEnvironment>().invoke()
             koin.get<EnvironmentConfig>().invoke()
             koin.get<LoadUserUseCase>().invoke()
         }
@@ -90,6 +77,31 @@ class DateTimeIntervalsTest {
 
     @After
     fun tearDown() = backend.stop()
+
+    /** J37 from the app's start: "don't know the specialty" on the clinic wizard's specialty screen opens the date and time; an interval picked there goes on to the address. */
+    @Test
+    fun withoutASpecialtyTheWizardAsksTheDateAndTimeAndTakesTheIntervalPickedOnTheScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_clinic", DeeplinkSource.Other, false, null))
+        val shown = { host.childFragmentManager.fragments.filter { it.view != null } }
+        assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SpecialtyFragment } })
+        shown().filterIsInstance<SpecialtyFragment>().single().binding.dontKnowSpecialtyView.performClick()
+
+        assertTrue(AppHarness.runUntil(30_000) { shown().any { it is DateTimeIntervalsFragment } })
+        val screen = shown().filterIsInstance<DateTimeIntervalsFragment>().single()
+        assertTrue(AppHarness.runUntil(30_000) { screen.binding.listView.childCount > 1 && screen.binding.secondaryList.childCount > 1 })
+        screen.binding.listView.getChildAt(1).performClick()
+        AppHarness.runFor(500)
+        screen.binding.secondaryList.getChildAt(1).performClick()
+        assertTrue(AppHarness.runUntil(30_000) { screen.binding.nextButton.isVisible })
+        screen.binding.nextButton.performClick()
+
+        assertTrue(AppHarness.runUntil(30_000) { shown().any { it is AddressFragment } })
+        val form = screen.scope.get<NorveTroStateProvider>().formData
+        assertTrue(form.intDateTime, form.intDateTime.matches(Regex(".+, \\d\\d:\\d\\d–\\d\\d:\\d\\d")))
+    }
 
     /** Days are listed in date order, a cleared choice falls back to the nearest time, and without a clinic the wizard asks the address. */
     @Test
