@@ -25,8 +25,9 @@ class PermissionRequest(
             if (permissionsResult.values.any { it }) {
                 return permissionRequest.permissionGrantedHandler.invoke()
             }
-            // The denied flag is stored under the first denied permission's name only.
-            val firstPermissionName = permissionsResult.filterValues { !it }.keys.first()
+            // The denied flag is stored under the first denied permission's name only; a cancelled
+            // request (an empty result) denies nothing, so nothing is stored.
+            val firstPermissionName = permissionsResult.filterValues { !it }.keys.firstOrNull() ?: return
             // A denied permission without a rationale to show means the user chose "don't ask again"
             val isNeverAskPressed = permissionsResult.any { (key, value) ->
                 !value && !permissionRequest.fragment.shouldShowRequestPermissionRationale(key)

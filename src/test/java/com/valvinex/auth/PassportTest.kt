@@ -9,7 +9,6 @@ import com.valvinex.R
 import com.valvinex.auth.screens.passport.PassportAddressFragment
 import com.valvinex.auth.screens.passport.PassportBioFragment
 import com.valvinex.auth.screens.passport.PassportDataFragment
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -32,8 +31,7 @@ class PassportTest {
     @Before
     fun setUp() {
         backend.start()
-        AppHarness.signIn(backend)
-        kotlinx.coroutines.runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        AppHarness.signInAndLoadUser(backend)
     }
 
     @After

@@ -3,10 +3,8 @@ package com.valvinex.authWithThirdParty
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import backend.legacyAuth
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.TokenProvider
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
@@ -21,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -49,9 +46,7 @@ class TidSignInCancelTest {
 
     @Test
     fun aCancelledSignInStaysOnTheWelcomeScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         host.navController.navigate(R.id.auth_with_third_party_graph)
         var signIn: Button? = null
         assertTrue(AppHarness.runUntil {

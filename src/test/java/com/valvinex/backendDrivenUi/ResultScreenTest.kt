@@ -1,10 +1,8 @@
 package com.valvinex.backendDrivenUi
 
-import androidx.navigation.fragment.NavHostFragment
 import app.auth3.AuthWithThirdPartyFragment
 import backend.StandInBackend
 import com.valvinex.AuthTokens
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.authWithThirdParty.domain.ThirdPartyActions
 import com.valvinex.authWithThirdParty.domain.TidTokensSaver
@@ -18,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 /**
  * J33: a backend-driven step goes through the step engine of the third-party sign-in's flow: the
@@ -40,9 +37,7 @@ class ResultScreenTest {
 
     @Test
     fun theBackendsStepShowsAndItsButtonRunsItsAction() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         host.navController.navigate(R.id.auth_with_third_party_graph)
         val welcome = { host.childFragmentManager.fragments.filterIsInstance<AuthWithThirdPartyFragment>().firstOrNull() }
         assertTrue(AppHarness.runUntil { welcome() != null })

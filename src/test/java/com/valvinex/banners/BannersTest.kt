@@ -8,7 +8,6 @@ import com.valvinex.banners.domain.BannerLocalDataSource
 import com.valvinex.banners.network.models.Banner
 import com.valvinex.banners.network.models.BannerPlaceSlug
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import kotlinx.coroutines.MainScope
@@ -36,8 +35,7 @@ class BannersTest {
     @Before
     fun setUp() {
         backend.start()
-        AppHarness.signIn(backend)
-        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        AppHarness.signInAndLoadUser(backend)
         GlobalContext.get().get<FeatureFlagsPreferences>().putBoolean("promoBanner", true)
         banners = GlobalContext.get().get()
         banners.clearBanners(scope, listOf(BannerPlaceSlug.main_below_greeting, BannerPlaceSlug.medcard_visits))

@@ -1,6 +1,5 @@
 package com.valvinex.chat
 
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import androidx.work.Configuration
@@ -9,7 +8,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.StandInBackend
 import backend.chat
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.android.chat.databinding.FragmentChatBinding
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
@@ -53,9 +51,7 @@ class ChatTest {
     @Test
     fun chatDeeplinkShowsTheConversationAndSendsTheDraft() {
         backend.chat.addOperatorMessage("How can we help?")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
 
         val link = "valvinex://chat?message=My%20results"
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow(link, DeeplinkSource.Other, false, null))

@@ -31,14 +31,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.android.cynoTro.databinding.FragmentCynoTroListBinding
 import com.valvinex.android.cynoTro.databinding.FragmentIssueCynoTroBinding
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.cynoTro.screens.issue.IssueCynoTroFragment
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
-import org.robolectric.Robolectric
 import com.valvinex.analytics.NavSource
 import com.valvinex.cynoTro.screens.issue.IssueCynoTroViewModel
 import com.valvinex.cynoTro.screens.issue.ViewType
@@ -117,9 +115,7 @@ class TravelPolicyTest {
 
     /** Opens the list by its deeplink, then the issue form for a relative, filled in and sent. */
     private fun issuePolicyForARelative(): Pair<NavHostFragment, android.app.Activity> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://vzr_policy", DeeplinkSource.Other, false, null))
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.cynoTroListFragment })
         var checks = 0

@@ -12,13 +12,11 @@ import com.valvinex.NetworkManager
 import com.valvinex.R
 import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
-import com.valvinex.MainActivity
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel.DoctorState
 import com.valvinex.doctor.screens.doctorDetails.DoctorDetailsViewModel.ReviewsState
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 
 /**
  * J45: a doctor's profile (as the slots screen opens it) shows the doctor details screen, whose view
@@ -64,9 +61,8 @@ class DoctorDetailsTest {
     @Test
     fun profileOpensTheDoctorsScreen() {
         val doctor = backend.doctors.first { it.reviews.isNotEmpty() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
-        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
+        val nav = host.navController
 
         GlobalContext.get().get<ProfileOpener>().open(backend.link("doctors/${doctor.uuid}/"))
 

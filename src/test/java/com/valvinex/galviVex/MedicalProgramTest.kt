@@ -1,22 +1,11 @@
 package com.valvinex.galviVex
 
-import android.app.Application
-import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
 import app.galvivex.Category
 import app.galvivex.GalviVexService
 import backend.StandInBackend
 import backend.giveProgram
-import com.valvinex.AccessToken
 import com.valvinex.ApiResult
-import com.valvinex.AuthTokens
-import com.valvinex.NetworkManager
-import com.valvinex.RefreshToken
-import com.valvinex.RefreshTokenStorage
 import com.valvinex.data.utils.PaginationResponse
-import com.valvinex.environment.domain.EnvironmentConfig
-import com.valvinex.environment.domain.LoadEnvironment
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.features.galviVex.data.GalviVexRepositoryImpl
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -27,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J71's data path: the categories, services and service details of the patient's medical program
@@ -37,21 +25,11 @@ import org.robolectric.Shadows.shadowOf
 class MedicalProgramTest {
     private val backend = StandInBackend()
 
-    private fun signIn(withProgram: Boolean): GalviVexRepositoryImpl = runBlocking {
+    private fun signIn(withProgram: Boolean): GalviVexRepositoryImpl {
         backend.start()
         if (withProgram) backend.giveProgram()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppHarness.useLocalBackend(app)
-        val koin = GlobalContext.get()
-        koin.get<NetworkManager>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        val (access, refresh) = backend.issueTokens()
-        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        check(koin.get<LoadEnvironment>().invoke().isRight())
-        koin.get<EnvironmentConfig>().invoke()
-        koin.get<LoadUserUseCase>().invoke()
-        GalviVexRepositoryImpl(koin.get(), koin.get())
+        AppHarness.signInAndLoadUser(backend, withConfig = true)
+        return GalviVexRepositoryImpl(GlobalContext.get().get(), GlobalContext.get().get())
     }
 
     @After

@@ -8,8 +8,6 @@ import backend.p11
 import backend.visits
 import com.valvinex.R
 import com.valvinex.screens.MainContainerTest.Companion.host
-import com.valvinex.screens.MainContainerTest.Companion.openMainContainer
-import com.valvinex.screens.MainContainerTest.Companion.signInForMainContainer
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import org.junit.After
@@ -26,7 +24,7 @@ class LegacyMainScreenTest {
     @Before
     fun setUp() {
         backend.start()
-        signInForMainContainer(backend)
+        AppHarness.signInForMainContainer(backend)
     }
 
     @After
@@ -35,7 +33,7 @@ class LegacyMainScreenTest {
     @Test
     fun mainScreenShowsTheUsersRowsAndAPromotionOpensItsDeeplink() {
         backend.p11.promotions[0] = P11Data.Promotion("Ask a doctor", "Ask now", "https://localhost/promo", "valvinex://chat")
-        val activity = openMainContainer()
+        val activity = AppHarness.openMainContainer()
         val visit = backend.visits.first { it.status == null }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertTrue(AppHarness.runUntil(30_000) { list.adapter!!.itemCount >= 7 })

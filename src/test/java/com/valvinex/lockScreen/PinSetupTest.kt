@@ -1,10 +1,15 @@
 package com.valvinex.lockScreen
 
 import androidx.navigation.fragment.NavHostFragment
+import app.offers.ProductForSale
 import backend.StandInBackend
-import com.valvinex.MainActivity
+import backend.giveProgram
 import com.valvinex.R
 import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.environment.domain.models.ProductStatus
+import com.valvinex.environment.domain.models.ProductType
+import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
+import com.valvinex.galviVex.domain.ProgramStore
 import com.valvinex.lockScreen.screens.lockScreenSetup.LockScreenSetupFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -17,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /** J7: a signed-in user who has not set a PIN is asked for one at the start, twice. */
 @RunWith(AppTestRunner::class)
@@ -29,22 +33,16 @@ class PinSetupTest {
     @Before
     fun setUp() {
         backend.start()
-        backend.user.passportNumber = "4510123456" // nothing left to fill in: the start goes on to the PIN
-        AppHarness.signIn(backend)
-        kotlinx.coroutines.runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        AppHarness.signInForMainContainer(backend)
     }
 
     @After
     fun tearDown() = backend.stop()
 
     private fun openSetup(): LockScreenSetupFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        assertTrue("${host.navController.currentDestination}", AppHarness.runUntil(30_000) {
-            host.childFragmentManager.primaryNavigationFragment.let { it is LockScreenSetupFragment && it.view != null }
-        })
-        AppHarness.runFor(300)
-        return host.childFragmentManager.primaryNavigationFragment as LockScreenSetupFragment
+        val (activity, setup) = AppHarness.openPinSetup()
+        host = AppHarness.mainHost(activity)
+        return setup
     }
 
     private fun LockScreenSetupFragment.enter(code: String, title: Int) {
@@ -62,6 +60,22 @@ class PinSetupTest {
         }
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.mainContainerFragment })
         assertEquals(CryptoManager().encrypt("1234"), pinCode)
+    }
+
+    /** After the PIN, a due medical program onboarding (a policy, the new ui, an option on sale) opens once. */
+    @Test
+    fun aDueProgramOnboardingOpensAfterThePin() {
+        backend.giveProgram()
+        kotlinx.coroutines.runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        GlobalContext.get().get<FeatureFlagsPreferences>().putBoolean("isNewUiEnabled", true)
+        with(openSetup()) {
+            GlobalContext.get().get<ProgramStore>().saveItems(listOf(ProductForSale("o-1", "Dentistry option", null,
+                ProductType.OPTION, ProductStatus.NOT_PAID, null, null, null, "Buy", null)))
+            enter("1234", R.string.lock_screen_confirm_pin)
+            binding.codeView.appendDigit("1234")
+        }
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.galviVexOnboardingFragment })
+        assertTrue(GlobalContext.get().get<LocalPrefs>().isGalviVexOnboardingLockScreenShown)
     }
 
     @Test

@@ -7,7 +7,6 @@ import backend.P11Data
 import backend.StandInBackend
 import backend.p11
 import com.valvinex.legacyMainScreen.screens.main.LegacyMainScreenViewModel
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +42,7 @@ class MainScreenTest {
     @Before
     fun setUp() {
         backend.start()
-        AppHarness.signIn(backend)
-        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        AppHarness.signInAndLoadUser(backend)
     }
 
     @After

@@ -3,17 +3,13 @@ package com.valvinex.myData
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import app.clinics.slots.ClinicsManager
 import app.navigation.actions2.AllClinicsSpecialtyDirections
 import backend.StandInBackend
 import backend.doctors
 import clinics.navigation.ClinicsDirections
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.clinics.domain.ClinicsFilters
-import com.valvinex.environment.domain.EnvironmentConfig
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.clinics.domain.TestClinicHandler
 import com.valvinex.myData.screens.allClinics.AllClinicsSpecialtyFragment
 import com.valvinex.patients.domain.PatientsStore
@@ -22,7 +18,6 @@ import com.valvinex.testing.AppTestRunner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 
 /**
  * J64: the all-clinics list's specialty filter, opened over the list in its "all_clinics" scope as
@@ -46,11 +40,7 @@ class AllClinicsSpecialtyTest {
     @Before
     fun setUp() {
         backend.start()
-        AppHarness.signIn(backend)
-        runBlocking {
-            GlobalContext.get().get<EnvironmentConfig>().invoke()
-            GlobalContext.get().get<LoadUserUseCase>().invoke()
-        }
+        AppHarness.signInAndLoadUser(backend, withConfig = true)
     }
 
     @After
@@ -68,9 +58,7 @@ class AllClinicsSpecialtyTest {
     @Test
     fun theSpecialtiesAreListedAndOneFiltersTheList() {
         GlobalContext.get().get<ClinicsManager>().handlerManager.register("all", TestClinicHandler(backend), scope)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         AppHarness.runFor(3_000)
         assertTrue("patient loaded", AppHarness.runUntil { GlobalContext.get().get<PatientsStore>().selectedPatient.isRight() })
         host.navController.navigate(ClinicsDirections.factory("all", "all_clinics"))

@@ -10,10 +10,8 @@ import com.valvinex.arch.managers.navigator.NavigationEventSource
 import kotlinx.coroutines.flow.StateFlow
 import backend.p20
 import com.valvinex.components.views.InputView
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,8 +35,7 @@ class MyDataTest {
     @Before
     fun setUp() {
         backend.start()
-        AppHarness.signIn(backend)
-        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        AppHarness.signInAndLoadUser(backend)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
         nav.navigate(R.id.my_data_graph)

@@ -9,8 +9,6 @@ import com.valvinex.R
 import com.valvinex.myData.screens.UserProfileFragment
 import com.valvinex.screens.MainContainerFragment
 import com.valvinex.screens.MainContainerTest.Companion.host
-import com.valvinex.screens.MainContainerTest.Companion.openMainContainer
-import com.valvinex.screens.MainContainerTest.Companion.signInForMainContainer
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import org.junit.After
@@ -34,7 +32,7 @@ class UserProfileTest {
     @Before
     fun setUp() {
         backend.start()
-        signInForMainContainer(backend)
+        AppHarness.signInForMainContainer(backend)
     }
 
     @After
@@ -54,7 +52,7 @@ class UserProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         backend.giveProgram()
         runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
-        val activity = openMainContainer()
+        val activity = AppHarness.openMainContainer()
         openProfileTab(activity).binding.availableClinics.performClick()
         assertTrue(AppHarness.runUntil { activity.host().navController.currentDestination?.id == R.id.clinicsFragment })
         // the list's specialty filter button opens the filter
@@ -64,7 +62,7 @@ class UserProfileTest {
 
     @Test
     fun profileTabShowsTheUserAndItsRowsOpenTheScreens() {
-        val activity = openMainContainer()
+        val activity = AppHarness.openMainContainer()
         val nav = activity.host().navController
         val profile = openProfileTab(activity)
         assertTrue(AppHarness.runUntil { profile.binding.patientId.subtitle == backend.user.patientId.toString() })

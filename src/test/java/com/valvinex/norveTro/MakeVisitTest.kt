@@ -63,9 +63,7 @@ import com.valvinex.norveTro.domain.NorveTroSubmitter
 import com.valvinex.norveTro.domain.NorveTroRequestSender
 import com.valvinex.norveTro.domain.NorveTroFlowStarter
 import norvetro.navigation.NorveTroNavIds
-import androidx.navigation.fragment.NavHostFragment
 import backend.giveProgram
-import com.valvinex.MainActivity
 import com.valvinex.norveTro.dialogs.ServicePeriodNotStartedDialog
 import com.valvinex.norveTro.screens.NorveTroStartFragment
 import java.time.Duration
@@ -74,7 +72,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -387,9 +384,7 @@ class MakeVisitTest {
         backend.user.activeSlot = JsonObject(backend.user.activeSlot!! + ("start_date" to JsonPrimitive(Instant.now().plus(Duration.ofDays(10)).toString())))
         runBlocking { koin.get<LoadEnvironment>().invoke(); koin.get<LoadUserUseCase>().invoke() }
         val submittedFor = handInTheSpecialtyStep()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
 
         assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_clinic", DeeplinkSource.Other, false, null))
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is NorveTroStartFragment } })
@@ -406,9 +401,7 @@ class MakeVisitTest {
     fun theStartGoesOnToTheSpecialtyScreenWhereATappedOneGoesOnToTheClinics() {
         backend.giveProgram()
         runBlocking { koin.get<LoadEnvironment>().invoke(); koin.get<LoadUserUseCase>().invoke() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
 
         assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_clinic", DeeplinkSource.Other, false, null))
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is SpecialtyFragment && it.view != null } })

@@ -1,20 +1,16 @@
 package com.valvinex.norveTro
 
-import androidx.navigation.fragment.NavHostFragment
 import app.config.FamilySlot
 import app.config.SlotsManager
 import backend.StandInBackend
 import backend.giveProgram
 import backend.slots
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.handlers.HandlerManagerImpl
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.ValueSink
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
-import com.valvinex.environment.domain.EnvironmentConfig
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.norveTro.screens.SummaryFragment
 import org.koin.android.scope.AndroidScopeComponent
 import com.valvinex.norveTro.screens.slots.root.SlotsViewModel
@@ -28,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import app.booking.slots.Slot
 import app.booking.slots.SlotFullDoctor
 import app.visit.ui.Destination
@@ -63,11 +58,7 @@ class SummaryTest {
     fun setUp() {
         backend.start()
         backend.giveProgram()
-        AppHarness.signIn(backend)
-        runBlocking {
-            koin.get<EnvironmentConfig>().invoke()
-            koin.get<LoadUserUseCase>().invoke()
-        }
+        AppHarness.signInAndLoadUser(backend, withConfig = true)
     }
 
     @After
@@ -77,9 +68,7 @@ class SummaryTest {
     fun theSummaryShowsTheChosenSlotAndBookingFromItBooks() {
         // The clinics step (the NorveTroResultHandler) is not in the build: a silent one is handed in.
         loadKoinModules(module { scope(named("make_visit")) { scoped<NorveTroResultHandler> { object : NorveTroResultHandler { override fun handleResult(beforeNavigation: () -> Unit) = Unit } } } })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_telemed", DeeplinkSource.Other, false, null))
         val wizard = { host.childFragmentManager.fragments.filterIsInstance<AndroidScopeComponent>().firstOrNull { it.scope.scopeQualifier == named("make_visit") } }
         assertTrue(AppHarness.runUntil { wizard() != null })

@@ -1,24 +1,15 @@
 package com.valvinex.payment
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
 import backend.billing
 import backend.p21
-import com.valvinex.AccessToken
-import com.valvinex.AuthTokens
-import com.valvinex.NetworkManager
 import com.valvinex.MainActivity
 import com.valvinex.R
-import com.valvinex.RefreshToken
-import com.valvinex.RefreshTokenStorage
 import com.valvinex.arch.managers.actions.NavDirectionsAction
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.environment.domain.EnvironmentCache
-import com.valvinex.environment.domain.LoadEnvironment
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.payment.screens.BankCardsFragmentArgs
 import com.valvinex.payment.screens.BankCardsViewModel
 import com.valvinex.testing.AppHarness
@@ -27,7 +18,6 @@ import com.valvinex.webview.screens.WebViewFragmentArgs
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -56,17 +46,9 @@ class BankCardsTest {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun setUp() = runBlocking {
+    fun setUp() {
         backend.start()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppHarness.useLocalBackend(app)
-        koin.get<NetworkManager>()
-        AppHarness.announceNetwork(app)
-        val (access, refresh) = backend.issueTokens()
-        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        check(koin.get<LoadEnvironment>().invoke().isRight())
-        koin.get<LoadUserUseCase>().invoke()
-        Unit
+        AppHarness.signInAndLoadUser(backend)
     }
 
     @After

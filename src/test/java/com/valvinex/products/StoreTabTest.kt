@@ -1,8 +1,6 @@
 package com.valvinex.products
 
-import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
@@ -37,9 +35,7 @@ class StoreTabTest {
             check(GlobalContext.get().get<EnvironmentConfig>().invoke().isRight())
             GlobalContext.get().get<LoadUserUseCase>().invoke()
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://products_store", DeeplinkSource.Other, false, null))
         var checks = 0 // walking the screen is costly: every 25th task
         // the main screen loads beside it, so the store's rows take a while under Robolectric

@@ -1,6 +1,5 @@
 package com.valvinex.slots
 
-import androidx.navigation.fragment.NavHostFragment
 import app.booking.slots.PriceInfo
 import app.booking.slots.Slot
 import app.booking.slots.SlotFullDoctor
@@ -12,7 +11,6 @@ import app.config.SlotsManager
 import analytics.visit.VisitAppointmentParams
 import backend.StandInBackend
 import backend.doctors
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.patients.domain.models.FamilyPerson
@@ -26,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
  * J40: the online-slots screen over the stand-in backend's doctors: a day is chosen, its doctors
@@ -67,9 +64,8 @@ class SlotsOnlineScreenTest {
             override fun bindSlot(slot: Slot, analyticParams: KmmBaseParams) { chosen += slot to analyticParams }
             override fun onPositionChanged(oldPosition: Int, newPosition: Int) = Unit
         }, null)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
-        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
+        val nav = host.navController
         val screen = SlotsOnlineFragment.create("online", false, null, null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
 

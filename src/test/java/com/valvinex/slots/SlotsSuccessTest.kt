@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.booking.slots.Slot
 import app.config.SlotsHandler
@@ -32,7 +31,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import slots.SlotsRemoteApi
 
@@ -66,9 +64,8 @@ class SlotsSuccessTest {
             override val slot = slot
             override val location = "Online"
         }, null)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
-        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
+        val nav = host.navController
         nav.navigate(SlotsSuccessDirections.actionGlobalSlotsSuccess("booked", isCanceled))
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.slotsSuccessFragment })
         return activity

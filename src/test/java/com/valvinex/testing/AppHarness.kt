@@ -6,7 +6,14 @@ import com.valvinex.AuthTokens
 import com.valvinex.NetworkManager
 import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
+import com.valvinex.MainActivity
+import com.valvinex.R
+import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadEnvironment
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.lockScreen.screens.lockScreenSetup.LockScreenSetupFragment
+import com.valvinex.screens.MainContainerFragment
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import android.app.Activity
@@ -23,6 +30,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.Robolectric
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
@@ -69,6 +79,56 @@ object AppHarness {
         val (access, refresh) = backend.issueTokens()
         koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
         check(koin.get<LoadEnvironment>().invoke().isRight())
+    }
+
+    /** [signIn], then the user loaded (after the environment's config with [withConfig]), as the start loads them. */
+    fun signInAndLoadUser(backend: StandInBackend, withConfig: Boolean = false) {
+        signIn(backend)
+        runBlocking {
+            if (withConfig) GlobalContext.get().get<EnvironmentConfig>().invoke()
+            GlobalContext.get().get<LoadUserUseCase>().invoke()
+        }
+    }
+
+    /** The activity's main NavHostFragment, which runs the main graph. */
+    fun mainHost(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+
+    /** Starts MainActivity and runs the looper until the start has left its first screen (20 s at most). */
+    fun startMainActivity(): Pair<MainActivity, NavHostFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = mainHost(activity)
+        runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        return activity to host
+    }
+
+    /** Signs in a user with nothing left to fill in, so the start goes on to the PIN. */
+    fun signInForMainContainer(backend: StandInBackend) {
+        backend.user.passportNumber = "4510123456"
+        signInAndLoadUser(backend)
+    }
+
+    /** Starts MainActivity and waits for the PIN setup screen, which the start opens for a signed-in user without a PIN. */
+    internal fun openPinSetup(): Pair<MainActivity, LockScreenSetupFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = mainHost(activity)
+        assertTrue("${host.navController.currentDestination}", runUntil(30_000) {
+            host.childFragmentManager.primaryNavigationFragment.let { it is LockScreenSetupFragment && it.view != null }
+        })
+        runFor(300)
+        return activity to host.childFragmentManager.primaryNavigationFragment as LockScreenSetupFragment
+    }
+
+    /** Starts the app and sets a PIN on the setup screen, after which the start opens the main container. */
+    fun openMainContainer(): MainActivity {
+        val (activity, setup) = openPinSetup()
+        setup.binding.codeView.appendDigit("1234")
+        runFor(300)
+        setup.binding.codeView.appendDigit("1234")
+        assertTrue(runUntil(30_000) {
+            mainHost(activity).childFragmentManager.primaryNavigationFragment.let { it is MainContainerFragment && it.view != null }
+        })
+        return activity
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.valvinex.clinics.screens
 
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.clinics.slots.Clinic
 import app.clinics.slots.ClinicSlotParams
@@ -10,7 +9,6 @@ import clinic.items.ClinicItem
 import clinics.navigation.ClinicsDirections
 import clinicsmanager.ClinicsHandler
 import com.mikepenz.fastadapter.FastAdapter
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.clinics.dialogs.ClinicScheduleDialog
@@ -37,7 +35,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
  * J44: a clinic tapped in the clinics list opens its details, which show the backend's data of that
@@ -81,9 +78,7 @@ class ClinicDetailsScreenTest {
     @Test
     fun aTappedClinicShowsItsDetails() {
         GlobalContext.get().get<ClinicsManager>().handlerManager.register("list", FlowHandler(), scope)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         AppHarness.runFor(3_000)
         host.navController.navigate(ClinicsDirections.factory("list", "make_visit_clinics"))
 

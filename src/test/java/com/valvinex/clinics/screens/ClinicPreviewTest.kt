@@ -1,14 +1,12 @@
 package com.valvinex.clinics.screens
 
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import app.clinics.slots.ClinicsManager
 import app.map.LatLng2
 import app.map.MapMarkerOption
 import backend.StandInBackend
 import clinic.schedule.MarkerData
 import clinics.ClinicLight
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.clinics.dialogs.ClinicPreviewDialog
 import com.valvinex.clinics.domain.ClinicsRepository
@@ -35,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 
 /**
  * J43: the preview sheet the clinics map opens (ClinicsNavigation.openHandler, as ClinicsMapViewModel
@@ -66,9 +63,7 @@ class ClinicPreviewTest {
             val box = koin.get<ClinicsRepository>().getClinicsInBox(backend.user.patientUuid, GeoBounds(55.0, 37.0, 56.5, 38.0), null, null, 16, null, null, true)
             (box as ApiResult.Success).data.clinics.first()
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
 
         koin.get<ClinicsNavigation>().openHandler("preview", "make_visit_clinics", R.id.navigation, null)
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicPreviewDialog })

@@ -12,7 +12,6 @@ import clinics.navigation.ClinicsDirections
 import com.mikepenz.fastadapter.FastAdapter
 import androidx.recyclerview.widget.RecyclerView
 import programservice.ProgramService
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.clinics.domain.TestClinicHandler
 import com.valvinex.clinics.screens.clinic.list.ClinicsFragment
@@ -30,7 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J42's list: the clinics screen, opened as the wizard's clinic step opens it
@@ -56,9 +55,7 @@ class ClinicsListScreenTest {
 
     private fun openClinics(handler: TestClinicHandler): Pair<android.app.Activity, NavHostFragment> {
         GlobalContext.get().get<ClinicsManager>().handlerManager.register("list", handler, scope)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         AppHarness.runFor(3_000) // the start's own navigation replaces what the host shows
         host.navController.navigate(ClinicsDirections.factory("list", "make_visit_clinics"))
         return activity to host
@@ -79,6 +76,15 @@ class ClinicsListScreenTest {
         assertTrue(AppHarness.runUntil { shown("map_fragment_tag") is ClinicsMapFragment && shown("list_fragment_tag") == null })
         shown("map_fragment_tag")!!.requireView().findViewById<View>(R.id.showList)!!.performClick()
         assertTrue(AppHarness.runUntil { shown("list_fragment_tag") != null && shown("map_fragment_tag") == null })
+    }
+
+    /** A location request that the system cancels (an empty result) neither grants nor denies: the list stays. */
+    @Test
+    fun aCancelledLocationRequestLeavesTheListShown() {
+        val (activity, _) = openClinics(TestClinicHandler(backend))
+        assertTrue(AppHarness.runUntil(30_000) { shadowOf(activity).lastRequestedPermission != null })
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
+        assertTrue(AppHarness.runUntil(30_000) { AppHarness.screenTexts(activity).contains("Clinic on Tverskaya") })
     }
 
     /** The online-booking badge: on a clinic with slots for the flow's specialty, unless its rating cluster is excluded. */

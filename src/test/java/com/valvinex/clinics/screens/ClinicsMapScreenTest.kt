@@ -2,10 +2,8 @@ package com.valvinex.clinics.screens
 
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.clinics.slots.ClinicsManager
 import backend.StandInBackend
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.clinics.dialogs.ClinicPreviewDialog
 import com.valvinex.clinics.domain.TestClinicHandler
@@ -28,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
  * J42's map: the clinics screen of a flow whose view type is the map shows the stand-in backend's
@@ -66,9 +63,7 @@ class ClinicsMapScreenTest {
     fun aTappedClinicOnTheMapOpensItsPreview() {
         koin.get<FeatureFlagsPreferences>().putBoolean("useYandexMaps", true)
         koin.get<ClinicsManager>().handlerManager.register("map", TestClinicHandler(backend, viewType = MutableStateFlow(ViewType.MAP)), scope)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         AppHarness.runFor(3_000) // the start's own navigation replaces what the host shows
         val clinics = MapClinicsFragment()
         host.childFragmentManager.beginTransaction().add(R.id.fragmentNavHost, clinics).commitNow()

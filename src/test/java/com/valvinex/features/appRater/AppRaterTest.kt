@@ -11,8 +11,6 @@ import com.valvinex.featureFlags.ui.FeatureFlagsViewModelImpl
 import com.valvinex.features.appRater.screens.dislike.RaterDislikeFragment
 import com.valvinex.features.appRater.screens.start.RaterStartFragment
 import com.valvinex.screens.MainContainerTest.Companion.host
-import com.valvinex.screens.MainContainerTest.Companion.openMainContainer
-import com.valvinex.screens.MainContainerTest.Companion.signInForMainContainer
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import org.junit.After
@@ -35,7 +33,7 @@ class AppRaterTest {
     @Before
     fun setUp() {
         backend.start()
-        signInForMainContainer(backend)
+        AppHarness.signInForMainContainer(backend)
         (GlobalContext.get().get<LoginManager>() as AuthCallback).onComplete()
         val flags = GlobalContext.get().get<FeatureFlagsViewModelImpl>()
         assertTrue(AppHarness.runUntil { flags.itemsState.value.any { it.name == "appRater" } })
@@ -49,7 +47,7 @@ class AppRaterTest {
     fun tearDown() = backend.stop()
 
     private fun openRater(): Pair<FragmentActivity, RaterStartFragment> {
-        val activity = openMainContainer()
+        val activity = AppHarness.openMainContainer()
         assertTrue(AppHarness.runUntil(30_000) {
             activity.host().childFragmentManager.primaryNavigationFragment.let { it is RaterStartFragment && it.view != null }
         })

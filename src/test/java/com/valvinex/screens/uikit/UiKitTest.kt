@@ -6,8 +6,6 @@ import com.valvinex.R
 import com.valvinex.myData.screens.UserProfileFragment
 import com.valvinex.screens.MainContainerFragment
 import com.valvinex.screens.MainContainerTest.Companion.host
-import com.valvinex.screens.MainContainerTest.Companion.openMainContainer
-import com.valvinex.screens.MainContainerTest.Companion.signInForMainContainer
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.uiComponents.compose.components.TagSize
@@ -26,7 +24,7 @@ class UiKitTest {
     @Before
     fun setUp() {
         backend.start()
-        signInForMainContainer(backend)
+        AppHarness.signInForMainContainer(backend)
     }
 
     @After
@@ -34,7 +32,7 @@ class UiKitTest {
 
     @Test
     fun theTextStylesRowOpensTheUiKitWhoseTagsPageShowsEverySize() {
-        val activity = openMainContainer()
+        val activity = AppHarness.openMainContainer()
         val nav = activity.host().navController
         val container = activity.host().childFragmentManager.primaryNavigationFragment as MainContainerFragment
         val tabs = container.childFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment

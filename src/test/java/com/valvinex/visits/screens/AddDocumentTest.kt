@@ -21,7 +21,6 @@ import com.valvinex.arch.managers.navigator.AttachFileHandler
 import com.valvinex.arch.managers.navigator.DialogManager
 import com.valvinex.arch.managers.navigator.FileData
 import com.valvinex.arch.managers.navigator.MedCardTab
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.visits.docs.add.VisitsAddDocTypeFragment
@@ -49,8 +48,7 @@ class AddDocumentTest {
     @Before
     fun setUp() {
         backend.start()
-        AppHarness.signIn(backend)
-        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        AppHarness.signInAndLoadUser(backend)
     }
 
     @After

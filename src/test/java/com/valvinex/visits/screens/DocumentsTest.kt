@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
  * J52: the medical card's documents tab lists the patient's documents, and renames and deletes
@@ -61,9 +60,7 @@ class DocumentsTest {
 
     /** Opens the medical card on its documents tab, as the app's navigator does. */
     private fun openDocuments(): Pair<MainActivity, DocumentsFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         GlobalContext.get().get<AppNavigator>().medCard(MedCardTab.DOCS)
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.medicalCardFragment })
         fun tabs(): List<Fragment> = host.childFragmentManager.fragments.filterIsInstance<MedicalCardFragment>()

@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -54,9 +53,7 @@ class VisitDetailsTest {
 
     /** Opens the history by its deeplink and taps the row showing [text]. */
     private fun openVisit(text: String): Pair<MainActivity, NavController> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://visit_history", DeeplinkSource.Other, false, null)
         var checks = 0
         assertTrue(AppHarness.runUntil(20_000) { ++checks % 25 == 0 && text in AppHarness.screenTexts(activity) })

@@ -1,8 +1,6 @@
 package com.valvinex.visits.screens
 
-import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
@@ -18,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
  * J51 and J47: the visit_history deeplink opens the medical card on its visits tab, which hosts
@@ -42,9 +39,7 @@ class VisitsHistoryTest {
 
     @Test
     fun visitHistoryDeeplinkOpensTheMedicalCardOnTheVisitsTab() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
 
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://visit_history", DeeplinkSource.Other, false, null))
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.medicalCardFragment })

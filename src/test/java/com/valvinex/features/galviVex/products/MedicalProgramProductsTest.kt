@@ -1,28 +1,22 @@
 package com.valvinex.features.galviVex.products
 
 import adapter.BindingItem
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import com.mikepenz.fastadapter.FastAdapter
 import backend.StandInBackend
 import backend.giveProgram
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.AppNavigator
-import com.valvinex.environment.domain.EnvironmentConfig
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.features.galviVex.screens.products.GalviVexProductsFragment
 import com.valvinex.features.galviVex.screens.products.ProductItem
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
  * J71: the program options (AppNavigator.openCart) list the products offered with the program; when
@@ -38,14 +32,8 @@ class MedicalProgramProductsTest {
     private fun openProducts(withProgram: Boolean): GalviVexProductsFragment {
         backend.start()
         if (withProgram) backend.giveProgram()
-        AppHarness.signIn(backend)
-        runBlocking {
-            GlobalContext.get().get<EnvironmentConfig>().invoke()
-            GlobalContext.get().get<LoadUserUseCase>().invoke()
-        }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        AppHarness.signInAndLoadUser(backend, withConfig = true)
+        val (activity, host) = AppHarness.startMainActivity()
         GlobalContext.get().get<AppNavigator>().openCart()
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is GalviVexProductsFragment && it.view != null } })
         return host.childFragmentManager.fragments.filterIsInstance<GalviVexProductsFragment>().first()

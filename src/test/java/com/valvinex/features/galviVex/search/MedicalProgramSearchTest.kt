@@ -12,12 +12,9 @@ import backend.StandInBackend
 import backend.p22
 import backend.giveProgram
 import com.mikepenz.fastadapter.FastAdapter
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
-import com.valvinex.environment.domain.EnvironmentConfig
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.features.galviVex.screens.BaseGalviVexSearchViewModel
 import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsFragment
 import com.valvinex.features.galviVex.screens.root.GalviVexCategoryItem
@@ -26,14 +23,12 @@ import com.valvinex.features.galviVex.screens.search.GalviVexGlobalSearchFragmen
 import com.valvinex.features.galviVex.screens.search.GalviVexSearchFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
  * J71: a category of the medical program's home opens its search; a query narrows its services, and a service opens.
@@ -49,14 +44,8 @@ class MedicalProgramSearchTest {
     private fun openHome(): NavHostFragment {
         backend.start()
         backend.giveProgram()
-        AppHarness.signIn(backend)
-        runBlocking {
-            GlobalContext.get().get<EnvironmentConfig>().invoke()
-            GlobalContext.get().get<LoadUserUseCase>().invoke()
-        }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        AppHarness.signInAndLoadUser(backend, withConfig = true)
+        val (activity, host) = AppHarness.startMainActivity()
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://medical_program", DeeplinkSource.Other, false, null))
         assertTrue(AppHarness.runUntil { host.shown<GalviVexFragment>()?.view != null })
         return host
