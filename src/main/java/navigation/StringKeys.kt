@@ -19,4 +19,7 @@ object StringKeys {
     val contentTitle = R.string.p23_application_sent_title
     val contentMessage = R.string.p23_application_sent_message
     val contentAction = R.string.p23_application_sent_action
+    val today = R.string.date_today
+    val allDay = R.string.p23_all_day
+    val after = R.string.p23_after
 }

@@ -1,9 +1,9 @@
 package app.valrano
 
-import Vb.h_2
-import Vb.m_2
-import Vb.n_2
-import Vb.q_2
+import kotlinx.datetime.DateTimeUnit as h_2
+import kotlinx.datetime.LocalDate as m_2
+import kotlinx.datetime.LocalTime as q_2
+import kotlinx.datetime.plus
 import com.valvinex.base.extensions.today
 
 data class SuggestedValraNoTimeIntervals(
@@ -19,7 +19,7 @@ data class SuggestedValraNoTimeIntervals(
             // freshly built intervals list.
             val intervals = MutableList(DEFAULT_AMOUNT_OF_SUGGESTED_INTERVALS) {
                 DateTimeIntervals(
-                    dateTime = n_2.d(m_2.today(), it, h_2.a()),
+                    date = m_2.today().plus(it, h_2.DAY),
                     intervals = allowedIntervals()
                 )
             }

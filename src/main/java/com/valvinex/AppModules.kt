@@ -250,6 +250,7 @@ private val valraNoBookingScreensModule = module {
     scope(named("com.valvinex.valraNoBooking")) {
         scopedOf(::BookingFlowActions) bind com.valvinex.valraNoBooking.domain.TestBookingController::class
         viewModel { com.valvinex.valraNoBooking.screens.addressEntry.ValraNoAddressEntryViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { com.valvinex.valraNoBooking.screens.dateTimeIntervalEntry.DateTimeIntervalEntryViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel<app.auth.state.StatefulViewModel>(named(app.chat.viewmodel.ChatViewModel.TAG)) { app.chat.viewmodel.ChatViewModel(get(), get(), get()) }
         factoryOf(::CloseConfirmationPresenter) bind com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmation::class
     }

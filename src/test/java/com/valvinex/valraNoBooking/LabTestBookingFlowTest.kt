@@ -1,8 +1,6 @@
 package com.valvinex.valraNoBooking
 
 import androidx.navigation.fragment.NavHostFragment
-import app.valrano.DateTimeIntervals
-import app.valrano.TimeRestriction
 import app.valrano.ValraNoComment
 import app.valrano.ValraNoInputDraft
 import arrow.core.Either
@@ -16,15 +14,11 @@ import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.valraNoBooking.domain.SendValraNoApplicationUseCase
 import com.valvinex.valraNoBooking.domain.TestBookingObserver
-import com.valvinex.valraNoBooking.domain.TestListCallback
 import com.valvinex.valraNoBooking.screens.addressEntry.ValraNoAddressEntryFragment
 import com.valvinex.valraNoBooking.screens.addressEntry.ValraNoAddressEntryViewModel
+import com.valvinex.valraNoBooking.screens.dateTimeIntervalEntry.DateTimeIntervalEntryViewModel
 import kotlinx.coroutines.runBlocking
-import kotlinx.datetime.Clock
-import kotlinx.datetime.DateTimeUnit
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.plus
-import kotlinx.datetime.todayIn
+import melnevik.state.DateTimeInterval
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,10 +29,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J46 through the app: the medical_test_booking deeplink opens the booking on its address screen;
- * the draft its screens fill (in the booking's scope) is sent, reaches the stand-in backend, and the
- * success screen follows. The description, date-time and confirmation screens are out of the build,
- * so their parts of the draft are written through the use cases those screens call.
+ * J46 through the app: the medical_test_booking deeplink opens the booking on its address screen,
+ * whose Continue leads to the date-time intervals; the draft these screens fill (in the booking's
+ * scope) is sent, reaches the stand-in backend, and the success screen follows. The description and
+ * confirmation screens are out of the build, so their parts of the draft are written through the use
+ * cases those screens call.
  */
 @RunWith(AppTestRunner::class)
 class LabTestBookingFlowTest {
@@ -70,14 +65,19 @@ class LabTestBookingFlowTest {
         val (host, scope) = openBooking()
 
         scope.get<TestBookingObserver>().onObserved(ValraNoInputDraft("Blood and urine tests"))
-        scope.get<ValraNoAddressEntryViewModel>().updateDescription("Lesnaya 5, flat 12")
-        val tomorrow = Clock.System.todayIn(TimeZone.currentSystemDefault()).plus(1, DateTimeUnit.DAY)
-        scope.get<TestListCallback>().onItemsLoaded(listOf(DateTimeIntervals(tomorrow, listOf(TimeRestriction.AllDay))))
+        scope.get<ValraNoAddressEntryViewModel>().run { updateDescription("Lesnaya 5, flat 12"); clear() }
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.valraNoDateTimeIntervalEntryFragment })
+        // The date-time screen's view model: tomorrow, all day (the suggested days start today)
+        val dateTime = scope.get<DateTimeIntervalEntryViewModel>()
+        val tomorrow = dateTime.selectedTimeIntervalsFlow.value.days[1]
+        dateTime.selectWeekDay(tomorrow)
+        dateTime.selectTimeInterval(tomorrow.intervals.first { it is DateTimeInterval.AllDay })
         val sent = runBlocking { scope.get<SendValraNoApplicationUseCase>().invoke(ValraNoComment("Ring twice")) }
 
         assertEquals(Either.Right(Unit), sent)
         val received = backend.p23.applications.single()
         assertEquals(listOf("Blood and urine tests", "Lesnaya 5, flat 12", "Ring twice"), listOf(received.description, received.address, received.comment))
+        assertEquals(1, received.intervals.size)
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.kmmSuccessFragment })
     }
 

@@ -40,26 +40,26 @@ class DateTimeIntervalEntryViewModel(
    */
   init {
     val existing = getValraNoApplicationDraft().dateTimeIntervals
-    val dates = buildDays(SuggestedValraNoTimeIntervals.create(), existing)
+    val dates = buildDays(SuggestedValraNoTimeIntervals.suggest(), existing)
     // The first suggested day is shown first; this throws if no days are suggested.
     dateTimeIntervalsEntryViewModel.setDateRange(DateTimeIntervalsState(dates, dates[0]))
   }
 
-  override fun selectInterval(timeInterval: DateTimeInterval) {
-    dateTimeIntervalsEntryViewModel.selectInterval(timeInterval)
+  override fun selectTimeInterval(timeInterval: DateTimeInterval) {
+    dateTimeIntervalsEntryViewModel.selectTimeInterval(timeInterval)
     // The whole list is sent after every tap, not just the changed interval.
     enterValraNoDatetimeIntervalsEntry.onItemsLoaded(
-      toDomainDays(dateTimeIntervalsEntryViewModel.getIntervals())
+      toDomainDays(dateTimeIntervalsEntryViewModel.selectedTimeIntervals)
     )
   }
 
   /**
    * Tracks the continue click, then commits the current intervals to the sink.
    */
-  override fun reload() {
+  override fun reset() {
     analytics.track(ContinueActionClick)
     confirmValraNoDatetimeIntervalsEntry.onListChanged(
-      toDomainDays(dateTimeIntervalsEntryViewModel.getIntervals())
+      toDomainDays(dateTimeIntervalsEntryViewModel.selectedTimeIntervals)
     )
   }
 
@@ -67,7 +67,7 @@ class DateTimeIntervalEntryViewModel(
     intervals: SuggestedValraNoTimeIntervals,
     existing: List<DateTimeIntervals>
   ): List<DateTimeIntervalsUi> {
-    return intervals.intervals.map { dateTimeIntervals ->
+    return intervals.value.map { dateTimeIntervals ->
       val date = dateTimeIntervals.date
       val title =
         if (date.isToday()) {
@@ -85,27 +85,27 @@ class DateTimeIntervalEntryViewModel(
           dateTimeIntervals.intervals.map { timeRestriction ->
             val selected = selectedIntervals?.intervals?.contains(timeRestriction) == true
             when (timeRestriction) {
-              TimeRestriction.Unrestricted ->
+              TimeRestriction.AllDay ->
                 DateTimeInterval.AllDay(
-                  label = stringsProvider.getString(StringKeys.allDay),
-                  selected = selected
+                  title = stringsProvider.getString(StringKeys.allDay),
+                  isSelected = selected
                 )
               is TimeRestriction.MoreThan ->
                 DateTimeInterval.MoreThan(
-                  label = stringsProvider.getString(StringKeys.after) + " ${timeRestriction.start}",
+                  title = stringsProvider.getString(StringKeys.after) + " ${timeRestriction.start}",
                   start = timeRestriction.start,
-                  selected = selected
+                  isSelected = selected
                 )
-              is TimeRestriction.Between ->
+              is TimeRestriction.StartEnd ->
                 DateTimeInterval.StartEnd(
-                  label = "${timeRestriction.start}-${timeRestriction.end}",
+                  title = "${timeRestriction.start}-${timeRestriction.end}",
                   start = timeRestriction.start,
                   end = timeRestriction.end,
-                  selected = selected
+                  isSelected = selected
                 )
             }
           }.toMutableStateList(),
-        dateLabel = title
+        label = title
       )
     }
   }
@@ -119,9 +119,9 @@ class DateTimeIntervalEntryViewModel(
       val intervals =
         day.intervals.mapNotNull { interval ->
           when (interval) {
-            is DateTimeInterval.AllDay -> TimeRestriction.Unrestricted
+            is DateTimeInterval.AllDay -> TimeRestriction.AllDay
             is DateTimeInterval.MoreThan -> TimeRestriction.MoreThan(interval.start)
-            is DateTimeInterval.StartEnd -> TimeRestriction.Between.create(interval.start, interval.end).getOrNull()
+            is DateTimeInterval.StartEnd -> TimeRestriction.StartEnd.create(interval.start, interval.end).getOrNull()
           }
         }
       DateTimeIntervals(

@@ -1,6 +1,6 @@
 package com.valvinex.valraNoBooking.screens.dateTimeIntervalEntry
 
-import strings.StringResources
+import com.valvinex.R.string as StringResources
 
 import android.os.Bundle
 
@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -26,7 +27,7 @@ import com.valvinex.uiComponents.compose.dialogs.alert.BdAlertDialog
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.uiComponents.screens.dateTimeIntervals.DateTimeIntervalsEntryScreen
 
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -56,19 +57,20 @@ internal class ValraNoDateTimeIntervalEntryFragment :
         return binding
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun ValraNoDateTimeIntervalEntryScreen() {
         Scaffold(
             topBar = {
-                BdTopAppBar(title = stringResource(StringResources.dateTimeSelectionTitle), navigationIcon = {
-                    IconButton(onClick = viewModel::onCloseClick) {
+                BdTopAppBar(title = stringResource(StringResources.dateTimeSelectionTitle), actions = {
+                    IconButton(onClick = viewModel::dismiss) {
                         Icon(imageVector = Icons.Default.Close, contentDescription = null)
                     }
-                }, onBackClick = onBackClick)
+                }, onBack = onBackClick)
             },
             content = { paddings ->
                 DateTimeIntervalsEntryScreen(
-                    dateTimeIntervalEntryViewModel = viewModel,
+                    viewModel = viewModel,
                     modifier = Modifier.padding(top = paddings.calculateTopPadding())
                 )
             }
@@ -79,5 +81,5 @@ internal class ValraNoDateTimeIntervalEntryFragment :
      * Screen-view event reported through EventProvider; renaming "datetime_selection" changes the
      * event name seen in analytics.
      */
-    override val event: KmmEventWithParams = ScreenView(name = "datetime_selection")
+    override fun getEvent(): KmmEventWithParams = ScreenView(screenName = "datetime_selection")
 }
