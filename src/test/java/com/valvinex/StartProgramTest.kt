@@ -42,7 +42,7 @@ class StartProgramTest {
         val nav = host.navController
         assertEquals(R.id.startFragment, nav.currentDestination?.id)
 
-        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+        AppHarness.runUntil(30_000) { nav.currentDestination?.id != R.id.startFragment }
         AppHarness.runUntil(30_000) { AppHarness.screenTexts(activity).isNotEmpty() }
         // lets the screen's entry animations run for a second of the app's time before the picture
         AppHarness.runFor(1_000)

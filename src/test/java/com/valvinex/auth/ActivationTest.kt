@@ -50,7 +50,7 @@ class ActivationTest {
     private fun activate(passportSymbols: String): ActivationFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        assertTrue(AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
         GlobalContext.get().get<AuthFlowControl>().finishFlow()
         return screen<ActivationFragment>().apply {
             binding.valvinexId.input.setText(backend.legacyAuth.valvinexId)

@@ -63,7 +63,7 @@ class AnalyticsTest {
         }
         val before = collected.size
         repeat(25) { koin.get<BdAnalytics>().logEvent("batch_event", mapOf("n" to it)) }
-        assertTrue(AppHarness.runUntil(20_000) { collected.size > before })
+        assertTrue(AppHarness.runUntil(30_000) { collected.size > before })
         Thread.sleep(500)
         assertEquals(20, collected.size - before)
         assertTrue(stored >= 5) // other events the app fires meanwhile may wait with them

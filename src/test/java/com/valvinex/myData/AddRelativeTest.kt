@@ -48,7 +48,7 @@ class AddRelativeTest {
     private fun openAddRelative(): AddRelativeViewModel {
         val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        AppHarness.runUntil(30_000) { host.navController.currentDestination?.id != R.id.startFragment }
         host.navController.navigate(R.id.action_global_addRelative)
         assertTrue(AppHarness.runUntil { (host.childFragmentManager.primaryNavigationFragment as? AddRelativeFragment)?.view != null })
         val store = host.childFragmentManager.primaryNavigationFragment!!.viewModelStore

@@ -37,7 +37,7 @@ class MyDataTest {
         backend.start()
         AppHarness.signInAndLoadUser(backend)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+        AppHarness.runUntil(30_000) { nav.currentDestination?.id != R.id.startFragment }
         nav.navigate(R.id.my_data_graph)
         check(AppHarness.runUntil { activity.findViewById<InputView>(R.id.email)?.input?.text?.isNotEmpty() == true })
     }

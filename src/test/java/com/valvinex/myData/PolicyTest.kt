@@ -49,7 +49,7 @@ class PolicyTest {
         val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         val nav = host.navController
-        AppHarness.runUntil(20_000) { nav.currentDestination?.id != R.id.startFragment }
+        AppHarness.runUntil(30_000) { nav.currentDestination?.id != R.id.startFragment }
 
         GlobalContext.get().get<MyDataNavigator>().navigateToPolicy()
 

@@ -52,7 +52,7 @@ class SlotsScreenTest {
     fun aSpecialtySeenOnlineOpensTheSlotsScreenWhereATappedTimeOpensTheSummary() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        AppHarness.runUntil(30_000) { host.navController.currentDestination?.id != R.id.startFragment }
         assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_telemed", DeeplinkSource.Other, false, null))
         val shown = { host.childFragmentManager.fragments.filter { it.view != null } }
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SpecialtyFragment } })

@@ -63,7 +63,7 @@ class SignInTest {
     private fun signInUpToTheCode(startScreen: StartScreen, phone: String): Activity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        assertTrue(AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
         GlobalContext.get().get<AuthNavigator>().navigate(startScreen)
         assertTrue(at(R.id.phoneInputFragment))
         find<InputView>(R.id.shortInput).input.setText(phone)

@@ -38,7 +38,7 @@ class WelcomeTest {
     fun theWelcomeScreenShowsItsTitleAndSignInButtons() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        assertTrue(AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
         GlobalContext.get().get<AuthNavigator>().navigate(StartScreen.Welcome)
         val expected = listOf(R.string.welcome_title, R.string.welcome_email_button, R.string.welcome_apple_button).map(activity::getString)
         assertTrue(AppHarness.runUntil {

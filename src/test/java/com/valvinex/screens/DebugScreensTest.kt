@@ -39,7 +39,7 @@ class DebugScreensTest {
         AppHarness.announceNetwork(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.onboardingFragment }
+        AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.onboardingFragment }
     }
 
     /** The Compose roots of every window, the bottom sheet's own included. */

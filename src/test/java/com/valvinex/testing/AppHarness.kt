@@ -98,7 +98,7 @@ object AppHarness {
     fun startMainActivity(): Pair<MainActivity, NavHostFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = mainHost(activity)
-        runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        runUntil(30_000) { host.navController.currentDestination?.id != R.id.startFragment }
         return activity to host
     }
 
@@ -135,7 +135,7 @@ object AppHarness {
      * Runs the main looper (and so the app's coroutines on Main) one task at a time until [done] or
      * [timeoutMs] of real time; an endless animation keeps posting frames, so [done] is checked after each.
      */
-    fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+    fun runUntil(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {

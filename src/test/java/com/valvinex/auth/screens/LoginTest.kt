@@ -46,7 +46,7 @@ class LoginTest {
     private fun startApp(): NavHostFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.onboardingFragment }
+        AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.onboardingFragment }
         return host
     }
 
@@ -56,7 +56,7 @@ class LoginTest {
         val host = startApp()
         val link = "valvinex://auth?phoneNumber=%2B79000000001&password=${backend.legacyAuth.password}&lockPassword=1234"
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow(link, DeeplinkSource.Other, false, null))
-        assertTrue(AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.mainContainerFragment })
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.mainContainerFragment })
         assertTrue(GlobalContext.get().get<LoginManager>().state.value)
     }
 

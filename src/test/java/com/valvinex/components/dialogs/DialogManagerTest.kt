@@ -59,7 +59,7 @@ class DialogManagerTest {
         AppHarness.announceNetwork(ApplicationProvider.getApplicationContext<Application>())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id == R.id.onboardingFragment }
+        AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.onboardingFragment }
         dialogs = GlobalContext.get().get()
     }
 

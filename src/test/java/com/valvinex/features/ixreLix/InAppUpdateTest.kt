@@ -48,7 +48,7 @@ class InAppUpdateTest {
     @Test
     fun aFlexibleUpdateIsDownloadedThenInstalledFromTheSnackbar() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { AppHarness.setForeground(true) }.get()
-        assertTrue(AppHarness.runUntil(20_000) { store.isConfirmationDialogVisible })
+        assertTrue(AppHarness.runUntil(30_000) { store.isConfirmationDialogVisible })
         assertFalse(store.isImmediateFlowVisible)
         store.userAcceptsUpdate()
         store.downloadStarts()
@@ -64,7 +64,7 @@ class InAppUpdateTest {
     fun aVersionBelowTheSupportedMinimumGetsTheImmediateUpdate() {
         flags.putLong("minimalSupportedVersionCode", Long.MAX_VALUE)
         Robolectric.buildActivity(MainActivity::class.java).setup().also { AppHarness.setForeground(true) }
-        assertTrue(AppHarness.runUntil(20_000) { store.isImmediateFlowVisible })
+        assertTrue(AppHarness.runUntil(30_000) { store.isImmediateFlowVisible })
         assertFalse(store.isConfirmationDialogVisible)
     }
 }

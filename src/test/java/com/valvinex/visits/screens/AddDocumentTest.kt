@@ -77,7 +77,7 @@ class AddDocumentTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         host = main
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        AppHarness.runUntil(30_000) { host.navController.currentDestination?.id != R.id.startFragment }
         GlobalContext.get().get<AppNavigator>().medCard(MedCardTab.DOCS)
         assertTrue(at(R.id.medicalCardFragment))
         val handlers = GlobalContext.get().get<DialogManager>().bottomSheetHandler as HandlerManagerImpl

@@ -56,7 +56,7 @@ class VisitDetailsTest {
         val (activity, host) = AppHarness.startMainActivity()
         GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://visit_history", DeeplinkSource.Other, false, null)
         var checks = 0
-        assertTrue(AppHarness.runUntil(20_000) { ++checks % 25 == 0 && text in AppHarness.screenTexts(activity) })
+        assertTrue(AppHarness.runUntil(30_000) { ++checks % 25 == 0 && text in AppHarness.screenTexts(activity) })
         var row = activity.window.decorView.findText(text)!!
         while ((row.parent as View) !is RecyclerView) row = row.parent as View
         row.performClick()

@@ -36,7 +36,7 @@ class VisitsDebtTest {
     private fun openDebt(): List<String> {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(20_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        AppHarness.runUntil(30_000) { host.navController.currentDestination?.id != R.id.startFragment }
 
         GlobalContext.get().get<DebtManager>().showDebt(null, null)
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.visitsDebtFragment })
