@@ -1,6 +1,5 @@
 package com.valvinex.norveTro
 
-import androidx.navigation.fragment.NavHostFragment
 import app.clinics.slots.ClinicSlotParams
 import app.clinics.slots.ClinicsManager
 import app.home.items.SecondaryButtonItemDataSimple
@@ -11,14 +10,11 @@ import androidx.core.view.isVisible
 import com.valvinex.norveTro.screens.AddressFragment
 import clinics.Clinic
 import clinics.WorkingHours
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.actions.NavDirectionsAction
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
-import com.valvinex.environment.domain.EnvironmentConfig
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
 import com.valvinex.norveTro.domain.TelemedFlowType
@@ -52,7 +48,6 @@ import org.junit.runner.RunWith
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
-import org.robolectric.Robolectric
 
 /** J37: the wizard's date and time intervals, reached from the start (the clinic deeplink's specialty screen) and, for their rules, through DateTimeIntervalsViewModel in the "make_visit" scope. */
 @RunWith(AppTestRunner::class)
@@ -68,11 +63,7 @@ class DateTimeIntervalsTest {
         backend.giveProgram()
         // No unpaid visit: the specialty screen's "don't know" goes on without the debt notice.
         backend.visits.removeAll { it.status == "waiting_for_payment" }
-        AppHarness.signIn(backend)
-        runBlocking {
-            koin.get<EnvironmentConfig>().invoke()
-            koin.get<LoadUserUseCase>().invoke()
-        }
+        AppHarness.signInAndLoadUser(backend, withConfig = true)
     }
 
     @After
@@ -81,9 +72,7 @@ class DateTimeIntervalsTest {
     /** J37 from the app's start: "don't know the specialty" on the clinic wizard's specialty screen opens the date and time; an interval picked there goes on to the address. */
     @Test
     fun withoutASpecialtyTheWizardAsksTheDateAndTimeAndTakesTheIntervalPickedOnTheScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(30_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (_, host) = AppHarness.startMainActivity()
         assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_clinic", DeeplinkSource.Other, false, null))
         val shown = { host.childFragmentManager.fragments.filter { it.view != null } }
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SpecialtyFragment } })

@@ -1,29 +1,23 @@
 package com.valvinex.norveTro
 
-import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import backend.doctors
 import backend.giveProgram
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
-import com.valvinex.environment.domain.EnvironmentConfig
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.norveTro.screens.SpecialtyFragment
 import com.valvinex.norveTro.screens.SummaryFragment
 import com.valvinex.norveTro.screens.slots.root.SlotsFragment
 import com.valvinex.slots.screens.online.SlotsOnlineFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
  * J38 from the app's start: the telemed deeplink's wizard goes from the specialty screen to the
@@ -38,11 +32,7 @@ class SlotsScreenTest {
     fun setUp() {
         backend.start()
         backend.giveProgram()
-        AppHarness.signIn(backend)
-        runBlocking {
-            koin.get<EnvironmentConfig>().invoke()
-            koin.get<LoadUserUseCase>().invoke()
-        }
+        AppHarness.signInAndLoadUser(backend, withConfig = true)
     }
 
     @After
@@ -50,9 +40,7 @@ class SlotsScreenTest {
 
     @Test
     fun aSpecialtySeenOnlineOpensTheSlotsScreenWhereATappedTimeOpensTheSummary() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil(30_000) { host.navController.currentDestination?.id != R.id.startFragment }
+        val (activity, host) = AppHarness.startMainActivity()
         assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_telemed", DeeplinkSource.Other, false, null))
         val shown = { host.childFragmentManager.fragments.filter { it.view != null } }
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SpecialtyFragment } })
