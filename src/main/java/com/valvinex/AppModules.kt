@@ -69,7 +69,6 @@ import com.valvinex.norveTro.domain.ServicePeriodStateProvider
 import com.valvinex.norveTro.domain.ServicePeriodStateProviderImpl
 import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCase
 import com.valvinex.norveTro.domain.VerifyPreSelectedSpecialityUseCaseImpl
-import com.valvinex.norveTro.domain.NavigateSlotFromUseCase
 import com.valvinex.norveTro.domain.SummaryNavigator
 import com.valvinex.norveTro.domain.NorveTroUseCaseImpl
 import com.valvinex.norveTro.domain.NorveTroInfoProvider
@@ -212,7 +211,7 @@ private val makeVisitModule = module {
         // The wizard's middle steps: specialty, date and time, address, slots, summary and the booking
         // (a NorveTroPresenter).
         scoped { app.events3.ActionEmitter() }
-        scopedOf(::NavigateSlotFromUseCase)
+        scoped(definition = com.valvinex.norveTro.visitsDebtNavigatorDefinition) bind com.valvinex.norveTro.domain.NorveTroAnalyticsTracker::class
         scopedOf(::SummaryNavigator)
         scoped(definition = com.valvinex.norveTro.SlotsNavigatorScoped())
         scopedOf(::NorveTroUseCaseImpl) bind NorveTroInfoProvider::class
@@ -227,7 +226,7 @@ private val makeVisitModule = module {
         scoped(definition = com.valvinex.norveTro.BookSlotUseCaseFactory()) bind com.valvinex.norveTro.domain.NorveTroPresenter::class
         // The clinics step: the clinic chosen in the clinics screens (ClinicsNavigator's handlers) goes
         // through the debt, bank card, availability and appointment-dialog checks before the wizard goes on.
-        scoped(definition = com.valvinex.norveTro.CheckDebtUseCaseFactory()) bind com.valvinex.visits.domain.CheckDebtUseCase::class
+        factory(definition = com.valvinex.norveTro.CheckDebtUseCaseFactory()) bind com.valvinex.visits.domain.CheckDebtUseCase::class
         scoped(definition = com.valvinex.norveTro.VisitDebtCheckerFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromMapListener::class
         scoped(definition = com.valvinex.norveTro.CheckBankCardUseCaseFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromSelectionListener::class
         scoped(definition = com.valvinex.norveTro.CheckDebtAndBankCardUseCaseFactory()) bind com.valvinex.norveTro.domain.navigateClinicFrom.NavigateClinicFromSearchListener::class

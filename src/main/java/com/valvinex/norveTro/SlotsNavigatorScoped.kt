@@ -4,7 +4,7 @@ import navigation.NorveTroNavigator
 import app.config.SlotsManager
 import app.events3.ActionEmitter
 import app.file.metadata.FileMetadata
-import com.valvinex.norveTro.domain.NavigateSlotFromUseCase
+import com.valvinex.norveTro.domain.NorveTroAnalyticsTracker
 import com.valvinex.norveTro.domain.NorveTroErrorHandler
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
@@ -27,7 +27,7 @@ class SlotsNavigatorScoped : Function2<Scope, ParametersHolder, SlotsNavigator> 
       val tmpErrorHandler = scope.get<NorveTroErrorHandler>()
       val tmpConfigReader = scope.get<SlotsManager>()
       val tmpActionEmitter = scope.get<ActionEmitter>()
-      val tmpAnalyticsTracker = scope.get<NavigateSlotFromUseCase>()
+      val tmpAnalyticsTracker = scope.get<NorveTroAnalyticsTracker>()
       val tmpFileMetadata = scope.get<FileMetadata>()
       val tmpDispatcherHolder = scope.get<CoroutineScope>()
       val tmpDateTimeFormatter = scope.get<DateTimeFormatter2>()

@@ -20,6 +20,10 @@ import com.valvinex.environment.domain.LoadUserUseCase
 import backend.P20State
 import backend.p20
 import backend.slots
+import backend.StandInVisit
+import backend.visits
+import com.valvinex.visits.managers.DebtManager
+import com.valvinex.visits.managers.VisitsAnalyticsCallback
 import com.valvinex.norveTro.domain.GetNorveTroPatient
 import com.valvinex.norveTro.domain.NorveTroStateProvider
 import com.valvinex.norveTro.domain.NorveTroStore
@@ -113,6 +117,7 @@ class MakeVisitTest {
     @Before
     fun setUp() {
         backend.start()
+        backend.visits.removeAll { it.status == "waiting_for_payment" } // no debt unless a test gives one
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppHarness.useLocalBackend(app)
         koin.get<NetworkManager>()
@@ -246,6 +251,27 @@ class MakeVisitTest {
         ((koin.get<DialogManager>().errorHandler as HandlerManagerImpl).peekHandler("SummaryNavigator.sick_list") as ValueSink).onError(null)
         assertTrue("booked", AppHarness.runUntil { booked() })
         assertTrue(AppHarness.runUntil { (events.value as? NavDirectionsAction)?.directions?.actionId == R.id.action_global_slots_success })
+    }
+
+    /** A patient in debt who picks an online slot is sent to pay first; the summary opens once the debt is paid. */
+    @Test
+    fun anOnlineSlotPickedInDebtGoesToTheSummaryOnlyOnceTheDebtIsPaid() = runBlocking {
+        handInTheBookingAndTheClinicsStep()
+        backend.visits += StandInVisit("v-debt", java.time.Instant.now(), "Blood test", "Clinic on Mira", null, "waiting_for_payment", totalPrice = 1500f)
+        koin.get<LoadUserUseCase>().invoke()
+        val debt = koin.get<DebtManager>()
+        assertTrue(AppHarness.runUntil { debt.debtState.value })
+        val scope = wizardScope()
+        val events = koin.get<NavigationEventSource>().events as StateFlow<*>
+        assertTrue("family loaded", AppHarness.runUntil { koin.get<PatientsStore>().patientState.isRight() })
+        scope.get<NorveTroFlowStarter>().startFlow(FlowType.new_appointment, null, null, TelemedFlowType.ONLINE, "opener", null)
+        scope.get<SlotsViewModel>()
+        val handler = koin.get<SlotsManager>().registry.peekHandler("SlotsNavigator.online_slots") as FamilySlot
+        val slot = (koin.get<slots.SlotsRemoteApi>().scheduleSlots(kotlinx.datetime.Clock.System.now(), 7, null, null, backend.user.patientUuid) as arrow.core.Either.Right).value.first()
+        handler.bindSlot(slot, handler.secondaryParams!!)
+        assertEquals(R.id.action_global_debt_graph, (events.value as NavDirectionsAction).directions.actionId)
+        ((debt.handlers as HandlerManagerImpl).peekHandler("VisitsDebtNavigatorvisits_debt") as VisitsAnalyticsCallback).onSuccess(slot)
+        assertTrue(AppHarness.runUntil { (events.value as? NavDirectionsAction)?.directions?.actionId == R.id.toFinish })
     }
 
     /** An unknown preselected specialty is refused with a notice, and closing the notice leaves the wizard. */

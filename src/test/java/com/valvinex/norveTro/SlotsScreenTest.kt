@@ -1,6 +1,7 @@
 package com.valvinex.norveTro
 
 import backend.StandInBackend
+import backend.visits
 import backend.doctors
 import backend.giveProgram
 import com.valvinex.R
@@ -32,6 +33,7 @@ class SlotsScreenTest {
     fun setUp() {
         backend.start()
         backend.giveProgram()
+        backend.visits.removeAll { it.status == "waiting_for_payment" } // no debt: a picked slot goes straight on
         AppHarness.signInAndLoadUser(backend, withConfig = true)
     }
 

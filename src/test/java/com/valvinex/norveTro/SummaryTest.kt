@@ -3,6 +3,7 @@ package com.valvinex.norveTro
 import app.config.FamilySlot
 import app.config.SlotsManager
 import backend.StandInBackend
+import backend.visits
 import backend.giveProgram
 import backend.slots
 import com.valvinex.R
@@ -58,6 +59,7 @@ class SummaryTest {
     fun setUp() {
         backend.start()
         backend.giveProgram()
+        backend.visits.removeAll { it.status == "waiting_for_payment" } // no debt: a picked slot goes straight on
         AppHarness.signInAndLoadUser(backend, withConfig = true)
     }
 

@@ -37,7 +37,7 @@ class NorveTroUseCaseImpl(
     bookSlotUseCase: NorveTroPresenter,
     private val closeNorveTroFlow: NorveTroNavigator2,
     private val unknownSpecialityHolder: NorveTroSessionProvider,
-    navigateSlotFromUseCase: NavigateSlotFromUseCase,
+    navigateSlotFromUseCase: NorveTroAnalyticsTracker,
     private val summaryNavigator: SummaryNavigator,
     private val slotsNavigator: SlotsNavigator,
 ) : BaseScopedUseCase(scope, analytics, actionsManager, coreNavigator),
@@ -63,7 +63,7 @@ class NorveTroUseCaseImpl(
         // Booking returns to the previous summary step, and a selected slot opens through
         // slotsNavigator.
         bookSlotUseCase.onResult { summaryNavigator.goBackToPreviousStep() }
-        navigateSlotFromUseCase.setOnSlotSelectedListener { slotsNavigator.selectSlot(it) }
+        navigateSlotFromUseCase.logAction { slotsNavigator.selectSlot(it) }
         registerUnsupportedDialog()
         // Reports the shown slots for the currently selected tab
         (

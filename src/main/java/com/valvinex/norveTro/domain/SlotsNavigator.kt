@@ -25,7 +25,7 @@ class SlotsNavigator(
     private val norveTroAnalyticSender: NorveTroErrorHandler,
     private val slotsManager: SlotsManager,
     private val slotsUiActionsManager: ActionEmitter,
-    private val navigateSlotFromUseCase: NavigateSlotFromUseCase,
+    private val navigateSlotFromUseCase: NorveTroAnalyticsTracker,
     private val platformManager: FileMetadata,
     private val scope: CoroutineScope,
     private val slotStartAtFormatter: DateTimeFormatter2,
@@ -97,7 +97,7 @@ class SlotsNavigator(
                         visitBaseParams
                     ).plus(analyticParams)
                 }
-                navigateSlotFromUseCase.navigate(
+                navigateSlotFromUseCase.logEvent(
                     slot,
                     analyticParams.plus(
                         stateHolder.getFormState()

@@ -21,10 +21,10 @@ class VisitsDebtNavigator(
     }
 
     override fun logEvent(slot: Slot, analyticParams: KmmBaseParams) {
-        checkDebtUseCase.execute(
-            slot = slot,
-            debtShown = VisitDebtShown + analyticParams,
-            debtClick = VisitDebtClick + analyticParams
+        checkDebtUseCase(
+            data = slot,
+            executeEvent = VisitDebtShown + analyticParams,
+            skipEvent = VisitDebtClick + analyticParams
         )
     }
 

@@ -1,6 +1,8 @@
 package com.valvinex.visits.screens
 
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import backend.P13State
@@ -75,6 +77,23 @@ class DocumentsTest {
     private fun DocumentsFragment.shownDocument(): DocumentData =
         (binding.container.recyclerView.adapter as ConcatAdapter).adapters.filterIsInstance<CompositePagingAdapter>()
             .single().snapshot().items.filterIsInstance<DocumentItemDelegate>().single().documentData
+
+    /** Scrolling the list down shrinks the medical card's add-document button; scrolling back up extends it. */
+    @Test
+    fun scrollingTheListDownShrinksTheAddButtonAndBackUpExtendsIt() {
+        val (_, documents) = openDocuments()
+        val fab = documents.requireParentFragment().requireParentFragment().requireView().findViewById<ExtendedFloatingActionButton>(R.id.fab)!!
+        val list = documents.binding.container.recyclerView
+        fun scroll(dy: Int) {
+            list.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH)
+            list.dispatchNestedScroll(0, dy, 0, 0, null, ViewCompat.TYPE_TOUCH, IntArray(2))
+            list.stopNestedScroll(ViewCompat.TYPE_TOUCH)
+        }
+        scroll(40)
+        assertTrue(AppHarness.runUntil { !fab.isExtended })
+        scroll(-40)
+        assertTrue(AppHarness.runUntil { fab.isExtended })
+    }
 
     @Test
     fun theDocumentsTabListsThePatientsDocumentsUnderTheirDate() {

@@ -101,8 +101,8 @@ class MedicalCardFloatingButtonBehavior @JvmOverloads constructor(
             type,
             consumed
         )
-        // Only a positive consumed vertical delta calls D; zero, negative and purely horizontal
-        // scrolls all call w.
-        if (dyConsumed > 0) child.D() else child.w()
+        // Only a positive consumed vertical delta shrinks the button; zero, negative and purely horizontal
+        // scrolls all extend it.
+        if (dyConsumed > 0) child.shrink() else child.extend()
     }
 }
