@@ -1,6 +1,6 @@
 package com.melbevex.sdk.internal.call;
 
-import com.melbevex.webrtc.MediaConstraints;
+import org.webrtc.MediaConstraints;
 
 public class CallAudioConstraints {
     MediaConstraints constraints;

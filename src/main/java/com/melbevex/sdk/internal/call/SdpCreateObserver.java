@@ -1,6 +1,6 @@
 package com.melbevex.sdk.internal.call;
 
-import com.melbevex.webrtc.SessionDescription;
+import org.webrtc.SessionDescription;
 
 /**
  * Receives the created session description, or an error string on failure.

@@ -1,6 +1,6 @@
 package com.melbevex.sdk.internal.signaling.transport;
 
-import app.net.Request;
+import okhttp3.Request;
 
 /**
  * A signaling connection opened with a request that reports open and close to its
