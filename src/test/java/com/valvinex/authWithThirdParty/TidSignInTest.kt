@@ -24,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J24: the third-party ID sign-in: the welcome screen's button opens the ID's page, the page's
  * redirect (tauth/complete) brings the ID's tokens back, the backend activates the account's
- * product and answers with its tokens and a result step, which the result screen shows.
+ * product and answers with its tokens and a result step, which the result screen shows; the BDUI
+ * loader (J33) stands while the backend answers.
  */
 @RunWith(AppTestRunner::class)
 class TidSignInTest {
@@ -49,6 +50,8 @@ class TidSignInTest {
     fun signingInActivatesTheProductAndShowsTheResult() {
         val (activity, host) = AppHarness.startMainActivity()
         host.navController.navigate(R.id.auth_with_third_party_graph)
+        val seen = mutableListOf<Int>()
+        host.navController.addOnDestinationChangedListener { _, destination, _ -> seen += destination.id }
         var signIn: Button? = null
         assertTrue(AppHarness.runUntil {
             AppHarness.screenTexts(activity).isNotEmpty() && activity.window.decorView.button().also { signIn = it } != null
@@ -62,6 +65,7 @@ class TidSignInTest {
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow(redirect, DeeplinkSource.Other, false, null))
 
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.tidAuthResultFragment })
+        assertTrue(seen.indexOf(R.id.tidAuthLoaderFragment) in 0 until seen.lastIndexOf(R.id.tidAuthResultFragment))
         assertTrue(AppHarness.runUntil { "Product activated" in AppHarness.screenTexts(activity) })
         val token = runBlocking { GlobalContext.get().get<TokenProvider>().fetchToken() }.getOrNull()!!.token
         assertEquals(backend.currentAccessToken, token.value)
