@@ -22,4 +22,21 @@ object StringKeys {
     val today = R.string.date_today
     val allDay = R.string.p23_all_day
     val after = R.string.p23_after
+    val confirmationTitle = R.string.p23_confirmation_title
+    val commentLengthError = R.string.p23_comment_too_long
+    val tomorrow = R.string.p23_tomorrow
+    val anyTime = R.string.p23_all_day
+    val fromTime = R.string.p23_after
+    val snackbarActionLabel = R.string.p23_retry
+    val researchTitle = R.string.p23_research_title
+    val address = R.string.p23_address_entry_title
+    val information = R.string.p23_more
+    val timeTitle = R.string.p23_time_title
+    val noTime = R.string.p23_no_time
+    val commentTitle = R.string.p23_comment_title
+    val comment = R.string.p23_comment_hint
+    val filesTitle = R.string.p23_files_title
+    val files = R.string.p23_no_files
+    val submit = R.string.p23_send
+    val sendButton = R.string.p23_send
 }

@@ -244,7 +244,7 @@ private val makeVisitModule = module {
 
 /**
  * The lab-test booking's definitions (J46) from FeatureValraNoBookingModule that build; that module
- * stays out until its date-time and confirmation view models build.
+ * stays out until its description screen builds.
  */
 private val valraNoBookingScreensModule = module {
     scope(named("com.valvinex.valraNoBooking")) {
@@ -253,6 +253,8 @@ private val valraNoBookingScreensModule = module {
         viewModel { com.valvinex.valraNoBooking.screens.dateTimeIntervalEntry.DateTimeIntervalEntryViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel<app.auth.state.StatefulViewModel>(named(app.chat.viewmodel.ChatViewModel.TAG)) { app.chat.viewmodel.ChatViewModel(get(), get(), get()) }
         factoryOf(::CloseConfirmationPresenter) bind com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmation::class
+        viewModel { com.valvinex.valraNoBooking.screens.applicationConfirmation.ValraNoApplicationConfirmationViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel<com.valvinex.document.view.DocumentViewModel> { com.valvinex.document.view.DocFilesViewModelImpl(it.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
     factoryOf(::BookingFlowNavigator) bind com.valvinex.valraNoBooking.domain.TestAction::class
     singleOf(::ValraNoDeeplinkHandler) bind deeplinkapi.DeeplinkHandler::class

@@ -1,9 +1,7 @@
 package com.valvinex.valraNoBooking
 
 import androidx.navigation.fragment.NavHostFragment
-import app.valrano.ValraNoComment
 import app.valrano.ValraNoInputDraft
-import arrow.core.Either
 import backend.StandInBackend
 import backend.p23
 import com.valvinex.MainActivity
@@ -12,10 +10,10 @@ import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import com.valvinex.valraNoBooking.domain.SendValraNoApplicationUseCase
 import com.valvinex.valraNoBooking.domain.TestBookingObserver
 import com.valvinex.valraNoBooking.screens.addressEntry.ValraNoAddressEntryFragment
 import com.valvinex.valraNoBooking.screens.addressEntry.ValraNoAddressEntryViewModel
+import com.valvinex.valraNoBooking.screens.applicationConfirmation.ValraNoApplicationConfirmationViewModelImpl
 import com.valvinex.valraNoBooking.screens.dateTimeIntervalEntry.DateTimeIntervalEntryViewModel
 import kotlinx.coroutines.runBlocking
 import melnevik.state.DateTimeInterval
@@ -30,10 +28,10 @@ import org.robolectric.Robolectric
 
 /**
  * J46 through the app: the medical_test_booking deeplink opens the booking on its address screen,
- * whose Continue leads to the date-time intervals; the draft these screens fill (in the booking's
- * scope) is sent, reaches the stand-in backend, and the success screen follows. The description and
- * confirmation screens are out of the build, so their parts of the draft are written through the use
- * cases those screens call.
+ * whose Continue leads to the date-time intervals, whose Continue leads to the confirmation; its Send
+ * sends the draft these screens fill (in the booking's scope) to the stand-in backend, and the success
+ * screen follows. The description screen is out of the build, so its part of the draft is written
+ * through the use case that screen calls.
  */
 @RunWith(AppTestRunner::class)
 class LabTestBookingFlowTest {
@@ -72,13 +70,16 @@ class LabTestBookingFlowTest {
         val tomorrow = dateTime.selectedTimeIntervalsFlow.value.days[1]
         dateTime.selectWeekDay(tomorrow)
         dateTime.selectTimeInterval(tomorrow.intervals.first { it is DateTimeInterval.AllDay })
-        val sent = runBlocking { scope.get<SendValraNoApplicationUseCase>().invoke(ValraNoComment("Ring twice")) }
+        dateTime.reset()
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.valraNoApplicationConfirmationFragment })
+        AppHarness.runFor(500)
+        // The confirmation's comment and Send
+        scope.get<ValraNoApplicationConfirmationViewModelImpl>().run { setTitle("Ring twice"); close() }
 
-        assertEquals(Either.Right(Unit), sent)
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.kmmSuccessFragment })
         val received = backend.p23.applications.single()
         assertEquals(listOf("Blood and urine tests", "Lesnaya 5, flat 12", "Ring twice"), listOf(received.description, received.address, received.comment))
         assertEquals(1, received.intervals.size)
-        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.kmmSuccessFragment })
     }
 
     @Test

@@ -44,6 +44,7 @@ import com.valvinex.valraNoBooking.domain.SendValraNoApplicationUseCase
 import com.valvinex.valraNoBooking.domain.TestBookingHandler
 import com.valvinex.valraNoBooking.domain.TestBookingObserver
 import com.valvinex.valraNoBooking.domain.TestListCallback
+import com.valvinex.valraNoBooking.screens.applicationConfirmation.ValraNoApplicationConfirmationViewModelImpl
 import kotlinx.coroutines.flow.first
 
 /**
@@ -121,6 +122,26 @@ class LabTestBookingTest {
         assertEquals(Either.Right(Unit), scope.get<RemoteFileFetcher>().fetchFile(file.localId))
         assertEquals(emptyList<File2>(), scope.get<SubscribeToDocumentUseCase>()(SubscribeToDocumentUseCase.Filter.All).first())
         assertTrue(backend.p23.documents.isEmpty())
+        scope.close()
+    }
+
+    /** The confirmation refuses a comment over 300 characters: it shows the error and sends nothing. */
+    @Test
+    fun tooLongCommentIsNotSent() {
+        val scope = GlobalContext.get().createScope("confirmation", named("com.valvinex.valraNoBooking"))
+        scope.get<TestBookingObserver>().onObserved(ValraNoInputDraft("Blood tests"))
+        scope.get<TestBookingHandler>().handle(ValraNoInputDraft("Lesnaya 5"))
+        scope.get<TestListCallback>().onItemsLoaded(listOf(DateTimeIntervals(tomorrow, listOf(TimeRestriction.AllDay))))
+        val confirmation = scope.get<ValraNoApplicationConfirmationViewModelImpl>()
+
+        confirmation.setTitle("a".repeat(301))
+        confirmation.close()
+        AppHarness.runFor(1_000)
+
+        assertTrue(confirmation.message.value.isNotEmpty())
+        assertEquals(0, backend.p23.applications.size)
+        confirmation.setTitle("Ring twice")
+        assertEquals("", confirmation.message.value)
         scope.close()
     }
 }

@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
 import com.valvinex.document.view.models.FileUi
-import com.valvinex.uiComponents.compose.components.AppDivider
+import com.valvinex.uiComponents.compose.components.Divider as AppDivider
 import com.valvinex.uiComponents.compose.components.modifiers.shake
-import com.valvinex.uiComponents.extensions.uiOnStarted
+import com.valvinex.uiComponents.extensions.collectOnStarted as uiOnStarted
 
 import app.upload.LocalFileId
 
-import image.ImageUrl
+import app.validation.Url
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -37,25 +37,25 @@ private val previewViewModel =
         private val filesState: StateFlow<List<FileUi>> =
             MutableStateFlow(
                 listOf(
-                    FileUi.State.Pending(false),
-                    FileUi.State.Pending(true),
-                    FileUi.State.Progress(0.33f),
+                    FileUi.FileState.Loaded(false),
+                    FileUi.FileState.Loaded(true),
+                    FileUi.FileState.Uploading(0.33f),
                     FileUi
-                        .State
+                        .FileState
                         .Error(true, "Не удалось загрузить файл"),
                     FileUi
-                        .State
+                        .FileState
                         .Error(false, "Не удалось загрузить файл"),
-                    FileUi.State.Progress(0.76f),
+                    FileUi.FileState.Uploading(0.76f),
                     FileUi
-                        .State
+                        .FileState
                         .Error(
                             false,
                             "Текст длинной ошибки, которая не помещается в одну строку и в две строки тоже " +
                                 "не помещается",
                         ),
                     FileUi
-                        .State
+                        .FileState
                         .Error(
                             false,
                             "Текст длинной ошибки, которая не помещается в одну строку и в две строки тоже " +
@@ -65,9 +65,9 @@ private val previewViewModel =
                         ),
                 ).map {
                     FileUi(
-                        LocalFileId.uuid,
-                        ImageUrl("https://picsum.photos/48/48"),
-                        ImageUrl("https://picsum.photos/48/48"),
+                        LocalFileId.create(),
+                        Url.parse("https://picsum.photos/48/48").getOrNull()!!,
+                        Url.parse("https://picsum.photos/48/48").getOrNull()!!,
                         "IMG 12-04-2023IMG 12-04-2023IMG 12-04-2023IMG 12-04-2023IMG" +
                             " 12-04-2023.pdf",
                         it,
@@ -132,19 +132,19 @@ public fun DocFilesList(
             // Each card is keyed by its file id, so its composition state, such as the shake,
             // stays with that file when the list reorders.
             files.forEachIndexed { index, fileEntity ->
-                key(fileEntity.id.uuid.value) {
-                    FileCard(
+                key(fileEntity.localId.uuid) {
+                    File(
                         // Files in progress, or pending ones flagged for it, shake when triggered
                         modifier = when (val state = fileEntity.state) {
-                            is FileUi.State.Progress -> Modifier.shake(
-                                visibility = visibility.visibleState,
-                                magnitude = 8.dp,
+                            is FileUi.FileState.Uploading -> Modifier.shake(
+                                enabled = visibility.visibleState,
+                                distance = 8f,
                             )
 
-                            is FileUi.State.Pending -> if (state.shake) {
+                            is FileUi.FileState.Loaded -> if (state.isDeleting) {
                                 Modifier.shake(
-                                    visibility = visibility.visibleState,
-                                    magnitude = 8.dp,
+                                    enabled = visibility.visibleState,
+                                    distance = 8f,
                                 )
                             } else {
                                 Modifier
@@ -152,12 +152,12 @@ public fun DocFilesList(
 
                             else -> Modifier
                         },
-                        fileUi = fileEntity,
-                        inProgress = inProgress,
-                        onDismiss = { viewModel.dismissFile(fileEntity) },
-                        onRetry = { viewModel.retryFile(fileEntity) },
-                        onOpen = { viewModel.openFile(fileEntity) },
-                        onCancel = { viewModel.deleteFile(fileEntity) },
+                        file = fileEntity,
+                        isCompact = inProgress,
+                        onCancelClick = { viewModel.dismissFile(fileEntity) },
+                        onRetryClick = { viewModel.retryFile(fileEntity) },
+                        onClick = { viewModel.openFile(fileEntity) },
+                        onDeleteClick = { viewModel.deleteFile(fileEntity) },
                     )
                 }
                 // Dividers go only between cards, so n files get n - 1 dividers; three files get

@@ -27,7 +27,7 @@ internal object DocFilesListSingletons {
             Surface {
                 Column {
                     DocFilesList(
-                        visibilityHolder = visibilityHolder,
+                        visibility = visibilityHolder,
                     )
                     // Content is lambda2, which needs RowScope because Button lays its content out
                     // in a row.

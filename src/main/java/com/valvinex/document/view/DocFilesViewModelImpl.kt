@@ -10,7 +10,7 @@ import com.valvinex.document.domain.RemoteFileFetcher
 import com.valvinex.document.domain.RemoteFileFetcher.RemoteFileFetchResult
 import com.valvinex.document.domain.SubscribeToDocumentUseCase
 import com.valvinex.document.view.models.FileUi
-import com.valvinex.document.view.models.FileUiMapper
+import com.valvinex.document.view.models.toFileUi
 import com.valvinex.uiComponents.adapters.UiErrorMessageProvider
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import strings.FileStrings
+import com.valvinex.R.string as FileStrings
 import app.document.analytics.CancelUploadFileClick
 import app.document.analytics.DeleteFileClick
 import app.document.analytics.FileClick
@@ -51,9 +51,8 @@ class DocFilesViewModelImpl(
                 // The size label is read again for every file on every emission, so it follows the
                 // current string resources.
                 it.map { file ->
-                    FileUiMapper.toUi(
-                        file = file,
-                        fileSizeString = stringsProvider.getString(FileStrings.fileSizeLabel)
+                    file.toFileUi(
+                        commonErrorMessage = stringsProvider.getString(FileStrings.error_default)
                     )
                 }
             }
@@ -75,22 +74,22 @@ class DocFilesViewModelImpl(
      */
     override val events: Flow<String> = eventsChannel.receiveAsFlow()
 
-    override fun onCancelUploadingFileClick(file: FileUi) {
+    override fun dismissFile(file: FileUi) {
         // Analytics is recorded before the launch, so it is tracked even if the action later fails
         // or is cancelled with viewModelScope.
-        analytics.track(CancelUploadFileClick(file.id))
-        viewModelScope.launch { cancelFileUploading.loadDocument(file.localFileId) }
+        analytics.track(CancelUploadFileClick(file.name))
+        viewModelScope.launch { cancelFileUploading.loadDocument(file.localId) }
     }
 
-    override fun onDeleteFileClick(file: FileUi) {
-        analytics.track(DeleteFileClick(file.id))
+    override fun deleteFile(file: FileUi) {
+        analytics.track(DeleteFileClick(file.name))
         viewModelScope.launch {
             removeFileFromDocument.fetchFile(
-                file.localFileId
-            ).doOnError { error ->
+                file.localId
+            ).onLeft { error ->
                 val message = errorMessageProvider.getUiErrorMessage(
                     when (error) {
-                        is RemoteFileFetchResult.RemoteFileFetchUnspecified -> error.message
+                        is RemoteFileFetchResult.Unspecified -> error.message
                     }
                 )
                 // trySend never suspends here. With capacity 1 and DROP_OLDEST, a newer message
@@ -100,13 +99,13 @@ class DocFilesViewModelImpl(
         }
     }
 
-    override fun onFileClick(file: FileUi) {
-        analytics.track(FileClick(file.id))
-        showFile.onDocumentEvent(file.documentEvent)
+    override fun openFile(file: FileUi) {
+        analytics.track(FileClick(file.name))
+        showFile.onDocumentEvent(file.url)
     }
 
-    override fun onRetryUploadingFileClick(file: FileUi) {
-        analytics.track(RetryUploadFileClick(file.id))
-        viewModelScope.launch { retryFileUploading.renameDocument(file.localFileId) }
+    override fun retryFile(file: FileUi) {
+        analytics.track(RetryUploadFileClick(file.name))
+        viewModelScope.launch { retryFileUploading.renameDocument(file.localId) }
     }
 }

@@ -25,7 +25,7 @@ internal fun DrawableResourceIconButton(
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = "",
-                tint = BdTheme.colors.iconTint,
+                tint = BdTheme.colors.textSecondary,
             )
         },
     )

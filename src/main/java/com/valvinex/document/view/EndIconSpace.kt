@@ -10,7 +10,7 @@ import com.valvinex.document.view.models.FileUi
 import com.valvinex.uiComponents.compose.components.CircularProgress
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
-import icons.Drawables
+import com.valvinex.R.drawable as Drawables
 
 @Composable
 internal fun EndIconSpace(
@@ -29,13 +29,13 @@ internal fun EndIconSpace(
     ) {
         // Uploading that is not in progress offers delete like Done; only Failed shows the cancel
         // icon and calls onCancelClick.
-        when (val status = file.status) {
-            is FileUi.Status.Done -> DrawableResourceIconButton(
+        when (val status = file.state) {
+            is FileUi.FileState.Loaded -> DrawableResourceIconButton(
                 iconRes = Drawables.delete,
                 onClick = onDeleteClick,
             )
 
-            is FileUi.Status.Uploading -> if (status.inProgress) {
+            is FileUi.FileState.Uploading -> if (status.progress < 1f) {
                 CircularProgress()
             } else {
                 DrawableResourceIconButton(
@@ -44,7 +44,7 @@ internal fun EndIconSpace(
                 )
             }
 
-            is FileUi.Status.Failed -> DrawableResourceIconButton(
+            is FileUi.FileState.Error -> DrawableResourceIconButton(
                 iconRes = Drawables.cancel,
                 onClick = onCancelClick
             )

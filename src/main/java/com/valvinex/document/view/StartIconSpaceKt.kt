@@ -13,18 +13,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.unit.dp
-import com.valvinex.document.R
+import com.valvinex.R
 import com.valvinex.document.view.models.FileUi
 import com.valvinex.uiComponents.compose.components.BdAsyncImage
-import com.valvinex.uiComponents.compose.components.ProgressBar
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import androidx.compose.material3.LinearProgressIndicator as ProgressBar
+import com.valvinex.uiComponents.compose.theme.BdTheme as BdThemeAccessors
 import com.valvinex.uiComponents.compose.utils.rememberPreviousValue
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 
 @Composable
 fun StartIconSpace(file: FileUi, onRetryClick: () -> Unit) {
-    val previousUrl = rememberPreviousValue(file.thumbnail.url)
+    val previousUrl = file.previewUrl.value.rememberPreviousValue()
     // Clipping to 8dp corners keeps every state, including the image and the progress bar, inside
     // the same rounded 48dp tile.
     Box(
@@ -36,12 +36,12 @@ fun StartIconSpace(file: FileUi, onRetryClick: () -> Unit) {
         contentAlignment = Alignment.Center,
     ) {
         when (file.state) {
-            is FileUi.State.Error -> {
+            is FileUi.FileState.Error -> {
                 // Only retryable errors get a tappable retry button. Other errors show a static
                 // placeholder, so onRetryClick is never called for them.
-                if (file.state.retryable) {
+                if (file.state.isRecoverable) {
                     DrawableResourceIconButton(
-                        drawableRes = R.drawable.ic_retry,
+                        iconRes = R.drawable.ic_retry,
                         onClick = onRetryClick,
                         modifier = Modifier.background(BdThemeAccessors.colors.background)
                     )
@@ -50,17 +50,17 @@ fun StartIconSpace(file: FileUi, onRetryClick: () -> Unit) {
                 }
             }
 
-            is FileUi.State.Ready -> {
+            is FileUi.FileState.Loaded -> {
                 when (file.contentType) {
                     FileUi.ContentType.Image -> {
                         BdAsyncImage(
-                            url = file.thumbnail.url,
+                            url = file.previewUrl.value,
                             modifier = Modifier.border(
                                 width = 1.dp,
                                 color = BdThemeAccessors.colors.border,
                                 shape = RoundedCornerShape(8.dp)
                             ),
-                            contentDescription = previousUrl,
+                            memoryCacheKey = previousUrl,
                         )
                     }
 
@@ -70,15 +70,15 @@ fun StartIconSpace(file: FileUi, onRetryClick: () -> Unit) {
                 }
             }
 
-            is FileUi.State.Uploading -> {
+            is FileUi.FileState.Uploading -> {
                 // The theme colour is read here, during composition, because the drawWithContent
                 // lambda runs later, in the draw phase. At 40% alpha the thumbnail stays visible
                 // under the overlay.
-                val grayOverlay = BdThemeAccessors.colors.onSurface.copy(alpha = 0.4f)
+                val grayOverlay = BdThemeAccessors.colors.textPrimary.copy(alpha = 0.4f)
                 when (file.contentType) {
                     FileUi.ContentType.Image -> {
                         BdAsyncImage(
-                            url = file.thumbnail.url,
+                            url = file.previewUrl.value,
                             modifier = Modifier.drawWithContent {
                                 // The content is drawn first so the translucent rectangle lands on
                                 // top and dims the thumbnail while the upload runs.
@@ -101,7 +101,7 @@ fun StartIconSpace(file: FileUi, onRetryClick: () -> Unit) {
                         .fillMaxWidth()
                         .padding(6.dp)
                         .align(alignment = Alignment.BottomCenter),
-                    progress = file.state.progress,
+                    progress = { file.state.progress },
                 )
             }
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.valvinex.document.view.models.FileUi
 import com.valvinex.uiComponents.compose.components.BdText
 import com.valvinex.uiComponents.compose.components.FileName
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme as BdThemeAccessors
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
 
@@ -29,7 +29,7 @@ fun TextSpace(
             name = file.name,
             modifier = Modifier.withTestTag(CommonUiIdentifier.Text),
             color = when (file.state) {
-                is FileUi.State.Error -> BdThemeAccessors.colors.textError
+                is FileUi.FileState.Error -> BdThemeAccessors.colors.error
                 else -> BdThemeAccessors.colors.textPrimary
             },
         )
@@ -37,7 +37,7 @@ fun TextSpace(
         // The message appears only in the Error state, and this check smart-casts file.state so
         // message can be read directly. Three lines with an ellipsis cap how far a long message
         // can grow the row.
-        if (file.state is FileUi.State.Error) {
+        if (file.state is FileUi.FileState.Error) {
             BdText(
                 text = file.state.message,
                 modifier = Modifier
@@ -46,7 +46,7 @@ fun TextSpace(
                 color = BdThemeAccessors.colors.error,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = BdThemeAccessors.typography.caption,
+                style = BdThemeAccessors.typography.bodySmall,
             )
         }
     }

@@ -1,16 +1,16 @@
 package com.valvinex.document.view;
 
-import androidx.compose.runtime.S0_2;
-import androidx.compose.runtime.d0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class VisibilityHolder {
    public static final int $stable = 8;
    /**
     * Starts hidden. As Compose state, readers recompose when show() flips it.
     */
-   private d0_2 visibleState = S0_2.i(Boolean.FALSE, null, 2, null);
+   private MutableState<Boolean> visibleState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
-   public final d0_2 getVisibleState() {
+   public final MutableState<Boolean> getVisibleState() {
       return this.visibleState;
    }
 

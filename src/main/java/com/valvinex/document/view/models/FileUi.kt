@@ -5,8 +5,8 @@ package com.valvinex.document.view.models
  */
 data class FileUi(
     val localId: app.upload.LocalFileId,
-    val previewUrl: app.validation.Url2,
-    val url: app.validation.Url2,
+    val previewUrl: app.validation.Url,
+    val url: app.validation.Url,
     val name: String,
     val state: FileState,
     val contentType: ContentType,

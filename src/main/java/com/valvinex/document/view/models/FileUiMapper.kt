@@ -31,7 +31,7 @@ fun app.upload.File2.toFileUi(
             isDeleting = state.isDeleting,
         )
         is File2.FileState.Uploading -> FileUi.FileState.Uploading(
-            progress = state.progressInfo.uploaded.toFloat() / state.progressInfo.total,
+            progress = state.progressInfo.bytesTransmitted.toFloat() / state.progressInfo.bytesTotal,
         )
     },
     contentType = if (contentType.value.contains("image/")) {

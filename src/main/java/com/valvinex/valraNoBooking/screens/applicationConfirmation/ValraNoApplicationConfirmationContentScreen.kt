@@ -35,7 +35,7 @@ import com.valvinex.uiComponents.compose.components.BdTextArea
 import com.valvinex.uiComponents.compose.components.BdTextWithLabel
 import com.valvinex.uiComponents.compose.components.FieldLabel
 import com.valvinex.uiComponents.compose.components.BdExpandableText
-import com.valvinex.uiComponents.compose.theme.BdThemeAccessors
+import com.valvinex.uiComponents.compose.theme.BdTheme as BdThemeAccessors
 import com.valvinex.uiComponents.compose.components.modifiers.imeVerticalScroll
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.withTestTag
@@ -117,7 +117,7 @@ fun ValraNoApplicationConfirmationContentScreen(
                 viewModel.close()
             },
             style = BdButtonStyle.PRIMARY_L,
-            text = { BdText(text = stringResource(StringKeys.submit)) }
+            content = { BdText(text = stringResource(StringKeys.submit)) }
         )
     }
 }
@@ -129,11 +129,11 @@ private fun InformationBlock(
     modifier: Modifier,
 ) {
     BdTextWithLabel(
-        title = title,
+        label = title,
         text = description,
         maxLines = 4,
-        label = stringResource(StringKeys.information),
-        singleLine = true,
+        hint = stringResource(StringKeys.information),
+        enabled = false,
         modifier = modifier.withTestTag(CommonUiIdentifier.Text)
     )
 }
@@ -144,7 +144,7 @@ private fun TimeIntervalsBlock(
     modifier: Modifier,
 ) {
     val textMeasurer = rememberTextMeasurer()
-    val textStyle = BdThemeAccessors.typography.body
+    val textStyle = BdThemeAccessors.typography.bodyMedium
     // The label, spacer and text are emitted straight into the caller's column. The same padded
     // modifier is reused for the label and the text so they share a horizontal inset.
     FieldLabel(
@@ -186,7 +186,7 @@ private fun TimeIntervalsBlock(
         BdExpandableText(
             text = text,
             maxLines = 4,
-            label = stringResource(StringKeys.information),
+            expandingButtonText = stringResource(StringKeys.information),
             color = BdThemeAccessors.colors.textSecondary,
             style = textStyle,
             modifier = modifier.withTestTag(UiIdentifier.TextDateTime)
@@ -214,8 +214,8 @@ private fun CommentEntry(
         BdTextArea(
             text = text,
             onValueChange = onValueChange,
-            label = stringResource(StringKeys.comment),
-            placeholder = hint,
+            errorText = hint,
+            placeholder = stringResource(StringKeys.comment),
             modifier = Modifier.withTestTag(UiIdentifier.InputComment),
             textColor = BdThemeAccessors.colors.textPrimary,
         )
@@ -232,12 +232,12 @@ private fun FilesEntry(modifier: Modifier) {
     )
     Spacer(modifier = Modifier.height(4.dp))
     DocFilesList(
-        showHeader = true, content = {
+        inProgress = true, emptyContent = {
             BdText(
                 text = stringResource(StringKeys.files),
                 modifier = modifier.withTestTag(UiIdentifier.TextFiles),
                 color = BdThemeAccessors.colors.textSecondary,
-                style = BdThemeAccessors.typography.body,
+                style = BdThemeAccessors.typography.bodyMedium,
             )
         }
     )

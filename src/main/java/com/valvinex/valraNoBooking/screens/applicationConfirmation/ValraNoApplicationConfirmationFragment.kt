@@ -9,7 +9,7 @@ import com.valvinex.analytics.KmmEventWithParams
 import com.valvinex.analytics.ScreenView
 import com.valvinex.uiComponents.compose.dialogs.alert.BdAlertDialog
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class ValraNoApplicationConfirmationFragment : ValraNoBookingBaseFragment(),
@@ -23,7 +23,7 @@ internal class ValraNoApplicationConfirmationFragment : ValraNoBookingBaseFragme
     private val analyticsEvent: KmmEventWithParams = ScreenView("medicalTestBooking_appointment")
 
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding {
-        val binding = requireBinding()
+        val binding = binding
         binding.composeView.setContent {
             BdTheme(scope = scope) {
                 Box(
@@ -33,12 +33,12 @@ internal class ValraNoApplicationConfirmationFragment : ValraNoBookingBaseFragme
                     // invokes it, not while composing.
                     ValraNoApplicationConfirmationScreen(
                         viewModel = viewModel,
-                        viewEventProvider = backAction,
-                        clearAllBack = { clearBackStackHistory() }
+                        onBackClick = onBackClick,
+                        onHideKeyboard = { clearBackStackHistory() }
                     )
                     // Drawn after the screen inside the Box, so the dialog sits above it.
                     BdAlertDialog(
-                        dialog = viewModel.dialog
+                        viewModel = viewModel.dialog
                     )
                 }
             }

@@ -2,6 +2,7 @@ package com.valvinex.valraNoBooking.screens.applicationConfirmation
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -17,6 +18,7 @@ import com.valvinex.uiComponents.compose.components.uikit.BdSnackbarHost
 import com.valvinex.uiComponents.extensions.collectOnCreated
 import navigation.StringKeys
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ValraNoApplicationConfirmationScreen(
     viewModel: ApplicationConfirmationState,
@@ -48,7 +50,7 @@ fun ValraNoApplicationConfirmationScreen(
         topBar = {
             BdTopAppBar(
                 title = viewModel.title,
-                onBackClick = onBackClick,
+                onBack = onBackClick,
                 actions = {
                     IconButton(onClick = viewModel::onCloseClick) {
                         Icon(imageVector = Icons.Filled.Close, contentDescription = null)
@@ -60,9 +62,9 @@ fun ValraNoApplicationConfirmationScreen(
             BdSnackbarHost(snackbarHostState)
         },
     ) { paddings ->
-        valraNoApplicationConfirmationContentScreen(
-            viewState = viewModel,
-            paddingValues = paddings,
+        ValraNoApplicationConfirmationContentScreen(
+            viewModel = viewModel,
+            paddings = paddings,
             onHideKeyboard = onHideKeyboard,
         )
     }

@@ -107,7 +107,7 @@ internal class ValraNoApplicationConfirmationViewModelImpl(
     override fun setTitle(value: String) {
         mutableComment.value = value
         validateComment(value)
-        enterValraNoComment(ValraNoInputDraft(value))
+        enterValraNoComment.onCallback(ValraNoInputDraft(value))
     }
 
     private fun submitApplication() {
@@ -115,7 +115,7 @@ internal class ValraNoApplicationConfirmationViewModelImpl(
         // checked. validateComment sets the error text before this onLeft runs, so message.value
         // already holds it.
         validateComment(actions.value).onLeft {
-            analytics.logEventWithParams(ContinueActionError(error = message.value))
+            analytics.logEventWithParams(ContinueActionError(message.value))
         }.onRight { comment ->
             sendApplication(comment)
         }
@@ -125,12 +125,12 @@ internal class ValraNoApplicationConfirmationViewModelImpl(
      * Returns the validation result so callers can chain on it. Success clears any shown error.
      */
     private fun validateComment(value: String) =
-        ValraNoComment.validate(value)
+        ValraNoComment.create(value)
             .onRight {
                 setCommentError("")
             }.onLeft {
                 when (it) {
-                    ValraNoComment.CommentError.Empty -> setCommentError(
+                    ValraNoComment.CommentError.TooLongValue -> setCommentError(
                         stringsProvider.getString(
                             StringKeys.commentLengthError,
                             300
@@ -144,9 +144,9 @@ internal class ValraNoApplicationConfirmationViewModelImpl(
         // stays up while the request runs, and success needs no handling here.
         viewModelScope.launch {
             loader.showLoader {
-                sendValraNoApplication.execute(valraNoComment).onLeft { error ->
+                sendValraNoApplication(valraNoComment).onLeft { error ->
                     when (error) {
-                        is SendError.UnspecifiedSendError -> {
+                        is SendError.Unspecified -> {
                             val message: String? = error.message
                             val uiMessage = errorMessageProvider.getUiErrorMessage(message)
                             eventChannel.trySend(uiMessage)
@@ -175,21 +175,21 @@ internal class ValraNoApplicationConfirmationViewModelImpl(
 
         val formattedDate = when {
             slot.date.isToday() -> stringsProvider.getString(StringKeys.today)
-            slot.date.isTomorrow() -> stringsProvider.getString(StringKeys.tomorrow)
+            slot.date.isTomorrow -> stringsProvider.getString(StringKeys.tomorrow)
             else -> slot.date.formatLocalDate("d MMMM")
         }
 
         val formattedIntervals = slot.intervals.map { timeRestriction ->
             when (timeRestriction) {
                 // Lowercased because it follows the date mid-phrase.
-                TimeRestriction.Anytime -> stringsProvider.getString(StringKeys.anyTime)
+                TimeRestriction.AllDay -> stringsProvider.getString(StringKeys.anyTime)
                     .lowercase()
-                is TimeRestriction.From -> {
+                is TimeRestriction.MoreThan -> {
                     val prefix = stringsProvider.getString(StringKeys.fromTime)
                     "$prefix ${timeRestriction.start}"
 
                 }
-                is TimeRestriction.Interval -> {
+                is TimeRestriction.StartEnd -> {
                     val start = timeRestriction.start
                     val end = timeRestriction.end
                     "$start-$end"
