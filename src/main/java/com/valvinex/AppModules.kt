@@ -254,6 +254,7 @@ private val valraNoBookingScreensModule = module {
         viewModel<app.auth.state.StatefulViewModel>(named(app.chat.viewmodel.ChatViewModel.TAG)) { app.chat.viewmodel.ChatViewModel(get(), get(), get()) }
         factoryOf(::CloseConfirmationPresenter) bind com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmation::class
         viewModel { com.valvinex.valraNoBooking.screens.applicationConfirmation.ValraNoApplicationConfirmationViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { com.valvinex.valraNoBooking.screens.descriptionEntry.ValraNoDescriptionEntryViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel<com.valvinex.document.view.DocumentViewModel> { com.valvinex.document.view.DocFilesViewModelImpl(it.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
     factoryOf(::BookingFlowNavigator) bind com.valvinex.valraNoBooking.domain.TestAction::class

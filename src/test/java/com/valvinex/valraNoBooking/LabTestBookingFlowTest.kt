@@ -1,7 +1,6 @@
 package com.valvinex.valraNoBooking
 
 import androidx.navigation.fragment.NavHostFragment
-import app.valrano.ValraNoInputDraft
 import backend.StandInBackend
 import backend.p23
 import com.valvinex.MainActivity
@@ -10,8 +9,8 @@ import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import com.valvinex.valraNoBooking.domain.TestBookingObserver
-import com.valvinex.valraNoBooking.screens.addressEntry.ValraNoAddressEntryFragment
+import com.valvinex.valraNoBooking.screens.descriptionEntry.ValraNoDescriptionEntryFragment
+import com.valvinex.valraNoBooking.screens.descriptionEntry.ValraNoDescriptionEntryViewModelImpl
 import com.valvinex.valraNoBooking.screens.addressEntry.ValraNoAddressEntryViewModel
 import com.valvinex.valraNoBooking.screens.applicationConfirmation.ValraNoApplicationConfirmationViewModelImpl
 import com.valvinex.valraNoBooking.screens.dateTimeIntervalEntry.DateTimeIntervalEntryViewModel
@@ -27,11 +26,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J46 through the app: the medical_test_booking deeplink opens the booking on its address screen,
- * whose Continue leads to the date-time intervals, whose Continue leads to the confirmation; its Send
- * sends the draft these screens fill (in the booking's scope) to the stand-in backend, and the success
- * screen follows. The description screen is out of the build, so its part of the draft is written
- * through the use case that screen calls.
+ * J46 through the app: the medical_test_booking deeplink opens the booking on its description
+ * screen; each Continue leads on, to the address, the date-time intervals and the confirmation, whose
+ * Send sends the draft these screens fill (in the booking's scope) to the stand-in backend, and the
+ * success screen follows.
  */
 @RunWith(AppTestRunner::class)
 class LabTestBookingFlowTest {
@@ -46,23 +44,24 @@ class LabTestBookingFlowTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** Opens the booking by its deeplink: its address screen, and the booking's scope. */
+    /** Opens the booking by its deeplink: its description screen, and the booking's scope. */
     private fun openBooking(): Pair<NavHostFragment, org.koin.core.scope.Scope> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         AppHarness.runUntil(30_000) { host.navController.currentDestination?.id != R.id.startFragment }
 
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://medical_test_booking", DeeplinkSource.Other, false, null))
-        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.valraNoAddressEntryFragment })
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.valraNoDescriptionEntryFragment })
         AppHarness.runFor(500)
-        return host to host.childFragmentManager.fragments.filterIsInstance<ValraNoAddressEntryFragment>().single().scope
+        return host to host.childFragmentManager.fragments.filterIsInstance<ValraNoDescriptionEntryFragment>().single().scope
     }
 
     @Test
     fun deeplinkOpensTheBookingAndTheApplicationIsSent() {
         val (host, scope) = openBooking()
 
-        scope.get<TestBookingObserver>().onObserved(ValraNoInputDraft("Blood and urine tests"))
+        scope.get<ValraNoDescriptionEntryViewModelImpl>().run { onDescriptionChange("Blood and urine tests"); onContinueClick() }
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.valraNoAddressEntryFragment })
         scope.get<ValraNoAddressEntryViewModel>().run { updateDescription("Lesnaya 5, flat 12"); clear() }
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.valraNoDateTimeIntervalEntryFragment })
         // The date-time screen's view model: tomorrow, all day (the suggested days start today)

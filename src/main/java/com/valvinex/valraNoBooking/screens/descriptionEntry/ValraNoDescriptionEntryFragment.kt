@@ -13,7 +13,7 @@ import com.valvinex.uiComponents.compose.theme.BdTheme
 
 import app.booking.ValraNoBookingBaseFragment
 
-import bindings.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,18 +23,18 @@ class ValraNoDescriptionEntryFragment : ValraNoBookingBaseFragment(), EventProvi
    * The view model is resolved through Koin and scoped to this fragment.
    */
   private val viewModel by viewModel<ValraNoDescriptionEntryViewModelImpl>()
-  override val screenEvent: KmmEventWithParams = ScreenView("medicalTestBooking_creation")
+  override fun getEvent(): KmmEventWithParams = ScreenView("medicalTestBooking_creation")
   override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding {
     return binding.apply {
       composeView.setContent {
         BdTheme(scope = scope) {
           Box(contentAlignment = Alignment.Center) {
-            val navigator = backAction()
+            val navigator = onBackClick
             // The screen gets the back action and a callback that clears the back stack.
             ValraNoDescriptionEntryScreen(
               viewModel = viewModel,
-              navigator = navigator,
-              clearBackStack = { clearBackStackHistory() }
+              onBackClick = navigator,
+              onHideKeyboard = { clearBackStackHistory() }
             )
 
             // This is declared after the screen in the same Box, so the dialog draws on top of it.

@@ -14,6 +14,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -30,12 +31,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.valvinex.document.view.DocFilesList
-import com.valvinex.document.view.DocFilesListState
+import com.valvinex.document.view.VisibilityHolder as DocFilesListState
 import com.valvinex.uiComponents.compose.components.BdButton
 import com.valvinex.uiComponents.compose.components.BdButtonStyle
 import com.valvinex.uiComponents.compose.components.BdHeader
 import com.valvinex.uiComponents.compose.components.BdText
-import com.valvinex.uiComponents.compose.components.BdTextField
+import com.valvinex.uiComponents.compose.components.BdTextArea as BdTextField
 import com.valvinex.uiComponents.compose.components.BdTopAppBar
 import com.valvinex.uiComponents.compose.components.uikit.BdSnackbarHost
 import com.valvinex.uiComponents.compose.theme.BdDimensions
@@ -45,11 +46,12 @@ import com.valvinex.uiComponents.utils.uiIdentifier
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import res.Strings
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Экран ввода описания и загрузки прикрепленных файлов.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ValraNoDescriptionEntryScreen(
     viewModel: ValraNoDescriptionEntryViewModel,
@@ -75,7 +77,7 @@ internal fun ValraNoDescriptionEntryScreen(
         topBar = {
             BdTopAppBar(
                 title = stringResource(Strings.valraNoDescriptionTitle),
-                navigationIcon = {
+                actions = {
                     IconButton(
                         onClick = viewModel::onCloseClick,
                     ) {
@@ -85,7 +87,7 @@ internal fun ValraNoDescriptionEntryScreen(
                         )
                     }
                 },
-                onBackClick = onBackClick,
+                onBack = onBackClick,
             )
         },
         snackbarHost = { BdSnackbarHost(snackbarHostState) },
@@ -116,7 +118,7 @@ private fun ValraNoDescriptionEntryScreenContent(
         // event clears the attached files held in docFilesListState; the description text lives in
         // the view model and is not cleared here.
         viewModel.docFilesResetEvents().collectLatest {
-            docFilesListState.reset()
+            docFilesListState.show()
         }
     }
 
@@ -156,8 +158,8 @@ private fun ValraNoDescriptionEntryScreenContent(
                     .uiIdentifier(
                         identifier = CommonUiIdentifier.Input,
                     ),
-                value = viewModel.description().collectAsState().value,
-                onTextChanged = { viewModel.onDescriptionChange(it) },
+                text = viewModel.description().collectAsState().value,
+                onValueChange = { viewModel.onDescriptionChange(it) },
                 placeholder = stringResource(Strings.valraNoDescriptionHint),
                 errorText = viewModel.descriptionError().collectAsState().value,
                 textColor = BdTheme.colors.textPrimary,
@@ -204,7 +206,7 @@ private fun ValraNoDescriptionEntryScreenContent(
                         identifier = CommonUiIdentifier.TextSubtitle,
                     ),
                 color = BdTheme.colors.textSecondary,
-                style = BdTheme.typography.subtitle,
+                style = BdTheme.typography.titleMedium,
             )
 
             Spacer(
@@ -213,8 +215,8 @@ private fun ValraNoDescriptionEntryScreenContent(
             )
 
             DocFilesList(
-                filesHolder = docFilesListState,
-                onFileTypeIsNotSupportedError = onDocFilesError,
+                visibility = docFilesListState,
+                docFilesError = onDocFilesError,
             )
 
             // The submit button is drawn over the bottom of the Box, not below the Column. This
