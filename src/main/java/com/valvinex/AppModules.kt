@@ -78,10 +78,6 @@ import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
-import booking.nav.BookingFlowActions
-import booking.nav.BookingFlowNavigator
-import com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmationPresenter
-import deeplinks.valrano.ValraNoDeeplinkHandler
 import specialties.SpecialtyFactory
 
 /**
@@ -158,7 +154,7 @@ fun appModules(app: Application, isTablet: Boolean): List<Module> = listOf(
     com.valvinex.authWithThirdParty.platformAuthWithThirdPartyModule,
     com.valvinex.features.appRater.di.appRaterModule,
     com.valvinex.components.dialogs.attach.attachModule,
-    com.valvinex.valraNoBooking.valraNoBookingModule,
+    com.valvinex.valraNoBooking.featureValraNoBookingModule,
     valraNoBookingScreensModule,
 )
 
@@ -243,22 +239,13 @@ private val makeVisitModule = module {
 }
 
 /**
- * The lab-test booking's definitions (J46) from FeatureValraNoBookingModule that build; that module
- * stays out until its description screen builds.
+ * The lab-test booking's (J46) definitions beside featureValraNoBookingModule: the document list its
+ * description and confirmation screens draw, and the success screen's chat button.
  */
 private val valraNoBookingScreensModule = module {
     scope(named("com.valvinex.valraNoBooking")) {
-        scopedOf(::BookingFlowActions) bind com.valvinex.valraNoBooking.domain.TestBookingController::class
-        viewModel { com.valvinex.valraNoBooking.screens.addressEntry.ValraNoAddressEntryViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { com.valvinex.valraNoBooking.screens.dateTimeIntervalEntry.DateTimeIntervalEntryViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        viewModel<app.auth.state.StatefulViewModel>(named(app.chat.viewmodel.ChatViewModel.TAG)) { app.chat.viewmodel.ChatViewModel(get(), get(), get()) }
-        factoryOf(::CloseConfirmationPresenter) bind com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmation::class
-        viewModel { com.valvinex.valraNoBooking.screens.applicationConfirmation.ValraNoApplicationConfirmationViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { com.valvinex.valraNoBooking.screens.descriptionEntry.ValraNoDescriptionEntryViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel<com.valvinex.document.view.DocumentViewModel> { com.valvinex.document.view.DocFilesViewModelImpl(it.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
-    factoryOf(::BookingFlowNavigator) bind com.valvinex.valraNoBooking.domain.TestAction::class
-    singleOf(::ValraNoDeeplinkHandler) bind deeplinkapi.DeeplinkHandler::class
     // The success screen's button: the help screen, where the support chat is
     factory { chat.ChatNavigator { get<com.valvinex.arch.managers.navigator.AppNavigator>().openSupport() } }
 }

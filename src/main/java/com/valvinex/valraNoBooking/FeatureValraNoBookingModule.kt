@@ -12,7 +12,7 @@ import com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmation
 import com.valvinex.valraNoBooking.screens.closeConfirmation.CloseConfirmationPresenter
 import com.valvinex.valraNoBooking.screens.dateTimeIntervalEntry.DateTimeIntervalEntryViewModel
 import com.valvinex.valraNoBooking.screens.descriptionEntry.ValraNoDescriptionEntryViewModelImpl
-import deeplinks.DeeplinkHandler
+import deeplinkapi.DeeplinkHandler
 import deeplinks.valrano.ValraNoDeeplinkHandler
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
