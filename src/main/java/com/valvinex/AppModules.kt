@@ -239,13 +239,9 @@ private val makeVisitModule = module {
 }
 
 /**
- * The lab-test booking's (J46) definitions beside featureValraNoBookingModule: the document list its
- * description and confirmation screens draw, and the success screen's chat button.
+ * The lab-test booking's (J46) definition beside featureValraNoBookingModule.
  */
 private val valraNoBookingScreensModule = module {
-    scope(named("com.valvinex.valraNoBooking")) {
-        viewModel<com.valvinex.document.view.DocumentViewModel> { com.valvinex.document.view.DocFilesViewModelImpl(it.get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    }
     // The success screen's button: the help screen, where the support chat is
     factory { chat.ChatNavigator { get<com.valvinex.arch.managers.navigator.AppNavigator>().openSupport() } }
 }
