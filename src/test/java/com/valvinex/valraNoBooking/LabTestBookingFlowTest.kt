@@ -72,6 +72,8 @@ class LabTestBookingFlowTest {
         dateTime.reset()
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.valraNoApplicationConfirmationFragment })
         AppHarness.runFor(500)
+        // The confirmation shows its document list, empty: DocFilesList's own empty text
+        assertTrue(AppHarness.screenTexts(host.requireActivity()).contains("No files attached"))
         // The confirmation's comment and Send
         scope.get<ValraNoApplicationConfirmationViewModelImpl>().run { setTitle("Ring twice"); close() }
 
