@@ -5,6 +5,8 @@ package res;
  */
 public final class LayoutIds {
     public static final int layoutRoot;
+    /** The KMM choice screen (components.screens.choice.ChoiceFragment). */
+    public static final int thirdId = com.valvinex.R.layout.fragment_choice;
 
     static {
         layoutRoot = 2131558594;

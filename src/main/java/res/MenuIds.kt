@@ -7,4 +7,5 @@ import com.valvinex.R
  */
 object MenuIds {
     val policyMenu: Int = R.menu.policy_menu
+    val choiceMenu: Int = R.menu.menu_support
 }

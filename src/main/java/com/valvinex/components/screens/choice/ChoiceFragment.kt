@@ -15,14 +15,15 @@ import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.getResourceIdAttr
 import com.google.android.material.button.MaterialButton
-import di.ModuleKeys
-import di.Qualifier
-import navigation.findNavController
+import org.koin.core.qualifier.named
+import org.koin.core.qualifier.Qualifier
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import res.LayoutIds
 import res.MenuIds
 import app.dialog.recycler.MenuResIds
 import res.ToolbarMenuIds
 import res.ColorIds
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ChoiceFragment : KmmBaseFragment(LayoutIds.thirdId) {
 
@@ -31,10 +32,10 @@ class ChoiceFragment : KmmBaseFragment(LayoutIds.thirdId) {
    * The concrete ChoiceViewModel is picked by a qualifier built from args.viewModelName, so the
    * navigation arguments decide which subclass drives this screen.
    */
-  private val viewModel: ChoiceViewModel by viewModel(
-    qualifier = { ModuleKeys.qualifierOf(args.viewModelName) }
-  )
-  override val binding: FragmentChoiceBinding by viewBindingProperty(FragmentChoiceBinding::bind)
+  private val viewModel: ChoiceViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    getViewModel(qualifier = named(args.viewModelName))
+  }
+  val binding: FragmentChoiceBinding by viewBindingProperty(FragmentChoiceBinding::bind)
 
   private fun onCallMenuItemClicked(item: MenuItem) {
     viewModel.onMenuItemClicked()
@@ -46,19 +47,19 @@ class ChoiceFragment : KmmBaseFragment(LayoutIds.thirdId) {
     when (viewModel.onItemClicked(item)) {
       ChoiceViewModel.Action.Nothing -> {}
       ChoiceViewModel.Action.CloseScreen -> {
-        findNavController(this).U()
+        findNavController(this).navigateUp()
       }
     }
   }
 
-  override fun onCreateContentView(savedInstanceState: Bundle?): FragmentChoiceBinding {
+  override fun createBinding(savedInstanceState: Bundle?): FragmentChoiceBinding {
     return binding.also { binding ->
       binding.appBarLayout.run {
-        setupAppBar(
+        initAppBar(
           this,
           MenuIds.choiceMenu,
           title = viewModel.uiData.title,
-          menuItems = mapOf(
+          onMenuItemClick = mapOf(
             ToolbarMenuIds.callMenuItemId to ::onCallMenuItemClicked,
           )
         )
@@ -77,7 +78,7 @@ class ChoiceFragment : KmmBaseFragment(LayoutIds.thirdId) {
       // buttons.
       viewModel.uiData.items.forEach { item ->
         binding.buttonsContainer.addView(
-          MaterialButton(N1(), null, MenuResIds.secondaryId).apply {
+          MaterialButton(requireContext(), null, MenuResIds.secondaryId).apply {
             // The item's enum id becomes the test tag, so each button can be found by id rather
             // than by its text.
             setViewTestTag(item.id)
@@ -100,10 +101,10 @@ class ChoiceFragment : KmmBaseFragment(LayoutIds.thirdId) {
     }
   }
 
-  override fun getScopeQualifier(): Qualifier? =
-    args?.scopeQualifier?.let { ModuleKeys.qualifierOf(it) }
+  override val scopeQualifier: Qualifier? get() =
+    args?.scopeQualifier?.let { named(it) }
 
   // -1 stands for "no scoped nav graph"
-  override fun getScopedNavGraphId(): Int? =
+  override val scopedNavGraphId: Int? get() =
     args?.scopedNavGraphId?.takeIf { it != -1 }
 }
