@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import com.valvinex.components.compose.ComposeKmmFragment
 import com.valvinex.uiComponents.compose.theme.BdTheme
-import databinding.ComposeViewBinding
+import app.ui.bindings.ComposeViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -18,7 +18,7 @@ internal class DateTimeFragment : ComposeKmmFragment() {
     private val viewModel by viewModel<DateTimeViewModel> { parametersOf(navArgs.handlerId) }
 
     override fun onBind(savedInstanceState: Bundle?): ComposeViewBinding {
-        val binding = requireBinding()
+        val binding = binding
         binding.composeView.setContent {
             BdTheme {
                 // A null title, subTitle or hint is shown as an empty string. Only dateTime is
@@ -27,10 +27,10 @@ internal class DateTimeFragment : ComposeKmmFragment() {
                     title = viewModel.title.orEmpty(),
                     subTitle = viewModel.subTitle.orEmpty(),
                     hint = viewModel.hint.orEmpty(),
-                    dateTimeFlow = viewModel.dateTime,
-                    onBackClick = onBackClick,
-                    onNextClick = viewModel::onNextClick,
-                    onCloseClick = viewModel::onCloseClicked,
+                    dateTime = viewModel.dateTime,
+                    onNavIconClick = onBackClick,
+                    onSendClick = viewModel::submit,
+                    onCloseClick = viewModel::close,
                 )
             }
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -21,10 +22,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import Vb.g
-import Vb.h_2
-import Vb.m_2
-import Vb.p_2
+import kotlinx.datetime.plus
+import kotlinx.datetime.DateTimeUnit as h_2
+import kotlinx.datetime.LocalDate as m_2
+import kotlinx.datetime.LocalDateTime as p_2
 
 import com.valvinex.base.extensions.formatDateTime
 import com.valvinex.base.extensions.now
@@ -46,6 +47,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Picks a value by writing into dateTime directly; onSendClick receives nothing, so the caller
  * reads the flow itself.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DateTimeScreen(
     title: String,
@@ -85,11 +87,11 @@ fun DateTimeScreen(
                 .padding(16.dp),
         ) {
             BdTextContent(
-                text = subTitle,
+                content = subTitle,
                 modifier = Modifier
                     .padding(bottom = 23.dp)
                     .withTestTag(CommonUiIdentifier.TextDatetime),
-                typography = BdThemeAccessors.typography.body
+                style = BdThemeAccessors.typography.bodyRegular
             )
             // Reopens the sheet after it was dismissed or a value was chosen.
             BdButton(
@@ -101,7 +103,7 @@ fun DateTimeScreen(
             ) {
                 Text(formattedDateTime)
             }
-            BdTextContent(text = hint, typography = BdThemeAccessors.typography.body)
+            BdTextContent(content = hint, style = BdThemeAccessors.typography.bodyRegular)
             // Takes the leftover height so the apply button sits at the bottom.
             Spacer(modifier = Modifier.weight(1f))
             BdButton(
@@ -116,7 +118,7 @@ fun DateTimeScreen(
                     // p_2.now() is re-read on each recomposition rather than cached.
                     DateTimePicker(
                         currentDate = p_2.now(),
-                        range = g(m_2.today(), h_2.c()),
+                        range = m_2.today().plus(h_2.MONTH),
                         selected = currentDateTime,
                         onSelect = { dateTime_ ->
                             pickerVisible = false
