@@ -1,6 +1,9 @@
 package com.valvinex.components
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
@@ -23,7 +26,8 @@ import org.robolectric.Robolectric
 
 /**
  * J13, the KMM choice screen: with the policy question switched on, registering from the welcome
- * screen opens the choice (AuthNavigator.onCancel) with the sign-in scope's AuthChoiceViewModel.
+ * screen opens the choice (AuthNavigator.onCancel) with the sign-in scope's AuthChoiceViewModel,
+ * whose "no" goes on to the phone input.
  */
 @RunWith(AppTestRunner::class)
 class KmmChoiceTest {
@@ -60,5 +64,11 @@ class KmmChoiceTest {
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.kmmChoiceFragment })
         val expected = listOf(R.string.auth_policy_yes, R.string.auth_policy_no).map(activity::getString)
         assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(expected) })
+
+        // "No policy" goes on with the sign-in's registration, at the phone input.
+        fun find(view: View): View? = if (view is TextView && view.text == expected[1]) view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(activity.window.decorView)!!.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.phoneInputFragment })
     }
 }
