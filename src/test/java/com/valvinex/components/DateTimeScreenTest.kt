@@ -1,11 +1,9 @@
 package com.valvinex.components
 
 import android.app.Application
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.datetime2.ChatDateTime
 import backend.StandInBackend
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.DialogHandlers
 import com.valvinex.arch.managers.navigator.ToolbarConfig
@@ -19,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
  * J13, the date-time screen: DialogManager.hideDialog opens it for a ToolbarConfig handler (as the
@@ -41,8 +38,7 @@ class DateTimeScreenTest {
 
     @Test
     fun theScreenHandsTheChosenMomentToItsHandler() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        val (activity, host) = AppHarness.startMainActivity()
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
         val chosen = mutableListOf<ChatDateTime>()
         val dialogs = GlobalContext.get().get<DialogHandlers>()

@@ -4,10 +4,8 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
-import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.auth.domain.AuthNavigator
 import com.valvinex.auth.domain.StartScreen
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
  * J13, the KMM choice screen: with the policy question switched on, registering from the welcome
@@ -53,8 +50,7 @@ class KmmChoiceTest {
         flags.editValueViewModel.updateValue(true)
         flags.editValueViewModel.save()
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        val (activity, host) = AppHarness.startMainActivity()
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
         GlobalContext.get().get<AuthNavigator>().navigate(StartScreen.Welcome)
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.welcomeFragment })
