@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 class OnAppOpenUseCaseImpl(
@@ -125,7 +126,7 @@ class OnAppOpenUseCaseImpl(
                 .getFeaturesFlow()
                 .filter { value -> value != null && value.hasId && value.isActive }
         ) { _, _ -> }
-            .collect()
+            .first()
 
         navigator.checkAuthorized()
     }

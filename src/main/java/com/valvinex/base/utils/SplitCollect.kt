@@ -31,7 +31,8 @@ fun <T> Flow<T>.splitCollect(scope: CoroutineScope, builder: SplitCollector<T>.(
             launch { channels[index].consumeAsFlow().branch().collect() }
         }
         try {
-            collect { value -> channels.forEach { it.send(value) } }
+            // A branch that has ended (take(1)) has cancelled its channel and takes no more values.
+            collect { value -> channels.forEach { it.trySend(value) } }
         } finally {
             channels.forEach { it.close() }
         }
