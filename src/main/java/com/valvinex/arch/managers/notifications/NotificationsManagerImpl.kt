@@ -142,9 +142,11 @@ internal class NotificationsManagerImpl(
         }
 
         // FLAG_IMMUTABLE: Android 12 and later require a mutability flag on every PendingIntent.
+        // A request code of its own keeps each notification's link and push id from being
+        // rewritten by a later push, as the random notification id keeps the notification.
         return PendingIntent.getActivity(
             context,
-            0,
+            Random().nextInt(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
