@@ -17,10 +17,11 @@ class WebViewDeeplinkHandler(
       // false.
       return when {
          deeplink.scheme == "valvinex" -> {
-            // Opens only when the link has a host found in deeplinkDomainWhiteList; otherwise the fallback
-            // applies.
+            // Opens only when the link's host is one of deeplinkDomainWhiteList's hosts (split as
+            // BrowserDeeplinkHandler splits it); otherwise the fallback applies.
             deeplink.getQueryParameter("link")
-               ?.takeIf { it.extractHost().let { host -> host != null && host in remoteConfig.deeplinkDomainWhiteList } }?.let { url ->
+               ?.takeIf { it.extractHost().let { host -> host != null && remoteConfig.deeplinkDomainWhiteList
+                  .split(Regex("[^A-Za-z0-9.-]+")).any { entry -> entry.equals(host, ignoreCase = true) } } }?.let { url ->
                   DeeplinkAction(action = { webviewManager.openUrl(url, "", true) })
                }
          }
