@@ -3,24 +3,16 @@ package com.valvinex.arch
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
-import app.model.hasValue
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.StandInBackend
 import com.google.firebase.messaging.RemoteMessage
-import com.valvinex.AccessToken
-import com.valvinex.AuthTokens
 import com.valvinex.MainActivity
-import com.valvinex.NetworkManager
-import com.valvinex.RefreshToken
-import com.valvinex.RefreshTokenStorage
+import com.valvinex.R
 import com.valvinex.arch.managers.notifications.MessagingService
 import com.valvinex.arch.managers.notifications.deepLink
 import com.valvinex.bdAnalytics.domain.AnalyticsRepository
-import com.valvinex.environment.domain.EnvironmentCache
-import com.valvinex.environment.domain.LoadEnvironment
-import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.utils.extensions.getPushId
@@ -37,7 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J5: a push reaches MessagingService, NotificationController shows a notification that carries
- * the push's deeplink, and opening it starts MainActivity, which fires PushOpenEvent.
+ * the push's deeplink, and opening it starts MainActivity (or reaches it running), which fires
+ * PushOpenEvent and opens the link.
  */
 @RunWith(AppTestRunner::class)
 class PushNotificationTest {
@@ -45,18 +38,10 @@ class PushNotificationTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun setUp(): Unit = runBlocking {
+    fun setUp() {
         backend.start()
-        AppHarness.useLocalBackend(app)
-        val koin = GlobalContext.get()
-        koin.get<NetworkManager>()
-        AppHarness.announceNetwork(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val (access, refresh) = backend.issueTokens()
-        koin.get<RefreshTokenStorage>().save(AuthTokens(AccessToken(access), RefreshToken(refresh)))
-        check(koin.get<LoadEnvironment>().invoke().isRight())
-        koin.get<LoadUserUseCase>().invoke()
-        check(koin.get<EnvironmentCache>().hasValue) { "the user is not loaded" }
+        AppHarness.signInForMainContainer(backend)
     }
 
     @After
@@ -80,21 +65,28 @@ class PushNotificationTest {
     }
 
     @Test
-    fun pushShowsANotificationThatOpensTheApp() {
+    fun pushesShowNotificationsThatOpenTheirOwnLinks() {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         // Without a title or body nothing is shown.
         push("m-0", null, "valvinex://visit_history")
         assertEquals(0, notifications.allNotifications.size)
 
         push("m-1", "Your visit is tomorrow", "https://example.org/visit_history")
-        val shown = notifications.allNotifications.single()
-        assertEquals("Your visit is tomorrow", shadowOf(shown).contentTitle)
-        val opened: Intent = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, opened.component?.className)
-        assertEquals("valvinex://visit_history", opened.deepLink)
-        assertEquals("m-1", opened.getPushId())
+        push("m-2", "The doctor answered", "valvinex://chat")
+        val (first, second) = listOf("Your visit is tomorrow", "The doctor answered").map { title ->
+            shadowOf(notifications.allNotifications.single { shadowOf(it).contentTitle == title }.contentIntent).savedIntent
+        }
+        assertEquals(MainActivity::class.java.name, first.component?.className)
+        assertEquals("valvinex://visit_history" to "m-1", first.deepLink to first.getPushId())
+        assertEquals("valvinex://chat" to "m-2", second.deepLink to second.getPushId())
 
-        Robolectric.buildActivity(MainActivity::class.java, opened).setup()
+        // The first tap starts the app, the second reaches it running: each opens its link.
+        val activity = AppHarness.openMainContainerForLinks(first)
+        val nav = AppHarness.mainHost(activity).navController
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.medicalCardFragment })
         assertTrue(AppHarness.runUntil(30_000) { pushOpenIsLogged("m-1") })
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, second)
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.chatFragment })
+        assertTrue(AppHarness.runUntil(30_000) { pushOpenIsLogged("m-2") })
     }
 }

@@ -1,14 +1,14 @@
 package com.valvinex.authWithThirdParty
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.StandInBackend
 import com.valvinex.R
 import com.valvinex.TokenProvider
-import com.valvinex.arch.managers.navigator.DeeplinkHandler
-import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import kotlinx.coroutines.runBlocking
@@ -61,8 +61,9 @@ class TidSignInTest {
         var page: Intent? = null
         assertTrue(AppHarness.runUntil { shadowOf(activity).nextStartedActivity?.also { page = it } != null })
         assertEquals(Intent.ACTION_VIEW, page!!.action)
-        val redirect = "exampleapp://tauth/complete?code=policy-holder"
-        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow(redirect, DeeplinkSource.Other, false, null))
+        // The page's redirect reaches the running app as a VIEW intent.
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/tauth/complete?code=policy-holder"))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, redirect)
 
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.tidAuthResultFragment })
         assertTrue(seen.indexOf(R.id.tidAuthLoaderFragment) in 0 until seen.lastIndexOf(R.id.tidAuthResultFragment))

@@ -16,8 +16,10 @@ import com.valvinex.screens.MainContainerFragment
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import json.LocalPrefs
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -108,9 +110,9 @@ object AppHarness {
         signInAndLoadUser(backend)
     }
 
-    /** Starts MainActivity and waits for the PIN setup screen, which the start opens for a signed-in user without a PIN. */
-    internal fun openPinSetup(): Pair<MainActivity, LockScreenSetupFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** Starts MainActivity (with [intent]) and waits for the PIN setup screen, which the start opens for a signed-in user without a PIN. */
+    internal fun openPinSetup(intent: Intent? = null): Pair<MainActivity, LockScreenSetupFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val host = mainHost(activity)
         assertTrue("${host.navController.currentDestination}", runUntil(30_000) {
             host.childFragmentManager.primaryNavigationFragment.let { it is LockScreenSetupFragment && it.view != null }
@@ -119,9 +121,9 @@ object AppHarness {
         return activity to host.childFragmentManager.primaryNavigationFragment as LockScreenSetupFragment
     }
 
-    /** Starts the app and sets a PIN on the setup screen, after which the start opens the main container. */
-    fun openMainContainer(): MainActivity {
-        val (activity, setup) = openPinSetup()
+    /** Starts the app (with [intent]) and sets a PIN on the setup screen, after which the start opens the main container. */
+    fun openMainContainer(intent: Intent? = null): MainActivity {
+        val (activity, setup) = openPinSetup(intent)
         setup.binding.codeView.appendDigit("1234")
         runFor(300)
         setup.binding.codeView.appendDigit("1234")
@@ -129,6 +131,16 @@ object AppHarness {
             mainHost(activity).childFragmentManager.primaryNavigationFragment.let { it is MainContainerFragment && it.view != null }
         })
         return activity
+    }
+
+    /**
+     * [openMainContainer] (with [intent]) with the app in the foreground, as a device has it once the
+     * activity shows, so the lock state is known and the links that reach the app can open. The PIN
+     * is then set, so the start's next run opens the main screen, not the PIN setup (isWelcomeShown).
+     */
+    fun openMainContainerForLinks(intent: Intent? = null): MainActivity {
+        setForeground(true)
+        return openMainContainer(intent).also { GlobalContext.get().get<LocalPrefs>().isWelcomeShown = true }
     }
 
     /**

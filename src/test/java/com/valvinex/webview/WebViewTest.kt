@@ -1,38 +1,49 @@
 package com.valvinex.webview
 
+import android.content.Intent
+import android.net.Uri
+import androidx.test.platform.app.InstrumentationRegistry
+import backend.StandInBackend
 import com.valvinex.R
-import com.valvinex.arch.managers.actions.NavDirectionsAction
-import com.valvinex.arch.managers.navigator.DeeplinkHandler
-import com.valvinex.arch.managers.navigator.NavigationEventSource
-import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
+import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.webview.screens.WebViewFragmentArgs
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.context.GlobalContext
 
 /**
- * J11: a web_view deeplink to a whitelisted host goes through the router and the web view manager
- * to the navigator as the web view screen's action, with the link as the screen's url.
+ * J11: a web_view link sent to the running app opens the web view screen with the link as its url
+ * when the link's host is one of the whitelist's hosts; a host that only shares their suffix opens
+ * nothing.
  */
 @RunWith(AppTestRunner::class)
 class WebViewTest {
+    private val backend = StandInBackend()
+
+    @After
+    fun tearDown() = backend.stop()
+
     @Test
-    fun webViewLinkOpensThePageInTheApp() {
-        val koin = GlobalContext.get()
-        koin.get<FeatureFlagsPreferences>().putString("deeplinkDomainWhiteList", "docs.example.org")
-        val router = koin.get<DeeplinkHandler>()
+    fun webViewLinkOpensListedHostsInTheApp() {
+        backend.start()
+        AppHarness.signInForMainContainer(backend)
+        val activity = AppHarness.openMainContainerForLinks()
+        GlobalContext.get().get<FeatureFlagsPreferences>().putString("deeplinkDomainWhiteList", "pages.drive-b.test; faq.drive-b.test")
+        val nav = AppHarness.mainHost(activity).navController
 
-        assertTrue(router.handleNow("valvinex://web_view?link=https://docs.example.org/page", DeeplinkSource.Other, false, null))
-        val action = (koin.get<NavigationEventSource>().events as StateFlow<*>).value as NavDirectionsAction
-        assertEquals(R.id.action_global_webview, action.directions.actionId)
-        assertEquals("https://docs.example.org/page", WebViewFragmentArgs.fromBundle(action.directions.arguments).url)
-
-        assertFalse(router.handleNow("valvinex://web_view?link=https://evil.example.com/page", DeeplinkSource.Other, false, null))
+        for (host in listOf("drive-b.test", "b.test", "faq.drive-b.test")) {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("valvinex://web_view?link=https://$host/page"))
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link)
+            AppHarness.runFor(300)
+        }
+        // The links are handled in turn: only the last one opened a page, on top of the main container.
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.webViewFragment })
+        assertEquals(R.id.mainContainerFragment, nav.previousBackStackEntry?.destination?.id)
+        assertEquals("https://faq.drive-b.test/page", WebViewFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).url)
     }
 }
