@@ -30,6 +30,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavController
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import com.valvinex.webview.screens.WebViewFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import webview.WebViewManager
@@ -38,7 +47,8 @@ import webview.WebViewUrlHandler
 
 /**
  * J67: the bank_card deeplink opens the bank cards screen; its view model links a card through the
- * bank's page in the web view (billing, declined unless the test accepts it) and removes it again.
+ * bank's page in the web view (billing, declined unless the test accepts it) and removes it again;
+ * on the screen, a second card is linked through the web view as the first was.
  */
 @RunWith(AppTestRunner::class)
 class BankCardsTest {
@@ -62,14 +72,19 @@ class BankCardsTest {
 
     private fun patientCard() = koin.get<EnvironmentCache>().features?.patient?.bankCard
 
+    /** Submits [number] on the bank's card page [url]; returns the url the page then opens. */
+    private fun bankRedirect(url: String, number: String): String {
+        val connection = URL("$url?number=$number").openConnection() as HttpURLConnection
+        return Json.parseToJsonElement(connection.inputStream.reader().readText())
+            .jsonObject["data"]!!.jsonObject["redirect_url"]!!.jsonPrimitive.content
+    }
+
     /** Starts linking from the screen and submits [number] on the bank's page; returns whether the web view consumed the redirect. */
     private fun linkCard(viewModel: BankCardsViewModel, number: String): Boolean {
         viewModel.dismissScreen()
         assertTrue(AppHarness.runUntil { lastNavigationOrNull()?.actionId == R.id.action_global_webview })
         val page = WebViewFragmentArgs.fromBundle(lastNavigation().arguments)
-        val connection = URL(page.url + "?number=$number").openConnection() as HttpURLConnection
-        val redirect = Json.parseToJsonElement(connection.inputStream.reader().readText())
-            .jsonObject["data"]!!.jsonObject["redirect_url"]!!.jsonPrimitive.content
+        val redirect = bankRedirect(page.url, number)
         // What the web view screen does with each url the page opens
         val handlers = koin.get<WebViewManager>().handlerManager
         val handler = handlers.peekHandler(page.urlHandlerId) as WebViewUrlHandler
@@ -93,17 +108,52 @@ class BankCardsTest {
         assertNull(backend.p21.card)
     }
 
+    private fun shows(activity: MainActivity, text: String): Boolean {
+        var checks = 0 // walking the screen is costly: every 25th task
+        return AppHarness.runUntil { ++checks % 25 == 0 && AppHarness.screenTexts(activity).any { text in it } }
+    }
+
+    /** Taps "Link a card", submits [number] on the bank's page in the web view screen and closes "Card linked" with its button. */
+    private fun linkCardOnScreen(activity: MainActivity, nav: NavController, number: String) {
+        activity.findViewById<View>(R.id.createCard)!!.performClick()
+        assertTrue("${nav.currentDestination}", AppHarness.runUntil { nav.currentDestination?.id == R.id.webViewFragment })
+        val page = WebViewFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
+        val host = AppHarness.mainHost(activity)
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is WebViewFragment && it.view != null } })
+        val webView = host.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().binding.webView
+        val redirect = bankRedirect(page.url, number)
+        // The page opens the bank's redirect in the web view
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(redirect)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue("${nav.currentDestination}", shows(activity, "Card linked"))
+        assertTrue(AppHarness.clickComposeText(activity, "Done"))
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.bankCardFragment })
+        assertTrue(shows(activity, number.takeLast(4)))
+    }
+
     @Test
-    fun bankCardLinkShowsTheScreenWhoseButtonStartsLinking() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
+    fun twoCardsLinkedOneAfterTheOtherOnTheScreenEachEndOnCardLinked() {
+        backend.billing = { _, amount -> amount == 1f }
+        AppHarness.signInForMainContainer(backend)
+        val activity = AppHarness.openMainContainer()
+        val nav = AppHarness.mainHost(activity).navController
 
         assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://bank_card", DeeplinkSource.Other, false, null))
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.bankCardFragment })
-        assertTrue(AppHarness.runUntil { "Link a card" in AppHarness.screenTexts(activity) })
+        assertTrue(shows(activity, "Link a card"))
+        linkCardOnScreen(activity, nav, "4111111111111111")
 
-        activity.findViewById<android.view.View>(R.id.createCard)!!.performClick()
-        assertTrue(AppHarness.runUntil { lastNavigationOrNull()?.actionId == R.id.action_global_webview })
+        activity.findViewById<View>(R.id.removeCard)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppHarness.runUntil { backend.p21.card == null && patientCard() == null })
+        linkCardOnScreen(activity, nav, "5500000000000004")
+        assertEquals("5500000000000004", backend.p21.card?.number)
     }
 
     @Test

@@ -62,11 +62,8 @@ class WebViewFragmentSetupWebView2 internal constructor(
 		val key = fragment.args.urlHandlerId
 		val handler = dataHolder.handlerManager.peekHandler(key) as WebViewUrlHandler? ?: return false
 		val data = dataHolder.handlerManager.peekResult(key)
-		val consume = handler.handle(WebViewUrlClickData(url = url, data = data))
-		if (consume) {
-			dataHolder.handlerManager.removeKey(key)
-		}
-        return consume
+		// The handler stays for the next page: its owner registered it for as long as it lives
+		return handler.handle(WebViewUrlClickData(url = url, data = data))
     }
 
     private fun handleHttpUrls(url: String): Boolean {
