@@ -1,11 +1,16 @@
 package app.messaging
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import com.valvinex.arch.managers.actions.ActionManager
+import com.valvinex.arch.managers.actions.NavigationAction
 import com.valvinex.arch.managers.navigator.DialogHandlers
 import com.valvinex.arch.managers.navigator.TextAlignment
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import org.koin.androidx.scope.ScopeHandlerViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import state.SuccessViewModel
@@ -14,7 +19,7 @@ import state.SuccessViewModel
  * Opens the shared (KMM) screens, each named by its view model's class name.
  */
 interface ComponentsNavigator {
-    /** Opens [screen] in the Koin scope [appId]; FLOW puts it on the flow's own back stack. */
+    /** Opens [screen] in the flow's Koin scope (qualified [appId]); FLOW puts it on the flow's own back stack. */
     fun openScreen(screen: String, mode: OpenMode, appId: String)
 
     /** Opens the dialog [screen] for the analytics event [eventName]. */
@@ -34,11 +39,20 @@ enum class OpenMode { FLOW }
 internal class ComponentsNavigatorImpl(
     private val dialogs: DialogHandlers,
     private val messages: MessageNavigator,
+    private val actions: ActionManager,
 ) : ComponentsNavigator, KoinComponent {
 
-    override fun openScreen(screen: String, mode: OpenMode, appId: String) {
-        val scope = getKoin().getOrCreateScope(appId, named(appId))
-        val viewModel = scope.get<SuccessViewModel>(named(screen.substringAfterLast('.')))
+    // The flow's scope is the one its back stack entry holds (navigationScope), found on the NavController.
+    override fun openScreen(screen: String, mode: OpenMode, appId: String) = actions.dispatch(object : NavigationAction() {
+        override fun navigate(navHost: NavController) {
+            val scope = navHost.currentBackStack.value.asReversed().firstNotNullOfOrNull { entry ->
+                ViewModelProvider(entry)[ScopeHandlerViewModel::class].scope?.takeIf { it.scopeQualifier == named(appId) }
+            } ?: getKoin().getOrCreateScope(appId, named(appId))
+            show(scope.get(named(screen.substringAfterLast('.'))), screen)
+        }
+    })
+
+    private fun show(viewModel: SuccessViewModel, screen: String) {
         viewModel.viewModelScope.launch {
             val content = viewModel.state.filterIsInstance<SuccessViewModel.ViewState.ContentState>().first()
             dialogs.fullScreenHandler.register(screen, { viewModel.handleAction() }, null)

@@ -16,7 +16,6 @@ import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
 import com.valvinex.arch.managers.actions.NavDirectionsAction
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
-import com.valvinex.arch.managers.navigator.DialogHandlers
 import com.valvinex.components.dialogs.InfoDialogArgs
 import com.valvinex.components.dialogs.KmmPromptDialog
 import com.valvinex.products.domain.ProductUrlHolder
@@ -54,8 +53,8 @@ import org.koin.core.qualifier.named
  * (StoreTabTest: the tab shows them).
  * J69: the activate_certificate link opens the code entry, whose view model activates the code and
  * goes on to the activation's web page; an empty or a wrong code shows its error.
- * J70: a gift certificate's success screen, and the policy purchase proposal (KmmPromptDialog)
- * offered to a patient whose policy does not let them book.
+ * J70: a gift certificate's success screen (with the certificate the flow chose), and the policy
+ * purchase proposal (KmmPromptDialog) offered to a patient whose policy does not let them book.
  * A store product opens its link; the code entry screen activates its code and goes on to the
  * activation's own web view.
  */
@@ -158,14 +157,14 @@ class ProductsTest {
 
     @Test
     fun aGiftCertificateEndsOnTheSuccessScreenWhichLeadsToTheMainScreen() {
-        codeEntry("GIFT-2026").onActivateClick()
-        assertTrue(AppHarness.runUntil { navigatedTo(R.id.action_global_successFragment) })
-        assertEquals("Certificate activated", lastNavigation().arguments.getString("title"))
-        // The success screen's button runs the handler registered under its id.
-        val handlerId = lastNavigation().arguments.getString("handlerId")!!
-        @Suppress("UNCHECKED_CAST")
-        (koin.get<DialogHandlers>().fullScreenHandler.peekHandler(handlerId) as () -> Unit)()
-        assertEquals(R.id.action_global_MainScreenFragment, lastNavigation().actionId)
+        val (activity, host) = startApp()
+        assertTrue(openLink("valvinex://activate_certificate?certificate=GIFT-2026"))
+        assertTrue(screenShows(activity, "Activate"))
+        assertTrue(AppHarness.clickComposeText(activity, "Activate"))
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.successFragment })
+        assertTrue(screenShows(activity, "Certificate activated"))
+        assertTrue(AppHarness.clickComposeText(activity, "Go to the main screen"))
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.mainContainerFragment })
     }
 
     private fun startApp(): Pair<MainActivity, NavHostFragment> {
