@@ -273,7 +273,7 @@ class StandInBackend(private val port: Int = 8028) {
         }
         return ok(JsonObject(common + buildJsonObject {
             put("user", userJson())
-            putJsonArray("products_for_sale") {}
+            put("products_for_sale", programProducts())
             put("impressions", JsonArray(pendingImpressions().map { impressionJson(it) }))
             putJsonObject("settings") { putJsonArray("auth_media_domains") { add(JsonPrimitive("localhost")) } }
         }))

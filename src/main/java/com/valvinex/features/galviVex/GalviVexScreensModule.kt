@@ -2,6 +2,7 @@ package com.valvinex.features.galviVex
 
 import app.deeplinks.galvivex.GalviVexDeeplinkHandler
 import com.valvinex.features.galviVex.data.GalviVexRepositoryImpl
+import com.valvinex.features.galviVex.domain.GalviVexNavigationUseCase
 import com.valvinex.features.galviVex.domain.GalviVexRefresher
 import com.valvinex.features.galviVex.domain.GalviVexRepository
 import com.valvinex.features.galviVex.domain.GalviVexSearch
@@ -34,7 +35,9 @@ import org.koin.dsl.module
  */
 val galviVexScreensModule = module {
     viewModelOf(::GalviVexViewModel)
-    viewModelOf(::GalviVexOnboardingViewModel)
+    // The onboarding's action goes on where the program sends the patient (its options, the store...)
+    factoryOf(::GalviVexNavigationUseCase)
+    viewModel { GalviVexOnboardingViewModel(get<GalviVexNavigationUseCase>()) }
     viewModel { (args: GalviVexServiceDetailsArgs) -> GalviVexServiceDetailsViewModel(args, get()) }
     factoryOf(::GalviVexRefresher) bind GalviVexStateProvider::class
     factoryOf(::LoadGalviVexCategoriesUseCaseImpl) bind GalviVexRepository::class

@@ -10,7 +10,10 @@ import com.valvinex.R
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.features.galviVex.screens.details.GalviVexServiceDetailsFragment
+import com.valvinex.android.galviVex.databinding.FragmentMedProgrammOnboardingBinding
+import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
 import com.valvinex.features.galviVex.screens.onboarding.GalviVexOnboardingFragment
+import com.valvinex.features.galviVex.screens.products.GalviVexProductsFragment
 import com.valvinex.features.galviVex.screens.root.GalviVexFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -24,7 +27,8 @@ import org.koin.core.context.GlobalContext
 
 /**
  * J71: the medical_program deeplink opens the program's home, which lists its categories; a
- * service opens its details; the home's "more" item opens the onboarding.
+ * service opens its details; the home's "more" item opens the onboarding, whose action opens the
+ * program's options (its products).
  */
 @RunWith(AppTestRunner::class)
 class MedicalProgramScreensTest {
@@ -68,14 +72,22 @@ class MedicalProgramScreensTest {
     }
 
     @Test
-    fun theHomesMoreItemOpensTheOnboardingWhichClosesBack() {
+    fun theHomesMoreItemOpensTheOnboardingWhichClosesBackOrGoesOnToTheProgramsOptions() {
+        // The program's options are offered (the remote flag, as the feature-flags screen sets it)
+        GlobalContext.get().get<FeatureFlagsPreferences>().putBoolean("isNewUiEnabled", true)
         val (_, host) = openHome()
-        val home = host.shown<GalviVexFragment>()!!
-        home.binding.appbar.toolbar.menu.performIdentifierAction(R.id.label, 0)
-        assertTrue(AppHarness.runUntil { host.shown<GalviVexOnboardingFragment>()?.view != null })
-        val onboarding = host.shown<GalviVexOnboardingFragment>()!!.binding
+        fun openOnboarding(): FragmentMedProgrammOnboardingBinding {
+            assertTrue(AppHarness.runUntil { host.shown<GalviVexFragment>()?.view != null })
+            host.shown<GalviVexFragment>()!!.binding.appbar.toolbar.menu.performIdentifierAction(R.id.label, 0)
+            assertTrue(AppHarness.runUntil { host.shown<GalviVexOnboardingFragment>()?.view != null })
+            return host.shown<GalviVexOnboardingFragment>()!!.binding
+        }
+        val onboarding = openOnboarding()
         assertTrue(onboarding.description.text.startsWith("Your program"))
         onboarding.closeButton.performClick()
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.galviVexFragment })
+
+        openOnboarding().actionButton.performClick()
+        assertTrue(AppHarness.runUntil { host.shown<GalviVexProductsFragment>()?.view != null })
     }
 }

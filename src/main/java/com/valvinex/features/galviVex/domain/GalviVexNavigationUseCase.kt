@@ -1,10 +1,10 @@
 package com.valvinex.features.galviVex.domain
 
-import medprogramapi.GalviVexNavigation
+import galvivex.ShowGalviVexUseCase
 import medprogramapi.ShouldShowProgramOptions
 import arrow.core.Either
-import functional.policyToEither
-import functional.unitToEither
+import arrow.core.left
+import arrow.core.right
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.environment.domain.EnvironmentCache
 import com.valvinex.environment.domain.models.ProductType
@@ -20,7 +20,7 @@ constructor(
     private val userResourcesInMemoryApi: EnvironmentCache,
     private val shouldShowProgramOptions: ShouldShowProgramOptions,
     private val productsForSaleInMemoryApi: ProgramStore,
-) : GalviVexNavigation {
+) : ShowGalviVexUseCase {
 
     // A patient without a policy counts as a Left
     private val isPolicyUnavailable: Boolean
@@ -29,10 +29,10 @@ constructor(
             // Left patient or a missing policy makes this true.
             when (it) {
                 is Either.Left -> it
-                is Either.Right -> it.value.valviNexPolicy?.let { policy -> policyToEither(policy) }
-                    ?: unitToEither(Unit)
+                is Either.Right -> it.value.valviNexPolicy?.let { policy -> policy.right() }
+                    ?: Unit.left()
             }
-        }.isLeft
+        }.isLeft()
 
     private val hasGalviVexOffer: Boolean
         get() {
