@@ -15,7 +15,9 @@
  *                           "birth_date"}: buys a policy with the tied card for the program's price;
  *                           a traveller older than 79 gets 400 "invalid_age", a blank name 400; the
  *                           charge goes to StandInBackend.billing (P12), which declines it (402)
- *                           unless a test makes it accept; a paid policy is listed as "requested"
+ *                           unless a test makes it accept; a program whose company pays
+ *                           (vzr_purchase_policy "vzrc") is charged nothing; a bought policy is
+ *                           listed as "requested"
  *  POST vzr/buy-with-new-card/   the same request: checks it the same way and answers
  *                           {"payment_url"} of a payment page (billing, not rebuilt); nothing is
  *                           bought until it is paid
@@ -28,8 +30,8 @@
  *                           P11Routes hands a request with a title over to searchProgramServices)
  *  GET medical-program/services/<s>/         GalviVexServiceDetailsResponse: one service
  *  GET products/            {"data": [ProductForSaleNetwork]}: the products offered to the patient
- *                           (the resources' products_url), each "paid" once bought; a patient without
- *                           a program gets 403
+ *                           (the resources' products_url; the bootloader's products_for_sale), each
+ *                           "paid" once bought; a patient without a program gets 403
  */
 package backend
 
@@ -42,6 +44,7 @@ import java.util.UUID
 import java.util.WeakHashMap
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -175,25 +178,32 @@ fun StandInBackend.searchProgramServices(req: StandInBackend.Request): StandInBa
     if (user.activeSlot == null) error(403, "The patient has no program")
     else servicesPage(req, p22.categories.filter { it.enabled }.flatMap { it.services }, "resources/")
 
+/** The products offered with the patient's program (ProductForSaleNetwork), none without a program; the bootloader's products_for_sale too. */
+internal fun StandInBackend.programProducts() = JsonArray(if (user.activeSlot == null) emptyList() else p22.products.map {
+    buildJsonObject {
+        put("uuid", it.uuid)
+        put("title", it.title)
+        put("product_type", it.type)
+        put("status", if (it.paid) "paid" else "not_paid")
+        put("link_to_landing_page", it.landing?.let(::link))
+        put("button_text", "Learn more")
+        put("logo_image_url", JsonNull)
+    }
+})
+
+/** Whether the company pays the patient's travel policies: the program's vzr_purchase_policy is "vzrc". */
+private fun StandInBackend.companyPaysVzr() =
+    (user.activeSlot?.get("programm") as? JsonObject)?.get("vzr_purchase_policy")?.let { (it as? JsonPrimitive)?.content } == "vzrc"
+
 fun StandInBackend.installP22Routes() {
     route("GET", "products/") {
         if (user.activeSlot == null) return@route error(403, "The patient has no program")
-        ok(JsonArray(p22.products.map {
-                buildJsonObject {
-                    put("uuid", it.uuid)
-                    put("title", it.title)
-                    put("product_type", it.type)
-                    put("status", if (it.paid) "paid" else "not_paid")
-                    put("link_to_landing_page", it.landing?.let(::link))
-                    put("button_text", "Learn more")
-                    put("logo_image_url", JsonNull)
-                }
-            }))
+        ok(programProducts())
     }
     route("POST", "vzr/buy/") { req ->
         val (policy, refused) = traveller(req)
         if (policy == null) return@route refused!!
-        if (!billing("tied", VZR_PRICE)) return@route error(402, "The payment was declined", "payment_declined")
+        if (!companyPaysVzr() && !billing("tied", VZR_PRICE)) return@route error(402, "The payment was declined", "payment_declined")
         p22.policies += policy
         ok(buildJsonObject { put("uuid", policy.uuid) })
     }

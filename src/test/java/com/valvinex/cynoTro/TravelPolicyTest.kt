@@ -32,21 +32,27 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.valvinex.R
+import com.valvinex.android.cynoTro.databinding.FragmentCynoTroConditionsBinding
 import com.valvinex.android.cynoTro.databinding.FragmentCynoTroListBinding
 import com.valvinex.android.cynoTro.databinding.FragmentIssueCynoTroBinding
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.cynoTro.screens.conditions.CynoTroConditionsFragment
 import com.valvinex.cynoTro.screens.issue.IssueCynoTroFragment
+import com.valvinex.cynoTro.screens.list.CynoTroListFragment
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.analytics.NavSource
 import com.valvinex.cynoTro.screens.issue.IssueCynoTroViewModel
 import com.valvinex.cynoTro.screens.issue.ViewType
 import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import org.koin.core.parameter.parametersOf
 
 /**
  * J72: the vzr_policy deeplink opens the travel policy list, whose add button leads to the issue
  * form; a sent form comes back as a requested policy in the list, a declined payment as the error
- * screen. And J72's data path: the travel policies as the app's VZR remote API and repository read them from
+ * screen; a company-paid policy is offered on the conditions screen and issued without a charge. And J72's data path: the travel policies as the app's VZR remote API and repository read them from
  * the stand-in backend.
  */
 @RunWith(AppTestRunner::class)
@@ -113,30 +119,72 @@ class TravelPolicyTest {
         assertEquals(ErrorCode.invalid_age, (tooOld as ApiResult.Error).errors.single().code)
     }
 
-    /** Opens the list by its deeplink, then the issue form for a relative, filled in and sent. */
-    private fun issuePolicyForARelative(): Pair<NavHostFragment, android.app.Activity> {
+    private fun screenShows(activity: android.app.Activity, text: String): Boolean {
+        var checks = 0 // walking the screen is costly: every 25th task
+        return AppHarness.runUntil { ++checks % 25 == 0 && AppHarness.screenTexts(activity).any { text in it } }
+    }
+
+    /** Starts the app and opens the policy list by its deeplink. */
+    private fun openList(): Pair<NavHostFragment, android.app.Activity> {
         val (activity, host) = AppHarness.startMainActivity()
         assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://vzr_policy", DeeplinkSource.Other, false, null))
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.cynoTroListFragment })
-        var checks = 0
-        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "Anna Testova" in AppHarness.screenTexts(activity) })
+        return host to activity
+    }
+
+    /** Fills in the issue form's traveller (the relative's or the user's own form) and sends it. */
+    private fun sendIssueForm(host: NavHostFragment, forRelative: Boolean) {
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.issueCynoTroFragment })
+        AppHarness.runFor(500)
+        val issue = host.childFragmentManager.fragments.filterIsInstance<IssueCynoTroFragment>().single()
+        val screen = FragmentIssueCynoTroBinding.bind(issue.requireView())
+        val form = if (forRelative) screen.policyFormRelativeOrFriend else screen.policyFormSelf
+        assertEquals(View.VISIBLE, form.root.visibility)
+        form.firstName.input.setText("Olga")
+        form.lastName.input.setText("Petrova")
+        issue.onDateSet(LocalDate(1990, 1, 1))
+        if (form.agreementCheck.visibility == View.VISIBLE) form.agreementCheck.isChecked = true
+        screen.issue.performClick()
+    }
+
+    /** Opens the list by its deeplink, then the issue form for a relative, filled in and sent. */
+    private fun issuePolicyForARelative(): Pair<NavHostFragment, android.app.Activity> {
+        val (host, activity) = openList()
+        assertTrue(screenShows(activity, "Anna Testova"))
 
         val list = FragmentCynoTroListBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()).swipeContainer.recyclerView
         fun shows(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
             (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
         (0 until list.childCount).map(list::getChildAt).single { shows(it, "Issue a policy") }.performClick()
-        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.issueCynoTroFragment })
-        AppHarness.runFor(500)
-
-        val issue = host.childFragmentManager.fragments.filterIsInstance<IssueCynoTroFragment>().single()
-        val form = FragmentIssueCynoTroBinding.bind(issue.requireView()).policyFormRelativeOrFriend
-        assertEquals(View.VISIBLE, form.root.visibility)
-        form.firstName.input.setText("Olga")
-        form.lastName.input.setText("Petrova")
-        issue.onDateSet(LocalDate(1990, 1, 1))
-        form.agreementCheck.isChecked = true
-        FragmentIssueCynoTroBinding.bind(issue.requireView()).issue.performClick()
+        sendIssueForm(host, forRelative = true)
         return host to activity
+    }
+
+    /** The company pays: its conditions screen offers the policy, which is issued with no charge (billing still declines). */
+    @Test
+    fun aCompanyPaidPolicyIsIssuedFromItsConditionsWithoutACharge() {
+        val slot = backend.user.activeSlot!!
+        val program = slot["programm"]!!.jsonObject
+        backend.user.activeSlot = JsonObject(slot + ("programm" to JsonObject(program + ("vzr_purchase_policy" to JsonPrimitive("vzrc")))))
+        backend.p22.policies.clear()
+        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        val (host, activity) = openList()
+
+        assertTrue(AppHarness.runUntil { (host.childFragmentManager.primaryNavigationFragment as? CynoTroListFragment)?.view != null })
+        val list = FragmentCynoTroListBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        assertTrue(AppHarness.runUntil { list.emptyState.issuePolicyButton.isShown })
+        list.emptyState.issuePolicyButton.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.cynoTroConditionsFragment })
+        assertTrue(screenShows(activity, "All conditions"))
+        assertTrue(AppHarness.runUntil { (host.childFragmentManager.primaryNavigationFragment as? CynoTroConditionsFragment)?.view != null })
+        val conditions = FragmentCynoTroConditionsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        assertEquals("Issue a policy", conditions.issueButton.text.toString())
+        conditions.issueButton.performClick()
+
+        sendIssueForm(host, forRelative = false)
+        assertTrue(AppHarness.runUntil { backend.p22.policies.any { it.name == "Olga" && it.self && !it.issued } })
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.cynoTroListFragment })
+        assertTrue(screenShows(activity, "being issued"))
     }
 
     @Test
@@ -160,8 +208,7 @@ class TravelPolicyTest {
         val (host, activity) = issuePolicyForARelative()
 
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.issueCynoTroErrorFragment })
-        var checks = 0
-        assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "The payment was declined" in AppHarness.screenTexts(activity) })
+        assertTrue(screenShows(activity, "The payment was declined"))
         assertTrue(backend.p22.policies.none { it.name == "Olga" })
     }
 
