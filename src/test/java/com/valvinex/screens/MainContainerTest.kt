@@ -7,13 +7,17 @@ import com.valvinex.R
 import com.valvinex.legacyMainScreen.screens.main.MainScreenFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import com.valvinex.visits.screens.medcard.MedicalCardFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J2: signed in, the start leads through PIN setup to the main container on its main tab; the chat tab opens the chat and the main tab brings the main screen back. */
+/**
+ * J2: signed in, the start leads through PIN setup to the main container on its main tab; the chat tab opens the chat,
+ * the medical card tab the medical card with its tabs titled (J51), and the main tab brings the main screen back.
+ */
 @RunWith(AppTestRunner::class)
 class MainContainerTest {
     private val backend = StandInBackend()
@@ -28,7 +32,7 @@ class MainContainerTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun containerOpensOnTheMainTabAndTheChatTabSwitches() {
+    fun containerOpensOnTheMainTabAndTheChatAndMedicalCardTabsSwitch() {
         val activity = AppHarness.openMainContainer()
         val container = activity.host().childFragmentManager.primaryNavigationFragment as MainContainerFragment
         val tabs = container.childFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
@@ -36,6 +40,12 @@ class MainContainerTest {
 
         container.binding.bottomNavigationView.selectedItemId = R.id.nav_chat
         assertTrue(AppHarness.runUntil { tabs.navController.currentDestination?.id == R.id.nav_chat })
+
+        container.binding.bottomNavigationView.selectedItemId = R.id.nav_card
+        assertTrue(AppHarness.runUntil {
+            tabs.childFragmentManager.primaryNavigationFragment is MedicalCardFragment &&
+                AppHarness.screenTexts(activity).containsAll(listOf("Визиты", "Документы"))
+        })
 
         container.binding.bottomNavigationView.selectedItemId = R.id.nav_main
         assertTrue(AppHarness.runUntil {

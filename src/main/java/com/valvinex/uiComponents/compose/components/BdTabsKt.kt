@@ -68,7 +68,7 @@ private fun Tabs(tabs: List<TabItem>, selectedTabIndexState: MutableIntState, on
                 selectedTabIndexState.intValue = index
                 onTabClicked(index)
             },
-            text = tabItem.tabContent,
+            text = tabItem.tabTitle,
             modifier = Modifier
                 .withIndexedTestTag(CommonUiIdentifier.Tab, index)
         )
