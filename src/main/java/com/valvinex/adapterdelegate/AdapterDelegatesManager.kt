@@ -27,8 +27,11 @@ internal class AdapterDelegatesManager(private val delegatesSelector: DelegatesM
     fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
         BindingViewHolder(viewTypes[viewType].onCreateViewHolder(parent)).also { holderDelegates[it] = viewTypes[viewType] }
 
+    /** A full bind (no payloads) also gives the delegate its onBind, where some set their listeners. */
     fun onBindViewHolder(holder: BindingViewHolder, item: AdapterItem, position: Int, payloads: List<Any>) {
-        holderDelegates.getValue(holder).onBindWithPayloads(item, holder.getBinding(), position, payloads.toMutableList())
+        val delegate = holderDelegates.getValue(holder)
+        if (payloads.isEmpty()) delegate.onBind(item, holder.getBinding(), position)
+        delegate.onBindWithPayloads(item, holder.getBinding(), position, payloads.toMutableList())
     }
 
     /** The item goes into its view's tag, where ItemTagLookup reads it. */

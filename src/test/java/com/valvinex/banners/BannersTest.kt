@@ -1,13 +1,20 @@
 package com.valvinex.banners
 
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ConcatAdapter
+import app.banner.BannerAdapterItem
 import app.banner.BannerItemData
 import app.banner.model.BannerData
 import backend.StandInBackend
 import backend.p11
+import com.valvinex.R
+import com.valvinex.adapterdelegate.CompositeAdapter
 import com.valvinex.banners.domain.BannerLocalDataSource
 import com.valvinex.banners.network.models.Banner
 import com.valvinex.banners.network.models.BannerPlaceSlug
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
+import com.valvinex.legacyMainScreen.screens.main.MainScreenFragment
+import com.valvinex.screens.MainContainerFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import kotlinx.coroutines.MainScope
@@ -24,7 +31,7 @@ import org.koin.core.context.GlobalContext
 
 /**
  * J32: the banners of a place load from the stand-in; showing, clicking and closing one is sent to
- * the backend, and a closed banner leaves the place at once.
+ * the backend, and a closed banner leaves the place at once. The main screen reports its banner shown.
  */
 @RunWith(AppTestRunner::class)
 class BannersTest {
@@ -35,7 +42,7 @@ class BannersTest {
     @Before
     fun setUp() {
         backend.start()
-        AppHarness.signInAndLoadUser(backend)
+        AppHarness.signInForMainContainer(backend)
         GlobalContext.get().get<FeatureFlagsPreferences>().putBoolean("promoBanner", true)
         banners = GlobalContext.get().get()
         banners.clearBanners(scope, listOf(BannerPlaceSlug.main_below_greeting, BannerPlaceSlug.medcard_visits))
@@ -70,6 +77,28 @@ class BannersTest {
         assertTrue(AppHarness.runUntil { actions("flu_shot").size == 3 })
         assertEquals(setOf("show", "click", "close"), actions("flu_shot").toSet())
         assertTrue(runBlocking { banners.observeBanners(BannerPlaceSlug.main_below_greeting, MutableStateFlow(null)).first() }.isEmpty())
+    }
+
+    @Test
+    fun theMainScreensBannerIsReportedShownOnceScrolledTo() {
+        val activity = AppHarness.openMainContainer()
+        val container = AppHarness.mainHost(activity).childFragmentManager.primaryNavigationFragment as MainContainerFragment
+        val tabs = container.childFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
+        assertTrue(AppHarness.runUntil { (tabs.childFragmentManager.primaryNavigationFragment as? MainScreenFragment)?.view != null })
+        val list = (tabs.childFragmentManager.primaryNavigationFragment as MainScreenFragment).binding.recyclerView
+        // The banner's place in the list: its section's start plus its index there.
+        fun bannerPosition(): Int? {
+            var start = 0
+            for (section in (list.adapter as ConcatAdapter).adapters) {
+                val index = (section as CompositeAdapter).currentList.indexOfFirst { it is BannerAdapterItem }
+                if (index >= 0) return start + index
+                start += section.itemCount
+            }
+            return null
+        }
+        assertTrue(AppHarness.runUntil { bannerPosition() != null })
+        list.scrollToPosition(bannerPosition()!!)
+        assertTrue(AppHarness.runUntil(30_000) { "show" in actions("flu_shot") })
     }
 
     @Test

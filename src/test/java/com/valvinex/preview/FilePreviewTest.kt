@@ -1,7 +1,6 @@
 package com.valvinex.preview
 
 import android.graphics.Bitmap
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.P13State
@@ -34,9 +33,7 @@ class FilePreviewTest {
 
     @Before
     fun setUp() {
-        // FileProvider keeps each authority's roots in a static cache, and every test has other
-        // cache folders
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        AppHarness.clearFileProviderCache()
         backend.start()
         AppHarness.signIn(backend)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

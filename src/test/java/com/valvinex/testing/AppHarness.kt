@@ -90,6 +90,15 @@ object AppHarness {
         }
     }
 
+    /**
+     * Forgets FileProvider's roots, which it keeps per authority in a static cache, so that files in
+     * this test's cache folder (each test has its own) can be handed on.
+     */
+    fun clearFileProviderCache() {
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
     /** The activity's main NavHostFragment, which runs the main graph. */
     fun mainHost(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment

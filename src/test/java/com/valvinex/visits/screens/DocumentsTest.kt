@@ -1,6 +1,16 @@
 package com.valvinex.visits.screens
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import androidx.navigation.fragment.NavHostFragment
@@ -17,10 +27,6 @@ import com.valvinex.arch.managers.navigator.MedCardTab
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.visits.screens.medcard.MedicalCardFragment
-import androidx.recyclerview.widget.ConcatAdapter
-import com.valvinex.adapterdelegate.CompositePagingAdapter
-import com.valvinex.visits.screens.medcard.documents.DocumentData
-import com.valvinex.visits.screens.medcard.documents.DocumentItemDelegate
 import com.valvinex.visits.screens.medcard.documents.DocumentsFragment
 import com.valvinex.visits.screens.medcard.documents.DocumentsViewModel
 import com.valvinex.visits.screens.medcard.documents.RenameDocumentFragment
@@ -37,8 +43,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 
 /**
- * J52: the medical card's documents tab lists the patient's documents, and renames and deletes
- * them on the backend.
+ * J52: the medical card's documents tab lists the patient's documents; a row's long press offers
+ * to rename, delete (on the backend) and share them, and a tap opens the file's preview (J54).
  */
 @RunWith(AppTestRunner::class)
 class DocumentsTest {
@@ -47,6 +53,7 @@ class DocumentsTest {
 
     @Before
     fun setUp() {
+        AppHarness.clearFileProviderCache()
         backend.start()
         AppHarness.signIn(backend)
         // The user's features name the documents' URL.
@@ -74,9 +81,43 @@ class DocumentsTest {
     private fun DocumentsFragment.documentsViewModel(): DocumentsViewModel =
         getViewModel(ownerProducer = { findNavController().getBackStackEntry(R.id.medical_card_graph) })
 
-    private fun DocumentsFragment.shownDocument(): DocumentData =
-        (binding.container.recyclerView.adapter as ConcatAdapter).adapters.filterIsInstance<CompositePagingAdapter>()
-            .single().snapshot().items.filterIsInstance<DocumentItemDelegate>().single().documentData
+    /** The list's row that shows [text]. */
+    private fun DocumentsFragment.row(text: String): View {
+        fun View.shows(): Boolean = this is TextView && this.text.toString() == text ||
+            this is ViewGroup && (0 until childCount).any { getChildAt(it).shows() }
+        val list = binding.container.recyclerView
+        return (0 until list.childCount).map { list.getChildAt(it) }.single { it.shows() }
+    }
+
+    /** Long-presses the document's row and picks [title] in the context menu that it shows. */
+    private fun DocumentsFragment.chooseInMenu(title: String) {
+        assertTrue(row("Blood test").performLongClick())
+        assertTrue(AppHarness.runUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true })
+        val menu = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == title }, 0)
+    }
+
+    @Test
+    fun aTapOnTheRowOpensThePdfPreview() {
+        val (activity, documents) = openDocuments()
+        assertTrue(AppHarness.runUntil { "Blood test" in AppHarness.screenTexts(activity) })
+        documents.row("Blood test").performClick()
+        val host = AppHarness.mainHost(activity)
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.pdfPreviewFragment })
+    }
+
+    @Test
+    fun shareInTheRowsMenuHandsTheDownloadedFileToTheChooser() {
+        val (activity, documents) = openDocuments()
+        assertTrue(AppHarness.runUntil { "Blood test" in AppHarness.screenTexts(activity) })
+        documents.chooseInMenu("Поделиться")
+        val app = shadowOf(activity.application)
+        assertTrue(AppHarness.runUntil(30_000) { app.peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
+        val send = app.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val file = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertTrue(activity.contentResolver.openInputStream(file)!!.use { it.readBytes() }.contentEquals(document.attachments.single().bytes))
+    }
 
     /** Scrolling the list down shrinks the medical card's add-document button; scrolling back up extends it. */
     @Test
@@ -109,7 +150,7 @@ class DocumentsTest {
     fun aRenameOnItsScreenReachesTheBackendAndTheList() {
         val (activity, documents) = openDocuments()
         assertTrue(AppHarness.runUntil { "Blood test" in AppHarness.screenTexts(activity) })
-        documents.documentsViewModel().onRenameClick("Переименовать", documents.shownDocument())
+        documents.chooseInMenu("Переименовать")
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is RenameDocumentFragment } })
         val rename = host.childFragmentManager.fragments.filterIsInstance<RenameDocumentFragment>().single()
@@ -126,7 +167,9 @@ class DocumentsTest {
         assertTrue(AppHarness.runUntil { "Blood test" in AppHarness.screenTexts(activity) })
         val viewModel = documents.documentsViewModel()
         assertEquals(1, runBlocking { viewModel.getMedicalCardParams().count })
-        viewModel.onConfirmDeleteClicked(documents.shownDocument())
+        documents.chooseInMenu("Удалить")
+        assertTrue(AppHarness.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHarness.runUntil { backend.p13.documents.isEmpty() && "Blood test" !in AppHarness.screenTexts(activity) })
         assertEquals(0, runBlocking { viewModel.getMedicalCardParams().count })
     }
