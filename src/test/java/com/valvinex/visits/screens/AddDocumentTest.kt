@@ -1,6 +1,10 @@
 package com.valvinex.visits.screens
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import androidx.core.content.FileProvider
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.appbar.MaterialToolbar
@@ -15,12 +19,9 @@ import com.valvinex.MainActivity
 import com.valvinex.ApiResult
 import com.valvinex.R
 import com.valvinex.visits.data.DocumentsRepository
-import com.valvinex.arch.managers.handlers.HandlerManagerImpl
 import com.valvinex.arch.managers.navigator.AppNavigator
-import com.valvinex.arch.managers.navigator.AttachFileHandler
-import com.valvinex.arch.managers.navigator.DialogManager
-import com.valvinex.arch.managers.navigator.FileData
 import com.valvinex.arch.managers.navigator.MedCardTab
+import com.valvinex.components.dialogs.attach.AttachDialog
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.visits.docs.add.VisitsAddDocTypeFragment
@@ -47,6 +48,7 @@ class AddDocumentTest {
 
     @Before
     fun setUp() {
+        AppHarness.clearFileProviderCache()
         backend.start()
         AppHarness.signInAndLoadUser(backend)
     }
@@ -72,7 +74,7 @@ class AddDocumentTest {
 
     private fun click(id: Int) = shown().requireView().findViewById<View>(id)!!.performClick()
 
-    /** Attaches a file on the medical card's documents tab, as the file picker hands it in, and names it. */
+    /** Attaches a file on the medical card's documents tab through the attach sheet and the file picker, and names it. */
     private fun attachAndFillIn(name: String) {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
@@ -80,11 +82,15 @@ class AddDocumentTest {
         AppHarness.runUntil(30_000) { host.navController.currentDestination?.id != R.id.startFragment }
         GlobalContext.get().get<AppNavigator>().medCard(MedCardTab.DOCS)
         assertTrue(at(R.id.medicalCardFragment))
-        val handlers = GlobalContext.get().get<DialogManager>().bottomSheetHandler as HandlerManagerImpl
-        assertTrue(AppHarness.runUntil { handlers.any { it is AttachFileHandler } })
-        val attach = handlers.filterIsInstance<AttachFileHandler>().single()
-        val file = File.createTempFile("scan", ".pdf").apply { writeBytes(pdf); deleteOnExit() }
-        attach.onFileAttached(FileData("file://${file.path}", "application/pdf", "scan.pdf"), AttachFileHandler.AttachMethod.FILE)
+        click(R.id.fab)
+        assertTrue(at(R.id.attach_flow_fragment))
+        val sheet = { shown().childFragmentManager.fragments.filterIsInstance<AttachDialog>().singleOrNull() }
+        assertTrue(AppHarness.runUntil { sheet()?.view != null })
+        sheet()!!.binding.fileButton.performClick()
+        // The system's file picker hands back a content URI.
+        val file = File(activity.cacheDir, "temp/scan.pdf").apply { parentFile!!.mkdirs(); writeBytes(pdf) }
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(activity, "com.valvinex.fileprovider", file)))
         // The flow runs in its host, under the host's toolbar.
         assertTrue(at(R.id.visitsAddDocFlowFragment))
         host = shown().childFragmentManager.findFragmentById(R.id.visitsAddDocFlowContainer) as NavHostFragment

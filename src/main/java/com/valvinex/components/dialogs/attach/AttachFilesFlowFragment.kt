@@ -97,11 +97,18 @@ class AttachFilesFlowFragment :
         attachDialog.show(childFragmentManager, AttachFilesFlowFragment::class.java.canonicalName)
     }
 
+    /**
+     * The file is handed on once the dialog's dismissal has popped this flow, so that the screen it
+     * opens is not popped with it.
+     */
     private fun deliverFile(
         fileData: FileData,
         attachMethod: AttachFileHandler.AttachMethod,
     ) {
-        fileHandler?.onFileAttached(fileData, attachMethod)
+        attachDialog.setOnDismissListener {
+            popBackStack(attachDialog)
+            fileHandler?.onFileAttached(fileData, attachMethod)
+        }
     }
 
     private fun dismissDialog() {
