@@ -73,8 +73,9 @@ internal class AppNavigatorImpl(
         // actionSuccess takes action before dismissText, unlike this method's parameter order.
         coreNavigator.navigate(
             SuccessFragmentDirections.actionGlobalSuccessFragment(title, subtitle, imageRes, action, dismissText, id),
+            // By default the screens above the main container go, and the button returns to it.
             navOptions ?: navOptions {
-                popUpTo(R.id.navigation) {
+                popUpTo(R.id.mainContainerFragment) {
                     inclusive = false
                 }
             }

@@ -23,6 +23,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +33,8 @@ import org.koin.core.context.GlobalContext
 /**
  * J31: in the started app the doctor_at_home deeplink opens the request form for a patient whose
  * program covers home calls; the form sends the call (patient, complaints, sick letter, the address
- * from its fields) to the stand-in and the success screen follows. An unpaid visit opens the debt.
+ * from its fields) to the stand-in and the success screen follows, whose OK returns to the main
+ * container (J13). An unpaid visit opens the debt.
  */
 @RunWith(AppTestRunner::class)
 class DoctorAtHomeTest {
@@ -89,6 +91,10 @@ class DoctorAtHomeTest {
         assertEquals("Fever", call.complaints)
         assertEquals(false, call.sickLetter)
         assertTrue(call.address, listOf("Moscow", "Tverskaya 1", "5", "2", "3").all { it in call.address })
+
+        assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "OK") })
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.mainContainerFragment })
+        assertFalse(activity.isFinishing)
     }
 
     @Test
