@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J57: the profile tab shows the user's patient id and its rows open my data, the bank card and the developer screens.
+ * J57: the profile tab shows the user's patient id and its rows open my data, the bank card and the developer screens
+ * (J73: the server row the backend choice).
  * J64: for a patient with a program its all-clinics row opens the clinics list, whose specialty filter button opens the filter.
  */
 @RunWith(AppTestRunner::class)
@@ -72,6 +73,7 @@ class UserProfileTest {
             profile.binding.bankCard to R.id.bankCardFragment,
             profile.binding.featureFlagsButton to R.id.featureFlagsFragment,
             profile.binding.debugInfo to R.id.debugInfoFragment,
+            profile.binding.chooseServerButton to R.id.apiConfigFragment,
         )
         for ((row, destination) in rows) {
             row.performClick()

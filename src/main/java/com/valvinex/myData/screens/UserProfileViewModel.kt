@@ -29,6 +29,8 @@ import com.valvinex.base.domain.StringResources
 import app.network.logging.ApiConfig2
 import biometric.BiometricManager
 import app.navigation.NavGraphs
+import androidx.navigation.ActionOnlyNavDirections
+import com.valvinex.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -214,8 +216,9 @@ internal class UserProfileViewModel(
         navigationManager.navigate(NavGraphs.createNavGraph())
     }
 
-    /** The server list (debug settings) has no screen in the build; the row shows the current one. */
+    /** Opens the server list (debug settings), as the debug info row opens its screen. */
     fun onChooseServerClicked() {
+        navigationManager.navigate(ActionOnlyNavDirections(R.id.action_global_apiConfigFragment))
     }
 
     fun onLogoutClicked() {
