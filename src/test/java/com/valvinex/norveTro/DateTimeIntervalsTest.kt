@@ -76,7 +76,9 @@ class DateTimeIntervalsTest {
         assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_clinic", DeeplinkSource.Other, false, null))
         val shown = { host.childFragmentManager.fragments.filter { it.view != null } }
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SpecialtyFragment } })
-        shown().filterIsInstance<SpecialtyFragment>().single().binding.dontKnowSpecialtyView.performClick()
+        val dontKnow = shown().filterIsInstance<SpecialtyFragment>().single().binding.dontKnowSpecialtyView
+        assertEquals("I don't know the specialty", dontKnow.title)
+        dontKnow.performClick()
 
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is DateTimeIntervalsFragment } })
         val screen = shown().filterIsInstance<DateTimeIntervalsFragment>().single()

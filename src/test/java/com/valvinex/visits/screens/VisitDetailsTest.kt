@@ -16,9 +16,12 @@ import com.valvinex.auth.domain.AuthCallback
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import com.valvinex.visits.screens.complains.RecordComplainDialog
+import com.valvinex.visits.screens.details.VisitDetailsFragmentDirections
 import com.valvinex.visits.screens.complains.RecordsComplainsFragment
 import com.valvinex.visits.screens.details.VisitDetailsFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -87,12 +90,20 @@ class VisitDetailsTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         var checks = 0
         assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "Blood test" in AppHarness.screenTexts(activity) })
-        host.childFragmentManager.fragments.filterIsInstance<VisitDetailsFragment>().single()
-            .binding.finished.complainsBanner.performClick()
+        // A service's cost report sheet (as its row opens it) carries words on its two buttons.
+        val details = host.childFragmentManager.fragments.filterIsInstance<VisitDetailsFragment>().single()
+        nav.navigate(VisitDetailsFragmentDirections.actionVisitDetailsFragmentToRecordComplainDialog("Blood test", 1500f))
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is RecordComplainDialog && it.view != null } })
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<RecordComplainDialog>().single().requireView()
+        assertEquals(listOf("Сообщить", "Закрыть"), listOf(R.id.primaryButton, R.id.secondaryButton).map { sheet.findViewById<TextView>(it)!!.text.toString() })
+        sheet.findViewById<View>(R.id.secondaryButton)!!.performClick()
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.visitDetailsFragment })
+        details.binding.finished.complainsBanner.performClick()
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is RecordsComplainsFragment && it.view != null } })
         val complaints = host.childFragmentManager.fragments.filterIsInstance<RecordsComplainsFragment>().single()
         assertTrue(AppHarness.runUntil { complaints.binding.recyclerView.findText("Blood test") != null })
         assertFalse(complaints.binding.complains.isEnabled) // nothing picked yet
+        assertEquals("Отправить", complaints.binding.complains.text.toString())
         var row = complaints.binding.recyclerView.findText("Blood test")!!
         while ((row.parent as View) !is RecyclerView) row = row.parent as View
         row.performClick()
