@@ -4,6 +4,8 @@ import android.Manifest
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import backend.giveProgram
+import backend.p20
+import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.R
 import com.valvinex.myData.screens.UserProfileFragment
@@ -23,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J57: the profile tab shows the user's patient id and its rows open my data, the bank card and the developer screens.
- * J64: for a patient with a program its all-clinics row opens the clinics list, whose specialty filter button opens the filter.
+ * J64: for a patient with a program its all-clinics row opens the clinics list, whose specialty filter button opens the filter;
+ * J61/J62: its policy row opens the policy screen, and that screen's button the add-relative screen.
  */
 @RunWith(AppTestRunner::class)
 class UserProfileTest {
@@ -47,17 +50,28 @@ class UserProfileTest {
     }
 
     @Test
-    fun allClinicsRowOpensTheClinicsListAndItsFilter() {
+    fun programRowsOpenTheClinicsListWithItsFilterAndThePolicy() {
         // with location allowed the list asks for no permission
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         backend.giveProgram()
-        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        backend.p20.addUnlinkedChild("Anna", "Petrova", "2015-04-01")
+        // the auth environment (the policies' link) as a sign-in loads it, then the user with the program
+        runBlocking { GlobalContext.get().get<EnvironmentConfig>().invoke(); GlobalContext.get().get<LoadUserUseCase>().invoke() }
         val activity = AppHarness.openMainContainer()
+        val nav = activity.host().navController
         openProfileTab(activity).binding.availableClinics.performClick()
-        assertTrue(AppHarness.runUntil { activity.host().navController.currentDestination?.id == R.id.clinicsFragment })
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.clinicsFragment })
         // the list's specialty filter button opens the filter
         assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "All specialties") })
-        assertTrue(AppHarness.runUntil { activity.host().navController.currentDestination?.id == R.id.allClinicsSpecialtyFragment })
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.allClinicsSpecialtyFragment })
+
+        // J61/J62: the policy row opens the policy screen, whose button opens add-relative
+        nav.popBackStack(R.id.mainContainerFragment, false)
+        AppHarness.runFor(300)
+        openProfileTab(activity).binding.policyItem.performClick()
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.policyFragment })
+        assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "Add a relative") })
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.addRelativeFragment })
     }
 
     @Test
