@@ -8,7 +8,8 @@
  *
  * Endpoints (paths relative to the base URL):
  *  GET   bootloader/              with "Authorization: Bearer <access>": BootloaderDataNetwork for
- *                                 the patient named by X-Patient (empty = the user's own); without
+ *                                 the patient named by X-Patient (empty = the user's own; a child of
+ *                                 the family, P20State.children, by uuid or id; another gets 403); without
  *                                 it: AnonymousBootloaderDataNetwork. Every link points back here.
  *  GET   users/me/                UserNetwork (bearer required)
  *  GET   impressions/             the impressions not yet answered (bearer required)
@@ -268,11 +269,13 @@ class StandInBackend(private val port: Int = 8028) {
         }
         if (!isAccessTokenValid(req.bearer())) return unauthorized()
         val patient = req.header("X-Patient")
-        if (!patient.isNullOrEmpty() && patient != user.patientUuid && patient != user.patientId.toString()) {
+        // the user's own patient or a child of their family (P20State.children)
+        val child = p20.children.firstOrNull { patient == it.uuid || patient == it.id }
+        if (!patient.isNullOrEmpty() && patient != user.patientUuid && patient != user.patientId.toString() && child == null) {
             return error(403, "Patient $patient is not available to this user")
         }
         return ok(JsonObject(common + buildJsonObject {
-            put("user", userJson())
+            put("user", userJson(child))
             putJsonArray("products_for_sale") {}
             put("impressions", JsonArray(pendingImpressions().map { impressionJson(it) }))
             putJsonObject("settings") { putJsonArray("auth_media_domains") { add(JsonPrimitive("localhost")) } }
@@ -308,13 +311,14 @@ class StandInBackend(private val port: Int = 8028) {
         put("refresh_url", link(REFRESH_PATH))
     }
 
-    private fun userJson() = buildJsonObject {
+    /** The user, acting for their own patient or for the family's [child]. */
+    private fun userJson(child: P20State.Child? = null) = buildJsonObject {
         put("uuid", user.uuid)
         put("full_name", user.fullName)
         put("patient_url", link("patients/${user.patientUuid}/"))
         put("email", user.email)
         put("url", link("users/me/"))
-        put("patient", patientJson())
+        put("patient", patientJson(child))
         putJsonObject("user_required_data") {
             put("need_consent", !user.medDataConsent)
             put("need_passport", user.passportNumber == null)
@@ -322,23 +326,23 @@ class StandInBackend(private val port: Int = 8028) {
         put("fronter_legals_url", link("legals/"))
     }
 
-    private fun patientJson() = buildJsonObject {
+    private fun patientJson(child: P20State.Child? = null) = buildJsonObject {
         val base = "patients/${user.patientUuid}/"
-        put("uuid", user.patientUuid)
-        put("id", user.patientId)
+        put("uuid", child?.uuid ?: user.patientUuid)
+        put("id", child?.id?.toLong() ?: user.patientId)
         PATIENT_LINKS.forEach { (key, path) -> put(key, link(base + path)) }
         put("active_slot", user.activeSlot ?: JsonNull)
         put("bank_card", bankCardJson())
         listOf("address", "address_registration", "city", "passport_given", "passport_date")
             .forEach { put(it, JsonNull) }
         put("passport_number", user.passportNumber)
-        put("birth_date", user.birthDate)
-        put("first_name", user.firstName)
-        put("middle_name", user.middleName)
-        put("last_name", user.lastName)
-        put("full_name", user.fullName)
+        put("birth_date", child?.birthDate ?: user.birthDate)
+        put("first_name", child?.firstName ?: user.firstName)
+        put("middle_name", if (child == null) user.middleName else null)
+        put("last_name", child?.lastName ?: user.lastName)
+        put("full_name", child?.let { "${it.lastName} ${it.firstName}" } ?: user.fullName)
         put("gender", user.gender)
-        put("is_relative", false)
+        put("is_relative", child != null)
         put("med_data_consent", user.medDataConsent)
         put("phone", user.phone)
         put("mailing_email", user.email)

@@ -1,7 +1,7 @@
 package com.valvinex.patients
 
 import android.app.Application
-import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.P20State
@@ -12,6 +12,12 @@ import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.AuthTokens
 import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
+import com.valvinex.R
+import com.valvinex.android.chat.databinding.FragmentChatBinding
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.chat.screens.ChatFragment
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.environment.domain.EnvironmentCache
 import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.LoadUserUseCase
@@ -27,11 +33,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 
 /**
- * J63: the switch-patient sheet, opened for a signed-in user with a child, lists the family; the
- * signed-in patient is the active one.
+ * J63: for a signed-in user with a child, the chat bar's avatar opens the switch-patient sheet, which
+ * lists the family with the signed-in patient active; choosing the child makes the app act for them.
  */
 @RunWith(AppTestRunner::class)
 class PatientsListDialogTest {
@@ -42,7 +47,7 @@ class PatientsListDialogTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun sheetListsTheFamilyWithTheSignedInPatientActive() {
+    fun avatarOpensTheFamilySheetAndTheChosenChildIsActedFor() {
         val child = P20State.Child("Ivan", "Testov", "2015-03-01")
         backend.p20.children += child
         backend.start()
@@ -65,11 +70,23 @@ class PatientsListDialogTest {
         AppHarness.runFor(2000)
         state.value = true
 
-        val activity = Robolectric.setupActivity(AppCompatActivity::class.java)
-        val dialog = PatientsListDialog()
-        dialog.show(activity.supportFragmentManager, "patients")
-        val list = { dialog.view?.findViewById<RecyclerView>(com.valvinex.R.id.recyclerView) }
+        val (activity, host) = AppHarness.startMainActivity()
+        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://chat", DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.primaryNavigationFragment.let { it is ChatFragment && it.view != null } })
+        val bar = FragmentChatBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()).appBarLayout
+        assertTrue("avatar shown", AppHarness.runUntil { bar.avatar.isVisible })
+
+        bar.appbar.performClick()
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is PatientsListDialog && it.view != null } })
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<PatientsListDialog>().single()
+        val list = { dialog.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         assertTrue("family listed", AppHarness.runUntil { (list()?.childCount ?: 0) == 2 })
         assertEquals(backend.user.patientUuid, koin.get<LocalPrefs>().activePatientUuid)
+
+        // the child chosen, the app acts for them: its requests name the child, whose data the backend answers
+        assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "Ivan", dialog.dialog!!.window!!.decorView) })
+        assertTrue(AppHarness.runUntil { koin.get<EnvironmentCache>().features?.patient?.uuid == child.uuid })
+        assertTrue(AppHarness.runUntil { koin.get<LocalPrefs>().activePatientUuid == child.uuid })
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.chatFragment })
     }
 }

@@ -182,14 +182,14 @@ object AppHarness {
         node.children.forEach { visitNode(it, out) }
     }
 
-    /** Clicks the Compose node that shows [text] (or its nearest clickable parent); false when none shows it. */
-    fun clickComposeText(activity: Activity, text: String): Boolean {
+    /** Clicks the Compose node under [root] that shows [text] (or its nearest clickable parent); false when none shows it. */
+    fun clickComposeText(activity: Activity, text: String, root: View = activity.window.decorView): Boolean {
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
             else node.children.firstNotNullOfOrNull { find(it) }
         fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        var node = roots(activity.window.decorView).firstNotNullOfOrNull {
+        var node = roots(root).firstNotNullOfOrNull {
             it.measureAndLayoutForTest() // as in screenTexts
             find(it.semanticsOwner.unmergedRootSemanticsNode)
         }

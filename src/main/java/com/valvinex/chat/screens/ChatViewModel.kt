@@ -13,7 +13,6 @@ import app.chat.items.MessageFileItem
 import app.chat.items.MessageImageItem
 import kotlinx.coroutines.flow.combine
 import navigation.actions2.ChatMessageNavigation
-import com.valvinex.arch.managers.actions.NavigateUpAction
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
@@ -125,8 +124,9 @@ class ChatViewModel(
         getSendMessageSubViewModel().handleInitialArgs(args)
     }
 
+    /** The app bar's avatar: the sheet of the patients the user may act for. */
     fun goBack() {
-        navigationManager.subscribe(NavigateUpAction())
+        navigationController.openProfile()
     }
 
     fun showAttachments() {
