@@ -28,8 +28,9 @@ import org.robolectric.Robolectric
 
 /**
  * J61: the profile's navigator opens the policy screen, whose list shows the user's policy row, and
- * a relative's policy is chosen and downloaded. The session is completed as the login screen does,
- * so the app's start loads the auth environment (the policies URL) as for a signed-in user.
+ * a relative's policy is chosen and downloaded (or its loading error shown). The session is
+ * completed as the login screen does, so the app's start loads the auth environment (the policies
+ * URL) as for a signed-in user.
  */
 @RunWith(AppTestRunner::class)
 class PolicyTest {
@@ -38,7 +39,11 @@ class PolicyTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** With a relative's policy, the documents button offers the family's policies; the chosen one downloads and opens. */
+    /**
+     * With a relative's policy, the documents button offers the family's policies; the chosen one
+     * downloads and opens. A policy whose file the server no longer has ends the loading with the
+     * error's own text.
+     */
     @Test
     fun navigatorOpensThePolicyScreenAndARelativesPolicyDownloads() {
         val child = P20State.Child("Anna", "Petrova", "2015-04-01").also { backend.p20.children += it }
@@ -58,11 +63,21 @@ class PolicyTest {
 
         activity.findViewById<View>(R.id.documents)!!.performClick()
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is DownloadPoliciesDialog && it.view != null } })
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<DownloadPoliciesDialog>().single()
-        val viewModel = dialog.getViewModel<PolicyDownloadViewModel>() // the dialog's own (its by viewModel())
+        val sheet = { host.childFragmentManager.fragments.filterIsInstance<DownloadPoliciesDialog>().single() }
+        val viewModel = sheet().getViewModel<PolicyDownloadViewModel>() // the dialog's own (its by viewModel())
         assertEquals(listOf("${backend.user.lastName} ${backend.user.firstName}", "Petrova Anna"), viewModel.policies.map { it.fullName })
 
-        viewModel.onPolicyClick(viewModel.policies.single { !it.isSelf })
+        assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "Petrova Anna", sheet().dialog!!.window!!.decorView) })
         assertTrue(AppHarness.runUntil(30_000) { nav.currentDestination?.id == R.id.pdfPreviewFragment })
+
+        nav.popBackStack(R.id.policyFragment, false)
+        assertTrue(AppHarness.runUntil { "VX-${child.id}" in AppHarness.screenTexts(activity) })
+        AppHarness.runFor(300) // the menu's listener comes with the view's first frames
+        activity.findViewById<View>(R.id.documents)!!.performClick()
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is DownloadPoliciesDialog && it.view != null } })
+        backend.p20.children -= child // its file now answers 404
+        assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "Petrova Anna", sheet().dialog!!.window!!.decorView) })
+        assertTrue(AppHarness.runUntil(30_000) { "Не удалось загрузить файл. Попробуйте позже" in AppHarness.screenTexts(activity) })
+        assertEquals(R.id.policyFragment, nav.currentDestination?.id)
     }
 }

@@ -3,6 +3,7 @@ package com.valvinex.myData.screens.policy
 import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Alignment
+import androidx.navigation.fragment.findNavController
 import com.valvinex.components.compose.ComposeDialogFragment
 import com.valvinex.uiComponents.compose.theme.BdTheme
 import com.valvinex.myData.screens.policy.compose.DownloadPoliciesView
@@ -19,7 +20,9 @@ class DownloadPoliciesDialog : ComposeDialogFragment() {
                     // Read once when the view model is built (PolicyDownloadViewModel.policies).
                     val policies = viewModel.policies
                     DownloadPoliciesView(policies = policies, onDownloadPolicyClicked = { policy ->
-                        dismiss()
+                        // Popped at once: a dismissal pops the sheet later, and with it the file's
+                        // loading dialog that the click opens above it.
+                        findNavController().popBackStack()
                         viewModel.onPolicyClick(policy)
                     })
                 }
