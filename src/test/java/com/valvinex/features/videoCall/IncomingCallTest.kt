@@ -3,8 +3,10 @@ package com.valvinex.features.videoCall
 import android.Manifest
 import android.app.Application
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.notifications.NotificationController
 import com.valvinex.arch.managers.notifications.RemoteMessage
@@ -24,13 +26,14 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J56: a call push reaches the call SDK's client, the incoming call screen shows it, accepting
- * opens the ongoing call screen, and hanging up ends the call and closes the screen.
+ * opens the ongoing call screen; collapsing it (or Back) leaves the call on in the main screen's
+ * floating view, and hanging up ends the call and closes the screen.
  */
 @RunWith(AppTestRunner::class)
 class IncomingCallTest {
 
     @Test
-    fun incomingCallIsAcceptedThenHungUp() {
+    fun incomingCallIsAcceptedCollapsedThenHungUp() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val koin = GlobalContext.get()
@@ -50,8 +53,28 @@ class IncomingCallTest {
         assertTrue(AppHarness.runUntil(30_000) { nav.currentDestination?.id == R.id.callFragment && activity.findViewById<View>(R.id.muteButton) != null })
         assertEquals(CallState.Connected, callState.value)
 
-        activity.findViewById<View>(R.id.muteButton)!!.performClick()
-        assertTrue(AppHarness.runUntil(30_000) { activity.isFinishing })
+        // collapsed, the call goes on in the main screen's floating view
+        activity.findViewById<View>(R.id.localVideoContainer)!!.performClick()
+        assertTrue(AppHarness.runUntil { activity.isFinishing })
+        assertEquals(CallState.Connected, callState.value)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(AppHarness.runUntil { main.findViewById<View>(R.id.collapsedCallFragmentContainer)?.isVisible == true })
+        // the call screen opened again, Back leaves it with the call on
+        val reopened = openCallScreen(app)
+        assertTrue(AppHarness.runUntil { reopened.nav().currentDestination?.id == R.id.callFragment })
+        reopened.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHarness.runUntil { reopened.isFinishing })
+        assertEquals(CallState.Connected, callState.value)
+
+        val last = openCallScreen(app)
+        assertTrue(AppHarness.runUntil(30_000) { last.nav().currentDestination?.id == R.id.callFragment && last.findViewById<View>(R.id.muteButton) != null })
+        last.findViewById<View>(R.id.muteButton)!!.performClick()
+        assertTrue(AppHarness.runUntil(30_000) { last.isFinishing })
         assertEquals(CallState.Disconnected, callState.value)
     }
+
+    private fun openCallScreen(app: Application) =
+        Robolectric.buildActivity(IncomingCallActivity::class.java, IncomingCallActivity.Launcher.createIntent(app)).setup().get()
+
+    private fun IncomingCallActivity.nav() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 }

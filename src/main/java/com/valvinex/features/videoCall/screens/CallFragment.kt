@@ -51,8 +51,8 @@ class CallFragment : BaseFragment(CallLayouts.fragment_call) {
     }
 
     /**
-     * Showing this screen directly is not supported: the call is minimized silently, the host is
-     * asked to go back, and the method always returns true.
+     * Showing this screen directly is not supported: the call is minimized silently, the host
+     * closes the call screen, and the method always returns true.
      */
     override fun isScopeShownDirectly(): Boolean {
         viewModel.minimizeSilently()
@@ -217,6 +217,6 @@ class CallFragment : BaseFragment(CallLayouts.fragment_call) {
     }
 
     private fun closeHost() {
-        (activity as? VideoCallScreenCallbacks)?.onBackPressed()
+        (activity as? VideoCallScreenCallbacks)?.closeScreen()
     }
 }

@@ -56,7 +56,7 @@ class IncomingCallActivity : BaseActivity(), VideoCallScreenCallbacks {
         finish()
     }
 
-    fun closeScreen() {
+    override fun closeScreen() {
         finishActivity()
     }
 

@@ -2,7 +2,7 @@ package com.valvinex.features.videoCall.screens;
 
 public interface VideoCallScreenCallbacks {
     /**
-     * The only callback declared; implementers decide what going back does.
+     * The only callback declared; implementers decide what closing the call screen does.
      */
-    void onBackPressed();
+    void closeScreen();
 }
