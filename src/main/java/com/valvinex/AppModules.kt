@@ -253,7 +253,7 @@ private val myDataScreensModule = module {
     single { accountnavigation.AccountNavigatorImpl(get()) } bind com.valvinex.myData.navigation.MyDataNavigator::class
     viewModel { com.valvinex.myData.screens.myData.MyDataViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { com.valvinex.myData.screens.editPhone.EditPhoneViewModel(get(), get(), get(), get(), get()) }
-    viewModel { com.valvinex.myData.screens.editEmail.EditEmailViewModel(get(), get(), get(), get()) }
+    viewModel { com.valvinex.myData.screens.editEmail.EditEmailViewModel(get(), get(), get(), get(), get()) }
     viewModel<app.auth.state.StatefulViewModel>(named(com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl.qualifierName)) {
         com.valvinex.myData.screens.editEmail.EditEmailSuccessViewModelImpl(get(), get(), get(), get())
     }

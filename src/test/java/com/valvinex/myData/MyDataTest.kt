@@ -23,8 +23,8 @@ import org.robolectric.Robolectric
 
 /**
  * J58: my data shows the signed-in user's data; its email row opens J59, the edit-email screen,
- * which sends a new address (the backend stores it) and shows the shared success screen; an invalid
- * address is refused on the screen and never sent.
+ * which sends a new address (the backend stores it, my data then shows it) and shows the shared
+ * success screen; an invalid address is refused on the screen and never sent.
  */
 @RunWith(AppTestRunner::class)
 class MyDataTest {
@@ -35,7 +35,7 @@ class MyDataTest {
     @Before
     fun setUp() {
         backend.start()
-        AppHarness.signInAndLoadUser(backend)
+        AppHarness.signInForMainContainer(backend) // nothing left to fill in: no passport screen comes up
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppHarness.runUntil(30_000) { nav.currentDestination?.id != R.id.startFragment }
         nav.navigate(R.id.my_data_graph)
@@ -73,6 +73,9 @@ class MyDataTest {
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.kmmSuccessFragment })
         assertEquals("new.mail@example.com", backend.user.email)
         assertTrue(AppHarness.runUntil { "Email changed" in AppHarness.screenTexts(activity) })
+        // my data shows the new address
+        nav.popBackStack(R.id.myDataFragment, false)
+        assertTrue(AppHarness.runUntil { activity.findViewById<InputView>(R.id.email)?.input?.text?.toString() == "new.mail@example.com" })
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.valvinex.components.utils.validator.Validator
 import com.valvinex.components.utils.validator.toConditionData
 import com.valvinex.environment.domain.EnvironmentCache
 import com.valvinex.patients.domain.PatientByIdLoader
+import app.model.UserHandler
 import arrow.core.Either
 import json.DispatchersProvider
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +20,8 @@ class EditEmailViewModel(
     private val userResourcesInMemoryApi: EnvironmentCache,
     private val changeEmail: PatientByIdLoader,
     dispatchersProvider: DispatchersProvider,
-    private val componentsNavigator: ComponentsNavigator
+    private val componentsNavigator: ComponentsNavigator,
+    private val userHandler: UserHandler,
 ) : BaseViewModel() {
 
     val emailInput = MutableStateFlow("")
@@ -57,9 +59,8 @@ class EditEmailViewModel(
                     when (val result = changeEmail.loadById(
                         id = emailInput.value
                     )) {
-                        is Either.Right -> {
-                            ApiResult.Success(result.value)
-                        }
+                        // The changed user is loaded again, so my data shows the new address.
+                        is Either.Right -> userHandler.fetchUsersMe()
 
                         is Either.Left -> {
                             result.value.let {
