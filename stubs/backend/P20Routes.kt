@@ -11,7 +11,8 @@
  *  POST   patients/<p>/phone/          ChangePhoneNetworkRequest {"phone"}: keeps it pending and sends a
  *                                      code (p20.smsCode) -> ChangePhoneDataNetwork {"smscode_url",
  *                                      "verify_url"}; a malformed number gets 400
- *  POST   patients/<p>/phone/sms-code/ sends a new code for the pending number
+ *  POST   patients/<p>/phone/sms-code/ sends a new code for the pending number -> SmsCodeDataNetwork
+ *                                      {"verify_url", "retry_after"} (seconds before another code)
  *  POST   patients/<p>/phone/verify/   {"sms_code"}: the right code makes the pending number the user's
  *                                      phone; a wrong one gets 400
  *  PUT    patients/<p>/personal-data/  ChangePassportDataRequest: stores names, birth date and passport
@@ -113,7 +114,10 @@ fun StandInBackend.installP20Routes() {
     route("POST", patient + "phone/sms-code/") {
         if (p20.pendingPhone == null) return@route error(400, "No phone number waits for a code")
         sendSmsCode(random)
-        ok(buildJsonObject { put("sent", p20.smsSent) })
+        ok(buildJsonObject {
+            put("verify_url", link(patient + "phone/verify/"))
+            put("retry_after", SMS_RETRY_AFTER)
+        })
     }
     route("POST", patient + "phone/verify/") { req ->
         val pending = p20.pendingPhone ?: return@route error(400, "No phone number waits for a code")
@@ -191,6 +195,8 @@ fun StandInBackend.installP20Routes() {
         })
     }
 }
+
+private const val SMS_RETRY_AFTER = 60
 
 private fun StandInBackend.sendSmsCode(random: SecureRandom) {
     p20.smsCode = (1000 + random.nextInt(9000)).toString()

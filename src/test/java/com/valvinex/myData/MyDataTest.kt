@@ -5,9 +5,6 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import com.valvinex.MainActivity
 import com.valvinex.R
-import com.valvinex.arch.managers.actions.NavDirectionsAction
-import com.valvinex.arch.managers.navigator.NavigationEventSource
-import kotlinx.coroutines.flow.StateFlow
 import backend.p20
 import com.valvinex.components.views.InputView
 import com.valvinex.testing.AppHarness
@@ -18,13 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
  * J58: my data shows the signed-in user's data; its email row opens J59, the edit-email screen,
  * which sends a new address (the backend stores it, my data then shows it) and shows the shared
- * success screen; an invalid address is refused on the screen and never sent.
+ * success screen; an invalid address is refused on the screen and never sent. J60: a new phone
+ * number is sent and the SMS screen opens with its resend timer.
  */
 @RunWith(AppTestRunner::class)
 class MyDataTest {
@@ -96,7 +93,9 @@ class MyDataTest {
 
         assertTrue(AppHarness.runUntil { backend.p20.smsSent == 1 })
         assertEquals("+79001234567", backend.p20.pendingPhone)
-        val started = GlobalContext.get().get<NavigationEventSource>().events as StateFlow<*>
-        assertTrue(AppHarness.runUntil { (started.value as? NavDirectionsAction)?.directions?.actionId == R.id.action_global_verificationFragment })
+        // the SMS screen asks for the code and counts down to the next one
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.verificationFragment })
+        assertTrue(AppHarness.runUntil { backend.p20.smsSent == 2 && AppHarness.screenTexts(activity).any { it.startsWith("Новый код можно получить через") } })
+        assertTrue("Что-то пошло не так" !in AppHarness.screenTexts(activity))
     }
 }
