@@ -1,6 +1,10 @@
 package com.valvinex.chat
 
 import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
 import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -13,8 +17,11 @@ import com.valvinex.android.chat.databinding.FragmentChatBinding
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.chat.screens.ChatFragment
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,5 +72,26 @@ class ChatTest {
         binding.searchBar.send.performClick()
         assertTrue(AppHarness.runUntil { backend.chat.messages.any { it.fromPatient && it.body == "My results" } })
         assertTrue(AppHarness.runUntil { binding.searchBar.message.text.isEmpty() })
+    }
+
+    /** J13: with topics on and no conversation open, "Start a conversation" offers the topics; a picked one closes them. */
+    @Test
+    fun startButtonOffersTheTopicsAndAPickedTopicClosesThem() {
+        GlobalContext.get().get<FeatureFlagsPreferences>().putBoolean("chatTopic2", true)
+        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() } // the patient's topics link
+        val (activity, host) = AppHarness.startMainActivity()
+        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://chat", DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is ChatFragment && it.view != null } })
+        val chat = host.childFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        val binding = FragmentChatBinding.bind(chat.requireView())
+        assertTrue(AppHarness.runUntil { binding.startMessageContainer.isVisible })
+
+        binding.startMessage.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.choiceFragment })
+        fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(text) } }
+        assertTrue(AppHarness.runUntil { activity.window.decorView.find("Medical question") != null })
+        activity.window.decorView.find("Medical question")!!.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.chatFragment })
     }
 }

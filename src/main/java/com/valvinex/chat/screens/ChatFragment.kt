@@ -412,7 +412,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
         LifecycleBinding(recyclerContainer, viewLifecycleOwner)
         recyclerContainer.onRetryClick = {
             recyclerContainer.setRefreshing(false)
-            viewModel.retrySend()
+            viewModel.showAttachments()
             // pagingListener is null before the first d1 and after Y0 clears it, so a retry in
             // that window resets no paging.
             pagingListener?.reset(0)
@@ -428,7 +428,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
         }
 
         startMessage.let { attachment ->
-            LifecycleBinding(attachment, viewLifecycleOwner).onClick { viewModel.showAttachments() }
+            LifecycleBinding(attachment, viewLifecycleOwner).onClick { viewModel.retrySend() }
             attachment.bindLoading(viewLifecycleOwner, viewModel.getSendLoadingFlow())
         }
 

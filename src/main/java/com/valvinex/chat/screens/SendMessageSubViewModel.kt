@@ -56,7 +56,7 @@ class SendMessageSubViewModel(
     init {
         chatTopicUseCase.connect(scope, inputFlow, ::showPreviousTopic) { topic: MessageTopic ->
             chatTopicUseCase.setSession(topic)
-            ChoiceHandler.Action.Nothing
+            ChoiceHandler.Action.CloseScreen
         }
         dialogs.bottomSheetHandler.register(ATTACH_KEY, object : AttachFileHandler {
             override fun onAttachMethodSelected(attachMethod: AttachFileHandler.AttachMethod, buttonText: String) {}
