@@ -6,8 +6,8 @@
  * bootloader's clinics_url.
  *
  * Endpoints (paths relative to the base URL; all need the bearer access token):
- *  GET clinics/          the clinics that pass the filters (title, service__in or
- *                        mis_integration_service__in, has_mis_integration, excluded_rating_cluster__in,
+ *  GET clinics/          the clinics that pass the filters (title, service__in (a specialty's title or
+ *                        uuid) or mis_integration_service__in, has_mis_integration, excluded_rating_cluster__in,
  *                        clinic_type_slug__in); nearest first when lat and lon are given; per_page a page,
  *                        "meta" {"per_page", "total", "next_url"} (next_url carries the query and page)
  *  GET clinics/?in_bbox= ClinicsClustersNetwork for the box "minLat,minLng,maxLat,maxLng" and zoom: the
@@ -90,10 +90,13 @@ private fun StandInBackend.filtered(req: StandInBackend.Request): List<StandInCl
             (mis == null || c.hasMisIntegration == mis) &&
             (types == null || c.typeSlug in types) &&
             c.ratingCluster !in excluded &&
-            (services == null || services.any { it in c.services || it == c.uuid }) &&
+            (services == null || services.any { it in c.services || it in c.services.map(::specialtyUuid) || it == c.uuid }) &&
             (misServices == null || misServices.any { it in c.misServiceUuids.orEmpty() })
     }
 }
+
+/** The uuid under which specialities/ (P16Routes) lists the specialty titled [title]. */
+private fun specialtyUuid(title: String) = UUID.nameUUIDFromBytes(title.toByteArray()).toString()
 
 private fun StandInBackend.clinicsPage(req: StandInBackend.Request): StandInBackend.Response {
     val lat = req.query("lat")?.toDoubleOrNull()

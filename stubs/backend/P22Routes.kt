@@ -7,6 +7,8 @@
  *  GET guarantee-letters/   ?per_page=&page=: PaginationResponse {"data": [CalreBexNetwork], "meta":
  *                           {"next_url", "prev_url"}}, newest first; a letter is "actual" until its
  *                           end date has passed, then "archive"
+ *  GET guarantee-letters/<uuid>/pdf/   the letter's file (pdf_url): a one-page PDF naming the clinic
+ *                           and the end date; an unknown letter gets 404
  *  GET vzr/                 ?active_status__in=&ordering=beneficiary_order&per_page=&page=: the travel
  *                           policies (CynoTroNetwork) whose status is in the filter, the user's own
  *                           first, in the same page format; a policy is "outdated" once its end has
@@ -259,7 +261,12 @@ fun StandInBackend.installP22Routes() {
         })
     }
     route("GET", "guarantee-letters/") { req ->
-        if (req.rest.isNotEmpty()) return@route error(404, "No letter ${req.rest}")
+        if (req.rest.isNotEmpty()) {
+            val letter = p22.letters.firstOrNull { req.rest == "${it.uuid}/pdf/" } ?: return@route error(404, "No letter ${req.rest}")
+            val pdf = "%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R] /Count 1 >> endobj\n" +
+                "2 0 obj << /Type /Page /Parent 1 0 R /Title (Guarantee letter: ${letter.clinicTitle}, until ${letter.endDate}) >> endobj\n%%EOF\n"
+            return@route StandInBackend.Response(200, null, pdf.toByteArray(), "application/pdf")
+        }
         val perPage = req.query("per_page")?.toIntOrNull()?.coerceIn(1, 200) ?: 20
         val page = req.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val letters = p22.letters.sortedByDescending { it.issued }

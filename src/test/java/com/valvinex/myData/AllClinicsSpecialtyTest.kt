@@ -30,7 +30,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * J64: the all-clinics list's specialty filter, opened over the list in its "all_clinics" scope as
  * the list's filter action opens it, lists the specialties; picking one sets the list's filter and
- * goes back to the list.
+ * goes back to the list, which keeps the clinics that offer it.
  */
 @RunWith(AppTestRunner::class)
 class AllClinicsSpecialtyTest {
@@ -65,13 +65,15 @@ class AllClinicsSpecialtyTest {
         AppHarness.runFor(1_000)
         host.navController.navigate(AllClinicsSpecialtyDirections.create("all"))
 
-        val titles = backend.doctors.map { it.serviceTitle }
+        val titles = backend.doctors.map { it.serviceTitle } + "Dentist"
         assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(titles) })
         val screen = host.childFragmentManager.primaryNavigationFragment as AllClinicsSpecialtyFragment
         val filters = screen.scope.get<ClinicsFilters> { parametersOf("all") }
         val list = screen.binding.recyclerView
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.find(titles.first()) != null }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.find("Dentist") != null }.performClick()
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicsFragment })
-        assertEquals(titles.first(), filters.specialtyFilter.value?.title)
+        assertEquals("Dentist", filters.specialtyFilter.value?.title)
+        // the list keeps the stand-in's clinics that offer it
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).let { "Dental clinic Arbat" in it && "Clinic Nevsky" !in it } })
     }
 }

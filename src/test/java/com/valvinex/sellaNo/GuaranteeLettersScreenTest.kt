@@ -1,6 +1,10 @@
 package com.valvinex.sellaNo
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.StandInBackend
 import com.valvinex.MainActivity
 import com.valvinex.R
@@ -15,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J65: the guarantee_letters deeplink opens the letters, actual ones above the archive. */
+/** J65: the guarantee_letters deeplink opens the letters, actual ones above the archive; a letter opens its file. */
 @RunWith(AppTestRunner::class)
 class GuaranteeLettersScreenTest {
     private val backend = StandInBackend()
@@ -24,7 +28,7 @@ class GuaranteeLettersScreenTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun deeplinkShowsActualLettersAboveTheArchive() {
+    fun deeplinkShowsActualLettersAboveTheArchiveAndALetterOpensItsFile() {
         backend.start()
         AppHarness.signIn(backend)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -36,5 +40,13 @@ class GuaranteeLettersScreenTest {
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.sellaNoListFragment })
         val expected = listOf("Actual", "Clinic on Lesnaya", "Archive", "Clinic on Pushkina")
         assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).filter { it in expected } == expected })
+
+        // a letter's row opens its file
+        fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(text) } }
+        var row = activity.window.decorView.find("Clinic on Lesnaya")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        assertTrue(AppHarness.runUntil(30_000) { nav.currentDestination?.id == R.id.pdfPreviewFragment })
     }
 }
