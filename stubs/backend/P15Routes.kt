@@ -14,6 +14,7 @@
  *                        filtered clinics inside it, those sharing a grid cell of 360/2^zoom degrees
  *                        grouped into one cluster (count, mean point, bbox)
  *  GET clinics/<uuid>/   ClinicNetwork of one clinic; an unknown uuid gets 404
+ * Each clinic carries a franchise badge: the franchise of the tier (P23Routes' scale) reached.
  */
 package backend
 
@@ -173,9 +174,21 @@ private fun StandInBackend.lightJson(c: StandInClinic) = buildJsonObject {
     put("has_mis_integration", c.hasMisIntegration)
     c.misServiceUuids?.let { putJsonArray("mis_integration_service_uuids") { it.forEach { u -> add(JsonPrimitive(u)) } } }
     put("rating_cluster_code", c.ratingCluster)
+    put("franchise_badges", franchiseBadges(c))
 }
 
-private fun clinicJson(c: StandInClinic): JsonObject = buildJsonObject {
+/** The clinic's franchise badge (FranchiseBadgeNetwork): the tier of P23's scale the patient's expenses reached; none without a scale. */
+private fun StandInBackend.franchiseBadges(c: StandInClinic) = JsonArray(listOfNotNull(p23.thresholds?.let { scale ->
+    val value = scale.lastOrNull { p23.expenses >= it.first }?.second ?: 0
+    buildJsonObject {
+        put("service_type_slug", if (c.typeSlug == "stomatology") "stomatology" else "app")
+        put("title", "Franchise $value%")
+        put("expenses_level", value)
+        put("franchise_type", "dynamic_franchise")
+    }
+}))
+
+private fun StandInBackend.clinicJson(c: StandInClinic): JsonObject = buildJsonObject {
     put("uuid", c.uuid)
     put("title", c.title)
     put("real_address", c.address)
@@ -191,4 +204,5 @@ private fun clinicJson(c: StandInClinic): JsonObject = buildJsonObject {
     }
     put("is_appointment_available", c.hasMisIntegration)
     put("rating_cluster_code", c.ratingCluster)
+    put("franchise_badges", franchiseBadges(c))
 }

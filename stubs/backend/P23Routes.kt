@@ -12,7 +12,7 @@
  *                          of that clinic (ClinicPriviVoNetwork): the value of the tier the expenses
  *                          have reached, the expenses, the scale, and is_upsell for a clinic outside
  *                          the policy (p23.upsellClinics); an empty list for a clinic the server does
- *                          not know (p23.clinics)
+ *                          not know (p23.clinics and P15Routes' clinics)
  *  POST resources/         SendValraNoApplicationRequest {"description", "address",
  *                          "preferred_datetimes": [{"start_at", "end_at"}], "comment", "document_uuid"}
  *                          (the resources link, shared with P20's child consent): a lab-test visit at
@@ -116,7 +116,7 @@ fun StandInBackend.installP23Routes() {
     route("GET", "clinic-franchise/") { req ->
         val clinic = req.query("clinic")
         val thresholds = p23.thresholds.orEmpty()
-        ok(listOfOne(clinic in p23.clinics) {
+        ok(listOfOne(clinic in p23.clinics || clinics.any { it.uuid == clinic }) {
             val reached = thresholds.lastOrNull { p23.expenses >= it.first }
             put("franchise_value", reached?.second ?: 0)
             put("expenses_amount", p23.expenses)

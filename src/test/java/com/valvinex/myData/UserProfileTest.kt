@@ -25,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J57: the profile tab shows the user's patient id and its rows open my data, the bank card and the developer screens.
- * J64: for a patient with a program its all-clinics row opens the clinics list, whose specialty filter button opens the filter;
+ * J64: for a patient with a program its all-clinics row opens the clinics list, whose specialty filter button opens the filter
+ * (J66: a clinic's franchise badge there opens the clinic's franchise);
  * J61/J62: its policy row opens the policy screen, and that screen's button the add-relative screen.
  */
 @RunWith(AppTestRunner::class)
@@ -61,6 +62,11 @@ class UserProfileTest {
         val nav = activity.host().navController
         openProfileTab(activity).binding.availableClinics.performClick()
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.clinicsFragment })
+        // J66: a clinic's franchise badge opens that clinic's franchise
+        assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "Franchise 20%") })
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.clinicPriviVoFragment })
+        assertTrue(AppHarness.runUntil { "Your franchise is 20%" in AppHarness.screenTexts(activity) })
+        nav.popBackStack()
         // the list's specialty filter button opens the filter
         assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "All specialties") })
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.allClinicsSpecialtyFragment })

@@ -108,7 +108,10 @@ class FranchisesView @JvmOverloads constructor(
                     showFreeService,
                     viewModel::showFranchiseInfo,
                     viewModel::showFreeServiceInfo,
-                )
+                ) { badge ->
+                    // as the compose FranchisesView binds a badge: with the service, time and screen of the state
+                    state?.let { viewModel.openFranchiseBadge(badge, it.serviceUuid, it.visitDateTime, it.analyticScreenName) }
+                }
             }
         }
     }

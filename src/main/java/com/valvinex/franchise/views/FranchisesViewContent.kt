@@ -10,8 +10,9 @@ import androidx.compose.ui.res.stringResource
 
 /**
  * What [FranchisesView] draws from its state: the header (the state's own, else [title]), each
- * positive franchise (a tap shows its info), each badge's title and, where the state shows it, the
- * free-service line (a tap explains it). A null or empty state draws nothing.
+ * positive franchise (a tap shows its info), each badge's title (a tap opens the clinic's franchise)
+ * and, where the state shows it, the free-service line (a tap explains it). A null or empty state
+ * draws nothing.
  */
 @Composable
 internal fun FranchisesViewContent(
@@ -22,6 +23,7 @@ internal fun FranchisesViewContent(
     showFreeService: Boolean,
     onFranchiseInfo: (FranchiseData) -> Unit,
     onFreeServiceInfo: () -> Unit,
+    onBadgeClick: (FranchiseBadgeUi) -> Unit = {},
 ) {
     if (state == null || state.isEmpty) return
     Column(Modifier.padding(horizontal = state.horizontalPadding)) {
@@ -30,7 +32,7 @@ internal fun FranchisesViewContent(
             val text = "${franchise.type?.name.orEmpty()} ${franchise.value}%".trim()
             Text(if (showInfoIcon) "$text ⓘ" else text, Modifier.clickable { onFranchiseInfo(franchise) })
         }
-        state.franchiseBadges.forEach { Text(it.title) }
+        state.franchiseBadges.forEach { badge -> Text(badge.title, Modifier.clickable { onBadgeClick(badge) }) }
         if (state.showFreeBadge || showFreeService) {
             Text(stringResource(R.string.franchises_free_service), Modifier.clickable { onFreeServiceInfo() })
         }
