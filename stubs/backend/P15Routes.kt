@@ -14,7 +14,8 @@
  *                        filtered clinics inside it, those sharing a grid cell of 360/2^zoom degrees
  *                        grouped into one cluster (count, mean point, bbox)
  *  GET clinics/<uuid>/   ClinicNetwork of one clinic; an unknown uuid gets 404
- * Each clinic carries a franchise badge: the franchise of the tier (P23Routes' scale) reached.
+ * For a patient with a program each clinic carries a franchise badge: the franchise of the tier
+ * (P23Routes' scale) reached.
  */
 package backend
 
@@ -177,8 +178,11 @@ private fun StandInBackend.lightJson(c: StandInClinic) = buildJsonObject {
     put("franchise_badges", franchiseBadges(c))
 }
 
-/** The clinic's franchise badge (FranchiseBadgeNetwork): the tier of P23's scale the patient's expenses reached; none without a scale. */
-private fun StandInBackend.franchiseBadges(c: StandInClinic) = JsonArray(listOfNotNull(p23.thresholds?.let { scale ->
+/**
+ * The clinic's franchise badge (FranchiseBadgeNetwork): the tier of P23's scale the patient's expenses
+ * reached; none without a program (StandInBackend.User.activeSlot) or a scale.
+ */
+private fun StandInBackend.franchiseBadges(c: StandInClinic) = JsonArray(listOfNotNull(p23.thresholds?.takeIf { user.activeSlot != null }?.let { scale ->
     val value = scale.lastOrNull { p23.expenses >= it.first }?.second ?: 0
     buildJsonObject {
         put("service_type_slug", if (c.typeSlug == "stomatology") "stomatology" else "app")
