@@ -6,14 +6,16 @@
  * bootloader's clinics_url.
  *
  * Endpoints (paths relative to the base URL; all need the bearer access token):
- *  GET clinics/          the clinics that pass the filters (title, service__in or
- *                        mis_integration_service__in, has_mis_integration, excluded_rating_cluster__in,
+ *  GET clinics/          the clinics that pass the filters (title, service__in (a specialty's title or
+ *                        uuid) or mis_integration_service__in, has_mis_integration, excluded_rating_cluster__in,
  *                        clinic_type_slug__in); nearest first when lat and lon are given; per_page a page,
  *                        "meta" {"per_page", "total", "next_url"} (next_url carries the query and page)
  *  GET clinics/?in_bbox= ClinicsClustersNetwork for the box "minLat,minLng,maxLat,maxLng" and zoom: the
  *                        filtered clinics inside it, those sharing a grid cell of 360/2^zoom degrees
  *                        grouped into one cluster (count, mean point, bbox)
  *  GET clinics/<uuid>/   ClinicNetwork of one clinic; an unknown uuid gets 404
+ * For a patient with a program each clinic carries a franchise badge: the franchise of the tier
+ * (P23Routes' scale) reached.
  */
 package backend
 
@@ -90,10 +92,13 @@ private fun StandInBackend.filtered(req: StandInBackend.Request): List<StandInCl
             (mis == null || c.hasMisIntegration == mis) &&
             (types == null || c.typeSlug in types) &&
             c.ratingCluster !in excluded &&
-            (services == null || services.any { it in c.services || it == c.uuid }) &&
+            (services == null || services.any { it in c.services || it in c.services.map(::specialtyUuid) || it == c.uuid }) &&
             (misServices == null || misServices.any { it in c.misServiceUuids.orEmpty() })
     }
 }
+
+/** The uuid under which specialities/ (P16Routes) lists the specialty titled [title]. */
+private fun specialtyUuid(title: String) = UUID.nameUUIDFromBytes(title.toByteArray()).toString()
 
 private fun StandInBackend.clinicsPage(req: StandInBackend.Request): StandInBackend.Response {
     val lat = req.query("lat")?.toDoubleOrNull()
@@ -170,9 +175,24 @@ private fun StandInBackend.lightJson(c: StandInClinic) = buildJsonObject {
     put("has_mis_integration", c.hasMisIntegration)
     c.misServiceUuids?.let { putJsonArray("mis_integration_service_uuids") { it.forEach { u -> add(JsonPrimitive(u)) } } }
     put("rating_cluster_code", c.ratingCluster)
+    put("franchise_badges", franchiseBadges(c))
 }
 
-private fun clinicJson(c: StandInClinic): JsonObject = buildJsonObject {
+/**
+ * The clinic's franchise badge (FranchiseBadgeNetwork): the tier of P23's scale the patient's expenses
+ * reached; none without a program (StandInBackend.User.activeSlot) or a scale.
+ */
+private fun StandInBackend.franchiseBadges(c: StandInClinic) = JsonArray(listOfNotNull(p23.thresholds?.takeIf { user.activeSlot != null }?.let { scale ->
+    val value = scale.lastOrNull { p23.expenses >= it.first }?.second ?: 0
+    buildJsonObject {
+        put("service_type_slug", if (c.typeSlug == "stomatology") "stomatology" else "app")
+        put("title", "Franchise $value%")
+        put("expenses_level", value)
+        put("franchise_type", "dynamic_franchise")
+    }
+}))
+
+private fun StandInBackend.clinicJson(c: StandInClinic): JsonObject = buildJsonObject {
     put("uuid", c.uuid)
     put("title", c.title)
     put("real_address", c.address)
@@ -188,4 +208,5 @@ private fun clinicJson(c: StandInClinic): JsonObject = buildJsonObject {
     }
     put("is_appointment_available", c.hasMisIntegration)
     put("rating_cluster_code", c.ratingCluster)
+    put("franchise_badges", franchiseBadges(c))
 }
