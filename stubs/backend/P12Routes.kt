@@ -19,7 +19,12 @@
  *  POST visits/                   NorveTroByPhoneRequestNetwork: records a visit the patient booked
  *                                 by phone -> NorveTroResponseDataNetwork.
  *  POST patients/<p>/visits/autocreate/  NorveTroRequestNetwork: a visit request; it becomes an
- *                                 upcoming visit of the asked service -> NorveTroResponseDataNetwork.
+ *                                 upcoming visit of the asked service at the preferred clinic (by
+ *                                 uuid among StandInBackend.clinics), at the start of the first
+ *                                 interval that preferred_datetime_comment names ("d MMMM, HH:mm–HH:mm",
+ *                                 as the intervals screen writes it) or else the next full hour; the
+ *                                 visit keeps that comment and the appeal text
+ *                                 -> NorveTroResponseDataNetwork.
  *  POST patients/<p>/bills/pay/   BillPaymentWithTiedCardRequest: pays every visit waiting for
  *                                 payment with the tied card. This is billing, which is not rebuilt:
  *                                 the charge goes to StandInBackend.billing, which declines it (402)
@@ -31,6 +36,11 @@
 package backend
 
 import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.MonthDay
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 import kotlinx.serialization.json.JsonArray
@@ -56,6 +66,9 @@ class StandInVisit(
     var patientPaid: Float = 0f,
     val companyPaid: Float = 0f,
     var cancelled: Boolean = false,
+    /** What the request asked for: the preferred time as the patient gave it, and the appeal text. */
+    val preferredTime: String? = null,
+    val appealNotice: String? = null,
 ) {
     val clinicUuid: String = UUID.nameUUIDFromBytes(clinicTitle.toByteArray()).toString()
     val serviceUuid: String = UUID.nameUUIDFromBytes(serviceTitle.toByteArray()).toString()
@@ -119,7 +132,9 @@ fun StandInBackend.installP12Routes() {
             "visits/autocreate/" -> {
                 val body = req.json() ?: return@route error(400, "Body must be a NorveTroRequestNetwork")
                 val service = body.string("service") ?: return@route error(400, "service is required", "invalid")
-                addVisit(Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.HOURS), service, body.string("preferred_clinic") ?: "Clinic")
+                val comment = body.string("preferred_datetime_comment").orEmpty()
+                val at = firstIntervalStart(comment) ?: Instant.now().truncatedTo(ChronoUnit.HOURS).plus(1, ChronoUnit.HOURS)
+                addVisit(at, service, clinicTitle(body.string("preferred_clinic")) ?: "Clinic", comment, body.string("appeal_notice"))
             }
             "bills/pay/" -> {
                 val card = req.json()?.string("card_uuid") ?: return@route error(400, "Body must be {\"card_uuid\": ...}", "invalid")
@@ -140,13 +155,25 @@ fun StandInBackend.installP12Routes() {
     }
 }
 
-private fun StandInBackend.addVisit(at: Instant, service: String, clinic: String): StandInBackend.Response {
-    val visit = StandInVisit(UUID.randomUUID().toString(), at, service, clinic, null, null)
+private fun StandInBackend.addVisit(at: Instant, service: String, clinic: String, preferredTime: String? = null, appealNotice: String? = null): StandInBackend.Response {
+    val visit = StandInVisit(UUID.randomUUID().toString(), at, service, clinic, null, null, preferredTime = preferredTime, appealNotice = appealNotice)
     visits += visit
     return ok(buildJsonObject {
         put("visit_uuid", visit.uuid)
         put("appeal_uuid", UUID.nameUUIDFromBytes(visit.uuid.toByteArray()).toString())
     })
+}
+
+/** The title of the clinic [uuid] names among StandInBackend.clinics, or [uuid] itself for another. */
+internal fun StandInBackend.clinicTitle(uuid: String?): String? = uuid?.let { clinics.find { c -> c.uuid == it }?.title ?: it }
+
+/** The start of the first interval of an intervals comment ("d MMMM, HH:mm–HH:mm, ..."), this year or next; null for free text. */
+private fun firstIntervalStart(comment: String): Instant? {
+    val match = Regex("""^(\d{1,2} [^,]+), (\d\d:\d\d)–""").find(comment) ?: return null
+    val day = runCatching { MonthDay.parse(match.groupValues[1], DateTimeFormatter.ofPattern("d MMMM")) }.getOrNull() ?: return null
+    val today = LocalDate.now()
+    val date = day.atYear(today.year).let { if (it.isBefore(today)) day.atYear(today.year + 1) else it }
+    return date.atTime(LocalTime.parse(match.groupValues[2])).atZone(ZoneId.systemDefault()).toInstant()
 }
 
 private fun JsonObject.string(key: String): String? = (get(key) as? kotlinx.serialization.json.JsonPrimitive)?.contentOrNull

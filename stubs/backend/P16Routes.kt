@@ -12,7 +12,9 @@
  *                                 list is empty), soonest first, as SlotNetwork.
  *  GET|POST slots/<uuid>/book/    BookingSlotRequestNetwork (the app sends it as a GET): books the slot for the patient; it is
  *                                 gone from every later slots/ answer and becomes an upcoming visit
- *                                 (P12's visits) -> {"visit_uuid", "code": "slot_booked"}.
+ *                                 (P12's visits) at the slot's time, at the clinic sent as
+ *                                 preferred_clinic (an online slot: "Online"), with the appeal text
+ *                                 -> {"visit_uuid", "code": "slot_booked"}.
  *                                 404 for an unknown slot, 409 for a slot already taken, 420 when
  *                                 the patient already holds SLOT_LIMIT booked slots.
  *  GET  specialities/ | telemed/  ?patient_uuid&search&uuid&per_page&page: a page of the
@@ -176,7 +178,7 @@ private fun StandInBackend.slotJson(slot: StandInSlot) = buildJsonObject {
     put("booking_url", link("slots/${slot.uuid}/book/"))
     put("uuid", slot.uuid)
     put("start_at", slot.at.toString())
-    put("service", slot.doctor.serviceUuid)
+    put("service", slot.doctor.serviceTitle)
     putJsonObject("full_doctor") {
         put("uuid", slot.doctor.uuid)
         put("full_name", slot.doctor.name)
@@ -222,13 +224,17 @@ private fun StandInBackend.bookSlot(req: StandInBackend.Request): StandInBackend
     val uuid = req.rest.removeSuffix("/").removeSuffix("book").trim('/')
     if (!req.rest.endsWith("book/")) return error(404, "No endpoint POST /${req.path}")
     val slot = slots.find { it.uuid == uuid } ?: return error(404, "No slot $uuid")
-    val patient = req.json()?.text("patient_uuid") ?: return error(400, "patient_uuid is required", "invalid")
+    val body = req.json()
+    val patient = body?.text("patient_uuid") ?: return error(400, "patient_uuid is required", "invalid")
     if (slot.bookedBy != null) return error(409, "The slot is already taken", "slot_taken")
     if (slots.count { it.bookedBy == patient } >= SLOT_LIMIT) {
         return error(420, "No more than $SLOT_LIMIT online visits can be booked", "booking_limit")
     }
     slot.bookedBy = patient
-    val visit = StandInVisit(UUID.randomUUID().toString(), slot.at, slot.doctor.serviceTitle, "Online", slot.doctor.name, null)
+    val visit = StandInVisit(
+        UUID.randomUUID().toString(), slot.at, slot.doctor.serviceTitle, clinicTitle(body.text("preferred_clinic")) ?: "Online",
+        slot.doctor.name, null, appealNotice = body.text("appeal_notice"),
+    )
     visits += visit
     return ok(buildJsonObject {
         put("visit_uuid", visit.uuid)

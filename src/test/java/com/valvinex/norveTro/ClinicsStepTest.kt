@@ -6,6 +6,7 @@ import app.clinics.slots.ClinicsManager
 import backend.StandInBackend
 import backend.StandInVisit
 import backend.visits
+import backend.clinics
 import clinics.AppointmentMethods
 import clinics.Clinic
 import clinics.WorkingHours
@@ -77,8 +78,8 @@ class ClinicsStepTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun clinic(available: Boolean = true, phone: String? = null) = Clinic(
-        "c-1", "Clinic on Tverskaya", "Tverskaya 1", null, null, null, null, false, emptyList(), WorkingHours(),
+    private fun clinic(available: Boolean = true, phone: String? = null, uuid: String = "c-1") = Clinic(
+        uuid, "Clinic on Tverskaya", "Tverskaya 1", null, null, null, null, false, emptyList(), WorkingHours(),
         false, null, phone?.let { AppointmentMethods(AppointmentMethods.ViaChat(true), AppointmentMethods.ByPhone(true, it)) },
         available, null, false, null,
     )
@@ -99,16 +100,28 @@ class ClinicsStepTest {
     private fun wizardScope(): Scope = koin.createScope("clinics-step", named("make_visit"))
         .apply { declare<CoroutineScope>(CoroutineScope(Dispatchers.Unconfined)) }
 
+    /** A clinic chosen goes on to the date and time; the summary then sends the request, which the stand-in records at that clinic, at the first interval asked, with the appeal. */
     @Test
     fun aClinicChosenInTheClinicsStepMovesTheWizardOnToTheDateAndTime() {
         val scope = wizardScope()
         // The clinic details book through the list's handler (ClinicDetailsHolderImpl.clinicStore).
         val handler: clinicsmanager.ClinicsHandler = openTheClinicsStep(scope)
-        handler.bookSlot(ClinicSlotParams(clinic(), null, params))
+        handler.bookSlot(ClinicSlotParams(clinic(uuid = backend.clinics.first().uuid), null, params))
         assertTrue(AppHarness.runUntil { actionId == R.id.toConsultation })
         val form = scope.get<NorveTroStateProvider>().formData
         assertEquals(listOf("Clinic on Tverskaya", AppointmentType.offline), listOf(form.address, form.appointmentType))
-        assertEquals("c-1", scope.get<NorveTroStore>().getState().clinic?.uuid)
+        assertEquals(backend.clinics.first().uuid, scope.get<NorveTroStore>().getState().clinic?.uuid)
+
+        val day = java.time.LocalDate.now().plusDays(2)
+        val intervals = "${java.time.format.DateTimeFormatter.ofPattern("d MMMM").format(day)}, 10:00–12:00"
+        scope.get<com.valvinex.norveTro.domain.DateTimeNavigator>().from(intervals, false)
+        val before = backend.visits.size
+        scope.get<com.valvinex.norveTro.domain.SummaryNavigator>().trackFrom()
+        assertTrue(AppHarness.runUntil { backend.visits.size > before })
+        val visit = backend.visits.last()
+        assertEquals(listOf("Clinic on Tverskaya", day.atTime(10, 0).atZone(java.time.ZoneId.systemDefault()).toInstant(), intervals),
+            listOf(visit.clinicTitle, visit.at, visit.preferredTime))
+        assertTrue(visit.appealNotice!!.contains("Surgeon"))
     }
 
     /** A slot goes on to the summary, with its time; no clinic at all is the policy's recommendation. */

@@ -199,7 +199,7 @@ class MakeVisitTest {
         assertEquals(listOf(WizardPath.NO_SPECIALTY, AppointmentType.dont_know), listOf(noSpecialty.path, noSpecialty.appointmentType))
     }
 
-    /** J36: a home visit without a specialty asks for the address after the date and time; what is entered, or the policy's address when nothing is, goes on to the summary. */
+    /** J36: a home visit without a specialty asks for the address after the date and time; what is entered, or the policy's address when nothing is, goes on to the summary, which sends it to the chat. */
     @Test
     fun theAddressStepTakesTheEnteredAddressOrThePolicyOneOnToTheSummary() {
         handInTheBookingAndTheClinicsStep()
@@ -222,6 +222,13 @@ class MakeVisitTest {
         address.addressFlow.value = ""
         address.onConfirmAddress()
         assertEquals("Адрес по полису «Пример»", scope.get<NorveTroStateProvider>().formData.address)
+
+        // J39: the summary sends the request without a specialty to the chat as a medical question.
+        scope.get<SummaryNavigator>().trackFrom()
+        assertTrue(AppHarness.runUntil(10_000) { (events.value as? NavDirectionsAction)?.directions?.actionId == R.id.actionGlobalChatFragment })
+        val chat = (events.value as NavDirectionsAction).directions
+        assertEquals("medical_question", chat.arguments.getString("topicSlug"))
+        assertTrue(chat.arguments.getString("message")!!.contains("Адрес по полису «Пример»"))
     }
 
     /**

@@ -59,6 +59,8 @@ class SlotsScreenTest {
         assertTrue(AppHarness.runUntil(30_000) { AppHarness.screenTexts(activity).any { it in names } })
         val texts = AppHarness.screenTexts(activity)
         val doctor = texts.first { it in names }
+        val specialty = backend.doctors.first { it.name == doctor }.serviceTitle
+        assertTrue(texts.any { it.startsWith(specialty) }) // the doctor's specialty, before the experience
         assertTrue(AppHarness.clickComposeText(activity, texts.first { it.matches(Regex("\\d\\d:\\d\\d")) }))
 
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SummaryFragment } })

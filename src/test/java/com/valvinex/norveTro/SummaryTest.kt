@@ -44,6 +44,13 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.valvinex.norveTro.domain.NorveTroResultHandler
+import com.valvinex.norveTro.domain.ClinicsNavigator
+import app.clinics.slots.ClinicSlotParams
+import app.clinics.slots.ClinicsManager
+import backend.clinics
+import clinics.Clinic
+import clinics.WorkingHours
+import kotlinx.datetime.toJavaInstant
 
 /**
  * J39 from the app's screens: the telemed deeplink's wizard, once a slot is chosen, opens the
@@ -88,6 +95,30 @@ class SummaryTest {
         assertFalse(AppHarness.runUntil(1_000) { booked() })
         sickLeave.onError(null)
         assertTrue("booked", AppHarness.runUntil { booked() })
+        // J41: the booking's success screen follows, and the visit stands online at the slot's time.
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).contains(activity.getString(R.string.make_visit_self_patient_name)) })
+        assertEquals(listOf("Online", slot.startAt.toJavaInstant()), backend.visits.last().let { listOf(it.clinicTitle, it.at) })
+    }
+
+    /** A clinic slot handed on by the clinics step (as the clinic's booking tab does) is booked from the summary at that clinic and ends on the success screen. */
+    @Test
+    fun aClinicSlotIsBookedAtItsClinicAndEndsOnTheSuccessScreen() {
+        val (activity, host) = AppHarness.startMainActivity()
+        assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_clinic", DeeplinkSource.Other, false, null))
+        val wizard = { host.childFragmentManager.fragments.filterIsInstance<AndroidScopeComponent>().firstOrNull { it.scope.scopeQualifier == named("make_visit") } }
+        assertTrue(AppHarness.runUntil { wizard() != null })
+        val scope = wizard()!!.scope
+        scope.get<ClinicsNavigator>()
+        val handler = koin.get<ClinicsManager>().handlerManager.peekHandler("com.valvinex.norveTro.domain.ClinicsNavigator.clinics") as ClinicsNavigator.NorveTroClinicsHandler
+        val place = backend.clinics.first()
+        val clinic = Clinic(place.uuid, place.title, place.address, null, null, null, null, false, emptyList(), WorkingHours(), false, null, null, true, null, false, null)
+        val slot = runBlocking { koin.get<slots.SlotsRemoteApi>().scheduleSlots(kotlinx.datetime.Clock.System.now(), 7, null, null, backend.user.patientUuid) as arrow.core.Either.Right }.value.first()
+        handler.navigateClinicsFrom(ClinicSlotParams(clinic, slot, scope.get<NorveTroStateProvider>().getFormState()))
+
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is SummaryFragment && it.view != null } })
+        assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "Записаться") })
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).contains(activity.getString(R.string.make_visit_self_patient_name)) })
+        assertEquals(listOf(place.title, slot.startAt.toJavaInstant()), backend.visits.last().let { listOf(it.clinicTitle, it.at) })
     }
 
     /**

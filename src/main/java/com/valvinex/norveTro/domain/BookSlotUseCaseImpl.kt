@@ -254,6 +254,10 @@ class BookSlotUseCaseImpl(
         registerSlotCallbacks()
     }
 
+    /**
+     * Not bound to the wizard's scope: the success screen opens as the wizard's graph is left,
+     * which ends that scope. The next wizard's registration replaces this handler.
+     */
     private fun registerSlotCallbacks() {
         slotsManager.handlers.register(
             bookingSuccessKey,
@@ -311,7 +315,7 @@ class BookSlotUseCaseImpl(
                 override val placeName: String? get() =
                     kmmNorveTroStateHolder.getState().clinic?.title
 
-            }, scope
+            }, null
         )
     }
 

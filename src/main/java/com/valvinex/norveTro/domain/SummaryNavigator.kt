@@ -10,6 +10,7 @@ import com.valvinex.arch.AsyncExecutor
 import com.valvinex.arch.managers.actions.ExitScreenActionTo
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.arch.managers.navigator.DialogManager
+import com.valvinex.arch.managers.navigator.MessageSendMode
 import com.valvinex.arch.managers.navigator.ValueSink
 import com.valvinex.arch.managers.navigator.NavigationEventSource
 import com.valvinex.norveTro.analytics.`NorveTroAnalyticsEvents$SickListAnswer` as SickListAnswer
@@ -235,7 +236,7 @@ class SummaryNavigator(
                     stateHolder.formData.address,
                     stateHolder.doctorFlow.value,
                 ),
-                null, "medical_question", null,
+                null, "medical_question", MessageSendMode.UNDEFINED,
             )
         }
     }
