@@ -28,6 +28,9 @@ object NorveTroNavIds {
 
     val clinicsTab = STRING_CHOOSE_REASON
 
-    /** The graph whose entry holds the scope of the clinics tab's screens (its nested host's own graph). */
-    val scopedNavGraph = R.id.clinics_graph
+    /**
+     * The entry that holds the scope of the clinics tab's screens: the slots screen's own, on the
+     * activity's back stack, where the preview sheet the tab's map opens finds it too.
+     */
+    val scopedNavGraph = R.id.slotsFragment
 }

@@ -81,18 +81,7 @@ class ClinicDetailsScreenTest {
         val (activity, host) = AppHarness.startMainActivity()
         AppHarness.runFor(3_000)
         host.navController.navigate(ClinicsDirections.factory("list", "make_visit_clinics"))
-
-        var row: android.view.View? = null
-        assertTrue(AppHarness.runUntil {
-            val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-            val adapter = list?.adapter as? FastAdapter<*>
-            val index = (0 until (adapter?.itemCount ?: 0)).firstOrNull { (adapter!!.getItem(it) as? ClinicItem)?.data?.clinic?.title == "Clinic Nevsky" }
-            row = index?.let { list!!.findViewHolderForAdapterPosition(it)?.itemView }
-            row != null
-        })
-        row!!.performClick()
-
-        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicDetailsFragment })
+        tapClinic(activity, host, "Clinic Nevsky")
         assertTrue(AppHarness.runUntil {
             AppHarness.screenTexts(activity).containsAll(listOf("Clinic Nevsky", "Saint Petersburg, Nevsky 20", "1 specialty"))
         })
@@ -119,6 +108,38 @@ class ClinicDetailsScreenTest {
             val sheet = host.childFragmentManager.fragments.filterIsInstance<ClinicScheduleDialog>().firstOrNull()
             sheet?.dialog?.window?.let { texts(it.decorView).containsAll(listOf("08:00 – 21:00", "No hours given")) } == true
         })
+    }
+
+    /** Taps [title] in the clinics list and waits for its details. */
+    private fun tapClinic(activity: android.app.Activity, host: androidx.navigation.fragment.NavHostFragment, title: String) {
+        var row: android.view.View? = null
+        assertTrue(AppHarness.runUntil {
+            val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+            val adapter = list?.adapter as? FastAdapter<*>
+            val index = (0 until (adapter?.itemCount ?: 0)).firstOrNull { (adapter!!.getItem(it) as? ClinicItem)?.data?.clinic?.title == title }
+            row = index?.let { list!!.findViewHolderForAdapterPosition(it)?.itemView }
+            row != null
+        })
+        row!!.performClick()
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is com.valvinex.clinics.screens.clinic.details.ClinicDetailsFragment && it.view != null } })
+    }
+
+    /** Back on a clinic's booking tab leaves the clinic for the clinics list. */
+    @Test
+    fun backOnTheBookingTabReturnsToTheClinicsList() {
+        GlobalContext.get().get<ClinicsManager>().handlerManager.register("tabs", FlowHandler(programservice.ProgramService("s-1", "Therapist", 1, null, emptyList())), scope)
+        backend.clinics.clear()
+        backend.clinics += StandInClinic("Clinic A", 55.75, 37.60, services = listOf("s-1"), misServiceUuids = listOf("s-1"))
+        val (activity, host) = AppHarness.startMainActivity()
+        AppHarness.runFor(3_000)
+        host.navController.navigate(ClinicsDirections.factory("tabs", "make_visit_clinics"))
+        tapClinic(activity, host, "Clinic A")
+        val details = host.childFragmentManager.fragments.filterIsInstance<com.valvinex.clinics.screens.clinic.details.ClinicDetailsFragment>().single()
+        assertTrue(AppHarness.runUntil { details.childFragmentManager.fragments.any { it is com.valvinex.slots.screens.online.SlotsOnlineFragment && it.isResumed } })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHarness.runFor(1_000)
+        assertEquals(R.id.clinicsFragment, host.navController.currentDestination?.id)
     }
 
     /** The booking tab: offered for a clinic with slots for the flow's specialty, unless its rating cluster is excluded. */

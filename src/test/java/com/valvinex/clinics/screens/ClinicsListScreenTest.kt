@@ -1,6 +1,8 @@
 package com.valvinex.clinics.screens
 
 import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.clinics.slots.ClinicsManager
@@ -34,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J42's list: the clinics screen, opened as the wizard's clinic step opens it
  * (ClinicsDirections.factory with the flow's handler), lists the stand-in backend's clinics, and
- * its switch turns it to the map and the map's list button back.
+ * its search field narrows it by title, its switch turns it to the map and the map's list button back.
  */
 @RunWith(AppTestRunner::class)
 class ClinicsListScreenTest {
@@ -72,6 +74,11 @@ class ClinicsListScreenTest {
 
         val clinics = host.childFragmentManager.primaryNavigationFragment as ClinicsFragment
         fun shown(tag: String): Fragment? = clinics.childFragmentManager.findFragmentByTag(tag)?.takeIf { it.isAdded && !it.isDetached && it.view != null }
+        // A title typed in the search field narrows the list.
+        val search = shown("list_fragment_tag")!!.requireView().findViewById<Toolbar>(R.id.second_toolbar)!!.menu.findItem(R.id.search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("Nevsky", false)
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).let { "Clinic Nevsky" in it && "Clinic on Tverskaya" !in it } })
         shown("list_fragment_tag")!!.requireView().findViewById<View>(R.id.viewTypeSwitch)!!.performClick()
         assertTrue(AppHarness.runUntil { shown("map_fragment_tag") is ClinicsMapFragment && shown("list_fragment_tag") == null })
         shown("map_fragment_tag")!!.requireView().findViewById<View>(R.id.showList)!!.performClick()

@@ -259,8 +259,10 @@ class ClinicDetailsHolderImpl(
                 submitSlotSelection(slot, analyticParams)
             }
 
+            // Called on Back from the booking tab, whose back then goes on to leave the details, so
+            // this pops down to them only, not them as well (which would leave the clinics list too).
             override fun dismiss() {
-                coreNavigator.subscribe(ExitScreenActionTo(Ids.clinic_details_screen, true))
+                coreNavigator.subscribe(ExitScreenActionTo(Ids.clinic_details_screen, false))
             }
         }, null)
     }

@@ -93,9 +93,12 @@ internal class ClinicsListFragment(
         if (isNestedScreen()) {
             hideAppBar(appbar)
         } else {
-            setupToolbar(
+            // The collapsible app bar's toolbar (secondToolbar) holds the menu that the search and
+            // filter items are looked up in.
+            initAppBar(
                 appBar = appbar,
                 menu = MenuIds.menu,
+                collapsible = true,
                 navigationIcon = BaseStateNavigator.navigationIcon,
                 title = viewModel.title,
                 onMenuItemClick = mapOf(MenuIds.filter to ::onMenuItemClicked),

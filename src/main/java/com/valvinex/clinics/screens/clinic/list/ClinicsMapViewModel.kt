@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
@@ -154,13 +155,14 @@ internal class ClinicsMapViewModel(
 
     /**
      * Runs after every property above is initialised. It navigates on each emission that differs
-     * from the previous one, including the first, always with the constructor arguments rather
-     * than the emitted value.
+     * from the previous one and selects a clinic (no selection opens nothing), always with the
+     * constructor arguments rather than the emitted value.
      */
     init {
         viewModelScope.launch {
             (selectedOnMapClinicUseCase.observeClinics() as Flow<ClinicLight?>)
                 .distinctUntilChanged()
+                .filterNotNull()
                 .collect {
                     clinicsNavigator.openHandler(
                         handlerId = handlerId,
