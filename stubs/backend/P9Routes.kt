@@ -129,7 +129,8 @@ fun StandInBackend.installP9Routes() {
         }
     }
     route("PUT", "patients/${user.patientUuid}/consent/") { req ->
-        if (req.json()?.get("consent")?.jsonPrimitive?.contentOrNull != "true") {
+        // ConsentRequest's consent defaults to true, and the app's JSON leaves defaults out.
+        if ((req.json()?.get("consent")?.jsonPrimitive?.contentOrNull ?: "true") != "true") {
             return@route error(400, "Body must be {\"consent\": true}")
         }
         val session = LegacyAuthState.Session(UUID.randomUUID().toString()).apply { purpose = "consent" }

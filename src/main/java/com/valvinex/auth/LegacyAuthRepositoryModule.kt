@@ -13,6 +13,7 @@ import com.valvinex.auth.managers.userState.UserStateCallback
 import app.model.UserHandler
 import com.valvinex.auth.domain.AuthLoadingListener
 import com.valvinex.auth.domain.ShowAuthorizedAppSectionUseCaseImpl
+import org.koin.core.module.dsl.createdAtStart
 import org.koin.core.module.dsl.factoryOf
 import com.valvinex.auth.managers.credentialsManager.CredentialsManager
 import com.valvinex.auth.managers.credentialsManager.CredentialsManagerImpl
@@ -44,8 +45,9 @@ val legacyAuthRepositoryModule = module {
     viewModelOf(::ActivationViewModel)
     viewModelOf(::PassportViewModel)
     singleOf(::ConsentRepositoryImpl) bind AuthNetworkSource::class
-    // androidAuthModule creates it at start; here only the screens that use it do.
-    singleOf(::UserHandlerImpl) bind UserHandler::class
+    // Built at Koin start, as androidAuthModule builds it, so the required-data monitor runs
+    // before any screen asks for UserHandler.
+    singleOf(::UserHandlerImpl) { createdAtStart() } bind UserHandler::class
     singleOf(::MonitorUserRequiredDataUseCaseImpl) bind UserStateCallback::class
     // As androidAuthModule does: the saved sign-in (Google's credentials store) for the login screen.
     single { Credentials.getClient(androidApplication(), CredentialsOptions.Builder().forceEnableSaveDialog().build()) }

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J22 activation (ValviNex id, passport symbols, phone) and J25 its SMS verification screen. */
+/** J22 activation (ValviNex id, passport symbols, phone) and J25 its SMS verification screen, also the consent's. */
 @RunWith(AppTestRunner::class)
 class ActivationTest {
     private val backend = StandInBackend()
@@ -82,6 +82,20 @@ class ActivationTest {
         code.code.appendDigit(if (backend.legacyAuth.lastSmsCode == "1111") "2222" else "1111")
         assertTrue(AppHarness.runUntil { (code.errorView as TextView).text.isNotEmpty() })
         assertEquals(R.id.verificationFragment, host.navController.currentDestination?.id)
+    }
+
+    /** A signed-in user who owes the consent confirms it at the start with its SMS code; the PIN setup follows. */
+    @Test
+    fun theConsentOwedAtTheStartIsConfirmedByItsCodeAndThePinFollows() {
+        backend.user.medDataConsent = false
+        AppHarness.signInAndLoadUser(backend)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = AppHarness.mainHost(activity)
+        val code = screen<VerificationFragment>().binding.contentBinding.codeContainer // the consent's layout
+        assertTrue(AppHarness.runUntil { backend.legacyAuth.lastSmsCode != null && code.code.isEnabled })
+        code.code.appendDigit(backend.legacyAuth.lastSmsCode!!)
+        AppHarness.setPinAfterSignIn(activity)
+        assertTrue(backend.user.medDataConsent)
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.valvinex.R
 import com.valvinex.auth.screens.passport.PassportAddressFragment
 import com.valvinex.auth.screens.passport.PassportBioFragment
 import com.valvinex.auth.screens.passport.PassportDataFragment
-import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import kotlinx.datetime.LocalDate
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.koin.core.context.GlobalContext
 
 /** J23: the passport graph's three screens send the name, passport and address to the backend. */
 @RunWith(AppTestRunner::class)
@@ -43,12 +41,13 @@ class PassportTest {
         return host.childFragmentManager.primaryNavigationFragment as T
     }
 
-    /** A signed-in user without a passport on file is sent to the passport graph (AppNavigator.openAuth). */
+    /**
+     * A signed-in user without a passport on file is sent to the passport graph at the start: the
+     * required-data monitor (UserHandlerImpl's, built with Koin) sees the loaded user.
+     */
     private fun openPassport() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
-        AppHarness.runUntil { host.navController.currentDestination?.id != R.id.startFragment }
-        GlobalContext.get().get<AppNavigator>().openAuth()
     }
 
     @Test

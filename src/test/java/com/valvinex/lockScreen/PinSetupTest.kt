@@ -22,8 +22,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
-/** J7: a signed-in user who has not set a PIN is asked for one at the start, twice. */
+/** J7: a signed-in user who has not set a PIN is asked for one at the start, twice; J1/J6: the next start keeps it. */
 @RunWith(AppTestRunner::class)
 class PinSetupTest {
     private val backend = StandInBackend()
@@ -59,6 +62,13 @@ class PinSetupTest {
             binding.codeView.appendDigit("1234")
         }
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.mainContainerFragment })
+        assertEquals(CryptoManager().encrypt("1234"), pinCode)
+
+        // J1/J6: the app closed and started again opens the main container (under the lock), with
+        // no new PIN setup, and the PIN stays.
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(host.requireActivity()), "controller").pause().stop().destroy()
+        val (_, next) = AppHarness.startMainActivity()
+        assertTrue("${next.navController.currentDestination}", AppHarness.runUntil { next.navController.currentDestination?.id == R.id.mainContainerFragment })
         assertEquals(CryptoManager().encrypt("1234"), pinCode)
     }
 

@@ -23,6 +23,7 @@ import com.valvinex.auth.domain.AuthNavigator
 import com.valvinex.auth.domain.StartScreen
 import com.valvinex.components.views.CodeView
 import com.valvinex.components.views.InputView
+import com.valvinex.openApp.screens.smsConfirmation.SmsConfirmationFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import org.junit.After
@@ -34,7 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** The new sign-in flow (openApp) against the stand-in backend: J15 start flow, J16-J19. */
+/** The new sign-in flow (openApp) against the stand-in backend: J15 start flow, J16-J19, then the PIN (J7). */
 @RunWith(AppTestRunner::class)
 class SignInTest {
     private val backend = StandInBackend()
@@ -87,6 +88,13 @@ class SignInTest {
         // sent and the backend's code is asked for.
         val activity = signInUpToTheCode(StartScreen.ResetPassword, backend.user.phone)
         assertTrue(activity.getString(R.string.sms_code_sent, "").trim() in AppHarness.screenTexts(activity).joinToString())
+        // J17's look: the sent-code text, the code, its error, the timer and the new-code button
+        // (with its words; hidden while the timer runs) stand one under another.
+        val form = (host.childFragmentManager.primaryNavigationFragment as SmsConfirmationFragment).binding.form
+        val column = with(form.codeContainer) { listOf(form.verificationTitle, code, errorView, timerTextView, resendCode) }
+        fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+        column.filter { it.isShown }.zipWithNext { above, below -> assertTrue("$above over $below", top(above) + above.height <= top(below)) }
+        assertTrue(form.codeContainer.resendCode.text.isNotBlank())
 
         // J17: a wrong code shows the backend's error; the right one goes on to the password.
         val code = find<CodeView>(R.id.codeView)
@@ -103,7 +111,8 @@ class SignInTest {
 
     @Test
     fun aNewPhoneRegistersThePatient() {
-        signInUpToTheCode(StartScreen.RegistrationPhoneInput, "+7 (900) 111-22-33")
+        backend.user.passportNumber = "4510123456" // nothing left to fill in: the PIN follows the password
+        val activity = signInUpToTheCode(StartScreen.RegistrationPhoneInput, "+7 (900) 111-22-33")
         val code = find<CodeView>(R.id.codeView)
         AppHarness.runUntil { code.isEnabled }
         code.appendDigit(backend.p10.lastSmsCode!!)
@@ -120,6 +129,27 @@ class SignInTest {
         setPassword("Secret123")
         assertEquals(listOf("Maria", "Sidorova", "1985-03-02", "+79001112233"),
             with(backend.user) { listOf(firstName, lastName, birthDate, phone) })
+
+        // J7: the PIN, then the main container, from which Back leaves the app, not the sign-in.
+        AppHarness.setPinAfterSignIn(activity as MainActivity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("${host.navController.currentDestination}", activity.isFinishing)
+    }
+
+    /** J16: a number of the right form that is no phone number shows the field's error. */
+    @Test
+    fun aNumberThatIsNoPhoneShowsTheFieldsError() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = AppHarness.mainHost(activity)
+        assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
+        GlobalContext.get().get<AuthNavigator>().navigate(StartScreen.RegistrationPhoneInput)
+        assertTrue(at(R.id.phoneInputFragment))
+        val phone = find<InputView>(R.id.shortInput)
+        phone.input.setText("901 234 56 78")
+        find<View>(R.id.actionButton).performClick()
+        assertTrue(AppHarness.runUntil { phone.hasError() })
+        assertTrue(activity.getString(R.string.error_wrong_phone) in AppHarness.screenTexts(activity))
+        assertEquals(R.id.phoneInputFragment, host.navController.currentDestination?.id)
     }
 
     /** Clicks the first check box that [root] composes; false while none is there yet. */

@@ -131,6 +131,18 @@ object AppHarness {
         return activity
     }
 
+    /** Sets the PIN 1234 twice on the setup screen that a sign-in opened on [activity]; the main container opens next. */
+    fun setPinAfterSignIn(activity: FragmentActivity) {
+        val host = mainHost(activity)
+        assertTrue("${host.navController.currentDestination}", runUntil { host.childFragmentManager.primaryNavigationFragment.let { it is LockScreenSetupFragment && it.view != null } })
+        runFor(300)
+        val code = (host.childFragmentManager.primaryNavigationFragment as LockScreenSetupFragment).binding.codeView
+        code.appendDigit("1234")
+        runFor(300)
+        code.appendDigit("1234")
+        assertTrue(runUntil { host.navController.currentDestination?.id == R.id.mainContainerFragment })
+    }
+
     /**
      * Runs the main looper (and so the app's coroutines on Main) one task at a time until [done] or
      * [timeoutMs] of real time; an endless animation keeps posting frames, so [done] is checked after each.

@@ -11,10 +11,12 @@ import json.LocalPrefs
 ) : LockCodeHandler {
 
     /**
-     * Only the encrypted PIN is stored, and it is saved before lock() runs.
+     * Only the encrypted PIN is stored, and it is saved before lock() runs. Once a PIN is set,
+     * the app's start opens the main screen instead of the PIN setup (isWelcomeShown).
      */
     override fun handleCode(pin: String) {
         localPrefs.pinCode = cryptoManager.encrypt(pin)
+        localPrefs.isWelcomeShown = true
         lockScreenManager.lock()
     }
 }

@@ -33,7 +33,7 @@ import resources.Strings
 import verificationservice.VerificationCallback
 import verificationservice.VerificationManager
 import app.model.UserHandler
-import userresources.isNotLoaded
+import app.model.isNotLoaded
 
 public class VerificationViewModel(
     private val args: VerificationFragmentArgs,
@@ -68,9 +68,9 @@ public class VerificationViewModel(
 
                 override fun onVerificationSuccess() {
                     analyticsTracker.track(SmsConfirmSubmit(status = Status.success))
-                    // Navigates only while the environment cache is not loaded; otherwise success
-                    // only tracks analytics.
-                    if (userResourcesInMemoryApi.isNotLoaded()) {
+                    // Navigates only when the loaded user has nothing left to fill in; otherwise
+                    // success only tracks analytics and the required-data monitor asks for it.
+                    if (userResourcesInMemoryApi.isNotLoaded) {
                         if (get<LocalPrefs>().pinCode.isNotEmpty()) {
                             navigationController.main(
                                 navOptions {

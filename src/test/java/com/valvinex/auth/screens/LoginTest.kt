@@ -15,9 +15,12 @@ import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.auth.screens.login.LoginFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import com.valvinex.verification.screens.VerificationFragment
 import json.CallEventSource
+import json.LocalPrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +30,8 @@ import org.robolectric.Robolectric
 
 /**
  * J20: the legacy login screen, reached as the app's navigator opens it, signs in by phone and
- * password. J21: the auth deeplink signs in at once through the legacy welcome screen.
+ * password, then the SMS code (J25) and the PIN. J21: the auth deeplink signs in at once through
+ * the legacy welcome screen.
  */
 @RunWith(AppTestRunner::class)
 class LoginTest {
@@ -60,8 +64,22 @@ class LoginTest {
         assertTrue(GlobalContext.get().get<LoginManager>().state.value)
     }
 
+    /** J21: a link whose password is wrong signs nothing in and stores no PIN. */
+    @Test
+    fun anAuthDeeplinkWithAWrongPasswordLeavesTheUserSignedOut() {
+        val host = startApp()
+        val link = "valvinex://auth?phoneNumber=%2B79000000001&password=wrong&lockPassword=1234"
+        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow(link, DeeplinkSource.Other, false, null))
+        val error = host.getString(R.string.error_something_wrong)
+        assertTrue(AppHarness.runUntil { error in AppHarness.screenTexts(host.requireActivity()) })
+        assertEquals(R.id.legacyWelcomeFragment, host.navController.currentDestination?.id)
+        assertFalse(GlobalContext.get().get<LoginManager>().state.value)
+        assertEquals("", GlobalContext.get().get<LocalPrefs>().pinCode)
+    }
+
     @Test
     fun anEmptyPhoneAndAWrongPasswordShowTheirErrorsAndTheRightOneSignsUp() {
+        backend.user.passportNumber = "4510123456" // nothing left to fill in: the PIN follows the SMS code
         val host = startApp()
         GlobalContext.get().get<AuthFlowControl>().close()
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is LoginFragment && it.view != null } })
@@ -85,5 +103,12 @@ class LoginTest {
         screen.login.performClick()
         // Signed up: the session's tokens are kept (the SMS check comes next).
         assertTrue(AppHarness.runUntil { GlobalContext.get().get<CallEventSource>().parseRefreshToken().isRight() })
+
+        // J25: the SMS code, then the PIN setup, then the main container.
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.primaryNavigationFragment.let { it is VerificationFragment && it.view != null } })
+        val code = (host.childFragmentManager.primaryNavigationFragment as VerificationFragment).binding.headerBinding.codeContainer.code
+        assertTrue(AppHarness.runUntil { backend.legacyAuth.lastSmsCode != null && code.isEnabled })
+        code.appendDigit(backend.legacyAuth.lastSmsCode!!)
+        AppHarness.setPinAfterSignIn(host.requireActivity())
     }
 }

@@ -115,18 +115,18 @@ class LoginManagerImpl(
         val dataRequestBuilder: DataRequestBuilder<Unit> = DataRequestBuilder(
             request = request@{
                 val signUpResult = signUp(phoneNumber, password)
-                // A failed step returns early and skips the rest; only a failed user load throws.
-                if (signUpResult !is ApiResult.Success) return@request
+                // A failed step throws, so the request ends as a failure and the rest is skipped.
+                if (signUpResult !is ApiResult.Success) error("Sign-up failed")
                 val smsProfileResult = authRepository.getProfile(
                     signUpResult.data.data.smscodeUrl
                 )
-                if (!smsProfileResult.isRight()) return@request
-                val verifyUrl = (smsProfileResult as Either.Right<auth.network.models.SmsCodeResponseNetwork>).value.data?.verify_url ?: return@request
+                if (!smsProfileResult.isRight()) error("SMS code request failed")
+                val verifyUrl = (smsProfileResult as Either.Right<auth.network.models.SmsCodeResponseNetwork>).value.data?.verify_url ?: error("No verify_url")
                 val signInResult = signIn(
                     phoneNumber = verifyUrl,
                     password = getPinCode()
                 )
-                if (signInResult !is ApiResult.Success) return@request
+                if (signInResult !is ApiResult.Success) error("Sign-in failed")
                 val loadUserResult = loadUser.invoke()
                 if (loadUserResult.isLeft()) {
                     // The when has a single branch, so every Left rethrows its wrapped exception.

@@ -71,6 +71,7 @@ class AppPreferences(
         isGalviVexOnboardingProfileShown = false
         activePatientUuid = ""
         mainPatientUuid = ""
+        isWelcomeShown = false
         preferences.edit().commit()
     }
 

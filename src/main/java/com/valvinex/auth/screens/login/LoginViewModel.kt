@@ -22,7 +22,7 @@ import app.analytics.auth.LoginResetPasswordClick
 import app.analytics.auth.SmsResendClick
 import resources.Strings
 import state.StateStore
-import userresources.isNotLoaded
+import app.model.isNotLoaded
 import app.validation.PhoneNumber
 import verificationservice.VerificationCallback
 import verificationservice.VerificationManager
@@ -87,9 +87,9 @@ class LoginViewModel(
 
                 override fun onVerificationSuccess() {
                     analyticsTracker.track(SmsConfirmSubmit(KmmAuthAnalyticsEvents.Status.success))
-                    // Lock-screen setup opens only when user resources are not loaded yet;
-                    // otherwise success is just tracked.
-                    if (userResourcesInMemoryApi.isNotLoaded()) {
+                    // Lock-screen setup opens only when the loaded user has nothing left to fill
+                    // in; otherwise success is just tracked and the required-data monitor asks for it.
+                    if (userResourcesInMemoryApi.isNotLoaded) {
                         appNavigator.openLockScreenSetup(LockScreenSetupContext.LoginFlow)
                     }
                 }

@@ -21,7 +21,7 @@ import navigation.ErrorNavigator
 
 class PhoneInputViewModel(
     private val startAuthSession: PhoneNumberChecker,
-    stringsProvider: StringResources,
+    private val stringsProvider: StringResources,
     private val loader: Controller,
     private val errorMessageProvider: UiErrorMessageProvider,
     private val errorNavigator: ErrorNavigator,
@@ -83,7 +83,10 @@ class PhoneInputViewModel(
                     // Sends the field's current text as is.
                     when (val checkResult = startAuthSession.checkPhoneNumber(formattedPhone.value)) {
                         is Either.Left -> when (val error = checkResult.value) {
-                            is PhoneNumberChecker.CheckResult.InvalidPhoneNumber -> TODO()
+                            is PhoneNumberChecker.CheckResult.InvalidPhoneNumber -> {
+                                // Shown on the field, as the validator shows a wrong number.
+                                rawPhone.value = stringsProvider.getString(R.string.error_wrong_phone)
+                            }
                             is PhoneNumberChecker.CheckResult.Unspecified -> {
                                 // The error's message is mapped to UI text before it is shown.
                                 val message = errorMessageProvider.getUiErrorMessage(error.message)
