@@ -1,16 +1,21 @@
 package com.valvinex.authWithThirdParty
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import backend.StandInBackend
+import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.TokenProvider
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
-import com.valvinex.deeplinks.domain.models.DeeplinkSource
+import com.valvinex.deeplinks.toDeeplink
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import deeplink.Deeplink
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +27,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J24: the third-party ID sign-in: the welcome screen's button opens the ID's page, the page's
- * redirect (tauth/complete) brings the ID's tokens back, the backend activates the account's
+ * J24: the third-party ID sign-in: the welcome screen (its title, its button) opens the ID's page,
+ * the page's redirect (tauth/complete, through the manifest) brings the ID's tokens back, the backend activates the account's
  * product and answers with its tokens and a result step, which the result screen shows; the BDUI
  * loader (J33) stands while the backend answers.
  */
@@ -53,16 +58,25 @@ class TidSignInTest {
         val seen = mutableListOf<Int>()
         host.navController.addOnDestinationChangedListener { _, destination, _ -> seen += destination.id }
         var signIn: Button? = null
+        val words = listOf(R.string.tid_auth_welcome_title, R.string.tid_auth_welcome_sign_in_button).map(activity::getString)
         assertTrue(AppHarness.runUntil {
-            AppHarness.screenTexts(activity).isNotEmpty() && activity.window.decorView.button().also { signIn = it } != null
+            AppHarness.screenTexts(activity).containsAll(words) && activity.window.decorView.button().also { signIn = it } != null
         })
         signIn!!.performClick()
 
         var page: Intent? = null
         assertTrue(AppHarness.runUntil { shadowOf(activity).nextStartedActivity?.also { page = it } != null })
         assertEquals(Intent.ACTION_VIEW, page!!.action)
-        val redirect = "exampleapp://tauth/complete?code=policy-holder"
-        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow(redirect, DeeplinkSource.Other, false, null))
+        // The page's redirect comes back as a VIEW intent that the manifest gives to MainActivity,
+        // which reads it as it reads its links (MainActivity.handleAppOpen).
+        val redirect = Uri.parse(page!!.data!!.getQueryParameter("redirect_uri")).buildUpon()
+            .appendQueryParameter("code", "policy-holder").build()
+        val view = Intent(Intent.ACTION_VIEW, redirect).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        var link: Deeplink? = null
+        MainScope().launch { link = view.toDeeplink() } // its dynamic-link check answers on the main thread
+        assertTrue(AppHarness.runUntil { link != null })
+        GlobalContext.get().get<DeeplinkHandler>().resolve(link!!)!!.perform()
 
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.tidAuthResultFragment })
         assertTrue(seen.indexOf(R.id.tidAuthLoaderFragment) in 0 until seen.lastIndexOf(R.id.tidAuthResultFragment))

@@ -11,7 +11,7 @@ object TidAuthProvider {
         return TidAuth(
             context = context,
             clientId = "YOUR_TID_CLIENT_ID",
-            redirectUri = "exampleapp://tauth/complete",
+            redirectUri = "https://app.example/tauth/complete",
         )
     }
 }
