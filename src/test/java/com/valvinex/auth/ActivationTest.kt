@@ -7,6 +7,7 @@ import backend.StandInBackend
 import backend.legacyAuth
 import com.valvinex.MainActivity
 import com.valvinex.R
+import com.valvinex.arch.domain.appStart.AppStartRepository
 import com.valvinex.auth.domain.AuthFlowControl
 import com.valvinex.auth.screens.activation.ActivationFragment
 import com.valvinex.auth.screens.activation.SetPasswordFragment
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
@@ -92,6 +94,8 @@ class ActivationTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = AppHarness.mainHost(activity)
         val code = screen<VerificationFragment>().binding.contentBinding.codeContainer // the consent's layout
+        // the start is over (it opened nothing for a user who owes data); the code's screen goes on
+        assertTrue(AppHarness.runUntil { (GlobalContext.get().get<AppStartRepository>().startFlow as StateFlow<Boolean>).value })
         assertTrue(AppHarness.runUntil { backend.legacyAuth.lastSmsCode != null && code.code.isEnabled })
         code.code.appendDigit(backend.legacyAuth.lastSmsCode!!)
         AppHarness.setPinAfterSignIn(activity)
