@@ -7,6 +7,7 @@ import backend.StandInBackend
 import backend.legacyAuth
 import com.valvinex.MainActivity
 import com.valvinex.R
+import com.valvinex.arch.domain.appStart.AppStartRepository
 import com.valvinex.auth.domain.AuthFlowControl
 import com.valvinex.auth.screens.activation.ActivationFragment
 import com.valvinex.auth.screens.activation.SetPasswordFragment
@@ -19,10 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J22 activation (ValviNex id, passport symbols, phone) and J25 its SMS verification screen. */
+/** J22 activation (ValviNex id, passport symbols, phone) and J25 its SMS verification screen, also the consent's. */
 @RunWith(AppTestRunner::class)
 class ActivationTest {
     private val backend = StandInBackend()
@@ -82,6 +84,22 @@ class ActivationTest {
         code.code.appendDigit(if (backend.legacyAuth.lastSmsCode == "1111") "2222" else "1111")
         assertTrue(AppHarness.runUntil { (code.errorView as TextView).text.isNotEmpty() })
         assertEquals(R.id.verificationFragment, host.navController.currentDestination?.id)
+    }
+
+    /** A signed-in user who owes the consent confirms it at the start with its SMS code; the PIN setup follows. */
+    @Test
+    fun theConsentOwedAtTheStartIsConfirmedByItsCodeAndThePinFollows() {
+        backend.user.medDataConsent = false
+        AppHarness.signInAndLoadUser(backend)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = AppHarness.mainHost(activity)
+        val code = screen<VerificationFragment>().binding.contentBinding.codeContainer // the consent's layout
+        // the start is over (it opened nothing for a user who owes data); the code's screen goes on
+        assertTrue(AppHarness.runUntil { (GlobalContext.get().get<AppStartRepository>().startFlow as StateFlow<Boolean>).value })
+        assertTrue(AppHarness.runUntil { backend.legacyAuth.lastSmsCode != null && code.code.isEnabled })
+        code.code.appendDigit(backend.legacyAuth.lastSmsCode!!)
+        AppHarness.setPinAfterSignIn(activity)
+        assertTrue(backend.user.medDataConsent)
     }
 
     @Test

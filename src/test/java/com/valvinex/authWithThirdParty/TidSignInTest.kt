@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.test.platform.app.InstrumentationRegistry
 import backend.StandInBackend
+import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.TokenProvider
 import com.valvinex.testing.AppHarness
@@ -22,8 +23,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J24: the third-party ID sign-in: the welcome screen's button opens the ID's page, the page's
- * redirect (tauth/complete) brings the ID's tokens back, the backend activates the account's
+ * J24: the third-party ID sign-in: the welcome screen (its title, its button) opens the ID's page,
+ * the page's redirect (tauth/complete, through the manifest) brings the ID's tokens back, the backend activates the account's
  * product and answers with its tokens and a result step, which the result screen shows; the BDUI
  * loader (J33) stands while the backend answers.
  */
@@ -53,17 +54,22 @@ class TidSignInTest {
         val seen = mutableListOf<Int>()
         host.navController.addOnDestinationChangedListener { _, destination, _ -> seen += destination.id }
         var signIn: Button? = null
+        val words = listOf(R.string.tid_auth_welcome_title, R.string.tid_auth_welcome_sign_in_button).map(activity::getString)
         assertTrue(AppHarness.runUntil {
-            AppHarness.screenTexts(activity).isNotEmpty() && activity.window.decorView.button().also { signIn = it } != null
+            AppHarness.screenTexts(activity).containsAll(words) && activity.window.decorView.button().also { signIn = it } != null
         })
         signIn!!.performClick()
 
         var page: Intent? = null
         assertTrue(AppHarness.runUntil { shadowOf(activity).nextStartedActivity?.also { page = it } != null })
         assertEquals(Intent.ACTION_VIEW, page!!.action)
-        // The page's redirect reaches the running app as a VIEW intent.
-        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/tauth/complete?code=policy-holder"))
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, redirect)
+        // The page's redirect comes back as a VIEW intent that the manifest gives to MainActivity,
+        // and reaches the running app.
+        val redirect = Uri.parse(page!!.data!!.getQueryParameter("redirect_uri")).buildUpon()
+            .appendQueryParameter("code", "policy-holder").build()
+        val view = Intent(Intent.ACTION_VIEW, redirect).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, view)
 
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.tidAuthResultFragment })
         assertTrue(seen.indexOf(R.id.tidAuthLoaderFragment) in 0 until seen.lastIndexOf(R.id.tidAuthResultFragment))

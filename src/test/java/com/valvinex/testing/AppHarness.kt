@@ -16,7 +16,6 @@ import com.valvinex.screens.MainContainerFragment
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
-import json.LocalPrefs
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -142,14 +141,25 @@ object AppHarness {
         return activity
     }
 
+    /** Sets the PIN 1234 twice on the setup screen that a sign-in opened on [activity]; the main container opens next. */
+    fun setPinAfterSignIn(activity: FragmentActivity) {
+        val host = mainHost(activity)
+        assertTrue("${host.navController.currentDestination}", runUntil { host.childFragmentManager.primaryNavigationFragment.let { it is LockScreenSetupFragment && it.view != null } })
+        runFor(300)
+        val code = (host.childFragmentManager.primaryNavigationFragment as LockScreenSetupFragment).binding.codeView
+        code.appendDigit("1234")
+        runFor(300)
+        code.appendDigit("1234")
+        assertTrue(runUntil { host.navController.currentDestination?.id == R.id.mainContainerFragment })
+    }
+
     /**
      * [openMainContainer] (with [intent]) with the app in the foreground, as a device has it once the
-     * activity shows, so the lock state is known and the links that reach the app can open. The PIN
-     * is then set, so the start's next run opens the main screen, not the PIN setup (isWelcomeShown).
+     * activity shows, so the lock state is known and the links that reach the app can open.
      */
     fun openMainContainerForLinks(intent: Intent? = null): MainActivity {
         setForeground(true)
-        return openMainContainer(intent).also { GlobalContext.get().get<LocalPrefs>().isWelcomeShown = true }
+        return openMainContainer(intent)
     }
 
     /**
