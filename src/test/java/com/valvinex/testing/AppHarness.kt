@@ -136,7 +136,9 @@ object AppHarness {
         runFor(300)
         setup.binding.codeView.appendDigit("1234")
         assertTrue(runUntil(30_000) {
-            mainHost(activity).childFragmentManager.primaryNavigationFragment.let { it is MainContainerFragment && it.view != null }
+            mainHost(activity).childFragmentManager.primaryNavigationFragment.let { it is MainContainerFragment && it.view != null } ||
+                // a link given to the start may open its screen over the main container before that shows
+                intent != null && mainHost(activity).navController.previousBackStackEntry?.destination?.id == R.id.mainContainerFragment
         })
         return activity
     }
