@@ -69,10 +69,10 @@ class DateTimeIntervalsTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** J37 from the app's start: "don't know the specialty" on the clinic wizard's specialty screen opens the date and time; an interval picked there goes on to the address. */
+    /** J37 from the app's start: "don't know the specialty" on the clinic wizard's specialty screen opens the date and time; an interval picked there goes on to the address, and the address to the summary, from which Back steps back one screen at a time. */
     @Test
     fun withoutASpecialtyTheWizardAsksTheDateAndTimeAndTakesTheIntervalPickedOnTheScreen() {
-        val (_, host) = AppHarness.startMainActivity()
+        val (activity, host) = AppHarness.startMainActivity()
         assertTrue(koin.get<DeeplinkHandler>().handleNow("valvinex://wizard_clinic", DeeplinkSource.Other, false, null))
         val shown = { host.childFragmentManager.fragments.filter { it.view != null } }
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SpecialtyFragment } })
@@ -92,6 +92,17 @@ class DateTimeIntervalsTest {
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is AddressFragment } })
         val form = screen.scope.get<NorveTroStateProvider>().formData
         assertTrue(form.intDateTime, form.intDateTime.matches(Regex(".+, \\d\\d:\\d\\d–\\d\\d:\\d\\d")))
+
+        // One Back on the summary shows the address again, a second one the intervals.
+        shown().filterIsInstance<AddressFragment>().single().binding.nextButton.performClick()
+        assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SummaryFragment && it.isResumed } })
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHarness.runFor(1_000)
+        assertEquals(R.id.addressFragment, host.navController.currentDestination?.id)
+        assertTrue(AppHarness.runUntil { shown().any { it is AddressFragment && it.isResumed } })
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHarness.runFor(1_000)
+        assertEquals(R.id.dateTimeIntervalsFragment, host.navController.currentDestination?.id)
     }
 
     /** Days are listed in date order, a cleared choice falls back to the nearest time, and without a clinic the wizard asks the address. */

@@ -19,9 +19,13 @@ class SummaryFragment : ComposeKmmFragment(
 
     private val viewModel: SummaryViewModel by viewModel()
 
+    /**
+     * The view model's goBack already leaves the summary (SummaryNavigator.resetState), so the press
+     * is consumed here; passing it on would leave the step before the summary as well.
+     */
     override fun isScopeShownDirectly(): Boolean {
         viewModel.goBack()
-        return super.isScopeShownDirectly()
+        return true
     }
 
 
