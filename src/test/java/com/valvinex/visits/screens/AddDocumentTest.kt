@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.appbar.MaterialToolbar
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
@@ -74,6 +75,16 @@ class AddDocumentTest {
 
     private fun click(id: Int) = shown().requireView().findViewById<View>(id)!!.performClick()
 
+    /** The step shows [heading] and [word] on its [button], the heading laid out above the button. */
+    private fun showsHeadingAbove(heading: String, button: Int, word: String) {
+        assertTrue(AppHarness.screenTexts(activity).toString(), AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(listOf(heading, word)) })
+        val top = { id: Int -> IntArray(2).also { shown().requireView().findViewById<View>(id)!!.getLocationInWindow(it) }[1] }
+        val headingView = shown().requireView().findViewById<TextView>(R.id.subtitleText)!!
+        assertEquals(heading, headingView.text.toString())
+        // Once laid out, the heading ends above the button.
+        assertTrue(AppHarness.runUntil { headingView.height > 0 && top(R.id.subtitleText) + headingView.height <= top(button) })
+    }
+
     /** Attaches a file on the medical card's documents tab through the attach sheet and the file picker, and names it. */
     private fun attachAndFillIn(name: String) {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -97,11 +108,15 @@ class AddDocumentTest {
         // The patient's visits come first; the document is linked to none.
         assertTrue(at(R.id.visitsAddDocLinkVisitFragment))
         assertTrue(AppHarness.runUntil { shown().requireView().visibility == View.VISIBLE })
+        // Each step shows its heading above its button's word.
+        showsHeadingAbove("Выберите визит", R.id.retryButton, "Не привязывать")
         click(R.id.retryButton)
         assertTrue(at(R.id.visitsAddDocNameFragment))
+        showsHeadingAbove("Название документа", R.id.submitButton, "Оставить название файла")
         shown().requireView().findViewById<EditText>(R.id.inputField)!!.setText(name)
         click(R.id.submitButton)
         assertTrue(at(R.id.visitsAddDocDateFragment))
+        showsHeadingAbove("Дата документа", R.id.secondaryButton, "Далее")
         click(R.id.secondaryButton)
         assertTrue(at(R.id.visitsAddDocTypeFragment))
     }
