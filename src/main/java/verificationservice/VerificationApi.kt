@@ -32,7 +32,8 @@ class VerificationApi(
         id: String?,
         isRetry: Boolean,
         allowCollapse: Boolean,
+        sendUsersMeOnSuccess: Boolean,
     ) {
-        navigator.navigate(VerificationActions.createAction(login, smsVerificationUrl, api, id, style, true))
+        navigator.navigate(VerificationActions.createAction(login, smsVerificationUrl, api, id, style, sendUsersMeOnSuccess))
     }
 }

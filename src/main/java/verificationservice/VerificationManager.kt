@@ -16,6 +16,7 @@ interface VerificationManager {
     /**
      * Opens the verification screen for [login]: the code is requested at [smsVerificationUrl]
      * and checked at [api]; [id] names the callback registered for it (none: the verification screen's own).
+     * With [sendUsersMeOnSuccess] the user is reloaded once the code is confirmed.
      */
     fun startVerification(
         login: String,
@@ -25,6 +26,7 @@ interface VerificationManager {
         id: String? = null,
         isRetry: Boolean = false,
         allowCollapse: Boolean = false,
+        sendUsersMeOnSuccess: Boolean = true,
     )
 
     interface CallbackRegistry {

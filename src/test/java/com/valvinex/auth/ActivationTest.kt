@@ -62,8 +62,8 @@ class ActivationTest {
         }
     }
 
-    @Test
-    fun theRightSmsCodeLeadsToSetPasswordAndTheNewPasswordIsAccepted() {
+    /** The activation sent, its SMS code entered and the new password accepted. */
+    private fun activateAndSetPassword() {
         activate(backend.legacyAuth.passportLastSymbols)
         val code = screen<VerificationFragment>().binding.headerBinding.codeContainer
         assertTrue(AppHarness.runUntil { backend.legacyAuth.lastSmsCode != null && code.code.isEnabled })
@@ -74,6 +74,23 @@ class ActivationTest {
             activate.performClick()
         }
         assertTrue(AppHarness.runUntil { backend.legacyAuth.password == "NewPassw0rd" })
+    }
+
+    /** A user with a passport on file goes from the new password to the PIN setup and the main container. */
+    @Test
+    fun theRightSmsCodeLeadsToSetPasswordAndTheNewPasswordIsAccepted() {
+        activateAndSetPassword()
+        AppHarness.setPinAfterSignIn(host.requireActivity())
+    }
+
+    /** J23: a user with no passport on file is asked for it after the new password; once it is sent, the PIN setup and the main container follow. */
+    @Test
+    fun aUserWithNoPassportSendsItAfterTheNewPasswordThenThePinFollows() {
+        backend.user.passportNumber = null
+        activateAndSetPassword()
+        AppHarness.sendPassport(host) // the passport screen stays after the new password
+        AppHarness.setPinAfterSignIn(host.requireActivity())
+        assertEquals("4510123456", backend.user.passportNumber)
     }
 
     @Test

@@ -6,12 +6,9 @@ import backend.StandInBackend
 import backend.p20
 import com.valvinex.MainActivity
 import com.valvinex.R
-import com.valvinex.auth.screens.passport.PassportAddressFragment
 import com.valvinex.auth.screens.passport.PassportBioFragment
-import com.valvinex.auth.screens.passport.PassportDataFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import kotlinx.datetime.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,24 +50,7 @@ class PassportTest {
     @Test
     fun nameThenPassportThenAddressAreSent() {
         openPassport()
-        with(screen<PassportBioFragment>()) {
-            binding.lastname.input.setText("Petrova")
-            binding.name.input.setText("Maria")
-            onDateSet(LocalDate(1985, 3, 2))
-            binding.accept.performClick()
-        }
-        with(screen<PassportDataFragment>()) {
-            binding.number.input.setText("4510123456")
-            binding.issuedby.input.setText("OVD Moscow")
-            onDateSet(LocalDate(2010, 6, 1))
-            binding.accept.performClick()
-        }
-        with(screen<PassportAddressFragment>()) {
-            binding.region.input.setText("Moscow")
-            binding.city.input.setText("Moscow")
-            binding.house.input.setText("5")
-            binding.accept.performClick()
-        }
+        AppHarness.sendPassport(host)
         assertTrue("${host.navController.currentDestination} ${AppHarness.screenTexts(host.requireActivity())}", AppHarness.runUntil { backend.p20.addressRegistration != null })
         assertEquals(listOf("Maria", "Petrova", "1985-03-02", "4510123456", "OVD Moscow"),
             with(backend.user) { listOf(firstName, lastName, birthDate, passportNumber, backend.p20.passportGiven) })

@@ -8,6 +8,9 @@ import com.valvinex.RefreshToken
 import com.valvinex.RefreshTokenStorage
 import com.valvinex.MainActivity
 import com.valvinex.R
+import com.valvinex.auth.screens.passport.PassportAddressFragment
+import com.valvinex.auth.screens.passport.PassportBioFragment
+import com.valvinex.auth.screens.passport.PassportDataFragment
 import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.LoadUserUseCase
@@ -31,6 +34,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
@@ -38,6 +42,7 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import kotlinx.datetime.LocalDate
 
 /** Test support: the app's own setting for the backend, the main looper, and what a screen shows. */
 object AppHarness {
@@ -153,6 +158,35 @@ object AppHarness {
         runFor(300)
         code.appendDigit("1234")
         assertTrue(runUntil { host.navController.currentDestination?.id == R.id.mainContainerFragment })
+    }
+
+    /** The screen [T] once [host] shows it, its click listeners set (they are, once its flows are collected). */
+    private inline fun <reified T : Fragment> shown(host: NavHostFragment): T {
+        assertTrue("${host.navController.currentDestination}", runUntil { host.childFragmentManager.primaryNavigationFragment.let { it is T && it.view != null } })
+        runFor(500)
+        return host.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    /** Fills the passport graph's screens that [host] shows (name and birth date, passport, address) and sends them. */
+    fun sendPassport(host: NavHostFragment) {
+        with(shown<PassportBioFragment>(host)) {
+            binding.lastname.input.setText("Petrova")
+            binding.name.input.setText("Maria")
+            onDateSet(LocalDate(1985, 3, 2))
+            binding.accept.performClick()
+        }
+        with(shown<PassportDataFragment>(host)) {
+            binding.number.input.setText("4510123456")
+            binding.issuedby.input.setText("OVD Moscow")
+            onDateSet(LocalDate(2010, 6, 1))
+            binding.accept.performClick()
+        }
+        with(shown<PassportAddressFragment>(host)) {
+            binding.region.input.setText("Moscow")
+            binding.city.input.setText("Moscow")
+            binding.house.input.setText("5")
+            binding.accept.performClick()
+        }
     }
 
     /**

@@ -170,6 +170,8 @@ class ActivationViewModel(
             style = VerificationFragmentStyle.Auth,
             id = VERIFICATION_ID,
             isRetry = false,
+            // setPassword loads the user, so the required-data monitor asks for what is owed after it
+            sendUsersMeOnSuccess = false,
         )
     }
 
