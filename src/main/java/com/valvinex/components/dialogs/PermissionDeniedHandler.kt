@@ -25,9 +25,9 @@ class PermissionDeniedHandler(
 				fragment,
 				permission,
 				neverAskAgain,
-				titleResId,
-				messageResId,
-				positiveButtonResId,
+				messageRes = messageResId,
+				cancelRes = null,
+				iconRes = null,
 			)
 		}
 	}
