@@ -144,6 +144,9 @@ class TravelPolicyTest {
         form.lastName.input.setText("Petrova")
         issue.onDateSet(LocalDate(1990, 1, 1))
         if (form.agreementCheck.visibility == View.VISIBLE) form.agreementCheck.isChecked = true
+        // the form's first field stands above its button
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        assertTrue(AppHarness.runUntil { form.firstName.height > 0 && top(form.firstName) + form.firstName.height <= top(screen.issue) })
         screen.issue.performClick()
     }
 
@@ -179,6 +182,9 @@ class TravelPolicyTest {
         assertTrue(AppHarness.runUntil { (host.childFragmentManager.primaryNavigationFragment as? CynoTroConditionsFragment)?.view != null })
         val conditions = FragmentCynoTroConditionsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
         assertEquals("Issue a policy", conditions.issueButton.text.toString())
+        // the conditions stand above the button
+        val cell = conditions.allConditionsView
+        assertTrue(AppHarness.runUntil { cell.height > 0 && IntArray(2).also(cell::getLocationInWindow)[1] + cell.height <= IntArray(2).also(conditions.issueButton::getLocationInWindow)[1] })
         conditions.issueButton.performClick()
 
         sendIssueForm(host, forRelative = false)

@@ -7,6 +7,7 @@ import com.valvinex.franchise.views.dialogs.FranchiseInfoDialog
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,5 +27,9 @@ class FranchiseInfoDialogTest {
         val root = dialog.requireView()
         assertEquals("Поликлиника", root.findViewById<android.widget.TextView>(R.id.primary_text)!!.text.toString())
         assertEquals("Франшиза 20%", root.findViewById<android.widget.TextView>(R.id.tertiary_text)!!.text.toString())
+        // the texts stand above the button
+        val text = root.findViewById<android.view.View>(R.id.primary_text)!!
+        val top = { v: android.view.View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        assertTrue(AppHarness.runUntil { text.height > 0 && top(text) + text.height <= top(root.findViewById(R.id.primary_button)!!) })
     }
 }

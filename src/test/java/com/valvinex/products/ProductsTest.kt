@@ -193,6 +193,10 @@ class ProductsTest {
         assertTrue(AppHarness.runUntil(30_000) { shown()?.isShowing == true })
         val sheet = shown()!!
         assertEquals("A voluntary medical insurance policy", sheet.requireViewById<TextView>(R.id.title).text.toString())
+        // the offer's title stands above its button
+        val title = sheet.requireViewById<View>(R.id.title)
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        assertTrue(AppHarness.runUntil { title.height > 0 && top(title) + title.height <= top(sheet.requireViewById(R.id.primary_button)) })
         return sheet
     }
 

@@ -84,6 +84,12 @@ class DialogManagerTest {
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { runCatching { button(g.getChildAt(it), text) }.getOrNull() } }
             ?: error("no $text")
 
+    /** Once laid out, [upper] ends above [lower] in the window. */
+    private fun assertAbove(upper: View, lower: View) {
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        assertTrue(AppHarness.runUntil { upper.height > 0 && top(upper) + upper.height <= top(lower) })
+    }
+
     @Test
     fun successScreenShowsItsTextsAndRunsTheHandlerOnItsButton() {
         var done = 0
@@ -110,6 +116,7 @@ class DialogManagerTest {
         val dialog = opened<InfoDialog>()
 
         assertTrue(texts(dialog.requireView()).containsAll(listOf("Title", "Message", "Fine")))
+        assertAbove(button(dialog.requireView(), "Message"), button(dialog.requireView(), "Fine"))
         assertEquals(false, dialog.isCancelable)
         button(dialog.requireView(), "Fine").performClick()
         AppHarness.runUntil { reset == 1 }
@@ -128,6 +135,7 @@ class DialogManagerTest {
         (dialogs as DialogManagerBase).promptDialog(title = "Leave?", message = "Unsaved", positiveLabel = "Yes", negativeLabel = "No", data = 42, tag = "prompt")
         val dialog = opened<PromptDialog>()
         assertTrue(texts(dialog.requireView()).containsAll(listOf("Leave?", "Unsaved", "Yes", "No")))
+        assertAbove(button(dialog.requireView(), "Unsaved"), button(dialog.requireView(), "No"))
 
         button(dialog.requireView(), "No").performClick()
         AppHarness.runUntil { calls.isNotEmpty() }
@@ -152,6 +160,7 @@ class DialogManagerTest {
         dialogs.showWarning("choice")
         val dialog = opened<ChoiceDialog>()
         assertTrue(texts(dialog.requireView()).containsAll(listOf("Choose", "Pick one", "First", "Second")))
+        assertAbove(button(dialog.requireView(), "Pick one"), button(dialog.requireView(), "First"))
 
         button(dialog.requireView(), "Second").performClick()
         AppHarness.runUntil { picked.isNotEmpty() }
@@ -235,7 +244,7 @@ class DialogManagerTest {
         AppHarness.runUntil { host.childFragmentManager.fragments.any { it is OnboardingFragment && it.isResumed } }
         val fragment = host.childFragmentManager.fragments.first { it is OnboardingFragment }
         var denials = 0
-        val handler = fragment.create(wontDo = { denials++ })
+        val handler = fragment.create(permissionDeniedText = R.string.notification_permission_message, wontDo = { denials++ })
 
         handler.putBoolean("android.permission.CAMERA", false)
         AppHarness.runUntil(1_000) { false }
@@ -245,10 +254,13 @@ class DialogManagerTest {
         handler.putBoolean("android.permission.CAMERA", true)
         val sheet = opened<PermissionDeniedDialog>()
         assertEquals(2, denials)
-        val expected = fragment.getString(R.string.permission_denied_message) + "\n\n" +
+        // the handler's message is the sheet's text, above the default cancel and settings buttons
+        val expected = fragment.getString(R.string.notification_permission_message) + "\n\n" +
             fragment.getString(R.string.permission_denied_forever_message)
-        assertTrue(texts(sheet.requireView()).containsAll(listOf(expected,
-            fragment.getString(R.string.permission_denied_forever_button), fragment.getString(R.string.permission_denied_cancel))))
+        val view = sheet.requireView()
+        val cancel = button(view, fragment.getString(R.string.permission_denied_cancel))
+        assertAbove(button(view, expected), cancel)
+        assertAbove(cancel, button(view, fragment.getString(R.string.permission_denied_forever_button)))
         assertEquals(false, sheet.isCancelable)
     }
 

@@ -48,10 +48,14 @@ class IncomingCallTest {
             .setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         assertEquals(R.id.incomingCallFragment, nav.currentDestination?.id)
+        // the caller line stands above the answer button, which has its word
+        assertAbove(activity.findViewById(R.id.nameText)!!, activity.findViewById(R.id.micButton)!!)
 
         activity.findViewById<View>(R.id.micButton)!!.performClick()
         assertTrue(AppHarness.runUntil(30_000) { nav.currentDestination?.id == R.id.callFragment && activity.findViewById<View>(R.id.muteButton) != null })
         assertEquals(CallState.Connected, callState.value)
+        // the microphone button stands above the hang-up button, which has its word
+        assertAbove(activity.findViewById(R.id.switchCameraButton)!!, activity.findViewById(R.id.muteButton)!!)
 
         // collapsed, the call goes on in the main screen's floating view
         activity.findViewById<View>(R.id.localVideoContainer)!!.performClick()
@@ -71,6 +75,12 @@ class IncomingCallTest {
         last.findViewById<View>(R.id.muteButton)!!.performClick()
         assertTrue(AppHarness.runUntil(30_000) { last.isFinishing })
         assertEquals(CallState.Disconnected, callState.value)
+    }
+
+    private fun assertAbove(upper: View, lower: android.widget.TextView) {
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        assertTrue(lower.text.isNotBlank())
+        assertTrue(AppHarness.runUntil { upper.height > 0 && top(upper) + upper.height <= top(lower) })
     }
 
     private fun openCallScreen(app: Application) =
