@@ -1,5 +1,6 @@
 package com.valvinex.legacyMainScreen
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import backend.StandInBackend
@@ -75,6 +76,9 @@ class DoctorAtHomeTest {
             activity.host().childFragmentManager.primaryNavigationFragment.let { it is DoctorAtHomeFragment && it.view != null }
         })
         val form = (activity.host().childFragmentManager.primaryNavigationFragment as DoctorAtHomeFragment).binding
+        // The fields scroll above the call button, which stays on the screen.
+        val bottom = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height }
+        assertTrue(AppHarness.runUntil { AppHarness.isAbove(form.city, form.call) && bottom(form.call) <= form.root.rootView.height })
         form.city.input.setText("Moscow"); form.street.input.setText("Tverskaya 1"); form.apartment.input.setText("5")
         form.entrance.input.setText("2"); form.floor.input.setText(floor); form.complaints.input.setText("Fever")
         form.needSickLetter.isChecked = false

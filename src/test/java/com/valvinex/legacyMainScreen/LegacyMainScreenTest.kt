@@ -39,12 +39,18 @@ class LegacyMainScreenTest {
         assertTrue(AppHarness.runUntil(30_000) { list.adapter!!.itemCount >= 7 })
         // the main screen's blocks come first: the rows below them are seen by scrolling down
         val texts = mutableSetOf<String>()
+        var reminderAboveItsButton = false
         for (position in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(position)
             AppHarness.runFor(200)
             texts += AppHarness.screenTexts(activity)
+            // The reminder's title and text stand above its button.
+            AppHarness.findText(list, "Link a bank card")?.let { title ->
+                reminderAboveItsButton = reminderAboveItsButton || AppHarness.isAbove(title, (title.parent as View).findViewById<View>(R.id.button))
+            }
         }
         assertTrue("$texts", texts.containsAll(listOf(visit.clinicTitle, "Link a bank card", "Ask now")))
+        assertTrue(reminderAboveItsButton)
 
         activity.window.decorView.findViewWithText("Ask now").performClick()
         assertTrue(AppHarness.runUntil { activity.host().navController.currentDestination?.id == R.id.chatFragment })

@@ -244,6 +244,20 @@ object AppHarness {
         return out
     }
 
+    /** The shown TextView under [root] whose text is [text]. */
+    fun findText(root: View, text: String): TextView? = when {
+        root.visibility != View.VISIBLE -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Whether [upper] is laid out and ends above the top of [lower] in their window. */
+    fun isAbove(upper: View?, lower: View?): Boolean {
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        return upper != null && lower != null && upper.height > 0 && top(upper) + upper.height <= top(lower)
+    }
+
     private fun visitNode(node: SemanticsNode, out: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out += it.text }
         node.children.forEach { visitNode(it, out) }

@@ -138,12 +138,15 @@ class DocumentsTest {
 
     @Test
     fun theDocumentsTabListsThePatientsDocumentsUnderTheirDate() {
-        val (activity, _) = openDocuments()
+        val (activity, documents) = openDocuments()
         assertTrue(AppHarness.screenTexts(activity).toString(), AppHarness.runUntil { "Blood test" in AppHarness.screenTexts(activity) })
         val texts = AppHarness.screenTexts(activity)
         // The date heading, then the document: its type and, after the chevron, its visit's clinic.
         assertTrue(texts.toString(), "5" in texts[texts.indexOf("Blood test") - 1])
         assertTrue(texts.any { it.startsWith("Test results#") && it.endsWith(backend.visits.last().clinicTitle) })
+        // The document's name stands above its type and clinic.
+        val row = documents.row("Blood test")
+        assertTrue(AppHarness.runUntil { AppHarness.isAbove(row.findViewById<View>(R.id.itemTitle), row.findViewById<View>(R.id.itemSubtitle)) })
     }
 
     @Test
@@ -154,6 +157,7 @@ class DocumentsTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is RenameDocumentFragment } })
         val rename = host.childFragmentManager.fragments.filterIsInstance<RenameDocumentFragment>().single()
+        assertEquals("Переименовать", rename.binding.appBarLayout.toolbar.title)
         rename.binding.input.input.setText("Blood test, March")
         rename.binding.buttonSave.performClick()
         assertTrue(AppHarness.runUntil { document.name == "Blood test, March" })

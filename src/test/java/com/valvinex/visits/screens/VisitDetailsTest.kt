@@ -96,6 +96,7 @@ class VisitDetailsTest {
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is RecordComplainDialog && it.view != null } })
         val sheet = host.childFragmentManager.fragments.filterIsInstance<RecordComplainDialog>().single().requireView()
         assertEquals(listOf("Сообщить", "Закрыть"), listOf(R.id.primaryButton, R.id.secondaryButton).map { sheet.findViewById<TextView>(it)!!.text.toString() })
+        assertTrue(AppHarness.runUntil { AppHarness.isAbove(sheet.findViewById<View>(R.id.title), sheet.findViewById<View>(R.id.primaryButton)) })
         sheet.findViewById<View>(R.id.secondaryButton)!!.performClick()
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.visitDetailsFragment })
         details.binding.finished.complainsBanner.performClick()
@@ -106,6 +107,8 @@ class VisitDetailsTest {
         assertEquals("Отправить", complaints.binding.complains.text.toString())
         var row = complaints.binding.recyclerView.findText("Blood test")!!
         while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        // The services stand between the app bar and the send button.
+        assertTrue(AppHarness.runUntil { AppHarness.isAbove(complaints.binding.appBarLayout.root, row) && AppHarness.isAbove(row, complaints.binding.complains) })
         row.performClick()
         assertTrue(AppHarness.runUntil { complaints.binding.complains.isEnabled })
         complaints.binding.complains.performClick()

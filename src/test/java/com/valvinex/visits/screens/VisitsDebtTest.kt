@@ -1,5 +1,6 @@
 package com.valvinex.visits.screens
 
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import com.valvinex.MainActivity
@@ -51,5 +52,9 @@ class VisitsDebtTest {
         // only the visit waiting for payment: not the upcoming or the finished one
         assertFalse("Clinic on Lenina" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("Оплатить 1") && "500" in it })
+        // The visit's row: its date, its clinic and its price one under another.
+        val clinic = AppHarness.findText(activity.window.decorView, "Clinic on Mira")!!
+        val row = clinic.parent as View
+        assertTrue(AppHarness.runUntil { AppHarness.isAbove(row.findViewById<View>(R.id.title), clinic) && AppHarness.isAbove(clinic, row.findViewById<View>(R.id.chip)) })
     }
 }

@@ -26,7 +26,7 @@ class RenameDocumentFragment : BaseFragment(R.layout.fragment_document_rename) {
     val binding by viewBindingProperty(FragmentDocumentRenameBinding::bind)
 
     override fun createBinding(savedInstanceState: Bundle?): FragmentDocumentRenameBinding = binding.apply {
-        setupToolbar(appBarLayout, navigationIcon = R.drawable.ic_close)
+        setupToolbar(appBarLayout, title = getString(R.string.document_rename), navigationIcon = R.drawable.ic_close)
         LifecycleBinding(input, viewLifecycleOwner).apply {
             // The edit text inside the input view shares the outer binding's lifecycle owner
             LifecycleBinding(input.input, lifecycleOwner).apply {
