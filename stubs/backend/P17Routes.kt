@@ -60,6 +60,9 @@ class ChatState {
         Topic(UUID.randomUUID().toString(), "Medical question", "medical"),
     )
     var openTopic: Topic? = null
+    /** The topic of the last conversation, once closed, and how the app is to renew it (silently, ask_reopening, ask_topic). */
+    var closedTopic: Topic? = null
+    var renewal: String? = null
     var pageSize = 20
     private var clock = System.currentTimeMillis()
 
@@ -170,7 +173,8 @@ private fun StandInBackend.chatPage(end: Int): StandInBackend.Response {
             put("before_url", if (start > 0 && oldest != null) link("chat/before/${oldest.uuid}/") else "")
             put("unread", chat.unread)
             put("is_open", chat.openTopic != null)
-            chat.openTopic?.let { put("topic", topicJson(it)) }
+            (chat.openTopic ?: chat.closedTopic)?.let { put("topic", topicJson(it)) }
+            put("renewal", chat.renewal)
         }
     })
 }

@@ -2,8 +2,6 @@ package com.valvinex.chat
 
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.isVisible
 import android.content.Context
 import androidx.work.Configuration
@@ -16,6 +14,9 @@ import com.valvinex.R
 import com.valvinex.android.chat.databinding.FragmentChatBinding
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.chat.screens.ChatFragment
+import com.valvinex.MainActivity
+import com.valvinex.components.dialogs.PromptDialog
+import androidx.navigation.fragment.NavHostFragment
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
@@ -66,6 +67,9 @@ class ChatTest {
         var checks = 0 // walking the screen is costly: every 25th task
         assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "How can we help?" in AppHarness.screenTexts(activity) })
 
+        // The operator's text stands above its time.
+        val text = AppHarness.findText(activity.window.decorView, "How can we help?")!!
+        assertTrue(AppHarness.runUntil { AppHarness.isAbove(text, (text.parent as View).findViewById<View>(R.id.subtitleText)) })
         val chat = host.childFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
         val binding = FragmentChatBinding.bind(chat.requireView())
         assertEquals("My results", binding.searchBar.message.text.toString())
@@ -74,9 +78,8 @@ class ChatTest {
         assertTrue(AppHarness.runUntil { binding.searchBar.message.text.isEmpty() })
     }
 
-    /** J13: with topics on and no conversation open, "Start a conversation" offers the topics; a picked one closes them. */
-    @Test
-    fun startButtonOffersTheTopicsAndAPickedTopicClosesThem() {
+    /** With topics on, opens the chat by its link and taps "Start a conversation". */
+    private fun startAConversation(): Pair<MainActivity, NavHostFragment> {
         GlobalContext.get().get<FeatureFlagsPreferences>().putBoolean("chatTopic2", true)
         runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() } // the patient's topics link
         val (activity, host) = AppHarness.startMainActivity()
@@ -85,13 +88,30 @@ class ChatTest {
         val chat = host.childFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
         val binding = FragmentChatBinding.bind(chat.requireView())
         assertTrue(AppHarness.runUntil { binding.startMessageContainer.isVisible })
-
         binding.startMessage.performClick()
+        return activity to host
+    }
+
+    /** J13: with topics on and no conversation open, "Start a conversation" offers the topics; a picked one closes them. */
+    @Test
+    fun startButtonOffersTheTopicsAndAPickedTopicClosesThem() {
+        val (activity, host) = startAConversation()
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.choiceFragment })
-        fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) this
-            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(text) } }
-        assertTrue(AppHarness.runUntil { activity.window.decorView.find("Medical question") != null })
-        activity.window.decorView.find("Medical question")!!.performClick()
+        assertTrue(AppHarness.runUntil { AppHarness.findText(activity.window.decorView, "Medical question") != null })
+        AppHarness.findText(activity.window.decorView, "Medical question")!!.performClick()
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.chatFragment })
+    }
+
+    /** A closed conversation that the server asks to reopen: the prompt's "New topic" offers the topics, not the old one. */
+    @Test
+    fun newTopicInThePreviousTopicPromptOffersTheTopics() {
+        backend.chat.addOperatorMessage("How can we help?")
+        backend.chat.closedTopic = backend.chat.topics.first()
+        backend.chat.renewal = "ask_reopening"
+        val (_, host) = startAConversation()
+        val prompt = { host.childFragmentManager.fragments.filterIsInstance<PromptDialog>().singleOrNull()?.dialog?.window?.decorView }
+        assertTrue(AppHarness.runUntil { prompt()?.let { AppHarness.findText(it, "Appointments") } != null })
+        AppHarness.findText(prompt()!!, "New topic")!!.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.choiceFragment })
     }
 }

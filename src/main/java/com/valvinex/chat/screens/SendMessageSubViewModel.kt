@@ -106,8 +106,9 @@ class SendMessageSubViewModel(
             -1,
             topic.name,
             dialogManager.getString(R.string.chat_previous_topic_message),
-            dialogManager.getString(R.string.chat_topic_new),
+            // The primary button answers onError (keep the topic), the secondary onNext (a new one).
             dialogManager.getString(R.string.chat_topic_continue),
+            dialogManager.getString(R.string.chat_topic_new),
             null,
             true,
             ChatTopicUseCaseImpl.lastTopicPromptKey,
