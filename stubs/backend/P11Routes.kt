@@ -9,7 +9,7 @@
  *                                     grid_container / carousel_container / button), in p11.blocks order
  *  GET  promotion-interface/          MainActionsResponse {"promotions", "buttons_groups"} (legacy main screen)
  *  GET  patients/<patient>/banners/?places=a,b   the banners of those places that are not closed;
- *                                     each carries its action_url
+ *                                     each carries its action_url and its title and background colours
  *  POST banners/<uuid>/action/        BannerActionBody {"action": show|click|close}: counts it on the
  *                                     banner; close hides a closeable banner from later GETs (400 for
  *                                     one that is not closeable)
@@ -48,7 +48,9 @@ class P11Data {
         }
     }
 
-    class Banner(val slug: String, val place: String, var title: String, var deeplink: String?, var closeable: Boolean = true) {
+    /** [titleColor] and [backgroundColor] are "#RRGGBB", as a server's banner carries them. */
+    class Banner(val slug: String, val place: String, var title: String, var deeplink: String?, var closeable: Boolean = true,
+                 var titleColor: String? = null, var backgroundColor: String? = null) {
         val uuid: String = UUID.randomUUID().toString()
         val actions = mutableListOf<String>()
         val closed get() = "close" in actions
@@ -72,8 +74,8 @@ class P11Data {
         Block.Button("chat", "Ask in the chat", "valvinex://chat"),
     )
     val banners = mutableListOf(
-        Banner("flu_shot", "main_below_greeting", "Flu shots are here", "valvinex://make_visit"),
-        Banner("app_news", "medcard_visits", "What is new", null, closeable = false),
+        Banner("flu_shot", "main_below_greeting", "Flu shots are here", "valvinex://make_visit", titleColor = "#0D3C61", backgroundColor = "#D6ECFA"),
+        Banner("app_news", "medcard_visits", "What is new", null, closeable = false, titleColor = "#5A3300", backgroundColor = "#FFE9C7"),
     )
     val promotions = mutableListOf(Promotion("Spring check-up", "More", "https://localhost/promo", "valvinex://products_store"))
     val buttonGroups = mutableMapOf("Quick actions" to listOf("doctor_at_home" to "Doctor at home", "chat" to "Chat"))
@@ -166,6 +168,7 @@ private fun StandInBackend.legacyMainJson() = buildJsonObject {
 private fun StandInBackend.bannerJson(banner: P11Data.Banner) = buildJsonObject {
     put("uuid", banner.uuid); put("slug", banner.slug); put("title", banner.title)
     put("deeplink", banner.deeplink); put("is_closeable", banner.closeable); put("place", banner.place)
+    put("title_font_color", banner.titleColor); put("banner_background_color", banner.backgroundColor)
     put("action_url", link("banners/${banner.uuid}/action/")); put("for_sale", false)
 }
 
