@@ -69,6 +69,9 @@ class DateTimeIntervalsTest {
     @After
     fun tearDown() = backend.stop()
 
+    /** The view's top in its window. */
+    private fun android.view.View.topInWindow() = IntArray(2).also { getLocationInWindow(it) }[1]
+
     /** J37 from the app's start: "don't know the specialty" on the clinic wizard's specialty screen opens the date and time; an interval picked there goes on to the address, and the address to the summary, from which Back steps back one screen at a time. */
     @Test
     fun withoutASpecialtyTheWizardAsksTheDateAndTimeAndTakesTheIntervalPickedOnTheScreen() {
@@ -78,6 +81,9 @@ class DateTimeIntervalsTest {
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SpecialtyFragment } })
         val dontKnow = shown().filterIsInstance<SpecialtyFragment>().single().binding.dontKnowSpecialtyView
         assertEquals("I don't know the specialty", dontKnow.title)
+        // The row stands below the app bar.
+        val appBar = shown().filterIsInstance<SpecialtyFragment>().single().binding.appbar.root
+        assertTrue(AppHarness.runUntil { dontKnow.height > 0 && appBar.topInWindow() + appBar.height <= dontKnow.topInWindow() })
         dontKnow.performClick()
 
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is DateTimeIntervalsFragment } })
@@ -86,6 +92,9 @@ class DateTimeIntervalsTest {
         screen.binding.listView.getChildAt(1).performClick()
         AppHarness.runFor(500)
         screen.binding.secondaryList.getChildAt(1).performClick()
+        // The day shown, with an interval chosen, shows both.
+        val day = { screen.binding.listView.getChildAt(1)?.findViewById<android.view.View>(R.id.slot_day_background) }
+        assertTrue(AppHarness.runUntil { day()?.let { it.isSelected && it.isActivated } == true })
         assertTrue(AppHarness.runUntil(30_000) { screen.binding.nextButton.isVisible })
         screen.binding.nextButton.performClick()
 
@@ -93,8 +102,12 @@ class DateTimeIntervalsTest {
         val form = screen.scope.get<NorveTroStateProvider>().formData
         assertTrue(form.intDateTime, form.intDateTime.matches(Regex(".+, \\d\\d:\\d\\d–\\d\\d:\\d\\d")))
 
+        // The address field stands above the button, which tells what it does.
+        val address = shown().filterIsInstance<AddressFragment>().single().binding
+        assertEquals("Продолжить", address.nextButton.text.toString())
+        assertTrue(AppHarness.runUntil { address.inputView.height > 0 && address.inputView.topInWindow() + address.inputView.height <= address.nextButton.topInWindow() })
         // One Back on the summary shows the address again, a second one the intervals.
-        shown().filterIsInstance<AddressFragment>().single().binding.nextButton.performClick()
+        address.nextButton.performClick()
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SummaryFragment && it.isResumed } })
         activity.onBackPressedDispatcher.onBackPressed()
         AppHarness.runFor(1_000)

@@ -48,6 +48,10 @@ class SlotsScreenTest {
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SpecialtyFragment } })
         val specialties = shown().filterIsInstance<SpecialtyFragment>().single().binding.recyclerView
         assertTrue(AppHarness.runUntil(30_000) { specialties.findViewHolderForAdapterPosition(0) != null })
+        // The first specialty stands below the app bar.
+        val appBar = shown().filterIsInstance<SpecialtyFragment>().single().binding.appbar.root
+        val top = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(AppHarness.runUntil { specialties.findViewHolderForAdapterPosition(0)!!.itemView.let { it.height > 0 && top(appBar) + appBar.height <= top(it) } })
         specialties.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertTrue(AppHarness.runUntil(30_000) { shown().any { it is SlotsFragment } })

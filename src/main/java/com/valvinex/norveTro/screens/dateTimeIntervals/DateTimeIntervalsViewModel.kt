@@ -62,7 +62,8 @@ class DateTimeIntervalsViewModel(
                 )
             )
         }
-    }.distinctUntilChanged()
+        // Items are equal when their ids (the dates) are, so the days' flags are compared.
+    }.distinctUntilChanged { old, new -> old.map { it.data } == new.map { it.data } }
 
     val slots: List<SecondaryButtonItem> = slotTitles.map { title ->
         SecondaryButtonItem(
