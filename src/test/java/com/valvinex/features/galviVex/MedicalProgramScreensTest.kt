@@ -51,12 +51,20 @@ class MedicalProgramScreensTest {
     private inline fun <reified F> NavHostFragment.shown(): F? =
         childFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
 
+    /** [below] is laid out under [above], the app bar. */
+    private fun laidOutBelow(above: View, below: View) = AppHarness.runUntil {
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        below.height > 0 && top(above) + above.height <= top(below)
+    }
+
     @Test
     fun deeplinkOpensTheHomeWithTheProgramsCategories() {
         val (_, host) = openHome()
         val categories = host.shown<GalviVexFragment>()!!.binding.categoriesContainer.categories
         AppHarness.runUntil { categories.adapter?.itemCount == 2 }
         assertEquals(2, categories.adapter?.itemCount)
+        val screen = host.shown<GalviVexFragment>()!!.binding
+        assertTrue(laidOutBelow(screen.appbar.root, screen.categoriesContainer.root))
     }
 
     @Test
@@ -67,6 +75,7 @@ class MedicalProgramScreensTest {
         assertTrue(AppHarness.runUntil { host.shown<GalviVexServiceDetailsFragment>()?.view != null })
         val details = host.shown<GalviVexServiceDetailsFragment>()!!.binding
         assertTrue(AppHarness.runUntil { details.footerText.text == "Dentist visit" })
+        assertTrue(laidOutBelow(details.appbar.root, details.footerText))
         assertEquals("Not in this program", details.label.text.toString())
         assertEquals(View.GONE, details.makeAppointment.visibility) // not covered: no appointment
     }

@@ -49,6 +49,16 @@ class MedicalProgramProductsTest {
         val products = openProducts(withProgram = true)
         assertTrue(AppHarness.runUntil { products.productTitles().size == 2 })
         assertEquals(listOf("Medical program", "Dentistry option"), products.productTitles())
+        // Each row wraps its card, whose title stands above its button's word.
+        val list = products.binding.products
+        val first = (0 until list.adapter!!.itemCount).first { (list.adapter as FastAdapter<*>).getItem(it) is ProductItem }
+        val top = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(AppHarness.runUntil {
+            list.findViewHolderForAdapterPosition(first)?.itemView?.let { row ->
+                val title = row.findViewById<android.view.View>(R.id.text)!!
+                row.height < list.height && title.height > 0 && top(title) + title.height <= top(row.findViewById(R.id.footer)!!)
+            } == true
+        })
     }
 
     /** An option opens its landing page in the web view; the program itself, while active, the main screen. */
