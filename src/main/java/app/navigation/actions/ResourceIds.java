@@ -32,7 +32,7 @@ public final class ResourceIds {
     public static final int InputView_placeholder = R.styleable.InputView_placeholder;
     public static final int InputView_error = R.styleable.InputView_error;
     public static final int InputView_additionalInfo = R.styleable.InputView_additionalInfo;
-    public static final int InputView_inputType = R.styleable.InputView_inputType;
+    public static final int InputView_inputType = R.styleable.InputView_android_inputType;
     public static final int InputView_maxLength = R.styleable.InputView_maxLength;
     public static final int InputView_uppercase = R.styleable.InputView_uppercase;
     public static final int InputView_endIconMode = R.styleable.InputView_endIconMode;

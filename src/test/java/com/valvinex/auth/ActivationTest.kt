@@ -55,6 +55,7 @@ class ActivationTest {
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.onboardingFragment })
         GlobalContext.get().get<AuthFlowControl>().finishFlow()
         return screen<ActivationFragment>().apply {
+            assertTrue("the ID stands above the button", AppHarness.standsAbove(binding.valvinexId, binding.activate))
             binding.valvinexId.input.setText(backend.legacyAuth.valvinexId)
             binding.passport.input.setText(passportSymbols)
             binding.phone.input.setText(backend.user.phone)
@@ -69,6 +70,7 @@ class ActivationTest {
         assertTrue(AppHarness.runUntil { backend.legacyAuth.lastSmsCode != null && code.code.isEnabled })
         code.code.appendDigit(backend.legacyAuth.lastSmsCode!!)
         screen<SetPasswordFragment>().binding.apply {
+            assertTrue("the password stands above the button", AppHarness.standsAbove(password, activate))
             password.input.setText("NewPassw0rd")
             confirmPassword.input.setText("NewPassw0rd")
             activate.performClick()

@@ -61,6 +61,7 @@ class PassportTest {
     fun aBlankNameShowsItsErrorAndStaysOnTheScreen() {
         openPassport()
         val bio = screen<PassportBioFragment>()
+        assertTrue("the last name stands above the button", AppHarness.standsAbove(bio.binding.lastname, bio.binding.accept))
         bio.binding.lastname.input.setText(" ")
         bio.binding.accept.performClick()
         val error = bio.getString(R.string.error_empty_last_name)

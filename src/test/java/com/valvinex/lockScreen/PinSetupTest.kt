@@ -1,6 +1,11 @@
 package com.valvinex.lockScreen
 
+import android.app.Application
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import app.offers.ProductForSale
 import backend.StandInBackend
 import backend.giveProgram
@@ -10,11 +15,13 @@ import com.valvinex.environment.domain.models.ProductStatus
 import com.valvinex.environment.domain.models.ProductType
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
 import com.valvinex.galviVex.domain.ProgramStore
+import com.valvinex.lockScreen.managers.LockManager
 import com.valvinex.lockScreen.screens.lockScreenSetup.LockScreenSetupFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import crypto.CryptoManager
 import json.LocalPrefs
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 
@@ -70,6 +79,15 @@ class PinSetupTest {
         val (_, next) = AppHarness.startMainActivity()
         assertTrue("${next.navController.currentDestination}", AppHarness.runUntil { next.navController.currentDestination?.id == R.id.mainContainerFragment })
         assertEquals(CryptoManager().encrypt("1234"), pinCode)
+
+        // J6: with biometrics on, the lock screen's fingerprint key stands apart from its "Log out" key.
+        GlobalContext.get().get<LocalPrefs>().isBiometricEnabled.value = true
+        Shadow.extract<ShadowBiometricManager>(ApplicationProvider.getApplicationContext<Application>().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        (GlobalContext.get().get<LockManager>().stateFlow as MutableStateFlow<Boolean?>).value = true // locked, as after the delay
+        val lock = { next.requireActivity().supportFragmentManager.findFragmentByTag("LockScreenDialogFragment") as? DialogFragment }
+        assertTrue(AppHarness.runUntil { lock()?.dialog?.findViewById<View>(R.id.leftButton)?.isShown == true })
+        val keys = lock()!!.dialog!!.window!!.decorView
+        assertTrue(AppHarness.standsAbove(keys.findViewById<View>(R.id.leftButton)!!, keys.findViewById<View>(R.id.fingerprintButton)!!))
     }
 
     /** After the PIN, a due medical program onboarding (a policy, the new ui, an option on sale) opens once. */

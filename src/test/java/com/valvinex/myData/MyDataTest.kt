@@ -43,6 +43,7 @@ class MyDataTest {
     private fun open(rowId: Int, inputId: Int): InputView {
         activity.findViewById<InputView>(rowId)!!.performClick()
         check(AppHarness.runUntil { activity.findViewById<InputView>(inputId) != null })
+        check(AppHarness.standsAbove(activity.findViewById(inputId)!!, activity.findViewById(R.id.actionButton)!!)) { "the field stands above the button" }
         return activity.findViewById(inputId)!!
     }
 

@@ -1,6 +1,7 @@
 package com.valvinex.myData
 
 import android.Manifest
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import backend.giveProgram
@@ -87,6 +88,7 @@ class UserProfileTest {
         val nav = activity.host().navController
         val profile = openProfileTab(activity)
         assertTrue(AppHarness.runUntil { profile.binding.patientId.subtitle == backend.user.patientId.toString() })
+        with(profile.binding.patientId) { assertTrue("the title stands above the subtitle", AppHarness.standsAbove(findViewById<View>(R.id.titleTextview)!!, findViewById<View>(R.id.subTitleTextview)!!)) }
 
         val rows = listOf(
             profile.binding.myDataItem to R.id.myDataFragment,

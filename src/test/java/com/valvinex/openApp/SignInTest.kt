@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.valvinex.components.dialogs.DatePickerDialog
 import kotlinx.datetime.LocalDate
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -76,6 +77,8 @@ class SignInTest {
 
     private fun setPassword(password: String) {
         assertTrue(at(R.id.setPasswordFragment))
+        // the password fields hide what is typed
+        assertTrue(listOf(R.id.formInputTwo, R.id.formInputThree).all { find<InputView>(it).input.transformationMethod is PasswordTransformationMethod })
         find<InputView>(R.id.formInputTwo).input.setText(password)
         find<InputView>(R.id.formInputThree).input.setText(password)
         find<View>(R.id.actionButton).performClick()
@@ -145,7 +148,7 @@ class SignInTest {
         GlobalContext.get().get<AuthNavigator>().navigate(StartScreen.RegistrationPhoneInput)
         assertTrue(at(R.id.phoneInputFragment))
         val phone = find<InputView>(R.id.shortInput)
-        phone.input.setText("901 234 56 78")
+        phone.input.setText("000 000 00 00") // the mask makes it +7 (000) 000-00-00
         find<View>(R.id.actionButton).performClick()
         assertTrue(AppHarness.runUntil { phone.hasError() })
         assertTrue(activity.getString(R.string.error_wrong_phone) in AppHarness.screenTexts(activity))

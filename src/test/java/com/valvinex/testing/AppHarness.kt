@@ -176,12 +176,14 @@ object AppHarness {
             binding.accept.performClick()
         }
         with(shown<PassportDataFragment>(host)) {
+            assertTrue("the number stands above the button", standsAbove(binding.number, binding.accept))
             binding.number.input.setText("4510123456")
             binding.issuedby.input.setText("OVD Moscow")
             onDateSet(LocalDate(2010, 6, 1))
             binding.accept.performClick()
         }
         with(shown<PassportAddressFragment>(host)) {
+            assertTrue("the region stands above the button", standsAbove(binding.region, binding.accept))
             binding.region.input.setText("Moscow")
             binding.city.input.setText("Moscow")
             binding.house.input.setText("5")
@@ -216,6 +218,12 @@ object AppHarness {
             }
         }
         return done()
+    }
+
+    /** Whether [above], once laid out, ends above the top of [below] in their window: the screen shows one under the other. */
+    fun standsAbove(above: View, below: View, timeoutMs: Long = 5_000): Boolean = runUntil(timeoutMs) {
+        val top = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] }
+        above.height > 0 && below.height > 0 && top(above) + above.height <= top(below)
     }
 
     /** Runs the main looper until [appTimeMs] of the app's own time have passed (animations end). */

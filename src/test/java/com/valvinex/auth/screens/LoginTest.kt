@@ -84,6 +84,7 @@ class LoginTest {
         GlobalContext.get().get<AuthFlowControl>().close()
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is LoginFragment && it.view != null } })
         val screen = host.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single().binding
+        assertTrue("the phone stands above the login button", AppHarness.standsAbove(screen.phone, screen.login))
 
         screen.password.input.setText(backend.legacyAuth.password)
         screen.login.performClick()
@@ -107,6 +108,7 @@ class LoginTest {
         // J25: the SMS code, then the PIN setup, then the main container.
         assertTrue(AppHarness.runUntil { host.childFragmentManager.primaryNavigationFragment.let { it is VerificationFragment && it.view != null } })
         val code = (host.childFragmentManager.primaryNavigationFragment as VerificationFragment).binding.headerBinding.codeContainer.code
+        assertTrue("the code stands above the keypad", AppHarness.standsAbove(code, (host.childFragmentManager.primaryNavigationFragment as VerificationFragment).binding.numboard))
         assertTrue(AppHarness.runUntil { backend.legacyAuth.lastSmsCode != null && code.isEnabled })
         code.appendDigit(backend.legacyAuth.lastSmsCode!!)
         AppHarness.setPinAfterSignIn(host.requireActivity())
