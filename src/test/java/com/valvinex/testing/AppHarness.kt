@@ -221,10 +221,7 @@ object AppHarness {
     }
 
     /** Whether [above], once laid out, ends above the top of [below] in their window: the screen shows one under the other. */
-    fun standsAbove(above: View, below: View, timeoutMs: Long = 5_000): Boolean = runUntil(timeoutMs) {
-        val top = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] }
-        above.height > 0 && below.height > 0 && top(above) + above.height <= top(below)
-    }
+    fun standsAbove(above: View, below: View, timeoutMs: Long = 5_000): Boolean = runUntil(timeoutMs) { isAbove(above, below) }
 
     /** Runs the main looper until [appTimeMs] of the app's own time have passed (animations end). */
     fun runFor(appTimeMs: Long) {
