@@ -214,7 +214,7 @@ class TravelPolicyTest {
         val (host, activity) = issuePolicyForARelative()
 
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.issueCynoTroErrorFragment })
-        assertTrue(screenShows(activity, "The payment was declined"))
+        assertTrue(screenShows(activity, "The payment was declined") && screenShows(activity, "Issue a travel policy"))
         assertTrue(backend.p22.policies.none { it.name == "Olga" })
     }
 

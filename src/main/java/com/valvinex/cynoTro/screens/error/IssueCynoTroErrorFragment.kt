@@ -40,7 +40,7 @@ class IssueCynoTroErrorFragment : BaseFragment(R.layout.fragment_issue_error), E
    */
   override fun createBinding(savedInstanceState: Bundle?) =
     binding.apply {
-      setupToolbar(appBarLayout)
+      setupToolbar(appBarLayout, title = getString(R.string.issue_vzr_policy_title))
       text.text = args.errorMessage
       // The click listener is bound to the view lifecycle, not the fragment's, so it is not kept
       // after the view is destroyed.
