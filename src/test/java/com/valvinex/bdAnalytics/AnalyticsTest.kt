@@ -9,7 +9,6 @@ import com.valvinex.bdAnalytics.domain.Fetcher
 import com.valvinex.bdAnalytics.domain.Sampler
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
@@ -57,16 +56,15 @@ class AnalyticsTest {
 
     @Test
     fun twentyStoredEventsGoOutAsOneBatchAndTheRestWaits() {
-        runBlocking {
-            delay(1500)
-            koin.get<Fetcher>().fetch() // what the app's own start stored goes first
-        }
-        val before = collected.size
+        AppHarness.runUntil(1500) { false } // the app's own start stores its events, main-thread ones too,
+        runBlocking { koin.get<Fetcher>().fetch() } // and they go first
         repeat(25) { koin.get<BdAnalytics>().logEvent("batch_event", mapOf("n" to it)) }
-        assertTrue(AppHarness.runUntil(30_000) { collected.size > before })
+        assertTrue(AppHarness.runUntil { "batch_event" in collected })
         Thread.sleep(500)
-        assertEquals(20, collected.size - before)
-        assertTrue(stored >= 5) // other events the app fires meanwhile may wait with them
+        // only the test's own events count: the app (or an earlier test's) may send others meanwhile
+        assertEquals(20, collected.count { it == "batch_event" })
+        val left = runBlocking { koin.get<AnalyticsRepository>().getOldestEvents(100) }.getOrNull()!!.events
+        assertEquals(5, left.count { it.event == "batch_event" })
     }
 
     @Test
