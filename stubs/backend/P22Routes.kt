@@ -132,8 +132,12 @@ fun StandInBackend.giveProgram() {
             put("supported_service_types", JsonArray(listOf(JsonPrimitive("app"))))
             put("vzr_purchase_policy", "vzrs")
             put("vzr_price_for_patient", VZR_PRICE)
-            listOf("vzr_premium", "vzr_lifetime", "vzr_countries", "vzr_consulting_availability", "vzr_terms_of_use",
-                "vzr_web_view_title", "vzr_special_offer_link").forEach { put(it, JsonNull) }
+            // the conditions screen's four rows
+            put("vzr_terms_of_use", "Cover up to 50 000 €")
+            put("vzr_consulting_availability", "A doctor's advice around the clock")
+            put("vzr_countries", "Every country but Russia")
+            put("vzr_lifetime", "One year, trips up to 90 days")
+            listOf("vzr_premium", "vzr_web_view_title", "vzr_special_offer_link").forEach { put(it, JsonNull) }
             put("vzr_buy_with_new_card_url", link("vzr/buy-with-new-card/"))
             put("vzr_buy_url", link("vzr/buy/"))
             put("company_uuid", "company-1")

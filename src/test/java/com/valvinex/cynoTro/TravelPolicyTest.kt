@@ -182,9 +182,9 @@ class TravelPolicyTest {
         assertTrue(AppHarness.runUntil { (host.childFragmentManager.primaryNavigationFragment as? CynoTroConditionsFragment)?.view != null })
         val conditions = FragmentCynoTroConditionsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
         assertEquals("Issue a policy", conditions.issueButton.text.toString())
-        // the conditions stand above the button
-        val cell = conditions.allConditionsView
-        assertTrue(AppHarness.runUntil { cell.height > 0 && IntArray(2).also(cell::getLocationInWindow)[1] + cell.height <= IntArray(2).also(conditions.issueButton::getLocationInWindow)[1] })
+        // the program's conditions show, and stand above the button
+        assertTrue(screenShows(activity, "Every country but Russia"))
+        assertTrue(AppHarness.standsAbove(conditions.allConditionsView, conditions.issueButton))
         conditions.issueButton.performClick()
 
         sendIssueForm(host, forRelative = false)
