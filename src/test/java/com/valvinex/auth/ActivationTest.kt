@@ -71,6 +71,12 @@ class ActivationTest {
         code.code.appendDigit(backend.legacyAuth.lastSmsCode!!)
         screen<SetPasswordFragment>().binding.apply {
             assertTrue("the password stands above the button", AppHarness.standsAbove(password, activate))
+            // a password that breaks the rule gets a line naming the whole rule
+            password.input.setText("secret123")
+            confirmPassword.input.setText("secret123")
+            activate.performClick()
+            assertTrue(AppHarness.runUntil { AppHarness.screenTexts(host.requireActivity()).any { "8 символов" in it && "цифру" in it } })
+            AppHarness.runFor(500) // the button takes one tap in 300 ms
             password.input.setText("NewPassw0rd")
             confirmPassword.input.setText("NewPassw0rd")
             activate.performClick()
@@ -123,7 +129,15 @@ class ActivationTest {
 
     @Test
     fun passportSymbolsThatDoNotMatchStayOnTheActivationScreen() {
-        activate("9999")
+        // too few symbols: the line names as many as the check wants
+        activate("55").apply {
+            val line = getString(R.string.error_code_length)
+            assertTrue(line, "${resources.getInteger(R.integer.activation_code_length)} символа номера паспорта" in line)
+            assertTrue(AppHarness.runUntil { line in AppHarness.screenTexts(requireActivity()) })
+            AppHarness.runFor(500) // the button takes one tap in 300 ms
+            binding.passport.input.setText("9999")
+            binding.activate.performClick()
+        }
         AppHarness.runFor(2_000)
         assertEquals(R.id.activationFragment, host.navController.currentDestination?.id)
         assertEquals(null, backend.legacyAuth.lastSmsCode)

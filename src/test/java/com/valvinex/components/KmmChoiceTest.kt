@@ -1,15 +1,13 @@
 package com.valvinex.components
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
 import com.valvinex.R
 import com.valvinex.auth.domain.AuthNavigator
 import com.valvinex.auth.domain.StartScreen
 import com.valvinex.auth.screens.welcome.WelcomeViewModel
+import com.valvinex.components.screens.choice.ChoiceFragment
 import com.valvinex.featureFlags.ui.FeatureFlagsViewModelImpl
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -61,10 +59,12 @@ class KmmChoiceTest {
         val expected = listOf(R.string.auth_policy_yes, R.string.auth_policy_no).map(activity::getString)
         assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(expected) })
 
+        // The question stands above "Yes", and "No policy" on its own row under it.
+        val caption = (host.childFragmentManager.primaryNavigationFragment as ChoiceFragment).binding.caption
+        val (yes, no) = expected.map { AppHarness.findText(activity.window.decorView, it)!! }
+        assertTrue(AppHarness.standsAbove(caption, yes) && AppHarness.standsAbove(yes, no))
         // "No policy" goes on with the sign-in's registration, at the phone input.
-        fun find(view: View): View? = if (view is TextView && view.text == expected[1]) view
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(activity.window.decorView)!!.performClick()
+        no.performClick()
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.phoneInputFragment })
     }
 }
