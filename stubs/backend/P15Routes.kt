@@ -8,8 +8,9 @@
  * Endpoints (paths relative to the base URL; all need the bearer access token):
  *  GET clinics/          the clinics that pass the filters (title, service__in (a specialty's title or
  *                        uuid) or mis_integration_service__in, has_mis_integration, excluded_rating_cluster__in,
- *                        clinic_type_slug__in); nearest first when lat and lon are given; per_page a page,
- *                        "meta" {"per_page", "total", "next_url"} (next_url carries the query and page)
+ *                        clinic_type_slug__in; an empty one is ignored); nearest first when lat and lon are
+ *                        given; per_page a page, "meta" {"per_page", "total", "next_url"} (next_url carries
+ *                        the query and page)
  *  GET clinics/?in_bbox= ClinicsClustersNetwork for the box "minLat,minLng,maxLat,maxLng" and zoom: the
  *                        filtered clinics inside it, those sharing a grid cell of 360/2^zoom degrees
  *                        grouped into one cluster (count, mean point, bbox)
@@ -80,7 +81,7 @@ fun StandInBackend.installP15Routes() {
 }
 
 private fun StandInBackend.filtered(req: StandInBackend.Request): List<StandInClinic> {
-    fun list(name: String) = req.query(name)?.split(',')?.filter { it.isNotBlank() }
+    fun list(name: String) = req.query(name)?.split(',')?.filter { it.isNotBlank() }?.ifEmpty { null }
     val title = req.query("title")?.lowercase()
     val services = list("service__in")
     val misServices = list("mis_integration_service__in")

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.clinics.slots.ClinicsManager
 import app.navigation.actions2.AllClinicsSpecialtyDirections
 import backend.StandInBackend
+import backend.clinics
 import backend.doctors
 import clinics.navigation.ClinicsDirections
 import com.valvinex.R
@@ -30,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * J64: the all-clinics list's specialty filter, opened over the list in its "all_clinics" scope as
  * the list's filter action opens it, lists the specialties; picking one sets the list's filter and
- * goes back to the list, which keeps the clinics that offer it.
+ * goes back to the list, which keeps the clinics that offer it; "All specialties" brings them all back.
  */
 @RunWith(AppTestRunner::class)
 class AllClinicsSpecialtyTest {
@@ -75,5 +76,11 @@ class AllClinicsSpecialtyTest {
         assertEquals("Dentist", filters.specialtyFilter.value?.title)
         // the list keeps the stand-in's clinics that offer it
         assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).let { "Dental clinic Arbat" in it && "Clinic Nevsky" !in it } })
+        // "All specialties" clears the filter, and the list shows every clinic again
+        host.navController.navigate(AllClinicsSpecialtyDirections.create("all"))
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(titles) })
+        (host.childFragmentManager.primaryNavigationFragment as AllClinicsSpecialtyFragment).binding.allSpecialists.performClick()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicsFragment })
+        assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).containsAll(backend.clinics.map { it.title }) })
     }
 }

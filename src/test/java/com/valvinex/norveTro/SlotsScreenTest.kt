@@ -1,5 +1,9 @@
 package com.valvinex.norveTro
 
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import backend.StandInBackend
 import backend.visits
 import backend.doctors
@@ -58,7 +62,16 @@ class SlotsScreenTest {
         val slotsScreen = shown().filterIsInstance<SlotsFragment>().single()
         val online = { slotsScreen.childFragmentManager.fragments.filterIsInstance<SlotsOnlineFragment>().firstOrNull { it.view != null } }
         assertTrue(AppHarness.runUntil(30_000) { online()?.binding?.days?.let { it.childCount >= 2 && it.getChildAt(1).isEnabled } == true })
+        // The chosen day's weekday and number read on its box: today's without slots, then tomorrow's with them.
+        val chosenDayReads = { i: Int ->
+            val day = online()!!.binding.days.getChildAt(i)
+            val box = day.findViewById<View>(R.id.slot_day_background)!!
+            val color = (box.background.current as GradientDrawable).color!!.defaultColor
+            box.isActivated && listOf(R.id.slot_day_week, R.id.slot_day_number).all { ColorUtils.calculateContrast(day.findViewById<TextView>(it)!!.currentTextColor, color) >= 3.0 }
+        }
+        assertTrue(AppHarness.runUntil { chosenDayReads(0) })
         online()!!.binding.days.getChildAt(1).performClick()
+        assertTrue(AppHarness.runUntil { chosenDayReads(1) })
         val names = backend.doctors.map { it.name }
         assertTrue(AppHarness.runUntil(30_000) { AppHarness.screenTexts(activity).any { it in names } })
         val texts = AppHarness.screenTexts(activity)

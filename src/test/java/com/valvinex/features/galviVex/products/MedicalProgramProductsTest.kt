@@ -1,10 +1,12 @@
 package com.valvinex.features.galviVex.products
 
 import adapter.BindingItem
+import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import com.mikepenz.fastadapter.FastAdapter
 import backend.StandInBackend
 import backend.giveProgram
+import backend.p22
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.features.galviVex.screens.products.GalviVexProductsFragment
@@ -46,6 +48,7 @@ class MedicalProgramProductsTest {
 
     @Test
     fun theProgramOptionsListTheProgramsProducts() {
+        backend.p22.products.last().paid = true
         val products = openProducts(withProgram = true)
         assertTrue(AppHarness.runUntil { products.productTitles().size == 2 })
         assertEquals(listOf("Medical program", "Dentistry option"), products.productTitles())
@@ -58,6 +61,10 @@ class MedicalProgramProductsTest {
                 val title = row.findViewById<android.view.View>(R.id.text)!!
                 row.height < list.height && title.height > 0 && top(title) + title.height <= top(row.findViewById(R.id.footer)!!)
             } == true
+        })
+        // The paid option's "Paid" stands on its background, which the accent tints.
+        assertTrue(AppHarness.runUntil {
+            list.findViewHolderForAdapterPosition(first + 1)?.itemView?.findViewById<TextView>(R.id.footer)?.let { it.text == "Paid" && it.background != null } == true
         })
     }
 
