@@ -95,6 +95,10 @@ class DoctorAtHomeTest {
         assertEquals("Fever", call.complaints)
         assertEquals(false, call.sickLetter)
         assertTrue(call.address, listOf("Moscow", "Tverskaya 1", "5", "2", "3").all { it in call.address })
+        // the heading "Request sent" stands over the line telling of the call back
+        assertTrue(AppHarness.runUntil {
+            AppHarness.screenTexts(activity).let { it.indexOf("Request sent") in 0 until it.indexOf("The clinic will call you back to confirm the visit") }
+        })
 
         assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "OK") })
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.mainContainerFragment })

@@ -5,6 +5,7 @@ import com.valvinex.R
 import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.auth.domain.AuthCallback
+import com.valvinex.components.views.SwipeRefreshContainer
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -51,5 +52,9 @@ class VisitsHistoryTest {
         var checks = 0 // walking the screen is costly: every 25th task
         // the first row: the visit waiting for payment (its section comes first)
         assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "Clinic on Mira" in AppHarness.screenTexts(activity) })
+        // scrolled to its end, the last row stands whole above "Добавить документ"
+        val list = (historyScreen().single().view as SwipeRefreshContainer).recyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(AppHarness.runUntil { AppHarness.isAbove(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView, activity.findViewById(R.id.fab)) })
     }
 }

@@ -51,11 +51,11 @@ interface DialogManagerBase {
     )
 
     fun success(
-        message: String,
         title: String,
-        duration: Int = 0,
-        action: String? = null,
+        message: String,
+        imageRes: Int = 0,
         actionText: String? = null,
+        action: String? = null,
         args: NavOptions? = null,
         tag: String? = null,
     )
