@@ -63,7 +63,7 @@ abstract class BindingItem<VB : ViewBinding> : AbstractItem<ViewBindingHolder<VB
             val density = holder.itemView.resources.displayMetrics.density
             if (marginRes != 0) holder.itemView.resources.getDimensionPixelSize(marginRes).let { m -> it.setMargins(m, m, m, m) }
             if (spacingDp != 0 || marginRes == 0) it.topMargin = (spacingDp * density).toInt()
-            if (bottomDp != 0) it.bottomMargin = (bottomDp * density).toInt()
+            if (bottomDp != 0 || marginRes == 0) it.bottomMargin = (bottomDp * density).toInt()
             levelDp?.let { dp -> it.marginStart = (dp * density).toInt() }
         }
         bindView(holder.binding, payloads)
