@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
@@ -19,7 +20,15 @@ fun NavController.navigateSafely(
             currentDestination as? FragmentNavigator.FragmentNavigatorDestination
         // A keepState destination is popped inclusively first, leaving the back stack.
         if (destination?.keepState == true) {
+            val navAction = destination.getAction(action.actionId)
             popBackStack(destination.id, true)
+            if (navAction != null) {
+                val args = Bundle()
+                navAction.defaultArguments?.let { args.putAll(it) }
+                args.putAll(action.arguments)
+                navigate(navAction.destinationId, args, navOptions ?: navAction.navOptions, extras)
+                return
+            }
         }
         navigate(action.actionId, action.arguments, navOptions, extras)
     } catch (th: Throwable) {
