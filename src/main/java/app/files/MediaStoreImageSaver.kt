@@ -35,7 +35,7 @@ class MediaStoreImageSaver(
                     /* imagePath = */ it.absolutePath,
                     /* name = */ filename,
                     /* description = */ ""
-                )
+                ) ?: return@runCatching null
                 filename
             } else {
                 val resolver = context.contentResolver
@@ -51,10 +51,18 @@ class MediaStoreImageSaver(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     contentValues
                 )?.let { uri ->
-                    resolver.openOutputStream(uri)?.use { output ->
-                        FileInputStream(it).use { input ->
-                            input.copyTo(output)
+                    try {
+                        resolver.openOutputStream(uri)?.use { output ->
+                            FileInputStream(it).use { input ->
+                                input.copyTo(output)
+                            }
+                        } ?: run {
+                            resolver.delete(uri, null, null)
+                            return@runCatching null
                         }
+                    } catch (e: Exception) {
+                        resolver.delete(uri, null, null)
+                        throw e
                     }
 
                     // Clearing first makes the update touch only IS_PENDING, which publishes the
@@ -64,7 +72,7 @@ class MediaStoreImageSaver(
                         put(MediaStore.MediaColumns.IS_PENDING, 0)
                     }
                     resolver.update(uri, contentValues, null, null)
-                }
+                } ?: return@runCatching null
                 filename
             }
         }.getOrNull()
