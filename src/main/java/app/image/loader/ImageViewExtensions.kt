@@ -121,7 +121,7 @@ fun ImageView.loadCoilImage(
             })
         }
     } else {
-        loadCoilInternal(url, errorDrawable, errorDrawable, overrideSize, buildRequest)
+        loadCoilInternal(url, null, errorDrawable, overrideSize, buildRequest)
     }
 }
 
