@@ -26,7 +26,11 @@ fun TidSignInButton(
     // The height of 60 dp is applied after the caller's modifier.
     AndroidView(
         factory = compose,
-        modifier = modifier.height(60.dp)
+        modifier = modifier.height(60.dp),
+        update = { button ->
+            button.setTitle(title)
+            button.setOnClickListener { view -> onButtonClick(view, onClick) }
+        }
     )
 }
 
