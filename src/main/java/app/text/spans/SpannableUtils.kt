@@ -49,7 +49,7 @@ private class SpannedAppendable(
 ) : Appendable {
   override fun append(csq: CharSequence?): Appendable = apply {
     val text = csq ?: "null"
-    val spans = spanParts.firstOrNull { it.first == text.toString() }?.second
+    val spans = spanParts.firstOrNull { it.first.toString() == text.toString() }?.second
     if (spans != null) builder.appendSpanned(text, spans) else builder.append(text)
   }
 
