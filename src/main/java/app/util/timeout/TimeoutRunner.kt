@@ -19,10 +19,17 @@ fun runWithTimeout(
 
     var result: Any? = null
 
-    // If block throws, countDown is skipped, so a timeout is reported after the full wait.
+    var error: Throwable? = null
+
+    // If block throws, the throwable is kept and countDown still runs, so the wait ends at once.
     fun runBlockAndSignal() {
-        result = block()
-        latch.countDown()
+        try {
+            result = block()
+        } catch (throwable: Throwable) {
+            error = throwable
+        } finally {
+            latch.countDown()
+        }
     }
 
     val future: Future<*> =
@@ -35,8 +42,8 @@ fun runWithTimeout(
     val awaited: Boolean = latch.await(duration, TimeUnit.MILLISECONDS)
 
     return if (awaited) {
-        // countDown follows the write, so result is visible once await returns true.
-        Result.success(result)
+        // countDown follows the write, so result and error are visible once await returns true.
+        error?.let { Result.failure<Any?>(it) } ?: Result.success(result)
     } else {
         // Interrupts the worker; block runs on unless it responds to interruption.
         future.cancel(true)
