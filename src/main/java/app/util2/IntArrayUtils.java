@@ -37,7 +37,7 @@ public class IntArrayUtils {
         List<Integer> unique = new ArrayList<>();
         int last = -1;
         for (int value : values) {
-            if (last != value) {
+            if (unique.isEmpty() || last != value) {
                 unique.add(value);
             }
             last = value;
