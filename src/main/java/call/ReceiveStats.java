@@ -24,7 +24,7 @@ public class ReceiveStats {
      */
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append("Total:").append("audioBytesReceived:").append(audioBytesReceived).append(",audioPacketsReceived:").append(audioPacketsReceived).append(",videoBytesReceived:").append(videoBytesReceived).append(",videoPacketsReceived:").append(videoPacketsReceived).append(".Active audio:").append(activeAudio.toString()).append(".Active video:").append(activeVideo.toString());
+        builder.append("Total:").append("audioBytesReceived:").append(audioBytesReceived).append(",audioPacketsReceived:").append(audioPacketsReceived).append(",videoBytesReceived:").append(videoBytesReceived).append(",videoPacketsReceived:").append(videoPacketsReceived).append(".Active audio:").append(String.valueOf(activeAudio)).append(".Active video:").append(String.valueOf(activeVideo));
         return builder.toString();
     }
 }

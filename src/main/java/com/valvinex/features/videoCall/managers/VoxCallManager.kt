@@ -242,7 +242,7 @@ internal class VoxCallManager(
             // Logging only, one report per endpoint. A null y or null stats produce nothing.
             connectionStats.endpoints?.forEach { (endpoint, stats) ->
                 val endpointStats =
-                    stats.activeVideo.values.joinToString { formatCodecStats(stats = it) }
+                    stats.activeVideo.orEmpty().values.joinToString { formatCodecStats(stats = it) }
                 analytics.reportVoxDebug(
                     "VoxCallManagerImpl: onCallStatsReceived: ${endpoint.sipUri} $endpointStats",
                 )
