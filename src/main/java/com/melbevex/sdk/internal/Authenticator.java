@@ -174,6 +174,7 @@ class Authenticator implements ConnectionListener {
                     Logger2.debug(Authenticator.this.logPrefix() + "onResponse");
                     if (disconnecting || state == AuthenticatorState.DISCONNECTED) {
                         Logger2.warn(Authenticator.this.logPrefix() + "onResponse while disconnecting or in disconnected state, ignoring");
+                        response.close();
                         return;
                     }
 
@@ -184,6 +185,7 @@ class Authenticator implements ConnectionListener {
 
                     if (!response.isSuccessful()) {
                         Logger2.error(Authenticator.this.logPrefix() + "Unexpected code: " + response);
+                        response.close();
                         if (response.code() >= 500 && response.code() < 600) {
                             rateLimited = true;
                             connectPending = false;
@@ -225,6 +227,7 @@ class Authenticator implements ConnectionListener {
                         }
                     } else {
                         Logger2.error(Authenticator.this.logPrefix() + "onResponse: response code is not successful (" + requestUuid + ")");
+                        response.close();
                         Authenticator.this.reportFailure(response.message());
                     }
                 }
