@@ -346,7 +346,7 @@ class EndpointManager implements EndpointManagerContract {
     void cleanup() {
         Logger.debug(logPrefix() + "cleanup");
         for (Endpoint endpoint : endpoints) {
-            endpoint.setRemoved(false);
+            endpoint.setRemoved(true);
         }
         endpoints.clear();
         endpointStreams.clear();
