@@ -828,8 +828,8 @@ class MessengerManager implements MessageListener, ConnectionListener {
                 // count is the total number of parts in this retransmission. Each part arrives as
                 // its own message with the same id.
                 Integer countOfEvents = incomingEventMessage.getPayload().count;
-                if (countOfEvents < 0) {
-                    Logger2.error("MessengerManager: onRetransmitEvents: count less than 0");
+                if (countOfEvents == null || countOfEvents < 0) {
+                    Logger2.error("MessengerManager: onRetransmitEvents: count missing or less than 0");
                     return;
                 }
 
@@ -1151,12 +1151,15 @@ class MessengerManager implements MessageListener, ConnectionListener {
 
     @Override
     public void onOpen() {
-        // Start polling only if it is not scheduled yet
-        if (this.pollFuture == null) {
-            // This shares the null guard with the constructor, so reconnects do not stack poll
-            // tasks. failPendingRequests resets pollFuture so that this can run again.
-            this.pollFuture = scheduler.scheduleAtFixedRate(pollTask, 0, 220, TimeUnit.MILLISECONDS);
-        }
+        // Runs on the scheduler thread, so it is ordered after any cleanup queued by onFail.
+        scheduler.execute(() -> {
+            // Start polling only if it is not scheduled yet
+            if (this.pollFuture == null) {
+                // This shares the null guard with the constructor, so reconnects do not stack poll
+                // tasks. failPendingRequests resets pollFuture so that this can run again.
+                this.pollFuture = scheduler.scheduleAtFixedRate(pollTask, 0, 220, TimeUnit.MILLISECONDS);
+            }
+        });
     }
 
     @Override
