@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class AnswerEvent extends CallMessage {
 	private ArrayList getItems() {
-		if (params.size() > 2) {
+		if (params.size() > 3) {
 			return (ArrayList)params.get(3);
 		}
 		return null;
