@@ -112,7 +112,7 @@ public class ProtoAdapters {
       for (Map.Entry<String, String> entry : ((Set<Map.Entry>)headers.entrySet())) {
          // The prefix test is case-sensitive, so "X-Foo" is kept and "x-foo" dropped.
          // "VI-CallData" must match exactly.
-         if (entry.getKey().substring(0, 2).equals("X-") || entry.getKey().equals("VI-CallData"))
+         if (entry.getKey().startsWith("X-") || entry.getKey().equals("VI-CallData"))
             filtered.put(entry.getKey(), entry.getValue());
       }
       return filtered;
