@@ -20,7 +20,7 @@ public class ReinviteEvent extends CallMessage {
 	 * are left out, and malformed JSON gives null rather than a partial map.
 	 */
 	public Map getEndpointMids() {
-		if (params.size() <= 2) {
+		if (params.size() <= 3) {
 			Logger2.error("M_handleReinvite: getEndpointsMids: no information");
 			return null;
 		}
@@ -65,7 +65,7 @@ public class ReinviteEvent extends CallMessage {
 	 * "id" in any entry, or a missing "endpoints" object, turns the whole result into null.
 	 */
 	public List getReinviteCauses() {
-		if (params.size() <= 2) {
+		if (params.size() <= 3) {
 			Logger2.error("M_handleReinvite: getReinviteCauses: no information");
 			return null;
 		}
