@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class SipInfoEvent extends CallMessage {
 	public String getRawJson() {
-		return params.size() > 2 ? (String)params.get(3) : null;
+		return params.size() > 3 ? (String)params.get(3) : null;
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class SipInfoEvent extends CallMessage {
 	}
 
 	public EndpointInfo getEndpointInfo() {
-		if (params.size() < 3) {
+		if (params.size() < 4) {
 			Logger2.error("M_handleSIPInfo: parseEndpointInfo: no information");
 			return null;
 		}
