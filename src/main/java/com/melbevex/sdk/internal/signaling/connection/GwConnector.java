@@ -87,7 +87,7 @@ class GwConnector implements TransportListener {
                 // Every timeout is cancelled, including the winner's, but only the losers are
                 // closed.
                 if (transportEntry.getKey() != transport) {
-                    Logger2.debug("GWConnector: onOpen: closing transport: " + Integer.toHexString(transportEntry.hashCode()));
+                    Logger2.debug("GWConnector: onOpen: closing transport: " + Integer.toHexString(transportEntry.getKey().hashCode()));
                     ((Transport) (transportEntry.getKey())).close(1000);
                     ((Transport) (transportEntry.getKey())).setTransportListener(null);
                 }
