@@ -157,11 +157,13 @@ class GwReconnector implements TransportListener {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Logger2.error("GWReconnector: reconnect timeout");
-                stop();
-                if (GwReconnector.this.listener != null) {
-                    GwReconnector.this.listener.onText("Failed to reconnect");
-                }
+                executor.execute(() -> {
+                    Logger2.error("GWReconnector: reconnect timeout");
+                    stop();
+                    if (GwReconnector.this.listener != null) {
+                        GwReconnector.this.listener.onText("Failed to reconnect");
+                    }
+                });
             }
         }, reconnectTimeout);
     }
@@ -171,6 +173,7 @@ class GwReconnector implements TransportListener {
      */
     void stop() {
         Logger2.debug("GWReconnector: stop");
+        timer.cancel();
         if (reconnectFuture != null) {
             reconnectFuture.cancel(true);
             reconnectFuture = null;
