@@ -46,7 +46,9 @@ public class WebSocketTransport extends WebSocketListener implements Transport {
      */
     private void handleDisconnect(String reason) {
         state = TransportState.DISCONNECTED;
-        pendingMessages.clear();
+        synchronized (this) {
+            pendingMessages.clear();
+        }
         socket = null;
         if (this.transportListener != null) {
             this.transportListener.onClosed(this, reason);
@@ -82,7 +84,9 @@ public class WebSocketTransport extends WebSocketListener implements Transport {
         if(socket != null) {
             socket.close(code, null);
         }
-        pendingMessages.clear();
+        synchronized (this) {
+            pendingMessages.clear();
+        }
     }
 
     @Override
@@ -103,7 +107,20 @@ public class WebSocketTransport extends WebSocketListener implements Transport {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                WebSocket pending;
+                synchronized (timer) {
+                    if (state != TransportState.CONNECTING) {
+                        return;
+                    }
+                    state = TransportState.DISCONNECTED;
+                    pending = socket;
+                    socket = null;
+                }
                 Logger2.warn(logPrefix() + "connect timeout");
+                timer.cancel();
+                if (pending != null) {
+                    pending.cancel();
+                }
                 handleDisconnect("Connect timeout");
             }
         }, connectTimeoutMs);
@@ -172,12 +189,18 @@ public class WebSocketTransport extends WebSocketListener implements Transport {
             response.close();
         }
         // Only the socket from the latest open() may move the state to CONNECTED.
-        if (webSocket == socket) {
-            state = TransportState.CONNECTED;
+        boolean opened;
+        synchronized (timer) {
+            opened = webSocket == socket;
+            if (opened) {
+                state = TransportState.CONNECTED;
+            }
+        }
+        if (opened) {
+            timer.cancel();
             if (this.transportListener != null) {
                 transportListener.onOpened(this);
             }
-            timer.cancel();
         }
     }
 
