@@ -36,7 +36,7 @@ class ContentUriBodyProvider(private val contentResolver: ContentResolver) : Api
     ) {
         // A null stream from the resolver fails with IllegalStateException instead of sending an
         // empty part.
-        val inputStream = contentResolver.openInputStream(uri) ?: error("MultipartBodyManager ne smog")
+        val openInputStream = { contentResolver.openInputStream(uri) ?: error("MultipartBodyManager ne smog") }
         // An explicit fileName wins. Otherwise the resolver's display name is used, or
         // file.<subtype>, for example file.pdf for application/pdf.
         val resolvedFileName = fileName ?: resolveFileName(uri, contentType.contentSubtype)
@@ -49,7 +49,7 @@ class ContentUriBodyProvider(private val contentResolver: ContentResolver) : Api
                 setContentHeaders(contentType, resolvedFileName)
             },
             size = sizeInBytes,
-        ) { inputStream.openStreamBody() }
+        ) { openInputStream().openStreamBody() }
     }
 
     private fun HeadersBuilder.setContentHeaders(contentType: ContentType, fileName: String) {
@@ -67,7 +67,7 @@ class ContentUriBodyProvider(private val contentResolver: ContentResolver) : Api
             if (it.moveToFirst()) {
                 // getColumnIndex returns -1 when DISPLAY_NAME is absent. The Range lint check is
                 // suppressed for this call.
-                it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                it.getColumnIndex(OpenableColumns.DISPLAY_NAME).takeIf { index -> index >= 0 }?.let { index -> it.getString(index) }
             } else {
                 null
             }
