@@ -65,14 +65,14 @@ internal class IntentLauncher(
         // deprecated there.
         val apps: List<ResolveInfo> = if (SDK_INT >= TIRAMISU) {
             context.packageManager.queryIntentActivities(
-                shareIntent,
+                sendIntent,
                 PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY.toLong())
             )
         } else {
             @Suppress("DEPRECATION")
-            context.packageManager.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)
+            context.packageManager.queryIntentActivities(sendIntent, PackageManager.MATCH_DEFAULT_ONLY)
         }
-        // Each app that resolves the chooser gets read access to the uri explicitly, as well as
+        // Each app that resolves the send intent gets read access to the uri explicitly, as well as
         // through the grant flag on the intent.
         for (app in apps) {
             context.grantUriPermission(app.activityInfo.packageName, Uri.parse(uri), FLAG_GRANT_READ_URI_PERMISSION)
