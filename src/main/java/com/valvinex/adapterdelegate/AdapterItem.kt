@@ -61,13 +61,12 @@ abstract class AdapterItem {
     }
 
     override fun equals(other: Any?): Boolean {
-        return super.equals(other) &&
-                (other !is AdapterItem || id == other.id && sameState(other))
+        return this === other ||
+                (other is AdapterItem && id == other.id && sameState(other))
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + (id?.hashCode() ?: 0)
+        var result = id?.hashCode() ?: 0
         result = 31 * result + state.hashCode()
         return result
     }
