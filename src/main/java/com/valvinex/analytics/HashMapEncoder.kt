@@ -31,6 +31,7 @@ class HashMapEncoder(
     override fun beginStructure(descriptor: SerialDescriptor): CompositeEncoder {
         if (depth++ == 0) return this
         val name = key ?: return this
+        depth--
         return HashMapEncoder { map[name] = it }.also { it.depth = 1 }
     }
 

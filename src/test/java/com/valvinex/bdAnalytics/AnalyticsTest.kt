@@ -2,6 +2,7 @@ package com.valvinex.bdAnalytics
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.galvivex.analytics.ProfileAdditionalProgramShownParams
 import backend.StandInBackend
 import com.valvinex.MainActivity
 import com.valvinex.bdAnalytics.domain.AnalyticsRepository
@@ -78,5 +79,13 @@ class AnalyticsTest {
         backend.start()
         runBlocking { assertTrue(koin.get<Sampler>().sample(20).isRight()) }
         assertTrue("kept_event" in collected)
+    }
+
+    /** An event's params with a list keep all their values; the list becomes a map of its own. */
+    @Test
+    fun paramsWithAListKeepAllTheirValues() {
+        val params = ProfileAdditionalProgramShownParams(listOf("Dental"), 1).params
+        assertEquals(1, params["count"])
+        assertEquals(mapOf("0" to "Dental"), params["name"])
     }
 }
