@@ -25,9 +25,9 @@ public final class DialogServicePeriodNotStartedBinding implements ViewBinding {
             TextView subtitleView
     ) {
         this.rootLayout = rootLayout;
-        this.description = titleView;
+        this.description = subtitleView;
         this.ok = actionButton;
-        this.title = subtitleView;
+        this.title = titleView;
     }
 
     @Override
