@@ -92,6 +92,7 @@ internal class AsyncExecutorImpl(
         error?.value = null
 
         clearState()
+        onLoading?.invoke(true)
 
         if (withLoader) loaderManager.start()
         runCatching {
@@ -122,6 +123,7 @@ internal class AsyncExecutorImpl(
         // reset. The loading flag is shared by every call, so it turns false when any one of them
         // ends.
         refresh()
+        onLoading?.invoke(false)
 
         if (withLoader) loaderManager.stop()
     }

@@ -61,4 +61,11 @@ class SpecialtyListTest {
         all.searchQuery.value = "dent"
         assertTrue(AppHarness.runUntil { all.titles() == listOf("Dentist") })
     }
+
+    @Test
+    fun theLoaderShowsWhileTheListLoads() {
+        val all = opened("all", online = false)
+        assertTrue(AppHarness.runUntil { runBlocking { all.loadingState.first() } != null })
+        assertTrue(AppHarness.runUntil { all.titles().isNotEmpty() && runBlocking { all.loadingState.first() } == null })
+    }
 }
