@@ -8,6 +8,7 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import json.JsonConfig
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.DeserializationStrategy
 import logging.Logger
 import org.koin.core.component.KoinComponent
@@ -39,6 +40,7 @@ class DataRequestBuilder<T>(
             onValue(value)
             DataResult.Success(value)
         } catch (thr: Throwable) {
+            if (thr is CancellationException) throw thr
             Logger.error(thr)
             when (thr) {
                 is ResponseException -> {
