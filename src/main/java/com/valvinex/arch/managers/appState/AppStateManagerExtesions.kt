@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ private suspend fun PlatformAppStateManager.delay(timeout: Duration) {
         if (timeLeft > Duration.ZERO) {
             delay(timeLeft.inWholeMilliseconds)
         }
-    }.collect()
+    }.first()
 }
 
 /**
