@@ -76,7 +76,7 @@ internal class FileNavigatorImpl(
      * IllegalStateException.
      */
     private fun resumeWithAttachment(continuation: Continuation<LocalFile?>, file: LocalFile?) {
-        dialogsNavigator.alertHandler.removeKey(PhotoAlertTag)
+        dialogsNavigator.bottomSheetHandler.removeKey(PhotoAlertTag)
         continuation.resume(file)
     }
 
