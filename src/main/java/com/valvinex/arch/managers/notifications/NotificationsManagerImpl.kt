@@ -79,6 +79,7 @@ internal class NotificationsManagerImpl(
             ACTION_LOGIN,
             object : LoginListener {
                 override fun onLoggedOut() {
+                    firebaseMessaging.isAutoInitEnabled = false
                     runBlocking {
                         // Waits until the token deletion has completed, whatever its outcome
                         suspendCoroutine { continuation ->
