@@ -60,10 +60,10 @@ class LoadRepositoryImpl(
         var fileName: String = defaultName
         with(response.headers) {
             get("content-disposition")?.let { contentDisposition ->
-                val filenameSection = contentDisposition.split(';').first { it.contains("filename") }
+                val filenameSection = contentDisposition.split(';').firstOrNull { it.contains("filename") }
                 // For an encoded name such as filename*=UTF-8''r%C3%A9.pdf, only the text after
                 // the last apostrophe is kept, which is r%C3%A9.pdf.
-                filenameSection.substringAfterLast('\'').let { name ->
+                filenameSection?.substringAfter('=')?.substringAfterLast('\'')?.trim()?.trim('"')?.let { name ->
                     fileName = name
                 }
             }
