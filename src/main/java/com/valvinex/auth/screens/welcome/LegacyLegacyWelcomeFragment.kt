@@ -24,11 +24,13 @@ class LegacyLegacyWelcomeFragment :
     val binding: FragmentEmptyBinding by viewBinding(FragmentEmptyBinding::bind)
 
     /**
-     * Runs on every creation, including recreation, so applyNavArgs sees the same arguments again.
+     * Applies the arguments on first creation only; recreation keeps the view model's state.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.applyNavArgs(navArgs)
+        if (savedInstanceState == null) {
+            viewModel.applyNavArgs(navArgs)
+        }
     }
 
     /**
