@@ -19,7 +19,6 @@ class LegacyLegacyWelcomeViewModel(
             { loginManager.run { signUpWithCode(phone, password, lockCode) } as ApiResult<*> },
             {
                 appNavigator.apply {
-                    openSupport()
                     main(null)
                 }
             },
