@@ -1,6 +1,9 @@
 package com.valvinex.banners
 
+import android.graphics.drawable.ColorDrawable
+import android.view.ContextThemeWrapper
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import app.banner.BannerAdapterItem
 import app.banner.BannerItemData
@@ -12,6 +15,7 @@ import com.valvinex.adapterdelegate.CompositeAdapter
 import com.valvinex.banners.domain.BannerLocalDataSource
 import com.valvinex.banners.network.models.Banner
 import com.valvinex.banners.network.models.BannerPlaceSlug
+import com.valvinex.banners.view.BannerView
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
 import com.valvinex.legacyMainScreen.screens.main.MainScreenFragment
 import com.valvinex.screens.MainContainerFragment
@@ -23,6 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,5 +110,13 @@ class BannersTest {
     fun anEmptyParentListHidesThePlacesBanners() {
         assertEquals("app_news", shown(BannerPlaceSlug.medcard_visits).single().slug)
         assertTrue(runBlocking { banners.observeBanners(BannerPlaceSlug.medcard_visits, MutableStateFlow(emptyList<Any>())).first() }.isEmpty())
+    }
+
+    /** A banner without colours of its own shows its title in another colour than its background. */
+    @Test
+    fun aBannerWithoutColoursShowsItsTitleOnAnotherColour() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Valvinex)
+        val banner = BannerView(context).apply { setData(BannerData(title = "Flu shot")) }.binding
+        assertNotEquals((banner.background.background as ColorDrawable).color, banner.title.currentTextColor)
     }
 }

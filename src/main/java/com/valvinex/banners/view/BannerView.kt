@@ -229,9 +229,9 @@ class BannerView @JvmOverloads constructor(
 
         private val defaultTextColor = R.color.banner_default
         /**
-         * The default background shares the default text colour resource.
+         * The default background is white, matching DEFAULT_BACKGROUND_COLOR.
          */
-        private val defaultBackgroundColor = defaultTextColor
+        private val defaultBackgroundColor = android.R.color.white
 
         private val buttonTintColor = R.attr.bannerActionBackground
 
