@@ -2,6 +2,7 @@ package com.valvinex.bdAnalytics
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.db.AnalyticsQueries
 import app.galvivex.analytics.ProfileAdditionalProgramShownParams
 import backend.StandInBackend
 import com.valvinex.MainActivity
@@ -79,6 +80,20 @@ class AnalyticsTest {
         backend.start()
         runBlocking { assertTrue(koin.get<Sampler>().sample(20).isRight()) }
         assertTrue("kept_event" in collected)
+    }
+
+    /** Rows stored in a format the app no longer reads are dropped, and the events after them are sent. */
+    @Test
+    fun rowsStoredInAnOlderFormatAreDroppedAndTheEventsAfterThemSent() {
+        AppHarness.runUntil(1500) { false }
+        runBlocking {
+            koin.get<Fetcher>().fetch()
+            repeat(20) { koin.get<AnalyticsQueries>().events.insertEvent("an older format") }
+        }
+        koin.get<BdAnalytics>().logEvent("after_old_rows", emptyMap())
+        assertTrue(AppHarness.runUntil { stored >= 21 })
+        runBlocking { repeat(3) { koin.get<Fetcher>().fetch() } }
+        assertTrue("after_old_rows" in collected)
     }
 
     /** An event's params with a list keep all their values; the list becomes a map of its own. */

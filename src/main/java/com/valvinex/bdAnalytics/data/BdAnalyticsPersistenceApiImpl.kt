@@ -40,18 +40,20 @@ internal class BdAnalyticsPersistenceApiImpl(
   }
 
   /**
-   * The batch id is the largest id among decoded rows: rows 3, 5, 7 give 7, and an empty result
-   * gives 0.
+   * The batch id is the largest id among fetched rows, decoded or not: rows 3, 5, 7 give 7, and an
+   * empty result gives 0.
    */
   override suspend fun getOldestEvents(limit: Int) = safeCall {
     database.events
       .selectEventRows(limit.toLong())
       .awaitAsList()
-      .mapNotNull {
-        // Rows that can no longer be decoded are skipped
-        runCatching { it.id to JsonConfig.json.decodeFromString<Event>(it.json) }.getOrNull()
+      .let { rows ->
+        rows.mapNotNull {
+          // Rows that can no longer be decoded are skipped
+          runCatching { it.id to JsonConfig.json.decodeFromString<Event>(it.json) }.getOrNull()
+        }
+          .let { entries -> EventsBatch(rows.maxOfOrNull { it.id } ?: 0L, entries.map { it.second }) }
       }
-      .let { entries -> EventsBatch(entries.maxOfOrNull { it.first } ?: 0L, entries.map { it.second }) }
   }
 
   /**

@@ -18,10 +18,10 @@ class SendEventsBatchUseCaseImpl(
                 // An empty batch skips the remote call and yields 0, which stops the sending loop.
                 if (eventsBatch.events.isNotEmpty()) {
                     remoteApi.sendEvents(eventsBatch.events).bind()
-                    // Runs only after sendEvents succeeds; a failed send returns before maxEventId
-                    // reaches deleteEvents.
-                    persistenceApi.deleteEvents(eventsBatch.maxEventId)
                 }
+                // Runs only after sendEvents succeeds; a failed send returns before maxEventId
+                // reaches deleteEvents. Rows that no longer decode are deleted with the batch.
+                persistenceApi.deleteEvents(eventsBatch.maxEventId)
                 eventsBatch.events.size
             }.mapLeft { Sampler.Mode.UnspecifiedMode }
         }
