@@ -19,19 +19,19 @@ abstract class BaseWrapper constructor(
     override val coroutineContext: CoroutineContext = SupervisorJob() + dispatchersProvider.io()
 
     fun runAndLog(block: () -> Unit) {
-        // Returns before the block finishes; runCatching covers only the launch call, not the
-        // block.
-        runCatching { launch { block.invoke() } }.onFailure { Logger.error(it) }
+        // Returns before the block finishes; runCatching covers the block inside the launched
+        // coroutine.
+        launch { runCatching { block.invoke() }.onFailure { Logger.error(it) } }
     }
 
     /**
      * Runs the block in one Room transaction on the io dispatcher.
      */
     fun runInTransaction(block: () -> Unit) {
-        runCatching {
-            launch {
+        launch {
+            runCatching {
                 database.runInTransaction { block.invoke() }
-            }
-        }.onFailure { Logger.error(it) }
+            }.onFailure { Logger.error(it) }
+        }
     }
 }
