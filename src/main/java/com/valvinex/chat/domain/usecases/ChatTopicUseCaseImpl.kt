@@ -20,6 +20,7 @@ import com.valvinex.chat.network.models.MessageTopic
 import com.valvinex.chat.screens.TopicChoice
 import com.valvinex.featureFlags.domain.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -73,6 +74,7 @@ private lateinit var coroutineScope: CoroutineScope
 private lateinit var messageText: Flow<String>
 private lateinit var showPreviousTopic: (MessageTopic) -> Unit
 private lateinit var onTopicSelected: (MessageTopic) -> Any?
+private var pausedJob: Job? = null
 
 override fun disconnect() {
     // Clearing the topic also cancels any pending 15-minute reset, because the collector started
@@ -124,6 +126,7 @@ override fun connect(
     // rewrite the cache or emit the state again.
     chatManager.observeConnection().filterNotNull().distinctUntilChanged().collect(scope) { metaData ->
         val (meta, openedAt) = metaData
+        pausedJob?.cancel()
         // inWholeHours truncates, so a conversation opened 23h59m ago counts as 23 hours and is
         // still inside the 24-hour window; one opened 24h01m ago counts as 24 and is treated as
         // closed.
@@ -147,9 +150,12 @@ override fun connect(
             } else {
                 cacheState.value = CacheData(meta.topic, meta.renewal)
                 conversationState.tryEmit(ConversationState.Paused)
-                messageText.startWith("")
-                    .onEach { appStateManager.delayWhileForeground(15.minutes) }
-                    .collect()
+                pausedJob = scope.launch {
+                    messageText.startWith("").collectLatest {
+                        appStateManager.delayWhileForeground(15.minutes)
+                        conversationState.tryEmit(ConversationState.Closed)
+                    }
+                }
             }
         } else {
             cacheState.value = null
