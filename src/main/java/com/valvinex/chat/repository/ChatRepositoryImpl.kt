@@ -162,31 +162,54 @@ internal class ChatRepositoryImpl(
         // re-enqueued, and an empty body sends no text.
         withContext(dispatchersProvider.io()) {
             val pendingMessage = getPendingMessage(localId) ?: return@withContext
+            // The works are enqueued together under one unique name, so none of them replaces another.
+            val requests = mutableListOf<OneTimeWorkRequest>()
             val firstFile = pendingMessage.files.firstOrNull()
             if (firstFile != null) {
-                saveDraft(
-                    localId = localId,
-                    uri = firstFile.url,
-                    fileName = firstFile.contentType?.value,
-                    message = null,
-                )
+                requests += OneTimeWorkRequest.Builder(SendAttachMessageWorker::class.java)
+                    .setInputData(
+                        SendAttachMessageWorker.buildInputData(
+                            localId = localId,
+                            uri = firstFile.url,
+                            contentType = firstFile.contentType?.value,
+                            slug = null,
+                        ),
+                    )
+                    .addTag(localId)
+                    .setConstraints(constraints)
+                    .build()
             }
             val firstImage = pendingMessage.images.firstOrNull()
             if (firstImage != null) {
-                saveDraft(
-                    localId = localId,
-                    uri = firstImage.url,
-                    fileName = firstImage.contentType?.value,
-                    message = null,
-                )
+                requests += OneTimeWorkRequest.Builder(SendAttachMessageWorker::class.java)
+                    .setInputData(
+                        SendAttachMessageWorker.buildInputData(
+                            localId = localId,
+                            uri = firstImage.url,
+                            contentType = firstImage.contentType?.value,
+                            slug = null,
+                        ),
+                    )
+                    .addTag(localId)
+                    .setConstraints(constraints)
+                    .build()
             }
             if (pendingMessage.message.body.isNotEmpty()) {
-                sendMessage(
-                    body = pendingMessage.message.body,
-                    localId = pendingMessage.message.localId,
-                    topicId = null,
-                    sendMode = MessageSendMode.UNDEFINED,
-                )
+                requests += OneTimeWorkRequest.Builder(SendMessageWorker::class.java)
+                    .setInputData(
+                        SendMessageWorker.buildInputData(
+                            body = pendingMessage.message.body,
+                            localId = pendingMessage.message.localId,
+                            slug = null,
+                            sendMode = MessageSendMode.UNDEFINED,
+                        ),
+                    )
+                    .addTag(pendingMessage.message.localId)
+                    .setConstraints(constraints)
+                    .build()
+            }
+            if (requests.isNotEmpty()) {
+                workManager.beginUniqueWork(localId, ExistingWorkPolicy.REPLACE, requests).enqueue()
             }
         }
     }
