@@ -113,7 +113,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
     private fun removeScrollButtonListener(recyclerView: RecyclerView) {
         scrollButtonListener?.let {
             recyclerView.removeOnScrollListener(it)
-            scrollButtonListener = it
+            scrollButtonListener = null
         }
     }
 
