@@ -54,7 +54,7 @@ internal class ClinicAboutFragment(
         banner.icon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), MapIconResources.gift))
         // The schedule and doctors titles and the info text are set only from contentFlow
         // emissions. Until the first one arrives, they keep whatever the layout gives them.
-        viewModel.contentFlow.filterNotNull().collectWhenResumed(this@ClinicAboutFragment) { content ->
+        viewModel.contentFlow.filterNotNull().collectWhenResumed(viewLifecycleOwner) { content ->
             val clinic = content.clinic
             clinicBtnSchedule.title.text = clinic.workingHours.toTwoLine(root.context)
             // The count appears twice: the first picks the plural form, and the second fills the
