@@ -90,7 +90,7 @@ internal class MainContainerFragment :
             viewModel
                 .chatFlow
                 .debounce(500L)
-                .collectWhenResumed(this@MainContainerFragment) {
+                .collectWhenResumed(viewLifecycleOwner) {
                     val badge = bottomNavigationView.getOrCreateBadge(R.id.nav_chat)
                     // Zero or negative counts hide the badge and clear its number.
                     if (it > 0) {

@@ -63,13 +63,13 @@ class ApiConfigFragment : BaseFragment(R.layout.fragment_api_config) {
       version.text = viewModel.title
       versionBinding.onClick { viewModel.onStop() }
 
-      viewModel.errors.collectWhenResumed(this@ApiConfigFragment) {
+      viewModel.errors.collectWhenResumed(viewLifecycleOwner) {
         showToastRes(R.string.api_change_error)
       }
 
       // Exits this screen, then recreates the host activity. If the fragment has no activity by
       // then, only the exit happens.
-      viewModel.stateFlow.collectWhenResumed(this@ApiConfigFragment) {
+      viewModel.stateFlow.collectWhenResumed(viewLifecycleOwner) {
         navigatorHelper.back()
         this@ApiConfigFragment.activity?.recreate()
       }

@@ -109,7 +109,7 @@ abstract class BaseSpecialtyFragment(
         // Report the empty result only after the state has settled for a moment
         specialtyViewModel.specialtiesEmpty
             .debounce(500L)
-            .collectWhenResumed(this@BaseSpecialtyFragment) { empty ->
+            .collectWhenResumed(viewLifecycleOwner) { empty ->
                 if (empty) {
                     // A null event means an empty list is never logged here. Logging only happens
                     // while resumed.

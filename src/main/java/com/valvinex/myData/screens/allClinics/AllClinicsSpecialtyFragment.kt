@@ -45,7 +45,7 @@ class AllClinicsSpecialtyFragment : BaseSpecialtyFragment(ClinicsNavigationIds.a
             }
             // Copies the selection into the base fragment's viewModel, but only while this
             // fragment is resumed.
-            allClinicsViewModel.selectedSpecialty.collectWhenResumed(this@AllClinicsSpecialtyFragment) {
+            allClinicsViewModel.selectedSpecialty.collectWhenResumed(viewLifecycleOwner) {
                 specialtyViewModel.selectedSpecialty.value = it
             }
         }

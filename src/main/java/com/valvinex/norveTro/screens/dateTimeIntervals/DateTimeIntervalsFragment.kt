@@ -149,14 +149,14 @@ class DateTimeIntervalsFragment : BaseFragment(
 
             // Синхронизация выбранных интервалов
             viewModel.selectedDaySlots
-                .collectWhenResumed(this@DateTimeIntervalsFragment) {
+                .collectWhenResumed(viewLifecycleOwner) {
                     // selectExtension is assigned earlier in this method, before any collector can
                     // run, so the lateinit is initialized here.
                     setSelectedPositions(selectExtension, it)
                 }
 
             viewModel.submitEvents
-                .collectWhenResumed(this@DateTimeIntervalsFragment) {
+                .collectWhenResumed(viewLifecycleOwner) {
                     // After a submit, the selection is set again through the same silent path as a
                     // day change.
                     setSelectedPositions(selectExtension, it)
@@ -164,7 +164,7 @@ class DateTimeIntervalsFragment : BaseFragment(
 
             // Управление видимостью кнопок
             viewModel.hasSelection
-                .collectWhenResumed(this@DateTimeIntervalsFragment) { hasSelection ->
+                .collectWhenResumed(viewLifecycleOwner) { hasSelection ->
                     nextButton.isVisible = hasSelection
                     // Exactly one of next and skip is visible at a time, and both end in
                     // submitSelection.

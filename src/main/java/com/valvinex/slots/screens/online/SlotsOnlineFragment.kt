@@ -132,7 +132,7 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
             // Equal lists are dropped, and changes arriving within 50 ms collapse into one call,
             // so a burst of updates moves the doctors list once.
             viewModel.activeDayDoctorsFlow.distinctUntilChanged().debounce(50)
-                .collectWhenResumed(this@SlotsOnlineFragment) { binding.doctors.scrollToPosition(0) }
+                .collectWhenResumed(viewLifecycleOwner) { binding.doctors.scrollToPosition(0) }
 
             stubDoctorsBusy.setContent {
                 DoctorsBusyComposable()
@@ -166,7 +166,7 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bottomMarginFlow.collectWhenResumed(this) {
+        bottomMarginFlow.collectWhenResumed(viewLifecycleOwner) {
             with(binding.state) {
                 // Assumes the parent gives the state view MarginLayoutParams; any other type fails
                 // the cast.

@@ -105,7 +105,7 @@ class ClinicDetailsFragment :
 
         // The slots tab's bottom margin follows the app bar's total scroll range, updated only
         // while resumed.
-        appbar.root.totalRange.collectWhenResumed(this@ClinicDetailsFragment) { totalScrollRange ->
+        appbar.root.totalRange.collectWhenResumed(viewLifecycleOwner) { totalScrollRange ->
             val slotsFragment = tabs[R.id.item_slots]?.fragment as? SlotsOnlineFragment
             slotsFragment?.setBottomMargin(totalScrollRange)
         }

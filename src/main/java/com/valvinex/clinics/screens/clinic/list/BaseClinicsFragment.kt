@@ -89,7 +89,7 @@ abstract class BaseClinicsFragment : BaseFragment(R.layout.fragment_clinics) {
     override fun createBinding(savedInstanceState: Bundle?): FragmentClinicsBinding {
         val fragmentBinding = binding
 
-        viewModel.clinics.collectWhenResumed(this) {
+        viewModel.clinics.collectWhenResumed(viewLifecycleOwner) {
             applyViewType(it)
         }
 

@@ -65,7 +65,7 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
         }
         // A null banner hides the view without touching its data, so the last banner's data stays
         // set while it is hidden.
-        viewModel.bannerItemData.collectWhenResumed(this) { banner ->
+        viewModel.bannerItemData.collectWhenResumed(viewLifecycleOwner) { banner ->
             if (banner != null) {
                 binding.bannerView.setData(banner.data)
                 viewModel.onBannerDismissed()
@@ -94,7 +94,7 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
             )
             // The label item is shown only while the program is loaded. The title is cleared on
             // load and is not restored if the flag turns false again.
-            viewModel.isGalviVexLoaded.collectWhenResumed(this@GalviVexFragment) {
+            viewModel.isGalviVexLoaded.collectWhenResumed(viewLifecycleOwner) {
                 // findItem returns null when the menu has no such item, hence the safe call.
                 val item = secondToolbar.menu.findItem(R.id.label)
                 item?.isVisible = it
@@ -179,7 +179,7 @@ class GalviVexFragment : BaseFragment(R.layout.fragment_med_program) {
             }
         }
         // The colour is applied only while the fragment is resumed.
-        galviVex.collectWhenResumed(this@GalviVexFragment) {
+        galviVex.collectWhenResumed(viewLifecycleOwner) {
             // Falls back to the theme color when the program color is missing or invalid
             container.setBackgroundColor(
                 it.backgroundColor?.parseColorOrNull()

@@ -43,7 +43,7 @@ class GalviVexGlobalSearchFragment : BaseFragment(R.layout.fragment_med_program_
 
         // isInvisible keeps the view's layout space while hiding it, so toggling it with loading
         // does not shift the surrounding layout.
-        viewModel.firstPageLoading.collectWhenResumed(this@GalviVexGlobalSearchFragment) { loading ->
+        viewModel.firstPageLoading.collectWhenResumed(viewLifecycleOwner) { loading ->
             search.root.isInvisible = !loading
         }
         search.setupRecycler(

@@ -61,7 +61,7 @@ internal class DocumentsFragment :
             pagingAdapter.errorFlow.map { it?.let { e -> e.exception ?: Exception(e.message) } },
         )
         // Collected latest, so a new refresh event cancels handling of the previous one.
-        viewModel.refreshEvents.collectLatestOnCreated(this@DocumentsFragment) {
+        viewModel.refreshEvents.collectLatestOnCreated(viewLifecycleOwner) {
             pagingAdapter.refresh()
         }
     }
