@@ -171,9 +171,9 @@ internal class ClinicsListFragment(
             bindAppBar(this)
             initRecyclerView(this)
             setupStateView(this)
-            // This is collected in the fragment's lifecycleScope, not the view's, and each
-            // location event asks for the permission once.
-            viewModel.locationFlow.collectOneTimeEvent(lifecycleScope) {
+            // This is collected in the view's lifecycleScope, and each location event asks for
+            // the permission once.
+            viewModel.locationFlow.collectOneTimeEvent(viewLifecycleOwner.lifecycleScope) {
                 presenter.requestLocationPermission()
             }
 
