@@ -117,4 +117,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
         newIntents.tryEmit(intent)
     }
+
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroy()
+    }
 }
