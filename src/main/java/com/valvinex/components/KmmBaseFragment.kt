@@ -322,8 +322,8 @@ abstract class KmmBaseFragment(
         val navigationDrawable = createNavigationIcon(navigationIcon, navigationIconTint)
 
         // The icon only appears while the flow emits true. Nothing is collected when no icon
-        // resource is given.
-        navigationDrawable?.let { icon ->
+        // resource or no navigation click handler is given.
+        navigationDrawable?.takeIf { onNavigationClick != null }?.let { icon ->
             isNavigationIconVisible.collectOnCreated(viewLifecycleOwner) { isVisible ->
                 toolbar.navigationIcon = if (isVisible) icon else null
             }
@@ -433,7 +433,7 @@ abstract class KmmBaseFragment(
 
     companion object {
         private val DEFAULT_TOOLBAR_TITLE_COLOR = ColorResources.toolbarTitleColor
-        private val iconTinter = DrawableTinter(tintMode = PorterDuff.Mode.DST)
+        private val iconTinter = DrawableTinter(tintMode = PorterDuff.Mode.SRC_IN)
 
         /**
          * Menu item ids mapped to UI test identifiers. back and navigationClose share the close
