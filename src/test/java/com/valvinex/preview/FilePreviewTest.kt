@@ -1,6 +1,7 @@
 package com.valvinex.preview
 
 import android.graphics.Bitmap
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.P13State
@@ -15,12 +16,14 @@ import com.valvinex.testing.AppTestRunner
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows
 
 /**
  * J54: opening a document's file goes through the loading dialog, which downloads it and opens
@@ -96,5 +99,19 @@ class FilePreviewTest {
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id != R.id.fileLoadDialog })
         val destination = host.navController.currentDestination?.id
         assertTrue(destination != R.id.pdfPreviewFragment && destination != R.id.imagePreviewFragment)
+    }
+
+    @Test
+    fun aFileOnTheDeviceIsHandedOnWithoutADownload() {
+        val context = host.requireContext()
+        val file = java.io.File(context.cacheDir, "temp/notes.txt").apply { parentFile!!.mkdirs(); writeText("notes") }
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file).toString()
+        open(uri)
+
+        assertTrue(AppHarness.runUntil { Shadows.shadowOf(host.requireActivity().application).nextStartedActivity?.dataString == uri })
+        // the loading dialog closes, and no failed download reports an error
+        val error = context.getString(R.string.file_loading_error)
+        assertFalse(AppHarness.runUntil(3_000) { error in AppHarness.screenTexts(host.requireActivity()) })
+        assertTrue(host.navController.currentDestination?.id != R.id.fileLoadDialog)
     }
 }

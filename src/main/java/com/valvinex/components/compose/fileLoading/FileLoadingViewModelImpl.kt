@@ -47,14 +47,15 @@ class FileLoadingViewModelImpl(
             delay(2000)
             loadingState.value = true
         }
-        // For a content URI the result is handled at once from the resolved path. A null path
-        // gives a null content type. The download below still runs in either case.
+        // For a content URI the dialog closes and the result is handled at once from the resolved
+        // path. A null path gives a null content type. Otherwise the download below runs.
         if (androidContentUriService.isContentUri(args.url)) {
             val result = androidContentUriService.resolvePath(args.url).let {
                 it?.let { path -> ContentType(path) }
             }
+            navigate(FileLoadDirections.createDefault())
             handleLoadResult(result, args.url)
-        }
+        } else {
 
         doIt(
             {
@@ -64,6 +65,7 @@ class FileLoadingViewModelImpl(
             ::onFileLoaded,
             ::shouldRetry
         )
+        }
     }
 
     private fun onFileLoaded(result: LoadRepository.Result) {
