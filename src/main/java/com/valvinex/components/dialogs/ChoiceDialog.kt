@@ -49,6 +49,7 @@ class ChoiceDialog : BottomSheetDialogFragment() {
             savedInstanceState: Bundle?
     ): View {
         binding = FrameContentBinding.inflate(inflater, container, false)
+        if (!::handler.isInitialized) return binding.root
         val titleView = binding.title
         titleView.text = handler.title
         val textView = binding.text

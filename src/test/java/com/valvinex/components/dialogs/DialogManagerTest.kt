@@ -144,6 +144,11 @@ class DialogManagerTest {
 
     @Test
     fun choiceDialogBindsThePickedItem() {
+        // an id whose handler is gone (as after the process was restored) closes the sheet
+        dialogs.showWarning("gone")
+        AppHarness.runUntil(1_000) { false }
+        assertTrue(host.childFragmentManager.fragments.none { it is ChoiceDialog })
+
         val picked = mutableListOf<String>()
         val item = object : TitledItem { override fun getTitle() = "Second" }
         dialogs.infoHandler.register("choice", object : NavigationItem {
