@@ -103,6 +103,7 @@ class DatePickerDialog : BottomSheetDialogFragment() {
         availableMonths = Month.entries.filter {
             isValidDate(availableYears[binding.yearPicker.value], it, binding.dayPicker.value)
         }
+        binding.monthPicker.displayedValues = null
         binding.monthPicker.maxValue = availableMonths.lastIndex
         binding.monthPicker.displayedValues =
             availableMonths.map { it.getDisplayName(TextStyle.SHORT, Locale.getDefault()) }.toTypedArray()
@@ -117,6 +118,7 @@ class DatePickerDialog : BottomSheetDialogFragment() {
         availableYears = yearRange.filter {
             isValidDate(it, availableMonths[binding.monthPicker.value], binding.dayPicker.value)
         }
+        binding.yearPicker.displayedValues = null
         binding.yearPicker.maxValue = availableYears.lastIndex
         binding.yearPicker.displayedValues = availableYears.map { it.toString() }.toTypedArray()
         binding.yearPicker.value = availableYears.indexOf(selected).takeIf { it != -1 } ?: availableYears.lastIndex

@@ -41,6 +41,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNumberPicker
 
 /**
  * J13: DialogManager (AppNavigatorImpl) opens the generic dialogs and screens from the running app;
@@ -296,5 +299,24 @@ class DialogManagerTest {
         button(view, activity.getString(R.string.date_picker_save)).performClick()
         AppHarness.runUntil { dateHost.dates.isNotEmpty() }
         assertEquals(listOf(LocalDate(2020, 2, 29)), dateHost.dates)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun datePickerOffersEveryYearAgainWhenTheDayLeavesTheLeapDay() {
+        val dateHost = DateHost()
+        host.requireActivity().supportFragmentManager.beginTransaction().add(dateHost, "dates").commitNow()
+        DatePickerDialog.show(dateHost.childFragmentManager, "Birth date", value = LocalDate(2020, 2, 29),
+            minValue = LocalDate(2010, 1, 1), maxValue = LocalDate(2023, 12, 31))
+        AppHarness.runUntil { dateHost.childFragmentManager.fragments.any { it is DatePickerDialog && it.view != null } }
+        val view = dateHost.childFragmentManager.fragments.filterIsInstance<DatePickerDialog>().single().requireView()
+        val day = view.requireViewById<NumberPicker>(R.id.day_picker)
+        val year = view.requireViewById<NumberPicker>(R.id.year_picker)
+        assertEquals(listOf("2012", "2016", "2020"), year.displayedValues.toList())
+
+        day.value = 28
+        Shadow.extract<ShadowNumberPicker>(day).onValueChangeListener.onValueChange(day, 29, 28)
+        assertEquals((2010..2023).map { it.toString() }, year.displayedValues.toList())
+        assertEquals("2020", year.displayedValues[year.value])
     }
 }
