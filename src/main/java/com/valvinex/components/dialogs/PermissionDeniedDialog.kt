@@ -130,7 +130,7 @@ class PermissionDeniedDialog : BottomSheetDialogFragment() {
                     cancelButton = fragment.getString(cancelRes ?: StringRes.permissionDeniedCancel),
                     icon = iconRes ?: 0
                 ).toBundle()
-            }.show(fragment.parentFragmentManager, null)
+            }.show(fragment.childFragmentManager, null)
         }
     }
 

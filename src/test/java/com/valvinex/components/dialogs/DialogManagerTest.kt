@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
@@ -71,9 +72,9 @@ class DialogManagerTest {
         backend.stop()
     }
 
-    private inline fun <reified T : Fragment> opened(): T {
-        AppHarness.runUntil { host.childFragmentManager.fragments.any { it is T && it.view != null } }
-        return host.childFragmentManager.fragments.filterIsInstance<T>().single()
+    private inline fun <reified T : Fragment> opened(manager: FragmentManager = host.childFragmentManager): T {
+        AppHarness.runUntil { manager.fragments.any { it is T && it.view != null } }
+        return manager.fragments.filterIsInstance<T>().single()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -257,10 +258,10 @@ class DialogManagerTest {
         handler.putBoolean("android.permission.CAMERA", false)
         AppHarness.runUntil(1_000) { false }
         assertEquals(1, denials)
-        assertTrue(host.childFragmentManager.fragments.none { it is PermissionDeniedDialog })
+        assertTrue(fragment.childFragmentManager.fragments.none { it is PermissionDeniedDialog })
 
         handler.putBoolean("android.permission.CAMERA", true)
-        val sheet = opened<PermissionDeniedDialog>()
+        val sheet = opened<PermissionDeniedDialog>(fragment.childFragmentManager)
         assertEquals(2, denials)
         // the handler's message is the sheet's text, above the default cancel and settings buttons
         val expected = fragment.getString(R.string.notification_permission_message) + "\n\n" +
@@ -270,6 +271,20 @@ class DialogManagerTest {
         assertAbove(button(view, expected), cancel)
         assertAbove(cancel, button(view, fragment.getString(R.string.permission_denied_forever_button)))
         assertEquals(false, sheet.isCancelable)
+    }
+
+    @Test
+    fun permissionDeniedSheetHandsItsButtonToTheScreenThatAsked() {
+        (dialogs as DialogManagerBase).showAttachFileDialog("attach")
+        val flow = opened<AttachFilesFlowFragment>()
+        flow.create().putBoolean("android.permission.CAMERA", true)
+        val managers = listOf(flow.childFragmentManager, host.childFragmentManager)
+        AppHarness.runUntil { managers.any { m -> m.fragments.any { it is PermissionDeniedDialog && it.view != null } } }
+        val sheet = managers.flatMap { it.fragments }.filterIsInstance<PermissionDeniedDialog>().single()
+
+        // the attach flow is the sheet's listener: its cancel ends the flow
+        button(sheet.requireView(), flow.getString(R.string.permission_denied_cancel)).performClick()
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.none { it is AttachFilesFlowFragment } })
     }
 
     /** Hosts the date picker the way the registration and passport screens do. */
