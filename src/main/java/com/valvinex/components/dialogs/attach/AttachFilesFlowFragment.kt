@@ -80,7 +80,11 @@ class AttachFilesFlowFragment :
      * dialog instance.
      */
     private val attachDialog by lazy {
-        createAttachDialog()
+        (childFragmentManager.findFragmentByTag(AttachFilesFlowFragment::class.java.canonicalName) as? AttachDialog)
+            ?.apply {
+                setDismissAfterAction(false)
+                setOnDismissListener { popBackStack(this) }
+            } ?: createAttachDialog()
     }
 
     /**
@@ -94,7 +98,9 @@ class AttachFilesFlowFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        attachDialog.show(childFragmentManager, AttachFilesFlowFragment::class.java.canonicalName)
+        if (!attachDialog.isAdded) {
+            attachDialog.show(childFragmentManager, AttachFilesFlowFragment::class.java.canonicalName)
+        }
     }
 
     /**
