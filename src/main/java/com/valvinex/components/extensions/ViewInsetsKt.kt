@@ -60,7 +60,7 @@ fun View.applyBottomInsetMargin(
     consume: Boolean = false,
     extraMargin: Int = 0,
     @WindowInsetsCompat.Type.InsetsType types: Int = systemBarsTypes(),
-): Unit = applyInsetsBlock { _, windowInsets, _, margin ->
+): Unit = applyInsetsBlock(targetView = targetView) { _, windowInsets, _, margin ->
     val bottomSystemInsets = windowInsets.getInsets(types)
     val layoutParams = targetView.layoutParams as ViewGroup.MarginLayoutParams
     // Built from the original margin, so repeated passes don't grow it. For example, margin 8,
@@ -154,7 +154,7 @@ fun View.applyVerticalInsetPadding(
     consume: Boolean = false,
     top: Boolean = true,
     bottom: Boolean = true,
-): Unit = applyInsetsBlock { _, windowInsets, padding, _ ->
+): Unit = applyInsetsBlock(targetView = targetView) { _, windowInsets, padding, _ ->
     val types = systemBarsTypes()
     val insets = windowInsets.getInsets(types)
     // A disabled side keeps its original padding and is left unconsumed below.
