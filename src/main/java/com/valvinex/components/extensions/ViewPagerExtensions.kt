@@ -37,7 +37,7 @@ fun ViewPager2.setupWithComposeTabs(
     tabs.isVisible = screens.size > 1
     val pages = screens.map { it.type }
     // Position of the page whose type is held by the external state, if any
-    val defaultTabIndex = selectedTabIndex?.value?.let(pages::indexOf) ?: 0
+    val defaultTabIndex = selectedTabIndex?.value?.let(pages::indexOf)?.takeIf { it >= 0 } ?: 0
     val selectedTabIndexFlow = MutableStateFlow(defaultTabIndex)
 
     tabs.setContent {
