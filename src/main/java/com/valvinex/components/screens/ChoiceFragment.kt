@@ -38,6 +38,7 @@ internal class ChoiceFragment : BaseFragment(LayoutRes.fragmentChoice) {
     }
 
     override fun initViews(savedInstanceState: Bundle?) = binding.run {
+        if (!this@ChoiceFragment::handler.isInitialized) return@run
         initAppBar(appBarLayout, title = handler.title)
         caption.setTextOrHide(handler.actionText)
         text.setTextOrHide(handler.message)

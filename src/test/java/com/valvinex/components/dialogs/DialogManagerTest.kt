@@ -179,6 +179,10 @@ class DialogManagerTest {
 
     @Test
     fun choiceScreenClosesWhenTheHandlerSaysSo() {
+        dialogs.showLoading("gone")
+        AppHarness.runUntil(1_000) { false }
+        assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
+
         val answers = mutableListOf<String>()
         dialogs.toastHandler.register("screen", object : ChoiceHandler {
             override val title = "Survey"
