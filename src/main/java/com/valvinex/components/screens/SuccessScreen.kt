@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsTopHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -59,7 +59,7 @@ internal fun SuccessScreen(
             is StatefulViewModel.ViewState.ContentState -> {
                 Spacer(
                     modifier = Modifier
-                        .windowInsetsTopHeight(WindowInsets.Companion.navigationBars)
+                        .windowInsetsTopHeight(WindowInsets.Companion.statusBars)
                 )
                 TitleView(
                     modifier = Modifier
