@@ -39,7 +39,7 @@ class NestedScrollableTextInputEditText @JvmOverloads constructor(
     }
 
     private fun getPointerY(event: MotionEvent): Int {
-        return ceil(event.getY(activePointerId)).toInt()
+        return ceil(event.getY(event.findPointerIndex(activePointerId).coerceAtLeast(0))).toInt()
     }
 
     override fun isNestedScrollingEnabled() =
@@ -51,7 +51,7 @@ class NestedScrollableTextInputEditText @JvmOverloads constructor(
             return super.onTouchEvent(event)
         }
 
-        return when (event.action) {
+        return when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 isDragging = false
                 activePointerId = event.getPointerId(0)
