@@ -60,6 +60,9 @@ internal class CynoTroListFragment : BaseFragment(
                 viewModel.loadMore()
             }
         }
+        this.scrollListener?.let {
+            binding.swipeContainer.recyclerView.removeOnScrollListener(it)
+        }
         this.scrollListener = scrollListener
         binding.swipeContainer.recyclerView.addOnScrollListener(scrollListener)
     }
