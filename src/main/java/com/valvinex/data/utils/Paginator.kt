@@ -59,7 +59,7 @@ abstract class Paginator {
 
                 val data = response.data.data.toMutableList()
 
-                while (hasNextCursor(uploadingPage) && link != null) {
+                while (hasNextCursor(uploadingPage) && !link.isNullOrEmpty()) {
                     response = fetchPageByCursor(link)
                     // Any failed page discards the items gathered so far and returns that failure.
                     if (response !is ApiResult.Success) return response
@@ -97,7 +97,9 @@ abstract class Paginator {
      */
     private suspend fun <T> run(block: suspend () -> T): T {
         loading = true
-        return block().also {
+        try {
+            return block()
+        } finally {
             loading = false
         }
     }
