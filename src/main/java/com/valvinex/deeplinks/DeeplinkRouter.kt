@@ -38,8 +38,8 @@ class DeeplinkRouter(
 
     private fun showUpdateDialog() {
         dialogsNavigator.infoDialog(
-            message = platformManager.getString(R.string.information),
-            title = platformManager.getString(R.string.please_update_app),
+            message = platformManager.getString(R.string.please_update_app),
+            title = platformManager.getString(R.string.information),
         )
     }
 
