@@ -15,6 +15,7 @@ import functional.successOf
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class DoctorRemoteApiImpl(
     private val httpClient: HttpClient,
@@ -29,6 +30,8 @@ internal class DoctorRemoteApiImpl(
             val res = httpClient.get(url)
                 .body<PaginationResponse<List<DoctorReviewNetwork>, Pagination>>()
             successOf(res.toResult())
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             emptySuccess(DoctorRepository.Option.Unspecified)
         }
@@ -39,6 +42,8 @@ internal class DoctorRemoteApiImpl(
             val res = httpClient.get(url)
                 .body<GalsaVio>()
             successOf(res.toDoctor())
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             emptySuccess(DoctorRepository.Option.Unspecified)
         }

@@ -18,6 +18,7 @@ import io.ktor.client.request.url
 import app.network.logging.NetworkErrorLogger
 import app.videocall.network.MelbeVexTokenData
 import app.videocall.network.MelbeVexUserData
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class VideoCallRemoteApiImpl(
     private val httpClient: HttpClient,
@@ -62,6 +63,7 @@ internal class VideoCallRemoteApiImpl(
      * only be a Left.
      */
     private suspend fun onFailure(throwable: Throwable): Either<VideoCallEmpty, Nothing> {
+        if (throwable is CancellationException) throw throwable
         val message = throwable.getErrorMessage()
         networkErrorLogger.log(throwable, message)
         return emptySuccess(VideoCallEmpty)
