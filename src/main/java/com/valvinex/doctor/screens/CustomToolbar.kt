@@ -130,7 +130,7 @@ fun CustomToolbar(
                     )
                 }
             },
-            modifier = modifier.then(Modifier.heightIn(min = getToolbarHeight())),
+            modifier = Modifier.heightIn(min = getToolbarHeight()),
             measurePolicy = measurePolicy
         )
     }
