@@ -124,8 +124,8 @@ internal class CustomToolbarMeasurePolicy(
                 }
 
                 collapsedTitlePlaceableOne?.placeRelativeWithLayer(
-                    x = boxXOffset,
-                    y = boxYOffset / 2 - getToolbarColor().toPx().roundToInt() / 2,
+                    x = navIconHeightRaw.roundToInt(),
+                    y = (toolbarCollapsedHeight / 2 - (getToolbarColor().toPx().roundToInt() / 2)).roundToInt(),
                     zIndex = 0.0f
                 ) {
                     alpha = ratio
