@@ -33,9 +33,9 @@ fun <T> EndlessLazyColumn(
         }
     }
     // Request more items once the list can no longer scroll forward.
-    LaunchedEffect(reachedBottom) {
-        // This runs only when the value changes. If loaded items still fit on screen, it stays
-        // true and loadMore is not called again. An empty list calls it on first composition.
+    LaunchedEffect(reachedBottom, items.size) {
+        // This runs when the value or the item count changes. If loaded items still fit on screen,
+        // it stays true and loadMore is called again. An empty list calls it on first composition.
         if (reachedBottom) loadMore()
     }
     LazyColumn(
