@@ -31,7 +31,11 @@ fun app.upload.File2.toFileUi(
             isDeleting = state.isDeleting,
         )
         is File2.FileState.Uploading -> FileUi.FileState.Uploading(
-            progress = state.progressInfo.bytesTransmitted.toFloat() / state.progressInfo.bytesTotal,
+            progress = if (state.progressInfo.bytesTotal > 0) {
+                state.progressInfo.bytesTransmitted.toFloat() / state.progressInfo.bytesTotal
+            } else {
+                0f
+            },
         )
     },
     contentType = if (contentType.value.contains("image/")) {
