@@ -22,7 +22,7 @@ internal class FileRemoteConfig(private val localConfigFilepath: String, private
      * Only exactly "true" or "false" parse; anything else reads as unset.
      */
     override fun getBoolean(key: String) = flags?.get(key)?.toBooleanStrictOrNull()
-    override fun getLong(key: String) = flags?.get(key)?.toLong()
+    override fun getLong(key: String) = flags?.get(key)?.toLongOrNull()
     override fun getString(key: String) = flags?.get(key)
     override fun getDouble(key: String) = flags?.get(key)?.toDoubleOrNull()
 
