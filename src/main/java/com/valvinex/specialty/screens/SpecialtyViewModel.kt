@@ -59,8 +59,8 @@ internal class SpecialtyViewModel(
     init {
         // Reload on query changes, skipping the initial empty value
         searchQuery
-            .debounce(300)
             .drop(1)
+            .debounce(300)
             .collect(viewModelScope) {
                 // Typed text is passed as is, while submitSearch turns blank text into null.
                 loadSpecialties(it)

@@ -39,10 +39,10 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
     val items = MutableStateFlow<List<BindingItem<*>>>(emptyList())
     val loadingState = MutableStateFlow<ApiResult.Error?>(null)
     /**
-     * debounce emits only after 300 ms without a change; drop(1) skips the first debounced value,
-     * which for an untouched query is the initial "". Each access builds a new flow.
+     * debounce emits only after 300 ms without a change; drop(1) skips the value replayed on
+     * collection, which for an untouched query is the initial "". Each access builds a new flow.
      */
-    val debouncedQuery: Flow<String> get() = searchQuery.debounce(300L).drop(1)
+    val debouncedQuery: Flow<String> get() = searchQuery.drop(1).debounce(300L)
     val isEmpty = items.map { it.isEmpty() }
 
     init {
@@ -58,6 +58,7 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
                     // Suspension point: if a newer query arrived meanwhile, this block is
                     // cancelled here and the list is not cleared.
                     yield()
+                    paginator = null
                     items.value = emptyList()
                 }
             }
@@ -77,7 +78,7 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
             loadingMore.value = true
             doIt(
                 { p.getNextPage() ?: ApiResult.Error() },
-                { result: PaginationResponse<*, *> -> appendPage(result) },
+                { result: PaginationResponse<*, *> -> if (paginator === p) appendPage(result) else loadingMore.value = false },
                 { _, _, _ -> onLoadMoreFailed() }
             )
         }
@@ -94,7 +95,7 @@ abstract class BaseGalviVexSearchViewModel : BaseViewModel() {
         doItMap(
             block = { thePaginator.getFirstPage() },
             map = ::mapFirstPage,
-            onSuccess = ::setItems,
+            onSuccess = { newItems: List<BindingItem<*>> -> if (paginator === thePaginator) setItems(newItems) },
             withLoader = true,
             errorFlow = loadingState,
         )

@@ -108,6 +108,20 @@ class MedicalProgramSearchTest {
     }
 
     @Test
+    fun aQueryTypedRightAfterTheSearchOpensIsSearched() {
+        val host = openHome()
+        host.shown<GalviVexFragment>()!!.binding.appbar.toolbar.menu.performIdentifierAction(R.id.search, 0)
+        assertTrue(AppHarness.runUntil { host.shown<GalviVexGlobalSearchFragment>() != null })
+        val search = host.shown<GalviVexGlobalSearchFragment>()!!
+        val searchItem = search.binding.appbar.secondToolbar.menu.findItem(R.id.search)
+        assertTrue(AppHarness.runUntil { searchItem.isActionViewExpanded })
+        // typed within the 300 ms that the query waits for a pause
+        (searchItem.actionView as SearchView).setQuery("VISIT", false)
+        val list = search.binding.search.recyclerView
+        assertTrue(AppHarness.runUntil { list.items().filterIsInstance<ServiceItem>().map { it.data.title } == listOf("Therapist visit", "Dentist visit") })
+    }
+
+    @Test
     fun aNextPageOfTheSameGroupAddsNoHeaderAndTheLastPageEndsWithTheButton() {
         backend.p22.categories[0] = P22State.Category("Clinic", true, (1..25).map { P22State.Service("Visit $it", "Doctors", "") })
         val search = openClinicSearch(openHome())
