@@ -63,7 +63,7 @@ class GalviVexServiceDetailsFragment : BaseFragment(R.layout.fragment_med_progra
             // Null details are dropped, so the views keep their layout state until the first
             // details arrive.
             viewModel.detailsState.filterNotNull().collectWhenResumed(viewLifecycleOwner, ::collectDetails)
-            viewModel.recommendedFlow.collectWhenResumed(this@GalviVexServiceDetailsFragment) { recommended ->
+            viewModel.recommendedFlow.collectWhenResumed(viewLifecycleOwner) { recommended ->
                 // Leaves room at the bottom for the appointment button when it is shown
                 val paddingDp = if (recommended) 132 else 82
                 scroll.updatePadding(bottom = paddingDp.dpToPxInt())
