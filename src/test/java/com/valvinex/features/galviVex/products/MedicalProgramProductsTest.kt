@@ -96,5 +96,7 @@ class MedicalProgramProductsTest {
         backend.giveProgram()
         products.binding.stateView.onRetryClick!!.invoke()
         assertTrue(AppHarness.runUntil { products.productTitles().size == 2 })
+        // the error state leaves with the loaded list
+        assertTrue(AppHarness.runUntil { !products.binding.stateView.getChildAt(0).isShown })
     }
 }

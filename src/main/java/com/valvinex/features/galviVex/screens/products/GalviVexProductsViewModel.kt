@@ -82,11 +82,12 @@ internal class GalviVexProductsViewModel(
             progressState.update { true }
             when (val result = getProductsForSaleUseCaseFactory()()) {
                 is GetProductsForSaleUseCase.Result.ProductsForSaleSuccess -> {
+                    screenState.update { null }
                     productsFlow.emit(
                         result.data.map(::toUiModel)
                     )
                 }
-                // Only the empty result sets an error here; a later success does not reset
+                // Only the empty result sets an error here; a later success resets
                 // screenState.
                 GetProductsForSaleUseCase.Result.ProductsForSaleEmpty -> screenState.update { ApiResult.Error() }
             }
