@@ -49,9 +49,10 @@ class ProductItem(
             }
         }
 
-        data.backgroundColor?.parseColorOrNull()?.let {
-            binding.container.setBackgroundColor(it)
-        }
+        binding.container.setBackgroundColor(
+            data.backgroundColor?.parseColorOrNull()
+                ?: binding.container.context.resolveColorAttr(Colors.placeholder)
+        )
 
         // Invisible rather than gone, so the card keeps its layout when there is no image.
         binding.image.isInvisible = data.backgroundImage == null
@@ -60,8 +61,8 @@ class ProductItem(
                 binding.image.loadGlideImage(url = it)
             }
             ?: run {
-                // The placeholder colour is used only when there is neither an image nor a
-                // background colour.
+                // The placeholder colour is used whenever there is no valid background colour,
+                // including here when there is no image either.
                 if (data.backgroundColor == null) binding.container.setBackgroundColor(
                     binding.container.context.resolveColorAttr(
                         Colors.placeholder
