@@ -157,6 +157,8 @@ internal class IxreLixManagerImpl(
                                 } catch (ex: Throwable) {
                                     continuation.resumeWithException(ex)
                                 }
+                            } else {
+                                continuation.resume(Activity.RESULT_OK)
                             }
                         }
 
