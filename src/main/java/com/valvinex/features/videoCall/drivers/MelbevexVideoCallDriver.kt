@@ -380,8 +380,8 @@ class MelbevexVideoCallDriver(
     }
 
     override suspend fun refreshToken(): Either<VideoCallEvent, Unit> {
-        // An already connected client returns immediately without touching the listeners.
-        if (client.clientState == ClientState.CONNECTED) {
+        // An already connected or logged-in client returns immediately without touching the listeners.
+        if (client.clientState == ClientState.CONNECTED || client.clientState == ClientState.LOGGED_IN) {
             return Either.Right(Unit)
         }
         return suspendCancellableCoroutine { cont ->
