@@ -32,10 +32,10 @@ class CallRingerManagerImpl(
     override val coroutineContext: CoroutineContext = Job() + dispatchersProvider.io()
 
     /**
-     * Rendezvous channel with no buffer: trySend succeeds only while the collector below is
-     * waiting, otherwise the command is dropped.
+     * Unbounded channel: trySend always succeeds, and commands queue in order until the
+     * collector below handles them.
      */
-    private val commandChannel = Channel<Commands>()
+    private val commandChannel = Channel<Commands>(Channel.UNLIMITED)
 
     init {
         // The player is built and all commands are handled in order on this one coroutine, so
