@@ -16,6 +16,7 @@ import com.melbevex.sdk.Melbevex
 import com.melbevex.sdk.client.LogLevel
 import json.DispatchersProvider
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.Synchronized
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -171,6 +172,7 @@ class VoxClientManagerImpl(
     }
 
     // Only single login job should run
+    @Synchronized
     private fun runLoginJob(now: Boolean = false) {
         analytics.reportVoxDebug("VoxClientManagerImpl: login now = $now")
         if (loginManager.state.value == false) {
