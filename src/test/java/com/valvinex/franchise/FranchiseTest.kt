@@ -70,6 +70,7 @@ class FranchiseTest {
 
         assertEquals(10, inPolicy.nextFranchiseValue)
         assertEquals(3, inPolicy.thresholds.size)
+        assertEquals(1, inPolicy.activeThresholdPosition) // 12 500 lies in the 10 000 tier's row
         assertTrue(upsell.isUpsell)
         assertTrue(upsell.thresholds.isEmpty())
         assertEquals(null, upsell.currentLimit)

@@ -32,9 +32,10 @@ internal class GetClinicPriviVoUseCaseImpl(
             expenses = details.expenses,
             thresholds = thresholds,
             activeThresholdPosition = when {
-                // 0 while any threshold is still ahead of expenses, -1 once all are reached or the
-                // list is empty.
-                thresholds.filter { details.expenses < it.threshold }.isNotEmpty() -> 0
+                // Index of the reached tier while any threshold is still ahead of expenses, -1 once
+                // all are reached or the list is empty.
+                thresholds.filter { details.expenses < it.threshold }.isNotEmpty() ->
+                    thresholds.indexOfLast { details.expenses >= it.threshold }
                 else -> -1
             },
             isUpsell = details.isUpsell
