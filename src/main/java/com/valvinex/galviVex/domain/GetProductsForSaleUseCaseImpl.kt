@@ -3,6 +3,7 @@ package com.valvinex.galviVex.domain
 import com.valvinex.ApiResult
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetProductsForSaleUseCaseImpl(
     private val dispatchersProvider: DispatchersProvider,
@@ -16,6 +17,7 @@ class GetProductsForSaleUseCaseImpl(
         val response = kotlin.runCatching {
             withContext(dispatchersProvider.io()) { remoteApi.fetchProgram() }
         }.getOrElse {
+            if (it is CancellationException) throw it
             return GetProductsForSaleUseCase.Result.ProductsForSaleEmpty
         }
 
