@@ -126,6 +126,8 @@ class Map internal constructor(private val viewSize: () -> Pair<Int, Int>) {
         private set
     var style: String? = null
         private set
+    var isZoomGesturesEnabled = true
+    var isScrollGesturesEnabled = true
 
     fun interface CameraCallback {
         fun onMoveFinished(completed: Boolean)

@@ -166,10 +166,12 @@ internal class YandexMapController(
 
     override fun setZoomEnabled(isEnabled: Boolean) {
         labelsVisible = isEnabled
+        map.isZoomGesturesEnabled = isEnabled
     }
 
     override fun setScrollEnabled(isEnabled: Boolean) {
         iconsVisible = isEnabled
+        map.isScrollGesturesEnabled = isEnabled
     }
 
     override fun setOnMapLoadedListener(listener: (Boolean) -> Unit) {
