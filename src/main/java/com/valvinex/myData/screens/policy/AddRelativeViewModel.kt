@@ -101,8 +101,8 @@ class AddRelativeViewModel(
 
                     is Either.Right ->
                         if (isChildPolicy) {
-                            // The load runs in its own coroutine, so the action returns
-                            // ApiResult.Success before the request finishes.
+                            // The load runs in its own coroutine, and the action waits for it
+                            // before returning ApiResult.Success.
                             viewModelScope.launch {
                                 when (
                                     val response = addChildPatientUseCase
@@ -126,7 +126,7 @@ class AddRelativeViewModel(
                                         userProfileNavigator.navigateToSettings()
                                     }
                                 }
-                            }
+                            }.join()
                         }
                 }
                 ApiResult.Success(Unit)
