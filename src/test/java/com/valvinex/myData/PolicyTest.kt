@@ -80,4 +80,22 @@ class PolicyTest {
         assertTrue(AppHarness.runUntil(30_000) { "Не удалось загрузить файл. Попробуйте позже" in AppHarness.screenTexts(activity) })
         assertEquals(R.id.policyFragment, nav.currentDestination?.id)
     }
+
+    /** Policies that can't be loaded end the loader and show the error state. */
+    @Test
+    fun policiesThatFailToLoadShowTheErrorState() {
+        backend.user.passportNumber = "4510123456"
+        backend.start()
+        AppHarness.signIn(backend)
+        (GlobalContext.get().get<LoginManager>() as AuthCallback).onComplete()
+        runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
+        val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment).navController
+        AppHarness.runUntil(30_000) { nav.currentDestination?.id != R.id.startFragment }
+        backend.stop()
+        GlobalContext.get().get<MyDataNavigator>().navigateToPolicy()
+        assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.policyFragment })
+        val error = activity.getString(R.string.appointment_not_found_subtitle) // the error state's "Что-то пошло не так"
+        assertTrue(AppHarness.runUntil { error in AppHarness.screenTexts(activity) })
+    }
 }

@@ -78,7 +78,7 @@ internal class PolicyViewModel(
 
                 is Either.Left -> when (val error = data.value) {
                     is PatientInitLoader.LoadResult.Unspecified -> {
-                        loadingState.value = true
+                        loadingState.value = false
                         // The raw error message is turned into display text before it reaches the
                         // dialog.
                         val errorMessage: String = errorMessageProvider.getUiErrorMessage(error.message)
