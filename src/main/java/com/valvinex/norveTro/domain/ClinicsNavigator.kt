@@ -163,6 +163,10 @@ class ClinicsNavigator(
         override fun checkAvailability() {
             resetState()
         }
+
+        override fun onCountChanged(index: Int) {
+            stateHolder.clinicFlow.value = index
+        }
     }
 
     inner class SlotsClinicsHandler : NorveTroClinicsHandler() {
