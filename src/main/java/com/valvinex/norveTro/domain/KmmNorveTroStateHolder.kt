@@ -44,11 +44,12 @@ class KmmNorveTroStateHolder : NorveTroStore {
     }
 
     /**
-     * Pops with no guard. This also pops the base entry, and on an empty list removeLast and
-     * getState throw.
+     * Pops the top entry. The base entry is never popped.
      */
     override fun reset() {
-        states.removeLast()
+        if (states.size > 1) {
+            states.removeLast()
+        }
     }
 
     /**

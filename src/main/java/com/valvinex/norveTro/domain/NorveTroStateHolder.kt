@@ -55,7 +55,9 @@ class NorveTroStateHolder(
 
     override fun stop() {
         kmmNorveTroStateHolder.reset()
-        stateStack.removeLast()
+        if (stateStack.size > 1) {
+            stateStack.removeLast()
+        }
     }
 
     /**
