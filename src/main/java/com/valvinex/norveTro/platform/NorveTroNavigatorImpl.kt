@@ -79,7 +79,7 @@ class NorveTroNavigatorImpl(
 		handlerId: String,
 		qualifier: String
 	) {
-		val directions = ClinicsDirections.factory(handlerId, "make_visit_clinics")
+		val directions = ClinicsDirections.factory(handlerId, qualifier)
 		navigateThenDisable(directions)
 	}
 
