@@ -25,7 +25,9 @@ class NorveTroStartFragment : ScopedFragment(R.layout.fragment_make_visit_start,
         // Runs on every onCreate, including recreation from saved state.
         setNavigationResultTwo()
         // The dialog does not block the start call below, so the flow starts either way.
-        if (viewModel.isServicePeriodNotStarted()) {
+        if (viewModel.isServicePeriodNotStarted() &&
+            childFragmentManager.findFragmentByTag("service_period_dialog_tag") == null
+        ) {
             ServicePeriodNotStartedDialog().show(childFragmentManager, "service_period_dialog_tag")
         }
         // start() launches its own coroutine and returns at once. It is called again on each
