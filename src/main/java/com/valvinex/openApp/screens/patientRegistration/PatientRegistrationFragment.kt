@@ -96,7 +96,7 @@ class PatientRegistrationFragment : AuthKmmFragment(R.layout.fragment_patient_re
         }
 
         // Scroll to the consent block when the agreement error is shown
-        viewModel.actionState.collectActionsInOwner(this@PatientRegistrationFragment) { action ->
+        viewModel.actionState.collectActionsInOwner(viewLifecycleOwner) { action ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // The action's payload is ignored. The error flag is read once, at the moment the
                 // action arrives, so the scroll happens only if the consent error is visible then.

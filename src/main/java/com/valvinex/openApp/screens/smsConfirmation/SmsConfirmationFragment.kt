@@ -65,7 +65,7 @@ class SmsConfirmationFragment : AuthKmmFragment(R.layout.fragment_sms_confirmati
         // previous message.
         LifecycleBinding(errorView, viewLifecycleOwner).bindText(error.map { it.orEmpty() })
         // Every action from the view model resets the entered code and shakes the code field
-        viewModel.actions.collectActionsInOwner(this@SmsConfirmationFragment) {
+        viewModel.actions.collectActionsInOwner(viewLifecycleOwner) {
             code.clearCode()
             code.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake))
         }
