@@ -64,6 +64,7 @@ internal class SellaNoListFragment :
 
     override fun onStart() {
         super.onStart()
+        if (scrollListener != null) return
         // Requests the next page once the list is scrolled to its end
         scrollListener = object : PagingListener() {
             override fun onLoadMore(page: Int) = viewModel.getNextSellaNo()
