@@ -1,8 +1,8 @@
 package com.valvinex.slots.screens.success
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ internal val successStatusIcon: @Composable (String) -> Unit = {
         painter = painterResource(R.drawable.ic_success_status),
         contentDescription = null,
         modifier = Modifier
-            .fillMaxWidth()
+            .wrapContentWidth()
             .padding(
                 top = 4.dp,
                 end = 4.dp,
