@@ -121,7 +121,9 @@ internal class SpecialtyViewModel(
             doItMap(
                 block = { requireNotNull(it.getNextPage()) },
                 map = { page -> page.data.filterIsInstance<ProgramService>() },
-                onSuccess = { list -> specialties.update { current -> current + list } },
+                onSuccess = { list ->
+                    if (paginator === it) specialties.update { current -> current + list }
+                },
                 onLoading = ::setLoading
             )
         }
