@@ -24,7 +24,7 @@ fun BdTextButton(
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
   shape: Shape = ButtonDefaults.shape,
-  colors: ButtonColors = ButtonDefaults.buttonColors(contentColor = BdTheme.colors.primary),
+  colors: ButtonColors = ButtonDefaults.textButtonColors(contentColor = BdTheme.colors.primary),
   elevation: ButtonElevation? = null,
   border: BorderStroke? = null,
   contentPadding: PaddingValues = ButtonDefaults.TextButtonContentPadding,
