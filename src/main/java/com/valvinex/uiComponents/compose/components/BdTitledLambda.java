@@ -20,6 +20,7 @@ public final class BdTitledLambda implements p_2 {
     public final q_2 content;
     public final String title;
     public final P_2 titleTextStyle;
+    public final S_2 windowInsets;
 
 
     public BdTitledLambda(final String title, final g_2 modifier, final q_2 content, final P_2 titleTextStyle, final S_2 windowInsets, final boolean enabled, final pb.a_2 onClick, final int changed, final int changed1) {
@@ -27,6 +28,7 @@ public final class BdTitledLambda implements p_2 {
         this.modifier = modifier;
         this.content = content;
         this.titleTextStyle = titleTextStyle;
+        this.windowInsets = windowInsets;
         this.enabled = enabled;
         this.onClick = onClick;
         this.$changed = changed;
@@ -39,6 +41,6 @@ public final class BdTitledLambda implements p_2 {
      */
     @Override
     public final Object invoke(final Object composer, final Object changed) {
-        return BdTopAppBarKt.bdTopAppBarEntry(title, modifier, content, titleTextStyle, null, enabled, onClick, $changed, $changed1, (h_2) composer, (Integer) changed);
+        return BdTopAppBarKt.bdTopAppBarEntry(title, modifier, content, titleTextStyle, windowInsets, enabled, onClick, $changed, $changed1, (h_2) composer, (Integer) changed);
     }
 }
