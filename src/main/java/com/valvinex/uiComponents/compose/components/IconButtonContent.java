@@ -18,6 +18,7 @@ public final class IconButtonContent implements DefinitionLambda {
     public final DefinitionLambda navigationIcon;
     public final Slot3 actions;
     public final TopAppBarColors colors;
+    public final TopAppBarScrollBehavior scrollBehavior;
     public final int changed;
     public final int defaults;
 
@@ -27,6 +28,7 @@ public final class IconButtonContent implements DefinitionLambda {
         this.navigationIcon = definitionLambda;
         this.actions = slot3;
         this.colors = topAppBarColors;
+        this.scrollBehavior = topAppBarScrollBehavior;
         this.changed = i;
         this.defaults = i2;
     }
@@ -35,6 +37,6 @@ public final class IconButtonContent implements DefinitionLambda {
     public final Object invoke(Object obj, Object obj2) {
         // obj must be a Composer and obj2 an Integer. Any other Number type throws
         // ClassCastException, unlike the slot lambdas that accept Number.
-        return BdLargeTopAppBarKt.BdLargeTopAppBar(this.title, this.modifier, this.navigationIcon, this.actions, this.colors, null, this.changed, this.defaults, (Composer) obj, ((Integer) obj2).intValue());
+        return BdLargeTopAppBarKt.BdLargeTopAppBar(this.title, this.modifier, this.navigationIcon, this.actions, this.colors, this.scrollBehavior, this.changed, this.defaults, (Composer) obj, ((Integer) obj2).intValue());
     }
 }
