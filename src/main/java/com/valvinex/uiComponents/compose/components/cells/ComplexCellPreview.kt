@@ -24,19 +24,19 @@ private fun ComplexCellPreview() {
                 ComplexCell(
                     "http://icon/url",
                     "Полис ДМС от\u00a0Mediva Полис ДМС от\u00a0Mediva Полис ДМС от\u00a0Mediva",
-                    subtitle = "Позаботиться о себе и\u00a0о\u00a0здоровье Позаботиться о себе и\u00a0о\u00a0здоровье Позаботиться о себе и\u00a0о\u00a0здоровье",
-                    price = "1 500 ₽",
+                    description = "Позаботиться о себе и\u00a0о\u00a0здоровье Позаботиться о себе и\u00a0о\u00a0здоровье Позаботиться о себе и\u00a0о\u00a0здоровье",
+                    tag = "1 500 ₽",
                 )
                 ComplexCell(
                     "http://icon/url",
                     "Полис ДМС от\u00a0Mediva",
-                    subtitle = "Позаботиться о себе и\u00a0о\u00a0здоровье",
-                    price = "1 500 ₽",
+                    description = "Позаботиться о себе и\u00a0о\u00a0здоровье",
+                    tag = "1 500 ₽",
                 )
                 ComplexCell(
                     "http://icon/url",
                     "Полис ДМС от\u00a0Mediva",
-                    subtitle = "Позаботиться о себе и\u00a0о\u00a0здоровье",
+                    description = "Позаботиться о себе и\u00a0о\u00a0здоровье",
                 )
                 ComplexCell(
                     "http://icon/url",
