@@ -2,6 +2,8 @@ package com.valvinex.uiComponents.compose.utils
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.compose.LifecycleResumeEffect
 
 @Composable
@@ -9,7 +11,7 @@ fun ScrollIdleLaunchedEffect(
     state: LazyListState,
     block: () -> Unit,
 ) {
-    val isIdle = isScrollIdle(state)
+    val isIdle by rememberUpdatedState(isScrollIdle(state))
     // On every resume, runs block when the list's scroll was idle.
     LifecycleResumeEffect(Unit) {
         if (isIdle) block.invoke()
