@@ -5,6 +5,7 @@ import com.valvinex.uiComponents.domain.models.MR
 import json.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -49,6 +50,11 @@ class ErrorStateViewModel(
                 )
             )
         }
+    }
+
+    override fun onCleared() {
+        coroutineContext.cancel()
+        super.onCleared()
     }
 
 }

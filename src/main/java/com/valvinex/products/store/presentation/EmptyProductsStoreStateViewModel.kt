@@ -7,6 +7,7 @@ import com.valvinex.uiComponents.screens.StatefulViewModel
 import json.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class EmptyProductsStoreStateViewModel(
@@ -35,5 +36,10 @@ class EmptyProductsStoreStateViewModel(
                 subtitle = subtitle,
             ))
         }
+    }
+
+    override fun onCleared() {
+        coroutineContext.cancel()
+        super.onCleared()
     }
 }
