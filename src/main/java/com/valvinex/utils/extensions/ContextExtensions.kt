@@ -74,7 +74,7 @@ fun Context.getResourceIdAttr(@AttrRes attr: Int): Int {
 }
 
 fun Context.getTintedDrawable(@DrawableRes drawableRes: Int, @AttrRes tintRes: Int) = ContextCompat.getDrawable(this, drawableRes)?.run {
-    DrawableCompat.wrap(this).also {
+    DrawableCompat.wrap(this).mutate().also {
         it.setTint(resolveColorAttr(tintRes))
     }
 }
