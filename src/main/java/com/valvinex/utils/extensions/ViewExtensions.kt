@@ -27,8 +27,14 @@ fun RecyclerView.getLinearLayoutManager() = layoutManager as? LinearLayoutManage
 
 // Invokes the callback once, when the user first starts dragging the list while the owner is resumed.
 fun RecyclerView.onFirstScroll(viewLifecycleOwner: LifecycleOwner, callback: suspend (Int) -> Unit) {
+    var invoked = false
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        scrollStateFlow().filter { it == RecyclerView.SCROLL_STATE_DRAGGING }.take(1).collect(viewLifecycleOwner.lifecycleScope, callback)
+        if (!invoked) {
+            scrollStateFlow().filter { it == RecyclerView.SCROLL_STATE_DRAGGING }.take(1).collect {
+                invoked = true
+                callback(it)
+            }
+        }
     }
 }
 

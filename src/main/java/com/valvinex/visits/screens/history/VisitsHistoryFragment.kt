@@ -104,7 +104,7 @@ internal class VisitsHistoryFragment : BaseFragment(R.layout.fragment_visits_his
 
         recyclerView.applySkeleton(layoutResId = R.layout.item_visit_history_skeleton, anchorView = binding.swipeRefresh.state)
 
-        recyclerView.onFirstScroll(this) { viewModel.onFirstScroll() }
+        recyclerView.onFirstScroll(viewLifecycleOwner) { viewModel.onFirstScroll() }
     }
 
     // region Event callbacks

@@ -94,7 +94,7 @@ internal class DocumentsFragment :
                 viewModel.setItems(list)
             }
         }
-        recyclerView.onFirstScroll(this) {
+        recyclerView.onFirstScroll(viewLifecycleOwner) {
             viewModel.onFirstScroll()
         }
     }
