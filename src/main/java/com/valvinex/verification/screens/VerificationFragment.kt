@@ -147,7 +147,7 @@ class VerificationFragment :
                     }
                 }
             )
-            error.collectWhenResumed(this@VerificationFragment) {
+            error.collectWhenResumed(viewLifecycleOwner) {
                 errorView.text = it?.message
                 // A null error or empty message only updates the text. A real message also resets
                 // the input handler, shakes the field and clears the entered digits.
