@@ -78,6 +78,9 @@ internal class VisitsAddDocLinkVisitFragment :
                 override fun onLoadMore(currentPage: Int) = flowViewModel.visitsScreen.onLoadMore()
             }
         }
-        recyclerScrollListener?.let { binding.swipeRefresh.recyclerView.addOnScrollListener(it) }
+        recyclerScrollListener?.let {
+            binding.swipeRefresh.recyclerView.removeOnScrollListener(it)
+            binding.swipeRefresh.recyclerView.addOnScrollListener(it)
+        }
     }
 }
