@@ -47,7 +47,7 @@ internal class VisitsAddDocNameFragment :
         ViewLifecycleBinding(binding.button, viewLifecycleOwner).onClick { onSubmitClick(it) }
         // Button colours and text follow the view model state, and collection runs only while
         // resumed. The state colours are theme attributes and are resolved against this context.
-        NameButtonStateFlow(flowViewModel.searchQueryState, flowViewModel).collectWhenResumed(this) { state ->
+        NameButtonStateFlow(flowViewModel.searchQueryState, flowViewModel).collectWhenResumed(viewLifecycleOwner) { state ->
             with(binding.button) {
                 backgroundTintList =
                     ColorStateList.valueOf(context.resolveColorAttr(state.backgroundColor))
