@@ -16,11 +16,14 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import backend.p13
+import backend.visits
 import com.valvinex.MainActivity
 import com.valvinex.ApiResult
 import com.valvinex.R
 import com.valvinex.visits.data.DocumentsRepository
 import com.valvinex.arch.managers.navigator.AppNavigator
+import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.arch.managers.navigator.MedCardTab
 import com.valvinex.components.dialogs.attach.AttachDialog
 import com.valvinex.testing.AppHarness
@@ -164,6 +167,28 @@ class AddDocumentTest {
         host = main
         assertTrue(at(R.id.medicalCardFragment))
         assertTrue(backend.p13.documents.isEmpty())
+    }
+
+    @Test
+    fun aCloseAnsweredNoIsNotAskedAgainWhenTheFlowShowsAgain() {
+        attachAndFillIn("Blood test")
+        main.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<MaterialToolbar>(R.id.toolbar)!!
+            .menu.performIdentifierAction(R.id.action_close, 0)
+        assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // A link opens a visit over the flow; back shows the flow again, built anew.
+        val flowHost = host
+        host = main
+        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://visit/${backend.visits[0].uuid}", DeeplinkSource.Other, false, null))
+        assertTrue(AppHarness.runUntil { main.navController.currentDestination?.id != R.id.visitsAddDocFlowFragment })
+        AppHarness.runFor(1_000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(at(R.id.visitsAddDocFlowFragment))
+        host = flowHost
+        assertTrue(at(R.id.visitsAddDocTypeFragment))
+        AppHarness.runFor(1_000)
+        // The question answered before is not asked again.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -57,7 +57,7 @@ internal class VisitsAddDocFlowFragment : BaseFragment(R.layout.fragment_visits_
             isNavigationIconVisible = viewModel.stepMapped,
         )
         viewModel.stepFlow.collectOnCreated(viewLifecycleOwner) { toolbar.menu.findItem(R.id.action_close).isVisible = it }
-        // Once per view: the events replay their last one to each new collector.
+        // Once per view: an event reaches only the collector there when it is sent; none is replayed.
         viewModel.flowEvents.collectOnCreated(viewLifecycleOwner) { onFlowEvent(it) }
         viewModel.navigationManager.events.collectActionsInOwner(viewLifecycleOwner) { (it as? NavigationAction)?.let(::onFlowAction) }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onBackPressed() }

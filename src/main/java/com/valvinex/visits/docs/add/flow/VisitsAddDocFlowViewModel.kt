@@ -106,10 +106,10 @@ internal class VisitsAddDocFlowViewModel(
      */
     val formattedDate: Flow<String> = dateState.map { it.formatLocalDate("dd.MM.yyyy") }
     /**
-     * With replay = 1, tryEmit does not depend on a collector being present. A collector that
-     * subscribes later still receives the last action, and so does any re-subscriber.
+     * With extraBufferCapacity = 1, tryEmit does not suspend while a collector is present. A
+     * collector that subscribes later, or re-subscribes, does not receive earlier actions.
      */
-    val flowEvents = MutableSharedFlow<VisitsAddDocAction>(replay = 1)
+    val flowEvents = MutableSharedFlow<VisitsAddDocAction>(extraBufferCapacity = 1)
     /**
      * Reads the stack size on each step change. The start step LINK alone gives false; one more
      * step gives true. A stack change without a step change emits nothing.
