@@ -12,7 +12,7 @@ class DocumentItemUploadSubmit(private val item: BindingItem, private val model:
     suspend operator fun invoke() = with((item as DocumentItem).item) {
         MedicalCard.MedicalCardUploadDocumentSubmitEvent(
             name = this.name,
-            extension = this.url,
+            extension = this.url?.substringBefore('?')?.substringAfterLast('/')?.substringAfterLast('.', ""),
             type = this.type?.toGreek(),
             params = model.visitParams(),
         )
