@@ -335,6 +335,10 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
         documentsState: LayoutEmptyStateBinding,
         addDocumentButton: MaterialButton,
     ) {
+        (documents.adapter as? FastAdapter<*>)?.let {
+            documentsAdapter = it
+            return
+        }
         ViewBinder(addDocumentButton, viewLifecycleOwner).onClick { viewModel.onAddDocumentClick() }
         // The shared empty-state layout gets document-specific texts here. Processing sets its own
         // texts for the services empty state.
