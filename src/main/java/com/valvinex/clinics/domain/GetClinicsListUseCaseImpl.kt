@@ -260,7 +260,7 @@ internal class GetClinicsListUseCaseImpl(
                 { paginator.getNextPage()!! },
                 ::mapToDomain,
                 onSuccess = { result ->
-                    _clinicsList.update { (it ?: emptyList()) + result }
+                    if (currentPaginator === paginator) _clinicsList.update { (it ?: emptyList()) + result }
                     _isLoadingMore.update { false }
                 },
                 customErrorHandler = { _, _, _ ->

@@ -9,6 +9,7 @@ import com.valvinex.sellaNo.analytics.SellaNoListCalreBexClick
 import com.valvinex.sellaNo.data.PaginatorHolder
 import com.valvinex.sellaNo.domain.models.CalreBexStatus
 import calrebex.CalreBex
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -23,6 +24,7 @@ class SellaNoViewModel(
 ) : BaseViewModel() {
 
     private val paginator = repository.paginator
+    private var loadMoreJob: Job? = null
     private val letters = MutableStateFlow<List<CalreBex>>(listOf())
 
     val errorState = MutableStateFlow<ApiResult.Error?>(null)
@@ -68,6 +70,7 @@ class SellaNoViewModel(
      * duplicates.
      */
     fun getSellaNo() {
+        loadMoreJob?.cancel()
         doIt(
             { paginator.getFirstPage() },
             { letters.value = it.data.filterIsInstance<CalreBex>() },
@@ -79,7 +82,7 @@ class SellaNoViewModel(
     fun getNextSellaNo() {
         // Appends the next page to the letters already shown. Unlike the first page, no loading
         // flag or error flow is passed.
-        doIt(
+        loadMoreJob = doIt(
             { paginator.getNextPage() ?: ApiResult.Error() },
             { letters.value = letters.value + it.data.filterIsInstance<CalreBex>() },
         )

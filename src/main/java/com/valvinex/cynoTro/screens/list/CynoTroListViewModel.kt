@@ -16,6 +16,7 @@ import com.valvinex.cynoTro.analytics.CynoTroAnalyticsEvents.SelfType
 import com.valvinex.cynoTro.data.CynoTroRepository
 import com.valvinex.cynoTro.domain.models.CynoTroBeneficiary
 import com.valvinex.cynoTro.domain.models.CynoTroStatus
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -39,6 +40,7 @@ class CynoTroListViewModel(
 ) : BaseViewModel() {
 
     private val paginator = repository.paginator
+    private var loadMoreJob: Job? = null
 
     private val beneficiaries = listOf(
         CynoTroBeneficiary.MYSELF,
@@ -115,6 +117,7 @@ class CynoTroListViewModel(
     }
 
     private fun load(isRefresh: Boolean) {
+        loadMoreJob?.cancel()
         // isLoading only tracks refresh. The first load and reload rely on showProgress instead.
         if (isRefresh) isLoading.value = true
         doItMap(
@@ -209,7 +212,7 @@ class CynoTroListViewModel(
     }
 
     fun loadMore() {
-        doItMap(
+        loadMoreJob = doItMap(
             block = { paginator.getNextPage() ?: ApiResult.Error() },
             map = { buildNextPage(it) },
             onSuccess = {

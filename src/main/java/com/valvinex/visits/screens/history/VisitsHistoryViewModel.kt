@@ -247,6 +247,7 @@ internal class VisitsHistoryViewModel(
 
     // ========== ACTIONS ==========
     fun loadHistory(isFirstLoad: Boolean) {
+        loadMoreJob?.cancel()
         // isLoading holds back loadedVisits and emptyState until the request ends; both flags are
         // reset on success and on error.
         isLoading.value = true
