@@ -99,8 +99,10 @@ open class WebViewFragment(
     }
 
     internal fun downloadFile(data: DownloadFileData) {
+        val uri = Uri.parse(data.url)
+        if (uri.scheme != "http" && uri.scheme != "https") return
         val fileName = platformManager.guessFileName(data.url, data.contentDisposition, data.mimeType)
-        val request = DownloadManager.Request(Uri.parse(data.url))
+        val request = DownloadManager.Request(uri)
             .setMimeType(data.mimeType)
             .setTitle(fileName)
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
