@@ -44,6 +44,9 @@ class WebViewFragmentSetupWebView2 internal constructor(
 
             try {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME or Intent.URI_ANDROID_APP_SCHEME)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
                 context.startActivity(intent)
             } catch (ex: ActivityNotFoundException) {
                 Logger.error(ex, "No activity found to handle Intent ${intent ?: "null"}")
