@@ -45,7 +45,7 @@ class ChatNavigationActions private constructor() {
             if (this === other) return true
             if (other !is ChatFragmentAction) return false
             if (this.message != other.message) return false
-            if (this.files != other.files) return false
+            if (!this.files.contentEquals(other.files)) return false
             if (this.topicSlug != other.topicSlug) return false
             return this.sendMode == other.sendMode
         }
