@@ -158,8 +158,12 @@ public class SignalingClient implements SignalingListener {
     private void onConnectionClosed(ConfTransportCallbacks transport, String errorMessage) {
         // Only a gateway failure clears the field and notifies connection listeners.
         if (transport instanceof k_2) {
-            this.gatewayConnection.X(null);
-            this.gatewayConnection = null;
+            this.executor.execute(() -> {
+                if (this.gatewayConnection == transport) {
+                    this.gatewayConnection.X(null);
+                    this.gatewayConnection = null;
+                }
+            });
             for (ConnectionListener connectionListener : this.connectionListeners) {
                 connectionListener.onFail(errorMessage);
             }
@@ -203,12 +207,13 @@ public class SignalingClient implements SignalingListener {
     }
 
     public void updateGatewayConfig(InMemoryApi config) {
-        // Unlike the other public methods, this runs on the caller's thread and reads the field
-        // directly.
-        k_2 connection = this.gatewayConnection;
-        if (connection != null) {
-            connection.Z(config);
-        }
+        // Like the other public methods, this posts the work to the executor.
+        this.executor.execute(() -> {
+            k_2 connection = this.gatewayConnection;
+            if (connection != null) {
+                connection.Z(config);
+            }
+        });
     }
 
     @Override
