@@ -8,7 +8,7 @@ data class CaretString(
     inline fun trimEnd(): CaretString {
         return CaretString(
             string = string.trimEnd(),
-            caretPosition = string.length - caretPosition,
+            caretPosition = minOf(caretPosition, string.trimEnd().length),
             caretGravity = caretGravity,
         )
     }
