@@ -59,8 +59,8 @@ internal class SpecialtyViewModel(
     init {
         // Reload on query changes, skipping the initial empty value
         searchQuery
-            .debounce(300)
             .drop(1)
+            .debounce(300)
             .collect(viewModelScope) {
                 // Typed text is passed as is, while submitSearch turns blank text into null.
                 loadSpecialties(it)
@@ -121,7 +121,9 @@ internal class SpecialtyViewModel(
             doItMap(
                 block = { requireNotNull(it.getNextPage()) },
                 map = { page -> page.data.filterIsInstance<ProgramService>() },
-                onSuccess = { list -> specialties.update { current -> current + list } },
+                onSuccess = { list ->
+                    if (paginator === it) specialties.update { current -> current + list }
+                },
                 onLoading = ::setLoading
             )
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
@@ -41,6 +42,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNumberPicker
 
 /**
  * J13: DialogManager (AppNavigatorImpl) opens the generic dialogs and screens from the running app;
@@ -68,9 +72,9 @@ class DialogManagerTest {
         backend.stop()
     }
 
-    private inline fun <reified T : Fragment> opened(): T {
-        AppHarness.runUntil { host.childFragmentManager.fragments.any { it is T && it.view != null } }
-        return host.childFragmentManager.fragments.filterIsInstance<T>().single()
+    private inline fun <reified T : Fragment> opened(manager: FragmentManager = host.childFragmentManager): T {
+        AppHarness.runUntil { manager.fragments.any { it is T && it.view != null } }
+        return manager.fragments.filterIsInstance<T>().single()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -144,6 +148,11 @@ class DialogManagerTest {
 
     @Test
     fun choiceDialogBindsThePickedItem() {
+        // an id whose handler is gone (as after the process was restored) closes the sheet
+        dialogs.showWarning("gone")
+        AppHarness.runUntil(1_000) { false }
+        assertTrue(host.childFragmentManager.fragments.none { it is ChoiceDialog })
+
         val picked = mutableListOf<String>()
         val item = object : TitledItem { override fun getTitle() = "Second" }
         dialogs.infoHandler.register("choice", object : NavigationItem {
@@ -170,6 +179,10 @@ class DialogManagerTest {
 
     @Test
     fun choiceScreenClosesWhenTheHandlerSaysSo() {
+        dialogs.showLoading("gone")
+        AppHarness.runUntil(1_000) { false }
+        assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
+
         val answers = mutableListOf<String>()
         dialogs.toastHandler.register("screen", object : ChoiceHandler {
             override val title = "Survey"
@@ -249,10 +262,10 @@ class DialogManagerTest {
         handler.putBoolean("android.permission.CAMERA", false)
         AppHarness.runUntil(1_000) { false }
         assertEquals(1, denials)
-        assertTrue(host.childFragmentManager.fragments.none { it is PermissionDeniedDialog })
+        assertTrue(fragment.childFragmentManager.fragments.none { it is PermissionDeniedDialog })
 
         handler.putBoolean("android.permission.CAMERA", true)
-        val sheet = opened<PermissionDeniedDialog>()
+        val sheet = opened<PermissionDeniedDialog>(fragment.childFragmentManager)
         assertEquals(2, denials)
         // the handler's message is the sheet's text, above the default cancel and settings buttons
         val expected = fragment.getString(R.string.notification_permission_message) + "\n\n" +
@@ -262,6 +275,20 @@ class DialogManagerTest {
         assertAbove(button(view, expected), cancel)
         assertAbove(cancel, button(view, fragment.getString(R.string.permission_denied_forever_button)))
         assertEquals(false, sheet.isCancelable)
+    }
+
+    @Test
+    fun permissionDeniedSheetHandsItsButtonToTheScreenThatAsked() {
+        (dialogs as DialogManagerBase).showAttachFileDialog("attach")
+        val flow = opened<AttachFilesFlowFragment>()
+        flow.create().putBoolean("android.permission.CAMERA", true)
+        val managers = listOf(flow.childFragmentManager, host.childFragmentManager)
+        AppHarness.runUntil { managers.any { m -> m.fragments.any { it is PermissionDeniedDialog && it.view != null } } }
+        val sheet = managers.flatMap { it.fragments }.filterIsInstance<PermissionDeniedDialog>().single()
+
+        // the attach flow is the sheet's listener: its cancel ends the flow
+        button(sheet.requireView(), flow.getString(R.string.permission_denied_cancel)).performClick()
+        assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.none { it is AttachFilesFlowFragment } })
     }
 
     /** Hosts the date picker the way the registration and passport screens do. */
@@ -291,5 +318,24 @@ class DialogManagerTest {
         button(view, activity.getString(R.string.date_picker_save)).performClick()
         AppHarness.runUntil { dateHost.dates.isNotEmpty() }
         assertEquals(listOf(LocalDate(2020, 2, 29)), dateHost.dates)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun datePickerOffersEveryYearAgainWhenTheDayLeavesTheLeapDay() {
+        val dateHost = DateHost()
+        host.requireActivity().supportFragmentManager.beginTransaction().add(dateHost, "dates").commitNow()
+        DatePickerDialog.show(dateHost.childFragmentManager, "Birth date", value = LocalDate(2020, 2, 29),
+            minValue = LocalDate(2010, 1, 1), maxValue = LocalDate(2023, 12, 31))
+        AppHarness.runUntil { dateHost.childFragmentManager.fragments.any { it is DatePickerDialog && it.view != null } }
+        val view = dateHost.childFragmentManager.fragments.filterIsInstance<DatePickerDialog>().single().requireView()
+        val day = view.requireViewById<NumberPicker>(R.id.day_picker)
+        val year = view.requireViewById<NumberPicker>(R.id.year_picker)
+        assertEquals(listOf("2012", "2016", "2020"), year.displayedValues.toList())
+
+        day.value = 28
+        Shadow.extract<ShadowNumberPicker>(day).onValueChangeListener.onValueChange(day, 29, 28)
+        assertEquals((2010..2023).map { it.toString() }, year.displayedValues.toList())
+        assertEquals("2020", year.displayedValues[year.value])
     }
 }
