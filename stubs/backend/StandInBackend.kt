@@ -117,7 +117,7 @@ class StandInBackend(private val port: Int = 8028) {
         route("POST", "collector/", auth = false) { collectEvents(it) }
         installP11Routes()
         installP12Routes()
-        installP9Routes()
+        installLegacyAuthRoutes()
         installP10Routes()
         installP17Routes()
         installP20Routes()

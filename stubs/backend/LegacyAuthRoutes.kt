@@ -78,7 +78,7 @@ val StandInBackend.legacyAuth: LegacyAuthState
 
 private val smsRandom = SecureRandom()
 
-fun StandInBackend.installP9Routes() {
+fun StandInBackend.installLegacyAuthRoutes() {
     route("POST", "tid-auth/", auth = false) { req -> tidAuth(req.json()) }
     route("GET", "auth/", auth = false) { req ->
         if (req.rest.isNotEmpty()) return@route error(404, "No endpoint GET /${req.path}")
