@@ -118,7 +118,7 @@ class StandInBackend(private val port: Int = 8028) {
         installP11Routes()
         installP12Routes()
         installLegacyAuthRoutes()
-        installP10Routes()
+        installAuthRoutes()
         installP17Routes()
         installP20Routes()
         installP15Routes()

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
 import backend.legacyAuth
-import backend.p10
+import backend.auth
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.login.LoginManager
@@ -71,7 +71,7 @@ class SignInTest {
         find<InputView>(R.id.shortInput).input.setText(phone)
         find<View>(R.id.actionButton).performClick()
         assertTrue(at(R.id.smsConfirmationFragment))
-        assertTrue(AppHarness.runUntil { backend.p10.lastSmsCode != null })
+        assertTrue(AppHarness.runUntil { backend.auth.lastSmsCode != null })
         return activity
     }
 
@@ -102,10 +102,10 @@ class SignInTest {
         // J17: a wrong code shows the backend's error; the right one goes on to the password.
         val code = find<CodeView>(R.id.codeView)
         AppHarness.runUntil { code.isEnabled }
-        code.appendDigit(if (backend.p10.lastSmsCode == "1111") "2222" else "1111")
+        code.appendDigit(if (backend.auth.lastSmsCode == "1111") "2222" else "1111")
         val error = find<TextView>(R.id.codeSubtitle)
         assertTrue(AppHarness.runUntil { error.text.isNotEmpty() && code.code.value.isEmpty() })
-        code.appendDigit(backend.p10.lastSmsCode!!)
+        code.appendDigit(backend.auth.lastSmsCode!!)
 
         // J18: the new password, twice; it is set and the user is signed in.
         setPassword("Secret123")
@@ -118,7 +118,7 @@ class SignInTest {
         val activity = signInUpToTheCode(StartScreen.RegistrationPhoneInput, "+7 (900) 111-22-33")
         val code = find<CodeView>(R.id.codeView)
         AppHarness.runUntil { code.isEnabled }
-        code.appendDigit(backend.p10.lastSmsCode!!)
+        code.appendDigit(backend.auth.lastSmsCode!!)
 
         // J19: the form, with the birth date from its picker and the consent checked.
         assertTrue(at(R.id.patientRegistrationFragment))

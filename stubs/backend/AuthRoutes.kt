@@ -5,8 +5,8 @@
  * their network models (OnboardingResponse, OnboardingPageNetwork, StartSessionRequest,
  * StepResponseData and its steps, CompleteChallengeRequest, ChallengeErrorResponse,
  * RegisterPatientRequest, SetPasswordRequest, SetPasswordResponseData). The pages
- * (p10.onboardingPages) and the sign-in sessions are kept in memory; every answer is computed from
- * them and the request. No SMS is sent: the code of the last one is in p10.lastSmsCode. Steps carry
+ * (auth.onboardingPages) and the sign-in sessions are kept in memory; every answer is computed from
+ * them and the request. No SMS is sent: the code of the last one is in auth.lastSmsCode. Steps carry
  * their kind in "type" (challenge, token, patient_registration, set_password); a step's
  * access_token is the session's own token, sent back as the bearer of the next call.
  *
@@ -48,7 +48,7 @@ import kotlinx.serialization.json.putJsonObject
 class OnboardingPageData(val analyticsName: String, val title: String, val subtitle: String)
 
 /** What this part of the backend keeps in memory. */
-class P10State {
+class AuthState {
     val onboardingPages = mutableListOf(
         OnboardingPageData("onboarding_doctors", "Doctors near you", "Book a visit to a clinic in a few taps"),
         OnboardingPageData("onboarding_chat", "Ask in the chat", "Your questions answered by the clinic's staff"),
@@ -68,15 +68,15 @@ class P10State {
     }
 }
 
-private val p10States = java.util.WeakHashMap<StandInBackend, P10State>()
+private val authStates = java.util.WeakHashMap<StandInBackend, AuthState>()
 
-val StandInBackend.p10: P10State
-    get() = synchronized(p10States) { p10States.getOrPut(this) { P10State() } }
+val StandInBackend.auth: AuthState
+    get() = synchronized(authStates) { authStates.getOrPut(this) { AuthState() } }
 
-fun StandInBackend.installP10Routes() {
+fun StandInBackend.installAuthRoutes() {
     installSignInRoutes()
     route("GET", "onboarding/", auth = false) {
-        ok(JsonArray(p10.onboardingPages.mapIndexed { index, page ->
+        ok(JsonArray(auth.onboardingPages.mapIndexed { index, page ->
             buildJsonObject {
                 put("analytics_name", page.analyticsName)
                 put("title", page.title)
@@ -95,12 +95,12 @@ private fun StandInBackend.installSignInRoutes() {
         if (phone == null || !Regex("""\+7\d{10}""").matches(phone)) {
             return@route error(400, "Неверный номер телефона", "invalid_phone")
         }
-        val signIn = P10State.SignIn(UUID.randomUUID().toString(), phone)
-        p10.signIns[signIn.id] = signIn
+        val signIn = AuthState.SignIn(UUID.randomUUID().toString(), phone)
+        auth.signIns[signIn.id] = signIn
         steps { challenge(link("sign-in/${signIn.id}/challenge/"), 0) }
     }
     route("POST", "sign-in/", auth = false) { req ->
-        val signIn = p10.signIns[req.rest.substringBefore('/')] ?: return@route error(404, "Unknown sign-in")
+        val signIn = auth.signIns[req.rest.substringBefore('/')] ?: return@route error(404, "Unknown sign-in")
         val step = req.rest.substringAfter('/')
         if (step in setOf("patient/", "password/") && (!signIn.verified || req.bearer() != signIn.token)) {
             return@route error(403, "The session's code is not confirmed", "permission_denied")
@@ -115,26 +115,26 @@ private fun StandInBackend.installSignInRoutes() {
     }
 }
 
-private fun StandInBackend.sendCode(signIn: P10State.SignIn): StandInBackend.Response {
+private fun StandInBackend.sendCode(signIn: AuthState.SignIn): StandInBackend.Response {
     val waited = (System.currentTimeMillis() - signIn.smsSentAt) / 1000
-    if (signIn.smsCode != null && waited < p10.smsWaitSeconds) {
+    if (signIn.smsCode != null && waited < auth.smsWaitSeconds) {
         return StandInBackend.Response(422, buildJsonObject {
             put("message", "Код уже отправлен")
             putJsonArray("errors") { addJsonObject { put("code", "throttled"); put("message", "Код уже отправлен") } }
-            put("retry_after", p10.smsWaitSeconds - waited)
+            put("retry_after", auth.smsWaitSeconds - waited)
         })
     }
     val code = (smsRandom.nextInt(9000) + 1000).toString()
     signIn.smsCode = code
     signIn.smsSentAt = System.currentTimeMillis()
-    p10.lastSmsCode = code
+    auth.lastSmsCode = code
     return steps {
-        challenge(link("sign-in/${signIn.id}/challenge/"), p10.smsWaitSeconds)
+        challenge(link("sign-in/${signIn.id}/challenge/"), auth.smsWaitSeconds)
         addJsonObject { put("type", "token"); put("url", link("sign-in/${signIn.id}/verify/")) }
     }
 }
 
-private fun StandInBackend.verifyCode(signIn: P10State.SignIn, body: JsonObject?): StandInBackend.Response {
+private fun StandInBackend.verifyCode(signIn: AuthState.SignIn, body: JsonObject?): StandInBackend.Response {
     val code = body?.get("code")?.jsonPrimitive?.contentOrNull
     if (signIn.smsCode == null || code != signIn.smsCode) return error(400, "Неверный код из СМС", "invalid_sms_code")
     signIn.verified = true
@@ -153,7 +153,7 @@ private fun StandInBackend.verifyCode(signIn: P10State.SignIn, body: JsonObject?
     }
 }
 
-private fun StandInBackend.registerPatient(signIn: P10State.SignIn, body: JsonObject?): StandInBackend.Response {
+private fun StandInBackend.registerPatient(signIn: AuthState.SignIn, body: JsonObject?): StandInBackend.Response {
     fun field(name: String) = body?.get(name)?.jsonPrimitive?.contentOrNull?.trim()?.ifEmpty { null }
     val first = field("first_name")
     val last = field("last_name")
@@ -173,13 +173,13 @@ private fun StandInBackend.registerPatient(signIn: P10State.SignIn, body: JsonOb
     }
 }
 
-private fun StandInBackend.setPassword(signIn: P10State.SignIn, body: JsonObject?): StandInBackend.Response {
+private fun StandInBackend.setPassword(signIn: AuthState.SignIn, body: JsonObject?): StandInBackend.Response {
     val password = body?.get("password")?.jsonPrimitive?.contentOrNull
     if (password == null || password.length < 8) {
         return error(400, "Пароль должен быть не короче 8 символов", "invalid_password")
     }
     legacyAuth.password = password
-    p10.signIns.remove(signIn.id)
+    auth.signIns.remove(signIn.id)
     val (access, refresh) = issueTokens()
     return ok(buildJsonObject {
         put("access_token", access)
