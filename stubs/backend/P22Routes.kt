@@ -29,7 +29,7 @@
  *  GET medical-program/categories/<c>/services/   ?title=&per_page=&page=: the services of a
  *                           category whose title contains `title` (any case), in the page format
  *  GET resources/           ?title=: the same search over every enabled category (the global search;
- *                           P11Routes hands a request with a title over to searchProgramServices)
+ *                           MainScreenRoutes hands a request with a title over to searchProgramServices)
  *  GET medical-program/services/<s>/         GalviVexServiceDetailsResponse: one service
  *  GET products/            {"data": [ProductForSaleNetwork]}: the products offered to the patient
  *                           (the resources' products_url; the bootloader's products_for_sale), each
@@ -179,7 +179,7 @@ private fun StandInBackend.traveller(req: StandInBackend.Request): Pair<P22State
     return P22State.Policy(field("first_name"), field("last_name"), field("beneficiary") == "self", now, now.plus(Duration.ofDays(365)), issued = false) to null
 }
 
-/** The global search of the medical program, on the resources link (P11Routes hands it over). */
+/** The global search of the medical program, on the resources link (MainScreenRoutes hands it over). */
 fun StandInBackend.searchProgramServices(req: StandInBackend.Request): StandInBackend.Response =
     if (user.activeSlot == null) error(403, "The patient has no program")
     else servicesPage(req, p22.categories.filter { it.enabled }.flatMap { it.services }, "resources/")

@@ -115,7 +115,7 @@ class StandInBackend(private val port: Int = 8028) {
         route("POST", REFRESH_PATH, auth = false) { refresh(it) }
         route("POST", "push-token/") { registerPushToken(it) }
         route("POST", "collector/", auth = false) { collectEvents(it) }
-        installP11Routes()
+        installMainScreenRoutes()
         installP12Routes()
         installLegacyAuthRoutes()
         installAuthRoutes()

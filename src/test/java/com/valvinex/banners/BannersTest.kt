@@ -9,7 +9,7 @@ import app.banner.BannerAdapterItem
 import app.banner.BannerItemData
 import app.banner.model.BannerData
 import backend.StandInBackend
-import backend.p11
+import backend.mainScreen
 import com.valvinex.R
 import com.valvinex.adapterdelegate.CompositeAdapter
 import com.valvinex.banners.domain.BannerLocalDataSource
@@ -67,7 +67,7 @@ class BannersTest {
 
     private fun Banner.item() = BannerItemData(BannerData(title = title), slug, uuid, deeplink, place, action_url)
 
-    private fun actions(slug: String) = backend.p11.banners.single { it.slug == slug }.actions
+    private fun actions(slug: String) = backend.mainScreen.banners.single { it.slug == slug }.actions
 
     @Test
     fun bannerIsShownClickedAndClosed() {

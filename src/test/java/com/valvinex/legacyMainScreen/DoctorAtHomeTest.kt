@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import backend.StandInBackend
 import backend.giveProgram
-import backend.p11
+import backend.mainScreen
 import backend.visits
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
@@ -90,7 +90,7 @@ class DoctorAtHomeTest {
         openAndFill(floor = "3")
 
         assertTrue(AppHarness.runUntil(30_000) { nav.currentDestination?.id == R.id.successFragment })
-        val call = backend.p11.homeCalls.single()
+        val call = backend.mainScreen.homeCalls.single()
         assertEquals(backend.user.patientUuid, call.patient)
         assertEquals("Fever", call.complaints)
         assertEquals(false, call.sickLetter)
@@ -112,7 +112,7 @@ class DoctorAtHomeTest {
 
         assertEquals(listOf("Fill in this field"), AppHarness.screenTexts(activity).filter { it == "Fill in this field" })
         assertEquals(R.id.doctorAtHomeFragment, nav.currentDestination?.id)
-        assertTrue(backend.p11.homeCalls.isEmpty())
+        assertTrue(backend.mainScreen.homeCalls.isEmpty())
     }
 
     @Test
@@ -120,6 +120,6 @@ class DoctorAtHomeTest {
         start(debt = true)
         openLink()
         assertTrue(AppHarness.runUntil(30_000) { nav.currentDestination?.id == R.id.visitsDebtFragment })
-        assertTrue(backend.p11.homeCalls.isEmpty())
+        assertTrue(backend.mainScreen.homeCalls.isEmpty())
     }
 }

@@ -2,9 +2,9 @@ package com.valvinex.legacyMainScreen
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backend.P11Data
+import backend.MainScreenState
 import backend.StandInBackend
-import backend.p11
+import backend.mainScreen
 import backend.visits
 import com.valvinex.R
 import com.valvinex.screens.MainContainerTest.Companion.host
@@ -32,7 +32,7 @@ class LegacyMainScreenTest {
 
     @Test
     fun mainScreenShowsTheUsersRowsAndAPromotionOpensItsDeeplink() {
-        backend.p11.promotions[0] = P11Data.Promotion("Ask a doctor", "Ask now", "https://localhost/promo", "valvinex://chat")
+        backend.mainScreen.promotions[0] = MainScreenState.Promotion("Ask a doctor", "Ask now", "https://localhost/promo", "valvinex://chat")
         val activity = AppHarness.openMainContainer()
         val visit = backend.visits.first { it.status == null }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!

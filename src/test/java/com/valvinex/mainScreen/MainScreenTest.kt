@@ -3,9 +3,9 @@ package com.valvinex.mainScreen
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import backend.P11Data
+import backend.MainScreenState
 import backend.StandInBackend
-import backend.p11
+import backend.mainScreen
 import com.valvinex.legacyMainScreen.screens.main.LegacyMainScreenViewModel
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -50,8 +50,8 @@ class MainScreenTest {
 
     @Test
     fun blocksRenderAndATileOpensItsDeeplink() {
-        backend.p11.blocks.add(0, P11Data.Block.Grid("help", "Help").apply {
-            tiles += P11Data.Tile("Call us", "call", "valvinex://call?number=%2B74951234567")
+        backend.mainScreen.blocks.add(0, MainScreenState.Block.Grid("help", "Help").apply {
+            tiles += MainScreenState.Tile("Call us", "call", "valvinex://call?number=%2B74951234567")
         })
         val screen = scope.get<LegacyMainScreenViewModel>().headerItems().let { runBlocking { it.first() } }.single().data
         val state = screen.getState()

@@ -2,11 +2,11 @@
  * Part of the stand-in backend (see StandInBackend.kt): the main screen (backend-driven and legacy),
  * the banners and the doctor-at-home call, written from the app's own remote API classes
  * (MainScreenRemoteApiImpl, MainApiServiceImpl, BannersApiServiceImpl) and network models. Its state
- * is StandInBackend.p11 (in memory); each answer is computed from the request and that state.
+ * is StandInBackend.mainScreen (in memory); each answer is computed from the request and that state.
  *
  * Endpoints (paths relative to the base URL; all need the bearer access token):
  *  GET  resources/                    the main screen's blocks as MainScreenItemNetwork ("type":
- *                                     grid_container / carousel_container / button), in p11.blocks order
+ *                                     grid_container / carousel_container / button), in mainScreen.blocks order
  *  GET  promotion-interface/          MainActionsResponse {"promotions", "buttons_groups"} (legacy main screen)
  *  GET  patients/<patient>/banners/?places=a,b   the banners of those places that are not closed;
  *                                     each carries its action_url and its title and background colours
@@ -14,7 +14,7 @@
  *                                     banner; close hides a closeable banner from later GETs (400 for
  *                                     one that is not closeable)
  *  POST visit-home-call/              CallDoctorAtHomeRequest {"patient", "complaints", "sick_letter",
- *                                     "address"}: stores the call (p11.homeCalls) -> 201 with the call and
+ *                                     "address"}: stores the call (mainScreen.homeCalls) -> 201 with the call and
  *                                     its uuid; a blank field or another patient gets 400
  */
 package backend
@@ -32,7 +32,7 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
 /** The main screen, banners and home calls of one stand-in backend; tests may change them. */
-class P11Data {
+class MainScreenState {
     /** A tile of a grid or carousel block. */
     class Tile(var title: String, var slug: String, var deeplink: String, var size: String = "1x1",
                var description: String? = null, var label: String = "") {
@@ -82,29 +82,29 @@ class P11Data {
     val homeCalls = mutableListOf<HomeCall>()
 }
 
-private val p11Data = WeakHashMap<StandInBackend, P11Data>()
+private val mainScreenStates = WeakHashMap<StandInBackend, MainScreenState>()
 
-val StandInBackend.p11: P11Data get() = synchronized(p11Data) { p11Data.getOrPut(this) { P11Data() } }
+val StandInBackend.mainScreen: MainScreenState get() = synchronized(mainScreenStates) { mainScreenStates.getOrPut(this) { MainScreenState() } }
 
-fun StandInBackend.installP11Routes() {
+fun StandInBackend.installMainScreenRoutes() {
     route("GET", "resources/") { req ->
         // The same link answers the medical program's global search (P22Routes).
         if (req.query("title") != null) return@route searchProgramServices(req)
-        if (req.rest.isNotEmpty()) error(404, "No endpoint GET /${req.path}") else ok(JsonArray(p11.blocks.map { blockJson(it) }))
+        if (req.rest.isNotEmpty()) error(404, "No endpoint GET /${req.path}") else ok(JsonArray(mainScreen.blocks.map { blockJson(it) }))
     }
     route("GET", "promotion-interface/") { ok(legacyMainJson()) }
     route("GET", "patients/${user.patientUuid}/banners/") { req ->
         val places = req.query("places")?.split(',')?.filter { it.isNotEmpty() }
             ?: return@route error(400, "Query parameter places is required")
-        ok(JsonArray(p11.banners.filter { it.place in places && !it.closed }.map { bannerJson(it) }))
+        ok(JsonArray(mainScreen.banners.filter { it.place in places && !it.closed }.map { bannerJson(it) }))
     }
     route("POST", "banners/") { req -> bannerAction(req) }
     route("POST", "visit-home-call/") { req -> homeCall(req) }
 }
 
-private fun StandInBackend.blockJson(block: P11Data.Block): JsonObject = buildJsonObject {
+private fun StandInBackend.blockJson(block: MainScreenState.Block): JsonObject = buildJsonObject {
     when (block) {
-        is P11Data.Block.Grid -> {
+        is MainScreenState.Block.Grid -> {
             put("type", "grid_container")
             put("slug", block.slug)
             putJsonObject("title") {
@@ -122,7 +122,7 @@ private fun StandInBackend.blockJson(block: P11Data.Block): JsonObject = buildJs
             }))
             put("empty_text", block.emptyText)
         }
-        is P11Data.Block.Carousel -> {
+        is MainScreenState.Block.Carousel -> {
             put("type", "carousel_container")
             put("slug", block.slug)
             putJsonObject("title") { put("text", block.title) }
@@ -134,7 +134,7 @@ private fun StandInBackend.blockJson(block: P11Data.Block): JsonObject = buildJs
                 }
             }))
         }
-        is P11Data.Block.Button -> {
+        is MainScreenState.Block.Button -> {
             put("type", "button")
             put("uuid", block.uuid); put("title", block.title); put("slug", block.slug)
             put("deeplink", block.deeplink); put("image", link("images/${block.slug}.png"))
@@ -143,14 +143,14 @@ private fun StandInBackend.blockJson(block: P11Data.Block): JsonObject = buildJs
 }
 
 private fun StandInBackend.legacyMainJson() = buildJsonObject {
-    put("promotions", JsonArray(p11.promotions.map { promo ->
+    put("promotions", JsonArray(mainScreen.promotions.map { promo ->
         buildJsonObject {
             put("uuid", promo.uuid); put("title", promo.title); put("link", promo.link)
             put("deeplink", promo.deeplink); put("link_title", promo.linkTitle)
         }
     }))
     putJsonArray("buttons_groups") {
-        p11.buttonGroups.forEach { (title, buttons) ->
+        mainScreen.buttonGroups.forEach { (title, buttons) ->
             add(buildJsonObject {
                 put("title", title)
                 put("buttons", JsonArray(buttons.map { (slug, buttonTitle) ->
@@ -165,7 +165,7 @@ private fun StandInBackend.legacyMainJson() = buildJsonObject {
     }
 }
 
-private fun StandInBackend.bannerJson(banner: P11Data.Banner) = buildJsonObject {
+private fun StandInBackend.bannerJson(banner: MainScreenState.Banner) = buildJsonObject {
     put("uuid", banner.uuid); put("slug", banner.slug); put("title", banner.title)
     put("deeplink", banner.deeplink); put("is_closeable", banner.closeable); put("place", banner.place)
     put("title_font_color", banner.titleColor); put("banner_background_color", banner.backgroundColor)
@@ -174,7 +174,7 @@ private fun StandInBackend.bannerJson(banner: P11Data.Banner) = buildJsonObject 
 
 private fun StandInBackend.bannerAction(req: StandInBackend.Request): StandInBackend.Response {
     val uuid = req.rest.substringBefore('/')
-    val banner = p11.banners.firstOrNull { it.uuid == uuid }
+    val banner = mainScreen.banners.firstOrNull { it.uuid == uuid }
     if (banner == null || req.rest.substringAfter('/') != "action/") return error(404, "No endpoint POST /${req.path}")
     val action = req.json()?.get("action")?.jsonPrimitive?.contentOrNull
     if (action !in setOf("show", "click", "close")) return error(400, "Body must be {\"action\": show|click|close}")
@@ -191,8 +191,8 @@ private fun StandInBackend.homeCall(req: StandInBackend.Request): StandInBackend
     val address = text("address") ?: return error(400, "The address is required", "address_required")
     val sickLetter = body["sick_letter"]?.jsonPrimitive?.booleanOrNull ?: return error(400, "sick_letter must be a boolean")
     if (patient != user.patientUuid) return error(400, "Patient $patient is not available to this user", "patient_not_found")
-    val call = P11Data.HomeCall(UUID.randomUUID().toString(), patient, complaints, sickLetter, address)
-    p11.homeCalls += call
+    val call = MainScreenState.HomeCall(UUID.randomUUID().toString(), patient, complaints, sickLetter, address)
+    mainScreen.homeCalls += call
     return StandInBackend.Response(201, buildJsonObject {
         putJsonObject("data") {
             put("uuid", call.uuid); put("patient", call.patient); put("complaints", call.complaints)
