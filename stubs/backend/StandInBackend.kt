@@ -116,7 +116,7 @@ class StandInBackend(private val port: Int = 8028) {
         route("POST", "push-token/") { registerPushToken(it) }
         route("POST", "collector/", auth = false) { collectEvents(it) }
         installMainScreenRoutes()
-        installP12Routes()
+        installVisitsRoutes()
         installLegacyAuthRoutes()
         installAuthRoutes()
         installP17Routes()

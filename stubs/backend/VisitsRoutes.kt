@@ -75,24 +75,24 @@ class StandInVisit(
     val expected: Float get() = totalPrice - companyPaid - patientPaid
 }
 
-private class P12State {
+private class VisitsState {
     val visits = mutableListOf<StandInVisit>()
     var billing: (cardUuid: String, amount: Float) -> Boolean = { _, _ -> false }
 }
 
-private val p12States = java.util.WeakHashMap<StandInBackend, P12State>()
+private val visitsStates = java.util.WeakHashMap<StandInBackend, VisitsState>()
 
-private val StandInBackend.p12: P12State get() = synchronized(p12States) { p12States.getOrPut(this) { P12State() } }
+private val StandInBackend.visitsState: VisitsState get() = synchronized(visitsStates) { visitsStates.getOrPut(this) { VisitsState() } }
 
 /** The user's visits; tests may add, change or remove some before a request. */
-val StandInBackend.visits: MutableList<StandInVisit> get() = p12.visits
+val StandInBackend.visits: MutableList<StandInVisit> get() = visitsState.visits
 
 /** Charges a card: answers whether the payment went through. Declines every charge by default. */
 var StandInBackend.billing: (cardUuid: String, amount: Float) -> Boolean
-    get() = p12.billing
-    set(value) { p12.billing = value }
+    get() = visitsState.billing
+    set(value) { visitsState.billing = value }
 
-fun StandInBackend.installP12Routes() {
+fun StandInBackend.installVisitsRoutes() {
     if (visits.isEmpty()) {
         val now = Instant.now().truncatedTo(ChronoUnit.HOURS)
         visits += StandInVisit(UUID.randomUUID().toString(), now.plus(3, ChronoUnit.DAYS), "Therapist consultation", "Clinic on Lenina", "Ivanov Ivan Ivanovich", null)
