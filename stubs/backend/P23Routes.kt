@@ -58,7 +58,7 @@ class P23State {
     }
 
     /** The booking's documents: uuid -> its files. */
-    val documents = mutableMapOf<String, MutableList<P13State.Attachment>>()
+    val documents = mutableMapOf<String, MutableList<PatientDocumentsState.Attachment>>()
 
     /** The lab-test applications received. */
     val applications = mutableListOf<Application>()

@@ -127,7 +127,7 @@ class StandInBackend(private val port: Int = 8028) {
         installP22Routes()
         installP23Routes()
         installP21Routes()
-        installP13Routes()
+        installPatientDocumentsRoutes()
     }
 
     /** The push tokens the app has sent, oldest first; a token sent again is kept once. */

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import backend.P13State
+import backend.PatientDocumentsState
 import backend.StandInBackend
-import backend.p13
+import backend.patientDocuments
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.ExternalNavigator
@@ -50,11 +50,11 @@ class FilePreviewTest {
 
     /** A created document with one attachment on the backend; returns the attachment's file URL. */
     private fun storedFile(name: String, contentType: String, bytes: ByteArray): String {
-        val document = P13State.Document("doc-$name", name, LocalDate.of(2026, 1, 5), backend.p13.types.keys.first(), null)
-        val attachment = P13State.Attachment("file-$name", contentType, name, bytes)
+        val document = PatientDocumentsState.Document("doc-$name", name, LocalDate.of(2026, 1, 5), backend.patientDocuments.types.keys.first(), null)
+        val attachment = PatientDocumentsState.Attachment("file-$name", contentType, name, bytes)
         document.status = "created"
         document.attachments += attachment
-        backend.p13.documents += document
+        backend.patientDocuments.documents += document
         return backend.link("media/documents/${attachment.uuid}/$name")
     }
 

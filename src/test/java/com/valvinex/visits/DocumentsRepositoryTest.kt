@@ -2,7 +2,7 @@ package com.valvinex.visits
 
 import app.visits.network.CreateDocumentRequestNetwork
 import backend.StandInBackend
-import backend.p13
+import backend.patientDocuments
 import backend.visits
 import com.valvinex.ApiResult
 import com.valvinex.arch.managers.navigator.FileData
@@ -68,7 +68,7 @@ class DocumentsRepositoryTest {
         val visit = backend.visits.last().uuid
         val created = upload("Blood test", visit)
         assertEquals(DocumentStatusNetwork.created, created.status)
-        assertArrayEquals(byteArrayOf(37, 80, 68, 70, 0, -1, 10), backend.p13.documents.single().attachments.single().bytes)
+        assertArrayEquals(byteArrayOf(37, 80, 68, 70, 0, -1, 10), backend.patientDocuments.documents.single().attachments.single().bytes)
         val listed: DocumentNetwork = documents().single()
         assertEquals("Blood test", listed.name)
         assertEquals(visit, listed.visit?.uuid)

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
-import backend.p13
+import backend.patientDocuments
 import backend.visits
 import com.valvinex.MainActivity
 import com.valvinex.ApiResult
@@ -139,9 +139,9 @@ class AddDocumentTest {
         // The success step closes the flow by itself and the medical card shows again.
         host = main
         assertTrue(at(R.id.medicalCardFragment))
-        val document = backend.p13.documents.single()
+        val document = backend.patientDocuments.documents.single()
         assertEquals("Blood test", document.name)
-        assertEquals(backend.p13.types.keys.first(), document.typeUuid)
+        assertEquals(backend.patientDocuments.types.keys.first(), document.typeUuid)
         assertEquals(null, document.visitUuid)
         assertEquals("created", document.status)
         assertTrue(document.attachments.single().bytes.contentEquals(pdf))
@@ -166,7 +166,7 @@ class AddDocumentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host = main
         assertTrue(at(R.id.medicalCardFragment))
-        assertTrue(backend.p13.documents.isEmpty())
+        assertTrue(backend.patientDocuments.documents.isEmpty())
     }
 
     @Test
@@ -195,17 +195,17 @@ class AddDocumentTest {
     fun aFailedUploadShowsTheErrorScreenAndARetryUploadsOnce() {
         attachAndFillIn("")
         // The type is withdrawn on the backend after the list was shown: creating the document fails.
-        val (type, title) = backend.p13.types.entries.first().toPair()
-        backend.p13.types.remove(type)
+        val (type, title) = backend.patientDocuments.types.entries.first().toPair()
+        backend.patientDocuments.types.remove(type)
         chooseType(0)
         assertTrue(at(R.id.visitsAddDocUploadingErrorFragment))
         val error = shown() as VisitsAddDocUploadingErrorFragment
         assertTrue(AppHarness.runUntil { "Unknown document type" in error.binding.text.text })
-        assertTrue(backend.p13.documents.isEmpty())
-        backend.p13.types[type] = title
+        assertTrue(backend.patientDocuments.documents.isEmpty())
+        backend.patientDocuments.types[type] = title
         error.binding.buttonRetry.performClick()
         assertTrue(at(R.id.visitsAddDocUploadingSuccessFragment))
         // A blank name leaves the file's own name.
-        assertEquals("scan.pdf", backend.p13.documents.single().name)
+        assertEquals("scan.pdf", backend.patientDocuments.documents.single().name)
     }
 }

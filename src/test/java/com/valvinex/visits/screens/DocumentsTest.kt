@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import backend.P13State
+import backend.PatientDocumentsState
 import backend.StandInBackend
-import backend.p13
+import backend.patientDocuments
 import backend.visits
 import com.valvinex.MainActivity
 import com.valvinex.environment.domain.LoadUserUseCase
@@ -49,7 +49,7 @@ import org.koin.core.context.GlobalContext
 @RunWith(AppTestRunner::class)
 class DocumentsTest {
     private val backend = StandInBackend()
-    private lateinit var document: P13State.Document
+    private lateinit var document: PatientDocumentsState.Document
 
     @Before
     fun setUp() {
@@ -58,10 +58,10 @@ class DocumentsTest {
         AppHarness.signIn(backend)
         // The user's features name the documents' URL.
         runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
-        val p13 = backend.p13
-        document = P13State.Document(UUID.randomUUID().toString(), "Blood test", LocalDate.of(2026, 3, 5), p13.types.keys.first(), backend.visits.last().uuid)
-            .apply { status = "created"; attachments += P13State.Attachment(UUID.randomUUID().toString(), "application/pdf", "scan.pdf", byteArrayOf(37, 80, 68, 70)) }
-        p13.documents += document
+        val patientDocuments = backend.patientDocuments
+        document = PatientDocumentsState.Document(UUID.randomUUID().toString(), "Blood test", LocalDate.of(2026, 3, 5), patientDocuments.types.keys.first(), backend.visits.last().uuid)
+            .apply { status = "created"; attachments += PatientDocumentsState.Attachment(UUID.randomUUID().toString(), "application/pdf", "scan.pdf", byteArrayOf(37, 80, 68, 70)) }
+        patientDocuments.documents += document
     }
 
     @After
@@ -174,7 +174,7 @@ class DocumentsTest {
         documents.chooseInMenu("Удалить")
         assertTrue(AppHarness.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(AppHarness.runUntil { backend.p13.documents.isEmpty() && "Blood test" !in AppHarness.screenTexts(activity) })
+        assertTrue(AppHarness.runUntil { backend.patientDocuments.documents.isEmpty() && "Blood test" !in AppHarness.screenTexts(activity) })
         assertEquals(0, runBlocking { viewModel.getMedicalCardParams().count })
     }
 }

@@ -3,7 +3,7 @@
  * app's documents API (PatientDocumentsRemoteApiImpl, PatientDocumentsRepositoryImpl) and its network
  * models (DocumentNetwork, DocumentTypeNetwork, CreateDocumentRequestNetwork,
  * CreateDocumentDataNetwork, DocumentAttachmentNetwork, UpdateDocumentStatusRequestNetwork,
- * DocumentRenameRequest). State: StandInBackend.p13 (in memory; uploads keep the file's bytes).
+ * DocumentRenameRequest). State: StandInBackend.patientDocuments (in memory; uploads keep the file's bytes).
  * <p> is the user's patient uuid, <d> a document's uuid.
  *
  * Endpoints (all need the bearer access token):
@@ -38,7 +38,7 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
 /** The P13 endpoints' state; tests may change it before a request. */
-class P13State {
+class PatientDocumentsState {
     class Attachment(val uuid: String, val contentType: String, val fileName: String, val bytes: ByteArray)
 
     class Document(val uuid: String, var name: String, val date: LocalDate, val typeUuid: String, val visitUuid: String?) {
@@ -56,32 +56,32 @@ class P13State {
     val documents = mutableListOf<Document>()
 }
 
-private val p13States = WeakHashMap<StandInBackend, P13State>()
+private val patientDocumentsStates = WeakHashMap<StandInBackend, PatientDocumentsState>()
 
-val StandInBackend.p13: P13State
-    get() = synchronized(p13States) { p13States.getOrPut(this) { P13State() } }
+val StandInBackend.patientDocuments: PatientDocumentsState
+    get() = synchronized(patientDocumentsStates) { patientDocumentsStates.getOrPut(this) { PatientDocumentsState() } }
 
-fun StandInBackend.installP13Routes() {
+fun StandInBackend.installPatientDocumentsRoutes() {
     val patient = "patients/${user.patientUuid}/"
     val documents = patient + "documents/"
 
     route("GET", "media/documents/", auth = false) { req ->
         val uuid = req.rest.substringBefore('/')
-        val file = p13.documents.flatMap { it.attachments }.find { it.uuid == uuid }
+        val file = patientDocuments.documents.flatMap { it.attachments }.find { it.uuid == uuid }
             ?: return@route error(404, "No file ${req.rest}", "not_found")
         StandInBackend.Response(200, null, file.bytes, file.contentType)
     }
     route("GET", patient + "document-types/") {
-        page(p13.types.map { (uuid, name) -> buildJsonObject { put("uuid", uuid); put("name", name) } })
+        page(patientDocuments.types.map { (uuid, name) -> buildJsonObject { put("uuid", uuid); put("name", name) } })
     }
     route("GET", documents) { req ->
         if (req.rest.isNotEmpty()) return@route error(404, "No endpoint GET /${req.path}")
-        page(p13.documents.filter { it.status == "created" }.sortedByDescending { it.date }.map { documentJson(it) })
+        page(patientDocuments.documents.filter { it.status == "created" }.sortedByDescending { it.date }.map { documentJson(it) })
     }
     route("POST", documents) { req ->
         val parts = req.rest.trim('/').split('/')
         if (parts.size == 2 && parts[1] == "attachments") {
-            val document = p13.documents.find { it.uuid == parts[0] } ?: return@route error(404, "No document ${parts[0]}", "not_found")
+            val document = patientDocuments.documents.find { it.uuid == parts[0] } ?: return@route error(404, "No document ${parts[0]}", "not_found")
             val file = multipartFile(req) ?: return@route error(400, "The form must carry a file", "no_file")
             document.attachments += file
             return@route ok(attachmentJson(document, file))
@@ -93,16 +93,16 @@ fun StandInBackend.installP13Routes() {
         val date = body["date"]?.jsonPrimitive?.contentOrNull?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
             ?: return@route error(400, "date must be YYYY-MM-DD", "invalid")
         val type = body["document_type_uuid"]?.jsonPrimitive?.contentOrNull
-        if (type !in p13.types) return@route error(400, "Unknown document type $type", "invalid")
+        if (type !in patientDocuments.types) return@route error(400, "Unknown document type $type", "invalid")
         val visit = body["visit_uuid"]?.jsonPrimitive?.contentOrNull
         if (visit != null && visits.none { it.uuid == visit }) return@route error(400, "Unknown visit $visit", "invalid")
-        val document = P13State.Document(UUID.randomUUID().toString(), name, date, type!!, visit)
-        p13.documents += document
+        val document = PatientDocumentsState.Document(UUID.randomUUID().toString(), name, date, type!!, visit)
+        patientDocuments.documents += document
         StandInBackend.Response(201, buildJsonObject { put("data", draftJson(document)) })
     }
     route("PATCH", documents) { req ->
         val parts = req.rest.trim('/').split('/')
-        val document = p13.documents.find { it.uuid == parts[0] } ?: return@route error(404, "No document ${parts[0]}", "not_found")
+        val document = patientDocuments.documents.find { it.uuid == parts[0] } ?: return@route error(404, "No document ${parts[0]}", "not_found")
         val body = req.json() ?: return@route error(400, "Body must be a JSON object")
         if (parts.size == 2 && parts[1] == "status") {
             val status = body["status"]?.jsonPrimitive?.contentOrNull
@@ -118,13 +118,13 @@ fun StandInBackend.installP13Routes() {
     }
     route("DELETE", documents) { req ->
         val uuid = req.rest.trim('/')
-        if (!p13.documents.removeIf { it.uuid == uuid }) return@route error(404, "No document $uuid", "not_found")
+        if (!patientDocuments.documents.removeIf { it.uuid == uuid }) return@route error(404, "No document $uuid", "not_found")
         StandInBackend.Response(204, null)
     }
 }
 
 /** The one file part of a multipart/form-data body. */
-internal fun multipartFile(req: StandInBackend.Request): P13State.Attachment? {
+internal fun multipartFile(req: StandInBackend.Request): PatientDocumentsState.Attachment? {
     val boundary = req.header("Content-Type")?.substringAfter("boundary=", "")?.trim('"')?.ifEmpty { null } ?: return null
     // ISO-8859-1 maps each byte to one char, so the file's bytes come back unchanged.
     val text = String(req.bytes, Charsets.ISO_8859_1)
@@ -134,7 +134,7 @@ internal fun multipartFile(req: StandInBackend.Request): P13State.Attachment? {
         val fileName = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: return@firstNotNullOfOrNull null
         val contentType = headers.lines().find { it.startsWith("Content-Type", true) }?.substringAfter(':')?.trim() ?: "application/octet-stream"
         val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
-        P13State.Attachment(UUID.randomUUID().toString(), contentType, fileName, content.toByteArray(Charsets.ISO_8859_1))
+        PatientDocumentsState.Attachment(UUID.randomUUID().toString(), contentType, fileName, content.toByteArray(Charsets.ISO_8859_1))
     }
 }
 
@@ -146,22 +146,22 @@ private fun StandInBackend.page(items: List<JsonElement>) = StandInBackend.Respo
     }
 })
 
-private fun StandInBackend.documentUrl(d: P13State.Document) = link("patients/${user.patientUuid}/documents/${d.uuid}/")
+private fun StandInBackend.documentUrl(d: PatientDocumentsState.Document) = link("patients/${user.patientUuid}/documents/${d.uuid}/")
 
-private fun StandInBackend.attachmentJson(d: P13State.Document, a: P13State.Attachment) = buildJsonObject {
+private fun StandInBackend.attachmentJson(d: PatientDocumentsState.Document, a: PatientDocumentsState.Attachment) = buildJsonObject {
     put("uuid", a.uuid)
     put("content_type", a.contentType)
     put("file", link("media/documents/${a.uuid}/${a.fileName}"))
 }
 
-private fun StandInBackend.documentJson(d: P13State.Document) = buildJsonObject {
+private fun StandInBackend.documentJson(d: PatientDocumentsState.Document) = buildJsonObject {
     put("uuid", d.uuid)
     put("url", documentUrl(d))
     put("name", d.name)
     put("date", d.date.toString())
     putJsonObject("document_type") {
         put("uuid", d.typeUuid)
-        put("name", p13.types.getValue(d.typeUuid))
+        put("name", patientDocuments.types.getValue(d.typeUuid))
     }
     putJsonArray("attachments") { d.attachments.forEach { add(attachmentJson(d, it)) } }
     put("visit", visits.find { it.uuid == d.visitUuid }?.let { v ->
@@ -173,7 +173,7 @@ private fun StandInBackend.documentJson(d: P13State.Document) = buildJsonObject 
     } ?: JsonNull)
 }
 
-private fun StandInBackend.draftJson(d: P13State.Document) = buildJsonObject {
+private fun StandInBackend.draftJson(d: PatientDocumentsState.Document) = buildJsonObject {
     documentJson(d).forEach { (key, value) -> put(key, value) }
     put("status", d.status)
     put("status_url", documentUrl(d) + "status/")
