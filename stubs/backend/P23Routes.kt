@@ -12,7 +12,7 @@
  *                          of that clinic (ClinicPriviVoNetwork): the value of the tier the expenses
  *                          have reached, the expenses, the scale, and is_upsell for a clinic outside
  *                          the policy (p23.upsellClinics); an empty list for a clinic the server does
- *                          not know (p23.clinics and P15Routes' clinics)
+ *                          not know (p23.clinics and ClinicsRoutes' clinics)
  *  POST resources/         SendValraNoApplicationRequest {"description", "address",
  *                          "preferred_datetimes": [{"start_at", "end_at"}], "comment", "document_uuid"}
  *                          (the resources link, shared with P20's child consent): a lab-test visit at

@@ -121,7 +121,7 @@ class StandInBackend(private val port: Int = 8028) {
         installAuthRoutes()
         installP17Routes()
         installP20Routes()
-        installP15Routes()
+        installClinicsRoutes()
         installP18Routes()
         installP16Routes()
         installP22Routes()

@@ -68,7 +68,7 @@ val StandInBackend.clinics: MutableList<StandInClinic>
         }
     }
 
-fun StandInBackend.installP15Routes() {
+fun StandInBackend.installClinicsRoutes() {
     route("GET", "clinics/") { req ->
         val uuid = req.rest.trim('/')
         when {
