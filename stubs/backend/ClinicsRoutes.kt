@@ -98,7 +98,7 @@ private fun StandInBackend.filtered(req: StandInBackend.Request): List<StandInCl
     }
 }
 
-/** The uuid under which specialities/ (P16Routes) lists the specialty titled [title]. */
+/** The uuid under which specialities/ (DoctorsRoutes) lists the specialty titled [title]. */
 private fun specialtyUuid(title: String) = UUID.nameUUIDFromBytes(title.toByteArray()).toString()
 
 private fun StandInBackend.clinicsPage(req: StandInBackend.Request): StandInBackend.Response {

@@ -123,7 +123,7 @@ class StandInBackend(private val port: Int = 8028) {
         installP20Routes()
         installClinicsRoutes()
         installP18Routes()
-        installP16Routes()
+        installDoctorsRoutes()
         installP22Routes()
         installP23Routes()
         installP21Routes()

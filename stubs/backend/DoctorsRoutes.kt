@@ -59,23 +59,23 @@ class StandInSlot(val doctor: StandInDoctor, val at: Instant, val price: Float, 
     val uuid: String = UUID.randomUUID().toString()
 }
 
-private class P16State {
+private class DoctorsState {
     val doctors = mutableListOf<StandInDoctor>()
     val slots = mutableListOf<StandInSlot>()
 }
 
-private val p16States = java.util.WeakHashMap<StandInBackend, P16State>()
+private val doctorsStates = java.util.WeakHashMap<StandInBackend, DoctorsState>()
 
-private val StandInBackend.p16: P16State get() = synchronized(p16States) { p16States.getOrPut(this) { P16State() } }
+private val StandInBackend.doctorsState: DoctorsState get() = synchronized(doctorsStates) { doctorsStates.getOrPut(this) { DoctorsState() } }
 
-val StandInBackend.doctors: MutableList<StandInDoctor> get() = p16.doctors
+val StandInBackend.doctors: MutableList<StandInDoctor> get() = doctorsState.doctors
 
-val StandInBackend.slots: MutableList<StandInSlot> get() = p16.slots
+val StandInBackend.slots: MutableList<StandInSlot> get() = doctorsState.slots
 
 private const val SLOT_LIMIT = 2
 private const val REVIEWS_PAGE = 5
 
-fun StandInBackend.installP16Routes() {
+fun StandInBackend.installDoctorsRoutes() {
     if (doctors.isEmpty()) {
         doctors += StandInDoctor(
             "Ivanov Ivan Ivanovich", "Therapist online consultation", "12 years", "Treats adults.",
