@@ -119,7 +119,7 @@ class StandInBackend(private val port: Int = 8028) {
         installVisitsRoutes()
         installLegacyAuthRoutes()
         installAuthRoutes()
-        installP17Routes()
+        installChatRoutes()
         installP20Routes()
         installClinicsRoutes()
         installP18Routes()

@@ -87,7 +87,7 @@ private val chatStates = java.util.WeakHashMap<StandInBackend, ChatState>()
 val StandInBackend.chat: ChatState
     get() = synchronized(chatStates) { chatStates.getOrPut(this) { ChatState() } }
 
-fun StandInBackend.installP17Routes() {
+fun StandInBackend.installChatRoutes() {
     route("GET", "chat/") { req ->
         when {
             req.rest.isEmpty() -> chatPage(chat.messages.size)
