@@ -122,7 +122,7 @@ class StandInBackend(private val port: Int = 8028) {
         installChatRoutes()
         installP20Routes()
         installClinicsRoutes()
-        installP18Routes()
+        installVideoCallRoutes()
         installDoctorsRoutes()
         installP22Routes()
         installP23Routes()

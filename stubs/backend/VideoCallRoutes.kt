@@ -17,7 +17,7 @@ import java.util.Base64
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-fun StandInBackend.installP18Routes() {
+fun StandInBackend.installVideoCallRoutes() {
     route("GET", "video-call-user/") { req ->
         if (req.rest.isNotEmpty()) return@route error(404, "No endpoint ${req.method} /${req.path}")
         ok(buildJsonObject { put("melbevex_uri", "${user.uuid}@valvinex.melbevex") })
