@@ -9,7 +9,7 @@
  * Endpoints (paths relative to the base URL):
  *  GET   bootloader/              with "Authorization: Bearer <access>": BootloaderDataNetwork for
  *                                 the patient named by X-Patient (empty = the user's own; a child of
- *                                 the family, P20State.children, by uuid or id; another gets 403); without
+ *                                 the family, ProfileState.children, by uuid or id; another gets 403); without
  *                                 it: AnonymousBootloaderDataNetwork. Every link points back here.
  *  GET   users/me/                UserNetwork (bearer required)
  *  GET   impressions/             the impressions not yet answered (bearer required)
@@ -120,7 +120,7 @@ class StandInBackend(private val port: Int = 8028) {
         installLegacyAuthRoutes()
         installAuthRoutes()
         installChatRoutes()
-        installP20Routes()
+        installProfileRoutes()
         installClinicsRoutes()
         installVideoCallRoutes()
         installDoctorsRoutes()
@@ -269,8 +269,8 @@ class StandInBackend(private val port: Int = 8028) {
         }
         if (!isAccessTokenValid(req.bearer())) return unauthorized()
         val patient = req.header("X-Patient")
-        // the user's own patient or a child of their family (P20State.children)
-        val child = p20.children.firstOrNull { patient == it.uuid || patient == it.id }
+        // the user's own patient or a child of their family (ProfileState.children)
+        val child = profile.children.firstOrNull { patient == it.uuid || patient == it.id }
         if (!patient.isNullOrEmpty() && patient != user.patientUuid && patient != user.patientId.toString() && child == null) {
             return error(403, "Patient $patient is not available to this user")
         }
@@ -312,7 +312,7 @@ class StandInBackend(private val port: Int = 8028) {
     }
 
     /** The user, acting for their own patient or for the family's [child]. */
-    private fun userJson(child: P20State.Child? = null) = buildJsonObject {
+    private fun userJson(child: ProfileState.Child? = null) = buildJsonObject {
         put("uuid", user.uuid)
         put("full_name", user.fullName)
         put("patient_url", link("patients/${user.patientUuid}/"))
@@ -326,7 +326,7 @@ class StandInBackend(private val port: Int = 8028) {
         put("fronter_legals_url", link("legals/"))
     }
 
-    private fun patientJson(child: P20State.Child? = null) = buildJsonObject {
+    private fun patientJson(child: ProfileState.Child? = null) = buildJsonObject {
         val base = "patients/${user.patientUuid}/"
         put("uuid", child?.uuid ?: user.patientUuid)
         put("id", child?.id?.toLong() ?: user.patientId)

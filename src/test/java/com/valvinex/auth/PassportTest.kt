@@ -3,7 +3,7 @@ package com.valvinex.auth
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
-import backend.p20
+import backend.profile
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.auth.screens.passport.PassportBioFragment
@@ -51,10 +51,10 @@ class PassportTest {
     fun nameThenPassportThenAddressAreSent() {
         openPassport()
         AppHarness.sendPassport(host)
-        assertTrue("${host.navController.currentDestination} ${AppHarness.screenTexts(host.requireActivity())}", AppHarness.runUntil { backend.p20.addressRegistration != null })
+        assertTrue("${host.navController.currentDestination} ${AppHarness.screenTexts(host.requireActivity())}", AppHarness.runUntil { backend.profile.addressRegistration != null })
         assertEquals(listOf("Maria", "Petrova", "1985-03-02", "4510123456", "OVD Moscow"),
-            with(backend.user) { listOf(firstName, lastName, birthDate, passportNumber, backend.p20.passportGiven) })
-        assertTrue(backend.p20.addressRegistration!!.startsWith("Moscow, Moscow"))
+            with(backend.user) { listOf(firstName, lastName, birthDate, passportNumber, backend.profile.passportGiven) })
+        assertTrue(backend.profile.addressRegistration!!.startsWith("Moscow, Moscow"))
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.valvinex.myData
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
-import backend.p20
+import backend.profile
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.login.LoginManager
@@ -57,12 +57,12 @@ class AddRelativeTest {
 
     @Test
     fun theRelativesIdIsSentAndTheChildJoinsTheFamily() {
-        val child = backend.p20.addUnlinkedChild("Anna", "Petrova", "2015-04-01")
+        val child = backend.profile.addUnlinkedChild("Anna", "Petrova", "2015-04-01")
         val viewModel = openAddRelative()
         viewModel.patientIdInput.value = child.id
         viewModel.childPolicyFlow.value = true
         viewModel.onContinueButtonClick()
-        assertTrue(AppHarness.runUntil { backend.p20.children.any { it.id == child.id } })
+        assertTrue(AppHarness.runUntil { backend.profile.children.any { it.id == child.id } })
         assertEquals("", viewModel.errorMessage.value)
         assertTrue(AppHarness.runUntil {
             val tabs = host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.fragmentNavHost)
@@ -72,7 +72,7 @@ class AddRelativeTest {
 
     @Test
     fun anEmptyIdOrNoConsentSendsNothing() {
-        val child = backend.p20.addUnlinkedChild("Anna", "Petrova", "2015-04-01")
+        val child = backend.profile.addUnlinkedChild("Anna", "Petrova", "2015-04-01")
         val viewModel = openAddRelative()
         viewModel.onContinueButtonClick()
         assertTrue(AppHarness.runUntil { viewModel.errorMessage.value == "Enter the relative's ID" })
@@ -81,6 +81,6 @@ class AddRelativeTest {
         viewModel.onContinueButtonClick()
         AppHarness.runFor(1_000)
         assertTrue(viewModel.submittingFlow.value)
-        assertTrue(backend.p20.children.isEmpty())
+        assertTrue(backend.profile.children.isEmpty())
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import com.valvinex.MainActivity
 import com.valvinex.R
-import backend.p20
+import backend.profile
 import com.valvinex.components.views.InputView
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
@@ -92,11 +92,11 @@ class MyDataTest {
         AppHarness.runFor(300)
         activity.findViewById<android.view.View>(R.id.actionButton)!!.performClick()
 
-        assertTrue(AppHarness.runUntil { backend.p20.smsSent == 1 })
-        assertEquals("+79001234567", backend.p20.pendingPhone)
+        assertTrue(AppHarness.runUntil { backend.profile.smsSent == 1 })
+        assertEquals("+79001234567", backend.profile.pendingPhone)
         // the SMS screen asks for the code and counts down to the next one
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.verificationFragment })
-        assertTrue(AppHarness.runUntil { backend.p20.smsSent == 2 && AppHarness.screenTexts(activity).any { it.startsWith("Новый код можно получить через") } })
+        assertTrue(AppHarness.runUntil { backend.profile.smsSent == 2 && AppHarness.screenTexts(activity).any { it.startsWith("Новый код можно получить через") } })
         assertTrue("Что-то пошло не так" !in AppHarness.screenTexts(activity))
     }
 }

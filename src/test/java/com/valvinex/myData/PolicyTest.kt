@@ -3,9 +3,9 @@ package com.valvinex.myData
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import android.view.View
-import backend.P20State
+import backend.ProfileState
 import backend.StandInBackend
-import backend.p20
+import backend.profile
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.login.LoginManager
@@ -46,7 +46,7 @@ class PolicyTest {
      */
     @Test
     fun navigatorOpensThePolicyScreenAndARelativesPolicyDownloads() {
-        val child = P20State.Child("Anna", "Petrova", "2015-04-01").also { backend.p20.children += it }
+        val child = ProfileState.Child("Anna", "Petrova", "2015-04-01").also { backend.profile.children += it }
         backend.start()
         AppHarness.signIn(backend)
         (GlobalContext.get().get<LoginManager>() as AuthCallback).onComplete()
@@ -75,7 +75,7 @@ class PolicyTest {
         AppHarness.runFor(300) // the menu's listener comes with the view's first frames
         activity.findViewById<View>(R.id.documents)!!.performClick()
         assertTrue(AppHarness.runUntil { host.childFragmentManager.fragments.any { it is DownloadPoliciesDialog && it.view != null } })
-        backend.p20.children -= child // its file now answers 404
+        backend.profile.children -= child // its file now answers 404
         assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "Petrova Anna", sheet().dialog!!.window!!.decorView) })
         assertTrue(AppHarness.runUntil(30_000) { "Не удалось загрузить файл. Попробуйте позже" in AppHarness.screenTexts(activity) })
         assertEquals(R.id.policyFragment, nav.currentDestination?.id)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import backend.giveProgram
-import backend.p20
+import backend.profile
 import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.R
@@ -57,7 +57,7 @@ class UserProfileTest {
         // with location allowed the list asks for no permission
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         backend.giveProgram()
-        backend.p20.addUnlinkedChild("Anna", "Petrova", "2015-04-01")
+        backend.profile.addUnlinkedChild("Anna", "Petrova", "2015-04-01")
         // the auth environment (the policies' link) as a sign-in loads it, then the user with the program
         runBlocking { GlobalContext.get().get<EnvironmentConfig>().invoke(); GlobalContext.get().get<LoadUserUseCase>().invoke() }
         val activity = AppHarness.openMainContainer()

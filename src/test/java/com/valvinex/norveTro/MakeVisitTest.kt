@@ -17,8 +17,8 @@ import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.LoadUserUseCase
-import backend.P20State
-import backend.p20
+import backend.ProfileState
+import backend.profile
 import backend.slots
 import backend.StandInVisit
 import backend.visits
@@ -313,11 +313,11 @@ class MakeVisitTest {
         val self = (getPatient() as GetNorveTroPatient.Result.Found).person
         assertEquals(backend.user.patientUuid, self.patientUuid)
 
-        backend.p20.children += P20State.Child("Ivan", "Testov", "2015-03-01")
+        backend.profile.children += ProfileState.Child("Ivan", "Testov", "2015-03-01")
         koin.getAll<PatientsOnRefreshAction>().forEach { it() }
         assertTrue("family with the child", AppHarness.runUntil { koin.get<PatientsStore>().patientState.getOrNull()?.children?.size == 1 })
         val choice = getPatient() as GetNorveTroPatient.Result.Choice
-        assertEquals(listOf(backend.user.patientUuid, backend.p20.children[0].uuid), choice.person.map { it.patientUuid })
+        assertEquals(listOf(backend.user.patientUuid, backend.profile.children[0].uuid), choice.person.map { it.patientUuid })
     }
 
     @Test
@@ -391,7 +391,7 @@ class MakeVisitTest {
         assertEquals(NorveTroNavIds.STRING_CHOOSE_REASON, scope.get<NorveTroStateHolder>().reasonFlow.value)
         assertEquals(listOf("s-1", "Therapist"), listOf(store.specialtyId, store.doctorId))
 
-        backend.p20.children += P20State.Child("Ivan", "Testov", "2015-03-01")
+        backend.profile.children += ProfileState.Child("Ivan", "Testov", "2015-03-01")
         koin.getAll<PatientsOnRefreshAction>().forEach { it() }
         assertTrue("family with the child", AppHarness.runUntil { koin.get<PatientsStore>().patientState.getOrNull()?.children?.size == 1 })
         start.startFlow(FlowType.new_appointment, null, null, TelemedFlowType.ONLINE, "opener", null)
@@ -400,10 +400,10 @@ class MakeVisitTest {
         val screen = (koin.get<DialogManager>().recyclerHandler as HandlerManagerImpl)
             .peekHandler(dialog.arguments.getString("handlerId")!!) as ScreenState
         val child = ((screen.state as StateFlow<*>).value as List<*>).map { it as SelectPatientDialogItem }
-            .single { it.person.patientUuid == backend.p20.children[0].uuid }
+            .single { it.person.patientUuid == backend.profile.children[0].uuid }
         screen.bind(child, null)
         assertTrue(AppHarness.runUntil { submittedFor.size == 2 })
-        assertEquals(backend.p20.children[0].uuid, submittedFor[1])
+        assertEquals(backend.profile.children[0].uuid, submittedFor[1])
     }
 
     /**

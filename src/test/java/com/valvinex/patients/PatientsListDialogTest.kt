@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import backend.P20State
+import backend.ProfileState
 import backend.StandInBackend
-import backend.p20
+import backend.profile
 import com.valvinex.AccessToken
 import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.AuthTokens
@@ -48,8 +48,8 @@ class PatientsListDialogTest {
 
     @Test
     fun avatarOpensTheFamilySheetAndTheChosenChildIsActedFor() {
-        val child = P20State.Child("Ivan", "Testov", "2015-03-01")
-        backend.p20.children += child
+        val child = ProfileState.Child("Ivan", "Testov", "2015-03-01")
+        backend.profile.children += child
         backend.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppHarness.useLocalBackend(app)

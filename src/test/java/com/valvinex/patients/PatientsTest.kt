@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.patient.policy.PatientId
 import arrow.core.Either
 import backend.StandInBackend
-import backend.p20
+import backend.profile
 import com.valvinex.AccessToken
 import com.valvinex.AuthTokens
 import com.valvinex.NetworkManager
@@ -92,12 +92,12 @@ class PatientsTest {
         val result = koin.get<PatientCardLoader>().loadCard("+79001112233")
 
         assertEquals(backend.link("patients/${backend.user.patientUuid}/phone/verify/"), result.getOrNull()?.verifyUrl)
-        assertEquals("+79001112233", backend.p20.pendingPhone)
+        assertEquals("+79001112233", backend.profile.pendingPhone)
     }
 
     @Test
     fun policiesLoadAndAnAddedChildGetsOne() = runBlocking {
-        val child = backend.p20.addUnlinkedChild("Ivan", "Testov", "2015-03-01")
+        val child = backend.profile.addUnlinkedChild("Ivan", "Testov", "2015-03-01")
         val policies = koin.get<PatientInitLoader>()
         val first = policies.load()
         assertEquals("policies: $first", listOf(null), first.getOrNull()?.patientPolicies?.map { it.relationType })

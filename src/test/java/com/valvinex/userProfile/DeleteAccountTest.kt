@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import arrow.core.Either
 import backend.StandInBackend
-import backend.p20
+import backend.profile
 import com.valvinex.AccessToken
 import com.valvinex.AuthTokens
 import com.valvinex.NetworkManager
@@ -54,7 +54,7 @@ class DeleteAccountTest {
 
         assertEquals(Either.Right(Unit), koin.get<DeleteAccountUseCase>().invoke())
 
-        assertTrue(backend.p20.accountDeleted)
+        assertTrue(backend.profile.accountDeleted)
         val store = koin.get<UserProfileStore>()
         assertEquals("Account deleted", store.profile?.title)
         assertNull(store.profile)

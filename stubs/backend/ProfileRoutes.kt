@@ -2,14 +2,14 @@
  * Part of the stand-in backend (see StandInBackend.kt): the patient's own data, family, policies and
  * account, written from the app's own remote API classes (PatientDataRemoteApiImpl,
  * PoliciesRemoteApiImpl, UserProfileRemoteApiImpl) and network models. Its state is
- * StandInBackend.p20 together with StandInBackend.user (in memory); each answer is computed from the
+ * StandInBackend.profile together with StandInBackend.user (in memory); each answer is computed from the
  * request and that state. <p> is the user's patient uuid (the links of users/me point here).
  *
  * Endpoints (paths relative to the base URL; all need the bearer access token):
  *  POST   patients/<p>/email/          ChangeEmailRequest {"email"}: stores it as the user's (mailing)
  *                                      email; an invalid address gets 400
  *  POST   patients/<p>/phone/          ChangePhoneNetworkRequest {"phone"}: keeps it pending and sends a
- *                                      code (p20.smsCode) -> ChangePhoneDataNetwork {"smscode_url",
+ *                                      code (profile.smsCode) -> ChangePhoneDataNetwork {"smscode_url",
  *                                      "verify_url"}; a malformed number gets 400
  *  POST   patients/<p>/phone/sms-code/ sends a new code for the pending number -> SmsCodeDataNetwork
  *                                      {"verify_url", "retry_after"} (seconds before another code)
@@ -23,12 +23,12 @@
  *  GET    patients/<p>/child-consent/  PatientPoliciesNetwork {"data": [one policy per family member],
  *                                      "meta": {"not_authorized_children_exists", consent documents}}
  *  POST   resources/                   {"consent": true, "child": <child id>}: adds a child known to the
- *                                      server (p20.unlinkedChildren) to the family; an unknown id gets 404,
+ *                                      server (profile.unlinkedChildren) to the family; an unknown id gets 404,
  *                                      no consent 400
  *  GET    patients/<p>/policy/<id>/    a family member's policy file (med_policy_url): a one-page PDF
  *                                      naming the member and policy; an id outside the family gets 404
  *  DELETE resources/                   deletes the account: {"data": {"status", "message"}}; the access
- *                                      token is revoked and p20.accountDeleted is set
+ *                                      token is revoked and profile.accountDeleted is set
  */
 package backend
 
@@ -52,7 +52,7 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
 /** The P20 endpoints' state; tests may change it before a request. */
-class P20State {
+class ProfileState {
     class Child(val firstName: String, val lastName: String, val birthDate: String) {
         val id: String = (100_000 + SecureRandom().nextInt(900_000)).toString()
         val uuid: String = UUID.randomUUID().toString()
@@ -82,15 +82,15 @@ class P20State {
         Child(firstName, lastName, birthDate).also { unlinkedChildren[it.id] = it }
 }
 
-private val p20States = WeakHashMap<StandInBackend, P20State>()
+private val profileStates = WeakHashMap<StandInBackend, ProfileState>()
 
-val StandInBackend.p20: P20State
-    get() = synchronized(p20States) { p20States.getOrPut(this) { P20State() } }
+val StandInBackend.profile: ProfileState
+    get() = synchronized(profileStates) { profileStates.getOrPut(this) { ProfileState() } }
 
 private val EMAIL = Regex("[A-Za-z0-9+._%-]{1,256}@[A-Za-z0-9][A-Za-z0-9-]{0,64}(\\.[A-Za-z0-9][A-Za-z0-9-]{0,25})+")
 private val PHONE = Regex("\\+7\\d{10}")
 
-fun StandInBackend.installP20Routes() {
+fun StandInBackend.installProfileRoutes() {
     val patient = "patients/${user.patientUuid}/"
     val random = SecureRandom()
 
@@ -104,7 +104,7 @@ fun StandInBackend.installP20Routes() {
         val phone = req.json()?.get("phone")?.jsonPrimitive?.contentOrNull?.filter { it == '+' || it.isDigit() }
         if (phone == null || !PHONE.matches(phone)) return@route error(400, "Enter a phone number as +7XXXXXXXXXX", "invalid")
         if (phone == user.phone) return@route error(400, "This is already your phone number", "same_phone")
-        p20.pendingPhone = phone
+        profile.pendingPhone = phone
         sendSmsCode(random)
         ok(buildJsonObject {
             put("smscode_url", link(patient + "phone/sms-code/"))
@@ -112,7 +112,7 @@ fun StandInBackend.installP20Routes() {
         })
     }
     route("POST", patient + "phone/sms-code/") {
-        if (p20.pendingPhone == null) return@route error(400, "No phone number waits for a code")
+        if (profile.pendingPhone == null) return@route error(400, "No phone number waits for a code")
         sendSmsCode(random)
         ok(buildJsonObject {
             put("verify_url", link(patient + "phone/verify/"))
@@ -120,12 +120,12 @@ fun StandInBackend.installP20Routes() {
         })
     }
     route("POST", patient + "phone/verify/") { req ->
-        val pending = p20.pendingPhone ?: return@route error(400, "No phone number waits for a code")
+        val pending = profile.pendingPhone ?: return@route error(400, "No phone number waits for a code")
         val code = req.json()?.get("sms_code")?.jsonPrimitive?.contentOrNull
-        if (code == null || code != p20.smsCode) return@route error(400, "Wrong code", "invalid_code")
+        if (code == null || code != profile.smsCode) return@route error(400, "Wrong code", "invalid_code")
         user.phone = pending
-        p20.pendingPhone = null
-        p20.smsCode = null
+        profile.pendingPhone = null
+        profile.smsCode = null
         ok(buildJsonObject { put("phone", pending) })
     }
     route("PUT", patient + "personal-data/") { req ->
@@ -138,31 +138,31 @@ fun StandInBackend.installP20Routes() {
         user.middleName = body["middle_name"]?.jsonPrimitive?.contentOrNull?.trim()?.ifEmpty { null }
         user.birthDate = values.getValue("birth_date")!!
         user.passportNumber = values.getValue("passport_number")
-        p20.passportGiven = values.getValue("passport_given")
-        p20.passportDate = values.getValue("passport_date")
-        p20.addressRegistration = values.getValue("address_registration")
+        profile.passportGiven = values.getValue("passport_given")
+        profile.passportDate = values.getValue("passport_date")
+        profile.addressRegistration = values.getValue("address_registration")
         ok(buildJsonObject { put("full_name", user.fullName) })
     }
     route("GET", patient + "policy/") { req ->
         val id = req.rest.trim('/')
         val member = if (id == user.patientId.toString()) user.fullName
-            else p20.children.firstOrNull { it.id == id }?.let { "${it.lastName} ${it.firstName}" } ?: return@route error(404, "No policy $id", "not_found")
+            else profile.children.firstOrNull { it.id == id }?.let { "${it.lastName} ${it.firstName}" } ?: return@route error(404, "No policy $id", "not_found")
         val pdf = "%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R] /Count 1 >> endobj\n" +
             "2 0 obj << /Type /Page /Parent 1 0 R /Title (Policy VX-$id: $member) >> endobj\n%%EOF\n"
         StandInBackend.Response(200, null, pdf.toByteArray(), "application/pdf")
     }
     route("GET", "relatives/") {
         ok(JsonArray(listOf(familyPerson(user.patientId.toString(), user.patientUuid, user.firstName, user.lastName, user.fullName, user.birthDate, null)) +
-            p20.children.map { familyPerson(it.id, it.uuid, it.firstName, it.lastName, "${it.lastName} ${it.firstName}", it.birthDate, "child") }))
+            profile.children.map { familyPerson(it.id, it.uuid, it.firstName, it.lastName, "${it.lastName} ${it.firstName}", it.birthDate, "child") }))
     }
     route("GET", patient + "child-consent/") {
         StandInBackend.Response(200, buildJsonObject {
             putJsonArray("data") {
                 add(policyJson(user.patientId.toString(), user.firstName, user.middleName, user.lastName, null))
-                p20.children.forEach { add(policyJson(it.id, it.firstName, null, it.lastName, "child")) }
+                profile.children.forEach { add(policyJson(it.id, it.firstName, null, it.lastName, "child")) }
             }
             putJsonObject("meta") {
-                put("not_authorized_children_exists", p20.unlinkedChildren.isNotEmpty())
+                put("not_authorized_children_exists", profile.unlinkedChildren.isNotEmpty())
                 putJsonObject("sign_child_data_consent_documents") {
                     put("consent_format", "I agree to the processing of my child's \$personal_data")
                     putJsonArray("documents") {
@@ -182,12 +182,12 @@ fun StandInBackend.installP20Routes() {
         if (body?.containsKey("preferred_datetimes") == true) return@route submitLabTestApplication(body)
         if (body?.get("consent")?.jsonPrimitive?.booleanOrNull != true) return@route error(400, "The consent must be given", "no_consent")
         val id = body["child"]?.jsonPrimitive?.contentOrNull?.trim()
-        val child = id?.let { p20.unlinkedChildren.remove(it) } ?: return@route error(404, "No child with id $id", "not_found")
-        p20.children += child
+        val child = id?.let { profile.unlinkedChildren.remove(it) } ?: return@route error(404, "No child with id $id", "not_found")
+        profile.children += child
         StandInBackend.Response(201, buildJsonObject { put("data", buildJsonObject { put("id", child.id) }) })
     }
     route("DELETE", "resources/") {
-        p20.accountDeleted = true
+        profile.accountDeleted = true
         expireAccessToken()
         ok(buildJsonObject {
             put("status", "Account deleted")
@@ -199,8 +199,8 @@ fun StandInBackend.installP20Routes() {
 private const val SMS_RETRY_AFTER = 60
 
 private fun StandInBackend.sendSmsCode(random: SecureRandom) {
-    p20.smsCode = (1000 + random.nextInt(9000)).toString()
-    p20.smsSent++
+    profile.smsCode = (1000 + random.nextInt(9000)).toString()
+    profile.smsSent++
 }
 
 private fun familyPerson(id: String, uuid: String, firstName: String, lastName: String, fullName: String, birthDate: String, relation: String?) = buildJsonObject {
@@ -217,7 +217,7 @@ private fun familyPerson(id: String, uuid: String, firstName: String, lastName: 
 }
 
 private fun StandInBackend.policyJson(id: String, firstName: String, middleName: String?, lastName: String, relation: String?): JsonObject {
-    val start = p20.policyStart
+    val start = profile.policyStart
     return buildJsonObject {
         put("id", "VX-$id")
         put("first_name", firstName)
