@@ -126,7 +126,7 @@ class StandInBackend(private val port: Int = 8028) {
         installDoctorsRoutes()
         installP22Routes()
         installP23Routes()
-        installP21Routes()
+        installPaymentRoutes()
         installPatientDocumentsRoutes()
     }
 

@@ -1,9 +1,9 @@
 package com.valvinex.legacyMainScreen
 
 import app.home.items.PrimaryHeaderItemModel
-import backend.P21State
+import backend.PaymentState
 import backend.StandInBackend
-import backend.p21
+import backend.payment
 import backend.visits
 import com.valvinex.R
 import com.valvinex.adapterdelegate.AdapterItem
@@ -60,7 +60,7 @@ class LegacyMainScreenViewModelTest {
         val shown = reminders.await { it.isNotEmpty() }
         assertEquals(R.id.bankCardWidget, (shown.single() as ReminderItem).data.identifier)
 
-        backend.p21.card = P21State.Card("card-1", "4242", LocalDate.of(2030, 1, 1))
+        backend.payment.card = PaymentState.Card("card-1", "4242", LocalDate.of(2030, 1, 1))
         runBlocking { koin.get<LoadUserUseCase>().invoke() }
         reminders.await { it.isEmpty() }
     }

@@ -2,7 +2,7 @@ package com.valvinex.payment
 
 import backend.StandInBackend
 import backend.billing
-import backend.p21
+import backend.payment
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.actions.NavDirectionsAction
@@ -105,7 +105,7 @@ class BankCardsTest {
 
         viewModel.removeCard()
         assertTrue(AppHarness.runUntil { patientCard() == null })
-        assertNull(backend.p21.card)
+        assertNull(backend.payment.card)
     }
 
     private fun shows(activity: MainActivity, text: String): Boolean {
@@ -151,9 +151,9 @@ class BankCardsTest {
 
         activity.findViewById<View>(R.id.removeCard)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(AppHarness.runUntil { backend.p21.card == null && patientCard() == null })
+        assertTrue(AppHarness.runUntil { backend.payment.card == null && patientCard() == null })
         linkCardOnScreen(activity, nav, "5500000000000004")
-        assertEquals("5500000000000004", backend.p21.card?.number)
+        assertEquals("5500000000000004", backend.payment.card?.number)
     }
 
     @Test
@@ -175,7 +175,7 @@ class BankCardsTest {
         // The web view consumes the failed redirect, and the patient keeps no card.
         assertTrue(linkCard(viewModel, "5555555555554444"))
         AppHarness.runUntil(1_000) { false }
-        assertNull(backend.p21.card)
+        assertNull(backend.payment.card)
         assertNull(patientCard())
     }
 }

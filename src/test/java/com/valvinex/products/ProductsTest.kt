@@ -3,9 +3,9 @@ package com.valvinex.products
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.activation.CertificateCode
-import backend.P21State
+import backend.PaymentState
 import backend.StandInBackend
-import backend.p21
+import backend.payment
 import androidx.navigation.fragment.NavHostFragment
 import com.valvinex.AccessToken
 import com.valvinex.MainActivity
@@ -108,7 +108,7 @@ class ProductsTest {
 
     @Test
     fun aProductOpensItsLink() {
-        backend.p21.products += P21State.Product("Gift certificate", "certificate", "Activate a gift", "valvinex://activate_certificate", "")
+        backend.payment.products += PaymentState.Product("Gift certificate", "certificate", "Activate a gift", "valvinex://activate_certificate", "")
         val gift = (loadStore() as ScreenState.Success).products.last()
         koin.get<ProductsStoreViewModel>().onProductClick(2, gift)
         assertEquals(R.id.actionGlobalCertActivationFlow, lastNavigation().actionId)
@@ -116,9 +116,9 @@ class ProductsTest {
 
     @Test
     fun anEmptyStoreAndABadProductGiveTheirStates() {
-        backend.p21.products.clear()
+        backend.payment.products.clear()
         assertTrue(loadStore() is ScreenState.Empty)
-        backend.p21.products += P21State.Product("Broken", "broken", "No link", "", "")
+        backend.payment.products += PaymentState.Product("Broken", "broken", "No link", "", "")
         assertTrue(loadStore() is ScreenState.Failed)
     }
 
@@ -139,7 +139,7 @@ class ProductsTest {
         codeEntry(code).onActivateClick()
         assertTrue(AppHarness.runUntil { navigatedTo(R.id.action_global_webview) })
         assertEquals(backend.link("certificates/SELF-2026/activation/"), lastNavigation().arguments.getString("url"))
-        assertTrue(backend.p21.certificates.getValue("SELF-2026").used)
+        assertTrue(backend.payment.certificates.getValue("SELF-2026").used)
     }
 
     @Test
@@ -152,7 +152,7 @@ class ProductsTest {
         entry.onCertificateCodeChanged("NO-SUCH")
         entry.onActivateClick()
         assertTrue(AppHarness.runUntil { entry.message.value.contains("No certificate with the code NO-SUCH") })
-        assertFalse(backend.p21.certificates.values.any { it.used })
+        assertFalse(backend.payment.certificates.values.any { it.used })
     }
 
     @Test
@@ -184,7 +184,7 @@ class ProductsTest {
         assertTrue(screenShows(activity, "Activate"))
         assertTrue(AppHarness.clickComposeText(activity, "Activate"))
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.certificateActivationWebViewFragment })
-        assertTrue(backend.p21.certificates.getValue("SELF-2026").used)
+        assertTrue(backend.payment.certificates.getValue("SELF-2026").used)
     }
 
     /** The proposal sheet once it shows, as the app opens it. */

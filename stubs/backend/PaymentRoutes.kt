@@ -3,7 +3,7 @@
  * certificates, written from the app's payment and products APIs (PaymentRemoteApiImpl,
  * UserEitherUrlProvider, ProductsRemoteApiImpl) and their network models (CreateCardRequest,
  * CreateCardData, BankCardNetwork, StoreProductNetwork, CertificateActivationResponseData). State:
- * StandInBackend.p21 (in memory); the linked card shows as the patient's bank_card in bootloader/
+ * StandInBackend.payment (in memory); the linked card shows as the patient's bank_card in bootloader/
  * and users/me/. <p> is the user's patient uuid.
  *
  * Endpoints (all need the bearer access token):
@@ -18,7 +18,7 @@
  *                                           with the card linked, or Success=false&Message=<reason>.
  *  GET  patients/<p>/bank-cards/<uuid>/     removes the linked card (the app's removeBankCard calls
  *                                           the card's url with GET); 404 for another card.
- *  GET  store-products/                     the products store (StoreProductNetwork), p21.products
+ *  GET  store-products/                     the products store (StoreProductNetwork), payment.products
  *  POST certificate-activation/             CertificateActivationRequest {"certificate_code"}: a
  *                                           known, unused code is used up -> CertificateActivationResponseData
  *                                           {"next_steps": [a self_activation step with its web page and
@@ -43,7 +43,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /** The P21 endpoints' state; tests may change it before a request. */
-class P21State {
+class PaymentState {
     class Card(val uuid: String, val number: String, val endDate: LocalDate)
 
     /** The patient's linked card, if any. */
@@ -69,14 +69,14 @@ class P21State {
     val certificates = linkedMapOf("SELF-2026" to Certificate(selfActivation = true), "GIFT-2026" to Certificate(selfActivation = false))
 }
 
-private val p21States = WeakHashMap<StandInBackend, P21State>()
+private val paymentStates = WeakHashMap<StandInBackend, PaymentState>()
 
-val StandInBackend.p21: P21State
-    get() = synchronized(p21States) { p21States.getOrPut(this) { P21State() } }
+val StandInBackend.payment: PaymentState
+    get() = synchronized(paymentStates) { paymentStates.getOrPut(this) { PaymentState() } }
 
 private const val VERIFICATION_AMOUNT = 1f
 
-fun StandInBackend.installP21Routes() {
+fun StandInBackend.installPaymentRoutes() {
     val cards = "patients/${user.patientUuid}/bank-cards/"
 
     route("POST", cards) { req ->
@@ -85,35 +85,35 @@ fun StandInBackend.installP21Routes() {
             return@route error(400, "The consent to recurring payments must be given", "no_consent")
         }
         val session = UUID.randomUUID().toString()
-        p21.sessions += session
+        payment.sessions += session
         ok(buildJsonObject { put("payment_url", link(cards + "pay/$session/")) })
     }
     route("GET", cards + "pay/", auth = false) { req ->
         val session = req.rest.trimEnd('/')
-        if (!p21.sessions.remove(session)) return@route error(404, "No card-linking session $session", "not_found")
+        if (!payment.sessions.remove(session)) return@route error(404, "No card-linking session $session", "not_found")
         val number = req.query("number")?.filter { it.isDigit() }.orEmpty()
         val result = when {
             number.length !in 13..19 -> "Success=false&Message=Invalid+card+number"
             !billing(session, VERIFICATION_AMOUNT) -> "Success=false&Message=The+bank+declined+the+card"
             else -> {
-                p21.card = P21State.Card(UUID.randomUUID().toString(), number, LocalDate.now().plusYears(3))
+                payment.card = PaymentState.Card(UUID.randomUUID().toString(), number, LocalDate.now().plusYears(3))
                 "Success=true"
             }
         }
         ok(buildJsonObject { put("redirect_url", link("payments/from-tinkoff?$result")) })
     }
-    installP21ProductRoutes()
+    installProductRoutes()
     route("GET", cards) { req ->
-        val card = p21.card
+        val card = payment.card
         if (card == null || req.rest.trimEnd('/') != card.uuid) return@route error(404, "No endpoint ${req.method} /${req.path}")
-        p21.card = null
+        payment.card = null
         ok(JsonNull)
     }
 }
 
-private fun StandInBackend.installP21ProductRoutes() {
+private fun StandInBackend.installProductRoutes() {
     route("GET", "store-products/") {
-        ok(JsonArray(p21.products.map { product ->
+        ok(JsonArray(payment.products.map { product ->
             buildJsonObject {
                 put("uuid", product.uuid)
                 put("title", product.title)
@@ -127,7 +127,7 @@ private fun StandInBackend.installP21ProductRoutes() {
     }
     route("POST", "certificate-activation/") { req ->
         val code = req.json()?.get("certificate_code")?.jsonPrimitive?.contentOrNull?.trim().orEmpty()
-        val certificate = p21.certificates[code] ?: return@route error(400, "No certificate with the code $code", "invalid_code")
+        val certificate = payment.certificates[code] ?: return@route error(400, "No certificate with the code $code", "invalid_code")
         if (certificate.used) return@route error(400, "The certificate $code has already been activated", "used")
         certificate.used = true
         ok(buildJsonObject {
@@ -156,7 +156,7 @@ private fun StandInBackend.installP21ProductRoutes() {
 }
 
 /** The patient's bank_card (BankCardNetwork), or null. */
-internal fun StandInBackend.bankCardJson(): JsonElement = p21.card?.let { card ->
+internal fun StandInBackend.bankCardJson(): JsonElement = payment.card?.let { card ->
     buildJsonObject {
         put("uuid", card.uuid)
         put("url", link("patients/${user.patientUuid}/bank-cards/${card.uuid}/"))
