@@ -88,7 +88,7 @@ val StandInBackend.mainScreen: MainScreenState get() = synchronized(mainScreenSt
 
 fun StandInBackend.installMainScreenRoutes() {
     route("GET", "resources/") { req ->
-        // The same link answers the medical program's global search (P22Routes).
+        // The same link answers the medical program's global search (InsuranceRoutes).
         if (req.query("title") != null) return@route searchProgramServices(req)
         if (req.rest.isNotEmpty()) error(404, "No endpoint GET /${req.path}") else ok(JsonArray(mainScreen.blocks.map { blockJson(it) }))
     }

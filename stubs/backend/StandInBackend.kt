@@ -124,7 +124,7 @@ class StandInBackend(private val port: Int = 8028) {
         installClinicsRoutes()
         installVideoCallRoutes()
         installDoctorsRoutes()
-        installP22Routes()
+        installInsuranceRoutes()
         installP23Routes()
         installPaymentRoutes()
         installPatientDocumentsRoutes()

@@ -1,10 +1,10 @@
 package com.valvinex.cynoTro
 
-import backend.P22State
+import backend.InsuranceState
 import backend.StandInBackend
 import backend.billing
 import backend.giveProgram
-import backend.p22
+import backend.insurance
 import com.valvinex.ApiResult
 import com.valvinex.cynoTro.data.CynoTroRepositoryImpl
 import com.valvinex.cynoTro.domain.models.CynoTroBeneficiary
@@ -77,8 +77,8 @@ class TravelPolicyTest {
     @Test
     fun listShowsTheCurrentPoliciesOwnFirst() = runBlocking {
         val now = Instant.now()
-        backend.p22.policies += P22State.Policy("Ivan", "Petrov", false, now, now.plus(Duration.ofDays(30)), issued = false)
-        backend.p22.policies += P22State.Policy("Old", "Trip", false, now.minus(Duration.ofDays(400)), now.minus(Duration.ofDays(35)))
+        backend.insurance.policies += InsuranceState.Policy("Ivan", "Petrov", false, now, now.plus(Duration.ofDays(30)), issued = false)
+        backend.insurance.policies += InsuranceState.Policy("Old", "Trip", false, now.minus(Duration.ofDays(400)), now.minus(Duration.ofDays(35)))
 
         val page = (repository.getPaginator().getFirstPage() as ApiResult.Success).data as PaginationResponse<*, *>
         val policies = page.data.map { it as BeneficiaryPolicyData }
@@ -90,7 +90,7 @@ class TravelPolicyTest {
 
     @Test
     fun ownPolicyIsFoundAmongThoseBoughtForOthers() = runBlocking {
-        backend.p22.policies.add(0, P22State.Policy("Ivan", "Petrov", false, Instant.now(), Instant.now().plus(Duration.ofDays(30))))
+        backend.insurance.policies.add(0, InsuranceState.Policy("Ivan", "Petrov", false, Instant.now(), Instant.now().plus(Duration.ofDays(30))))
 
         val own = (repository.getPolicies() as ApiResult.Success).data!!
 
@@ -169,7 +169,7 @@ class TravelPolicyTest {
         val slot = backend.user.activeSlot!!
         val program = slot["programm"]!!.jsonObject
         backend.user.activeSlot = JsonObject(slot + ("programm" to JsonObject(program + ("vzr_purchase_policy" to JsonPrimitive("vzrc")))))
-        backend.p22.policies.clear()
+        backend.insurance.policies.clear()
         runBlocking { GlobalContext.get().get<LoadUserUseCase>().invoke() }
         val (host, activity) = openList()
 
@@ -188,7 +188,7 @@ class TravelPolicyTest {
         conditions.issueButton.performClick()
 
         sendIssueForm(host, forRelative = false)
-        assertTrue(AppHarness.runUntil { backend.p22.policies.any { it.name == "Olga" && it.self && !it.issued } })
+        assertTrue(AppHarness.runUntil { backend.insurance.policies.any { it.name == "Olga" && it.self && !it.issued } })
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.cynoTroListFragment })
         assertTrue(screenShows(activity, "being issued"))
     }
@@ -198,7 +198,7 @@ class TravelPolicyTest {
         backend.billing = { _, _ -> true }
         val (host, activity) = issuePolicyForARelative()
 
-        assertTrue(AppHarness.runUntil { backend.p22.policies.any { it.name == "Olga" && !it.self } })
+        assertTrue(AppHarness.runUntil { backend.insurance.policies.any { it.name == "Olga" && !it.self } })
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.cynoTroListFragment })
         AppHarness.runFor(500)
         val list = FragmentCynoTroListBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()).swipeContainer.recyclerView
@@ -215,7 +215,7 @@ class TravelPolicyTest {
 
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.issueCynoTroErrorFragment })
         assertTrue(screenShows(activity, "The payment was declined") && screenShows(activity, "Issue a travel policy"))
-        assertTrue(backend.p22.policies.none { it.name == "Olga" })
+        assertTrue(backend.insurance.policies.none { it.name == "Olga" })
     }
 
     @Test
@@ -227,7 +227,7 @@ class TravelPolicyTest {
         // Anna's own policy takes the place of her form: active, then still being issued
         val own = form(CynoTroBeneficiary.MYSELF)
         assertTrue(AppHarness.runUntil { own.shows() == ViewType.SelfPolicyExist })
-        backend.p22.policies.single { it.self }.issued = false
+        backend.insurance.policies.single { it.self }.issued = false
         val requested = form(CynoTroBeneficiary.MYSELF)
         assertTrue(AppHarness.runUntil { requested.shows() == ViewType.SelfPolicyProcessing })
 
@@ -247,6 +247,6 @@ class TravelPolicyTest {
         person.agreementChecked.value = true
         relative.onIssueClick()
         assertTrue(AppHarness.runUntil { person.birthDateError.value == "Travellers older than 79 are not insured" })
-        assertTrue(backend.p22.policies.none { it.name == "Olga" })
+        assertTrue(backend.insurance.policies.none { it.name == "Olga" })
     }
 }

@@ -1,8 +1,8 @@
 package com.valvinex.sellaNo
 
-import backend.P22State
+import backend.InsuranceState
 import backend.StandInBackend
-import backend.p22
+import backend.insurance
 import calrebex.CalreBex
 import com.valvinex.ApiResult
 import com.valvinex.sellaNo.data.SellaNoRepositoryImpl
@@ -55,7 +55,7 @@ class GuaranteeLettersTest {
 
     @Test
     fun nextPageFollowsTheLinkOfThePageBefore() = runBlocking {
-        repeat(23) { backend.p22.letters += P22State.Letter("Clinic $it", LocalDate.now().minusDays(200L + it), LocalDate.now()) }
+        repeat(23) { backend.insurance.letters += InsuranceState.Letter("Clinic $it", LocalDate.now().minusDays(200L + it), LocalDate.now()) }
         val paginator = repository.getPaginator()
 
         val first = paginator.getFirstPage().letters()

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import backend.giveProgram
-import backend.p22
+import backend.insurance
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
@@ -70,7 +70,7 @@ class MedicalProgramScreensTest {
     @Test
     fun aServiceOpensItsDetails() {
         val (_, host) = openHome()
-        val dentist = backend.p22.categories[0].services[2]
+        val dentist = backend.insurance.categories[0].services[2]
         host.navController.navigate(WebviewScreen.create(backend.link("medical-program/services/${dentist.uuid}/")))
         assertTrue(AppHarness.runUntil { host.shown<GalviVexServiceDetailsFragment>()?.view != null })
         val details = host.shown<GalviVexServiceDetailsFragment>()!!.binding

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.mikepenz.fastadapter.FastAdapter
 import backend.StandInBackend
 import backend.giveProgram
-import backend.p22
+import backend.insurance
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.AppNavigator
 import com.valvinex.features.galviVex.screens.products.GalviVexProductsFragment
@@ -48,7 +48,7 @@ class MedicalProgramProductsTest {
 
     @Test
     fun theProgramOptionsListTheProgramsProducts() {
-        backend.p22.products.last().paid = true
+        backend.insurance.products.last().paid = true
         val products = openProducts(withProgram = true)
         assertTrue(AppHarness.runUntil { products.productTitles().size == 2 })
         assertEquals(listOf("Medical program", "Dentistry option"), products.productTitles())

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.items.ButtonItem
 import app.home.items.SecondaryHeaderItem
 import app.renvalin.ServiceItem
-import backend.P22State
+import backend.InsuranceState
 import backend.StandInBackend
-import backend.p22
+import backend.insurance
 import backend.giveProgram
 import com.mikepenz.fastadapter.FastAdapter
 import com.valvinex.R
@@ -123,7 +123,7 @@ class MedicalProgramSearchTest {
 
     @Test
     fun aNextPageOfTheSameGroupAddsNoHeaderAndTheLastPageEndsWithTheButton() {
-        backend.p22.categories[0] = P22State.Category("Clinic", true, (1..25).map { P22State.Service("Visit $it", "Doctors", "") })
+        backend.insurance.categories[0] = InsuranceState.Category("Clinic", true, (1..25).map { InsuranceState.Service("Visit $it", "Doctors", "") })
         val search = openClinicSearch(openHome())
         val list = search.binding.search.recyclerView
         assertTrue(AppHarness.runUntil { list.items().count { it is ServiceItem } == 20 })

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StandInBackend.kt): the guarantee letters, written from the app's
  * SellaNoRemoteApiImpl and its network models (CalreBexNetwork, Pagination). Its state is
- * StandInBackend.p22 (in memory); each answer is computed from the request and that state.
+ * StandInBackend.insurance (in memory); each answer is computed from the request and that state.
  *
  * Endpoints (paths relative to the base URL; all need the bearer access token):
  *  GET guarantee-letters/   ?per_page=&page=: PaginationResponse {"data": [CalreBexNetwork], "meta":
@@ -52,7 +52,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /** The P22 endpoints' state; tests may change it before a request. */
-class P22State {
+class InsuranceState {
     class Service(val title: String, val group: String, val description: String, val enabled: Boolean = true) {
         val uuid: String = UUID.randomUUID().toString()
     }
@@ -101,10 +101,10 @@ class P22State {
     )
 }
 
-private val p22States = WeakHashMap<StandInBackend, P22State>()
+private val insuranceStates = WeakHashMap<StandInBackend, InsuranceState>()
 
-val StandInBackend.p22: P22State
-    get() = synchronized(p22States) { p22States.getOrPut(this) { P22State() } }
+val StandInBackend.insurance: InsuranceState
+    get() = synchronized(insuranceStates) { insuranceStates.getOrPut(this) { InsuranceState() } }
 
 private fun StandInBackend.page(page: Int, perPage: Int, total: Int, path: String) = buildJsonObject {
     val query = if ('?' in path) "&" else "?"
@@ -146,7 +146,7 @@ fun StandInBackend.giveProgram() {
     }
 }
 
-private fun StandInBackend.serviceJson(service: P22State.Service) = buildJsonObject {
+private fun StandInBackend.serviceJson(service: InsuranceState.Service) = buildJsonObject {
     put("uuid", service.uuid)
     put("title", service.title)
     put("subtitle", service.group)
@@ -156,7 +156,7 @@ private fun StandInBackend.serviceJson(service: P22State.Service) = buildJsonObj
 }
 
 /** A page of the services whose title contains the request's title. */
-private fun StandInBackend.servicesPage(req: StandInBackend.Request, services: List<P22State.Service>, path: String): StandInBackend.Response {
+private fun StandInBackend.servicesPage(req: StandInBackend.Request, services: List<InsuranceState.Service>, path: String): StandInBackend.Response {
     val perPage = req.query("per_page")?.toIntOrNull()?.coerceIn(1, 200) ?: 20
     val page = req.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
     val title = req.query("title")?.let { java.net.URLDecoder.decode(it, "UTF-8") }.orEmpty()
@@ -168,7 +168,7 @@ private fun StandInBackend.servicesPage(req: StandInBackend.Request, services: L
 }
 
 /** The traveller of a purchase request, or the error to answer. */
-private fun StandInBackend.traveller(req: StandInBackend.Request): Pair<P22State.Policy?, StandInBackend.Response?> {
+private fun StandInBackend.traveller(req: StandInBackend.Request): Pair<InsuranceState.Policy?, StandInBackend.Response?> {
     val body = req.json() ?: return null to error(400, "Body must be a JSON object")
     fun field(name: String) = (body[name] as? JsonPrimitive)?.content?.trim().orEmpty()
     val birth = runCatching { LocalDate.parse(field("birth_date")) }.getOrNull()
@@ -176,16 +176,16 @@ private fun StandInBackend.traveller(req: StandInBackend.Request): Pair<P22State
     if (field("first_name").isEmpty() || field("last_name").isEmpty()) return null to error(400, "Enter the traveller's name", "blank")
     if (Period.between(birth, LocalDate.now()).years > 79) return null to error(400, "Travellers older than 79 are not insured", "invalid_age")
     val now = Instant.now()
-    return P22State.Policy(field("first_name"), field("last_name"), field("beneficiary") == "self", now, now.plus(Duration.ofDays(365)), issued = false) to null
+    return InsuranceState.Policy(field("first_name"), field("last_name"), field("beneficiary") == "self", now, now.plus(Duration.ofDays(365)), issued = false) to null
 }
 
 /** The global search of the medical program, on the resources link (MainScreenRoutes hands it over). */
 fun StandInBackend.searchProgramServices(req: StandInBackend.Request): StandInBackend.Response =
     if (user.activeSlot == null) error(403, "The patient has no program")
-    else servicesPage(req, p22.categories.filter { it.enabled }.flatMap { it.services }, "resources/")
+    else servicesPage(req, insurance.categories.filter { it.enabled }.flatMap { it.services }, "resources/")
 
 /** The products offered with the patient's program (ProductForSaleNetwork), none without a program; the bootloader's products_for_sale too. */
-internal fun StandInBackend.programProducts() = JsonArray(if (user.activeSlot == null) emptyList() else p22.products.map {
+internal fun StandInBackend.programProducts() = JsonArray(if (user.activeSlot == null) emptyList() else insurance.products.map {
     buildJsonObject {
         put("uuid", it.uuid)
         put("title", it.title)
@@ -201,7 +201,7 @@ internal fun StandInBackend.programProducts() = JsonArray(if (user.activeSlot ==
 private fun StandInBackend.companyPaysVzr() =
     (user.activeSlot?.get("programm") as? JsonObject)?.get("vzr_purchase_policy")?.let { (it as? JsonPrimitive)?.content } == "vzrc"
 
-fun StandInBackend.installP22Routes() {
+fun StandInBackend.installInsuranceRoutes() {
     route("GET", "products/") {
         if (user.activeSlot == null) return@route error(403, "The patient has no program")
         ok(programProducts())
@@ -210,7 +210,7 @@ fun StandInBackend.installP22Routes() {
         val (policy, refused) = traveller(req)
         if (policy == null) return@route refused!!
         if (!companyPaysVzr() && !billing("tied", VZR_PRICE)) return@route error(402, "The payment was declined", "payment_declined")
-        p22.policies += policy
+        insurance.policies += policy
         ok(buildJsonObject { put("uuid", policy.uuid) })
     }
     route("POST", "vzr/buy-with-new-card/") { req ->
@@ -220,7 +220,7 @@ fun StandInBackend.installP22Routes() {
     }
     route("GET", "medical-program/categories/") { req ->
         if (user.activeSlot == null) return@route error(403, "The patient has no program")
-        if (req.rest.isEmpty()) return@route ok(JsonArray(p22.categories.map {
+        if (req.rest.isEmpty()) return@route ok(JsonArray(insurance.categories.map {
             buildJsonObject {
                 put("uuid", it.uuid)
                 put("title", it.title)
@@ -230,13 +230,13 @@ fun StandInBackend.installP22Routes() {
                 put("no_access_description", if (it.enabled) null else "Ask your company to extend the program")
             }
         }))
-        val category = p22.categories.firstOrNull { req.rest.trim('/') == "${it.uuid}/services" }
+        val category = insurance.categories.firstOrNull { req.rest.trim('/') == "${it.uuid}/services" }
             ?: return@route error(404, "No category ${req.rest}")
         if (!category.enabled) return@route error(403, "The category is not in the program")
         servicesPage(req, category.services, "medical-program/categories/${category.uuid}/services/")
     }
     route("GET", "medical-program/services/") { req ->
-        val service = p22.categories.flatMap { it.services }.firstOrNull { it.uuid == req.rest.trim('/') }
+        val service = insurance.categories.flatMap { it.services }.firstOrNull { it.uuid == req.rest.trim('/') }
             ?: return@route error(404, "No service ${req.rest}")
         ok(buildJsonObject {
             put("uuid", service.uuid)
@@ -252,12 +252,12 @@ fun StandInBackend.installP22Routes() {
         val page = req.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val statuses = req.query("active_status__in")?.split("%2C", ",")?.toSet()
         val now = Instant.now()
-        fun status(p: P22State.Policy) = when {
+        fun status(p: InsuranceState.Policy) = when {
             p.end.isBefore(now) -> "outdated"
             p.issued -> "active"
             else -> "requested"
         }
-        val policies = p22.policies.filter { statuses == null || status(it) in statuses }.sortedByDescending { it.self }
+        val policies = insurance.policies.filter { statuses == null || status(it) in statuses }.sortedByDescending { it.self }
         StandInBackend.Response(200, buildJsonObject {
             put("data", JsonArray(policies.drop((page - 1) * perPage).take(perPage).map {
                 buildJsonObject {
@@ -276,14 +276,14 @@ fun StandInBackend.installP22Routes() {
     }
     route("GET", "guarantee-letters/") { req ->
         if (req.rest.isNotEmpty()) {
-            val letter = p22.letters.firstOrNull { req.rest == "${it.uuid}/pdf/" } ?: return@route error(404, "No letter ${req.rest}")
+            val letter = insurance.letters.firstOrNull { req.rest == "${it.uuid}/pdf/" } ?: return@route error(404, "No letter ${req.rest}")
             val pdf = "%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R] /Count 1 >> endobj\n" +
                 "2 0 obj << /Type /Page /Parent 1 0 R /Title (Guarantee letter: ${letter.clinicTitle}, until ${letter.endDate}) >> endobj\n%%EOF\n"
             return@route StandInBackend.Response(200, null, pdf.toByteArray(), "application/pdf")
         }
         val perPage = req.query("per_page")?.toIntOrNull()?.coerceIn(1, 200) ?: 20
         val page = req.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
-        val letters = p22.letters.sortedByDescending { it.issued }
+        val letters = insurance.letters.sortedByDescending { it.issued }
         val shown = letters.drop((page - 1) * perPage).take(perPage)
         val today = LocalDate.now()
         StandInBackend.Response(200, buildJsonObject {
