@@ -16,7 +16,7 @@
  *                        grouped into one cluster (count, mean point, bbox)
  *  GET clinics/<uuid>/   ClinicNetwork of one clinic; an unknown uuid gets 404
  * For a patient with a program each clinic carries a franchise badge: the franchise of the tier
- * (P23Routes' scale) reached.
+ * (FranchiseAndLabTestRoutes' scale) reached.
  */
 package backend
 
@@ -183,8 +183,8 @@ private fun StandInBackend.lightJson(c: StandInClinic) = buildJsonObject {
  * The clinic's franchise badge (FranchiseBadgeNetwork): the tier of P23's scale the patient's expenses
  * reached; none without a program (StandInBackend.User.activeSlot) or a scale.
  */
-private fun StandInBackend.franchiseBadges(c: StandInClinic) = JsonArray(listOfNotNull(p23.thresholds?.takeIf { user.activeSlot != null }?.let { scale ->
-    val value = scale.lastOrNull { p23.expenses >= it.first }?.second ?: 0
+private fun StandInBackend.franchiseBadges(c: StandInClinic) = JsonArray(listOfNotNull(franchiseAndLabTests.thresholds?.takeIf { user.activeSlot != null }?.let { scale ->
+    val value = scale.lastOrNull { franchiseAndLabTests.expenses >= it.first }?.second ?: 0
     buildJsonObject {
         put("service_type_slug", if (c.typeSlug == "stomatology") "stomatology" else "app")
         put("title", "Franchise $value%")

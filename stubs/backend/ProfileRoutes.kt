@@ -178,7 +178,7 @@ fun StandInBackend.installProfileRoutes() {
     }
     route("POST", "resources/") { req ->
         val body = req.json()
-        // The same link takes the lab-test applications (P23Routes).
+        // The same link takes the lab-test applications (FranchiseAndLabTestRoutes).
         if (body?.containsKey("preferred_datetimes") == true) return@route submitLabTestApplication(body)
         if (body?.get("consent")?.jsonPrimitive?.booleanOrNull != true) return@route error(400, "The consent must be given", "no_consent")
         val id = body["child"]?.jsonPrimitive?.contentOrNull?.trim()

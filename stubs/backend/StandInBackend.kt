@@ -125,7 +125,7 @@ class StandInBackend(private val port: Int = 8028) {
         installVideoCallRoutes()
         installDoctorsRoutes()
         installInsuranceRoutes()
-        installP23Routes()
+        installFranchiseAndLabTestRoutes()
         installPaymentRoutes()
         installPatientDocumentsRoutes()
     }

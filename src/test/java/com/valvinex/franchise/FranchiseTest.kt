@@ -1,7 +1,7 @@
 package com.valvinex.franchise
 
 import backend.StandInBackend
-import backend.p23
+import backend.franchiseAndLabTests
 import com.valvinex.ApiResult
 import com.valvinex.environment.domain.models.ServiceType
 import com.valvinex.franchise.data.FranchiseRepositoryImpl
@@ -54,7 +54,7 @@ class FranchiseTest {
 
     @Test
     fun everyTierReachedLeavesNoNextFranchise() = runBlocking {
-        backend.p23.expenses = 40_000f
+        backend.franchiseAndLabTests.expenses = 40_000f
         val details = GetDynamicPriviVoUseCaseImpl(repository).invoke().details()
 
         assertEquals(10, details.currentFranchiseValue)
@@ -78,7 +78,7 @@ class FranchiseTest {
 
     @Test
     fun scaleWithoutDynamicFranchiseIsAnError() = runBlocking {
-        backend.p23.thresholds = null
+        backend.franchiseAndLabTests.thresholds = null
         val result = runCatching { GetDynamicPriviVoUseCaseImpl(repository).invoke() }
 
         assertTrue(result.isFailure)

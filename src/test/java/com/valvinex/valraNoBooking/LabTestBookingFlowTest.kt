@@ -2,7 +2,7 @@ package com.valvinex.valraNoBooking
 
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
-import backend.p23
+import backend.franchiseAndLabTests
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
@@ -78,7 +78,7 @@ class LabTestBookingFlowTest {
         scope.get<ValraNoApplicationConfirmationViewModelImpl>().run { setTitle("Ring twice"); close() }
 
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.kmmSuccessFragment })
-        val received = backend.p23.applications.single()
+        val received = backend.franchiseAndLabTests.applications.single()
         assertEquals(listOf("Blood and urine tests", "Lesnaya 5, flat 12", "Ring twice"), listOf(received.description, received.address, received.comment))
         assertEquals(1, received.intervals.size)
     }
@@ -92,6 +92,6 @@ class LabTestBookingFlowTest {
         address.dialog.onConfirmClick()
 
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentBackStack.value.none { it.destination.id == R.id.med_test_booking } })
-        assertEquals(0, backend.p23.applications.size)
+        assertEquals(0, backend.franchiseAndLabTests.applications.size)
     }
 }

@@ -8,7 +8,7 @@ import app.valrano.ValraNoApplicationDraft
 import app.valrano.ValraNoInputDraft
 import arrow.core.Either
 import backend.StandInBackend
-import backend.p23
+import backend.franchiseAndLabTests
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.valraNoBooking.domain.ValraNoRemoteApi
@@ -82,7 +82,7 @@ class LabTestBookingTest {
 
         val created = (api.submit(application) as Either.Right).value
 
-        val received = backend.p23.applications.single()
+        val received = backend.franchiseAndLabTests.applications.single()
         assertEquals(received.appealUuid, created.appealUuid)
         assertEquals("Lesnaya 5, flat 12", received.address)
         assertEquals(listOf(Duration.ofHours(24), Duration.ofHours(3)), received.intervals.map { Duration.between(it.first, it.second) })
@@ -101,7 +101,7 @@ class LabTestBookingTest {
         val refused = (api.submit(application) as Either.Left).value as ValraNoRemoteApi.SubmitError.Unspecified
 
         assertEquals(400, refused.httpCode)
-        assertEquals(0, backend.p23.applications.size)
+        assertEquals(0, backend.franchiseAndLabTests.applications.size)
     }
 
     /** The booking's document: a file is uploaded to it, the sent application names it; removing the last file deletes the document. */
@@ -112,16 +112,16 @@ class LabTestBookingTest {
         scope.get<DocumentSaver>().saveDocument(LocalFile(Url.parse("file://${pdf.path}").getOrNull()!!, FileName("scan.pdf"), MimeType("application/pdf")))
 
         val file = scope.get<SubscribeToDocumentUseCase>()(SubscribeToDocumentUseCase.Filter.OnlyLoaded).first().single()
-        assertEquals(listOf("scan.pdf"), backend.p23.documents.values.single().map { it.fileName })
+        assertEquals(listOf("scan.pdf"), backend.franchiseAndLabTests.documents.values.single().map { it.fileName })
         scope.get<TestBookingObserver>().onObserved(ValraNoInputDraft("Blood tests"))
         scope.get<TestBookingHandler>().handle(ValraNoInputDraft("Lesnaya 5"))
         scope.get<TestListCallback>().onItemsLoaded(listOf(DateTimeIntervals(tomorrow, listOf(TimeRestriction.AllDay))))
         assertEquals(Either.Right(Unit), scope.get<SendValraNoApplicationUseCase>()(ValraNoComment("")))
-        assertEquals(listOf("scan.pdf"), backend.p23.applications.single().files)
+        assertEquals(listOf("scan.pdf"), backend.franchiseAndLabTests.applications.single().files)
 
         assertEquals(Either.Right(Unit), scope.get<RemoteFileFetcher>().fetchFile(file.localId))
         assertEquals(emptyList<File2>(), scope.get<SubscribeToDocumentUseCase>()(SubscribeToDocumentUseCase.Filter.All).first())
-        assertTrue(backend.p23.documents.isEmpty())
+        assertTrue(backend.franchiseAndLabTests.documents.isEmpty())
         scope.close()
     }
 
@@ -139,7 +139,7 @@ class LabTestBookingTest {
         AppHarness.runFor(1_000)
 
         assertTrue(confirmation.message.value.isNotEmpty())
-        assertEquals(0, backend.p23.applications.size)
+        assertEquals(0, backend.franchiseAndLabTests.applications.size)
         confirmation.setTitle("Ring twice")
         assertEquals("", confirmation.message.value)
         scope.close()

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StandInBackend.kt): the franchise (deductible) scale, written from
  * the app's FranchiseRemoteApiImpl and its network models (ExpensesNetwork, ClinicPriviVoNetwork,
- * DynamicFranchiseThresholdNetwork). Its state is StandInBackend.p23 (in memory); each answer is
+ * DynamicFranchiseThresholdNetwork). Its state is StandInBackend.franchiseAndLabTests (in memory); each answer is
  * computed from the request and that state.
  *
  * Endpoints (paths relative to the base URL; all need the bearer access token):
@@ -11,17 +11,17 @@
  *  GET clinic-franchise/   ?clinic=&service=&service_type=&visit_datetime=: a list with the franchise
  *                          of that clinic (ClinicPriviVoNetwork): the value of the tier the expenses
  *                          have reached, the expenses, the scale, and is_upsell for a clinic outside
- *                          the policy (p23.upsellClinics); an empty list for a clinic the server does
- *                          not know (p23.clinics and ClinicsRoutes' clinics)
+ *                          the policy (franchiseAndLabTests.upsellClinics); an empty list for a clinic the server does
+ *                          not know (franchiseAndLabTests.clinics and ClinicsRoutes' clinics)
  *  POST resources/         SendValraNoApplicationRequest {"description", "address",
  *                          "preferred_datetimes": [{"start_at", "end_at"}], "comment", "document_uuid"}
  *                          (the resources link, shared with P20's child consent): a lab-test visit at
  *                          home; a blank or too long description (300) or address (100), no interval,
  *                          or an interval that ends before it starts or has passed gets 400; else it
- *                          is kept in p23.applications -> {"data": {"appeal_uuid"}}; an unknown
+ *                          is kept in franchiseAndLabTests.applications -> {"data": {"appeal_uuid"}}; an unknown
  *                          document_uuid gets 400, a known one hands its files' names to the application
  *  POST documents/         the booking's document (DocumentRemoteApiImpl.createDocument; the documents
- *                          link) -> {"data": {"uuid", "url", "attachments_url"}}, kept in p23.documents
+ *                          link) -> {"data": {"uuid", "url", "attachments_url"}}, kept in franchiseAndLabTests.documents
  *  POST documents/<d>/attachments/  a multipart form with one file part: stores its bytes ->
  *                          {"data": FileNetwork {"uuid", "content_type", "file", "preview_url", "url"}}
  *  GET  documents/<d>/attachments/<a>/  the file's bytes
@@ -42,7 +42,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /** The P23 endpoints' state; tests may change it before a request. */
-class P23State {
+class FranchiseAndLabTestState {
     /** The franchise scale: from expenses of `first` on, the franchise is `second` percent. */
     var thresholds: List<Pair<Float, Int>>? = listOf(0f to 30, 10_000f to 20, 30_000f to 10)
 
@@ -64,12 +64,12 @@ class P23State {
     val applications = mutableListOf<Application>()
 }
 
-private val p23States = WeakHashMap<StandInBackend, P23State>()
+private val franchiseAndLabTestStates = WeakHashMap<StandInBackend, FranchiseAndLabTestState>()
 
-val StandInBackend.p23: P23State
-    get() = synchronized(p23States) { p23States.getOrPut(this) { P23State() } }
+val StandInBackend.franchiseAndLabTests: FranchiseAndLabTestState
+    get() = synchronized(franchiseAndLabTestStates) { franchiseAndLabTestStates.getOrPut(this) { FranchiseAndLabTestState() } }
 
-fun StandInBackend.installP23Routes() {
+fun StandInBackend.installFranchiseAndLabTestRoutes() {
     fun scale(thresholds: List<Pair<Float, Int>>) = JsonArray(thresholds.map { (limit, value) ->
         buildJsonObject { put("limit", limit); put("franchise_value", value) }
     })
@@ -78,12 +78,12 @@ fun StandInBackend.installP23Routes() {
         val parts = req.rest.trim('/').split('/')
         if (req.rest.isEmpty()) {
             val uuid = UUID.randomUUID().toString()
-            p23.documents[uuid] = mutableListOf()
+            franchiseAndLabTests.documents[uuid] = mutableListOf()
             return@route StandInBackend.Response(201, buildJsonObject { put("data", buildJsonObject {
                 put("uuid", uuid); put("url", link("documents/$uuid/")); put("attachments_url", link("documents/$uuid/attachments/"))
             }) })
         }
-        val files = p23.documents[parts[0]]
+        val files = franchiseAndLabTests.documents[parts[0]]
         if (files == null || parts.size != 2 || parts[1] != "attachments") return@route error(404, "No endpoint POST /${req.path}", "not_found")
         val file = multipartFile(req) ?: return@route error(400, "The form must carry a file", "no_file")
         files += file
@@ -94,33 +94,33 @@ fun StandInBackend.installP23Routes() {
     }
     route("GET", "documents/") { req ->
         val parts = req.rest.trim('/').split('/')
-        val file = p23.documents[parts[0]]?.find { parts.size == 3 && it.uuid == parts[2] } ?: return@route error(404, "No file ${req.rest}", "not_found")
+        val file = franchiseAndLabTests.documents[parts[0]]?.find { parts.size == 3 && it.uuid == parts[2] } ?: return@route error(404, "No file ${req.rest}", "not_found")
         StandInBackend.Response(200, null, file.bytes, file.contentType)
     }
     route("DELETE", "documents/") { req ->
         val parts = req.rest.trim('/').split('/')
-        val removed = if (parts.size == 3) p23.documents[parts[0]]?.removeIf { it.uuid == parts[2] } == true
-            else p23.documents.remove(parts[0]) != null
+        val removed = if (parts.size == 3) franchiseAndLabTests.documents[parts[0]]?.removeIf { it.uuid == parts[2] } == true
+            else franchiseAndLabTests.documents.remove(parts[0]) != null
         if (removed) StandInBackend.Response(204, null) else error(404, "No document ${req.rest}", "not_found")
     }
     route("GET", "expenses-limits/") {
-        val thresholds = p23.thresholds
+        val thresholds = franchiseAndLabTests.thresholds
         ok(buildJsonObject {
             if (thresholds == null) put("dynamic_franchise", JsonNull)
             else put("dynamic_franchise", buildJsonObject {
-                put("expenses_amount", p23.expenses)
+                put("expenses_amount", franchiseAndLabTests.expenses)
                 put("thresholds", scale(thresholds))
             })
         })
     }
     route("GET", "clinic-franchise/") { req ->
         val clinic = req.query("clinic")
-        val thresholds = p23.thresholds.orEmpty()
-        ok(listOfOne(clinic in p23.clinics || clinics.any { it.uuid == clinic }) {
-            val reached = thresholds.lastOrNull { p23.expenses >= it.first }
+        val thresholds = franchiseAndLabTests.thresholds.orEmpty()
+        ok(listOfOne(clinic in franchiseAndLabTests.clinics || clinics.any { it.uuid == clinic }) {
+            val reached = thresholds.lastOrNull { franchiseAndLabTests.expenses >= it.first }
             put("franchise_value", reached?.second ?: 0)
-            put("expenses_amount", p23.expenses)
-            put("is_upsell", clinic in p23.upsellClinics)
+            put("expenses_amount", franchiseAndLabTests.expenses)
+            put("is_upsell", clinic in franchiseAndLabTests.upsellClinics)
             put("thresholds", scale(thresholds))
         })
     }
@@ -141,9 +141,9 @@ fun StandInBackend.submitLabTestApplication(body: JsonObject): StandInBackend.Re
         start to end
     }
     if (intervals.isEmpty()) return error(400, "Choose at least one time", "invalid")
-    val files = text("document_uuid")?.let { p23.documents[it] ?: return error(400, "No document $it", "invalid") }.orEmpty()
-    val application = P23State.Application(description, address, intervals, text("comment")?.ifEmpty { null }, files.map { it.fileName })
-    p23.applications += application
+    val files = text("document_uuid")?.let { franchiseAndLabTests.documents[it] ?: return error(400, "No document $it", "invalid") }.orEmpty()
+    val application = FranchiseAndLabTestState.Application(description, address, intervals, text("comment")?.ifEmpty { null }, files.map { it.fileName })
+    franchiseAndLabTests.applications += application
     return StandInBackend.Response(201, buildJsonObject { put("data", buildJsonObject { put("appeal_uuid", application.appealUuid) }) })
 }
 
