@@ -180,7 +180,7 @@ private fun StandInBackend.lightJson(c: StandInClinic) = buildJsonObject {
 }
 
 /**
- * The clinic's franchise badge (FranchiseBadgeNetwork): the tier of P23's scale the patient's expenses
+ * The clinic's franchise badge (FranchiseBadgeNetwork): the tier of FranchiseAndLabTestRoutes' scale the patient's expenses
  * reached; none without a program (StandInBackend.User.activeSlot) or a scale.
  */
 private fun StandInBackend.franchiseBadges(c: StandInClinic) = JsonArray(listOfNotNull(franchiseAndLabTests.thresholds?.takeIf { user.activeSlot != null }?.let { scale ->

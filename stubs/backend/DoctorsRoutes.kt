@@ -12,7 +12,7 @@
  *                                 list is empty), soonest first, as SlotNetwork.
  *  GET|POST slots/<uuid>/book/    BookingSlotRequestNetwork (the app sends it as a GET): books the slot for the patient; it is
  *                                 gone from every later slots/ answer and becomes an upcoming visit
- *                                 (P12's visits) at the slot's time, at the clinic sent as
+ *                                 (VisitsRoutes' visits) at the slot's time, at the clinic sent as
  *                                 preferred_clinic (an online slot: "Online"), with the appeal text
  *                                 -> {"visit_uuid", "code": "slot_booked"}.
  *                                 404 for an unknown slot, 409 for a slot already taken, 420 when

@@ -15,7 +15,7 @@
  *                          not know (franchiseAndLabTests.clinics and ClinicsRoutes' clinics)
  *  POST resources/         SendValraNoApplicationRequest {"description", "address",
  *                          "preferred_datetimes": [{"start_at", "end_at"}], "comment", "document_uuid"}
- *                          (the resources link, shared with P20's child consent): a lab-test visit at
+ *                          (the resources link, shared with ProfileRoutes' child consent): a lab-test visit at
  *                          home; a blank or too long description (300) or address (100), no interval,
  *                          or an interval that ends before it starts or has passed gets 400; else it
  *                          is kept in franchiseAndLabTests.applications -> {"data": {"appeal_uuid"}}; an unknown
@@ -41,7 +41,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-/** The P23 endpoints' state; tests may change it before a request. */
+/** The franchise and lab-test endpoints' state; tests may change it before a request. */
 class FranchiseAndLabTestState {
     /** The franchise scale: from expenses of `first` on, the franchise is `second` percent. */
     var thresholds: List<Pair<Float, Int>>? = listOf(0f to 30, 10_000f to 20, 30_000f to 10)

@@ -16,7 +16,7 @@
  *  POST vzr/buy/            PurchaseVzrRequestNetwork {"beneficiary", "first_name", "last_name",
  *                           "birth_date"}: buys a policy with the tied card for the program's price;
  *                           a traveller older than 79 gets 400 "invalid_age", a blank name 400; the
- *                           charge goes to StandInBackend.billing (P12), which declines it (402)
+ *                           charge goes to StandInBackend.billing (VisitsRoutes), which declines it (402)
  *                           unless a test makes it accept; a program whose company pays
  *                           (vzr_purchase_policy "vzrc") is charged nothing; a bought policy is
  *                           listed as "requested"
@@ -51,7 +51,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-/** The P22 endpoints' state; tests may change it before a request. */
+/** The insurance endpoints' state; tests may change it before a request. */
 class InsuranceState {
     class Service(val title: String, val group: String, val description: String, val enabled: Boolean = true) {
         val uuid: String = UUID.randomUUID().toString()

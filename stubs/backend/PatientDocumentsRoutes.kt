@@ -37,7 +37,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
-/** The P13 endpoints' state; tests may change it before a request. */
+/** The patient documents endpoints' state; tests may change it before a request. */
 class PatientDocumentsState {
     class Attachment(val uuid: String, val contentType: String, val fileName: String, val bytes: ByteArray)
 

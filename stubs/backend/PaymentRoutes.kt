@@ -42,7 +42,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
-/** The P21 endpoints' state; tests may change it before a request. */
+/** The payment endpoints' state; tests may change it before a request. */
 class PaymentState {
     class Card(val uuid: String, val number: String, val endDate: LocalDate)
 

@@ -51,7 +51,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
-/** The P20 endpoints' state; tests may change it before a request. */
+/** The profile endpoints' state; tests may change it before a request. */
 class ProfileState {
     class Child(val firstName: String, val lastName: String, val birthDate: String) {
         val id: String = (100_000 + SecureRandom().nextInt(900_000)).toString()
