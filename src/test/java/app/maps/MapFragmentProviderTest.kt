@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J42's map: with the Yandex maps flag on, the provider starts MapKit with the platform manager's
+ * The clinics map: with the Yandex maps flag on, the provider starts MapKit with the platform manager's
  * key and hands the clinics screen the Yandex map fragment.
  */
 @RunWith(AppTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J44's schedule sheet: the week the clinic's working hours make. */
+/** The clinic details' schedule sheet: the week the clinic's working hours make. */
 class WorkingHoursDaysTest {
     @Test
     fun weekShowsWorkBreakOffAndUnsetDays() {

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J28's rules: who refreshes, what is saved, and which refusal logs out. */
+/** The token refresh's rules: who refreshes, what is saved, and which refusal logs out. */
 @RunWith(AppTestRunner::class)
 class RefreshTokensUseCaseTest {
     private var stored = AuthTokens(AccessToken("access-1"), RefreshToken("refresh-1"))

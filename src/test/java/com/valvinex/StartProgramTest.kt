@@ -17,7 +17,7 @@ import com.valvinex.testing.AppTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J1, and the README's start command: the app starts against the stand-in backend, the splash
+ * The app start, by the README's start command: the app starts against the stand-in backend, the splash
  * runs the start sequence and the first screen opens; its texts are printed and its picture saved.
  */
 @RunWith(AppTestRunner::class)

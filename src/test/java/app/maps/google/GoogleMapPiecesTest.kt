@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J42's map through Google Maps: the bounds the clinics fit into, and the cluster markers. */
+/** The clinics map through Google Maps: the bounds the clinics fit into, and the cluster markers. */
 @RunWith(AppTestRunner::class)
 class GoogleMapPiecesTest {
     @Test

@@ -12,7 +12,7 @@ import repository.ApiConfigRepositoryImpl
 import storage.ApiConfigStorageImpl
 
 /**
- * J73: the environment chosen on the debug screen (ApiConfigFragment saves it through the
+ * The environment chosen on the debug screen (ApiConfigFragment saves it through the
  * repository) is kept in the preferences "api" (as apiConfigModule wires them) and read by every
  * request through the provider; production until one is chosen.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 
-/** J8: MainActivity shows the no-internet banner while NetworkStateMonitor knows no network. */
+/** MainActivity shows the no-internet banner while NetworkStateMonitor knows no network. */
 @RunWith(AppTestRunner::class)
 class NoInternetBannerTest {
     private val backend = StandInBackend()

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J5: a push reaches MessagingService, NotificationController shows a notification that carries
+ * A push reaches MessagingService, NotificationController shows a notification that carries
  * the push's deeplink, and opening it starts MainActivity (or reaches it running), which fires
  * PushOpenEvent and opens the link.
  */

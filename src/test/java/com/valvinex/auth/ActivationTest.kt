@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J22 activation (ValviNex id, passport symbols, phone) and J25 its SMS verification screen, also the consent's. */
+/** Activation (ValviNex id, passport symbols, phone) and its SMS verification screen, also the consent's. */
 @RunWith(AppTestRunner::class)
 class ActivationTest {
     private val backend = StandInBackend()
@@ -91,7 +91,7 @@ class ActivationTest {
         AppHarness.setPinAfterSignIn(host.requireActivity())
     }
 
-    /** J23: a user with no passport on file is asked for it after the new password; once it is sent, the PIN setup and the main container follow. */
+    /** A user with no passport on file is asked for it after the new password; once it is sent, the PIN setup and the main container follow. */
     @Test
     fun aUserWithNoPassportSendsItAfterTheNewPasswordThenThePinFollows() {
         backend.user.passportNumber = null

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** J26: logging out (LogoutAction, as the app binds it) clears the session and opens the sign-in. */
+/** Logging out (LogoutAction, as the app binds it) clears the session and opens the sign-in. */
 @RunWith(AppTestRunner::class)
 class LogoutTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** J23: the passport graph's three screens send the name, passport and address to the backend. */
+/** The passport graph's three screens send the name, passport and address to the backend. */
 @RunWith(AppTestRunner::class)
 class PassportTest {
     private val backend = StandInBackend()

@@ -23,10 +23,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J24: the third-party ID sign-in: the welcome screen (its title, its button) opens the ID's page,
+ * The third-party ID sign-in: the welcome screen (its title, its button) opens the ID's page,
  * the page's redirect (tauth/complete, through the manifest) brings the ID's tokens back, the backend activates the account's
  * product and answers with its tokens and a result step, which the result screen shows; the BDUI
- * loader (J33) stands while the backend answers.
+ * loader stands while the backend answers.
  */
 @RunWith(AppTestRunner::class)
 class TidSignInTest {

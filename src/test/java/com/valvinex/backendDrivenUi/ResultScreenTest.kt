@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J33: a backend-driven step goes through the step engine of the third-party sign-in's flow: the
+ * A backend-driven step goes through the step engine of the third-party sign-in's flow: the
  * backend's answer is mapped to a result step and kept in the flow's StepApi, the result screen
  * shows it, and its Close button runs the step's action (back to the welcome screen).
  */

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J32: the banners of a place load from the stand-in; showing, clicking and closing one is sent to
+ * The banners of a place load from the stand-in; showing, clicking and closing one is sent to
  * the backend, and a closed banner leaves the place at once. The main screen reports its banner shown.
  */
 @RunWith(AppTestRunner::class)

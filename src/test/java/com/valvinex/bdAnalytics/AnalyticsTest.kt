@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import tracking.BdAnalytics
 
-/** J75: the events the app fires are stored in bd_analytics.db and sent to the collector in batches. */
+/** The events the app fires are stored in bd_analytics.db and sent to the collector in batches. */
 @RunWith(AppTestRunner::class)
 class AnalyticsTest {
     private val backend = StandInBackend()

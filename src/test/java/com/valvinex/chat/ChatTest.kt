@@ -35,7 +35,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 
 /**
- * J55: the chat deeplink opens the chat over the tabs with the draft it carries; the screen shows
+ * The chat deeplink opens the chat over the tabs with the draft it carries; the screen shows
  * the conversation from the stand-in backend and sends the typed text there.
  */
 @RunWith(AppTestRunner::class)
@@ -92,7 +92,7 @@ class ChatTest {
         return activity to host
     }
 
-    /** J13: with topics on and no conversation open, "Start a conversation" offers the topics; a picked one closes them. */
+    /** With topics on and no conversation open, "Start a conversation" offers the topics; a picked one closes them. */
     @Test
     fun startButtonOffersTheTopicsAndAPickedTopicClosesThem() {
         val (activity, host) = startAConversation()

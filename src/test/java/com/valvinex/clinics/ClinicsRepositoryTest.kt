@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J42/J44's data path: the clinics as the app's clinics remote API (from Koin) and repository read
+ * The clinics' data path: the clinics as the app's clinics remote API (from Koin) and repository read
  * them from the stand-in backend: the list, the map clusters and one clinic's details.
  */
 @RunWith(AppTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J13, the date-time screen: DialogManager.hideDialog opens it for a ToolbarConfig handler (as the
+ * The date-time screen: DialogManager.hideDialog opens it for a ToolbarConfig handler (as the
  * wizard's "booked by phone" check does); it shows the handler's texts and hands it the moment.
  */
 @RunWith(AppTestRunner::class)

@@ -20,7 +20,7 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.context.GlobalContext
 
 /**
- * J13, the KMM choice screen: with the policy question switched on, registering from the welcome
+ * The KMM choice screen: with the policy question switched on, registering from the welcome
  * screen opens the choice (AuthNavigator.onCancel) with the sign-in scope's AuthChoiceViewModel,
  * whose "no" goes on to the phone input.
  */

@@ -50,9 +50,9 @@ import kotlinx.serialization.json.jsonObject
 import org.koin.core.parameter.parametersOf
 
 /**
- * J72: the vzr_policy deeplink opens the travel policy list, whose add button leads to the issue
+ * The vzr_policy deeplink opens the travel policy list, whose add button leads to the issue
  * form; a sent form comes back as a requested policy in the list, a declined payment as the error
- * screen; a company-paid policy is offered on the conditions screen and issued without a charge. And J72's data path: the travel policies as the app's VZR remote API and repository read them from
+ * screen; a company-paid policy is offered on the conditions screen and issued without a charge. And their data path: the travel policies as the app's VZR remote API and repository read them from
  * the stand-in backend.
  */
 @RunWith(AppTestRunner::class)

@@ -31,7 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J4 and J12: a valvinex link that reaches MainActivity as a VIEW intent, at the start or to the
+ * A valvinex link that reaches MainActivity as a VIEW intent, at the start or to the
  * running app, opens what the app's DeeplinkHandler (DeeplinkRouter, as Koin builds it with every
  * bound handler) opens for it; an unknown link shows the deeplink error dialog.
  */

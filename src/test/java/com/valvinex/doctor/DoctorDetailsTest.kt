@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 
 /**
- * J45: a doctor's profile (as the slots screen opens it) shows the doctor details screen, whose view
+ * A doctor's profile (as the slots screen opens it) shows the doctor details screen, whose view
  * model loads the doctor and pages its reviews from the stand-in backend.
  */
 @RunWith(AppTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J74, the feature-flags screen's editor (its view model, as Koin gives it to FeatureFlagsFragment):
+ * The feature-flags screen's editor (its view model, as Koin gives it to FeatureFlagsFragment):
  * a flag switched on there is what the app reads, and clearing it gives the remote value back.
  */
 @RunWith(AppTestRunner::class)

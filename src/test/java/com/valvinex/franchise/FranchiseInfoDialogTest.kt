@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import ui.navigation.FranchiseInfoDirections
 
-/** J66: the franchise badge's action opens FranchiseInfoDialog with the service and its franchise value. */
+/** The franchise badge's action opens FranchiseInfoDialog with the service and its franchise value. */
 @RunWith(AppTestRunner::class)
 class FranchiseInfoDialogTest {
     @Test

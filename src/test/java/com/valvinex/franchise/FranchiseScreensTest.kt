@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import ui.navigation.FranchiseDirections
 
 /**
- * J66: the franchise screens in the signed-in app: a clinic's franchise badge opens that clinic's
+ * The franchise screens in the signed-in app: a clinic's franchise badge opens that clinic's
  * franchise, and the franchise scale shows the reached tier among the others.
  */
 @RunWith(AppTestRunner::class)
@@ -59,7 +59,7 @@ class FranchiseScreensTest {
     }
 }
 
-/** J66's rule: a clinic outside the policy offers the upsell and shows no scale (its own JVM: app statics). */
+/** The franchise's rule: a clinic outside the policy offers the upsell and shows no scale (its own JVM: app statics). */
 @RunWith(AppTestRunner::class)
 class FranchiseUpsellScreenTest {
     private val backend = StandInBackend()

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J66's data path: the franchise scale of the signed-in patient as the app's franchise remote API,
+ * The franchise's data path: the franchise scale of the signed-in patient as the app's franchise remote API,
  * repository and use cases read it from the stand-in backend.
  */
 @RunWith(AppTestRunner::class)

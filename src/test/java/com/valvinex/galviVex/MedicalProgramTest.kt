@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J71's data path: the categories, services and service details of the patient's medical program
+ * The medical program's data path: the categories, services and service details of the patient's medical program
  * as the app's remote API and repository read them from the stand-in backend.
  */
 @RunWith(AppTestRunner::class)

@@ -32,10 +32,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J31: in the started app the doctor_at_home deeplink opens the request form for a patient whose
+ * In the started app the doctor_at_home deeplink opens the request form for a patient whose
  * program covers home calls; the form sends the call (patient, complaints, sick letter, the address
  * from its fields) to the stand-in and the success screen follows, whose OK returns to the main
- * container (J13). An unpaid visit opens the debt.
+ * container. An unpaid visit opens the debt.
  */
 @RunWith(AppTestRunner::class)
 class DoctorAtHomeTest {

@@ -16,7 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J30: the legacy main screen shows the user's visit and reminders from the stand-in, and a promotion opens its deeplink. */
+/** The legacy main screen shows the user's visit and reminders from the stand-in, and a promotion opens its deeplink. */
 @RunWith(AppTestRunner::class)
 class LegacyMainScreenTest {
     private val backend = StandInBackend()

@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J6's rule: on return to the foreground the app locks when a PIN is set and the lock delay has passed. */
+/** The lock's rule: on return to the foreground the app locks when a PIN is set and the lock delay has passed. */
 class LockOnResumeTest {
     private val appState = MutableStateFlow(AppState.Background)
     private val loggedIn = MutableStateFlow(true)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 
-/** J7: a signed-in user who has not set a PIN is asked for one at the start, twice; J1/J6: the next start keeps it. */
+/** A signed-in user who has not set a PIN is asked for one at the start, twice; the next start keeps it. */
 @RunWith(AppTestRunner::class)
 class PinSetupTest {
     private val backend = StandInBackend()
@@ -73,14 +73,14 @@ class PinSetupTest {
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.mainContainerFragment })
         assertEquals(CryptoManager().encrypt("1234"), pinCode)
 
-        // J1/J6: the app closed and started again opens the main container (under the lock), with
+        // The app closed and started again opens the main container (under the lock), with
         // no new PIN setup, and the PIN stays.
         ReflectionHelpers.getField<ActivityController<*>>(shadowOf(host.requireActivity()), "controller").pause().stop().destroy()
         val (_, next) = AppHarness.startMainActivity()
         assertTrue("${next.navController.currentDestination}", AppHarness.runUntil { next.navController.currentDestination?.id == R.id.mainContainerFragment })
         assertEquals(CryptoManager().encrypt("1234"), pinCode)
 
-        // J6: with biometrics on, the lock screen's fingerprint key stands apart from its "Log out" key.
+        // With biometrics on, the lock screen's fingerprint key stands apart from its "Log out" key.
         GlobalContext.get().get<LocalPrefs>().isBiometricEnabled.value = true
         Shadow.extract<ShadowBiometricManager>(ApplicationProvider.getApplicationContext<Application>().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         (GlobalContext.get().get<LockManager>().stateFlow as MutableStateFlow<Boolean?>).value = true // locked, as after the delay

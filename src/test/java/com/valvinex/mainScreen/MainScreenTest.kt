@@ -28,8 +28,8 @@ import org.koin.core.qualifier.named
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J29 (and J30's view model): the legacy main screen's view model, in the main screen container's
- * scope, loads the backend-driven main screen; its blocks come from the stand-in in order, and
+ * The legacy main screen's view model, in the main screen container's scope, loads the
+ * backend-driven main screen; its blocks come from the stand-in in order, and
  * tapping a tile opens the tile's deeplink.
  */
 @RunWith(AppTestRunner::class)

@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J62: the add-relative screen (the policy screen's button, action_global_addRelative) sends the
+ * The add-relative screen (the policy screen's button, action_global_addRelative) sends the
  * relative's id with the consent, and the server links the child to the family; an empty id and a
  * missing consent send nothing. After the link the screen goes back to the profile tab.
  */

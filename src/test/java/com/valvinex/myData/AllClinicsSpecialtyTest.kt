@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 
 /**
- * J64: the all-clinics list's specialty filter, opened over the list in its "all_clinics" scope as
+ * The all-clinics list's specialty filter, opened over the list in its "all_clinics" scope as
  * the list's filter action opens it, lists the specialties; picking one sets the list's filter and
  * goes back to the list, which keeps the clinics that offer it; "All specialties" brings them all back.
  */

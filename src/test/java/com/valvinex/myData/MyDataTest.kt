@@ -18,9 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * J58: my data shows the signed-in user's data; its email row opens J59, the edit-email screen,
+ * My data shows the signed-in user's data; its email row opens the edit-email screen,
  * which sends a new address (the backend stores it, my data then shows it) and shows the shared
- * success screen; an invalid address is refused on the screen and never sent. J60: a new phone
+ * success screen; an invalid address is refused on the screen and never sent. On the edit-phone screen a new phone
  * number is sent and the SMS screen opens with its resend timer.
  */
 @RunWith(AppTestRunner::class)

@@ -27,7 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J61: the profile's navigator opens the policy screen, whose list shows the user's policy row, and
+ * The profile's navigator opens the policy screen, whose list shows the user's policy row, and
  * a relative's policy is chosen and downloaded (or its loading error shown). The session is
  * completed as the login screen does, so the app's start loads the auth environment (the policies
  * URL) as for a signed-in user.

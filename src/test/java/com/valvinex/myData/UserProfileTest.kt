@@ -25,11 +25,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J57: the profile tab shows the user's patient id and its rows open my data, the bank card and the developer screens
- * (J73: the server row the backend choice).
- * J64: for a patient with a program its all-clinics row opens the clinics list, whose specialty filter button opens the filter
- * (J66: a clinic's franchise badge there opens the clinic's franchise);
- * J61/J62: its policy row opens the policy screen, and that screen's button the add-relative screen.
+ * The profile tab shows the user's patient id and its rows open my data, the bank card and the developer screens
+ * (the server row the backend choice).
+ * For a patient with a program its all-clinics row opens the clinics list, whose specialty filter button opens the filter
+ * (a clinic's franchise badge there opens the clinic's franchise);
+ * its policy row opens the policy screen, and that screen's button the add-relative screen.
  */
 @RunWith(AppTestRunner::class)
 class UserProfileTest {
@@ -64,7 +64,7 @@ class UserProfileTest {
         val nav = activity.host().navController
         openProfileTab(activity).binding.availableClinics.performClick()
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.clinicsFragment })
-        // J66: a clinic's franchise badge opens that clinic's franchise
+        // A clinic's franchise badge opens that clinic's franchise
         assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "Franchise 20%") })
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.clinicPriviVoFragment })
         assertTrue(AppHarness.runUntil { "Your franchise is 20%" in AppHarness.screenTexts(activity) })
@@ -73,7 +73,7 @@ class UserProfileTest {
         assertTrue(AppHarness.runUntil { AppHarness.clickComposeText(activity, "All specialties") })
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.allClinicsSpecialtyFragment })
 
-        // J61/J62: the policy row opens the policy screen, whose button opens add-relative
+        // The policy row opens the policy screen, whose button opens add-relative
         nav.popBackStack(R.id.mainContainerFragment, false)
         AppHarness.runFor(300)
         openProfileTab(activity).binding.policyItem.performClick()

@@ -55,7 +55,7 @@ import org.koin.core.scope.Scope
 import programservice.ProgramService
 
 /**
- * The make-visit wizard's clinics step (P14) as the app registers it in the "make_visit" scope: a
+ * The make-visit wizard's clinics step as the app registers it in the "make_visit" scope: a
  * chosen specialty opens the clinics screens with ClinicsNavigator's handler, and the clinic chosen
  * there goes through SelectClinicUseCaseImpl's checks before the wizard goes on.
  */

@@ -49,7 +49,7 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 
-/** J37: the wizard's date and time intervals, reached from the start (the clinic deeplink's specialty screen) and, for their rules, through DateTimeIntervalsViewModel in the "make_visit" scope. */
+/** The wizard's date and time intervals, reached from the start (the clinic deeplink's specialty screen) and, for their rules, through DateTimeIntervalsViewModel in the "make_visit" scope. */
 @RunWith(AppTestRunner::class)
 class DateTimeIntervalsTest {
     private val backend = StandInBackend()
@@ -72,7 +72,7 @@ class DateTimeIntervalsTest {
     /** The view's top in its window. */
     private fun android.view.View.topInWindow() = IntArray(2).also { getLocationInWindow(it) }[1]
 
-    /** J37 from the app's start: "don't know the specialty" on the clinic wizard's specialty screen opens the date and time; an interval picked there goes on to the address, and the address to the summary, from which Back steps back one screen at a time. */
+    /** The date and time intervals from the app's start: "don't know the specialty" on the clinic wizard's specialty screen opens the date and time; an interval picked there goes on to the address, and the address to the summary, from which Back steps back one screen at a time. */
     @Test
     fun withoutASpecialtyTheWizardAsksTheDateAndTimeAndTakesTheIntervalPickedOnTheScreen() {
         val (activity, host) = AppHarness.startMainActivity()

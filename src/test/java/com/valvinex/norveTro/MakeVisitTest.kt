@@ -105,7 +105,7 @@ import com.valvinex.norveTro.domain.DateTimeNavigator
 import specialtymanager.SavedSpecialty
 
 /**
- * P14, the make-visit wizard, on the stand-in backend with the patient signed in: J34's deeplinks
+ * The make-visit wizard, on the stand-in backend with the patient signed in: its deeplinks
  * open the wizard's start screen with the visit kind they name, and the wizard books for the patient
  * alone or offers the family to choose from.
  */
@@ -174,7 +174,7 @@ class MakeVisitTest {
         return asked
     }
 
-    /** J35: a start with no specialty opens the specialty screen for the patient; a chosen one goes on to the clinics, none to the date and time. */
+    /** A start with no specialty opens the specialty screen for the patient; a chosen one goes on to the clinics, none to the date and time. */
     @Test
     fun theSpecialtyStepOpensForThePatientAndGoesOnWithTheChoice() = runBlocking {
         val asked = handInTheBookingAndTheClinicsStep()
@@ -199,7 +199,7 @@ class MakeVisitTest {
         assertEquals(listOf(WizardPath.NO_SPECIALTY, AppointmentType.dont_know), listOf(noSpecialty.path, noSpecialty.appointmentType))
     }
 
-    /** J36: a home visit without a specialty asks for the address after the date and time; what is entered, or the policy's address when nothing is, goes on to the summary, which sends it to the chat. */
+    /** A home visit without a specialty asks for the address after the date and time; what is entered, or the policy's address when nothing is, goes on to the summary, which sends it to the chat. */
     @Test
     fun theAddressStepTakesTheEnteredAddressOrThePolicyOneOnToTheSummary() {
         handInTheBookingAndTheClinicsStep()
@@ -223,7 +223,7 @@ class MakeVisitTest {
         address.onConfirmAddress()
         assertEquals("Адрес по полису «Пример»", scope.get<NorveTroStateProvider>().formData.address)
 
-        // J39: the summary sends the request without a specialty to the chat as a medical question.
+        // The summary sends the request without a specialty to the chat as a medical question.
         scope.get<SummaryNavigator>().trackFrom()
         assertTrue(AppHarness.runUntil(10_000) { (events.value as? NavDirectionsAction)?.directions?.actionId == R.id.actionGlobalChatFragment })
         val chat = (events.value as NavDirectionsAction).directions
@@ -232,7 +232,7 @@ class MakeVisitTest {
     }
 
     /**
-     * J38 and J39: an online slot confirmed on the slots screen goes to the summary as a telemed
+     * An online slot confirmed on the slots screen goes to the summary as a telemed
      * booking, which books the slot on the stand-in once the patient accepts that no sick leave
      * comes with it, and opens the booking's success screen.
      */
@@ -376,7 +376,7 @@ class MakeVisitTest {
     }
 
     /**
-     * J34's start as NorveTroStartViewModel runs it, for the patient alone or the one picked.
+     * The wizard's start as NorveTroStartViewModel runs it, for the patient alone or the one picked.
      */
     @Test
     fun theWizardStartsForItsKindAndGoesOnWithThePatientAloneOrThePickedOne() = runBlocking {
@@ -407,8 +407,8 @@ class MakeVisitTest {
     }
 
     /**
-     * J34 from the app's screens: the clinic deeplink opens the start screen, which tells a patient
-     * whose program has not begun that it begins later (ServicePeriodNotStartedDialog, J39) and goes
+     * The wizard's start from the app's screens: the clinic deeplink opens the start screen, which tells a patient
+     * whose program has not begun that it begins later (ServicePeriodNotStartedDialog) and goes
      * on with the patient.
      */
     @Test
@@ -429,7 +429,7 @@ class MakeVisitTest {
         assertTrue(AppHarness.runUntil { submittedFor == listOf(backend.user.patientUuid) })
     }
 
-    /** J35 from the app's screens: the clinic deeplink's start goes on to the specialty screen, where a tapped specialty opens the clinics list with the wizard's clinics step. */
+    /** The specialty step from the app's screens: the clinic deeplink's start goes on to the specialty screen, where a tapped specialty opens the clinics list with the wizard's clinics step. */
     @Test
     fun theStartGoesOnToTheSpecialtyScreenWhereATappedOneGoesOnToTheClinics() {
         backend.giveProgram()
@@ -446,7 +446,7 @@ class MakeVisitTest {
         assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).contains(activity.getString(R.string.make_visit_clinics_title)) })
     }
 
-    /** J34's preselected specialty (a deeplink's speciality_uuid and name): found for the patient, checked, shown by that name. */
+    /** The wizard start's preselected specialty (a deeplink's speciality_uuid and name): found for the patient, checked, shown by that name. */
     @Test
     fun aPreselectedSpecialtyIsFoundCheckedAndShownByItsGivenName() = runBlocking {
         val scope = wizardScope()
@@ -482,7 +482,7 @@ class MakeVisitTest {
         assertEquals(ExitScreenActionTo(R.id.make_visit_graph, true), events.value)
     }
 
-    /** The appeal text the summary sends with a request (J39): only what was chosen, numbered in order. */
+    /** The appeal text the summary sends with a request: only what was chosen, numbered in order. */
     @Test
     fun theAppealNumbersOnlyWhatWasChosenInItsOrder() = runBlocking {
         val scope = wizardScope()

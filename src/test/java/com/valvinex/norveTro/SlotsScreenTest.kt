@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J38 from the app's start: the telemed deeplink's wizard goes from the specialty screen to the
+ * The slots step from the app's start: the telemed deeplink's wizard goes from the specialty screen to the
  * slots screen for a specialty seen online, and a time tapped there opens the summary.
  */
 @RunWith(AppTestRunner::class)

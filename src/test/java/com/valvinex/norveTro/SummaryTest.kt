@@ -53,7 +53,7 @@ import clinics.WorkingHours
 import kotlinx.datetime.toJavaInstant
 
 /**
- * J39 from the app's screens: the telemed deeplink's wizard, once a slot is chosen, opens the
+ * The summary from the app's screens: the telemed deeplink's wizard, once a slot is chosen, opens the
  * summary, which shows the slot's doctor for the patient; booking from it (the sick-leave notice
  * accepted) books the slot on the stand-in.
  */
@@ -95,7 +95,7 @@ class SummaryTest {
         assertFalse(AppHarness.runUntil(1_000) { booked() })
         sickLeave.onError(null)
         assertTrue("booked", AppHarness.runUntil { booked() })
-        // J41: the booking's success screen follows, and the visit stands online at the slot's time.
+        // The booking's success screen follows, and the visit stands online at the slot's time.
         assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).contains(activity.getString(R.string.make_visit_self_patient_name)) })
         assertEquals(listOf("Online", slot.startAt.toJavaInstant()), backend.visits.last().let { listOf(it.clinicTitle, it.at) })
     }

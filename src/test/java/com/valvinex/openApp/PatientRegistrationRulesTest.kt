@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 
-/** J19's rules: the registration form reports every failing field at once, before any request. */
+/** The patient registration's rules: the registration form reports every failing field at once, before any request. */
 @RunWith(AppTestRunner::class)
 class PatientRegistrationRulesTest {
     @Test

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** The new sign-in flow (openApp) against the stand-in backend: J15 start flow, J16-J19, then the PIN (J7). */
+/** The new sign-in flow (openApp) against the stand-in backend: the start flow, phone, SMS code, password and registration, then the PIN. */
 @RunWith(AppTestRunner::class)
 class SignInTest {
     private val backend = StandInBackend()
@@ -87,11 +87,11 @@ class SignInTest {
 
     @Test
     fun resetPasswordThroughPhoneSmsCodeAndNewPassword() {
-        // J15/J16: "forgot the password" opens the flow at its reset-password start; the phone is
+        // "Forgot the password" opens the flow at its reset-password start; the phone is
         // sent and the backend's code is asked for.
         val activity = signInUpToTheCode(StartScreen.ResetPassword, backend.user.phone)
         assertTrue(activity.getString(R.string.sms_code_sent, "").trim() in AppHarness.screenTexts(activity).joinToString())
-        // J17's look: the sent-code text, the code, its error, the timer and the new-code button
+        // The SMS code screen's look: the sent-code text, the code, its error, the timer and the new-code button
         // (with its words; hidden while the timer runs) stand one under another.
         val form = (host.childFragmentManager.primaryNavigationFragment as SmsConfirmationFragment).binding.form
         val column = with(form.codeContainer) { listOf(form.verificationTitle, code, errorView, timerTextView, resendCode) }
@@ -99,7 +99,7 @@ class SignInTest {
         column.filter { it.isShown }.zipWithNext { above, below -> assertTrue("$above over $below", top(above) + above.height <= top(below)) }
         assertTrue(form.codeContainer.resendCode.text.isNotBlank())
 
-        // J17: a wrong code shows the backend's error; the right one goes on to the password.
+        // A wrong code shows the backend's error; the right one goes on to the password.
         val code = find<CodeView>(R.id.codeView)
         AppHarness.runUntil { code.isEnabled }
         code.appendDigit(if (backend.auth.lastSmsCode == "1111") "2222" else "1111")
@@ -107,7 +107,7 @@ class SignInTest {
         assertTrue(AppHarness.runUntil { error.text.isNotEmpty() && code.code.value.isEmpty() })
         code.appendDigit(backend.auth.lastSmsCode!!)
 
-        // J18: the new password, twice; it is set and the user is signed in.
+        // The new password, twice; it is set and the user is signed in.
         setPassword("Secret123")
         assertEquals("Secret123", backend.legacyAuth.password)
     }
@@ -120,7 +120,7 @@ class SignInTest {
         AppHarness.runUntil { code.isEnabled }
         code.appendDigit(backend.auth.lastSmsCode!!)
 
-        // J19: the form, with the birth date from its picker and the consent checked.
+        // The form, with the birth date from its picker and the consent checked.
         assertTrue(at(R.id.patientRegistrationFragment))
         find<InputView>(R.id.scrollInputTwo).input.setText("Sidorova")
         find<InputView>(R.id.scrollInputFour).input.setText("Maria")
@@ -133,13 +133,13 @@ class SignInTest {
         assertEquals(listOf("Maria", "Sidorova", "1985-03-02", "+79001112233"),
             with(backend.user) { listOf(firstName, lastName, birthDate, phone) })
 
-        // J7: the PIN, then the main container, from which Back leaves the app, not the sign-in.
+        // The PIN, then the main container, from which Back leaves the app, not the sign-in.
         AppHarness.setPinAfterSignIn(activity as MainActivity)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue("${host.navController.currentDestination}", activity.isFinishing)
     }
 
-    /** J16: a number of the right form that is no phone number shows the field's error. */
+    /** A number of the right form that is no phone number shows the field's error. */
     @Test
     fun aNumberThatIsNoPhoneShowsTheFieldsError() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J15: the welcome screen of the sign-in flow, opened as the onboarding's last page opens it. */
+/** The welcome screen of the sign-in flow, opened as the onboarding's last page opens it. */
 @RunWith(AppTestRunner::class)
 class WelcomeTest {
     private val backend = StandInBackend()

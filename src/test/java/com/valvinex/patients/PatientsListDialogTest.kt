@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J63: for a signed-in user with a child, the chat bar's avatar opens the switch-patient sheet, which
+ * For a signed-in user with a child, the chat bar's avatar opens the switch-patient sheet, which
  * lists the family with the signed-in patient active; choosing the child makes the app act for them.
  */
 @RunWith(AppTestRunner::class)

@@ -35,9 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 
 /**
- * P20's data path on the stand-in backend: the signed-in patient in the app's PatientsStore (J58,
- * J63), changing the email (J59) and phone (J60), the policies and their downloads (J61) and adding
- * a child (J62), through the use cases the app's Koin graph hands out.
+ * The profile's data path on the stand-in backend: the signed-in patient in the app's PatientsStore,
+ * changing the email and phone, the policies and their downloads and adding
+ * a child, through the use cases the app's Koin graph hands out.
  */
 @RunWith(AppTestRunner::class)
 class PatientsTest {

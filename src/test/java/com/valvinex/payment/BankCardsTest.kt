@@ -46,7 +46,7 @@ import webview.WebViewUrlClickData
 import webview.WebViewUrlHandler
 
 /**
- * J67: the bank_card deeplink opens the bank cards screen; its view model links a card through the
+ * The bank_card deeplink opens the bank cards screen; its view model links a card through the
  * bank's page in the web view (billing, declined unless the test accepts it) and removes it again;
  * on the screen, a second card is linked through the web view as the first was.
  */

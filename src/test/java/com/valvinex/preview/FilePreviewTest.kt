@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows
 
 /**
- * J54: opening a document's file goes through the loading dialog, which downloads it and opens
+ * Opening a document's file goes through the loading dialog, which downloads it and opens
  * the PDF preview or the image preview by the file's type.
  */
 @RunWith(AppTestRunner::class)

@@ -49,11 +49,11 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 
 /**
- * J68: the products_store link opens the store tab, whose view model lists the store's products
+ * The products_store link opens the store tab, whose view model lists the store's products
  * (StoreTabTest: the tab shows them).
- * J69: the activate_certificate link opens the code entry, whose view model activates the code and
+ * The activate_certificate link opens the code entry, whose view model activates the code and
  * goes on to the activation's web page; an empty or a wrong code shows its error.
- * J70: a gift certificate's success screen (with the certificate the flow chose), and the policy
+ * A gift certificate's success screen (with the certificate the flow chose), and the policy
  * purchase proposal (KmmPromptDialog) offered to a patient whose policy does not let them book.
  * A store product opens its link; the code entry screen activates its code and goes on to the
  * activation's own web view.

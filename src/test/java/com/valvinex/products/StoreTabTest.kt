@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J68: the products_store link opens the store tab, which shows the store's products. A class of
+ * The products_store link opens the store tab, which shows the store's products. A class of
  * its own: after another Compose screen in the same JVM, Robolectric composed no later screen.
  */
 @RunWith(AppTestRunner::class)

@@ -25,7 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J74: the feature-flags screen of the profile tab, opened by its global action, switches a flag
+ * The feature-flags screen of the profile tab, opened by its global action, switches a flag
  * on that the app then reads, and clears it again.
  */
 @RunWith(AppTestRunner::class)

@@ -15,8 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J2: signed in, the start leads through PIN setup to the main container on its main tab; the chat tab opens the chat,
- * the medical card tab the medical card with its tabs titled (J51), and the main tab brings the main screen back.
+ * Signed in, the start leads through PIN setup to the main container on its main tab; the chat tab opens the chat,
+ * the medical card tab the medical card with its tabs titled, and the main tab brings the main screen back.
  */
 @RunWith(AppTestRunner::class)
 class MainContainerTest {

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J65: the profile's row opens the letters, actual ones above the archive; a letter opens its file, and after Back the list opens another. */
+/** The profile's row opens the letters, actual ones above the archive; a letter opens its file, and after Back the list opens another. */
 @RunWith(AppTestRunner::class)
 class GuaranteeLettersScreenTest {
     private val backend = StandInBackend()

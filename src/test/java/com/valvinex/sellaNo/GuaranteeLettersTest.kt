@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J65's data path: the guarantee letters as the app's remote API and paginator read them from the
+ * The guarantee letters' data path: the letters as the app's remote API and paginator read them from the
  * stand-in backend.
  */
 @RunWith(AppTestRunner::class)

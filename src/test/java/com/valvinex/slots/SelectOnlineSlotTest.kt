@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 import slots.ResourceProvider
 
 /**
- * J40: the online-slots screen's days and doctors, loaded for the flow's patient and specialty
+ * The online-slots screen's days and doctors, loaded for the flow's patient and specialty
  * from the stand-in backend (its doctors have slots from tomorrow on, none today).
  */
 @RunWith(AppTestRunner::class)

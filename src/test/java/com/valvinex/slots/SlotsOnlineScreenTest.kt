@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J40: the online-slots screen over the stand-in backend's doctors: a day is chosen, its doctors
+ * The online-slots screen over the stand-in backend's doctors: a day is chosen, its doctors
  * and times are listed, a tapped time goes to the flow's handler and a card opens its doctor.
  */
 @RunWith(AppTestRunner::class)
@@ -85,7 +85,7 @@ class SlotsOnlineScreenTest {
         assertEquals(1, (params as VisitAppointmentParams).doctor_position)
         assertEquals(1, params.slot_position)
 
-        // a card with a profile opens the doctor's details (J45)
+        // a card with a profile opens the doctor's details
         screen.binding.doctors.getChildAt(0).performClick()
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.doctorDetailsScreenFragment })
     }

@@ -23,7 +23,7 @@ import slots.BookingLimitError
 import slots.SlotsRemoteApi
 
 /**
- * J40's data path: the free online slots and booking one, through the app's slots remote API on
+ * The online slots' data path: the free online slots and booking one, through the app's slots remote API on
  * the stand-in backend.
  */
 @RunWith(AppTestRunner::class)

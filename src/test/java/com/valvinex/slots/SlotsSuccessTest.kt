@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import slots.SlotsRemoteApi
 
 /**
- * J41: the booking-success screen a flow opens with the handler it registered in SlotsManager.
+ * The booking-success screen a flow opens with the handler it registered in SlotsManager.
  */
 @RunWith(AppTestRunner::class)
 class SlotsSuccessTest {

@@ -20,7 +20,7 @@ import programservice.PageRequest
 import programservice.ProgramService
 
 /**
- * J35's data: the patient's specialties, paged by title from the stand-in backend, and one
+ * The specialty list's data: the patient's specialties, paged by title from the stand-in backend, and one
  * specialty by uuid.
  */
 @RunWith(AppTestRunner::class)

@@ -20,7 +20,7 @@ import specialtymanager.LocationUseCase
 import specialtymanager.SavedSpecialty
 
 /**
- * J35: the specialty list a flow opens under its id: the flow's patient's specialties from the
+ * The specialty list a flow opens under its id: the flow's patient's specialties from the
  * stand-in backend, only the online ones when the flow is online, and a search narrows them.
  */
 @RunWith(AppTestRunner::class)

@@ -29,7 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 
-/** J27: deleting the account on the stand-in backend keeps the server's answer for one read. */
+/** Deleting the account on the stand-in backend keeps the server's answer for one read. */
 @RunWith(AppTestRunner::class)
 class DeleteAccountTest {
     private val backend = StandInBackend()

@@ -26,7 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J46 through the app: the medical_test_booking deeplink opens the booking on its description
+ * The lab-test booking through the app: the medical_test_booking deeplink opens the booking on its description
  * screen; each Continue leads on, to the address, the date-time intervals and the confirmation, whose
  * Send sends the draft these screens fill (in the booking's scope) to the stand-in backend, and the
  * success screen follows.

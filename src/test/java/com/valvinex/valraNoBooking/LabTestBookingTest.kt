@@ -48,7 +48,7 @@ import com.valvinex.valraNoBooking.screens.applicationConfirmation.ValraNoApplic
 import kotlinx.coroutines.flow.first
 
 /**
- * J46's data path: an application for lab tests at home, checked as a draft and sent by the app's
+ * The lab-test booking's data path: an application for lab tests at home, checked as a draft and sent by the app's
  * remote API to the stand-in backend.
  */
 @RunWith(AppTestRunner::class)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J52/J53's data path: the patient's documents as the app's documents repository uploads, lists,
+ * The documents' data path: the patient's documents as the app's documents repository uploads, lists,
  * renames and deletes them on the stand-in backend.
  */
 @RunWith(AppTestRunner::class)

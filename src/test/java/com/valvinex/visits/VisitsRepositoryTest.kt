@@ -37,7 +37,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J47/J48/J50's data path: the visits of the signed-in patient as the app's visits remote API and
+ * The visits' data path: the visits of the signed-in patient as the app's visits remote API and
  * repository read and change them on the stand-in backend.
  */
 @RunWith(AppTestRunner::class)

@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J11: a web_view link sent to the running app opens the web view screen with the link as its url
+ * A web_view link sent to the running app opens the web view screen with the link as its url
  * when the link's host is one of the whitelist's hosts; a host that only shares their suffix opens
  * nothing.
  */

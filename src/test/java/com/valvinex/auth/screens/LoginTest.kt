@@ -29,8 +29,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J20: the legacy login screen, reached as the app's navigator opens it, signs in by phone and
- * password, then the SMS code (J25) and the PIN. J21: the auth deeplink signs in at once through
+ * The legacy login screen, reached as the app's navigator opens it, signs in by phone and
+ * password, then the SMS code and the PIN. The auth deeplink signs in at once through
  * the legacy welcome screen.
  */
 @RunWith(AppTestRunner::class)
@@ -64,7 +64,7 @@ class LoginTest {
         assertTrue(GlobalContext.get().get<LoginManager>().state.value)
     }
 
-    /** J21: a link whose password is wrong signs nothing in and stores no PIN. */
+    /** A link whose password is wrong signs nothing in and stores no PIN. */
     @Test
     fun anAuthDeeplinkWithAWrongPasswordLeavesTheUserSignedOut() {
         val host = startApp()
@@ -105,7 +105,7 @@ class LoginTest {
         // Signed up: the session's tokens are kept (the SMS check comes next).
         assertTrue(AppHarness.runUntil { GlobalContext.get().get<CallEventSource>().parseRefreshToken().isRight() })
 
-        // J25: the SMS code, then the PIN setup, then the main container.
+        // The SMS code, then the PIN setup, then the main container.
         assertTrue(AppHarness.runUntil { host.childFragmentManager.primaryNavigationFragment.let { it is VerificationFragment && it.view != null } })
         val code = (host.childFragmentManager.primaryNavigationFragment as VerificationFragment).binding.headerBinding.codeContainer.code
         assertTrue("the code stands above the keypad", AppHarness.standsAbove(code, (host.childFragmentManager.primaryNavigationFragment as VerificationFragment).binding.numboard))

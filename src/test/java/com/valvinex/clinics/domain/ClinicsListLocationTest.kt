@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J14 as the clinics list uses it: the first visit asks the screen to request the location
+ * The location permission as the clinics list uses it: the first visit asks the screen to request the location
  * permission; once it has been asked, later visits ask the location manager for updates instead.
  */
 @RunWith(AppTestRunner::class)

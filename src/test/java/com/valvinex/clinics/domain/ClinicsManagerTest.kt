@@ -26,7 +26,7 @@ import org.koin.core.context.GlobalContext
 import programservice.ProgramService
 
 /**
- * J42's list as the clinics screens reach it: a flow registers its handler in the app's
+ * The clinics list as the clinics screens reach it: a flow registers its handler in the app's
  * ClinicsManager, and the list use case reads the patient and filters from it, loads the clinics
  * from the stand-in backend and reports the count back; then the manager's slot rule.
  */

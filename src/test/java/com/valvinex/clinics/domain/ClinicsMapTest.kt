@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J42's map as the clinics map reaches it: the camera's box and zoom go to the stand-in backend
+ * The map's data as the clinics map reaches it: the camera's box and zoom go to the stand-in backend
  * through the clusters use case; far out the clinics come back as clusters, near as clinics, and
  * the map view model gives each clinic the marker of its kind.
  */

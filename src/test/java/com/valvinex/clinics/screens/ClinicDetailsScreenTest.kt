@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J44: a clinic tapped in the clinics list opens its details, which show the backend's data of that
+ * A clinic tapped in the clinics list opens its details, which show the backend's data of that
  * clinic (title, address, its specialties count), and its schedule button opens the clinic's week.
  */
 @RunWith(AppTestRunner::class)

@@ -35,7 +35,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 
 /**
- * J43: the preview sheet the clinics map opens (ClinicsNavigation.openHandler, as ClinicsMapViewModel
+ * The preview sheet the clinics map opens (ClinicsNavigation.openHandler, as ClinicsMapViewModel
  * does) shows the clinic selected on the map, and a dismissal clears the selection.
  */
 @RunWith(AppTestRunner::class)

@@ -34,7 +34,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J42's list: the clinics screen, opened as the wizard's clinic step opens it
+ * The clinics list: the clinics screen, opened as the wizard's clinic step opens it
  * (ClinicsDirections.factory with the flow's handler), lists the stand-in backend's clinics, and
  * its search field narrows it by title, its switch turns it to the map and the map's list button back.
  */

@@ -42,8 +42,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J42's map: the clinics screen of a flow whose view type is the map shows the stand-in backend's
- * clinics of the camera's area as placemarks, and a tapped clinic opens its preview (J43); so does
+ * The clinics map: the clinics screen of a flow whose view type is the map shows the stand-in backend's
+ * clinics of the camera's area as placemarks, and a tapped clinic opens its preview; so does
  * the map of the wizard's slots screen.
  */
 @RunWith(AppTestRunner::class)
@@ -111,7 +111,7 @@ class ClinicsMapScreenTest {
     }
 
     /**
-     * J38/J43/J44 on the wizard's slots screen: a clinic tapped on its clinics page (a nested host)
+     * The clinics page of the wizard's slots screen: a clinic tapped on its clinics page (a nested host)
      * opens over the screen, and the page's map opens no sheet until a clinic is tapped, whose
      * preview's "More details" opens that clinic, from which the wizard goes on.
      */

@@ -47,7 +47,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNumberPicker
 
 /**
- * J13: DialogManager (AppNavigatorImpl) opens the generic dialogs and screens from the running app;
+ * DialogManager (AppNavigatorImpl) opens the generic dialogs and screens from the running app;
  * each shows what it was given and hands the user's choice to the handler registered for it.
  */
 @RunWith(AppTestRunner::class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J10: with the app rater switched on, an APP_RATER impression opens the rater over the main
+ * With the app rater switched on, an APP_RATER impression opens the rater over the main
  * screen; the answer (a dislike with its review) is sent to the impression's status and the rater closes.
  */
 @RunWith(AppTestRunner::class)

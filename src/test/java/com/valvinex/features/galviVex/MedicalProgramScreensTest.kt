@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J71: the medical_program deeplink opens the program's home, which lists its categories; a
+ * The medical_program deeplink opens the program's home, which lists its categories; a
  * service opens its details; the home's "more" item opens the onboarding, whose action opens the
  * program's options (its products).
  */

@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J9: with the update flag on, a resumed screen asks Play for an update; the Play Store is the
+ * With the update flag on, a resumed screen asks Play for an update; the Play Store is the
  * library's FakeAppUpdateManager in place of the one IxreLixModule creates.
  */
 @RunWith(AppTestRunner::class)

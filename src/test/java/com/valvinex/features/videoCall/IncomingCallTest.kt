@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J56: a call push reaches the call SDK's client, the incoming call screen shows it, accepting
+ * A call push reaches the call SDK's client, the incoming call screen shows it, accepting
  * opens the ongoing call screen; collapsing it (or Back) leaves the call on in the main screen's
  * floating view, and hanging up ends the call and closes the screen.
  */

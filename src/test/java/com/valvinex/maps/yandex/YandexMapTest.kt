@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J42's map on the MapKit side (its renderer is a stand-in): markers keep the data the clinics map
+ * The clinics map on the MapKit side (its renderer is a stand-in): markers keep the data the clinics map
  * tags them with, a tap on one reaches the click listener, and fitting the camera to the clinics'
  * bounds leaves them in view.
  */

@@ -16,7 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J74: the profile tab's text-styles developer row opens the ui kit; its tags page draws one tag per size, its Compose pages their colours and text styles. */
+/** The profile tab's text-styles developer row opens the ui kit; its tags page draws one tag per size, its Compose pages their colours and text styles. */
 @RunWith(AppTestRunner::class)
 class UiKitTest {
     private val backend = StandInBackend()

@@ -42,7 +42,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
 /**
- * J53: a file attached on the medical card goes through the add-document flow (visit, name, date,
+ * A file attached on the medical card goes through the add-document flow (visit, name, date,
  * type) to the backend, and the documents list then holds it.
  */
 @RunWith(AppTestRunner::class)

@@ -43,8 +43,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 
 /**
- * J52: the medical card's documents tab lists the patient's documents; a row's long press offers
- * to rename, delete (on the backend) and share them, and a tap opens the file's preview (J54).
+ * The medical card's documents tab lists the patient's documents; a row's long press offers
+ * to rename, delete (on the backend) and share them, and a tap opens the file's preview.
  */
 @RunWith(AppTestRunner::class)
 class DocumentsTest {

@@ -31,7 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J48: a visit tapped in the history opens its details; cancelling an upcoming visit (yes in the
+ * A visit tapped in the history opens its details; cancelling an upcoming visit (yes in the
  * question) cancels it on the backend and closes the details.
  */
 @RunWith(AppTestRunner::class)
@@ -83,7 +83,7 @@ class VisitDetailsTest {
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.medicalCardFragment })
     }
 
-    /** J49: the complaint banner of a past visit lists its services; the picked ones go to the support chat. */
+    /** The complaint banner of a past visit lists its services; the picked ones go to the support chat. */
     @Test
     fun complaintsSendThePickedServicesToTheChat() {
         val (activity, nav) = openVisit("Clinic on Mira")

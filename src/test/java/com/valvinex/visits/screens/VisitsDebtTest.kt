@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 
-/** J50: the debt screen lists the visits waiting for payment and offers to pay their sum. */
+/** The debt screen lists the visits waiting for payment and offers to pay their sum. */
 @RunWith(AppTestRunner::class)
 class VisitsDebtTest {
     private val backend = StandInBackend()

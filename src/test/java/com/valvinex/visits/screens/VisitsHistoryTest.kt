@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J51 and J47: the visit_history deeplink opens the medical card on its visits tab, which hosts
+ * The visit_history deeplink opens the medical card on its visits tab, which hosts
  * the visit history screen listing the patient's visits.
  */
 @RunWith(AppTestRunner::class)

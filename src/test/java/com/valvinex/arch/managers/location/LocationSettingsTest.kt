@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J14: asking for the location with the device's location switched off shows the system's
+ * Asking for the location with the device's location switched off shows the system's
  * settings dialog through the headless ServiceFragment; accepting it gives the location. The
  * device's location services (Google Play services, which Robolectric lacks) are a test double
  * here, handed to the app's own managers as ManagersModule wires them.

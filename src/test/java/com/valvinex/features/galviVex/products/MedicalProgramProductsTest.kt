@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J71: the program options (AppNavigator.openCart) list the products offered with the program; when
+ * The program options (AppNavigator.openCart) list the products offered with the program; when
  * they can't be had the state view shows the error, and retry loads them again.
  */
 @RunWith(AppTestRunner::class)

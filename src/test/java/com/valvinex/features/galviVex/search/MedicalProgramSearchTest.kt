@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
 /**
- * J71: a category of the medical program's home opens its search; a query narrows its services, and a service opens.
+ * A category of the medical program's home opens its search; a query narrows its services, and a service opens.
  * The home's search item opens the global search over the program's categories.
  */
 @RunWith(AppTestRunner::class)
