@@ -168,7 +168,7 @@ private val chatStateModule = module {
 }
 
 /**
- * The make-visit wizard's entry (part P14): its deeplinks (make_visit, wizard_clinic,
+ * The make-visit wizard's entry: its deeplinks (make_visit, wizard_clinic,
  * wizard_telemed) open the wizard through NorveTroFlowNavigator when the patient may make an
  * appointment.
  */
@@ -238,7 +238,7 @@ private val makeVisitModule = module {
 }
 
 /**
- * The lab-test booking's (J46) definition beside featureValraNoBookingModule.
+ * The lab-test booking's definition beside featureValraNoBookingModule.
  */
 private val valraNoBookingScreensModule = module {
     // The success screen's button: the help screen, where the support chat is
@@ -246,7 +246,7 @@ private val valraNoBookingScreensModule = module {
 }
 
 /**
- * The my-data screens (part P20) that are in the build, as MyDataModuleKt defines them; that
+ * The my-data screens that are in the build, as MyDataModuleKt defines them; that
  * module stays out until the shared clinics module it includes is in the build.
  */
 private val myDataScreensModule = module {
@@ -259,14 +259,14 @@ private val myDataScreensModule = module {
     }
     factory<com.valvinex.myData.screens.policy.PolicyTextFormatter> { com.valvinex.myData.screens.policy.DefaultPolicyPeriodFormatter(get()) }
     viewModel { com.valvinex.myData.screens.policy.PolicyViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // The profile tab (J57) and the franchise summary its card shows
+    // The profile tab and the franchise summary its card shows
     viewModel { com.valvinex.myData.screens.UserProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // The all-clinics list the profile's row opens (J64): its clinics handler, which the patients router refreshes
+    // The all-clinics list the profile's row opens: its clinics handler, which the patients router refreshes
     single { com.valvinex.myData.navigation.ClinicsNavigation(get(), get(), get(), get(), get(), get(), get()) } bind com.valvinex.patients.domain.PatientsRefreshListener::class
     factory<com.valvinex.franchise.domain.FranchiseSyncer> { com.valvinex.franchise.domain.GetDynamicFranchiseSummaryUseCaseImpl(get(), get()) }
     viewModel { com.valvinex.myData.screens.policy.AddRelativeViewModel(get(), get(), get(), get(), get()) }
     viewModel { com.valvinex.myData.screens.policy.PolicyDownloadViewModel(get(), get()) }
-    // The all-clinics specialty filter (J64), in the "all_clinics" scope of the clinics screens
+    // The all-clinics specialty filter, in the "all_clinics" scope of the clinics screens
     scope(named("all_clinics")) {
         viewModel { (handlerId: String) ->
             com.valvinex.myData.screens.allClinics.AllClinicsSpecialtyViewModel(get { org.koin.core.parameter.parametersOf(handlerId) })
@@ -282,7 +282,7 @@ private val myDataScreensModule = module {
 }
 
 /**
- * The clinics screens (part P15) that are in the build, as SharedClinicsModuleKt's
+ * The clinics screens that are in the build, as SharedClinicsModuleKt's
  * getSharedClinicsModule defines them for a scope of the given qualifier (the make-visit wizard's
  * "make_visit_clinics"); that module stays out until the list and details holders it names are in
  * the build.
@@ -337,7 +337,7 @@ private fun clinicsScreensModule(scopeQualifier: org.koin.core.qualifier.Qualifi
             )
         }
         scoped<app.maps.ClinicMapRepository> { app.maps.DefaultMapFragmentProvider(get(), get(), androidContext()) }
-        // A tapped clinic's details (J44): one holder per opening, in the scope of the details' own graph.
+        // A tapped clinic's details: one holder per opening, in the scope of the details' own graph.
         scoped { (args: com.valvinex.clinics.screens.clinic.details.ClinicDetailsFragmentArgs) ->
             com.valvinex.clinics.screens.clinic.details.ClinicDetailsHolderImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), args)
         } bind com.valvinex.clinics.screens.clinic.details.ClinicDetailsViewModel2::class

@@ -68,7 +68,7 @@ val visitsModule = module {
     viewModel {
         VisitsHistoryViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
-    // The medical card's documents (J52), as com/valvinex/visits/VisitsModule.kt binds them.
+    // The medical card's documents, as com/valvinex/visits/VisitsModule.kt binds them.
     factoryOf(::DocumentTypeFormatter)
     viewModelOf(::DocumentsViewModel)
     viewModel { (args: VisitDetailsFragmentArgs) ->
@@ -77,7 +77,7 @@ val visitsModule = module {
     viewModel { (args: RenameDocumentFragmentArgs) ->
         RenameDocumentViewModel(args.documentUuid, args.documentUrl, args.documentName, args.documentType, get())
     }
-    // The debt payment (J50), as com/valvinex/visits/VisitsModule.kt binds it; showDebt may pass
+    // The debt payment, as com/valvinex/visits/VisitsModule.kt binds it; showDebt may pass
     // no handler id.
     viewModel { (id: String?) ->
         VisitsDebtViewModel(id, get(), get(), get(), get(), get(), get(), get())
