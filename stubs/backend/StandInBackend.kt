@@ -22,7 +22,7 @@
  *  POST  collector/               the analytics collector: a JSON array of events (no bearer);
  *                                 collectedEvents lists what was received.
  * A request with an unknown or expired access token on a bearer route gets 401.
- * Later parts add endpoints with route(method, pathPrefix) { request -> ... }.
+ * The *Routes.kt files beside it add endpoints with route(method, pathPrefix) { request -> ... }.
  */
 package backend
 
