@@ -439,7 +439,7 @@ class VisitDetailsViewModel internal constructor(
      */
     internal suspend fun visitParams(
         totalPrice: (VisitInHistoryDetails) -> Float = { visit ->
-            visit.registryRecordSections.sumOf { it.sumExpectedFromPatient.toDouble() }.toFloat()
+            visit.registryRecordSections.sumOf { it.sumPatientPaid.toDouble() }.toFloat()
         },
     ): VisitsAnalyticsEvents.MedicalCard.VisitParams {
         val r = visitState.filterNotNull().first()
