@@ -1,6 +1,6 @@
 package com.valvinex.utils.extensions
 
-import com.mikepenz.fastadapter.adapters.ItemAdapter as InterceptingItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valvinex.base.extensions.repeatOnLifecycle
 import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil as ItemListDiffer
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import adapter.BindingItem
 import items.NotificationsHidingScrollListener
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ fun RecyclerView.setupRecyclerView(layoutManager: RecyclerView.LayoutManager = L
 
 fun FastAdapter<BindingItem<*>>.addFlowAdapters(lifecycleOwner: LifecycleOwner, vararg list: Flow<List<BindingItem<*>>>): FastAdapter<BindingItem<*>> {
     val interceptingAdapters = list.map { flowList ->
-        val adapter = InterceptingItemAdapter<BindingItem<*>>()
+        val adapter = ItemAdapter<BindingItem<*>>()
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             flowList.diffAndCollect(adapter)
         }
@@ -45,7 +45,7 @@ fun FastAdapter<BindingItem<*>>.addFlowAdapter(
     flowList: Flow<List<BindingItem<*>>>,
     lifecycleOwner: LifecycleOwner
 ): FastAdapter<BindingItem<*>> {
-    val adapter = InterceptingItemAdapter<BindingItem<*>>()
+    val adapter = ItemAdapter<BindingItem<*>>()
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
         flowList.diffAndCollect(adapter)
     }
@@ -59,7 +59,7 @@ fun FastAdapter<BindingItem<*>>.addLoadMoreAdapter(
     item: BindingItem<*>,
     lifecycleOwner: LifecycleOwner
 ): FastAdapter<BindingItem<*>> {
-    val adapter = InterceptingItemAdapter<BindingItem<*>>()
+    val adapter = ItemAdapter<BindingItem<*>>()
     // true shows exactly the one given item, and false removes it.
     isLoading.collectWhenResumed(lifecycleOwner) { shouldLoadMore ->
         if (shouldLoadMore) adapter.setNewList(listOf(item))
@@ -82,13 +82,13 @@ fun List<BindingItem<*>>.setItemOffsets(offset: Int) = apply {
     firstOrNull()?.setSpacing(0)
 }
 
-suspend fun Flow<List<BindingItem<*>>>.diffAndCollect(adapter: InterceptingItemAdapter<BindingItem<*>>) {
+suspend fun Flow<List<BindingItem<*>>>.diffAndCollect(adapter: ItemAdapter<BindingItem<*>>) {
     // An empty list is held back for 200 ms; a newer list arriving meanwhile replaces it
     mapLatest {
         if (it.isEmpty()) delay(200L)
         it
     }.flowOn(Dispatchers.Default).collectLatest { newList: List<BindingItem<*>> ->
-        val oldList = ItemListDiffer.prepare(adapter, newList)
+        val oldList = FastAdapterDiffUtil.prepare(adapter, newList)
         val result = withContext(Dispatchers.Default) {
             // detectMoves is on, so reordered items are reported as moves. The comparator compares
             // by id first, then by content.
@@ -116,11 +116,11 @@ suspend fun Flow<List<BindingItem<*>>>.diffAndCollect(adapter: InterceptingItemA
         }
         // This runs only after the diff finishes. collectLatest cancels the block if a newer list
         // arrives first, so a stale result is never applied.
-        ItemListDiffer.postCalculate(adapter, newList)
-        ItemListDiffer.set(adapter, result)
+        FastAdapterDiffUtil.postCalculate(adapter, newList)
+        FastAdapterDiffUtil.set(adapter, result)
     }
 }
 
-fun setItems(adapter: InterceptingItemAdapter<BindingItem<*>>, items: List<BindingItem<*>>) {
-    ItemListDiffer.set(adapter, items, ItemDiffCallback())
+fun setItems(adapter: ItemAdapter<BindingItem<*>>, items: List<BindingItem<*>>) {
+    FastAdapterDiffUtil.set(adapter, items, ItemDiffCallback())
 }
