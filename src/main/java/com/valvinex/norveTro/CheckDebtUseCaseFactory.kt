@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 
 class CheckDebtUseCaseFactory : Function2<Scope, ParametersHolder, CheckDebtUseCaseImpl> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CheckDebtUseCaseImpl {
-      // H_2 is resolved by type, so the scope must hold a definition for it or scope.get throws.
+      // CoroutineScope is resolved by type, so the scope must hold a definition for it or scope.get throws.
       val tmpDispatcher = scope.get<CoroutineScope>()
       val tmpDebtManager = scope.get<DebtManager>()
       return CheckDebtUseCaseImpl(tmpDispatcher, tmpDebtManager)

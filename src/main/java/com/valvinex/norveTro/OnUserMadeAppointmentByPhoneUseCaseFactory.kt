@@ -21,7 +21,7 @@ internal class OnUserMadeAppointmentByPhoneUseCaseFactory : Function2<Scope, Par
         params: ParametersHolder,
     ): OnUserMadeAppointmentByPhoneUseCaseImpl {
         // Two different navigator types are resolved: NorveTroNavigator2 from the domain package
-        // and NorveTroNavigator from V5. These are separate lookups, so each needs its own
+        // and NorveTroNavigator from the navigation package. These are separate lookups, so each needs its own
         // definition in the scope.
         val dispatcherHolder = scope.get<CoroutineScope>()
         val flowController = scope.get<FlowController>()

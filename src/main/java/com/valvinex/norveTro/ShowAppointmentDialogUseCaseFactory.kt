@@ -14,7 +14,7 @@ import org.koin.core.parameter.ParametersHolder
 internal class ShowAppointmentDialogUseCaseFactory : Function2<Scope, ParametersHolder, ShowAppointmentDialogUseCaseImpl> {
 
     /**
-     * Mixes V5.NorveTroNavigator with the navigateClinicFrom controller and FeatureFlags; all
+     * Mixes navigation.NorveTroNavigator with the navigateClinicFrom controller and FeatureFlags; all
      * seven must resolve from this scope, or creation throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ShowAppointmentDialogUseCaseImpl {

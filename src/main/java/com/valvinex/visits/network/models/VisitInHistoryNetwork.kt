@@ -36,8 +36,8 @@ public sealed class VisitInHistoryNetwork {
     ) : VisitInHistoryNetwork()
 
     /**
-     * The "actual_visit" tag follows the same rule. appointment_at uses f_2 like real_datetime, so
-     * both subclasses parse dates with one serializer.
+     * The "actual_visit" tag follows the same rule. appointment_at uses InstantIso8601Serializer
+     * like real_datetime, so both subclasses parse dates with one serializer.
      */
     @Serializable
     @SerialName("actual_visit")
