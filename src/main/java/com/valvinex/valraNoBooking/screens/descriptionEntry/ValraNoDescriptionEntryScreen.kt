@@ -36,7 +36,7 @@ import com.valvinex.uiComponents.compose.components.BdButton
 import com.valvinex.uiComponents.compose.components.BdButtonStyle
 import com.valvinex.uiComponents.compose.components.BdHeader
 import com.valvinex.uiComponents.compose.components.BdText
-import com.valvinex.uiComponents.compose.components.BdTextArea as BdTextField
+import com.valvinex.uiComponents.compose.components.BdTextArea
 import com.valvinex.uiComponents.compose.components.BdTopAppBar
 import com.valvinex.uiComponents.compose.components.uikit.BdSnackbarHost
 import com.valvinex.uiComponents.compose.theme.BdDimensions
@@ -150,7 +150,7 @@ private fun ValraNoDescriptionEntryScreenContent(
                     .height(16.dp),
             )
 
-            BdTextField(
+            BdTextArea(
                 modifier = Modifier
                     .padding(
                         horizontal = 16.dp,
