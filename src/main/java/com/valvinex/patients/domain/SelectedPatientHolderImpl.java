@@ -23,12 +23,12 @@ public final class SelectedPatientHolderImpl implements SelectedPatientHolder {
 		Either<SelectedPatientHolder.Error, PatientPolicies> result;
 		// A null value, or a null from right(), falls through to the absent result.
 		if (value != null) {
-			result = (Either) EitherKt.right(value);
+			result = EitherKt.right(value);
 			if (result != null) {
 				return result;
 			}
 		}
-		return (Either) EitherKt.left(SelectedPatientHolder.Error.SelectedPatientAbsent.INSTANCE);
+		return EitherKt.left(SelectedPatientHolder.Error.SelectedPatientAbsent.INSTANCE);
 	}
 
 	@Override
