@@ -23,9 +23,7 @@ fun FamilyPersonItemView(
     modifier: Modifier = Modifier,
     person: FamilyPerson,
 ) {
-    val m = modifier.withTestTag(UiIdentifier.TextPatient)
-
-    ConstraintLayout(modifier = m) {
+    ConstraintLayout(modifier = modifier.withTestTag(UiIdentifier.TextPatient)) {
         // All refs are created first so the title and subtitle can link to the chevron declared
         // below them.
         val (avatar, title, subtitle, chevron) = createRefs()

@@ -84,8 +84,7 @@ private fun TabsDivider() {
 fun collectTabs(selectedTabIndexState: MutableIntState, block: BdTabsDsl.() -> Unit): List<TabItem> {
     // The DSL gets a lambda that reads the state when called rather than a copied value, so each
     // read sees the current selection.
-    val currentList = BdTabsDsl { selectedTabIndexState.intValue }.apply(block).tabs
-    return currentList
+    return BdTabsDsl { selectedTabIndexState.intValue }.apply(block).tabs
 }
 
 /**

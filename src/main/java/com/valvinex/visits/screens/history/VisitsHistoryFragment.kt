@@ -76,13 +76,11 @@ internal class VisitsHistoryFragment : BaseFragment(R.layout.fragment_visits_his
         itemAdapter.registerAdapterDataObserver(
             object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                    val p = positionStart
-                    val c = itemCount
                     val scrollPositionToTopAfterLoadingNewData = -1
                     val smoothScroll = true
                     // With the threshold at -1, an insert at position 0 of any size qualifies. A
                     // positive threshold would limit this to inserts of at most that many items.
-                    if (p == 0 && (scrollPositionToTopAfterLoadingNewData == -1 || c <= scrollPositionToTopAfterLoadingNewData)) {
+                    if (positionStart == 0 && (scrollPositionToTopAfterLoadingNewData == -1 || itemCount <= scrollPositionToTopAfterLoadingNewData)) {
                         // A drag or fling already in progress is left alone.
                         if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                             if (smoothScroll) {
