@@ -324,8 +324,8 @@ class VisitDetailsFragment : BaseFragment(R.layout.fragment_visit_details), Even
     fun <T : ViewBinding> T.bind(type: ViewType, block: T.(ViewData) -> Unit) {
         // Visibility follows every emission, so a section hides as soon as the type changes, even
         // though its block is not run for other types.
-        ViewBinder(root, viewLifecycleOwner).visibility(viewModel.events3.map { it.viewType == type })
-        viewModel.events3
+        ViewBinder(root, viewLifecycleOwner).visibility(viewModel.viewDataFlow.map { it.viewType == type })
+        viewModel.viewDataFlow
             .filter { it.viewType == type }
             .collectLatestOnCreated(viewLifecycleOwner) { block(this@bind, it) }
     }

@@ -93,14 +93,14 @@ class VisitDetailsViewModel internal constructor(
      * Documents are kept apart from visitState so renames and deletes can patch this list locally;
      * every successful getData overwrites it with the server list.
      */
-    private val visitsState = MutableStateFlow<List<DocumentNetwork>>(emptyList())
+    private val documentsState = MutableStateFlow<List<DocumentNetwork>>(emptyList())
     val visitState = MutableStateFlow<VisitInHistoryDetails?>(null)
 
     /**
      * Shared eagerly with a replay of 1, so a collector that subscribes late still gets the latest
      * UI data. The initial null is skipped, so nothing is emitted before the first load.
      */
-    val events3 = visitState
+    val viewDataFlow = visitState
         .mapNotNull { it?.mapToUi() }
         .shareIn(
             viewModelScope,
@@ -117,8 +117,8 @@ class VisitDetailsViewModel internal constructor(
     /**
      * Both flows mirror the same documents list.
      */
-    val documentsFlow = visitsState.map { it }
-    val itemsFlow = visitsState.map { it }
+    val documentsFlow = documentsState.map { it }
+    val itemsFlow = documentsState.map { it }
 
     init {
         // The alert's positive (yes) button runs the secondary flow, its negative (no) the primary.
@@ -166,7 +166,7 @@ class VisitDetailsViewModel internal constructor(
         // A rename changes only the matching document's name in the local list; all other entries
         // and visitState.documents stay as they are.
         documentsRepository.observeDocuments().collect(viewModelScope) { doc ->
-            visitsState.value = visitsState.value.map { p ->
+            documentsState.value = documentsState.value.map { p ->
                 if (p.uuid == doc.documentUuid) p.copy(name = doc.newName)
                 else p
             }
@@ -189,7 +189,7 @@ class VisitDetailsViewModel internal constructor(
             block = { documentsRepository.deleteDocument(data.uuid, data.url) },
             withLoader = true,
             onSuccess = {
-                visitsState.value = visitsState.value.filter { it.uuid != data.uuid }
+                documentsState.value = documentsState.value.filter { it.uuid != data.uuid }
             },
         )
     }
@@ -557,7 +557,7 @@ class VisitDetailsViewModel internal constructor(
             },
             onSuccess = {
                 visitState.value = it
-                visitsState.value = it.documents
+                documentsState.value = it.documents
             },
             customErrorHandler = { _, _, _ ->
                 navigationManager.subscribe(NavigateUpAction())
