@@ -40,11 +40,11 @@ internal class HomeCallDebtGuard(
             is Either.Right -> {
                 val patient = either.value
                 val paid = patient.medicalServiceTypes.contains(MedicalServiceType.HomeDoctor)
-                // name is true only with a full name and the HomeDoctor service. Then the debt
+                // hasHomeDoctor is true only with a full name and the HomeDoctor service. Then the debt
                 // check runs, otherwise the certificate flow is dismissed.
-                val name = patient.fullName != null && paid
+                val hasHomeDoctor = patient.fullName != null && paid
                 Either.Right(
-                    if (name) {
+                    if (hasHomeDoctor) {
                         checkDebt(executeEvent = DoctorAtHomeDebtShownEvent, skipEvent = DoctorAtHomeDebtClickEvent)
                     } else {
                         productsNavigator.dismiss()

@@ -131,7 +131,7 @@ class DocumentAdapterDelegate(
 
         private var cachedDrawable: WeakReference<Drawable>? = null
 
-        private val cachedDrawable2
+        private val currentDrawable
             get() = cachedDrawable?.get() ?: run {
                 val drawable = getDrawable()
                 cachedDrawable = WeakReference(drawable)
@@ -150,7 +150,7 @@ class DocumentAdapterDelegate(
             paint: Paint
         ) {
             // If no drawable is available, nothing is drawn for the span.
-            val d: Drawable = this.cachedDrawable2 ?: return
+            val d: Drawable = this.currentDrawable ?: return
             // save and restore keep the translation from shifting text drawn after the span.
             canvas.save()
             // Centers the drawable vertically within the line
