@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The confirmation screen's state and actions, as its screens call them. ApplicationConfirmationState
- * (decompiled Java) names the same members: actions is the comment, message its error, setTitle the
+ * names the same members: actions is the comment, message its error, setTitle the
  * comment's edit, confirm the snackbar's retry, close the send and dismiss the close button.
  */
 interface ValraNoApplicationConfirmationViewModel : CloseConfirmation {
