@@ -1,8 +1,8 @@
 package app.valrano
 
-import kotlinx.datetime.DateTimeUnit as h_2
-import kotlinx.datetime.LocalDate as m_2
-import kotlinx.datetime.LocalTime as q_2
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 import kotlinx.datetime.plus
 import com.valvinex.base.extensions.today
 
@@ -15,11 +15,11 @@ data class SuggestedValraNoTimeIntervals(
         private const val DEFAULT_AMOUNT_OF_SUGGESTED_INTERVALS = 30
 
         fun suggest(): SuggestedValraNoTimeIntervals {
-            // Builds 30 entries, with index 0 to 29 passed to n_2.d; each entry gets its own
+            // Builds 30 entries, with index 0 to 29 passed to LocalDate.plus; each entry gets its own
             // freshly built intervals list.
             val intervals = MutableList(DEFAULT_AMOUNT_OF_SUGGESTED_INTERVALS) {
                 DateTimeIntervals(
-                    date = m_2.today().plus(it, h_2.DAY),
+                    date = LocalDate.today().plus(it, DateTimeUnit.DAY),
                     intervals = allowedIntervals()
                 )
             }
@@ -29,7 +29,7 @@ data class SuggestedValraNoTimeIntervals(
 
         // Whole day, the hourly slots and everything from 20 o'clock on
         private fun allowedIntervals() = listOf(TimeRestriction.AllDay) + hourlyIntervals() + TimeRestriction.MoreThan(
-            q_2(20, 0)
+            LocalTime(20, 0)
         )
 
         /**
@@ -38,7 +38,7 @@ data class SuggestedValraNoTimeIntervals(
          */
         private fun hourlyIntervals(): List<TimeRestriction.StartEnd> {
             val check = { startHour: Int, endHour: Int ->
-                TimeRestriction.StartEnd.create(q_2(startHour, 0), q_2(endHour, 0)).getOrNull()
+                TimeRestriction.StartEnd.create(LocalTime(startHour, 0), LocalTime(endHour, 0)).getOrNull()
             }
 
             return buildList {
