@@ -14,9 +14,9 @@ import androidx.navigation.Navigator
 import com.valvinex.utils.navigation.NavigateMode
 import java.util.ArrayDeque
 import logging.Logger2
-import androidx.navigation.fragment.FragmentNavigator as InMemoryApi
+import androidx.navigation.fragment.FragmentNavigator as AndroidxFragmentNavigator
 import res.AttrIds
-import com.valvinex.R.styleable as BookSlotUseCase
+import com.valvinex.R
 import res.DrawableIds
 
 /**
@@ -106,7 +106,7 @@ class FragmentNavigator(
     /**
      * NavDestination specific to [FragmentNavigator]
      */
-    class FragmentNavigatorDestination(fragmentNavigator: Navigator<out FragmentNavigatorDestination>) : InMemoryApi.Destination(fragmentNavigator) {
+    class FragmentNavigatorDestination(fragmentNavigator: Navigator<out FragmentNavigatorDestination>) : AndroidxFragmentNavigator.Destination(fragmentNavigator) {
 
         lateinit var mode: NavigateMode
         var keepState = false
@@ -114,13 +114,13 @@ class FragmentNavigator(
 
         override fun onInflate(context: Context, attrs: AttributeSet) {
             super.onInflate(context, attrs)
-            val a = context.obtainStyledAttributes(attrs, BookSlotUseCase.BdFragmentNavigator, 0, 0)
+            val a = context.obtainStyledAttributes(attrs, R.styleable.BdFragmentNavigator, 0, 0)
             // A missing or out-of-range ordinal falls back to Add.
             mode = NavigateMode
                 .entries
-                .getOrNull(a.getInt(BookSlotUseCase.BdFragmentNavigator_mode, 0)) ?: NavigateMode.Add
+                .getOrNull(a.getInt(R.styleable.BdFragmentNavigator_mode, 0)) ?: NavigateMode.Add
             // navigateSafely reads this to pop the destination before navigating on.
-            keepState = a.getBoolean(BookSlotUseCase.BdFragmentNavigator_keepState, false)
+            keepState = a.getBoolean(R.styleable.BdFragmentNavigator_keepState, false)
             // All values must be read before the TypedArray is recycled.
             a.recycle()
         }
@@ -134,7 +134,7 @@ class FragmentNavigator(
         internal val mode: NavigateMode? = null,
         sharedElements: Map<View, String> = emptyMap(),
     ) : Navigator.Extras {
-        internal val extras: InMemoryApi.Extras = InMemoryApi.Extras.Builder().addSharedElements(sharedElements).build()
+        internal val extras: AndroidxFragmentNavigator.Extras = AndroidxFragmentNavigator.Extras.Builder().addSharedElements(sharedElements).build()
     }
 
     data class BackStackEntry(
