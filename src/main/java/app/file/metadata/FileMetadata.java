@@ -35,7 +35,7 @@ public interface FileMetadata extends StringResources, Refreshable {
     String getApiKey(@NonNull ApiKeyType type);
 
     @NonNull
-    String guessFileName(@NonNull String explicitName, @Nullable String url, @Nullable String mime);
+    String guessFileName(@NonNull String url, @Nullable String contentDisposition, @Nullable String mimeType);
 
     abstract class FileMetadataDefaults {
 
@@ -45,9 +45,9 @@ public interface FileMetadata extends StringResources, Refreshable {
          */
         public static /* synthetic */ String guessFileName(
                 FileMetadata self,
-                String arg0,
-                String arg1,
-                String arg2,
+                String url,
+                String contentDisposition,
+                String mimeType,
                 int mask,
                 Object _unused_
         ) {
@@ -56,11 +56,11 @@ public interface FileMetadata extends StringResources, Refreshable {
                         "Super calls with default arguments not supported in this target, function: guessFileName-CodxwOA"
                 );
             }
-            // Each mask bit nulls one argument: 2 clears url and 4 clears mime, so a mask of 6
-            // clears both. arg0 is always passed through unchanged.
-            if ((mask & 2) != 0) arg1 = null;
-            if ((mask & 4) != 0) arg2 = null;
-            return self.guessFileName(arg0, arg1, arg2);
+            // Each mask bit nulls one argument: 2 clears contentDisposition and 4 clears mimeType, so a
+            // mask of 6 clears both. url is always passed through unchanged.
+            if ((mask & 2) != 0) contentDisposition = null;
+            if ((mask & 4) != 0) mimeType = null;
+            return self.guessFileName(url, contentDisposition, mimeType);
         }
     }
 
