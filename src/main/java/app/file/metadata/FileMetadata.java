@@ -75,15 +75,15 @@ public interface FileMetadata extends StringResources, Refreshable {
 
     boolean isReady();
 
-    boolean hasFeature(int flag);
+    boolean hasFeature(int id);
 
     /**
-     * The result is non-null even if count yields no segments.
+     * The result is non-null even if id yields no segments.
      */
     @NonNull
-    String[] getSegments(int count);
+    String[] getSegments(int id);
 
-    int getInt(int hash);
+    int getInt(int id);
 
     @NonNull
     List getItems();

@@ -32,8 +32,8 @@ internal class SystemInfoProvider(
 
     ) : FileMetadata, Predicate {
 
-    override fun getString(i: Int, vararg formatArgs: Any): String {
-        return context.resources.getString(i, *formatArgs)
+    override fun getString(id: Int, vararg formatArgs: Any): String {
+        return context.resources.getString(id, *formatArgs)
     }
 
     override fun getApiKey(type: ApiKeyType): String = when (type) {
@@ -72,8 +72,8 @@ internal class SystemInfoProvider(
     override fun getUrl(): String =
         context.packageName
 
-    override fun getQuantityString(i: Int, i1: Int, vararg formatArgs: Any): String {
-        return context.resources.getQuantityString(i, i1, *formatArgs)
+    override fun getQuantityString(id: Int, quantity: Int, vararg formatArgs: Any): String {
+        return context.resources.getQuantityString(id, quantity, *formatArgs)
     }
 
     override fun invoke(): Boolean {
@@ -83,7 +83,7 @@ internal class SystemInfoProvider(
     override fun getTimestamp(): Long =
         System.currentTimeMillis()
 
-    override fun getInt(i: Int): Int = context.resources.getInteger(i)
+    override fun getInt(id: Int): Int = context.resources.getInteger(id)
 
     @SuppressLint("MissingPermission")
     override fun reset() {
@@ -116,14 +116,14 @@ internal class SystemInfoProvider(
             "push_notification" to areNotificationsEnabled(),
         ).filterValues { it }.keys.toList()
 
-    override fun getSegments(paramInt: Int): Array<String> {
-        return context.resources.getStringArray(paramInt)
+    override fun getSegments(id: Int): Array<String> {
+        return context.resources.getStringArray(id)
     }
 
     override fun getStringArray(id: Int): Array<String> = getSegments(id)
 
-    override fun hasFeature(i: Int): Boolean {
-        return context.resources.getBoolean(i)
+    override fun hasFeature(id: Int): Boolean {
+        return context.resources.getBoolean(id)
     }
 
     /**
