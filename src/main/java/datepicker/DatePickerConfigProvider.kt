@@ -1,6 +1,6 @@
 package datepicker
 
-import kotlinx.datetime.LocalDate as LocalDate2
+import kotlinx.datetime.LocalDate
 
 interface DatePickerConfigProvider {
     operator fun invoke(): Output
@@ -9,8 +9,8 @@ interface DatePickerConfigProvider {
      * Date picker bounds and initial selection.
      */
     data class Output(
-        val minDate: LocalDate2,
-        val maxDate: LocalDate2,
-        val defaultDate: LocalDate2
+        val minDate: LocalDate,
+        val maxDate: LocalDate,
+        val defaultDate: LocalDate
     )
 }

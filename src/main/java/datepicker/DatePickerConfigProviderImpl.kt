@@ -1,7 +1,7 @@
 package datepicker
 
 import kotlinx.datetime.DatePeriod
-import kotlinx.datetime.LocalDate as LocalDate2
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus
 import com.valvinex.base.extensions.isLeapYear
 import com.valvinex.base.extensions.toLocalDate
@@ -22,18 +22,18 @@ class DatePickerConfigProviderImpl(private val dateTimeProvider: DateTimeProvide
     }
 
     // January 1st of the latest leap year that lies at least 40 years back and not before minDate.
-    private fun findFirstValidDate(minDate: LocalDate2): LocalDate2 {
+    private fun findFirstValidDate(minDate: LocalDate): LocalDate {
         // The range runs from minDate's year up to today's year minus 40. It throws
         // NoSuchElementException when the range holds no leap year, as when today's year is before
         // 1944. A current year of 2030 scans down from 1990 and picks 1988.
         return (minDate.year..(dateTimeProvider.today.year - 40))
             .reversed()
             .first { it.isLeapYear() }
-            .let { LocalDate2(it, Month.JANUARY, 1) }
+            .let { LocalDate(it, Month.JANUARY, 1) }
     }
 
     companion object {
 
-        private val defaultMinDate = LocalDate2(year = 1900, month = Month.JANUARY, dayOfMonth = 1)
+        private val defaultMinDate = LocalDate(year = 1900, month = Month.JANUARY, dayOfMonth = 1)
     }
 }

@@ -1,6 +1,6 @@
 package melnevik.state
 
-import app.datetime2.LocalTime2
+import kotlinx.datetime.LocalTime
 
 /**
  * Subclasses redeclare isSelected, so it takes part in their data-class equality and copy.
@@ -18,7 +18,7 @@ sealed class DateTimeInterval(
 
     data class MoreThan(
         override val title: String,
-        val start: LocalTime2,
+        val start: LocalTime,
         override val isSelected: Boolean = false
     ) : DateTimeInterval(title, isSelected) {
         override fun withSelected(selected: Boolean): MoreThan {
@@ -28,8 +28,8 @@ sealed class DateTimeInterval(
 
     data class StartEnd(
         override val title: String,
-        val start: LocalTime2,
-        val end: LocalTime2,
+        val start: LocalTime,
+        val end: LocalTime,
         override val isSelected: Boolean = false
     ) : DateTimeInterval(title, isSelected) {
         override fun withSelected(selected: Boolean): StartEnd {

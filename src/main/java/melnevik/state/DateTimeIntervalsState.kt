@@ -1,7 +1,7 @@
 package melnevik.state
 
 import androidx.compose.runtime.mutableStateListOf
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import com.valvinex.base.extensions.today
 import com.valvinex.uiComponents.screens.dateTimeIntervals.models.ContinueButtonStyle
 
@@ -12,7 +12,7 @@ import com.valvinex.uiComponents.screens.dateTimeIntervals.models.ContinueButton
 data class DateTimeIntervalsState(
     val days: List<DateTimeIntervalsUi> = mutableStateListOf(),
     val selectedDay: DateTimeIntervalsUi = DateTimeIntervalsUi(
-        date = LocalDate2.today(),
+        date = LocalDate.today(),
         intervals = mutableStateListOf(),
         label = ""
     ),

@@ -1,10 +1,10 @@
 package melnevik.state
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 
 class DateTimeIntervalsUi(
-    val date: LocalDate2,
+    val date: LocalDate,
     val intervals: SnapshotStateList<DateTimeInterval>,
     val label: String
 ) {
