@@ -3,13 +3,13 @@ package privivo
 import com.valvinex.utils.extensions.formatCurrency
 import franchise.DynamicPriviVo
 import franchise.FranchiseTier
-import com.valvinex.base.domain.StringResources as PlatformManager
+import com.valvinex.base.domain.StringResources
 import ui.navigation.RemoteApi
 
 /**
  * A zero franchise uses a separate string that takes no value argument.
  */
-private fun buildDescription(franchiseData: DynamicPriviVo, stringsProvider: PlatformManager) = buildString {
+private fun buildDescription(franchiseData: DynamicPriviVo, stringsProvider: StringResources) = buildString {
     append(
         if (franchiseData.currentFranchiseValue == 0) stringsProvider.getString(RemoteApi.franchiseDescriptionNone)
         else stringsProvider.getString(RemoteApi.franchiseDescription, franchiseData.currentFranchiseValue)
@@ -26,14 +26,14 @@ private fun buildDescription(franchiseData: DynamicPriviVo, stringsProvider: Pla
     }
 }
 
-private fun buildTitle(franchiseData: DynamicPriviVo, stringsProvider: PlatformManager) =
+private fun buildTitle(franchiseData: DynamicPriviVo, stringsProvider: StringResources) =
     stringsProvider.getString(RemoteApi.franchiseTitle, franchiseData.currentFranchiseValue)
 
 private fun buildExpenseText(
     nextFranchise: FranchiseTier?,
     currentFranchise: FranchiseTier,
     isFirst: Boolean,
-    stringsProvider: PlatformManager
+    stringsProvider: StringResources
 ): String {
     // Branch order matters: a single tier reads "from" its own expense, not "up to". For expenses
     // [a, b, c] the rows read: up to b, b to c, from c.
@@ -58,7 +58,7 @@ private fun buildExpenseText(
 
 private fun buildThresholds(
     franchiseData: DynamicPriviVo,
-    stringsProvider: PlatformManager
+    stringsProvider: StringResources
 ): List<PriviVoThresholdUi> {
     // Tiers are used in list order, and each row's range ends at the following tier's expense
     // value.
@@ -76,13 +76,13 @@ private fun buildThresholds(
  * Upsell hides both the thresholds and the expenses amount. The disclaimer depends only on a next
  * franchise value existing.
  */
-fun DynamicPriviVo.toDynamicDetailsUi(platformManager: PlatformManager): DynamicPriviVoUi {
+fun DynamicPriviVo.toDynamicDetailsUi(stringsProvider: StringResources): DynamicPriviVoUi {
     return DynamicPriviVoUi(
-        currentFranchiseTitle = buildTitle(this, platformManager),
-        currentFranchiseDescription = buildDescription(this, platformManager),
+        currentFranchiseTitle = buildTitle(this, stringsProvider),
+        currentFranchiseDescription = buildDescription(this, stringsProvider),
         showFranchiseAccuracyDisclaimer = nextFranchiseValue != null,
         expenses = expenses.formatCurrency().takeIf { !isUpsell && thresholds.isNotEmpty() },
-        thresholds = if (isUpsell) emptyList() else buildThresholds(this, platformManager),
+        thresholds = if (isUpsell) emptyList() else buildThresholds(this, stringsProvider),
         isUpsell = isUpsell
     )
 }
