@@ -4,7 +4,7 @@ import app.messaging.ComponentsNavigator
 import app.navigation3.AuthNavDirections
 import app.messaging.OpenMode
 import navigation.AndroidNavigator
-import app.validation.Url as Url2
+import app.validation.Url
 import com.valvinex.products.domain.ProductsController
 import com.valvinex.products.screens.success.SuccessViewModelImpl
 
@@ -31,7 +31,7 @@ internal class SuccessScreenNavigator(
         )
     }
 
-    override fun onProductSelected(url: Url2) {
+    override fun onProductSelected(url: Url) {
         // The web view always gets an empty caption, whatever the URL.
         val destination = AuthNavDirections.webView(
             url = url.value,
