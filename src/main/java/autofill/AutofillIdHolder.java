@@ -17,7 +17,6 @@ public class AutofillIdHolder {
     }
 
     public AutofillId getAutofillId() {
-        Object obj = this.autofillId;
-        return (AutofillId) obj;
+        return (AutofillId) this.autofillId;
     }
 }

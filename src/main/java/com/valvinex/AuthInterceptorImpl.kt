@@ -55,8 +55,7 @@ internal class AuthInterceptorImpl(
                             updatedRequest.takeFrom(builder)
                             updatedRequest.markBdAuthRequest()
                             updatedRequest.headers.addBearerHeader(result.value)
-                            val updatedResponse = sender.execute(updatedRequest)
-                            return updatedResponse
+                            return sender.execute(updatedRequest)
                         }
                     }
                     // A failed refresh returns the original 401 response.

@@ -21,7 +21,7 @@ class RefreshTokensUseCaseImpl(
         // longer matches, so it gets the saved token without a second remote call.
         refreshMutex.withLock {
             val result = refreshTokens(input.oldAccessToken)
-            val resultAdapted = when (result) {
+            return when (result) {
                 is Either.Right -> Either.Right(result.value)
                 is Either.Left -> {
                     handleRefreshError(result.value)
@@ -30,7 +30,6 @@ class RefreshTokensUseCaseImpl(
                     Either.Left(TokenRefresher.Failure.Unknown)
                 }
             }
-            return resultAdapted
         }
     }
 

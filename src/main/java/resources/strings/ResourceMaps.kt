@@ -3,8 +3,7 @@ package resources.strings
 import org.jetbrains.compose.resources.StringResource
 
 private val cacheA: MutableMap<Any?, Any?> by lazy(fun (): MutableMap<Any?, Any?> {
-    val result = LinkedHashMap<Any?, Any?>()
-    return result
+    return LinkedHashMap<Any?, Any?>()
 })
 
 /**
@@ -18,18 +17,15 @@ private val stringMap: MutableMap<String, StringResource> by lazy(fun (): Mutabl
 })
 
 private val cacheC: MutableMap<Any?, Any?> by lazy(fun (): MutableMap<Any?, Any?> {
-    val result = LinkedHashMap<Any?, Any?>()
-    return result
+    return LinkedHashMap<Any?, Any?>()
 })
 
 private val cacheD: MutableMap<Any?, Any?> by lazy(fun (): MutableMap<Any?, Any?> {
-    val result = LinkedHashMap<Any?, Any?>()
-    return result
+    return LinkedHashMap<Any?, Any?>()
 })
 
 private val cacheE: MutableMap<Any?, Any?> by lazy(fun (): MutableMap<Any?, Any?> {
-    val result = LinkedHashMap<Any?, Any?>()
-    return result
+    return LinkedHashMap<Any?, Any?>()
 })
 
 fun StringResources.asStringMap(): Map<String, StringResource> {
