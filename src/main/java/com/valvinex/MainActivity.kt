@@ -67,7 +67,7 @@ class MainActivity : BaseActivity() {
     private val navigator: AppNavigatorWithFlow by inject()
     private val lockScreenInteractor: LockStateSource by inject()
     private val appStartInteractor: AppStartRepository by inject()
-    private val lockScreenState: NetworkManager by inject()
+    private val networkManager: NetworkManager by inject()
     private val analytics: AnalyticsFlowTracker by inject()
     private val videoCallManager: VideoCallControls by inject()
 
@@ -159,7 +159,7 @@ class MainActivity : BaseActivity() {
             inset
         }
 
-        lockScreenState.isActive().collectWhenResumed(this) {
+        networkManager.isActive().collectWhenResumed(this) {
 
             val viewsToMove = binding.fragmentNavHost
 
