@@ -15,22 +15,22 @@ object CardIconRes {
 
 /** The texts of the payment screens and dialogs. */
 object PaymentStringRes {
-    val linkCardTitle = R.string.p21_link_card_title
-    val linkCardMessage = R.string.p21_link_card_message
-    val linkCardConfirm = R.string.p21_link_card_confirm
-    val linkCardCancel = R.string.p21_link_card_cancel
-    val maskedCardNumber = R.string.p21_masked_card_number
-    val bankCardsTitle = R.string.p21_bank_cards_title
-    val noCardNumber = R.string.p21_no_card_number
-    val recurringPaymentRulesLink = R.string.p21_recurring_payment_rules_link
-    val recurringPaymentRules = R.string.p21_recurring_payment_rules
-    val removeCardTitle = R.string.p21_remove_card_title
-    val removeCardMessage = R.string.p21_remove_card_message
-    val removeCardConfirm = R.string.p21_remove_card_confirm
-    val removeCardCancel = R.string.p21_remove_card_cancel
-    val successTitle = R.string.p21_card_success_title
-    val successMessage = R.string.p21_card_success_message
-    val successButton = R.string.p21_card_success_button
+    val linkCardTitle = R.string.link_card_title
+    val linkCardMessage = R.string.link_card_message
+    val linkCardConfirm = R.string.link_card_confirm
+    val linkCardCancel = R.string.link_card_cancel
+    val maskedCardNumber = R.string.masked_card_number
+    val bankCardsTitle = R.string.bank_cards_title
+    val noCardNumber = R.string.no_card_number
+    val recurringPaymentRulesLink = R.string.recurring_payment_rules_link
+    val recurringPaymentRules = R.string.recurring_payment_rules
+    val removeCardTitle = R.string.remove_card_title
+    val removeCardMessage = R.string.remove_card_message
+    val removeCardConfirm = R.string.remove_card_confirm
+    val removeCardCancel = R.string.remove_card_cancel
+    val successTitle = R.string.card_success_title
+    val successMessage = R.string.card_success_message
+    val successButton = R.string.card_success_button
 }
 
 /** Where the card-linking success screen returns to. */

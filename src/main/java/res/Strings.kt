@@ -9,8 +9,8 @@ object Strings {
     val balancePrefix: Int = R.string.balancePrefix
     val balanceSuffix: Int = R.string.balanceSuffix
     val feedbackHint: Int = R.string.rater_feedback_hint
-    val valraNoDescriptionTitle: Int = R.string.p23_description_title
-    val valraNoDescriptionHint: Int = R.string.p23_description_hint
-    val valraNoAttachmentsTitle: Int = R.string.p23_attachments_title
-    val valraNoAttachmentsSubtitle: Int = R.string.p23_attachments_subtitle
+    val valraNoDescriptionTitle: Int = R.string.description_title
+    val valraNoDescriptionHint: Int = R.string.description_hint
+    val valraNoAttachmentsTitle: Int = R.string.attachments_title
+    val valraNoAttachmentsSubtitle: Int = R.string.attachments_subtitle
 }

@@ -25,7 +25,7 @@ object PatientInfoMapper {
         stringsProvider: StringResources,
         phoneFormatter: PhoneFormatter,
     ): PatientInfoUi {
-        val notSpecified = stringsProvider.getString(R.string.p20_not_specified)
+        val notSpecified = stringsProvider.getString(R.string.not_specified)
         return PatientInfoUi(
             fullName = patientInfo.fullName,
             birthday = patientInfo.birthDate.formatDate(),

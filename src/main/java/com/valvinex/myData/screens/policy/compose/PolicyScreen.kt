@@ -38,7 +38,7 @@ internal fun PolicyScreen(
             Column(Modifier.fillMaxWidth().padding(vertical = 8.dp).withTestTag(UiIdentifier.PolicyCard)) {
                 policy.patientTitle?.let { BdText(it, modifier = Modifier.withTestTag(UiIdentifier.TextFullname)) }
                 policy.relationTypeName?.let { BdText(it, modifier = Modifier.withTestTag(UiIdentifier.TextRelationType)) }
-                BdText(stringResource(R.string.p20_policy_number), modifier = Modifier.withTestTag(UiIdentifier.TextPolicyNumberTitle))
+                BdText(stringResource(R.string.policy_number), modifier = Modifier.withTestTag(UiIdentifier.TextPolicyNumberTitle))
                 BdText(
                     policy.policyNumber,
                     modifier = Modifier.withTestTag(UiIdentifier.TextPolicyNumber).clickable { onCopyPolicyNumberClick(policy) }
