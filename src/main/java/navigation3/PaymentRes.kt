@@ -4,13 +4,13 @@ import com.valvinex.R
 
 /** The bank-card icons the payment screens and dialogs show. */
 object CardIconRes {
-    val linkCard = R.drawable.ic_p21_link_card
-    val successImage = R.drawable.ic_p21_card_success
-    val americanExpress = R.drawable.ic_p21_card_american_express
-    val maestro = R.drawable.ic_p21_card_maestro
-    val masterCard = R.drawable.ic_p21_card_master_card
-    val mir = R.drawable.ic_p21_card_mir
-    val visa = R.drawable.ic_p21_card_visa
+    val linkCard = R.drawable.ic_link_card
+    val successImage = R.drawable.ic_card_success
+    val americanExpress = R.drawable.ic_card_american_express
+    val maestro = R.drawable.ic_card_maestro
+    val masterCard = R.drawable.ic_card_master_card
+    val mir = R.drawable.ic_card_mir
+    val visa = R.drawable.ic_card_visa
 }
 
 /** The texts of the payment screens and dialogs. */

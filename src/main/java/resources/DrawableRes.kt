@@ -4,5 +4,5 @@ import com.valvinex.R
 
 /** Drawable ids of the visits. */
 object DrawableRes {
-    val surcharge_icon: Int = R.drawable.ic_p12_surcharge
+    val surcharge_icon: Int = R.drawable.ic_surcharge
 }

@@ -13,5 +13,5 @@ object NavigationStrings {
 
 /** The policy purchase proposal's icon. */
 object NavigationIcons {
-    val vmiProposalIcon = R.drawable.ic_p21_vmi_proposal
+    val vmiProposalIcon = R.drawable.ic_vmi_proposal
 }
