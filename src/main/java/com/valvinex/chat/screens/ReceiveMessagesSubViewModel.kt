@@ -1,6 +1,6 @@
 package com.valvinex.chat.screens
 
-import kotlinx.datetime.LocalDate as m_2
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toKotlinLocalDateTime
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toJavaInstant
@@ -142,7 +142,7 @@ class ReceiveMessagesSubViewModel(
     }
 
     private fun buildItems(messages: List<MessageWithAttaches>): List<BindingItem<*>> {
-        val currentYear = m_2.today().year
+        val currentYear = LocalDate.today().year
         return buildList {
             messages.forEach { item ->
                 val date = item.message.createdAt.toLocalDate()
@@ -174,7 +174,7 @@ class ReceiveMessagesSubViewModel(
         }
     }
 
-    private fun m_2.toDateHeader(currentYear: Int): BindingItem<*> {
+    private fun LocalDate.toDateHeader(currentYear: Int): BindingItem<*> {
         return DateHeaderItem.create(
             date = formatLocalDate(
                 "dd MMMM" + if (year != currentYear) " yyyy" else ""

@@ -23,9 +23,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import kotlinx.datetime.plus
-import kotlinx.datetime.DateTimeUnit as h_2
-import kotlinx.datetime.LocalDate as m_2
-import kotlinx.datetime.LocalDateTime as p_2
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 import com.valvinex.base.extensions.formatDateTime
 import com.valvinex.base.extensions.now
@@ -53,7 +53,7 @@ fun DateTimeScreen(
     title: String,
     subTitle: String,
     hint: String,
-    dateTime: MutableStateFlow<p_2>,
+    dateTime: MutableStateFlow<LocalDateTime>,
     onNavIconClick: () -> Unit,
     onSendClick: () -> Unit,
     onCloseClick: () -> Unit,
@@ -115,10 +115,10 @@ fun DateTimeScreen(
             if (pickerVisible) {
                 // Dismissing only hides the sheet; the stored value stays as it was.
                 BdModalBottomSheet(onDismissRequest = { pickerVisible = false }) {
-                    // p_2.now() is re-read on each recomposition rather than cached.
+                    // LocalDateTime.now() is re-read on each recomposition rather than cached.
                     DateTimePicker(
-                        currentDate = p_2.now(),
-                        range = m_2.today().plus(h_2.MONTH),
+                        currentDate = LocalDateTime.now(),
+                        range = LocalDate.today().plus(DateTimeUnit.MONTH),
                         selected = currentDateTime,
                         onSelect = { dateTime_ ->
                             pickerVisible = false
