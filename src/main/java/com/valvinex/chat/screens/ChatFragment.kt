@@ -144,9 +144,9 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
                 if (layoutManager.findFirstVisibleItemPosition() != 0 || recyclerView.children
                         .first().bottom > recyclerView.height
                 ) return
-                // The running total is cleared only when the list comes to rest with e2() at 0 and
-                // the first child's bottom within the view height. Any other idle state keeps the
-                // total.
+                // The running total is cleared only when the list comes to rest with
+                // findFirstVisibleItemPosition() at 0 and the first child's bottom within the view
+                // height. Any other idle state keeps the total.
                 scrolledDistance = 0
                 binding.scrollButton.visibility = View.GONE
             }
@@ -202,8 +202,9 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
     private fun getVisibleMessages(): List<ChatMessage> {
         val linearLayoutManager =
             binding.recyclerContainer.recyclerView.layoutManager as? LinearLayoutManager ?: return emptyList()
-        // Positions run from e2() to g2() inclusive. If e2() is greater than g2() the range is
-        // empty and no messages are reported.
+        // Positions run from findFirstVisibleItemPosition() to findLastVisibleItemPosition()
+        // inclusive. If the first is greater than the last, the range is empty and no messages are
+        // reported.
         return (linearLayoutManager.findFirstVisibleItemPosition()..linearLayoutManager.findLastVisibleItemPosition()).map {
             val adapter = this.fastAdapter
             // Every adapter item in that range must be a BindingItem or null, or this cast throws.
@@ -367,8 +368,8 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
     }
 
     /**
-     * Clears each listener field that d1 set. Note that setActive(false) runs after super.Y0,
-     * while d1 calls setActive(true) only after attaching.
+     * Clears each listener field that onResume set. Note that setActive(false) runs after
+     * super.onPause, while onResume calls setActive(true) only after attaching.
      */
     override fun onPause() {
         val recyclerView = binding.recyclerContainer.recyclerView
@@ -413,8 +414,8 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat), BundleReceiver, Scree
         recyclerContainer.onRetryClick = {
             recyclerContainer.setRefreshing(false)
             viewModel.showAttachments()
-            // pagingListener is null before the first d1 and after Y0 clears it, so a retry in
-            // that window resets no paging.
+            // pagingListener is null before the first onResume and after onPause clears it, so a
+            // retry in that window resets no paging.
             pagingListener?.reset(0)
         }
         recyclerContainer.bind(

@@ -155,7 +155,7 @@ internal class VoxCallManager(
 
     /**
      * Notifications and the ringer are stopped even when there is no call. State moves to
-     * Connecting only if a call exists and n() does not throw.
+     * Connecting only if a call exists and start() does not throw.
      */
     override fun release() {
         try {
