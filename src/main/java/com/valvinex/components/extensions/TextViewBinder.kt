@@ -93,16 +93,16 @@ fun LifecycleBinding.bindTextView(
     if (isMultipleBinding && data is MutableStateFlow<*>) {
         val textFlow = data as MutableStateFlow<CharSequence>
         view.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable) {}
+            override fun afterTextChanged(editable: Editable) {}
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Null text is stored as an empty string.
                 textFlow.value = charSequence?.toString() ?: ""
             }

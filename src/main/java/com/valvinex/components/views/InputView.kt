@@ -89,12 +89,12 @@ open class InputView @JvmOverloads constructor(
         // Added before the XML text is set, but onPhoneTyped is still null during init, so a
         // preset 18-character text triggers nothing.
         input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // 18 is the length of a complete number in the primary mask: "+7 (" 4 + 3 digits +
                 // ") " 2 + 3 + "-" + 2 + "-" + 2. This fires for any text of that length, masked
                 // or not.
-                if (p0?.length == 18) onPhoneTyped?.invoke()
+                if (text?.length == 18) onPhoneTyped?.invoke()
             }
             override fun afterTextChanged(editable: Editable?) = Unit
         })
@@ -172,9 +172,9 @@ open class InputView @JvmOverloads constructor(
         // Registered after the XML text and error are applied, so the initial text does not clear
         // the XML error. From then on, any edit clears the error.
         input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = setError("")
-            override fun afterTextChanged(p0: Editable?) = Unit
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = setError("")
+            override fun afterTextChanged(editable: Editable?) = Unit
         })
         input.setViewTestTag(CommonUiIdentifier.Input)
         hint.setViewTestTag(CommonUiIdentifier.InputHint)

@@ -13,7 +13,7 @@ import voip.PushRegistrationListener
  * listener passed to setIncomingCallListener never receives callbacks.
  */
 internal class NoOpVoxClient : Client {
-    override fun setIncomingCallListener(p0: IncomingCallListener?) {
+    override fun setIncomingCallListener(listener: IncomingCallListener?) {
     }
 
     override fun getClientState(): ClientState {
@@ -24,33 +24,33 @@ internal class NoOpVoxClient : Client {
     override fun disconnect() {
     }
 
-    override fun registerForPushNotifications(p0: String?, p1: PushRegistrationListener?) {
+    override fun registerForPushNotifications(pushToken: String?, listener: PushRegistrationListener?) {
     }
 
-    override fun setHeaders(p0: Map<String, String>?) {
+    override fun setHeaders(pushData: Map<String, String>?) {
     }
 
-    override fun addLoginListener(p0: LoginListener?) {
+    override fun addLoginListener(listener: LoginListener?) {
     }
 
-    override fun addConnectionListener(p0: ConnectionListener?) {
+    override fun addConnectionListener(listener: ConnectionListener?) {
     }
 
-    override fun loginWithOneTimeKey(p0: String?, p1: String?) {
+    override fun loginWithOneTimeKey(user: String?, token: String?) {
     }
 
-    override fun unregisterFromPushNotifications(p0: String?, p1: PushRegistrationListener?) {
+    override fun unregisterFromPushNotifications(pushToken: String?, listener: PushRegistrationListener?) {
     }
 
-    override fun connect(node: Node, p1: Boolean, p2: List<String>?) {
+    override fun connect(node: Node, connectivityCheck: Boolean, gateways: List<String>?) {
     }
 
-    override fun refreshAccessToken(p0: String?, p1: String?) {
+    override fun refreshAccessToken(user: String?, refreshToken: String?) {
     }
 
-    override fun requestOneTimeKey(p0: String?) {
+    override fun requestOneTimeKey(user: String?) {
     }
 
-    override fun loginWithAccessToken(p0: String?, p1: String?) {
+    override fun loginWithAccessToken(user: String?, accessToken: String?) {
     }
 }

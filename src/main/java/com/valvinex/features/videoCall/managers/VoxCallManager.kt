@@ -130,7 +130,7 @@ internal class VoxCallManager(
         speakerStateFlow.value = CallState.Disconnected
     }
 
-    override fun onIncomingCall(call: Call, p1: Boolean, headers: MutableMap<*, *>?) {
+    override fun onIncomingCall(call: Call, hasIncomingVideo: Boolean, headers: MutableMap<*, *>?) {
         analytics.reportVoxDebug("VoxCallManagerImpl: onIncomingCall")
         // Only one call is held at a time. A second incoming call is rejected with BUSY, is never
         // stored, and gets no listener.
@@ -182,7 +182,7 @@ internal class VoxCallManager(
         }
     }
 
-    override fun onCallConnected(call: Call, p1: MutableMap<*, *>?) {
+    override fun onCallConnected(call: Call, headers: MutableMap<*, *>?) {
         val currentCallId = currentCall.get()?.callId ?: "null"
         analytics.reportVoxDebug("VoxCallManagerImpl: onCallConnected currentCall: $currentCallId call ${call.callId}")
         // Events for any other call are ignored. With no current call, null never equals call.callId,
@@ -200,7 +200,7 @@ internal class VoxCallManager(
         )
     }
 
-    override fun onCallDisconnected(call: Call, p1: MutableMap<*, *>?, p2: Boolean) {
+    override fun onCallDisconnected(call: Call, headers: MutableMap<*, *>?, answeredElsewhere: Boolean) {
         val currentCallId = currentCall.get()?.callId ?: "null"
         analytics.reportVoxDebug("VoxCallManagerImpl: onCallDisconnected currentCall: $currentCallId call ${call.callId}")
         if (currentCall.get()?.callId != call.callId) {
@@ -214,7 +214,7 @@ internal class VoxCallManager(
         speakerStateFlow.value = CallState.Disconnected
     }
 
-    override fun onCallFailed(call: Call, p1: Int, p2: String?, p3: MutableMap<*, *>?) {
+    override fun onCallFailed(call: Call, code: Int, reason: String?, headers: MutableMap<*, *>?) {
         val currentCallId = currentCall.get()?.callId ?: "null"
         analytics.reportVoxDebug("VoxCallManagerImpl: onCallFailed currentCall: $currentCallId call ${call.callId}")
         if (currentCall.get()?.callId != call.callId) {
@@ -227,7 +227,7 @@ internal class VoxCallManager(
         cleanupCall()
     }
 
-    override fun onCallRinging(call: Call, p1: MutableMap<*, *>?) {
+    override fun onCallRinging(call: Call, headers: MutableMap<*, *>?) {
         val currentCallId = currentCall.get()?.callId ?: "null"
         analytics.reportVoxDebug("VoxCallManagerImpl: onCallRinging currentCall: $currentCallId call ${call.callId}")
         if (currentCall.get()?.callId != call.callId) {
