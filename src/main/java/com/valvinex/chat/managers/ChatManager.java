@@ -29,7 +29,7 @@ public interface ChatManager {
 
     StateFlow<Integer> observeUnread();
 
-    Object sendMessage(String str, Instant dateTime, Continuation<? super ApiResult<MarkMessagesReadData>> continuation);
+    Object sendMessage(String url, Instant dateTime, Continuation<? super ApiResult<MarkMessagesReadData>> continuation);
 
     void setChat(MessageTopic chat);
 

@@ -26,32 +26,32 @@ public interface ChatRepository {
 
     Object getChats(Continuation<? super ApiResult<PagedList>> continuation);
 
-    void markRead(String str);
+    void markRead(String localId);
 
-    Object refresh(boolean z, Function1<? super ApiResult<ChatResponse>, Unit> block, Continuation<? super ApiResult<ChatResponse>> continuation);
+    Object refresh(boolean clearCache, Function1<? super ApiResult<ChatResponse>, Unit> onRefreshed, Continuation<? super ApiResult<ChatResponse>> continuation);
 
-    void saveDraft(String uuid, String message, String str, String str2);
+    void saveDraft(String localId, String uri, String contentType, String topicSlug);
 
-    void sendMessage(String uuid, String message, String str, MessageSendMode messageSendMode);
+    void sendMessage(String body, String localId, String topicId, MessageSendMode sendMode);
 
-    Object createChat(String str, Instant visitDateTime, Function1<? super ApiResult<MarkMessagesReadData>, Unit> block, Continuation<? super ApiResult<MarkMessagesReadData>> continuation);
+    Object createChat(String url, Instant visitDateTime, Function1<? super ApiResult<MarkMessagesReadData>, Unit> onReadSucceed, Continuation<? super ApiResult<MarkMessagesReadData>> continuation);
 
-    Object updateChat(String str, boolean z, Function1<? super ApiResult<ChatResponse>, Unit> block, Function1<? super ApiResult<ChatResponse>, Unit> block2, Continuation<? super ApiResult<ChatResponse>> continuation);
+    Object updateChat(String url, boolean backward, Function1<? super ApiResult<ChatResponse>, Unit> onUpdateSucceed, Function1<? super ApiResult<ChatResponse>, Unit> onUpdateError, Continuation<? super ApiResult<ChatResponse>> continuation);
 
-    Object getMessages(String str, Continuation<? super ApiResult<Unit>> continuation);
+    Object getMessages(String chatId, Continuation<? super ApiResult<Unit>> continuation);
 
-    Object deleteMessage(String str, Continuation<? super Unit> continuation);
+    Object deleteMessage(String localId, Continuation<? super Unit> continuation);
 
     abstract class DefaultImpls {
         // Fills in the omitted trailing sendMessage arguments selected by the mask bits.
-        public static void sendMessage$default(ChatRepository repository, String uuid, String message, String str, MessageSendMode messageSendMode, int mask, Object handler) {
+        public static void sendMessage$default(ChatRepository repository, String body, String localId, String topicId, MessageSendMode sendMode, int mask, Object handler) {
             // A non-null handler means a super call, which this default bridge cannot dispatch.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendMessage");
             }
-            // Bit 4 turns str into null and bit 8 turns the mode into UNDEFINED; mask 12 replaces
-            // both, while uuid and message always pass through.
-            repository.sendMessage(uuid, message, (mask & 4) != 0 ? null : str, (mask & 8) != 0 ? MessageSendMode.UNDEFINED : messageSendMode);
+            // Bit 4 turns topicId into null and bit 8 turns the mode into UNDEFINED; mask 12 replaces
+            // both, while body and localId always pass through.
+            repository.sendMessage(body, localId, (mask & 4) != 0 ? null : topicId, (mask & 8) != 0 ? MessageSendMode.UNDEFINED : sendMode);
         }
     }
 }

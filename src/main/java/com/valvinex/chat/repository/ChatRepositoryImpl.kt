@@ -61,14 +61,14 @@ internal class ChatRepositoryImpl(
     override fun saveDraft(
         localId: String,
         uri: String,
-        fileName: String?,
-        message: String?,
+        contentType: String?,
+        topicSlug: String?,
     ) {
         val workData = SendAttachMessageWorker.buildInputData(
             localId = localId,
             uri = uri,
-            contentType = fileName,
-            slug = message,
+            contentType = contentType,
+            slug = topicSlug,
         )
         // The localId tag and unique name tie the work to one local message, so that message's
         // work can be found or replaced by its id.
@@ -220,11 +220,11 @@ internal class ChatRepositoryImpl(
     }
 
     override suspend fun createChat(
-        messageId: String,
+        url: String,
         visitDateTime: VisitDateTime?,
         onReadSucceed: (ApiResult<MarkMessagesReadData>) -> Unit,
     ): ApiResult<MarkMessagesReadData> {
-        return when (val apiResult = api.markMessagesRead(messageId)) {
+        return when (val apiResult = api.markMessagesRead(url)) {
             is Right -> {
                 val value = Success(
                     data = apiResult.value,

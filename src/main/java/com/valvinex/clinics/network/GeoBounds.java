@@ -28,11 +28,11 @@ public final class GeoBounds {
     /**
      * Argument order is minLat, minLng, maxLat, maxLng; min is never checked against max.
      */
-    public GeoBounds(double d, double d2, double d3, double d4) {
-        this.minLat = d;
-        this.minLng = d2;
-        this.maxLat = d3;
-        this.maxLng = d4;
+    public GeoBounds(double minLat, double minLng, double maxLat, double maxLng) {
+        this.minLat = minLat;
+        this.minLng = minLng;
+        this.maxLat = maxLat;
+        this.maxLng = maxLng;
     }
 
     @Override

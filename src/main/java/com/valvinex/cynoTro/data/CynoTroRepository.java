@@ -9,11 +9,11 @@ public interface CynoTroRepository {
     /**
      * Add and update share one signature, so keep their argument order in step.
      */
-    Object addBeneficiary(CynoTroBeneficiary cynoTroBeneficiary, String str, String str2, kotlinx.datetime.LocalDate localDate2, Continuation<? super com.valvinex.ApiResult<app.payment.models.PurchaseWithNewCardData>> continuation);
+    Object addBeneficiary(CynoTroBeneficiary cynoTroBeneficiary, String firstName, String lastName, kotlinx.datetime.LocalDate birthDate, Continuation<? super com.valvinex.ApiResult<app.payment.models.PurchaseWithNewCardData>> continuation);
 
     Paginator getPaginator();
 
     Object getPolicies(Continuation<? super com.valvinex.ApiResult<vzrdomain.BeneficiaryPolicyData>> continuation);
 
-    Object updateBeneficiary(CynoTroBeneficiary cynoTroBeneficiary, String str, String str2, kotlinx.datetime.LocalDate localDate2, Continuation<? super com.valvinex.ApiResult<kotlin.Unit>> continuation);
+    Object updateBeneficiary(CynoTroBeneficiary cynoTroBeneficiary, String firstName, String lastName, kotlinx.datetime.LocalDate birthDate, Continuation<? super com.valvinex.ApiResult<kotlin.Unit>> continuation);
 }

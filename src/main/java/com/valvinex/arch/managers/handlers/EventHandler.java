@@ -6,11 +6,11 @@ public interface EventHandler {
     /**
      * register and sendEvent take a dispatcher holder; putValue and removeKey do not.
      */
-    void register(String key, Object obj, CoroutineScope dispatcherHolder);
+    void register(String key, Object handler, CoroutineScope dispatcherHolder);
 
     // The same registration under the name some callers use.
-    default void sendEvent(String key, Object obj, CoroutineScope dispatcherHolder) {
-        register(key, obj, dispatcherHolder);
+    default void sendEvent(String key, Object handler, CoroutineScope dispatcherHolder) {
+        register(key, handler, dispatcherHolder);
     }
 
     void removeKey(String key);

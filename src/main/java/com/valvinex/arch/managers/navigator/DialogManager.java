@@ -35,7 +35,7 @@ public interface DialogManager extends DialogManagerBase {
     EventHandler getPromptHandler();
 
     // Отображает информационное сообщение с дополнительными параметрами
-    void infoDialog(String str, String message, String str2, String str3, int icon, TextAlignment textAlignment);
+    void infoDialog(String title, String message, String buttonText, String id, int icon, TextAlignment textAlignment);
 
     // Закрывает диалог
     void hideDialog(String tag);

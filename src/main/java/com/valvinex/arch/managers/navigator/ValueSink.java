@@ -19,7 +19,7 @@ public interface ValueSink {
      * Only onNext has an empty default; onError and onComplete must be implemented.
      */
     abstract class ValueSinkDefaults {
-        public static void onNext(ValueSink valueSink, Object obj) {
+        public static void onNext(ValueSink valueSink, Object value) {
         }
     }
 }

@@ -6,8 +6,8 @@ package com.valvinex.base.domain.actions;
 public class PayloadAction extends ToggleAction {
     private final Object payload;
 
-    public PayloadAction(Object obj) {
-        this.payload = obj;
+    public PayloadAction(Object payload) {
+        this.payload = payload;
     }
 
     public final Object getPayload() {

@@ -10,7 +10,7 @@ public class ToggleAction {
         return this.enabled;
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }

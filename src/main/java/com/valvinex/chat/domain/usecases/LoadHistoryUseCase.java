@@ -7,5 +7,5 @@ public interface LoadHistoryUseCase {
     /**
      * Suspending call; the result arrives through the given continuation.
      */
-    Object loadHistory(String str, Continuation<? super Unit> continuation);
+    Object loadHistory(String chatId, Continuation<? super Unit> continuation);
 }

@@ -10,5 +10,5 @@ public interface SendMessageUseCase {
     /**
      * Suspending call; the Object result may be the coroutine suspension marker.
      */
-    Object sendMessage(String str, String str2, String str3, MessageSendMode messageSendMode, Continuation<? super RetryResult> continuation);
+    Object sendMessage(String body, String localId, String topicSlug, MessageSendMode mode, Continuation<? super RetryResult> continuation);
 }

@@ -10,5 +10,5 @@ public interface UploadAttachmentUseCase {
     /**
      * Suspending call; the Object result may be the coroutine suspension marker.
      */
-    Object listPatients(String str, String str2, ContentType contentType, String str3, Continuation<? super RetryResult> continuation);
+    Object listPatients(String localId, String uri, ContentType contentType, String topicSlug, Continuation<? super RetryResult> continuation);
 }

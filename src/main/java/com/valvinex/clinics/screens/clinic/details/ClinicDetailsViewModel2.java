@@ -20,7 +20,7 @@ public interface ClinicDetailsViewModel2 {
 
     Flow<Boolean> observeOnlyValvinex();
 
-    void setFavorite(boolean z);
+    void setFavorite(boolean isFavorite);
 
     /** The tab ids the screen shows. */
     Flow<List<Integer>> observeDoctors();
