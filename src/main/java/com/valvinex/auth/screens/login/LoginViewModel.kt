@@ -152,13 +152,13 @@ class LoginViewModel(
                 )
             },
             { _, errors, _ ->
-                val b1 = errors.firstOrNull()?.message
+                val errorMessage = errors.firstOrNull()?.message
                     ?: dataSource.getString(Strings.loginError)
                 // Uses the first server error message, or the generic login error when there is
                 // none.
-                analyticsTracker.track(LoginEnterClickEvent("error", b1))
+                analyticsTracker.track(LoginEnterClickEvent("error", errorMessage))
                 passwordErrorState.value = ""
-                generalErrorState.value = b1
+                generalErrorState.value = errorMessage
                 true
             },
             withLoader = true,
