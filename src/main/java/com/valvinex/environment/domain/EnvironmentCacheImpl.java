@@ -57,6 +57,6 @@ public final class EnvironmentCacheImpl implements EnvironmentCache {
 
    @Override
    public User getFeatures() {
-      return (User)this.getFeaturesFlow().getValue();
+      return this.getFeaturesFlow().getValue();
    }
 }
