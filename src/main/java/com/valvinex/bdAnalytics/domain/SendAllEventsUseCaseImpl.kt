@@ -14,13 +14,13 @@ class SendAllEventsUseCaseImpl(
             // Keep sending full batches; a failed batch is retried after a pause,
             // a batch smaller than requested means nothing is left to send.
             while (true) {
-                val res = sendEventsBatch.sample(20)
+                val res = sendEventsBatch.sample(RunSendEventsServiceUseCaseImpl.ANALYTICS_AMOUNT_MAX_LIMIT_EVENTS)
                 if (res.isLeft()) {
                     delay(5000L)
                 }
                 // A Left never ends the loop, so repeated failures keep retrying every five
                 // seconds; a Right of exactly 20 requests another batch.
-                if (res is Either.Right && res.value < 20) {
+                if (res is Either.Right && res.value < RunSendEventsServiceUseCaseImpl.ANALYTICS_AMOUNT_MAX_LIMIT_EVENTS) {
                     break
                 }
             }
