@@ -33,13 +33,11 @@ public final class FranchiseData {
 
     @Override
     public String toString() {
-        FranchiseType franchiseType = this.type;
-        int i = this.value;
         StringBuilder sb = new StringBuilder();
         sb.append("FranchiseData(type=");
-        sb.append(franchiseType);
+        sb.append(this.type);
         sb.append(", value=");
-        sb.append(i);
+        sb.append(this.value);
         sb.append(")");
         return sb.toString();
     }
