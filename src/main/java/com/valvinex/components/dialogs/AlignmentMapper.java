@@ -1,5 +1,7 @@
 package com.valvinex.components.dialogs;
 
+import android.view.View;
+
 import com.valvinex.arch.managers.navigator.TextAlignment;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -13,16 +15,15 @@ public abstract class AlignmentMapper {
         return gravityOf(textAlignment);
     }
 
-    // Values match View.TEXT_ALIGNMENT_VIEW_START, TEXT_ALIGNMENT_CENTER and TEXT_ALIGNMENT_VIEW_END.
     private static final int gravityOf(TextAlignment textAlignment) {
         // A null argument throws NullPointerException here.
         switch (textAlignment) {
             case Left:
-                return 5;
+                return View.TEXT_ALIGNMENT_VIEW_START;
             case Center:
-                return 4;
+                return View.TEXT_ALIGNMENT_CENTER;
             case Right:
-                return 6;
+                return View.TEXT_ALIGNMENT_VIEW_END;
             // Any constant without a case throws.
             default:
                 throw new NoWhenBranchMatchedException();
