@@ -11,11 +11,11 @@ public abstract class AlignmentMapper {
     /**
      * Left and Right map to view start and end, so a right-to-left layout puts Left on the right.
      */
-    public static final int toGravity(TextAlignment textAlignment) {
-        return gravityOf(textAlignment);
+    public static final int toViewTextAlignment(TextAlignment textAlignment) {
+        return viewTextAlignmentOf(textAlignment);
     }
 
-    private static final int gravityOf(TextAlignment textAlignment) {
+    private static final int viewTextAlignmentOf(TextAlignment textAlignment) {
         // A null argument throws NullPointerException here.
         switch (textAlignment) {
             case Left:

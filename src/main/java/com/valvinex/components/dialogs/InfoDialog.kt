@@ -51,7 +51,7 @@ class InfoDialog : BottomSheetDialogFragment() {
         binding.title.isVisible = navArgs.title != null
 
         binding.text.text = navArgs.text
-        binding.text.textAlignment = AlignmentMapper.toGravity(navArgs.textAlignment)
+        binding.text.textAlignment = AlignmentMapper.toViewTextAlignment(navArgs.textAlignment)
         // Falls back to a generic close label when no button text is passed.
         binding.ok.text = navArgs.button ?: getString(SR.string.action_close)
 
