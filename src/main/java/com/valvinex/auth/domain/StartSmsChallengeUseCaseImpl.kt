@@ -22,8 +22,7 @@ internal class StartSmsChallengeUseCaseImpl(
         val challengeStep = authFlowState.step as? AuthStep.Challenge
             ?: return SmsCodeRequester.SmsRequestError.Unspecified(message = null).left()
         return withContext(dispatchersProvider.io()) {
-            val url1 = challengeStep.url
-            remoteApi.startChallenge(url1)
+            remoteApi.startChallenge(challengeStep.url)
         }
             .mapLeft { authError ->
                 when (authError) {
