@@ -18,15 +18,11 @@ public final class StatusStoreImpl implements StatusStore {
 
    @Override
    public void setStatus(Promotions status) {
-      MutableStateFlow $this$update$iv = this.statusState;
-
       // Compare-and-set loop. The new value ignores the old one, so it retries only when another
       // write lands in between.
       while (true) {
-         Object oldValue$iv;
-         Object oldValue = oldValue$iv = $this$update$iv.getValue();
-         Promotions it = (Promotions)oldValue$iv;
-         if ($this$update$iv.compareAndSet(oldValue, status)) {
+         Object oldValue = this.statusState.getValue();
+         if (this.statusState.compareAndSet(oldValue, status)) {
             return;
          }
       }
