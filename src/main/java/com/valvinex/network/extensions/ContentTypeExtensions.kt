@@ -2,9 +2,7 @@ package com.valvinex.network.extensions
 
 import app.network.auth.ContentType
 
-// The kinds of file the attach flow accepts, by MIME type.
-fun ContentType.isImage(): Boolean = value.startsWith("image/")
-
+// The kinds of file the attach flow accepts, by MIME type (images: isImage in UrlPath.kt).
 fun ContentType.isAllowedDocument(): Boolean = value == "application/pdf"
 
 fun ContentType.isAllowedFile(): Boolean = value in allowedFileTypes

@@ -10,21 +10,21 @@ private fun String.parseContentType(): HttpContentType? {
 	return runCatching { HttpContentType.parse(this) }.getOrNull()
 }
 
-fun ContentType.matchesFirstType(): Boolean {
+fun ContentType.isImage(): Boolean {
 	return value
 		.parseContentType()
 		?.match(HttpContentType.Image.Any)
 		?: false
 }
 
-fun ContentType.matchesSecondType(): Boolean {
+fun ContentType.isPdf(): Boolean {
 	return value
 		.parseContentType()
 		?.match(HttpContentType.Application.Pdf)
 		?: false
 }
 
-fun ContentType.matchesThirdType(): Boolean {
+fun ContentType.isOctetStream(): Boolean {
 	return value
 		.parseContentType()
 		?.match(HttpContentType.Application.OctetStream)

@@ -14,9 +14,9 @@ import com.valvinex.arch.RetryResult
 import com.valvinex.chat.network.models.MessageStatus
 import com.valvinex.chat.network.models.SendDraftMessageRequest
 import com.valvinex.chat.network.models.SendMessageStatusRequest
-import com.valvinex.network.extensions.matchesSecondType as isDocument
-import com.valvinex.network.extensions.matchesFirstType as isImage
-import com.valvinex.network.extensions.matchesThirdType as isVideo
+import com.valvinex.network.extensions.isPdf as isDocument
+import com.valvinex.network.extensions.isImage
+import com.valvinex.network.extensions.isOctetStream as isVideo
 import logging.Logger
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext

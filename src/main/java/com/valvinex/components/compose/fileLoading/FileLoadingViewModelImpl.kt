@@ -8,8 +8,8 @@ import com.valvinex.arch.repository.LoadRepository
 import com.valvinex.base.domain.StringResources
 import com.valvinex.base.utils.FileName
 import com.valvinex.components.domain.Action
-import com.valvinex.network.extensions.matchesFirstType as isImage
-import com.valvinex.network.extensions.matchesSecondType as isPdf
+import com.valvinex.network.extensions.isImage
+import com.valvinex.network.extensions.isPdf
 import files.AndroidContentUriService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

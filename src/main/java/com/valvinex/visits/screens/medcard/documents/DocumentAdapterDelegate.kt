@@ -17,7 +17,7 @@ import app.image.loader.clearImage
 import app.image.loader.loadCoilImage
 import app.ui.R
 import com.valvinex.adapterdelegate.AdapterDelegate
-import com.valvinex.network.extensions.matchesFirstType
+import com.valvinex.network.extensions.isImage
 import java.lang.ref.WeakReference
 
 /**
@@ -100,7 +100,7 @@ class DocumentAdapterDelegate(
 
         // The preview loads only when contentType is an image and attachmentUrl is non-null;
         // otherwise the placeholder is shown.
-        if (data.contentType?.matchesFirstType() == true) {
+        if (data.contentType?.isImage() == true) {
             data.attachmentUrl?.let { preview.loadCoilImage(it) }
         } else {
             preview.setImageResource(R.drawable.ic_image_placeholder_24dp)
