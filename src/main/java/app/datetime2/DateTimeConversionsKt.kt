@@ -9,6 +9,6 @@ import kotlinx.datetime.toJavaLocalTime as kxToJavaLocalTime
 /**
  * Each returns the wrapped java.time value, and no conversion happens.
  */
-fun LocalDate2.toJavaLocalDate(): LocalDate = this.kxToJavaLocalDate()
-fun LocalTime2.toJavaLocalTime(): LocalTime = this.kxToJavaLocalTime()
+fun kotlinx.datetime.LocalDate.toJavaLocalDate(): LocalDate = this.kxToJavaLocalDate()
+fun kotlinx.datetime.LocalTime.toJavaLocalTime(): LocalTime = this.kxToJavaLocalTime()
 fun ChatDateTime.toJavaLocalDateTime(): LocalDateTime = this.value

@@ -1,6 +1,6 @@
 package app.valrano
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Дата и временные рамки.
@@ -11,6 +11,6 @@ import app.datetime2.LocalDate2
  * @constructor Creates [DateTimeIntervals]
  */
 data class DateTimeIntervals(
-    val date: LocalDate2,
+    val date: LocalDate,
     val intervals: List<TimeRestriction>,
 )

@@ -1,13 +1,13 @@
 package app.valrano
 
-import app.datetime2.LocalTime2
+import kotlinx.datetime.LocalTime
 import arrow.core.Either
 
 sealed class TimeRestriction {
 
     data object AllDay : TimeRestriction()
-    data class MoreThan(val start: LocalTime2) : TimeRestriction()
-    data class StartEnd(val start: LocalTime2, val end: LocalTime2) : TimeRestriction() {
+    data class MoreThan(val start: LocalTime) : TimeRestriction()
+    data class StartEnd(val start: LocalTime, val end: LocalTime) : TimeRestriction() {
 
         sealed class StartEndError {
             data object ValuesInverted : StartEndError()
@@ -17,7 +17,7 @@ sealed class TimeRestriction {
             /**
              * Start must sort strictly before end; equal values also fail as ValuesInverted.
              */
-            fun create(start: LocalTime2, end: LocalTime2): Either<StartEndError, StartEnd> {
+            fun create(start: LocalTime, end: LocalTime): Either<StartEndError, StartEnd> {
                 return if (start < end) {
                     Either.Right(StartEnd(start, end))
                 } else {

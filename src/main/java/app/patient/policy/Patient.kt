@@ -1,6 +1,6 @@
 package app.patient.policy
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import app.validation.EmailAddress
 import app.validation.PhoneNumber
 import com.valvinex.patients.domain.models.MedicalServiceType
@@ -12,7 +12,7 @@ data class Patient private constructor(
     val id: String,
     val uuid: String,
     val fullName: String,
-    val birthDate: LocalDate2,
+    val birthDate: LocalDate,
     val phoneNumber: PhoneNumber?,
     val emailAddress: EmailAddress?,
     val valviNexPolicy: ValviNexPolicy?,
@@ -37,7 +37,7 @@ data class Patient private constructor(
             id: String,
             uuid: String,
             fullName: String,
-            birthDate: LocalDate2,
+            birthDate: LocalDate,
             phoneNumber: PhoneNumber?,
             emailAddress: EmailAddress?,
             valviNexPolicy: ValviNexPolicy?,

@@ -2,11 +2,11 @@ package com.valvinex.utils
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 
 // Parcelable wrapper that stores the value as a single int
 @JvmInline
-value class LocalDateParcelable(val value: LocalDate2) : Parcelable {
+value class LocalDateParcelable(val value: LocalDate) : Parcelable {
 
     override fun describeContents(): Int = 0
 
@@ -37,9 +37,9 @@ value class LocalDateParcelable(val value: LocalDate2) : Parcelable {
             /**
              * Must mirror write: one int, the epoch day, turned back into the date.
              */
-            fun read(parcel: Parcel) = LocalDate2.fromEpochDays(parcel.readInt())
+            fun read(parcel: Parcel) = LocalDate.fromEpochDays(parcel.readInt())
 
-            fun write(value: LocalDate2, parcel: Parcel, flags: Int) {
+            fun write(value: LocalDate, parcel: Parcel, flags: Int) {
                 parcel.writeInt(value.toEpochDays())
             }
         }

@@ -1,6 +1,6 @@
 package com.valvinex.auth.domain
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import arrow.core.Either
 import arrow.core.NonEmptyList
 
@@ -12,7 +12,7 @@ interface AuthRequestRepository {
         firstName: String,
         lastName: String,
         middleName: String?,
-        birthDate: LocalDate2?,
+        birthDate: LocalDate?,
         consent: Boolean
     ): Either<AuthResult, Unit>
 

@@ -13,7 +13,7 @@ import app.authflow.RegisterPatientData
 import com.valvinex.auth.domain.AuthRequestRepository.AuthOutcome
 import com.valvinex.auth.domain.AuthRequestRepository.AuthResult
 import com.valvinex.auth.domain.AuthRequestRepository.AuthResult.ValidationResult
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import json.DispatchersProvider
 import kotlinx.coroutines.withContext
 
@@ -39,7 +39,7 @@ class RegisterPatientUseCaseImpl(
         firstName: String,
         lastName: String,
         middleName: String?,
-        birthDate: LocalDate2?,
+        birthDate: LocalDate?,
         consent: Boolean
     ): Either<AuthResult, Unit> = either {
         // Validates all fields concurrently and merges every validation error into one result.

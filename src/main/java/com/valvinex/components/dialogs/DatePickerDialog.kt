@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.navArgs
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import com.valvinex.base.extensions.isLeapYear
 import com.valvinex.base.extensions.today
 import com.valvinex.components.extensions.LifecycleBinding
@@ -25,8 +25,8 @@ class DatePickerDialog : BottomSheetDialogFragment() {
     private lateinit var binding: DatePickerBinding
     private var listener: OnDateSelectedListener? = null
 
-    private lateinit var minDate: LocalDate2
-    private lateinit var maxDate: LocalDate2
+    private lateinit var minDate: LocalDate
+    private lateinit var maxDate: LocalDate
 
     private lateinit var availableMonths: List<Month>
     private lateinit var availableYears: List<Int>
@@ -49,7 +49,7 @@ class DatePickerDialog : BottomSheetDialogFragment() {
      * yields false instead of throwing.
      */
     private fun isValidDate(year: Int, month: Month, dayOfMonth: Int): Boolean {
-        val date = runCatching { LocalDate2(year, month, dayOfMonth) }.getOrNull() ?: return false
+        val date = runCatching { LocalDate(year, month, dayOfMonth) }.getOrNull() ?: return false
         return date <= maxDate && date >= minDate
     }
 
@@ -77,7 +77,7 @@ class DatePickerDialog : BottomSheetDialogFragment() {
      */
     private fun onSaveClicked(binding: DatePickerBinding, @Suppress("UNUSED_PARAMETER") it: View) {
         listener?.onDateSet(
-            LocalDate2(
+            LocalDate(
                 availableYears[binding.yearPicker.value],
                 availableMonths[binding.monthPicker.value],
                 binding.dayPicker.value
@@ -139,7 +139,7 @@ class DatePickerDialog : BottomSheetDialogFragment() {
 
         val date = args.value?.value ?: DEFAULT_SELECTED_DATE
         minDate = args.minValue?.value ?: DEFAULT_MIN_DATE
-        maxDate = args.maxValue?.value ?: LocalDate2.today()
+        maxDate = args.maxValue?.value ?: LocalDate.today()
 
         availableMonths = Month.entries
         availableYears = yearRange.toList()
@@ -194,11 +194,11 @@ class DatePickerDialog : BottomSheetDialogFragment() {
 
         private val TAG = DatePickerDialog::class.simpleName
 
-        private val DEFAULT_MIN_DATE = LocalDate2(1900, Month.JANUARY, 1)
+        private val DEFAULT_MIN_DATE = LocalDate(1900, Month.JANUARY, 1)
 
         // January 1st of the latest leap year at least 40 years ago
-        private val DEFAULT_SELECTED_DATE = LocalDate2(
-            (DEFAULT_MIN_DATE.year..LocalDate2.today().year - 40).reversed().first {
+        private val DEFAULT_SELECTED_DATE = LocalDate(
+            (DEFAULT_MIN_DATE.year..LocalDate.today().year - 40).reversed().first {
                 it.isLeapYear()
             },
             Month.JANUARY,
@@ -208,9 +208,9 @@ class DatePickerDialog : BottomSheetDialogFragment() {
         fun show(
             fragmentManager: FragmentManager,
             title: String,
-            value: LocalDate2? = null,
-            minValue: LocalDate2? = null,
-            maxValue: LocalDate2? = null
+            value: LocalDate? = null,
+            minValue: LocalDate? = null,
+            maxValue: LocalDate? = null
         ) {
             DatePickerDialog()
                 .also {
@@ -230,6 +230,6 @@ class DatePickerDialog : BottomSheetDialogFragment() {
 
     interface OnDateSelectedListener {
 
-        fun onDateSet(date: LocalDate2)
+        fun onDateSet(date: LocalDate)
     }
 }

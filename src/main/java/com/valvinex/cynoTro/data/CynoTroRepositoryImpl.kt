@@ -1,6 +1,6 @@
 package com.valvinex.cynoTro.data
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import arrow.core.Either
 import app.payment.models.PurchaseWithNewCardData
 import app.validation2.InvalidAge
@@ -51,7 +51,7 @@ class CynoTroRepositoryImpl(
         beneficiary: CynoTroBeneficiary,
         firstName: String,
         lastName: String,
-        birthDate: LocalDate2
+        birthDate: LocalDate
     ): ApiResult<PurchaseWithNewCardData> {
         val result = api.purchaseCynoTroNewCard(
             PurchaseVzrRequest(
@@ -71,7 +71,7 @@ class CynoTroRepositoryImpl(
         beneficiary: CynoTroBeneficiary,
         firstName: String,
         lastName: String,
-        birthDate: LocalDate2
+        birthDate: LocalDate
     ): ApiResult<Unit> {
         val result = api.purchaseVzrTiedCardOrByCompany(
             PurchaseVzrRequest(

@@ -1,6 +1,6 @@
 package com.valvinex.patients.domain
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import arrow.core.Either
 import app.validation.EmailAddress
 import app.validation.PhoneNumber
@@ -20,7 +20,7 @@ interface PatientInfoSource {
 
     data class Output(
         val fullName: String,
-        val birthDate: LocalDate2,
+        val birthDate: LocalDate,
         val phoneNumber: PhoneNumber?,
         val emailAddress: EmailAddress?,
     )

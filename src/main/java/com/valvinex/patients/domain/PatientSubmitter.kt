@@ -1,6 +1,6 @@
 package com.valvinex.patients.domain
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import arrow.core.Either
 
 interface PatientSubmitter {
@@ -14,10 +14,10 @@ interface PatientSubmitter {
         val firstName: String,
         val lastName: String,
         val middleName: String,
-        val birthDate: LocalDate2,
+        val birthDate: LocalDate,
         val passportNumber: String,
         val passportGiven: String,
-        val passportDate: LocalDate2,
+        val passportDate: LocalDate,
         val addressRegistration: String
     )
 

@@ -1,6 +1,6 @@
 package com.valvinex.patients.domain
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import app.patient.policy.ChangePhoneData
 import arrow.core.Either
 import com.valvinex.patients.domain.models.PatientFamily
@@ -19,10 +19,10 @@ interface PatientsRepository {
         firstName: String,
         lastName: String,
         middleName: String,
-        birthDate: LocalDate2,
+        birthDate: LocalDate,
         passportNumber: String,
         passportGiven: String,
-        passportDate: LocalDate2,
+        passportDate: LocalDate,
         addressRegistration: String
     ): Either<Error, Unit>
 

@@ -6,7 +6,7 @@ import com.valvinex.network.extensions.getStatusCode
 import com.valvinex.patients.domain.PatientsRepository
 import com.valvinex.patients.domain.models.PatientFamily
 import com.valvinex.patients.network.models.PatientFamilyPersonNetwork
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import arrow.core.Either
 import arrow.core.left as asLeft
 import arrow.core.right as asRight
@@ -137,10 +137,10 @@ internal class PatientDataRemoteApiImpl(
         firstName: String,
         lastName: String,
         middleName: String,
-        birthDate: LocalDate2,
+        birthDate: LocalDate,
         passportNumber: String,
         passportGiven: String,
-        passportDate: LocalDate2,
+        passportDate: LocalDate,
         addressRegistration: String
     ): Either<PatientsRepository.Error, Unit> {
         val url = when (val eitherUrl = urlProvider.getPatientsSummary()) {

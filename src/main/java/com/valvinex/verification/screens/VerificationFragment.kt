@@ -27,7 +27,7 @@ import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.utils.extensions.collectWhenResumed
 import com.valvinex.verification.managers.VerificationFragmentStyle
 import consent.ui.ConsentViewText
-import app.datetime2.LocalTime2
+import kotlinx.datetime.LocalTime
 import com.valvinex.base.domain.Refreshable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -118,7 +118,7 @@ class VerificationFragment :
             if (interval >= 0) {
                 timerTextView.text = getString(
                     R.string.code_footer_text,
-                    LocalTime2.fromSecondOfDay(interval.toInt()).formatInstant("m:ss")
+                    LocalTime.fromSecondOfDay(interval.toInt()).formatInstant("m:ss")
                 )
             }
         }

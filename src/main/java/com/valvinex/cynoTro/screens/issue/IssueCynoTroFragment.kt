@@ -13,7 +13,7 @@ import binding2.CheckFieldsBinding
 import com.valvinex.android.cynoTro.databinding.FragmentIssueCynoTroBinding
 import com.valvinex.components.BaseFragment
 import com.valvinex.components.dialogs.DatePickerDialog
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import com.valvinex.components.extensions.LifecycleBinding
 import com.valvinex.components.extensions.bindChecked
 import com.valvinex.components.extensions.bindDate
@@ -209,7 +209,7 @@ class IssueCynoTroFragment : BaseFragment(R.layout.fragment_issue_vzr_policy), D
      * The picked date goes to whichever person is selected when the result arrives. If the
      * beneficiary tab changes while the dialog is open, the other form gets the date.
      */
-    override fun onDateSet(date: LocalDate2) {
+    override fun onDateSet(date: LocalDate) {
         viewModel.selectedPerson.value.birthDate.value = date
     }
 }

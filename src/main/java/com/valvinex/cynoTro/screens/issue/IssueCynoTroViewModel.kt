@@ -1,7 +1,7 @@
 package com.valvinex.cynoTro.screens.issue
 
 import androidx.navigation.NavOptions
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import com.valvinex.ApiResult
 import com.valvinex.ErrorCode
 import com.valvinex.R
@@ -52,7 +52,7 @@ class IssueCynoTroViewModel(
     inner class PersonState {
         val firstName = MutableStateFlow("")
         val lastName = MutableStateFlow("")
-        val birthDate = MutableStateFlow<LocalDate2?>(null)
+        val birthDate = MutableStateFlow<LocalDate?>(null)
         val firstNameError = MutableStateFlow("")
         val lastNameError = MutableStateFlow("")
         val birthDateError = MutableStateFlow("")
@@ -99,9 +99,9 @@ class IssueCynoTroViewModel(
 
     val agreementLink: Flow<String> = flowOf(program?.vzrBuyUrl ?: "")
 
-    val maxBirthDate: LocalDate2 = LocalDate2.today()
-    val minBirthDate: LocalDate2 = maxBirthDate.minus(DatePeriod(years = 100))
-    val defaultBirthDate: LocalDate2 = maxBirthDate.minus(DatePeriod(years = 30))
+    val maxBirthDate: LocalDate = LocalDate.today()
+    val minBirthDate: LocalDate = maxBirthDate.minus(DatePeriod(years = 100))
+    val defaultBirthDate: LocalDate = maxBirthDate.minus(DatePeriod(years = 30))
 
     fun onScreenCreated() {
         viewModelScope.launch {

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import auth.fragments.AuthKmmFragment
 import com.valvinex.android.openApp.R
 import com.valvinex.android.openApp.databinding.FragmentPatientRegistrationBinding
@@ -123,7 +123,7 @@ class PatientRegistrationFragment : AuthKmmFragment(R.layout.fragment_patient_re
      * OnDateSelectedListener
      */
 
-    override fun onDateSet(date: LocalDate2) {
+    override fun onDateSet(date: LocalDate) {
         // Writing here updates the birth date field through the bindDate binding set up in onBind.
         viewModel.birthDateInput.value = date
     }

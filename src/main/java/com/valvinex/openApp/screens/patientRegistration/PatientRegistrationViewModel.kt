@@ -21,7 +21,7 @@ import com.valvinex.components.utils.validator.toConditionData
 import com.valvinex.uiComponents.adapters.UiErrorMessageProvider
 import consent.ConsentDocuments
 import datepicker.DatePickerConfigProvider
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -57,7 +57,7 @@ class PatientRegistrationViewModel(
     val middleNameInput = MutableStateFlow("")
     val middleNameRegex = surnameRegex
     val middleNameMaxLength = surnameMaxLength
-    val birthDateInput = MutableStateFlow<LocalDate2?>(null)
+    val birthDateInput = MutableStateFlow<LocalDate?>(null)
     val birthDateError = MutableStateFlow("")
     val agreeToTerms = MutableStateFlow(false)
     private val agreeError =
@@ -70,9 +70,9 @@ class PatientRegistrationViewModel(
     val legalDocuments = legalDocumentsState.map { it?.toLegalDocuments() }
     val actionState = MutableStateFlow<ToggleAction?>(null)
 
-    val minBirthDate: LocalDate2
-    val maxBirthDate: LocalDate2
-    val defaultBirthDate: LocalDate2
+    val minBirthDate: LocalDate
+    val maxBirthDate: LocalDate
+    val defaultBirthDate: LocalDate
 
     private val validator: Validator
 

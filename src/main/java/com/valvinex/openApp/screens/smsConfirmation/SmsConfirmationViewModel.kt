@@ -3,7 +3,7 @@ package com.valvinex.openApp.screens.smsConfirmation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.auth.SmsResendClick
-import app.datetime2.LocalTime2
+import kotlinx.datetime.LocalTime
 import arrow.core.Either
 import app.authflow.AuthFlowState
 import resources.Strings
@@ -72,7 +72,7 @@ class SmsConfirmationViewModel(
         if (it > 0) {
             stringsProvider.getString(
                 Strings.timer,
-                LocalTime2.fromSecondOfDay(it).formatInstant("m:ss")
+                LocalTime.fromSecondOfDay(it).formatInstant("m:ss")
             )
         } else ""
     }

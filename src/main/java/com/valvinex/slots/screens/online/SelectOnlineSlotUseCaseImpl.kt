@@ -11,7 +11,7 @@ import com.valvinex.base.extensions.toLocalDate
 import com.valvinex.slots.items.SlotsDayData
 import app.config.FamilySlot
 import datepicker.DateTimeProvider
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +44,7 @@ class SelectOnlineSlotUseCaseImpl(
 
     override val error: Flow<Boolean> = dayIsSelected
     override val events: StateFlow<Boolean> = isLoading
-    override val initialDay = MutableStateFlow<LocalDate2?>(null)
+    override val initialDay = MutableStateFlow<LocalDate?>(null)
     override fun onBack(onCannotActivateDay: () -> Unit) {
         // Takes the first day in map order. After a load, this is the order in which days first
         // appear in the returned slots, because groupBy and mapValues keep encounter order.
@@ -105,10 +105,10 @@ class SelectOnlineSlotUseCaseImpl(
     }
 
     // The seven days starting today
-    override val categories: List<LocalDate2>
+    override val categories: List<LocalDate>
         get() = (0 until 7).map { offset -> dateTimeProvider.today.plus(offset, DateTimeUnit.DAY) }
 
-    override fun onSearch(day: LocalDate2, onCannotActivateDay: () -> Unit) {
+    override fun onSearch(day: LocalDate, onCannotActivateDay: () -> Unit) {
         val isLoading: Boolean = events.value
         val hasSlots = doctorsByDay.value[day]?.slotsByDoctor?.values?.any { it.isNotEmpty() } == true
         // While loading, any day may be selected, because availability is not yet known.

@@ -1,7 +1,7 @@
 package com.valvinex.slots.screens.online
 
 import app.booking.slots.Slot
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import com.valvinex.slots.items.SlotsDayData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,18 +12,18 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface SlotsOnlineViewModel2 {
     val state: Flow<List<SlotsDayData>>
-    val initialDay: StateFlow<LocalDate2?>
+    val initialDay: StateFlow<LocalDate?>
     val loading: Flow<Boolean>
     val error: Flow<Boolean>
     val banners: Flow<String?>
-    val categories: List<LocalDate2>
+    val categories: List<LocalDate>
     val filters: Flow<Map<DoctorWithService, List<Slot>>?>
     val events: StateFlow<Boolean>
 
     /**
      * The caller supplies what happens when the day cannot be selected, here and in onBack.
      */
-    fun onSearch(day: LocalDate2, onCannotActivateDay: () -> Unit)
+    fun onSearch(day: LocalDate, onCannotActivateDay: () -> Unit)
 
     fun onGameClick(specialtyUuid: String, clinicUuid: String?)
 

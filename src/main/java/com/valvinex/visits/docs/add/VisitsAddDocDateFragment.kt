@@ -12,7 +12,7 @@ import com.valvinex.components.viewBindingProperty
 import com.valvinex.uiComponents.screens.CommonUiIdentifier
 import com.valvinex.uiComponents.utils.setViewTestTag
 import com.valvinex.visits.docs.add.base.VisitsAddDocBaseFragment
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 
 /**
  * Экран выбора даты при добавлении документа.
@@ -58,7 +58,7 @@ internal class VisitsAddDocDateFragment :
     /**
      * Writes the chosen date back into dateState, the same value the picker opens with next time.
      */
-    override fun onDateSet(date: LocalDate2) {
+    override fun onDateSet(date: LocalDate) {
         flowViewModel.dateState.value = date
     }
 }

@@ -1,6 +1,6 @@
 package com.valvinex.visits.network.models
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,7 +14,7 @@ data class CreateDocumentDataNetwork(
     val status: DocumentStatusNetwork,
     val status_url: String,
     val name: String,
-    val date: LocalDate2,
+    val date: LocalDate,
     val document_type: DocumentTypeNetwork,
     val attachments: List<DocumentAttachmentNetwork>,
     val attachments_url: String,

@@ -1,6 +1,6 @@
 package com.valvinex.visits.screens.medcard.documents
 
-import app.datetime2.LocalDate2
+import kotlinx.datetime.LocalDate
 import app.network.auth.ContentType
 
 /**
@@ -14,5 +14,5 @@ data class DocumentData(
     val typeSuffix: String? = null,
     val contentType: ContentType?,
     val attachmentUrl: String?,
-    val date: LocalDate2
+    val date: LocalDate
 )
