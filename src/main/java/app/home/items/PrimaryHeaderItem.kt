@@ -22,6 +22,7 @@ class PrimaryHeaderItem(
             title = data.text
             description = data.description
             showAllCounter = data.showAllCounter
+            showAllText = context.getString(data.showAllText)
             onShowAllClick = data.onShowAllClick
         }
     }

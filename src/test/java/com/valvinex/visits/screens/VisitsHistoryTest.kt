@@ -5,6 +5,9 @@ import com.valvinex.R
 import com.valvinex.arch.managers.login.LoginManager
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
 import com.valvinex.auth.domain.AuthCallback
+import android.widget.TextView
+import androidx.core.view.children
+import com.valvinex.components.views.PrimaryHeaderView
 import com.valvinex.components.views.SwipeRefreshContainer
 import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.testing.AppHarness
@@ -54,6 +57,8 @@ class VisitsHistoryTest {
         assertTrue(AppHarness.runUntil { ++checks % 25 == 0 && "Clinic on Mira" in AppHarness.screenTexts(activity) })
         // scrolled to its end, the last row stands whole above "Добавить документ"
         val list = (historyScreen().single().view as SwipeRefreshContainer).recyclerView
+        // the section's header carries its show-all text
+        assertTrue(list.children.filterIsInstance<PrimaryHeaderView>().any { it.findViewById<TextView>(R.id.showAllText)?.text == "Show all" })
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         assertTrue(AppHarness.runUntil { AppHarness.isAbove(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView, activity.findViewById(R.id.fab)) })
     }
