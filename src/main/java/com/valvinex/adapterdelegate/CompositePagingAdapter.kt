@@ -24,11 +24,11 @@ class CompositePagingAdapter(
 
     private val delegatesManager = AdapterDelegatesManager(delegatesSelector)
 
-    // Emits on every page update so the empty state is re-evaluated against the current item count
-    private val loadStates = onPagesUpdatedFlow.stateIn(
+    // Emits the item count whenever a page update changes it, so the empty state is re-evaluated
+    private val loadStates = onPagesUpdatedFlow.map { itemCount }.stateIn(
         scope = lifecycleScope,
         started = SharingStarted.Eagerly,
-        initialValue = Unit
+        initialValue = itemCount
     )
     /**
      * True only while a refresh loads; loading further pages does not count.

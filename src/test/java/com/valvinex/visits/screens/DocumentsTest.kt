@@ -9,6 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import com.valvinex.adapterdelegate.CompositePagingAdapter
+import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
@@ -171,10 +175,15 @@ class DocumentsTest {
         assertTrue(AppHarness.runUntil { "Blood test" in AppHarness.screenTexts(activity) })
         val viewModel = documents.documentsViewModel()
         assertEquals(1, runBlocking { viewModel.getMedicalCardParams().count })
+        val paging = (documents.binding.container.recyclerView.adapter as ConcatAdapter).adapters.filterIsInstance<CompositePagingAdapter>().single()
+        var empty: Boolean? = null
+        activity.lifecycleScope.launch { paging.emptyState.collect { empty = it } }
         documents.chooseInMenu("Удалить")
         assertTrue(AppHarness.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppHarness.runUntil { backend.patientDocuments.documents.isEmpty() && "Blood test" !in AppHarness.screenTexts(activity) })
         assertEquals(0, runBlocking { viewModel.getMedicalCardParams().count })
+        // the page update that emptied the list makes it count as empty
+        assertTrue(AppHarness.runUntil { empty == true })
     }
 }
