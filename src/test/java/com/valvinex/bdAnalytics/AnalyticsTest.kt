@@ -6,11 +6,18 @@ import app.analytics.db.AnalyticsQueries
 import app.galvivex.analytics.ProfileAdditionalProgramShownParams
 import backend.StandInBackend
 import com.valvinex.MainActivity
+import com.valvinex.analytics.myTracker.adapters.MyTrackerAdapter
+import com.valvinex.analytics.myTracker.adapters.MyTrackerAdapter2
+import com.valvinex.analytics.myTracker.adapters.MyTrackerUserPropertiesSaver
+import com.valvinex.base.domain.Predicate
 import com.valvinex.bdAnalytics.domain.AnalyticsRepository
 import com.valvinex.bdAnalytics.domain.Fetcher
 import com.valvinex.bdAnalytics.domain.Sampler
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import json.DispatchersProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
@@ -22,6 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import persistence.AnalyticsPersistenceApi
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executor
 import tracking.BdAnalytics
 
 /** The events the app fires are stored in bd_analytics.db and sent to the collector in batches. */
@@ -102,5 +112,30 @@ class AnalyticsTest {
         val params = ProfileAdditionalProgramShownParams(listOf("Dental"), 1).params
         assertEquals(1, params["count"])
         assertEquals(mapOf("0" to "Dental"), params["name"])
+    }
+
+    /** A user property given to MyTracker is in the properties snapshot reported after it, however late the io threads run. */
+    @Test
+    fun aUserPropertyIsInTheSnapshotReportedAfterIt() {
+        val reported = CopyOnWriteArrayList<Map<*, *>>()
+        val tracker = object : MyTrackerAdapter2 {
+            override fun trackScreen(screen: String) = Unit
+            override fun setUserId(userId: String) = Unit
+            override fun trackEvent(event: String, params: Map<*, *>) { if (event == "user_properties") reported += params }
+        }
+        val lateIo = CopyOnWriteArrayList<Runnable>()
+        val dispatchers = object : DispatchersProvider {
+            private val io = Executor { lateIo += it }.asCoroutineDispatcher()
+            override fun io() = io
+            override fun unconfined() = Dispatchers.Main
+            override fun defaultDispatcher() = Dispatchers.Unconfined
+            override fun main() = Dispatchers.Main
+        }
+        val persistence = koin.get<AnalyticsPersistenceApi>()
+        val saver = MyTrackerUserPropertiesSaver(persistence, dispatchers)
+        MyTrackerAdapter(tracker, persistence, saver, dispatchers, koin.get(), Predicate { false }).logProperty("test_property", "set")
+        assertTrue(AppHarness.runUntil { reported.isNotEmpty() })
+        assertEquals("set", reported.first()["test_property"])
+        lateIo.forEach { it.run() }
     }
 }

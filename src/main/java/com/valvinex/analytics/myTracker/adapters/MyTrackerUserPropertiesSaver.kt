@@ -4,6 +4,7 @@ import com.valvinex.analytics.AnalyticsDispatcher
 import com.valvinex.analytics.UserProperties
 import json.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import persistence.AnalyticsPersistenceApi
@@ -25,8 +26,9 @@ internal class MyTrackerUserPropertiesSaver(
     override val coroutineContext: CoroutineContext by lazy { SupervisorJob() + dispatchersProvider.io() }
 
     override fun logProperty(name: String, value: String?) {
-        // Returns before the write runs. Each call starts its own coroutine on the io dispatcher.
-        launch {
+        // Starts undispatched: the write runs on the caller's thread before this returns, so a
+        // snapshot read after the call holds the value.
+        launch(start = CoroutineStart.UNDISPATCHED) {
             // The flag is true only when the name equals the value of a UserSpecific entry.
             val isUserSpecificProperty = UserProperties.UserSpecific.entries.any { it.value == name }
             if (value != null) {
