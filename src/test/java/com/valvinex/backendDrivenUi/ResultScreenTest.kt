@@ -56,4 +56,15 @@ class ResultScreenTest {
         assertTrue(AppHarness.clickComposeText(activity, "Close"))
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.tidAuthWelcomeFragment })
     }
+
+    @Test
+    fun withoutAStepTheResultScreenClosesTheFlow() {
+        val (_, host) = AppHarness.startMainActivity()
+        val start = host.navController.currentDestination?.id
+        host.navController.navigate(R.id.auth_with_third_party_graph)
+        val welcome = { host.childFragmentManager.fragments.filterIsInstance<AuthWithThirdPartyFragment>().firstOrNull() }
+        assertTrue(AppHarness.runUntil { welcome() != null })
+        welcome()!!.scope.get<ThirdPartyActions>().onFailure()
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == start })
+    }
 }

@@ -1,6 +1,7 @@
 package com.valvinex.backendDrivenUi.screens.result
 
 import androidx.lifecycle.viewModelScope
+import buttonmodels.AnalyticsEvents
 import com.valvinex.analytics.AnalyticsFlowTracker
 import com.valvinex.backendDrivenUi.domain.models.Button
 import kotlinx.coroutines.launch
@@ -17,10 +18,10 @@ internal class ResultViewModelImpl(
 ) : ResultViewModel() {
 
     /**
-     * Assigned only when the current step is a Result; otherwise it stays unset and reading it
-     * throws.
+     * Assigned only when the current step is a Result; otherwise it stays an empty screen while the
+     * flow closes.
      */
-    lateinit var data: ScreenModel.Result
+    var data = ScreenModel.Result(ScreenModel.UiState("", "", null, AnalyticsEvents(emptyList(), emptyList()), emptyList()))
 
     override val uiState: ScreenModel.UiState
         get() = data.screen
