@@ -44,9 +44,9 @@ private fun CancellationInfoNetwork.toCancellationInfo(): CancellationInfo {
     )
 }
 
-// visitPrice is left at the domain model's default
 internal fun PriceInfoNetwork.toPriceInfo(): PriceInfo {
     return PriceInfo(
+        visitPrice = visitPrice,
         cancellation = cancellation?.toCancellationInfo(),
         surcharge = surcharge?.toSurchargeInfo()
     )

@@ -4,6 +4,7 @@ import app.booking.slots.BookingSlotRequest
 import app.booking.slots.Slot
 import arrow.core.Either
 import backend.StandInBackend
+import backend.slots
 import backend.visits
 import com.valvinex.slots.domain.models.BookingSlotResponseCode
 import com.valvinex.testing.AppHarness
@@ -53,6 +54,7 @@ class SlotsRemoteApiTest {
     @Test
     fun aBookedSlotIsGoneForTheNextUser() = runBlocking {
         val slot = freeSlots().first()
+        assertEquals(backend.slots.single { it.uuid == slot.uuid }.price, slot.price?.visitPrice)
 
         val booked = book(slot) as Either.Right
         assertEquals(BookingSlotResponseCode.SLOT_BOOKED, booked.value.code)

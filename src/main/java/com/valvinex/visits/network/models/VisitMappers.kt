@@ -257,9 +257,10 @@ private fun FranchiseBadgeNetwork.toFranchiseBadge(): FranchiseBadge = Franchise
     },
 )
 
-// The visit's price as the slots show it: the visit price stays at its default, cancellation and
-// surcharge are copied when present.
+// The visit's price as the slots show it: the visit price is kept, cancellation and surcharge are
+// copied when present.
 private fun PriceInfoNetwork.toPriceInfo(): PriceInfo = PriceInfo(
+    visitPrice = visitPrice,
     cancellation = cancellation?.let { CancellationInfo(finedFrom = it.finedFrom, value = it.value) },
     surcharge = surcharge?.let { SurchargeInfo(value = it.value) },
 )
