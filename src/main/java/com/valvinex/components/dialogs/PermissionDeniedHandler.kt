@@ -27,7 +27,7 @@ class PermissionDeniedHandler(
 				neverAskAgain,
 				messageRes = messageResId,
 				cancelRes = null,
-				iconRes = null,
+				iconRes = positiveButtonResId,
 			)
 		}
 	}

@@ -257,7 +257,8 @@ class DialogManagerTest {
         AppHarness.runUntil { host.childFragmentManager.fragments.any { it is OnboardingFragment && it.isResumed } }
         val fragment = host.childFragmentManager.fragments.first { it is OnboardingFragment }
         var denials = 0
-        val handler = fragment.create(permissionDeniedText = R.string.notification_permission_message, wontDo = { denials++ })
+        // a call screen hands its icon in the fourth place
+        val handler = fragment.create(false, null, R.string.notification_permission_message, R.drawable.ic_call_microphone_on) { denials++ }
 
         handler.putBoolean("android.permission.CAMERA", false)
         AppHarness.runUntil(1_000) { false }
@@ -275,6 +276,7 @@ class DialogManagerTest {
         assertAbove(button(view, expected), cancel)
         assertAbove(cancel, button(view, fragment.getString(R.string.permission_denied_forever_button)))
         assertEquals(false, sheet.isCancelable)
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(R.id.image)?.visibility)
     }
 
     @Test
