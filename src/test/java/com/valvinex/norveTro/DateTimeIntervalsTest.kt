@@ -72,7 +72,7 @@ class DateTimeIntervalsTest {
     /** The view's top in its window. */
     private fun android.view.View.topInWindow() = IntArray(2).also { getLocationInWindow(it) }[1]
 
-    /** The date and time intervals from the app's start: "don't know the specialty" on the clinic wizard's specialty screen opens the date and time; an interval picked there goes on to the address, and the address to the summary, from which Back steps back one screen at a time. */
+    /** The date and time intervals from the app's start: "don't know the specialty" on the clinic wizard's specialty screen opens the date and time; an interval picked there goes on to the address, and the address to the summary, from which Back steps back one screen at a time, past the intervals to the specialty. */
     @Test
     fun withoutASpecialtyTheWizardAsksTheDateAndTimeAndTakesTheIntervalPickedOnTheScreen() {
         val (activity, host) = AppHarness.startMainActivity()
@@ -116,6 +116,10 @@ class DateTimeIntervalsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         AppHarness.runFor(1_000)
         assertEquals(R.id.dateTimeIntervalsFragment, host.navController.currentDestination?.id)
+        // A third one leaves the intervals for the specialty screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHarness.runFor(1_000)
+        assertEquals(R.id.specialtyFragment, host.navController.currentDestination?.id)
     }
 
     /** Days are listed in date order, a cleared choice falls back to the nearest time, and without a clinic the wizard asks the address. */

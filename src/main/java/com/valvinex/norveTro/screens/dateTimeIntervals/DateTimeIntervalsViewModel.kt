@@ -99,7 +99,7 @@ class DateTimeIntervalsViewModel(
     }
 
     fun navigateBack() {
-        dateTimeNavigator.onBackPressed()
+        dateTimeNavigator.resetState()
     }
 
     fun clearSelectedDates() {
