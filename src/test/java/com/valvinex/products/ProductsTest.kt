@@ -20,7 +20,13 @@ import com.valvinex.components.dialogs.InfoDialogArgs
 import com.valvinex.components.dialogs.KmmPromptDialog
 import com.valvinex.products.domain.ProductUrlHolder
 import android.app.Dialog
+import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.TextView
 import com.valvinex.products.domain.ProductsCertificateFlow
 import com.valvinex.arch.managers.navigator.NavigationEventSource
@@ -28,6 +34,7 @@ import com.valvinex.deeplinks.domain.models.DeeplinkSource
 import com.valvinex.environment.domain.EnvironmentConfig
 import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.LoadUserUseCase
+import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryFragment
 import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryFragmentArgs
 import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryViewModel
 import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryViewModelImpl
@@ -47,6 +54,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * The products_store link opens the store tab, whose view model lists the store's products
@@ -185,6 +194,29 @@ class ProductsTest {
         assertTrue(AppHarness.clickComposeText(activity, "Activate"))
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.certificateActivationWebViewFragment })
         assertTrue(backend.payment.certificates.getValue("SELF-2026").used)
+    }
+
+    /** The Compose nodes on the screen, each root measured first as in AppHarness.screenTexts. */
+    private fun composeNodes(view: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        val here = (view as? ViewRootForTest)?.let { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        return here + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeNodes(g.getChildAt(it)) } }.orEmpty())
+    }
+
+    private fun enteredCode(activity: MainActivity) =
+        composeNodes(activity.window.decorView).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.EditableText) }?.text
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewBundleWithoutACodeKeepsTheCodeEntered() {
+        val (activity, host) = startApp()
+        assertTrue(openLink("valvinex://activate_certificate?certificate=SELF-2026"))
+        assertTrue(screenShows(activity, "Activate"))
+        // A new arguments bundle without a code, as the navigator hands it to the shown screen.
+        host.childFragmentManager.fragments.filterIsInstance<CertificateCodeEntryFragment>().single().onBundle(Bundle())
+        AppHarness.runFor(1_000)
+        AppHarness.saveScreenshot(activity, File("target/certificate-code-kept.png"))
+        assertEquals("SELF-2026", enteredCode(activity))
     }
 
     /** The proposal sheet once it shows, as the app opens it. */

@@ -16,7 +16,7 @@ data class CertificateCodeEntryFragmentArgs(
             // Set before reading so bundle values resolve with this class's loader.
             bundle.classLoader = CertificateCodeEntryFragmentArgs::class.java.classLoader
             return CertificateCodeEntryFragmentArgs(
-                certificateCode = if (bundle.containsKey("certificateCode")) bundle.getString("certificateCode") else "null"
+                certificateCode = if (bundle.containsKey("certificateCode")) bundle.getString("certificateCode") else null
             )
         }
     }
