@@ -24,6 +24,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -38,6 +39,7 @@ import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryFr
 import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryFragmentArgs
 import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryViewModel
 import com.valvinex.products.screens.certificateCodeEntry.CertificateCodeEntryViewModelImpl
+import com.valvinex.products.screens.certificateCodeEntry.UiIdentifier
 import com.valvinex.products.store.presentation.ProductsStoreViewModel
 import com.valvinex.products.store.presentation.ProductsStoreViewModel.ScreenState
 import com.valvinex.testing.AppHarness
@@ -217,6 +219,17 @@ class ProductsTest {
         AppHarness.runFor(1_000)
         AppHarness.saveScreenshot(activity, File("target/certificate-code-kept.png"))
         assertEquals("SELF-2026", enteredCode(activity))
+    }
+
+    @Test
+    fun theCloseButtonLeavesTheCodeEntryWithoutActivatingTheCode() {
+        val (activity, host) = startApp()
+        assertTrue(openLink("valvinex://activate_certificate?certificate=SELF-2026"))
+        assertTrue(screenShows(activity, "Activate"))
+        val close = composeNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == UiIdentifier.ButtonClose.name }
+        assertTrue(close.config[SemanticsActions.OnClick].action!!())
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.mainContainerFragment })
+        assertFalse(backend.payment.certificates.getValue("SELF-2026").used)
     }
 
     /** The proposal sheet once it shows, as the app opens it. */

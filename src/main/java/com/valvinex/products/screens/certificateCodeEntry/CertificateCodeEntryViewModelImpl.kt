@@ -69,7 +69,7 @@ class CertificateCodeEntryViewModelImpl(
 
     override fun onCloseClick() {
         analytics.logEventWithParams(SendButtonClick)
-        activateCertificationCode()
+        onContinueClicked()
     }
 
     override fun dismissError() = setMessage("")
