@@ -18,8 +18,8 @@ internal class BannerDelegate(
 
     override fun onBind(item: BannerAdapterItem, binding: BannerBinding, position: Int) {
         val banner = binding.banner
-        // The listeners capture this item, so they are set on every bind and cleared in
-        // unbindItem. A recycled view then never reports a previous banner.
+        // The listeners capture this item, so they are set on every bind and attach and cleared
+        // on detach. A recycled view then never reports a previous banner.
         banner.setOnBannerlickListener { onBannerClicked(item.id, BannerClickType.BANNER) }
         banner.setOnActionClickListener { onBannerClicked(item.id, BannerClickType.ACTION) }
         banner.setOnCloseClickListener { onBannerClicked(item.id, BannerClickType.CLOSE) }

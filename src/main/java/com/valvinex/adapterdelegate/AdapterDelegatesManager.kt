@@ -34,9 +34,13 @@ internal class AdapterDelegatesManager(private val delegatesSelector: DelegatesM
         delegate.onBindWithPayloads(item, holder.getBinding(), position, payloads.toMutableList())
     }
 
-    /** The item goes into its view's tag, where ItemTagLookup reads it. */
+    /**
+     * The item goes into its view's tag, where ItemTagLookup reads it. A view reattached from the
+     * cache gets no new bind, so its delegate's onBind sets again the listeners that detach cleared.
+     */
     fun onViewAttached(item: AdapterItem, holder: BindingViewHolder) {
         holder.itemView.setTag(R.id.idSubtitle, item)
+        holderDelegates.getValue(holder).onBind(item, holder.getBinding(), holder.bindingAdapterPosition)
     }
 
     fun onViewDetached(holder: BindingViewHolder) {

@@ -104,6 +104,15 @@ class BannersTest {
         assertTrue(AppHarness.runUntil { bannerPosition() != null })
         list.scrollToPosition(bannerPosition()!!)
         assertTrue(AppHarness.runUntil(30_000) { "show" in actions("flu_shot") })
+        // Scrolled out of sight and back, the banner is reattached from the list's cache without a new bind; its close still works.
+        val banner = list.findViewHolderForAdapterPosition(bannerPosition()!!)!!.itemView as BannerView
+        val distance = banner.top - list.height - 1
+        list.scrollBy(0, distance)
+        assertTrue(AppHarness.runUntil { !banner.isAttachedToWindow })
+        list.scrollBy(0, -distance)
+        assertTrue(AppHarness.runUntil { banner.isAttachedToWindow })
+        assertTrue(banner.binding.closeButton.performClick())
+        assertTrue(AppHarness.runUntil { "close" in actions("flu_shot") })
     }
 
     @Test

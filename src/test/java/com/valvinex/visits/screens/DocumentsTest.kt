@@ -110,6 +110,23 @@ class DocumentsTest {
         assertTrue(AppHarness.runUntil(30_000) { host.navController.currentDestination?.id == R.id.pdfPreviewFragment })
     }
 
+    /** A row scrolled out of sight waits in the list's cache; scrolled back, without a new bind, a tap still opens it. */
+    @Test
+    fun aRowScrolledAwayAndBackStillOpensOnATap() {
+        repeat(20) { backend.patientDocuments.documents += PatientDocumentsState.Document(UUID.randomUUID().toString(), "Scan $it", LocalDate.of(2026, 1, 5), document.typeUuid, null).apply { status = "created" } }
+        val (activity, documents) = openDocuments()
+        assertTrue(AppHarness.runUntil { "Blood test" in AppHarness.screenTexts(activity) })
+        val list = documents.binding.container.recyclerView
+        val row = documents.row("Blood test")
+        val distance = row.bottom + 1
+        list.scrollBy(0, distance)
+        assertTrue(AppHarness.runUntil { !row.isAttachedToWindow })
+        list.scrollBy(0, -distance)
+        assertTrue(AppHarness.runUntil { row.isAttachedToWindow })
+        assertTrue(row.performClick())
+        assertTrue(AppHarness.runUntil(30_000) { AppHarness.mainHost(activity).navController.currentDestination?.id == R.id.pdfPreviewFragment })
+    }
+
     @Test
     fun shareInTheRowsMenuHandsTheDownloadedFileToTheChooser() {
         val (activity, documents) = openDocuments()
