@@ -3,10 +3,12 @@ package com.valvinex.franchise
 import backend.StandInBackend
 import backend.franchiseAndLabTests
 import com.valvinex.ApiResult
+import com.valvinex.BaseErrorResponse
 import com.valvinex.environment.domain.models.ServiceType
 import com.valvinex.franchise.data.FranchiseRepositoryImpl
 import com.valvinex.franchise.domain.GetClinicPriviVoUseCaseImpl
 import com.valvinex.franchise.domain.GetDynamicPriviVoUseCaseImpl
+import com.valvinex.map
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import franchise.DynamicPriviVo
@@ -82,5 +84,13 @@ class FranchiseTest {
         val result = runCatching { GetDynamicPriviVoUseCaseImpl(repository).invoke() }
 
         assertTrue(result.isFailure)
+    }
+
+    @Test
+    fun anErrorKeepsItsServerBodyThroughTheUseCasesMapping() {
+        val body = BaseErrorResponse("Лимит исчерпан")
+        val mapped = ApiResult.Error(data = body, code = 422).map { it }
+
+        assertEquals(ApiResult.Error(data = body, code = 422), mapped)
     }
 }
