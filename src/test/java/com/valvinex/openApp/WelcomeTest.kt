@@ -45,5 +45,8 @@ class WelcomeTest {
             host.navController.currentBackStack.value.any { it.destination.id == R.id.welcomeFragment } &&
                 AppHarness.screenTexts(activity).containsAll(expected)
         })
+        // the second button starts the registration at the phone input
+        assertTrue(AppHarness.clickComposeText(activity, expected[2]))
+        assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.phoneInputFragment })
     }
 }

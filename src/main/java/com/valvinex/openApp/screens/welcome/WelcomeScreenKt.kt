@@ -98,7 +98,7 @@ fun WelcomeScreen(viewModel: WelcomeViewModel = koinViewModel()) {
             }
 
             BdButton(
-                onClick = { viewModel.onAppleClick() },
+                onClick = { viewModel.onPhoneClick() },
                 modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
             ) {
                 BdText(text = stringResource(StringResources.welcomeAppleButton))
@@ -125,7 +125,7 @@ fun WelcomeScreen(viewModel: WelcomeViewModel = koinViewModel()) {
                     )
                 }
                 IconButton(
-                    onClick = { viewModel.onPhoneClick() }
+                    onClick = { viewModel.onAppleClick() }
                 ) {
                     Icon(
                         imageVector = Icons.Filled.Close,
