@@ -11,6 +11,8 @@ import app.config.SlotsManager
 import analytics.visit.VisitAppointmentParams
 import backend.StandInBackend
 import backend.doctors
+import android.os.Bundle
+import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.analytics.KmmBaseParams
 import com.valvinex.patients.domain.models.FamilyPerson
@@ -24,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 
 /**
  * The online-slots screen over the stand-in backend's doctors: a day is chosen, its doctors
@@ -88,6 +91,21 @@ class SlotsOnlineScreenTest {
         // a card with a profile opens the doctor's details
         screen.binding.doctors.getChildAt(0).performClick()
         assertTrue(AppHarness.runUntil { nav.currentDestination?.id == R.id.doctorDetailsScreenFragment })
+    }
+
+    @Test
+    fun theScreenComesBackAfterTheSystemEndedTheApp() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        first.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, SlotsOnlineFragment.create("online", false, null, null)).commitNow()
+        val saved = Bundle().also { first.saveInstanceState(it) }
+        first.pause().stop().destroy()
+
+        // the system builds the screen anew from the saved state, with its view model (the window
+        // stays unshown, as the loader's endless animation would keep setup's idle busy)
+        val again = Robolectric.buildActivity(MainActivity::class.java).create(saved).start().postCreate(saved).resume().get()
+        val screen = again.supportFragmentManager.fragments.filterIsInstance<SlotsOnlineFragment>().single()
+        assertTrue(AppHarness.runUntil { screen.binding.days.adapter?.itemCount == 7 })
     }
 
     @Test

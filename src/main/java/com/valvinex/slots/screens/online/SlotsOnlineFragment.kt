@@ -3,6 +3,8 @@ package com.valvinex.slots.screens.online
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valvinex.analytics.FlowType
@@ -46,7 +48,12 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
         }
 
         private fun setArgs(instance: SlotsOnlineFragment, args: SlotsOnlineFragmentArgs) {
-            instance.args = args
+            instance.arguments = bundleOf(
+                "handlerId" to args.handlerId,
+                "isClinicSlots" to args.isClinicSlots,
+                "specialtyUuid" to args.specialtyUuid,
+                "flowType" to args.flowType
+            )
         }
 
         private fun scrollToSelectedDay(instance: SlotsOnlineFragment,
@@ -80,11 +87,11 @@ class SlotsOnlineFragment : BaseFragment(R.layout.fragment_slots_online) {
     val binding by viewBindingProperty(FragmentSlotsOnlineBinding::bind)
 
     /**
-     * The view model is built lazily from args, so args must be set before the first read of
-     * viewModel; an instance not made through create() throws on that read.
+     * The view model is built lazily from args, which create() puts in the fragment's arguments,
+     * so an instance the system restores reads them back.
      */
     private val viewModel by viewModel<SlotsOnlineViewModel> { buildParams(this) }
-    private lateinit var args: SlotsOnlineFragmentArgs
+    private val args by navArgs<SlotsOnlineFragmentArgs>()
 
     /**
      * Starts at 0. A StateFlow keeps only the latest value, so a margin set before the view is
