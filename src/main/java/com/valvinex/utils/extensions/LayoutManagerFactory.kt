@@ -14,6 +14,18 @@ internal class LayoutManagerFactory(private val context: Context) {
      */
     fun createBasedOn(originalLayoutManager: RecyclerView.LayoutManager): RecyclerView.LayoutManager =
         when (originalLayoutManager) {
+            is GridLayoutManager -> {
+                object : GridLayoutManager(
+                    context,
+                    originalLayoutManager.spanCount,
+                    originalLayoutManager.orientation,
+                    originalLayoutManager.reverseLayout
+                ) {
+                    override fun canScrollHorizontally() = false
+
+                    override fun canScrollVertically() = false
+                }
+            }
             is LinearLayoutManager -> {
                 // Only orientation and reverseLayout carry over from the original. The copy uses
                 // this factory's context.
@@ -25,18 +37,6 @@ internal class LayoutManagerFactory(private val context: Context) {
                     /**
                      * In every copy this factory makes, both overrides return false.
                      */
-                    override fun canScrollHorizontally() = false
-
-                    override fun canScrollVertically() = false
-                }
-            }
-            is GridLayoutManager -> {
-                object : GridLayoutManager(
-                    context,
-                    originalLayoutManager.spanCount,
-                    originalLayoutManager.orientation,
-                    originalLayoutManager.reverseLayout
-                ) {
                     override fun canScrollHorizontally() = false
 
                     override fun canScrollVertically() = false

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.StandInClinic
 import backend.clinics
@@ -27,6 +28,7 @@ import com.valvinex.clinics.screens.clinic.list.ClinicsMapFragment
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import com.valvinex.utils.extensions.applySkeleton
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.mapview.MapView
@@ -35,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -148,6 +151,10 @@ class ClinicsMapScreenTest {
             row = page()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.children?.firstOrNull { "Clinic Nevsky" in texts(it) }
             row != null
         })
+        // a list laid out in a grid keeps its columns while the skeleton stands in for its rows
+        val grid = RecyclerView(activity).apply { layoutManager = GridLayoutManager(activity, 2) }
+        grid.applySkeleton(R.layout.item_clinic)
+        assertEquals(2, (grid.layoutManager as? GridLayoutManager)?.spanCount)
         row!!.performClick()
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.clinicDetailsFragment })
         assertTrue(AppHarness.runUntil { AppHarness.screenTexts(activity).contains("Saint Petersburg, Nevsky 20") })
