@@ -56,8 +56,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * The products_store link opens the store tab, whose view model lists the store's products
@@ -209,7 +207,6 @@ class ProductsTest {
         composeNodes(activity.window.decorView).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.EditableText) }?.text
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNewBundleWithoutACodeKeepsTheCodeEntered() {
         val (activity, host) = startApp()
         assertTrue(openLink("valvinex://activate_certificate?certificate=SELF-2026"))
@@ -217,7 +214,6 @@ class ProductsTest {
         // A new arguments bundle without a code, as the navigator hands it to the shown screen.
         host.childFragmentManager.fragments.filterIsInstance<CertificateCodeEntryFragment>().single().onBundle(Bundle())
         AppHarness.runFor(1_000)
-        AppHarness.saveScreenshot(activity, File("target/certificate-code-kept.png"))
         assertEquals("SELF-2026", enteredCode(activity))
     }
 
