@@ -55,7 +55,7 @@ val legacyAuthRepositoryModule = module {
         arrayOf(StateStore::class, CredentialsManager::class)
     singleOf(::AuthDeeplinkHandler) bind DeeplinkHandler::class
     factoryOf(::ShowAuthorizedAppSectionUseCaseImpl) bind AuthLoadingListener::class
-    // As MyDataModule does: the welcome screen's back shows the pending account-deletion result.
+    // As MyDataModule does: the welcome screen shows the pending account-deletion result on resume.
     single { DeleteAccountNavigatorImpl(get(), get(), get(), get()) } binds
         arrayOf(MyDataNavigation::class, ProfileSaver::class)
 }

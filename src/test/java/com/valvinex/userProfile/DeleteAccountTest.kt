@@ -1,7 +1,10 @@
 package com.valvinex.userProfile
 
 import android.app.Application
+import android.content.DialogInterface
 import android.net.ConnectivityManager
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import arrow.core.Either
 import backend.StandInBackend
@@ -10,6 +13,9 @@ import com.valvinex.AccessToken
 import com.valvinex.AuthTokens
 import com.valvinex.NetworkManager
 import com.valvinex.RefreshToken
+import com.valvinex.R
+import com.valvinex.arch.managers.login.LoginManager
+import com.valvinex.auth.domain.AuthCallback
 import com.valvinex.RefreshTokenStorage
 import com.valvinex.environment.domain.LoadEnvironment
 import com.valvinex.environment.domain.LoadUserUseCase
@@ -27,7 +33,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
+import java.io.File
 
 /** Deleting the account on the stand-in backend keeps the server's answer for one read. */
 @RunWith(AppTestRunner::class)
@@ -58,5 +67,26 @@ class DeleteAccountTest {
         val store = koin.get<UserProfileStore>()
         assertEquals("Account deleted", store.profile?.title)
         assertNull(store.profile)
+    }
+
+    /** Deleting the account on the my-data screen signs out, and the welcome screen shows the server's answer. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun deletingOnMyDataShowsTheServersAnswerOnTheWelcomeScreen() {
+        backend.start()
+        AppHarness.signInForMainContainer(backend)
+        (GlobalContext.get().get<LoginManager>() as AuthCallback).onComplete() // as the sign-in ends
+        val activity = AppHarness.openMainContainer()
+        val host = AppHarness.mainHost(activity)
+        host.navController.navigate(R.id.my_data_graph)
+        assertTrue(AppHarness.runUntil { activity.findViewById<View>(R.id.deleteUser) != null })
+        activity.findViewById<View>(R.id.deleteUser)!!.performClick()
+        assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue("${host.navController.currentDestination}", AppHarness.runUntil { host.navController.currentBackStack.value.any { it.destination.id == R.id.welcomeFragment } })
+        // the server's answer, in a dialog over the welcome screen
+        assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && AppHarness.findText(it.window!!.decorView, "Account deleted") != null } == true })
+        AppHarness.saveScreenshot(activity, File("target/account-deleted-welcome.png"))
     }
 }

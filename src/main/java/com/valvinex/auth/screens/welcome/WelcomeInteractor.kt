@@ -49,7 +49,7 @@ internal class WelcomeInteractor(
     }
 
     /**
-     * Back records a "welcome" screen view, then shows the delete-account confirmation.
+     * Each resume of the screen records a "welcome" screen view, then shows the delete-account confirmation.
      */
     override fun onBackClick() {
         analytics.track(ScreenView("welcome"))

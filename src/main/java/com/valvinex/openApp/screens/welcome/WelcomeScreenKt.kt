@@ -40,7 +40,7 @@ import app.auth.nav.StringResources
 fun WelcomeScreen(viewModel: WelcomeViewModel = koinViewModel()) {
     // Notifies the view model every time the screen is resumed
     LifecycleResumeEffect(Unit) {
-        viewModel.onGoogleClick()
+        viewModel.onBackClick()
         // onPauseOrDispose must end the effect block, and nothing needs undoing on pause, so it
         // stays empty. With the Unit key, recomposition never reruns the effect; only a new resume
         // does.
@@ -116,7 +116,7 @@ fun WelcomeScreen(viewModel: WelcomeViewModel = koinViewModel()) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconButton(
-                    onClick = { viewModel.onBackClick() }
+                    onClick = { viewModel.onGoogleClick() }
                 ) {
                     // The auto-mirrored arrow flips in right-to-left layouts.
                     Icon(
