@@ -33,10 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
-import java.io.File
 
 /** Deleting the account on the stand-in backend keeps the server's answer for one read. */
 @RunWith(AppTestRunner::class)
@@ -71,7 +69,6 @@ class DeleteAccountTest {
 
     /** Deleting the account on the my-data screen signs out, and the welcome screen shows the server's answer. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun deletingOnMyDataShowsTheServersAnswerOnTheWelcomeScreen() {
         backend.start()
         AppHarness.signInForMainContainer(backend)
@@ -87,6 +84,5 @@ class DeleteAccountTest {
         assertTrue("${host.navController.currentDestination}", AppHarness.runUntil { host.navController.currentBackStack.value.any { it.destination.id == R.id.welcomeFragment } })
         // the server's answer, in a dialog over the welcome screen
         assertTrue(AppHarness.runUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && AppHarness.findText(it.window!!.decorView, "Account deleted") != null } == true })
-        AppHarness.saveScreenshot(activity, File("target/account-deleted-welcome.png"))
     }
 }
