@@ -1,5 +1,12 @@
 package com.valvinex.screens.uikit
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import backend.StandInBackend
 import com.valvinex.R
@@ -8,6 +15,7 @@ import com.valvinex.screens.MainContainerFragment
 import com.valvinex.screens.MainContainerTest.Companion.host
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import com.valvinex.uiComponents.compose.components.NumberPicker
 import com.valvinex.uiComponents.compose.components.TagSize
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The profile tab's text-styles developer row opens the ui kit; its tags page draws one tag per size, its Compose pages their colours and text styles. */
+/** The profile tab's text-styles developer row opens the ui kit; its tags page draws one tag per size, its Compose pages their colours and text styles; the Compose number picker follows a new range and value. */
 @RunWith(AppTestRunner::class)
 class UiKitTest {
     private val backend = StandInBackend()
@@ -51,5 +59,18 @@ class UiKitTest {
         assertTrue(AppHarness.runUntil(30_000) { AppHarness.screenTexts(activity).containsAll(listOf("Light mode colors", "primary", "Common colors", "paletteA")) })
         uiKit.binding.viewPager.currentItem = 8 // the Compose text styles page
         assertTrue(AppHarness.runUntil(30_000) { "Caption 2 Regular 10/12" in AppHarness.screenTexts(activity) })
+    }
+
+    @Test
+    fun theComposeNumberPickerGivenANewRangeAndValueTogetherShowsTheNewValue() {
+        val (activity, _) = AppHarness.startMainActivity()
+        var top by mutableIntStateOf(5)
+        activity.addContentView(ComposeView(activity).apply { setContent { NumberPicker(minValue = top - 5, maxValue = top, value = top - 2) {} } }, ViewGroup.LayoutParams(-1, -1))
+        fun picker(view: View): com.valvinex.uiComponents.views.NumberPicker? =
+            view as? com.valvinex.uiComponents.views.NumberPicker ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { picker(it) }
+        assertTrue(AppHarness.runUntil { picker(activity.window.decorView)?.value == 3 })
+        top = 20 // the range moves to 15..20 and the value to 18, past the old range
+        assertTrue(AppHarness.runUntil(5_000) { picker(activity.window.decorView)?.maxValue == 20 })
+        assertEquals(18, picker(activity.window.decorView)!!.value)
     }
 }

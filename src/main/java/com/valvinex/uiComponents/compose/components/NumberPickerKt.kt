@@ -40,10 +40,11 @@ fun NumberPicker(
         },
         update = { picker ->
             picker.wrapSelectorWheel = wrapSelectorWheel
-            picker.value = value
-            picker.displayedValues = displayedValues
+            // The range goes first: the view fits a value (and its displayed text) to the bounds it holds.
             picker.minValue = minValue
             picker.maxValue = maxValue
+            picker.displayedValues = displayedValues
+            picker.value = value
             picker.setFormatter(formatter?.let { fmt -> com.shawnlin.numberpicker.NumberPicker.Formatter { v -> fmt(v) } })
         }
     )
