@@ -6,7 +6,7 @@ import org.webrtc.RendererCommon;
 import org.webrtc.VideoSink;
 
 public interface VideoStream {
-    void addVideoSink(VideoSink videoSink);
+    void removeVideoSink(VideoSink videoSink);
 
     /**
      * Renders into the sink with the given scale type; rendererEvents receives the renderer

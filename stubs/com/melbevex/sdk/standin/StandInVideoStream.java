@@ -12,6 +12,7 @@ import com.melbevex.sdk.call.VideoStreamType;
 import org.webrtc.RendererCommon;
 import org.webrtc.VideoSink;
 
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,13 +21,17 @@ public class StandInVideoStream implements LocalVideoStream, RemoteVideoStream {
     private final CopyOnWriteArrayList<VideoSink> sinks = new CopyOnWriteArrayList<>();
 
     @Override
-    public void addVideoSink(VideoSink videoSink) {
-        sinks.add(videoSink);
+    public void removeVideoSink(VideoSink videoSink) {
+        sinks.remove(videoSink);
     }
 
     @Override
     public void render(VideoSink videoSink, RenderScaleType scaleType, RendererCommon.RendererEvents rendererEvents) {
         sinks.add(videoSink);
+    }
+
+    public List<VideoSink> getSinks() {
+        return sinks;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.melbevex.sdk.standin.StandInVideoStream
 import com.valvinex.MainActivity
 import com.valvinex.R
 import com.valvinex.arch.managers.notifications.NotificationController
@@ -13,6 +14,7 @@ import com.valvinex.arch.managers.notifications.RemoteMessage
 import com.valvinex.features.videoCall.managers.CallState
 import com.valvinex.features.videoCall.managers.VideoCallControls
 import com.valvinex.features.videoCall.screens.IncomingCallActivity
+import com.valvinex.features.videoCall.screens.VideoStreamEvent
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import kotlinx.coroutines.flow.StateFlow
@@ -56,6 +58,11 @@ class IncomingCallTest {
         assertEquals(CallState.Connected, callState.value)
         // the microphone button stands above the hang-up button, which has its word
         assertAbove(activity.findViewById(R.id.switchCameraButton)!!, activity.findViewById(R.id.muteButton)!!)
+        // swapping the videos leaves the caller's video on the small renderer alone
+        val remote = koin.get<VideoCallControls>().cameraStateFlow as StateFlow<VideoStreamEvent.Remote?>
+        assertTrue(AppHarness.runUntil { (remote.value?.stream as? StandInVideoStream)?.sinks?.isNotEmpty() == true })
+        activity.findViewById<View>(R.id.previewContainer)!!.performClick()
+        assertEquals(listOf(activity.findViewById<View>(R.id.localRenderer)), (remote.value!!.stream as StandInVideoStream).sinks)
 
         // collapsed, the call goes on in the main screen's floating view
         activity.findViewById<View>(R.id.localVideoContainer)!!.performClick()

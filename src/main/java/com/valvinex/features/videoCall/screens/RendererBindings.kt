@@ -41,8 +41,8 @@ fun SurfaceViewRenderer.bindStream(stream: VideoStream) {
 }
 
 fun SurfaceViewRenderer.unbindStream(stream: VideoStream? = null) {
-    stream?.run { addVideoSink(this@unbindStream) }
-    (getTag(ResourceIds.video_stream_tag) as? VideoStream)?.run { addVideoSink(this@unbindStream) }
+    stream?.run { removeVideoSink(this@unbindStream) }
+    (getTag(ResourceIds.video_stream_tag) as? VideoStream)?.run { removeVideoSink(this@unbindStream) }
     // Clearing the tag means a repeated call finds no tagged stream.
     setTag(ResourceIds.video_stream_tag, null)
 }
