@@ -9,6 +9,7 @@ import backend.StandInBackend
 import backend.patientDocuments
 import com.valvinex.MainActivity
 import com.valvinex.R
+import com.valvinex.arch.managers.fileCache.FileCache
 import com.valvinex.arch.managers.navigator.ExternalNavigator
 import com.valvinex.components.compose.fileLoading.FileLoadingDialog
 import com.valvinex.testing.AppHarness
@@ -99,6 +100,16 @@ class FilePreviewTest {
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id != R.id.fileLoadDialog })
         val destination = host.navController.currentDestination?.id
         assertTrue(destination != R.id.pdfPreviewFragment && destination != R.id.imagePreviewFragment)
+    }
+
+    @Test
+    fun aFileThatCannotBeSavedShowsTheErrorWithoutAPreview() {
+        GlobalContext.get().get<FileCache>().getFile("locked.pdf").resolve("x").mkdirs() // a folder in the file's place
+        open(storedFile("locked.pdf", "application/pdf", ByteArray(3 shl 20))) // more than the write channel holds
+
+        val error = host.requireContext().getString(R.string.file_loading_error)
+        assertTrue(AppHarness.runUntil(30_000) { error in AppHarness.screenTexts(host.requireActivity()) })
+        assertTrue(host.navController.currentDestination?.id != R.id.pdfPreviewFragment)
     }
 
     @Test

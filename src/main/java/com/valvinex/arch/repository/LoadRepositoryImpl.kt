@@ -89,7 +89,7 @@ class LoadRepositoryImpl(
             uri.toString()
         } catch (e: IOException) {
             Logger.error(e, "Ошибка сохранения файла")
-            ""
+            throw e
         }
     }
 
