@@ -33,7 +33,7 @@ public interface FunctionAcceptor {
          */
         override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: Q_2): Boolean = functionDescriptor
             .annotations
-            .M(PlatformDependentNames.platformDependentFqName)
+            .M(PlatformDependentNames.getPlatformDependentFqName())
             .not()
     }
 }
