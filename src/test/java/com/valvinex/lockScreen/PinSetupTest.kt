@@ -15,6 +15,7 @@ import com.valvinex.environment.domain.models.ProductStatus
 import com.valvinex.environment.domain.models.ProductType
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
 import com.valvinex.galviVex.domain.ProgramStore
+import com.valvinex.components.views.CodeView
 import com.valvinex.lockScreen.managers.LockManager
 import com.valvinex.lockScreen.screens.lockScreenSetup.LockScreenSetupFragment
 import com.valvinex.testing.AppHarness
@@ -24,6 +25,7 @@ import json.LocalPrefs
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -71,14 +73,16 @@ class PinSetupTest {
             binding.codeView.appendDigit("1234")
         }
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.mainContainerFragment })
-        assertEquals(CryptoManager().encrypt("1234"), pinCode)
+        assertEquals(GlobalContext.get().get<CryptoManager>().encrypt("1234"), pinCode)
+        // Stored salted and slow, not as the plain SHA-256 of 1234.
+        assertNotEquals("03ac674216f3e15c761ee1a5e255f067953623c8b388b4459e13f978d7c846f4", pinCode)
 
         // The app closed and started again opens the main container (under the lock), with
         // no new PIN setup, and the PIN stays.
         ReflectionHelpers.getField<ActivityController<*>>(shadowOf(host.requireActivity()), "controller").pause().stop().destroy()
         val (_, next) = AppHarness.startMainActivity()
         assertTrue("${next.navController.currentDestination}", AppHarness.runUntil { next.navController.currentDestination?.id == R.id.mainContainerFragment })
-        assertEquals(CryptoManager().encrypt("1234"), pinCode)
+        assertEquals(GlobalContext.get().get<CryptoManager>().encrypt("1234"), pinCode)
 
         // With biometrics on, the lock screen's fingerprint key stands apart from its "Log out" key.
         GlobalContext.get().get<LocalPrefs>().isBiometricEnabled.value = true
@@ -88,6 +92,9 @@ class PinSetupTest {
         assertTrue(AppHarness.runUntil { lock()?.dialog?.findViewById<View>(R.id.leftButton)?.isShown == true })
         val keys = lock()!!.dialog!!.window!!.decorView
         assertTrue(AppHarness.standsAbove(keys.findViewById<View>(R.id.leftButton)!!, keys.findViewById<View>(R.id.fingerprintButton)!!))
+        // The same PIN entered on the lock screen unlocks.
+        keys.findViewById<CodeView>(R.id.codeView)!!.appendDigit("1234")
+        assertTrue(AppHarness.runUntil { GlobalContext.get().get<LockManager>().stateFlow.value == false })
     }
 
     /** After the PIN, a due medical program onboarding (a policy, the new ui, an option on sale) opens once. */
