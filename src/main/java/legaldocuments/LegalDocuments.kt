@@ -14,6 +14,8 @@ fun ConsentDocuments.toLegalDocuments(): ConsentText {
         val start = text.indexOf(document.placeholder)
         if (start < 0) return@forEach
         text.replace(start, start + document.placeholder.length, document.text)
+        val shift = document.text.length - document.placeholder.length
+        links.replaceAll { if (it.start() > start) ConsentText.Link(it.start() + shift, it.end() + shift, it.url()) else it }
         document.url?.let { links += ConsentText.Link(start, start + document.text.length, it) }
     }
     return ConsentText(text.toString(), links)

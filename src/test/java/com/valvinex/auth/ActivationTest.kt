@@ -14,6 +14,9 @@ import com.valvinex.auth.screens.activation.SetPasswordFragment
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
 import com.valvinex.verification.screens.VerificationFragment
+import consent.ConsentDocument
+import consent.ConsentDocuments
+import legaldocuments.toLegalDocuments
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,6 +128,17 @@ class ActivationTest {
         code.code.appendDigit(backend.legacyAuth.lastSmsCode!!)
         AppHarness.setPinAfterSignIn(activity)
         assertTrue(backend.user.medDataConsent)
+    }
+
+    /** Each link of the consent covers its document's text, also when a later document's placeholder comes first. */
+    @Test
+    fun eachConsentLinkCoversItsDocumentsTextInAnyPlaceholderOrder() {
+        val consent = ConsentDocuments("Я соглашаюсь с \$license и \$personal_data", listOf(
+            ConsentDocument("\$personal_data", "обработкой персональных данных", "https://example.org/personal-data/"),
+            ConsentDocument("\$license", "условиями лицензионного соглашения", "https://example.org/license/"),
+        )).toLegalDocuments()
+        assertEquals(listOf("обработкой персональных данных", "условиями лицензионного соглашения"),
+            consent.links().map { consent.text().substring(it.start(), it.end()) })
     }
 
     @Test
