@@ -4,15 +4,25 @@ import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import androidx.core.view.isVisible
 import android.content.Context
+import android.net.Uri
+import app.network.auth.ContentType
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import backend.ChatState
 import backend.StandInBackend
 import backend.chat
 import com.valvinex.R
 import com.valvinex.android.chat.databinding.FragmentChatBinding
 import com.valvinex.arch.managers.navigator.DeeplinkHandler
+import chat.FileEntity
+import chat.MessageEntity
+import chat.MessageWithAttaches
+import com.valvinex.chat.db.wrappers.MessageWrapper
+import com.valvinex.chat.domain.usecases.ChatConnectionUseCase
+import com.valvinex.chat.domain.usecases.UploadAttachmentUseCase
+import com.valvinex.chat.network.models.MessageStatus
 import com.valvinex.chat.screens.ChatFragment
 import com.valvinex.MainActivity
 import com.valvinex.components.dialogs.PromptDialog
@@ -22,6 +32,8 @@ import com.valvinex.environment.domain.LoadUserUseCase
 import com.valvinex.featureFlags.platform.FeatureFlagsPreferences
 import com.valvinex.testing.AppHarness
 import com.valvinex.testing.AppTestRunner
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +45,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import java.io.File
+import kotlin.concurrent.thread
 
 /**
  * The chat deeplink opens the chat over the tabs with the draft it carries; the screen shows
@@ -113,5 +127,22 @@ class ChatTest {
         assertTrue(AppHarness.runUntil { prompt()?.let { AppHarness.findText(it, "Appointments") } != null })
         AppHarness.findText(prompt()!!, "New topic")!!.performClick()
         assertTrue(AppHarness.runUntil { host.navController.currentDestination?.id == R.id.choiceFragment })
+    }
+
+    /** A Word file whose upload failed after its draft reached the server goes up when the message is sent again. */
+    @Test
+    fun aWordFileWhoseUploadFailedIsUploadedWhenSentAgain() {
+        AppHarness.startMainActivity()
+        assertTrue(GlobalContext.get().get<DeeplinkHandler>().handleNow("valvinex://chat", DeeplinkSource.Other, false, null))
+        val state = GlobalContext.get().get<ChatConnectionUseCase>().observeEvents() as SharedFlow<*>
+        assertTrue(AppHarness.runUntil { state.replayCache.isNotEmpty() })
+        val draft = ChatState.ChatMessage("d-1", "doc-1", true, backend.chat.nextTime(), "", "draft").also { backend.chat.messages += it }
+        val uri = Uri.fromFile(File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "results.doc").apply { writeText("results") }).toString()
+        val type = ContentType("application/msword")
+        val message = MessageEntity("d-1", "doc-1", true, Clock.System.now(), status = MessageStatus.error_sending,
+            attachmentUrl = backend.link("chat/messages/d-1/attachments/"), url = backend.link("chat/messages/d-1/"))
+        thread { GlobalContext.get().get<MessageWrapper>().addMessage(MessageWithAttaches(message, listOf(FileEntity("doc-1", type, uri, false)), emptyList())) }.join()
+        runBlocking { GlobalContext.get().get<UploadAttachmentUseCase>().listPatients("doc-1", uri, type, null) }
+        assertEquals(1, draft.attachments.size)
     }
 }

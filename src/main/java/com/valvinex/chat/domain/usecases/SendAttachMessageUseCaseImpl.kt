@@ -15,6 +15,7 @@ import com.valvinex.chat.network.models.MessageStatus
 import com.valvinex.chat.network.models.SendDraftMessageRequest
 import com.valvinex.chat.network.models.SendMessageStatusRequest
 import com.valvinex.network.extensions.isPdf as isDocument
+import com.valvinex.network.extensions.isAllowedFile
 import com.valvinex.network.extensions.isImage
 import com.valvinex.network.extensions.isOctetStream as isVideo
 import logging.Logger
@@ -74,7 +75,7 @@ internal class SendAttachMessageUseCaseImpl(
                 return@withContext sendAttach(uri, contentType, attaches.message)
             }
 
-            (contentType.isDocument() || contentType.isVideo()) && attaches.files.isNotEmpty() && !attaches.files.first().isLoaded -> {
+            (contentType.isDocument() || contentType.isVideo() || contentType.isAllowedFile()) && attaches.files.isNotEmpty() && !attaches.files.first().isLoaded -> {
                 return@withContext sendAttach(uri, contentType, attaches.message)
             }
 
