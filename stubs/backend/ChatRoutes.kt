@@ -105,7 +105,7 @@ fun StandInBackend.installChatRoutes() {
             ?: return@route error(400, "local_id is required", "invalid")
         val text = body["body"]?.jsonPrimitive?.contentOrNull
         val status = body["status"]?.jsonPrimitive?.contentOrNull
-        if (text == null && status != "draft") return@route error(400, "A message needs a body or the draft status", "invalid")
+        if (text == null && (status ?: "draft") != "draft") return@route error(400, "A message needs a body or the draft status", "invalid")
         val message = chat.messages.firstOrNull { it.localId == localId }
             ?: ChatState.ChatMessage(UUID.randomUUID().toString(), localId, true, chat.nextTime(), "", "draft")
                 .also { chat.messages += it }
